@@ -1,0 +1,14 @@
+package account
+
+internal class LinkageFetchThunk(
+    private val presenter: AccountLinkageRepository<Any, Any>,
+    private val wasLinked: Boolean
+) : () -> Any {
+
+    /**
+     * Error refresh is off on this retry so a second auth failure does not fetch again; the
+     * invalid-email refresh follows the prior linked state.
+     */
+    override fun invoke(): Any = presenter.fetchLinkageOnline(refreshOnError = false,
+        refreshOnInvalidEmail = wasLinked)
+}

@@ -1,0 +1,81 @@
+package account.devices
+
+import app.account4.AccountPreferencesDataManager
+import app.account4.SettingsStore
+import app.basket.BasketLocalDataSource
+import app.cms.CmsLocalDataSource
+import app.cookie.WebCookieSync
+import app.linkage.LinkageLocalDataSource
+import app.store.repository.LocalStoreSource
+import app.searchhistory.SearchHistoryDao
+import product.cache.LocalFavoriteStore
+import java.io.File
+
+class AccountSessionClearerImpl(
+    val accountPreferences: AccountPreferencesDataManager,
+
+    val cookieManager: WebCookieSync,
+
+    val productLocal: LocalFavoriteStore,
+
+    val basketLocal: BasketLocalDataSource,
+
+    val searchLocal: SearchHistoryDao,
+
+    val storeLocal: LocalStoreSource,
+
+    val cmsLocal: CmsLocalDataSource,
+
+    val linkageLocal: LinkageLocalDataSource,
+
+    val cacheDir: File,
+
+    val commonPreferences: SettingsStore
+) : AccountSessionClearer {
+
+    val region = "jp"
+
+    override fun clearSessionAndCache(flag: Boolean) {
+
+        // flag also controls whether user settings are cleared.
+        accountPreferences.clearAccount(flag)
+
+        if (flag) {
+            commonPreferences.clearUserSettings()
+        }
+        productLocal.clear()
+        // The count is reset to 0 rather than the basket store being cleared.
+        basketLocal.sharedPreferences.edit().putInt("basket_item_count", 0).apply()
+
+        // region is fixed at "jp", so search history is always cleared here.
+        if (!region.equals("EU", ignoreCase = true)) {
+            searchLocal.clear()
+        }
+
+        storeLocal.clear()
+        cmsLocal.cacheFile.delete()
+        linkageLocal.cachedData = null
+        linkageLocal.isCached = false
+
+        // Removes the whole cache directory, including files other stores may have written.
+        cacheDir.deleteRecursively()
+
+        // Blocks until cookies are cleared.
+        to.i_2(cookieManager.clearCookies()).j()
+    }
+
+    /**
+     * Lighter than clearSessionAndCache: account, favourites, linkage cache and cookies only, with
+     * the account clear forced to true.
+     */
+    override fun clearSession() {
+        accountPreferences.clearAccount(true).j()
+
+        productLocal.clear()
+
+        linkageLocal.cachedData = null
+        linkageLocal.isCached = false
+
+        cookieManager.clearCookies().j()
+    }
+}

@@ -1,0 +1,43 @@
+package account.devices
+
+import java.util.concurrent.Callable
+
+/**
+ * Runs one read chosen by kind; the result type differs per kind (token, Boolean, or Pair).
+ */
+class AccountStateCallable(
+    val mgr: DevicesDataManagerImpl,
+
+    val kind: Int
+) : Callable<Any> {
+
+    override fun call(): Any {
+        return when (kind) {
+            0 -> {
+                // Signals the guest update before the token is read.
+                mgr.guestSubUpdatedSubject.a()
+
+                mgr.newPreferences.getAccessToken()
+            }
+            1 -> {
+                val hash = mgr.loginHashProvider.getAccountToken()
+                // True only for a non-empty hash that differs from the stored login hash.
+                hash.isNotEmpty() && hash != mgr.newPreferences.getLoginHash()
+            }
+            2 -> mgr.newPreferences.getAccessToken()
+            3 -> {
+                // Hash computed without a login, compared with the stored device hash.
+                val hash = mgr.generateDeviceHash(null /* no login */)
+                hash.isNotEmpty() && hash != mgr.newPreferences.getDeviceHash()
+            }
+            4 -> {
+                val login_hash = mgr.loginHashProvider.getAccountToken()
+                val device_hash = mgr.generateDeviceHash(login_hash)
+                // The device hash is derived from the current login hash, so the pair stays
+                // consistent.
+                Pair(login_hash, device_hash)
+            }
+            else -> mgr.newPreferences.getDeviceHash()
+        }
+    }
+}

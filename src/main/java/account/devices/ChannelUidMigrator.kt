@@ -1,0 +1,29 @@
+package account.devices
+
+import com.quamenix.data.devices.entity.DevicesAuthResult
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
+
+/**
+ * Posts the channel UID, runs two follow-up actions in order, then calls the auth endpoint with
+ * the same hashes.
+ */
+class ChannelUidMigrator(
+        private val owner: DevicesDataManagerImpl,
+        private val channelUid: String
+) : (Pair<String, String>) -> Single<DevicesAuthResult> {
+    override fun invoke(pair: Pair<String, String>): Single<DevicesAuthResult> {
+        val modules = owner
+        val loginHash = pair.first
+        val deviceHash = pair.second
+        val remote = modules.remote
+        // Errors from the post go to the handler before the actions run, so the chain can continue
+        // after a handled failure.
+        return remote.postChannelUid(deviceHash, loginHash, channelUid)
+                .onErrorResumeNext(ChannelUidErrorHandler(modules, pair))
+                .andThen(Completable.fromAction(ChannelUidAction(modules, pair, 0)))
+                .andThen(Completable.fromAction(ChannelUidAction(modules, pair, 1)))
+                .andThen(remote.putAuth(deviceHash, pair.first))
+                .map(ChannelUidResult)
+    }
+}

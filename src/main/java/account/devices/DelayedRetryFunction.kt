@@ -1,0 +1,12 @@
+package account.devices
+
+import io.reactivex.rxjava3.core.Single
+
+internal class DelayedRetryFunction(private val repository: DevicesDataManagerImpl) :
+    (Long) -> Any? {
+    /**
+     * The tick value is ignored; each emission re-reads the account state.
+     */
+    override fun invoke(it: Long): Single<*> =
+        Single.fromCallable(AccountStateCallable(repository))
+}

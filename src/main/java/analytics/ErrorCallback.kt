@@ -1,0 +1,8 @@
+package analytics
+
+/**
+ * message may be null; the exception is always supplied.
+ */
+interface ErrorCallback {
+    fun onError(message: String?, error: Exception)
+}

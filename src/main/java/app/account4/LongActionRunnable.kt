@@ -1,0 +1,21 @@
+package app.account4
+
+import oo.a_2
+
+// Applies a long preference action chosen by [selector].
+class LongActionRunnable(
+    val owner: CommonPreferencesRepository,
+    val value: Long,
+    val selector: Int
+) : a_2 {
+    /**
+     * Selectors other than 0 and 1 all set the timestamp.
+     */
+    override fun run() {
+        when (selector) {
+            0 -> owner.commonPreferences.setStartTime(value)
+            1 -> owner.commonPreferences.setPlaybackPosition(value)
+            else -> owner.commonPreferences.setTimestamp(value)
+        }
+    }
+}

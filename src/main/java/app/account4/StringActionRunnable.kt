@@ -1,0 +1,24 @@
+package app.account4
+
+import oo.a_2
+
+// Applies a string preference action chosen by [selector].
+class StringActionRunnable(
+    val owner: CommonPreferencesRepository,
+    val argument: String,
+    val selector: Int
+) : a_2 {
+    /**
+     * Selector 2 only emits to lastMessageIdSubject; every other selector writes preferences.
+     */
+    override fun run() {
+        when (selector) {
+            0 -> owner.commonPreferences.saveFavorite(argument)
+            1 -> owner.commonPreferences.removeItem(argument)
+            2 -> owner.lastMessageIdSubject.c(argument)
+            3 -> owner.commonPreferences.setSelectedData(argument)
+            4 -> owner.commonPreferences.setAccessToken(argument)
+            else -> owner.commonPreferences.deleteEntry(argument)
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package app.affiliate
+
+import android.net.Uri
+import app.common2.ViewStateSource
+import app.gate.RemoteConfigBusinessModel
+import app.rx.HiddenObservable
+import app.storeselection.StoreSelection
+
+/**
+ * Contract for the affiliate screen: results of the fetch calls are delivered through the stream
+ * methods, not returned.
+ */
+interface AffiliateUseCase : ViewStateSource {
+    fun fetchAffiliate(url: Uri)
+    fun remoteConfigStream(): HiddenObservable<RemoteConfigBusinessModel>
+    fun affiliateUrlStream(): HiddenObservable<Uri?>
+    fun searchState(): StoreSelection
+    fun fetchRemoteConfig()
+    fun decreaseMessageCount(affiliateMessage: String?)
+}

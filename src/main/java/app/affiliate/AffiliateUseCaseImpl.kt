@@ -1,0 +1,105 @@
+package app.affiliate
+
+import android.net.Uri
+import app.common.NetworkMonitor
+import app.common2.BasePresenter
+import app.account4.RxSettingsStore
+import app.gate.RemoteConfigBusinessModel
+import app.remote.uri.UriContentApi
+import remoteconfig.RemoteConfigStore
+import app.rx.Completable
+import app.rx.HiddenObservable
+import app.rx.PublishSubject
+import app.rx.Scheduler
+import app.rx.addTo
+import app.rx.subscribeBy
+import app.storeselection.StoreSelectionStore
+import search.store.SearchRecommendedStoresBusinessModel
+
+class AffiliateUseCaseImpl(
+    subscribeOnScheduler: Scheduler,
+    observeOnScheduler: Scheduler,
+    networkStateObserver: NetworkMonitor,
+    val commonPreferencesDataManager: RxSettingsStore,
+    val remoteConfigDataManager: RemoteConfigStore<RemoteConfigBusinessModel>,
+    private val searchDataManager: StoreSelectionStore<SearchRecommendedStoresBusinessModel>,
+    private val affiliateDataManager: UriContentApi
+) : BasePresenter(
+    subscribeOnScheduler,
+    observeOnScheduler,
+    networkStateObserver
+),
+    AffiliateUseCase {
+
+    /**
+     * Publish subjects hold no value, so a subscriber that attaches after an emission misses it.
+     */
+    private val remoteConfigSubject =
+        PublishSubject.create<RemoteConfigBusinessModel>()
+    private val affiliateSubject = PublishSubject.create<Uri?>()
+
+    override fun fetchAffiliate(url: Uri) {
+        // A failed fetch ends the affiliate stream with onError, so it emits nothing afterwards.
+        affiliateDataManager.fetchAffiliate(url)
+            .doOnSuccess { affiliateSubject.onNext(it.result?.let(Uri::parse)) }
+            .doOnError { affiliateSubject.onError(it) }
+            .ignoreElement()
+            .execute()
+    }
+
+    override fun remoteConfigStream(): HiddenObservable<RemoteConfigBusinessModel> =
+        remoteConfigSubject.hide()
+
+    override fun affiliateUrlStream(): HiddenObservable<Uri?> {
+        return affiliateSubject.hide()
+    }
+
+    override fun searchState() = searchDataManager.storeSelection
+
+    override fun fetchRemoteConfig() {
+        // Success pushes the config to subscribers; the result of the call itself is discarded.
+        remoteConfigDataManager
+            .fetchRemote()
+            .doOnSuccess { remoteConfigSubject.onNext(it) }
+            .ignoreElement()
+            .execute()
+
+        // Each call adds another subscription to the error stream, so repeated calls deliver each
+        // error once per subscription, and the first error ends the config stream.
+        remoteConfigDataManager
+            .errors
+            .subscribeBy(onNext = {
+                remoteConfigSubject.onError(it)
+            })
+            .addTo(disposables)
+    }
+
+    override fun decreaseMessageCount(affiliateMessage: String?) {
+        // Only the first stored count is used; any error, including an empty source, is swallowed
+        // by onErrorComplete.
+        commonPreferencesDataManager.fetchRetryCount()
+            .firstOrError()
+            .observeOn(observeOnScheduler)
+            .subscribeOn(subscribeOnScheduler)
+            .flatMapCompletable(DecreaseCountAction(affiliateMessage, this))
+            .onErrorComplete()
+            .subscribe()
+            .addTo(disposables)
+    }
+
+    /**
+     * Decrements the stored count and removes the given message entry if one is present.
+     */
+    class DecreaseCountAction(
+        private val message: String?,
+        private val owner: AffiliateUseCaseImpl
+    ) : (Int) -> Completable {
+        override fun invoke(count: Int): Completable {
+            message?.let {
+                owner.commonPreferencesDataManager.removeItem(it)
+            }
+            // Clamped at zero, so a count of 0 stays 0 rather than becoming -1.
+            return owner.commonPreferencesDataManager.findQuality(Math.max(0, count - 1))
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package app.bankaccount
+
+import androidx.databinding.ViewDataBinding
+import app.payment.databinding.BankItemBindingBase
+import app.payment2.Bank
+import com.norvovel.R
+import yl.g
+
+/**
+ * One row in the bank selection list; the selection flag is part of its identity for diffing.
+ */
+class BankSelectionItem(
+    val bank: Bank,
+    val viewModel: BankAccountViewModel3,
+    val isSelected: Boolean
+) : zl.a_2() {
+    override fun d(): Int {
+        return R.layout.lib_payment_cell_bank_selection
+    }
+
+    /**
+     * Equal only when both bank and selection state match, so toggling selection makes the row
+     * count as changed and rebinds it.
+     */
+    override fun i(other: g): Boolean {
+        return other is BankSelectionItem && other.bank == bank && other.isSelected == isSelected
+    }
+
+    override fun j(binding: ViewDataBinding, position: Int) {
+        val viewBinding = binding as BankItemBindingBase
+        viewBinding.setBank(bank)
+        viewBinding.setViewModel(viewModel)
+        viewBinding.setIsSelected(isSelected)
+    }
+}

@@ -1,0 +1,11 @@
+package app.bankaccount
+
+import io.reactivex.subjects.PublishSubject
+
+/**
+ * Shared between the dialog and its host to pass the chosen deposit type.
+ */
+class DepositTypeViewModel : BaseViewModel() {
+
+    val depositTypeSelected = PublishSubject.create<DepositType>()
+}

@@ -1,0 +1,17 @@
+package app.bankaccount
+
+import app.log.Logger
+import app.payment.model.Registration
+
+class RegistrationCodeHandler(private val viewModel: BankAccountViewModel2) : (Registration) -> Any {
+
+    override fun invoke(registration: Registration): Any {
+        Logger.logger.logVerbose("Registration code = ${registration.result?.registeredBankAccountCode}")
+
+        // A missing code is stored as an empty string, never null.
+        viewModel.bankName = registration.result?.registeredBankAccountCode ?: ""
+        // The access token call is returned so the caller can chain on it.
+        return viewModel.manager.getCustomerAccessTokenDefault()
+    }
+
+}

@@ -1,0 +1,12 @@
+package app.basket2
+
+import app.common2.Failure
+import app.common2.ViewStateSource
+import xo.HiddenObservable
+
+interface StoreBasketErrorSource : ViewStateSource {
+    /**
+     * Emits failures through a read-only view of the subject.
+     */
+    fun observeStoreBasketError(): HiddenObservable<Failure>
+}

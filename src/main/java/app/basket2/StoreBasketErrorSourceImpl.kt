@@ -1,0 +1,32 @@
+package app.basket2
+
+import app.common.NetworkMonitor
+import app.common2.BasePresenter
+import app.common2.Failure
+import app.remote.basket.BasketFetcher
+import basket.BasketProductCountBusinessModel
+import basket.L2StoreBasketResultBusinessModel
+import basket.L2StoreBasketsResultBusinessModel
+import app.product.BasketOrderDetail
+import jp.PublishSubject
+import mo.Scheduler
+import xo.HiddenObservable
+
+class StoreBasketErrorSourceImpl(
+    subscribeOnScheduler: Scheduler,
+    observeOnScheduler: Scheduler,
+    networkStateObserver: NetworkMonitor,
+    private val storeBasketDataManager: BasketFetcher<BasketOrderDetail, BasketProductCountBusinessModel, L2StoreBasketResultBusinessModel,
+            L2StoreBasketsResultBusinessModel>
+) : BasePresenter(subscribeOnScheduler, observeOnScheduler, networkStateObserver), StoreBasketErrorSource {
+
+    /**
+     * Nothing in this class emits to this subject, so observers receive no failures from here.
+     */
+    private val addToStoreBasketErrorSubject: PublishSubject<Failure> =
+        PublishSubject.create()
+
+    override fun observeStoreBasketError(): HiddenObservable<Failure> {
+        return addToStoreBasketErrorSubject.hide()
+    }
+}

@@ -1,0 +1,158 @@
+package app.binding
+
+import app.account.settings.AccountSettingItem
+import app.account.settings.AccountSettingViewModel
+import android.view.View
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.databinding.DataBindingComponent
+import androidx.databinding.ViewDataBinding
+import com.norvovel.R
+import com.dorritor.ja.catalogue.ext.animateVisibility
+import listeners.ClickListener
+
+class AccountMenuBinding private constructor(f: DataBindingComponent?, view: View, os: Array<Any?>) :
+    ProductDetailBinding5(f, view, os.get(2) as View, os.get(1) as TextView, os.get(3) as View),
+    ClickListener.ClickHandler {
+    /**
+     * Bit 0x1 marks the item, 0x2 firstFlag, 0x4 secondFlag, 0x8 the view model and 0x10 the
+     * one-time listener wiring.
+     */
+    var dirtyFlags = -1L
+    val clickListener2: ClickListener
+
+    constructor(view: View, f: DataBindingComponent?) : this(
+        f,
+        view,
+        ViewDataBinding.L(f, view, 4, null, null)
+    )
+
+    override fun A(): Boolean {
+        synchronized(this) {
+            if (dirtyFlags != 0L) {
+                return true
+            }
+        }
+        return false
+    }
+
+    override fun G() {
+        synchronized(this) {
+            // Pending bits are reset to just 0x10, which attaches the label click listener on the
+            // next pass.
+            dirtyFlags = 16
+        }
+        W()
+    }
+
+    override fun U(o: Any?, i: Int, i1: Int): Boolean {
+        return false
+    }
+
+    override fun onClick(view: View?, position: Int) {
+        val selected = firstState
+        val listIndex: AccountSettingViewModel? = secondState
+        if (listIndex != null) {
+            // The clicked item is published to menuSelections; with no view model bound the click
+            // does nothing.
+            listIndex.menuSelections.c(selected)
+        }
+    }
+
+    override fun setFirstState(firstState: AccountSettingItem?) {
+        this.firstState = firstState
+        synchronized(this) {
+            dirtyFlags = dirtyFlags or 0x1L
+        }
+        g(40)
+        W()
+    }
+
+    override fun setFirstFlag(firstFlag: Boolean?) {
+        this.firstFlag = firstFlag
+        synchronized(this) {
+            dirtyFlags = dirtyFlags or 0x2L
+        }
+        g(60)
+        W()
+    }
+
+    override fun setSecondFlag(secondFlag: Boolean?) {
+        this.secondFlag = secondFlag
+        synchronized(this) {
+            dirtyFlags = dirtyFlags or 0x4L
+        }
+        g(64)
+        W()
+    }
+
+    override fun setSecondState(secondState: AccountSettingViewModel?) {
+        this.secondState = secondState
+        synchronized(this) {
+            dirtyFlags = dirtyFlags or 0x8L
+        }
+        g(74)
+        W()
+    }
+
+    override fun i() {
+        val dirtyFlags: Long
+        synchronized(this) {
+            dirtyFlags = this.dirtyFlags
+            this.dirtyFlags = 0
+        }
+        val firstState = firstState
+        val firstFlag = firstFlag
+        val secondFlag = secondFlag
+        var firstStateLabel = 0
+        var firstFlagBoolean = false
+        var secondFlagBoolean = false
+        // Each mask pairs one setter bit with 0x10, so the initial pass binds every view even
+        // before any setter runs.
+        if (dirtyFlags and 0x11L != 0L) {
+            if (firstState != null) {
+                firstStateLabel = firstState.label
+            }
+        }
+        if (dirtyFlags and 0x12L != 0L) {
+            // Y turns a null Boolean into false, so a missing flag hides root or divider.
+            firstFlagBoolean = ViewDataBinding.Y(firstFlag)
+        }
+        if (dirtyFlags and 0x14L != 0L) {
+            secondFlagBoolean = ViewDataBinding.Y(secondFlag)
+        }
+        if (dirtyFlags and 0x12L != 0L) {
+            animateVisibility(
+                root,
+                firstFlagBoolean,
+                null,
+                null
+            )
+        }
+        // Setting the view model (0x8) alone causes no redraw; it is read only when clicked.
+        if (dirtyFlags and 0x10L != 0L) {
+            this.label.setOnClickListener(clickListener2)
+        }
+        if (dirtyFlags and 0x11L != 0L) {
+            label.setText(firstStateLabel)
+        }
+        if (dirtyFlags and 0x14L != 0L) {
+            animateVisibility(
+                divider,
+                secondFlagBoolean,
+                null,
+                null
+            )
+        }
+    }
+
+    init {
+        this.clickListener2 = ClickListener(this, 1)
+        root.setTag(null)
+        (os.get(0) as ConstraintLayout).setTag(null)
+        this.label.setTag(null)
+        divider.setTag(null)
+        view.setTag(R.id.dataBinding, this)
+        G()
+    }
+}

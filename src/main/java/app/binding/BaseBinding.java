@@ -1,0 +1,15 @@
+package app.binding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Base for layouts with no bound views and no observable slots.
+ */
+public abstract class BaseBinding extends ViewDataBinding {
+    
+    public BaseBinding(View _root, Object globalObject) {
+        super(0, _root, (Object) globalObject);
+    }
+}

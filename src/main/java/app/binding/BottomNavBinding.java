@@ -1,0 +1,126 @@
+package app.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import app.consent2.GlobalNavViewModel;
+import com.quamenix.design.widget.HideViewLayout;
+import com.norvovel.R;
+
+/**
+ * Wraps content with an included bottom navigation; flag bits are 1 for the include, 2 for the
+ * model and 4 for a full rebind.
+ */
+public final class BottomNavBinding extends HideViewBinding {
+
+    public static final ViewDataBinding.IncludedLayouts includedLayouts;
+    public static final SparseIntArray viewIdMap;
+    public long mDirtyFlags;
+
+    static {
+        includedLayouts = new ViewDataBinding.IncludedLayouts(4);
+        String[] strArr = new String[]{"layout_bottom_navigation"};
+        // The navigation layout is included in view slot 1 and bound to slot 2.
+        includedLayouts.a(1, new int[]{2}, new int[]{R.layout.layout_bottom_navigation}, strArr);
+        viewIdMap = new SparseIntArray();
+        viewIdMap.put(com.appsflyer.R.id.content, 3);
+    }
+
+    public BottomNavBinding(@NonNull View view, DataBindingComponent bindingComponent) {
+        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 4, includedLayouts, viewIdMap);
+        // Slot 3 is the content frame, 0 the hide view, 2 the include and 1 the coordinator.
+        super(bindingComponent, view, (FrameLayout) bindings[3],
+                (HideViewLayout) bindings[0],
+                (MembershipItemBinding) bindings[2],
+                (CoordinatorLayout) bindings[1]);
+        this.mDirtyFlags = -1;
+        this.hideView.setTag(null);
+        ViewDataBinding included = this.toolbarInclude;
+        if (included != null) {
+            // Links the include to this parent so its changes reach this binding.
+            included.p = this;
+        }
+        this.coordinatorLayout.setTag(null);
+        view.setTag(R.id.dataBinding, this);
+        invalidateAll();
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            this.mDirtyFlags = 4;
+        }
+        // The include is invalidated too, otherwise its own bindings would stay stale.
+        this.toolbarInclude.invalidateAll();
+        requestRebind();
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
+        synchronized (this) {
+            if (this.mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        // Bindings are pending while either this binding or the included navigation binding is
+        // dirty.
+        if (this.toolbarInclude.hasPendingBindings()) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final void executeBindings() {
+        long dirtyFlags;
+        synchronized (this) {
+            dirtyFlags = this.mDirtyFlags;
+            this.mDirtyFlags = 0;
+        }
+        GlobalNavViewModel globalNavViewModel = this.model;
+        // Mask 6 passes the model to the include after setModel or a full rebind; a null model is
+        // passed through as is.
+        if ((dirtyFlags & 6) != 0) {
+            this.toolbarInclude.setViewModel(globalNavViewModel);
+        }
+        // Runs the include's bindings in the same pass, so parent and child stay in step.
+        this.toolbarInclude.executePendingBindings();
+    }
+
+    @Override
+    public final boolean U(Object obj, int index, int fieldId) {
+        switch (index) {
+            case 0:
+                return onChangeToolbarInclude((MembershipItemBinding) obj, fieldId);
+            default:
+                return false;
+        }
+    }
+
+    private boolean onChangeToolbarInclude(MembershipItemBinding membershipItemBinding, int fieldId) {
+        // Only field 0 counts; other field ids are ignored and return false so no rebind follows.
+        if (fieldId != 0) {
+            return false;
+        }
+        synchronized (this) {
+            this.mDirtyFlags |= 1;
+        }
+        return true;
+    }
+
+    @Override
+    public final void setModel(GlobalNavViewModel globalNavViewModel) {
+        this.model = globalNavViewModel;
+        synchronized (this) {
+            this.mDirtyFlags |= 2;
+        }
+        notifyPropertyChanged(74);
+        requestRebind();
+    }
+}

@@ -1,0 +1,394 @@
+package app.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import adapters.TextBindingAdapter;
+import callback.ClickListener;
+import app.config.UpdateViewModel;
+import app.viewmodel.BaseViewModel;
+import com.norvovel.R;
+import com.dorritor.ja.catalogue.ext.ViewExtensionsKt;
+
+public final class BrightnessCardBinding extends ActionPanelBinding implements ClickListener.ClickHandler {
+
+    /**
+     * Include table: slot 2 hosts the view_app_icon layout, whose binding lands in slot 10 of the
+     * 12-slot bindings array.
+     */
+    public static final ViewDataBinding.e_2 sIncludes;
+    public static final SparseIntArray sViewsWithIds;
+    /**
+     * Starts at -1 so every bit is set until G() narrows it to the full-rebind bit 0x100.
+     */
+    public long mDirtyFlags = -1L;
+    public final ClickListener mCallback1;
+    public final ClickListener mCallback2;
+
+    static {
+        sIncludes = new ViewDataBinding.e_2(12);
+        sIncludes.a(2, new int[]{10}, new int[]{R.layout.view_app_icon}, new String[]{"view_app_icon"});
+        sViewsWithIds = new SparseIntArray();
+        // The card view gets slot 11 only so it is found by id; it is never bound.
+        sViewsWithIds.put(R.id.cardView, 11);
+    }
+
+    public BrightnessCardBinding(@NonNull View root, androidx.databinding.f_2 bindingComponent) {
+        this(root, bindingComponent, ViewDataBinding.L(bindingComponent, root, 12, sIncludes, sViewsWithIds));
+    }
+
+    /**
+     * Array indexes here must match the include and id tables: 0..9 are tagged views, 10 is the
+     * included binding, 11 is the card.
+     */
+    private BrightnessCardBinding(View root, androidx.databinding.f_2 bindingComponent, Object[] bindings) {
+        super(bindingComponent, root
+                , (ImageView) bindings[3]
+                , (TextView) bindings[4]
+                , (ViewAppIconBinding) bindings[10]
+                , (ConstraintLayout) bindings[1]
+                , (ProgressBar) bindings[5]
+                , (TextView) bindings[6]
+                , (TextView) bindings[8]
+                , (Button) bindings[9]
+                , (ImageView) bindings[7]);
+        CardView cardView = (CardView) bindings[11];
+        barcodeImage.setTag(null);
+        barcodeText.setTag(null);
+        ViewDataBinding contentBinding = this.appIcon;
+        if (contentBinding != null) {
+            // Links the included binding back to this one so its changes reach this parent.
+            contentBinding.p = this;
+        }
+        ((LinearLayout) bindings[0]).setTag(null);
+        ((ConstraintLayout) bindings[2]).setTag(null);
+        toggleLayout.setTag(null);
+        progressBar.setTag(null);
+        textViewSubtitle.setTag(null);
+        labelText.setTag(null);
+        barcodeButton.setTag(null);
+        disabledImage.setTag(null);
+        root.setTag(R.id.dataBinding, this);
+        mCallback1 = new ClickListener(this, 1);
+        mCallback2 = new ClickListener(this, 2);
+        // Requests the first full bind; this must come after the callbacks exist, since that bind
+        // attaches them as click listeners.
+        G();
+    }
+
+    @Override
+    public final boolean A() {
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        if (appIcon.A()) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final void G() {
+        synchronized (this) {
+            // 0x100 is the "bind everything" bit, so each step in i() that masks it runs on the
+            // next pass.
+            mDirtyFlags = 0x100L;
+        }
+        appIcon.G();
+        W();
+    }
+
+    @Override
+    public final boolean U(Object object, int localFieldId, int fieldId) {
+        // Local field ids 0..4 map to dirty bits 0x1, 0x2, 0x4, 0x8 and 0x10; a change to another
+        // field id is ignored and returns false.
+        switch (localFieldId) {
+            case 4:
+                return onChangeViewModelQueryInput((androidx.databinding.o_2) object, fieldId);
+            case 3:
+                return onChangeContentBinding((ViewAppIconBinding) object, fieldId);
+            case 2:
+                return onChangeViewModelSearchButtonEnabled((androidx.databinding.n_2) object, fieldId);
+            case 1:
+                return onChangeViewModelButtonLabel((androidx.databinding.o_2) object, fieldId);
+            case 0:
+                return onChangeViewModelLoadingCounter((BaseViewModel.LoadingCounter) object, fieldId);
+        }
+        return false;
+    }
+
+    private boolean onChangeViewModelQueryInput(androidx.databinding.o_2 ViewModelQueryInput, int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                mDirtyFlags |= 0x10L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    private boolean onChangeContentBinding(ViewAppIconBinding ContentBinding, int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                mDirtyFlags |= 0x8L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    private boolean onChangeViewModelSearchButtonEnabled(androidx.databinding.n_2 ViewModelSearchButtonEnabled, int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                mDirtyFlags |= 0x4L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    private boolean onChangeViewModelButtonLabel(androidx.databinding.o_2 ViewModelButtonLabel, int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                mDirtyFlags |= 0x2L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    private boolean onChangeViewModelLoadingCounter(BaseViewModel.LoadingCounter ViewModelLoadingCounter, int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                mDirtyFlags |= 0x1L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final void onClick(android.view.View callbackArg_0, int sourceId) {
+        switch (sourceId) {
+            case 1: {
+                UpdateViewModel viewModel = mViewModel;
+                // viewModel != null
+                boolean viewModelJavaLangObjectNull = (viewModel) != (null);
+                if (viewModelJavaLangObjectNull) {
+                    // viewModel.loadingCounter
+                    BaseViewModel.LoadingCounter viewModelLoadingCounter = viewModel.loadingCounter;
+                    // Captures the loading flag before it is toggled, so the subject receives the
+                    // state from before the click.
+                    java.lang.Boolean callbackArg_0_1 = viewModelLoadingCounter.b;
+
+                    viewModel.loadingSubject.accept(callbackArg_0_1);
+                    // toggle the loading state
+                    if (viewModelLoadingCounter.b) {
+                        viewModel.loadingCounter.setLoading(false);
+                    } else {
+                        viewModelLoadingCounter.setLoading(true);
+                    }
+                }
+                break;
+            }
+            case 2: {
+                UpdateViewModel viewModel1 = mViewModel;
+                // viewModel != null
+                boolean viewModelJavaLangObjectNull1 = (viewModel1) != (null);
+                if (viewModelJavaLangObjectNull1) {
+                    java.lang.String barcode = viewModel1.barcode;
+                    // A null barcode emits nothing, so subscribers never see null.
+                    if (barcode != null) {
+                        viewModel1.barcodeSubject.accept(barcode);
+                    }
+                }
+                break;
+            }
+        }
+    }
+
+    @Override
+    public final void setMinValue(java.lang.Integer MinValue) {
+        this.mMinValue = MinValue;
+        synchronized(this) {
+            mDirtyFlags |= 0x20L;
+        }
+        g(5);
+        W();
+    }
+
+    @Override
+    public final void setMaxValue(java.lang.Integer MaxValue) {
+        this.mMaxValue = MaxValue;
+        synchronized(this) {
+            mDirtyFlags |= 0x40L;
+        }
+        g(6);
+        W();
+    }
+
+    @Override
+    public final void setViewModel(UpdateViewModel ViewModel) {
+        this.mViewModel = ViewModel;
+        synchronized(this) {
+            mDirtyFlags |= 0x80L;
+        }
+        // Unlike the min and max setters, setting the view model dirties every observable-backed
+        // step, because its mask 0x80 is part of 0x181, 0x182, 0x184 and 0x190.
+        g(75);
+        W();
+    }
+
+    @Override
+    public final void i() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            // Takes and clears the flags in one locked step; a change arriving during binding sets
+            // fresh bits for the next pass instead of being lost.
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        java.lang.Integer minValue = mMinValue;
+        java.lang.Integer maxValue = mMaxValue;
+        UpdateViewModel viewModel = mViewModel;
+        int minValueInt = 0;
+        int maxValueInt = 0;
+        // viewModel.queryInput value
+        java.lang.String queryInputValue = null;
+        // viewModel.buttonLabel value
+        java.lang.String buttonLabelValue = null;
+        java.lang.String subtitleText = null;
+        int progressVisibility = 0;
+        boolean viewModelSearchButtonEnabledGet = false;
+        // !viewModel.searchButtonEnabled
+        boolean valueNot = false;
+
+        // Min and max are unboxed only when the barcode image is rebound; X is the null-tolerant
+        // unboxing helper.
+        if ((dirtyFlags & 0x1f0L) != 0) {
+            minValueInt = ViewDataBinding.X(minValue);
+            maxValueInt = ViewDataBinding.X(maxValue);
+        }
+        if ((dirtyFlags & 0x1f7L) != 0) {
+
+            if ((dirtyFlags & 0x181L) != 0) {
+                // read viewModel.loadingCounter
+                androidx.databinding.n_2 viewModelLoadingCounter = null;
+                boolean viewModelLoadingCounterLoading = false;
+
+                if ((viewModel) != (null)) {
+                    viewModelLoadingCounter = viewModel.loadingCounter;
+                }
+                // Re-registers observation on the current counter, so a replaced view model stops
+                // driving this view.
+                Z(0, viewModelLoadingCounter);
+
+                if ((viewModelLoadingCounter) != (null)) {
+                    viewModelLoadingCounterLoading = viewModelLoadingCounter.b;
+                }
+                // The extra bits mark which branch was taken; they are local and are never written
+                // back to mDirtyFlags.
+                if ((dirtyFlags & 0x181L) != 0) {
+                    if (viewModelLoadingCounterLoading) {
+                        dirtyFlags |= 0x400L;
+                        dirtyFlags |= 0x1000L;
+                    }
+                    else {
+                        dirtyFlags |= 0x200L;
+                        dirtyFlags |= 0x800L;
+                    }
+                }
+
+                subtitleText = textViewSubtitle.getResources().getString(viewModelLoadingCounterLoading ? R.string.text_brighten : R.string.text_brighten_display);
+                if (!viewModelLoadingCounterLoading) {
+                    // 4 is View.INVISIBLE: the bar keeps its space while hidden. 0 is VISIBLE.
+                    progressVisibility = 4;
+                }
+                else {
+                    progressVisibility = 0;
+                }
+            }
+            if ((dirtyFlags & 0x182L) != 0) {
+                // read viewModel.buttonLabel
+                androidx.databinding.o_2 viewModelButtonLabel = null;
+
+                if ((viewModel) != (null)) {
+                    viewModelButtonLabel = viewModel.buttonLabel;
+                }
+                Z(1, viewModelButtonLabel);
+
+                if ((viewModelButtonLabel) != (null)) {
+                    buttonLabelValue = (java.lang.String) viewModelButtonLabel.b;
+                }
+            }
+            if ((dirtyFlags & 0x184L) != 0) {
+                // read viewModel.searchButtonEnabled
+                androidx.databinding.n_2 viewModelSearchButtonEnabled = null;
+
+                if ((viewModel) != (null)) {
+                    viewModelSearchButtonEnabled = viewModel.searchButtonEnabled;
+                }
+                Z(2, viewModelSearchButtonEnabled);
+
+                if (viewModelSearchButtonEnabled != null) {
+                    viewModelSearchButtonEnabledGet = viewModelSearchButtonEnabled.b;
+                }
+                // A null view model or flag reads as false, so the disabled image shows and the
+                // toggle hides.
+                valueNot = !(viewModelSearchButtonEnabledGet);
+            }
+            if ((dirtyFlags & 0x1f0L) != 0) {
+                // read viewModel.queryInput
+                androidx.databinding.o_2 viewModelQueryInput = null;
+
+                if ((viewModel) != (null)) {
+                    viewModelQueryInput = viewModel.queryInput;
+                }
+                Z(4, viewModelQueryInput);
+
+                if ((viewModelQueryInput) != (null)) {
+                    queryInputValue = (java.lang.String) viewModelQueryInput.b;
+                }
+            }
+        }
+        // Mask 0x1f0 covers query input, min, max, view model and the full rebind, the inputs of
+        // the barcode image.
+        if ((dirtyFlags & 0x1f0L) != 0) {
+            ViewExtensionsKt.setBarcodeImageRef(this.barcodeImage, queryInputValue, maxValueInt, minValueInt);
+        }
+        if ((dirtyFlags & 0x190L) != 0) {
+            ViewExtensionsKt.setBarcodeText(this.barcodeText, queryInputValue);
+        }
+        // Listeners are attached only on the full rebind because the callbacks never change.
+        if ((dirtyFlags & 0x100L) != 0) {
+            this.toggleLayout.setOnClickListener(mCallback1);
+            this.barcodeButton.setOnClickListener(mCallback2);
+        }
+        if ((dirtyFlags & 0x184L) != 0) {
+            ViewExtensionsKt.animateVisibility(this.toggleLayout, viewModelSearchButtonEnabledGet, null, null);
+            ViewExtensionsKt.animateVisibility(this.disabledImage, valueNot, null, null);
+        }
+        if ((dirtyFlags & 0x181L) != 0) {
+            this.progressBar.setVisibility(progressVisibility);
+            TextBindingAdapter.setText(this.textViewSubtitle, subtitleText);
+        }
+        if ((dirtyFlags & 0x182L) != 0) {
+            ViewExtensionsKt.setHtmlText(this.labelText, buttonLabelValue);
+        }
+        // Runs any pending work in the included icon binding after this binding's own views are
+        // set.
+        appIcon.m();
+    }
+}

@@ -1,0 +1,28 @@
+package app.binding;
+
+/**
+ * Base for a checkbox bound to a navigation view model.
+ */
+public abstract class CheckBoxBinding3 extends androidx.databinding.ViewDataBinding {
+
+    public final static int DEFAULT_VALUE = 0;
+
+
+
+    public app.consent2.GlobalNavViewModel notification;
+    @androidx.annotation.NonNull
+    public final androidx.appcompat.widget.AppCompatCheckBox checkBox;
+
+
+
+    public CheckBoxBinding3(Object _bindingComponent, android.view.View _root, androidx.appcompat.widget.AppCompatCheckBox checkBox) {
+        // Reserves one observable listener slot for subclasses.
+        super( 1, _root, _bindingComponent);
+
+        this.checkBox = checkBox;
+    }
+
+
+    public abstract void setNotification(app.consent2.GlobalNavViewModel notification);
+
+}

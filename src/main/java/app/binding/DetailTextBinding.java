@@ -1,0 +1,31 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+
+import app.onboarding2.OnboardingViewModel2;
+import onboardingitem.OnboardingItem;
+
+/**
+ * Base binding for onboarding detail text; the header and item models are set through the abstract
+ * setters.
+ */
+public abstract class DetailTextBinding extends ViewDataBinding {
+    @NonNull
+    public final TextView textView;
+    public OnboardingViewModel2 headerModel;
+    public OnboardingItem itemModel;
+
+    public abstract void setItemModel(OnboardingItem onboardingItem);
+
+    public abstract void setHeaderModel(OnboardingViewModel2 onboardingViewModel2);
+
+    public DetailTextBinding(Object obj, View view, TextView textView) {
+        // 0 means no observable fields are registered.
+        super(0, view, obj);
+        this.textView = textView;
+    }
+}

@@ -1,0 +1,51 @@
+package app.binding;
+
+import com.norvovel.R;
+
+/**
+ * Binds a frame root with no expressions, so only the container tag is reset.
+ */
+public final class FrameContainerBinding2 extends FrameBinding4 {
+
+    public long mDirtyFlags = -1L;
+
+    public FrameContainerBinding2(@androidx.annotation.NonNull android.view.View view, androidx.databinding.DataBindingComponent bindingComponent) {
+        // Slot 0 of a one-slot bindings array is the root frame passed as the container.
+        super(bindingComponent, view, (android.widget.FrameLayout) androidx.databinding.ViewDataBinding.L(bindingComponent, view, 1, null, null)[0]);
+
+        this.container.setTag(null);
+        view.setTag(R.ViewIds.dataBinding, this);
+        G();
+    }
+
+    @Override
+    public final boolean U(Object observable, int fieldId, int i) {
+        return false;
+    }
+
+    @Override
+    public final void i() {
+        synchronized (this) {
+            // Nothing is bound, so executing just clears the flags.
+            mDirtyFlags = 0;
+        }
+    }
+
+    @Override
+    public final void G() {
+        synchronized (this) {
+            mDirtyFlags = 0x1L;
+        }
+        W();
+    }
+
+    @Override
+    public final boolean A() {
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+}

@@ -1,0 +1,273 @@
+package app.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.f_2;
+import androidx.databinding.n_2;
+import androidx.databinding.o_2;
+
+import adapters.TextBindingAdapter;
+import app.orderpick.OrderAndPickViewModel;
+import com.norvovel.R;
+import com.dorritor.ja.catalogue.ext.ViewExtensionsKt;
+import events.ActionResult;
+import listener.ClickListener;
+import ui.BindingAdapters;
+
+/**
+ * Bit 1 login state, bits 2, 4 and 8 the three text observables, 16 the product, 32 the one-time
+ * full bind.
+ */
+public final class LogoutProductCardBinding extends ProductCardBinding implements ClickListener.ClickHandler {
+    /**
+     * Slots 9 to 14 are found by id; slots 0 to 8 are bound by layout tag.
+     */
+    public static final SparseIntArray viewIndexes = new SparseIntArray();
+    public long dirtyFlags = -1;
+    public final ClickListener rightClickListener;
+    public final ClickListener itemClickListener;
+    public final ClickListener leftClickListener;
+    @NonNull
+    public final Button leftButton;
+    @NonNull
+    public final Button rightButton;
+
+    static {
+        viewIndexes.put(R.id.header, 9);
+        viewIndexes.put(com.appsflyer.R.id.title, 10);
+        viewIndexes.put(R.id.descriptionContainer, 11);
+        viewIndexes.put(R.id.productImage, 12);
+        viewIndexes.put(R.id.titleLogout, 13);
+        viewIndexes.put(R.id.productImageLogout, 14);
+    }
+
+    public LogoutProductCardBinding(@NonNull View rootView, f_2 bindingComponent) {
+        // Looks up the layout's views once and hands them to the private constructor.
+        this(rootView, bindingComponent, ViewDataBinding.L(bindingComponent, rootView, 15, null, viewIndexes));
+    }
+
+    private LogoutProductCardBinding(View rootView, f_2 bindingComponent, Object[] bindings) {
+        // Slots map to parent fields: 2 image, 3 container, 7 logout layout, 5 title, 1 subtitle,
+        // 4 price.
+        super(bindingComponent, rootView, (ImageView) bindings[2], (ConstraintLayout) bindings[3], (ConstraintLayout) bindings[7], (TextView) bindings[5], (TextView) bindings[1], (TextView) bindings[4]);
+        ConstraintLayout descriptionContainer = (ConstraintLayout) bindings[11];
+        ConstraintLayout header = (ConstraintLayout) bindings[9];
+        ImageView productImage = (ImageView) bindings[12];
+        ImageView productImageLogout = (ImageView) bindings[14];
+        TextView title = (TextView) bindings[10];
+        TextView titleLogout = (TextView) bindings[13];
+        super.imageView.setTag(null);
+        super.containerLayout.setTag(null);
+        super.logoutLayout.setTag(null);
+        super.titleView.setTag(null);
+        super.subtitleView.setTag(null);
+        ((ConstraintLayout) bindings[0]).setTag(null);
+        this.leftButton = (Button) bindings[6];
+        this.leftButton.setTag(null);
+        this.rightButton = (Button) bindings[8];
+        this.rightButton.setTag(null);
+        super.priceView.setTag(null);
+        rootView.setTag(R.id.dataBinding, this);
+        // The ids 1, 2 and 3 are what onClick switches on, so they must stay in step with it.
+        this.rightClickListener = new ClickListener(this, 3);
+        this.itemClickListener = new ClickListener(this, 1);
+        this.leftClickListener = new ClickListener(this, 2);
+        this.G();
+    }
+
+    @Override
+    public final boolean A() {
+        boolean result;
+        synchronized (this) {
+            result = this.dirtyFlags != 0L;
+        }
+        return result;
+    }
+
+    @Override
+    public final void G() {
+        synchronized (this) {
+            // Sets only bit 32; since each mask in i() includes 32, the first pass rebinds every
+            // view.
+            this.dirtyFlags = 32;
+        }
+
+        this.W();
+    }
+
+    @Override
+    public final boolean U(Object observable, int localFieldId, int fieldId) {
+        boolean changed = false;
+        o_2 textField;
+        switch (localFieldId) {
+            case 0:
+                // Each slot matches the Z() call in i(): 0 login, 1 pickup date, 2 store name, 3
+                // order number.
+                n_2 isLoggedIn = (n_2) observable;
+                if (fieldId == 0) {
+                    synchronized (this) {
+                        this.dirtyFlags |= 1;
+                        changed = true;
+                    }
+                }
+
+                return changed;
+            case 1:
+                textField = (o_2) observable;
+                if (fieldId == 0) {
+                    synchronized (this) {
+                        this.dirtyFlags |= 2;
+                        changed = true;
+                    }
+                }
+
+                return changed;
+            case 2:
+                textField = (o_2) observable;
+                if (fieldId == 0) {
+                    synchronized (this) {
+                        this.dirtyFlags |= 4;
+                        changed = true;
+                    }
+                }
+
+                return changed;
+            case 3:
+                textField = (o_2) observable;
+                if (fieldId == 0) {
+                    synchronized (this) {
+                        this.dirtyFlags |= 8;
+                        changed = true;
+                    }
+                }
+
+                return changed;
+            default:
+                return false;
+        }
+    }
+
+    @Override
+    public final void onClick(View view, int sourceId) {
+        // A null product makes every click a no-op.
+        OrderAndPickViewModel product = this.product;
+        switch (sourceId) {
+            case 1:
+                if (product != null) {
+                    product.imageTapSignal.emit(ActionResult.INSTANCE);
+                }
+                break;
+            case 2:
+            // Both the left and the right button send the same confirm signal.
+            case 3:
+                if (product != null) {
+                    product.confirmSignal.emit(ActionResult.INSTANCE);
+                }
+                break;
+            default:
+                break;
+        }
+
+    }
+
+    @Override
+    public final void setProduct(OrderAndPickViewModel product) {
+        this.product = product;
+        synchronized (this) {
+            // Bit 16 is in every data mask, so a new product refreshes all four observables.
+            this.dirtyFlags |= 16;
+        }
+
+        this.g(74);
+        this.W();
+    }
+
+    @Override
+    public final void i() {
+        String pickupDueDateText = null;
+        String storeNameText = null;
+        String orderNoText = null;
+        boolean loggedOut = false;
+        boolean loggedIn = false;
+        long dirtyFlags;
+        synchronized (this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+
+        OrderAndPickViewModel product = this.product;
+        // 63 is the union of all bits; the inner checks each add 16 and 32 to their own bit, e.g.
+        // 49 = 1 + 16 + 32.
+        if ((dirtyFlags & 63) != 0) {
+            if ((dirtyFlags & 49) != 0) {
+                n_2 isLoggedIn = product != null ? product.isLoggedIn : null;
+                // Registering null when the product is null stops listening to the old product's
+                // observable.
+                this.Z(0, isLoggedIn);
+                // A missing product or observable counts as logged out, so the logout layout is
+                // shown.
+                loggedIn = isLoggedIn != null && isLoggedIn.b;
+                loggedOut = !loggedIn;
+            }
+
+            if ((dirtyFlags & 50) != 0) {
+                o_2 pickupDueDate = product != null ? product.pickupDueDate : null;
+                this.Z(1, pickupDueDate);
+                if (pickupDueDate != null) {
+                    pickupDueDateText = (String) pickupDueDate.b;
+                }
+            }
+
+            if ((dirtyFlags & 52) != 0) {
+                o_2 storeName = product != null ? product.storeName : null;
+                this.Z(2, storeName);
+                if (storeName != null) {
+                    storeNameText = (String) storeName.b;
+                }
+            }
+
+            if ((dirtyFlags & 56) != 0) {
+                o_2 orderNo = product != null ? product.orderNo : null;
+                this.Z(3, orderNo);
+                if (orderNo != null) {
+                    orderNoText = (String) orderNo.b;
+                }
+            }
+        }
+
+        // Click listeners are fixed, so they are attached only on the full bind.
+        if ((dirtyFlags & 32) != 0) {
+            super.imageView.setOnClickListener(this.itemClickListener);
+            BindingAdapters.setOnClick(this.leftButton, this.leftClickListener);
+            BindingAdapters.setOnClick(this.rightButton, this.rightClickListener);
+        }
+
+        if ((49 & dirtyFlags) != 0) {
+            // Exactly one of the two layouts is visible, since loggedOut is always the negation of
+            // loggedIn.
+            ViewExtensionsKt.animateVisibility(super.containerLayout, loggedIn, null, null);
+            ViewExtensionsKt.animateVisibility(super.logoutLayout, loggedOut, null, null);
+        }
+
+        if ((dirtyFlags & 50) != 0) {
+            // Texts stay null when the product or its observable is null, and are passed as null
+            // to the adapter.
+            TextBindingAdapter.setText(super.titleView, pickupDueDateText);
+        }
+
+        if ((52 & dirtyFlags) != 0) {
+            TextBindingAdapter.setText(super.subtitleView, storeNameText);
+        }
+
+        if ((56 & dirtyFlags) != 0) {
+            TextBindingAdapter.setText(super.priceView, orderNoText);
+        }
+    }
+}

@@ -1,0 +1,218 @@
+package app.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.ImageView;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.cardview.widget.CardView;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.n_2;
+
+import com.norvovel.R;
+
+import analytics.AnalyticsTracker2;
+import async.CompletableAndThen;
+import callback.CheckedCallback;
+import callback.ClickListener;
+import event.TextLinkEvent;
+import membership.MembershipViewModel;
+import membership.WithdrawalCompletion;
+import membership.WithdrawalErrorHandler;
+import reactive.DisposableExtensions;
+import reactive.ObservableExtensions;
+
+/**
+ * Membership withdrawal card: the checkbox state drives card elevation, corner radius and whether
+ * the withdraw button is enabled.
+ */
+public final class MembershipBinding2 extends CardBaseBinding implements CheckedCallback.CheckedChangeListener, ClickListener.ClickHandler {
+    public static final SparseIntArray sViewsWithIds;
+    // Bit mask of the bindings that still have to be evaluated.
+    public long mDirtyFlags = -1L;
+    public final CheckedCallback mCallback180;
+    public final ClickListener mCallback179;
+    public final ClickListener mCallback178;
+
+    public MembershipBinding2(@NonNull View root, DataBindingComponent bindingComponent) {
+        // Eight slots; indexes 5 to 7 come from sViewsWithIds and are not bound.
+        Object[] bindings = ViewDataBinding.L(bindingComponent, root, 8, null, sViewsWithIds);
+        TextView checkboxView = (TextView) bindings[1];
+        ImageView appDeleteView = (ImageView) bindings[5];
+        CardView contentLayout = (CardView) bindings[3];
+        CheckBox dataLayout = (CheckBox) bindings[2];
+        View dividerView = (View) bindings[7];
+        TextView messageView = (TextView) bindings[6];
+        super(bindingComponent, root, checkboxView, contentLayout, dataLayout, (Button) bindings[4]);
+        this.checkboxView.setTag(null);
+        this.contentLayout.setTag(null);
+        this.dataLayout.setTag(null);
+        ((ScrollView) bindings[0]).setTag(null);
+        this.retryView.setTag(null);
+        root.setTag(R.id.dataBinding, this);
+        // Source ids 1, 2 and 3 are what onClick and onCheckedChanged use to tell the views apart.
+        this.mCallback180 = new CheckedCallback(this, 2);
+        this.mCallback179 = new ClickListener(this, 3);
+        this.mCallback178 = new ClickListener(this, 1);
+        G();
+    }
+
+    @Override
+    public final boolean A() {
+        synchronized (this) {
+            if (this.mDirtyFlags == 0) {
+                return false;
+            }
+            return true;
+        }
+    }
+
+    @Override
+    public final void G() {
+        synchronized (this) {
+            // Bit 4 is a full rebind; it is also the only bit that attaches the listeners in i().
+            this.mDirtyFlags = 4L;
+        }
+        this.W();
+    }
+
+    @Override
+    public final boolean U(Object object, int field, int fieldId) {
+        boolean value = false;
+        // Only field 0, the view model's checked observable, is registered.
+        switch (field) {
+            case 0: {
+                value = onChangeIsChecked((n_2) object, fieldId);
+            }
+        }
+        return value;
+    }
+
+    private boolean onChangeIsChecked(n_2 obs, int fieldId) {
+        boolean result = false;
+        switch (fieldId) {
+            case 0: {
+                synchronized (this) {
+                    this.mDirtyFlags |= (long) 1;
+                    result = true;
+                }
+            }
+        }
+        return result;
+    }
+
+    @Override
+    public final void onClick(View view, int sourceId) {
+        // Id 1 is the checkbox text link, 3 the withdraw button; other ids do nothing.
+        if (sourceId != 1) {
+            if (sourceId == 3) {
+                MembershipViewModel viewModel = this.viewModel;
+                if (viewModel != null) {
+                    // The event is logged before the withdrawal starts, so a failed withdrawal is
+                    // still counted as a click.
+                    AnalyticsTracker2.logEvent(viewModel.analyticsTracker, "membership", "click_button", "withdrawal", null, null, 262136);
+                    CompletableAndThen withdrawal = viewModel.repository.withdraw();
+                    WithdrawalCompletion completion = new WithdrawalCompletion(viewModel);
+                    // The subscription is added to the model's disposables so it ends with the
+                    // model rather than this view.
+                    DisposableExtensions.addTo(ObservableExtensions.subscribeBy(withdrawal, WithdrawalErrorHandler.INSTANCE, completion), viewModel.disposables);
+                }
+            }
+        } else {
+            MembershipViewModel viewModel = this.viewModel;
+            if (viewModel != null) {
+                viewModel.events.post(TextLinkEvent.INSTANCE);
+            }
+        }
+    }
+
+    @Override
+    public final void setViewModel(MembershipViewModel viewModel) {
+        this.viewModel = viewModel;
+        synchronized (this) {
+            // Bit 2 makes i() re-read the checked observable from the new model and re-register it
+            // as field 0.
+            this.mDirtyFlags |= 2L;
+        }
+        g(76);
+        W();
+    }
+
+    @Override
+    public final void onCheckedChanged(boolean isChecked) {
+        MembershipViewModel viewModel = this.viewModel;
+        if (viewModel != null) {
+            // Writes back into the observable, which then fires field 0 and sets dirty bit 1.
+            viewModel.isChecked.h(isChecked);
+        }
+    }
+
+    @Override
+    public final void i() {
+        long dirtyFlags;
+        synchronized (this) {
+            dirtyFlags = this.mDirtyFlags;
+            this.mDirtyFlags = 0L;
+        }
+        MembershipViewModel viewModel = this.viewModel;
+        // 7 covers checked change, model change and full rebind.
+        long checkedFlags = dirtyFlags & 7L;
+        boolean dataObjGetCheckedBoolean = false;
+        float cardElevation;
+        float cardRadius;
+        if (checkedFlags != 0) {
+            n_2 dataObjGetIsChecked;
+            if (viewModel != null) {
+                dataObjGetIsChecked = viewModel.isChecked;
+            } else {
+                dataObjGetIsChecked = null;
+            }
+            // Registering null drops any listener left on a previous model's observable.
+            Z(0, dataObjGetIsChecked);
+            if (dataObjGetIsChecked != null) {
+                dataObjGetCheckedBoolean = dataObjGetIsChecked.b;
+            }
+            if (checkedFlags != 0) {
+                if (dataObjGetCheckedBoolean) {
+                    // Bits 8 to 64 only record the branch taken and are not read later.
+                    dirtyFlags = dirtyFlags | 0x10L | 64L;
+                } else {
+                    dirtyFlags = dirtyFlags | 8L | 32L;
+                }
+            }
+            // Unchecked gives the no-elevation and no-radius dimensions, making the card look
+            // flat.
+            cardElevation = this.contentLayout.getResources().getDimension(dataObjGetCheckedBoolean ? R.dimen.button_elevation : R.dimen.button_no_elevation);
+            cardRadius = this.contentLayout.getResources()
+                    .getDimension(dataObjGetCheckedBoolean ? R.dimen.button_corner_radius : R.dimen.button_no_corner_radius);
+        } else {
+            cardElevation = 0.0f;
+            cardRadius = 0.0f;
+        }
+        if ((0x4L & dirtyFlags) != 0) {
+            this.checkboxView.setOnClickListener(this.mCallback178);
+            this.dataLayout.setOnCheckedChangeListener(this.mCallback180);
+            this.retryView.setOnClickListener(this.mCallback179);
+        }
+        if ((0x7L & dirtyFlags) != 0) {
+            this.contentLayout.setRadius(cardRadius);
+            this.contentLayout.setCardElevation(cardElevation);
+            // Withdrawal can only be pressed while the box is checked; a null model leaves it
+            // disabled.
+            this.retryView.setEnabled(dataObjGetCheckedBoolean);
+        }
+    }
+
+    static {
+        SparseIntArray sparseArray = new SparseIntArray();
+        sViewsWithIds = sparseArray;
+        sparseArray.put(R.id.appdelete, 5);
+        sViewsWithIds.put(com.appsflyer.R.id.message, 6);
+        sViewsWithIds.put(R.id.divider, 7);
+    }
+}

@@ -1,0 +1,185 @@
+package app.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Guideline;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import callback.ClickListener;
+import com.norvovel.R;
+import com.dorritor.ja.catalogue.ext.ViewExtensionsKt;
+import com.dorritor.ja.catalogue.view.widget.PriceView;
+
+/**
+ * Product item binding with a price label; bit 256 marks a full rebind, and each other bit is
+ * checked together with it in masks 0x101 to 0x180.
+ */
+public final class PriceItemBinding2 extends ProductItemBinding implements ClickListener.ClickHandler {
+
+    @NonNull
+    public final ConstraintLayout mainContainer;
+    @NonNull
+    public final TextView priceLabel;
+    public long mDirtyFlags = -1L;
+    public final ClickListener callback;
+
+    public static final SparseIntArray sViewsWithIds;
+
+    static {
+        sViewsWithIds = new SparseIntArray();
+        // Slots 9 to 11 hold views found by id; slots 0 to 8 hold views found by tag.
+        sViewsWithIds.put(R.id.left_edge, 9);
+        sViewsWithIds.put(R.id.right_edge, 10);
+        sViewsWithIds.put(R.id.main_container, 11);
+    }
+
+    public PriceItemBinding2(@NonNull View view, DataBindingComponent bindingComponent) {
+        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 12, null, sViewsWithIds);
+        TextView nameTextView = (TextView) bindings[8];
+        TextView subTextView = (TextView) bindings[4];
+        Guideline leftEdge = (Guideline) bindings[9];
+        ImageView imageView = (ImageView) bindings[1];
+        ImageView badgeView = (ImageView) bindings[2];
+        ConstraintLayout innerContainer = (ConstraintLayout) bindings[11];
+        TextView priceTextView = (TextView) bindings[7];
+        PriceView priceView = (PriceView) bindings[6];
+        TextView labelView = (TextView) bindings[5];
+        Guideline rightEdge = (Guideline) bindings[10];
+        // View order must match the ProductItemBinding constructor, not the slot order.
+        super(bindingComponent, view, nameTextView, subTextView, imageView, badgeView, priceTextView, priceView, labelView);
+        this.nameText.setTag(null);
+        this.subText.setTag(null);
+        this.image.setTag(null);
+        this.badge.setTag(null);
+        // Slot 0 is the root, stored here as the click target.
+        this.mainContainer = (ConstraintLayout) bindings[0];
+        this.mainContainer.setTag(null);
+        this.priceLabel = (TextView) bindings[3];
+        this.priceLabel.setTag(null);
+        this.priceText.setTag(null);
+        this.price.setTag(null);
+        this.label.setTag(null);
+        view.setTag(R.id.dataBinding, this);
+        this.callback = new ClickListener(this, 1);
+        invalidateAll();
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 256L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
+        synchronized (this) {
+            return mDirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public final boolean U(Object obj, int index, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public final void handleClick(View view, int i) {
+    }
+
+    @Override
+    public final void executeBindings() {
+        long dirtyFlags;
+        synchronized (this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        // 0x101 is bit 1 or the full-rebind bit 256, so a full rebind always recolours all text.
+        long textFlags = 0x101L & dirtyFlags;
+        int labelColor;
+        int subTextColor;
+        int priceColor;
+        int priceLabelColor;
+        boolean subTextVisible;
+        boolean priceLabelVisible;
+        boolean priceTextVisible;
+        if (textFlags != 0L) {
+            // Colours are resolved from null bindings here, so the result depends only on
+            // ViewDataBinding.X.
+            int labelColorRes = ViewDataBinding.X(null);
+            int subTextColorRes = ViewDataBinding.X(null);
+            int priceColorRes = ViewDataBinding.X(null);
+            int priceLabelColorRes = ViewDataBinding.X(null);
+            labelColor = h0.a_2.getColor(e.getContext(), labelColorRes);
+            subTextColor = h0.a_2.getColor(e.getContext(), subTextColorRes);
+            priceColor = h0.a_2.getColor(e.getContext(), priceColorRes);
+            priceLabelColor = h0.a_2.getColor(e.getContext(), priceLabelColorRes);
+            subTextVisible = true;
+            priceLabelVisible = true;
+            priceTextVisible = true;
+        } else {
+            labelColor = 0;
+            subTextColor = 0;
+            priceColor = 0;
+            priceLabelColor = 0;
+            subTextVisible = false;
+            priceLabelVisible = false;
+            priceTextVisible = false;
+        }
+        long imageDescriptionFlags = dirtyFlags & 0x104L;
+        long nameFlags = dirtyFlags & 0x108L;
+        // True only when the name flags are dirty and Y allows it.
+        boolean nameVisible = nameFlags != 0L ? ViewDataBinding.Y(Boolean.valueOf(!ViewDataBinding.Y(null))) : false;
+        long imageFlags = dirtyFlags & 0x110L;
+        // Visibility simply follows the dirty check, so a rebind of these bits always shows the
+        // image or badge.
+        boolean imageVisible = imageFlags != 0L;
+        long badgeDescriptionFlags = dirtyFlags & 0x140L;
+        long badgeFlags = dirtyFlags & 0x180L;
+        boolean badgeVisible = badgeFlags != 0L;
+        if (textFlags != 0L) {
+            d1.g.b(nameText, null);
+            d1.g.b(subText, null);
+            subText.setTextColor(subTextColor);
+            ViewExtensionsKt.setVisible(subText, subTextVisible, null, null);
+            d1.g.b(priceLabel, null);
+            priceLabel.setTextColor(priceLabelColor);
+            ViewExtensionsKt.setVisible(priceLabel, priceLabelVisible, null, null);
+            d1.g.b(priceText, null);
+            priceText.setTextColor(priceColor);
+            ViewExtensionsKt.setVisible(priceText, priceTextVisible, null, null);
+            PriceView.bindTextColor(price, priceColor, null, null);
+            d1.g.b(label, null);
+            label.setTextColor(labelColor);
+        }
+        if (nameFlags != 0L) {
+            ViewExtensionsKt.setVisible(nameText, nameVisible, null, null);
+        }
+        // Content descriptions are set only when ViewDataBinding.q is at least 4.
+        if (imageDescriptionFlags != 0L && ViewDataBinding.q >= 4) {
+            image.setContentDescription(null);
+        }
+        if (imageFlags != 0L) {
+            ViewExtensionsKt.loadImage(image, null, null, null);
+            ViewExtensionsKt.setVisible(image, imageVisible, null, null);
+        }
+        if (badgeDescriptionFlags != 0L && ViewDataBinding.q >= 4) {
+            badge.setContentDescription(null);
+        }
+        if (badgeFlags != 0L) {
+            ViewExtensionsKt.loadImage(badge, null, null, null);
+            ViewExtensionsKt.setVisible(badge, badgeVisible, null, null);
+        }
+        if ((dirtyFlags & 0x100L) != 0L) {
+            // The click listener is attached only on a full rebind.
+            this.mainContainer.setOnClickListener(this.callback);
+        }
+    }
+}

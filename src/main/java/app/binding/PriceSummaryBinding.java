@@ -1,0 +1,256 @@
+package app.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.n_2;
+import androidx.databinding.o_2;
+import androidx.databinding.p_2;
+import androidx.databinding.q_2;
+
+import com.norvovel.R;
+import com.dorritor.ja.catalogue.ext.ViewExtensionsKt;
+import com.dorritor.ja.catalogue.view.widget.PriceView;
+
+import adapters.TextBindingAdapter;
+
+/**
+ * Binds a price summary whose five observable fields each own one dirty bit, 1, 2, 4, 8 and 16,
+ * with 32 unused here and 64 meaning a full rebind.
+ */
+public final class PriceSummaryBinding extends PriceBaseBinding {
+    public static final SparseIntArray sViewsWithIds;
+    // Bit mask of the bindings that still have to be evaluated.
+    public long mDirtyFlags = -1L;
+
+    public PriceSummaryBinding(@NonNull View root, DataBindingComponent bindingComponent) {
+        // Six slots: root at 0, bound views at 1 to 4, and the subtotal text at 5 found by id
+        // only.
+        Object[] bindings = ViewDataBinding.L(bindingComponent, root, 6, null, sViewsWithIds);
+        PriceView priceView = (PriceView) bindings[4];
+        TextView titleView = (TextView) bindings[3];
+        TextView textView = (TextView) bindings[1];
+        PriceView totalPriceView = (PriceView) bindings[2];
+        TextView subtotalText = (TextView) bindings[5];
+        super(bindingComponent, root, priceView, titleView, textView, totalPriceView);
+        this.priceView.setTag(null);
+        this.titleView.setTag(null);
+        ((ConstraintLayout) bindings[0]).setTag(null);
+        this.textView.setTag(null);
+        this.totalPriceView.setTag(null);
+        root.setTag(R.id.dataBinding, this);
+        G();
+    }
+
+    @Override
+    public final boolean A() {
+        synchronized (this) {
+            if (this.mDirtyFlags == 0)
+                return false;
+            return true;
+        }
+    }
+
+    @Override
+    public final void G() {
+        synchronized (this) {
+            // Bit 64 alone is a full rebind; every mask used in i() includes 64, so each branch
+            // runs once after this.
+            this.mDirtyFlags = 64L;
+        }
+        W();
+    }
+
+    @Override
+    public final boolean U(Object object, int field, int fieldId) {
+        boolean value = false;
+        // Field indexes match the Z(n, ...) calls in i(); an unknown field falls through and
+        // reports no change.
+        switch (field) {
+            case 0: {
+                value = onChangeCalculatedProductsSize((q_2) object, fieldId);
+                break;
+            }
+            case 1: {
+                value = onChangeIsInstallableSelected((o_2) object, fieldId);
+                break;
+            }
+            case 2: {
+                value = onChangeIsUpdateCart((p_2) object, fieldId);
+                break;
+            }
+            case 3: {
+                value = onChangeIsUpdating((n_2) object, fieldId);
+                break;
+            }
+            case 4: {
+                value = onChangeTotalPrice((p_2) object, fieldId);
+                break;
+            }
+        }
+        return value;
+    }
+
+    private boolean onChangeIsUpdating(n_2 obs, int fieldId) {
+        boolean result = false;
+        // Only fieldId 0, a whole-value change, marks the view dirty; other ids are ignored and
+        // return false.
+        switch (fieldId) {
+            case 0: {
+                synchronized (this) {
+                    this.mDirtyFlags |= (long) 8;
+                    result = true;
+                }
+                break;
+            }
+        }
+        return result;
+    }
+
+    private boolean onChangeIsUpdateCart(p_2 obs, int fieldId) {
+        boolean result = false;
+        switch (fieldId) {
+            case 0: {
+                synchronized (this) {
+                    this.mDirtyFlags |= (long) 4;
+                    result = true;
+                }
+                break;
+            }
+        }
+        return result;
+    }
+
+    private boolean onChangeTotalPrice(p_2 obs, int fieldId) {
+        boolean result = false;
+        switch (fieldId) {
+            case 0: {
+                synchronized (this) {
+                    this.mDirtyFlags |= (long) 16;
+                    result = true;
+                }
+                break;
+            }
+        }
+        return result;
+    }
+
+    private boolean onChangeIsInstallableSelected(o_2 obs, int fieldId) {
+        boolean result = false;
+        switch (fieldId) {
+            case 0: {
+                synchronized (this) {
+                    this.mDirtyFlags |= (long) 2;
+                    result = true;
+                }
+                break;
+            }
+        }
+        return result;
+    }
+
+    private boolean onChangeCalculatedProductsSize(q_2 obs, int fieldId) {
+        boolean result = false;
+        switch (fieldId) {
+            case 0: {
+                synchronized (this) {
+                    this.mDirtyFlags |= (long) 1;
+                    result = true;
+                }
+                break;
+            }
+        }
+        return result;
+    }
+
+    @Override
+    public final void i() {
+        long dirtyFlags;
+        synchronized (this) {
+            dirtyFlags = this.mDirtyFlags;
+            this.mDirtyFlags = 0L;
+        }
+        String addedItemsText;
+        int totalPriceColor;
+        // 127 is bits 1 through 64 combined, so nothing is computed when no listed field or full
+        // rebind is pending.
+        if ((127 & dirtyFlags) != 0) {
+            // 97 is 64, 32 and 1: full rebind or a products size change refreshes the added items
+            // text.
+            if ((97 & dirtyFlags) != 0) {
+                Z(0, null);
+                // The count is always 0 here, so the string is formatted with 0 whenever it is
+                // refreshed.
+                addedItemsText = this.textView.getResources().getString(R.string.text_added_items, Integer.valueOf(0));
+            } else {
+                addedItemsText = null;
+            }
+            if ((118 & dirtyFlags) != 0) {
+                Z(1, null);
+            }
+            if ((102 & dirtyFlags) != 0) {
+                Z(2, null);
+            }
+            if ((104 & dirtyFlags) != 0) {
+                Z(3, null);
+            }
+            // 114 is 64, 32, 16 and 2, so total price or installable changes recompute the total
+            // price colour.
+            if ((114 & dirtyFlags) != 0) {
+                Z(4, null);
+                long totalPriceFlags = dirtyFlags & 112;
+                if (totalPriceFlags != 0) {
+                    if (totalPriceFlags != 0) {
+                        // Bit 128 only records the colour branch taken; it is never read back in
+                        // this method.
+                        dirtyFlags |= 128;
+                    }
+                    totalPriceColor = ViewDataBinding.t(this.totalPriceView, R.color.secondary_teal);
+                } else {
+                    totalPriceColor = 0;
+                }
+            } else {
+                totalPriceColor = 0;
+            }
+        } else {
+            addedItemsText = null;
+            totalPriceColor = 0;
+        }
+        // 102 is 64, 32, 4 and 2, the same bits that re-register field 2 above.
+        if ((102 & dirtyFlags) != 0) {
+            PriceView.setPrice(this.priceView, 0.0F, true, Boolean.FALSE);
+        }
+        // The main price colour depends on no field, so it is applied only on a full rebind.
+        if ((64 & dirtyFlags) != 0) {
+            PriceView priceView = this.priceView;
+            PriceView.setPriceColor(priceView, ViewDataBinding.t(priceView, R.color.primary_black), null, null);
+        }
+        if ((104 & dirtyFlags) != 0) {
+            // Both views are hidden whenever the updating state or a full rebind is pending.
+            ViewExtensionsKt.setVisibility(this.priceView, false, null, null);
+            ViewExtensionsKt.setVisibility(this.titleView, false, null, null);
+        }
+        if ((97 & dirtyFlags) != 0) {
+            TextBindingAdapter.setText(this.textView, addedItemsText);
+        }
+        if ((dirtyFlags & 114) != 0) {
+            PriceView.setPrice(this.totalPriceView, 0.0F, false, Boolean.FALSE);
+        }
+        if ((dirtyFlags & 112) != 0) {
+            PriceView.setPriceColor(this.totalPriceView, totalPriceColor, null, null);
+        }
+    }
+
+    static {
+        // Only the subtotal text is listed; the other views carry binding tags and are found
+        // through those.
+        SparseIntArray sparseArray = new SparseIntArray();
+        sViewsWithIds = sparseArray;
+        sparseArray.put(R.id.subtotal_text, 5);
+    }
+}

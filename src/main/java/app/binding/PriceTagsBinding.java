@@ -1,0 +1,103 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.norvovel.R;
+import com.dorritor.ja.catalogue.ext.ViewExtensionsKt;
+
+import adapters.TextBindingAdapter;
+
+/**
+ * Binding built from several root views merged into one layout, filling three bound views.
+ */
+public final class PriceTagsBinding extends TextImageBaseBinding {
+    // Bit mask of the bindings that still have to be evaluated.
+    public long mDirtyFlags = -1L;
+
+    public PriceTagsBinding(DataBindingComponent bindingComponent, @NonNull View[] roots) {
+        Object[] bindings = new Object[3];
+        // Each root is scanned into the shared array, so bound view indexes span all roots.
+        for (int i = 0; i < roots.length; i++) {
+            ViewDataBinding.K(bindingComponent, roots[i], bindings, null, null, true);
+        }
+        // Slot 2 is the text, 1 the image and 0 the caption, the reverse of the tag numbering.
+        super(bindingComponent, roots[0], (TextView) bindings[2], (ImageView) bindings[1], (TextView) bindings[0]);
+        this.textView.setTag(null);
+        this.imageView.setTag(null);
+        this.captionView.setTag(null);
+        View rootView = null;
+        // Every root gets the tag so the binding can be found from any of them.
+        for (int index = 0; index < roots.length; ++index) {
+            rootView = roots[index];
+            rootView.setTag(R.id.dataBinding, this);
+        }
+        G();
+    }
+
+    @Override
+    public final boolean A() {
+        boolean value = false;
+
+        synchronized (this) {
+            if (this.mDirtyFlags != 0)
+                value = true;
+        }
+
+        return value;
+    }
+
+    @Override
+    public final void G() {
+        synchronized (this) {
+            // Bit 16 is a full rebind and is contained in masks 0x1d, 0x12 and 24.
+            this.mDirtyFlags = 16L;
+        }
+
+        this.W();
+    }
+
+    @Override
+    public final boolean U(Object object, int field, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public final void i() {
+        int indicatorStartDelay2Int;
+        int indicatorStartDelay;
+
+        long dirtyFlags;
+        synchronized (this) {
+            dirtyFlags = this.mDirtyFlags;
+            this.mDirtyFlags = 0L;
+        }
+
+        // 0x1d is 16, 8, 4 and 1: any of these refreshes the barcode image dimensions.
+        long imageFlags = 0x1dL & dirtyFlags;
+        if (imageFlags != 0) {
+            // Both sizes come from null, so they take whatever default this helper gives for null.
+            indicatorStartDelay2Int = ViewDataBinding.X(null);
+            indicatorStartDelay = ViewDataBinding.X(null);
+        } else {
+            indicatorStartDelay2Int = 0;
+            indicatorStartDelay = 0;
+        }
+        long tagsBoolean = 0x12L & dirtyFlags;
+
+        if ((24 & dirtyFlags) != 0) {
+            ViewExtensionsKt.setBarcodeText(this.textView, null);
+        }
+        if (imageFlags != 0) {
+            ViewExtensionsKt.setBarcodeImage(this.imageView, null, indicatorStartDelay2Int, indicatorStartDelay);
+        }
+        if (tagsBoolean != 0) {
+            TextBindingAdapter.setText(this.captionView, null);
+        }
+    }
+}

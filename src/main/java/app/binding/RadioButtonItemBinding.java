@@ -1,0 +1,78 @@
+package app.binding;
+
+import com.norvovel.R;
+
+public final class RadioButtonItemBinding extends RadioButtonBinding2 {
+
+    public long mDirtyFlags = -1L;
+
+    @androidx.annotation.NonNull
+    public final android.view.View mboundView1;
+
+    /**
+     * The bindings array has 3 slots: root, radio button and a second view in slot 2.
+     */
+    public RadioButtonItemBinding(@androidx.annotation.NonNull android.view.View view, androidx.databinding.DataBindingComponent bindingComponent) {
+        Object[] bindings = androidx.databinding.ViewDataBinding.L(bindingComponent, view, 3, null, null);
+        super(bindingComponent, view, (android.widget.RadioButton) bindings[1]);
+
+        this.radioButton.setTag(null);
+        ((androidx.constraintlayout.widget.ConstraintLayout) bindings[0]).setTag(null);
+        this.mboundView1 = (android.view.View) bindings[2];
+        this.mboundView1.setTag(null);
+
+        view.setTag(R.ViewIds.dataBinding, this);
+        G();
+    }
+
+    @Override
+    public final boolean U(Object observable, int fieldId, int i) {
+        return false;
+    }
+
+    @Override
+    public final void i() {
+        long dirtyFlags;
+        synchronized (this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        // Visibility is rebound for bit 0x1 or a full rebind (0x10); 0x11 masks both.
+        long visibilityDirtyFlags = dirtyFlags & 0x11L;
+        boolean viewVisible = visibilityDirtyFlags != 0
+                ? androidx.databinding.ViewDataBinding.Y(java.lang.Boolean.valueOf(!androidx.databinding.ViewDataBinding.Y(null)))
+                : false;
+        // Text is rebound for bit 0x4 or a full rebind; 0x14 masks both.
+        long textDirtyFlags = dirtyFlags & 0x14L;
+        // This branch always throws a NullPointerException on API 21 and above.
+        if ((dirtyFlags & 0x12L) != 0 && androidx.databinding.ViewDataBinding.q >= 21) {
+            throw null;
+        }
+        if (textDirtyFlags != 0) {
+            adapters.TextBindingAdapter.bindText(this.radioButton, null);
+        }
+        if (visibilityDirtyFlags != 0) {
+            // Animates the slot 2 view to the visibility computed above.
+            com.dorritor.ja.catalogue.ext.ViewExtensionsKt.animateVisibility(this.mboundView1, viewVisible, null, null);
+        }
+    }
+
+    @Override
+    public final void G() {
+        synchronized (this) {
+            // 0x10 is the full-rebind bit and sets both visibility and text masks.
+            mDirtyFlags = 0x10L;
+        }
+        W();
+    }
+
+    @Override
+    public final boolean A() {
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+}

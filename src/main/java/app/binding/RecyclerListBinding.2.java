@@ -1,0 +1,57 @@
+package app.binding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.f_2;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.norvovel.R;
+
+/**
+ * Only slot 0, the recycler view, is bound, and it is also the root.
+ */
+public final class RecyclerListBinding extends RecyclerHostBinding {
+    public long dirtyFlags = -1;
+
+    public RecyclerListBinding(@NonNull View rootView, f_2 bindingComponent) {
+        // No id table is passed, so the recycler view is found by tag at slot 0.
+        super(bindingComponent, rootView, (RecyclerView) ViewDataBinding.L(bindingComponent, rootView, 1, null, null)[0]);
+        super.recyclerView.setTag(null);
+        rootView.setTag(R.id.dataBinding, this);
+        this.G();
+    }
+
+    @Override
+    public final boolean A() {
+        boolean result;
+        synchronized (this) {
+            result = this.dirtyFlags != 0L;
+        }
+        return result;
+    }
+
+    @Override
+    public final void G() {
+        synchronized (this) {
+            // One bit marks the pending first bind; there are no variables.
+            this.dirtyFlags = 1;
+        }
+
+        this.W();
+    }
+
+    @Override
+    public final boolean U(Object observable, int localFieldId, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public final void i() {
+        // Nothing is bound from data, so this only clears the flag.
+        synchronized (this) {
+            this.dirtyFlags = 0;
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.Toolbar;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.settings.SettingsDetailViewModel;
+
+/**
+ * Base binding for a toolbar screen with a list, a title and a retry button.
+ */
+public abstract class RecyclerToolbarBinding extends ViewDataBinding {
+
+    public SettingsDetailViewModel viewModel;
+
+    @NonNull
+    public final Button retryButton;
+
+    @NonNull
+    public final RecyclerView list;
+
+    @NonNull
+    public final TextView title;
+
+    @NonNull
+    public final Toolbar toolbar;
+
+    public static final int LAYOUT_INDEX = 0;
+
+    public RecyclerToolbarBinding(Object obj, View view, Button button, RecyclerView recyclerView, TextView textView, Toolbar toolbar) {
+        // One observable-field slot is reserved for subclasses.
+        super(1, view, obj);
+        this.retryButton = button;
+        this.list = recyclerView;
+        this.title = textView;
+        this.toolbar = toolbar;
+    }
+
+    public abstract void setViewModel(SettingsDetailViewModel viewModel);
+}

@@ -1,0 +1,28 @@
+package app.binding;
+
+/**
+ * Same shape as the other recycler and toolbar base, with its own layouts and no observables.
+ */
+public abstract class RecyclerToolbarPanelBinding extends androidx.databinding.ViewDataBinding {
+
+    public final static int DEFAULT_VALUE = 0;
+
+
+
+    @androidx.annotation.NonNull
+    public final androidx.recyclerview.widget.RecyclerView recyclerView;
+    @androidx.annotation.NonNull
+    public final androidx.appcompat.widget.Toolbar toolbar;
+
+
+
+    public RecyclerToolbarPanelBinding(Object _bindingComponent, android.view.View _root, androidx.recyclerview.widget.RecyclerView recyclerView, androidx.appcompat.widget.Toolbar toolbar) {
+        super( 0, _root, _bindingComponent);
+
+        this.recyclerView = recyclerView;
+        this.toolbar = toolbar;
+    }
+
+
+
+}

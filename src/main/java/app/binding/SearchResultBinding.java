@@ -1,0 +1,96 @@
+package app.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.f_2;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.norvovel.R;
+import com.dorritor.ja.catalogue.ext.ViewExtensionsKt;
+
+/**
+ * Text binding whose label visibility is driven from a null value, so it resolves the same way on
+ * every pass.
+ */
+public final class SearchResultBinding extends TextBinding2 {
+    public static final SparseIntArray VIEW_IDS = new SparseIntArray();
+    static {
+        // Indexes 2 to 5 are named child views; 0 is the root layout and 1 is the text view passed
+        // to the superclass.
+        VIEW_IDS.put(R.ViewIds.result_heading, 2);
+        VIEW_IDS.put(R.ViewIds.result_description, 3);
+        VIEW_IDS.put(R.ViewIds.result_description_label, 4);
+        VIEW_IDS.put(R.ViewIds.query_relaxation_content, 5);
+    }
+
+    /**
+     * All bits set until G runs, so A reports pending work from construction.
+     */
+    public long dirtyFlags = -1L;
+
+    public SearchResultBinding(@NonNull View root, f_2 bindingComponent) {
+        // Length 6 must exceed the highest mapped index, 5.
+        this(root, bindingComponent, ViewDataBinding.L(bindingComponent, root, 6, null, VIEW_IDS));
+    }
+
+    // Views are mapped once and handed to the real constructor.
+    private SearchResultBinding(View root, f_2 bindingComponent, Object[] bindings) {
+        super(bindingComponent, root, (TextView) bindings[1]);
+        RecyclerView queryRelaxationContent = (RecyclerView) bindings[5];
+        TextView resultDescription = (TextView) bindings[3];
+        TextView resultDescriptionLabel = (TextView) bindings[4];
+        TextView resultHeading = (TextView) bindings[2];
+        ((androidx.constraintlayout.widget.ConstraintLayout) bindings[0]).setTag(null);
+        this.text.setTag(null);
+        root.setTag(R.ViewIds.dataBinding, this);
+        G();
+    }
+
+    @Override
+    public final boolean A() {
+        synchronized (this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final boolean U(Object localFieldObject, int fieldId, int state) {
+        return false;
+    }
+
+    @Override
+    public final void G() {
+        synchronized (this) {
+            // Bit 0x2 falls inside the 0x3 mask checked by i, so the first pass always runs the
+            // visibility call.
+            this.dirtyFlags = 2;
+        }
+        W();
+    }
+
+    @Override
+    public final void i() {
+        long dirtyFlags = 0;
+        synchronized (this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+        // The value is passed to Y as null on every pass, so the result does not depend on any
+        // bound state.
+        boolean regularResultLabel = (dirtyFlags & 0x3L) != 0 ? ViewDataBinding.Y(null) : false;
+
+        // The call is skipped unless 0x1 or 0x2 is set, so the visibility animation does not rerun
+        // on an empty pass.
+        if ((dirtyFlags & 0x3L) != 0) {
+            ViewExtensionsKt.animateVisibility(this.text, regularResultLabel, null, null);
+        }
+    }
+}

@@ -1,0 +1,125 @@
+package app.binding;
+
+import android.graphics.drawable.ColorDrawable;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.norvovel.R;
+
+/**
+ * Sets the banner's colors, text and gravity from values that are all unboxed from null, which
+ * gives false for booleans and 0 for the text resource.
+ */
+public final class StatusBannerBinding extends AbstractStatusBannerBinding {
+    public long dirtyFlags = -1L;
+
+    public StatusBannerBinding(@NonNull View view, DataBindingComponent dataBindingComponent) {
+        this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 3, null, null));
+    }
+
+    // The views are mapped before the super constructor runs
+    private StatusBannerBinding(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
+        super(dataBindingComponent, view, (View) bindings[1], (TextView) bindings[2]);
+        ((ConstraintLayout) bindings[0]).setTag(null);
+        this.backgroundView.setTag(null);
+        this.statusText.setTag(null);
+        view.setTag(R.id.dataBinding, this);
+        invalidateAll();
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
+        synchronized (this) {
+            return this.dirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            // Bit 16 is shared by the masks 21, 18 and 24, so this one value makes every block in
+            // executeBindings run.
+            this.dirtyFlags = 16;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean U(Object obj, int localFieldId, int fieldId) {
+        // Nothing is observed, so a field change never marks this binding dirty.
+        return false;
+    }
+
+    @Override
+    public final void executeBindings() {
+        long dirtyFlags;
+        int textColor;
+        int backgroundColor;
+        boolean alignStart;
+        synchronized (this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0L;
+        }
+        if ((dirtyFlags & 21) != 0) {
+            alignStart = ViewDataBinding.safeUnbox((Boolean) null);
+            if ((dirtyFlags & 21) != 0) {
+                if (alignStart) {
+                    dirtyFlags |= 256;
+                } else {
+                    dirtyFlags |= 128;
+                }
+            }
+        } else {
+            alignStart = false;
+        }
+        // A resource id of 0 reaches setText when bit 2 or 16 is set.
+        int textRes = (18 & dirtyFlags) != 0 ? ViewDataBinding.safeUnbox((Integer) null) : 0;
+        if ((24 & dirtyFlags) != 0) {
+            boolean enabled = ViewDataBinding.safeUnbox((Boolean) null);
+            if ((dirtyFlags & 24) != 0) {
+                if (enabled) {
+                    dirtyFlags |= 64;
+                    dirtyFlags |= 1024;
+                } else {
+                    dirtyFlags |= 32;
+                    dirtyFlags |= 512;
+                }
+            }
+            backgroundColor = ViewDataBinding.getColorFromResource(this.backgroundView, enabled ? R.color.status_bar : R.color.status_bar_disabled);
+            textColor = ViewDataBinding.getColorFromResource(this.statusText, enabled ? R.color.primary_black : R.color.tertiary_gray_350);
+        } else {
+            backgroundColor = 0;
+            textColor = 0;
+        }
+        int fallbackGravity;
+        if ((128 & dirtyFlags) != 0) {
+            boolean alignEnd = ViewDataBinding.safeUnbox((Boolean) null);
+            if ((128 & dirtyFlags) != 0) {
+                dirtyFlags |= alignEnd ? 4096 : 2048;
+            }
+            // 8388613 is Gravity.END and 17 is Gravity.CENTER.
+            fallbackGravity = alignEnd ? 8388613 : 17;
+        } else {
+            fallbackGravity = 0;
+        }
+        // 8388611 is Gravity.START; START wins over the END or CENTER fallback whenever alignStart
+        // is true.
+        int gravity = (21 & dirtyFlags) != 0 ? alignStart ? 8388611 : fallbackGravity : 0;
+        if ((24 & dirtyFlags) != 0) {
+            // A new ColorDrawable is made on every rebind of these bits, not reused.
+            this.backgroundView.setBackground(new ColorDrawable(backgroundColor));
+            this.statusText.setTextColor(textColor);
+        }
+        if ((18 & dirtyFlags) != 0) {
+            this.statusText.setText(textRes);
+        }
+        if ((dirtyFlags & 21) != 0) {
+            this.statusText.setGravity(gravity);
+        }
+    }
+}

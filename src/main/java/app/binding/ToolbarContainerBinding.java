@@ -1,0 +1,66 @@
+package app.binding;
+
+import com.norvovel.R;
+
+/**
+ * Binds a linear root holding a toolbar and a frame container; no expressions are bound.
+ */
+public final class ToolbarContainerBinding extends app.payment.databinding.EmptyBinding {
+
+    public static final android.util.SparseIntArray sViewsWithIds;
+    static {
+        sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds.put(R.ViewIds.toolbar, 1);
+        // The container id is taken from a different R class than the toolbar id, so both must
+        // resolve to the view in this layout.
+        sViewsWithIds.put(com.appsflyer.R.id_2.container, 2);
+    }
+
+    public long mDirtyFlags = -1L;
+
+    public ToolbarContainerBinding(@androidx.annotation.NonNull android.view.View view, androidx.databinding.DataBindingComponent bindingComponent) {
+        super(bindingComponent, view);
+
+        // Three slots: root, toolbar at 1, container at 2.
+        Object[] bindings = L(bindingComponent, view, 3
+                , null, sViewsWithIds);
+        android.widget.FrameLayout container = (android.widget.FrameLayout) bindings[2];
+        androidx.appcompat.widget.Toolbar toolbar = (androidx.appcompat.widget.Toolbar) bindings[1];
+
+        ((android.widget.LinearLayout) bindings[0]).setTag(null);
+
+        view.setTag(R.ViewIds.dataBinding, this);
+        G();
+    }
+
+    @Override
+    public final boolean U(Object observable, int fieldId, int i) {
+        return false;
+    }
+
+    @Override
+    public final void i() {
+        synchronized (this) {
+            // Nothing is bound, so executing just clears the flags.
+            mDirtyFlags = 0;
+        }
+    }
+
+    @Override
+    public final void G() {
+        synchronized (this) {
+            mDirtyFlags = 0x1L;
+        }
+        W();
+    }
+
+    @Override
+    public final boolean A() {
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+}

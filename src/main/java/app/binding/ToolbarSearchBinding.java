@@ -1,0 +1,199 @@
+package app.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.Toolbar;
+import androidx.databinding.ViewDataBinding;
+
+import callback.ClickListener;
+import app.common.ConfigHolder;
+import app.consent2.GlobalNavViewModel;
+import com.norvovel.R;
+import com.dorritor.ja.catalogue.ext.ViewExtensionsKt;
+
+public final class ToolbarSearchBinding extends ToolbarBinding3 implements ClickListener.ClickHandler {
+
+    public static final ViewDataBinding.e_2 sIncludes;
+    public static final SparseIntArray sViewsWithIds;
+    public long mDirtyFlags = -1L;
+    public final ClickListener mCallback1;
+    public final ClickListener mCallback2;
+    public final ClickListener mCallback3;
+    public final ClickListener mCallback4;
+
+    static {
+        // Slot 3 hosts the badge icon layout, bound into slot 5; slots 6 and 7 are looked up by id
+        // only.
+        sIncludes = new ViewDataBinding.e_2(8);
+        sIncludes.a(3, new int[]{5}, new int[]{R.layout.layout_iq_icon_with_badge}, new String[]{"layout_iq_icon_with_badge"});
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.search_icon, 6);
+        sViewsWithIds.put(R.id.search_hint, 7);
+    }
+
+    public ToolbarSearchBinding(@NonNull View root, androidx.databinding.f_2 bindingComponent) {
+        this(root, bindingComponent, ViewDataBinding.L(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+    }
+
+    private ToolbarSearchBinding(View root, androidx.databinding.f_2 bindingComponent, Object[] bindings) {
+        super(bindingComponent, root
+                , (ImageView) bindings[2]
+                , (IconOverlayBinding) bindings[5]
+                , (ImageView) bindings[4]
+                , (LinearLayout) bindings[3]
+                , (LinearLayout) bindings[1]
+                , (Toolbar) bindings[0]);
+        TextView searchHint = (TextView) bindings[7];
+        ImageView searchIcon = (ImageView) bindings[6];
+        mboundView1.setTag(null);
+        ViewDataBinding headerBinding = this.mboundView0;
+        if (headerBinding != null) {
+            headerBinding.p = this;
+        }
+        mboundView6.setTag(null);
+        searchContainer.setTag(null);
+        menuButton.setTag(null);
+        toolbar.setTag(null);
+        root.setTag(R.id.dataBinding, this);
+        // Callback ids are deliberately not in field order; onClick switches on these ids, so each
+        // case must match the view it is attached to: 4 icon, 2 search, 3 filter, 1 menu.
+        mCallback1 = new ClickListener(this, 4);
+        mCallback2 = new ClickListener(this, 2);
+        mCallback3 = new ClickListener(this, 3);
+        mCallback4 = new ClickListener(this, 1);
+        G();
+    }
+
+    @Override
+    public final boolean A() {
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        if (mboundView0.A()) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final void G() {
+        synchronized (this) {
+            // 0x4 is the full rebind bit; 0x2 is the model and 0x1 the included header.
+            mDirtyFlags = 0x4L;
+        }
+        this.mboundView0.G();
+        W();
+    }
+
+    @Override
+    public final boolean U(Object object, int localFieldId, int fieldId) {
+        switch (localFieldId) {
+            case 0:
+                return onChangeHeaderBinding((IconOverlayBinding) object, fieldId);
+        }
+        return false;
+    }
+
+    private boolean onChangeHeaderBinding(IconOverlayBinding HeaderBinding, int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                mDirtyFlags |= 0x1L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final void onClick(android.view.View callbackArg_0, int sourceId) {
+        switch (sourceId) {
+            case 4: {
+                GlobalNavViewModel model = mModel;
+                // model != null
+                boolean modelJavaLangObjectNull = (model) != (null);
+                if (modelJavaLangObjectNull) {
+                    // The icon tap triggers refreshIq(true, false).
+                    model.refreshIq(true, false);
+                }
+                break;
+            }
+            case 2: {
+                GlobalNavViewModel model1 = mModel;
+                // model != null
+                boolean modelJavaLangObjectNull1 = (model1) != (null);
+                if (modelJavaLangObjectNull1) {
+                    model1.searchClickRelay.accept(ConfigHolder.INSTANCE);
+                }
+                break;
+            }
+            case 3: {
+                GlobalNavViewModel model2 = mModel;
+                // model != null
+                boolean modelJavaLangObjectNull2 = (model2) != (null);
+                if (modelJavaLangObjectNull2) {
+                    model2.filterClickRelay.accept(ConfigHolder.INSTANCE);
+                }
+                break;
+            }
+            case 1: {
+                GlobalNavViewModel model3 = mModel;
+                // model != null
+                boolean modelJavaLangObjectNull3 = (model3) != (null);
+                if (modelJavaLangObjectNull3) {
+                    model3.menuClickRelay.accept(ConfigHolder.INSTANCE);
+                }
+                break;
+            }
+        }
+    }
+
+    @Override
+    public final void setModel(GlobalNavViewModel Model) {
+        this.mModel = Model;
+        synchronized(this) {
+            mDirtyFlags |= 0x2L;
+        }
+        g(74);
+        W();
+    }
+
+    @Override
+    public final void i() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        GlobalNavViewModel model = mModel;
+        // read model.featureFlagsConfiguration.isEnableIndoorLocalizationIQ()
+        boolean modelIqFlagsIntegratorIsEnableIndoorLocalizationIQ = false;
+
+        // The feature flag is read only when the model or a full rebind is dirty; a null model
+        // leaves it false, hiding the search entry.
+        if ((dirtyFlags & 0x6L) != 0) {
+            if (model != null) {
+                modelIqFlagsIntegratorIsEnableIndoorLocalizationIQ = model.featureFlagsConfiguration.isEnableIndoorLocalizationIQ();
+            }
+        }
+        if ((dirtyFlags & 0x4L) != 0) {
+            this.mboundView1.setOnClickListener(mCallback2);
+            this.mboundView0.e.setOnClickListener(mCallback1);
+            this.mboundView6.setOnClickListener(mCallback3);
+            this.menuButton.setOnClickListener(mCallback4);
+        }
+        if ((dirtyFlags & 0x6L) != 0) {
+            ViewExtensionsKt.animateVisibility(this.mboundView1, modelIqFlagsIntegratorIsEnableIndoorLocalizationIQ, null, null);
+            // The model is passed down on every model change, null included.
+            this.mboundView0.setOverlayModel(model);
+        }
+        // Flushes the included header binding after its overlay model is set.
+        this.mboundView0.m();
+    }
+}

@@ -1,0 +1,38 @@
+package app.binding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.Toolbar;
+import androidx.databinding.ViewDataBinding;
+
+import membership.MembershipViewModel;
+
+/**
+ * Base for the withdrawal screen, holding the toolbar and an included membership view binding.
+ */
+public abstract class WithdrawalBinding extends ViewDataBinding {
+    public static final int ZERO;
+    public MembershipViewModel viewModel;
+    @NonNull
+    public final Toolbar toolbar;
+    @NonNull
+    public final WithdrawalMembershipViewBinding membershipView;
+
+    static {
+        ZERO = 0;
+    }
+
+    public WithdrawalBinding(Object obj, View view, Toolbar toolbar, WithdrawalMembershipViewBinding membershipView) {
+        // 2 is the number of observable slots, which matches local field ids 0 and 1 in the
+        // subclass.
+        super(2, view, obj);
+        this.toolbar = toolbar;
+        this.membershipView = membershipView;
+    }
+
+    /**
+     * Implementations must mark the binding dirty and request a rebind.
+     */
+    public abstract void setViewModel(MembershipViewModel viewModel);
+}

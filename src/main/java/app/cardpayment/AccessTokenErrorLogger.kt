@@ -1,0 +1,11 @@
+package app.cardpayment
+
+import app.log.Logger
+import app.util.AppUtils
+
+internal object AccessTokenErrorLogger: (Throwable) -> Unit {
+    override fun invoke(value: Throwable) {
+        // Logs the failure at verbose level only.
+        Logger.logger.logVerbose(AppUtils.concatThrowable("getAccessTokenStream  error : ",value))
+    }
+}

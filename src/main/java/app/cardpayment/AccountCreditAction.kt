@@ -1,0 +1,27 @@
+package app.cardpayment
+
+import account.model.PaymentAccountSettingModel
+import io.reactivex.rxkotlin.addTo
+import io.reactivex.rxkotlin.subscribeBy
+import jp.cyvotec.sppay.sdk.api.account.credit.CSPAccountCreditDelegate
+import kotlin.Unit
+
+class AccountCreditAction(
+        val viewModel: CardRegisterViewModel,
+        delegate: CardRegistrationFragment.AccountCreditDelegate
+) : (PaymentAccountSettingModel) -> Unit {
+    val delegate: CSPAccountCreditDelegate = delegate
+
+    override fun invoke(data: PaymentAccountSettingModel) {
+        // The device id is what is passed on as the member payment id.
+        val memberPaymentId = data.deviceId
+
+        val create = viewModel.cardManager.registerCard(memberPaymentId)
+
+        val request = create
+                .subscribeBy(onSuccess = RegisterCardAction(viewModel, delegate))
+
+        // Tied to the view model's disposables, so the request is dropped when those are cleared.
+        request.addTo(viewModel.disposables)
+    }
+}

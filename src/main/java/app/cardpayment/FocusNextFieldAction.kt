@@ -1,0 +1,17 @@
+package app.cardpayment
+
+import app.dormetor.DefaultHolder
+
+internal class FocusNextFieldAction(
+    private val fragment: CardRegistrationFragment
+) : (DefaultHolder) -> Unit {
+    // Moves focus on once the cursor has reached the end of the field
+    override fun invoke(value: DefaultHolder) {
+        if (fragment.binding.cardInput.text.toString().length <=
+            fragment.binding.cardInput.selectionStart) {
+            // Focus moves to the next field only when the cursor sits at or past the last
+            // character, so edits in the middle stay in place.
+            fragment.binding.emailInput.requestFocus()
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package app.cardpayment
+
+import app.payment2.PaymentMethodType
+
+internal class SubmitVerificationCodeAction(
+    private val viewModel: CardRegisterViewModel
+) : () -> Unit {
+    override fun invoke() {
+        viewModel.isLoading.set(false)
+        // The code is sent both to this screen and to the card manager, paired with the card
+        // payment type.
+        viewModel.verificationCodeSubject.onNext(viewModel.verificationCode)
+        viewModel.cardManager.verificationSubject.onNext(
+            Triple(
+                viewModel.cardManager.smsAuthCompleted,
+                viewModel.verificationCode,
+                PaymentMethodType.CREDIT_CARD
+            ))
+        viewModel.updateSubmitEnabled()
+    }
+}

@@ -1,0 +1,24 @@
+package app.catalogue.withdrawal
+
+import app.common2.ErrorData
+import app.dialog.AlertDialogFragment
+import app.dialog.DialogAction
+import com.norvovel.R
+
+/**
+ * Shows the withdrawal error dialog when the view model reports an error.
+ */
+class WithdrawalErrorAction(private val fragment: WithdrawalFragment) :
+    (ErrorData) -> Unit {
+    override fun invoke(error: ErrorData) {
+        fragment.run {
+            // Every error shows the same two fixed strings, so the details in ErrorData are never
+            // shown.
+            AlertDialogFragment.newInstance(
+                DialogAction.NONE,
+                getString(R.string.text_withdraw_from_app_membership_error01),
+                getString(R.string.text_withdraw_from_app_membership_error02)
+            ).r3(m2(), "")
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package app.common
+
+internal class StateFilter(
+    private val predicate: (Any?) -> Boolean,
+    private val owner: DebouncedStateHolder
+) : Function1<Any?, Boolean> {
+
+    override fun invoke(state: Any?): Boolean {
+        // Passes when the predicate holds or the subject currently holds true.
+        if (predicate(state)) return true
+        // Current value of the subject; null once it has completed or failed
+        val notification = owner.stateSubject.a.get()
+        // A completed or failed subject counts as not true.
+        val value: Any? = if (!dp.e_2.isComplete(notification) && !dp.e_2.isError(notification)) dp.e_2.getValue(notification) else null
+        return value == true
+    }
+}

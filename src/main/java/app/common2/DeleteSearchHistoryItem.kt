@@ -1,0 +1,30 @@
+package app.common2
+
+import com.dorritor.ja.catalogue.screen.common.FlutterSingleContainerViewModel
+import cq.Lambda
+import app.search.history.SearchHistoryBusinessModel
+import um.MethodChannel
+
+class DeleteSearchHistoryItem(
+    private val index: Int,
+    private val viewModel: FlutterSingleContainerViewModel,
+    private val flutterResult: MethodChannel.Result
+) : Lambda(1), (SearchHistoryBusinessModel) -> Unit {
+    override fun invoke(searchHistory: SearchHistoryBusinessModel) {
+        // getOrNull makes an index out of range give null, just as a missing id does, instead of
+        // throwing.
+        val historyId: Long? = searchHistory.searchHistories.getOrNull(index)?.historyId
+        if (historyId != null) {
+            ep.a_2.b(
+                ep.f_2.d(
+                    viewModel.useCase4.deleteSearchHistory(historyId),
+                    DeleteHistoryErrorHandler(flutterResult),
+                    NullSuccessCallback2(flutterResult)
+                ), viewModel.disposables
+            )
+        } else {
+            // When no entry exists at the index, Flutter gets an error and no delete is attempted.
+            flutterResult.error("", "Can't find id in deleting search history", "")
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package app.common2
+
+import um.FlutterResult
+
+/**
+ * Reports any throwable to Flutter as an EC user fetch failure; the throwable's message may be
+ * null.
+ */
+class FetchEcUserErrorHandler(private val result: FlutterResult) : (Throwable) -> Unit {
+    override fun invoke(t: Throwable) {
+        result.error("fetch EC user failed", t.message, null)
+    }
+}

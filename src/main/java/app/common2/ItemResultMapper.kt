@@ -1,0 +1,14 @@
+package app.common2
+
+import app.gate.RemoteConfigBusinessModel
+
+class ItemResultMapper(
+    private val repository: UserDataRepository,
+) : (RemoteConfigBusinessModel) -> Any? {
+    /**
+     * The whole conversion is delegated to repository.toFlutterRemoteConfig.
+     */
+    override fun invoke(result: RemoteConfigBusinessModel): Any? {
+        return repository.toFlutterRemoteConfig(result)
+    }
+}

@@ -1,0 +1,15 @@
+package app.common2
+
+import cq.Lambda
+import um.MethodChannel
+
+class ResolveNullCallback(private val flutterResult: MethodChannel.Result) :
+    Lambda(0),
+    () -> Unit {
+    /**
+     * Completes the Flutter call with a null success value.
+     */
+    override fun invoke() {
+        flutterResult.success(null)
+    }
+}

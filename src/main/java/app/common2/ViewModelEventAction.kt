@@ -1,0 +1,13 @@
+package app.common2
+
+import app.common.ConfigHolder
+import com.dorritor.ja.catalogue.screen.common.FlutterSingleContainerViewModel
+
+/**
+ * Pushes ConfigHolder to the remote config subject, signalling observers to react.
+ */
+class ViewModelEventAction(private val viewModel: FlutterSingleContainerViewModel) : () -> Unit {
+    override fun invoke() {
+        viewModel.remoteConfigSubject.onNext(ConfigHolder)
+    }
+}

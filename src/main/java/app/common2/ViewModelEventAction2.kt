@@ -1,0 +1,13 @@
+package app.common2
+
+import app.common.ConfigHolder
+import com.dorritor.ja.catalogue.screen.common.FlutterSingleContainerViewModel
+
+/**
+ * Ignores the boolean and pushes ConfigHolder to the refresh subject to trigger a refresh.
+ */
+class ViewModelEventAction2(private val viewModel: FlutterSingleContainerViewModel) : (Boolean) -> Unit {
+    override fun invoke(i: Boolean) {
+        viewModel.refreshSubject.onNext(ConfigHolder)
+    }
+}

@@ -1,0 +1,12 @@
+package app.common2
+
+import um.FlutterResult
+
+/**
+ * Reports any throwable to Flutter under one fixed error code; the details field is always null.
+ */
+class WithdrawErrorHandler(private val result: FlutterResult) : (Throwable) -> Unit {
+    override fun invoke(t: Throwable) {
+        result.error("withdraw from app failed", t.message, null)
+    }
+}

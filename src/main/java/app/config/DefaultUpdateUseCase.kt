@@ -1,0 +1,80 @@
+package app.config
+
+import account.devices.DevicesDataManager
+import app.common.NetworkMonitor
+import app.common2.BasePresenter
+import app.gate.RemoteConfigBusinessModel
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.rxjava3.kotlin.subscribeBy
+import io.reactivex.rxjava3.subjects.PublishSubject
+import remoteconfig.RemoteConfigStore
+
+class DefaultUpdateUseCase(
+    subscribeOnScheduler: Scheduler,
+    observeOnScheduler: Scheduler,
+    val minVersionCode: Int,
+    networkStateObserver: NetworkMonitor,
+    private val devicesDataManager: DevicesDataManager,
+    private val remoteConfigDataManager: RemoteConfigStore<RemoteConfigBusinessModel>,
+
+    ): BasePresenter(
+    subscribeOnScheduler,
+    observeOnScheduler,
+    networkStateObserver
+), UpdateUseCase {
+
+    /**
+     * PublishSubject keeps nothing, so a subscriber added after a value is emitted never sees that
+     * value.
+     */
+    private val memberIdSubject = PublishSubject.create<String>()
+    private val remoteConfigSubject = PublishSubject.create<RemoteConfigBusinessModel>()
+    override fun fetchMemberId() {
+        devicesDataManager.getMemberId(false)
+            .doOnSuccess { memberId -> memberIdSubject.onNext(memberId) }
+            .ignoreElement()
+            .execute()
+    }
+
+    /**
+     * Takes only the next config emitted after subscribing; an error on the subject, or completion
+     * before any item, fails the Single.
+     */
+    override fun shouldForceUpdate(): Single<Boolean> {
+        return remoteConfigSubject
+            .hide()
+            .firstOrError()
+            .map(NewerVersionPredicate(this))
+    }
+
+    override fun memberIdStream(): Observable<String> {
+        return memberIdSubject.hide()
+    }
+
+    /**
+     * Every call adds another subscription to the error stream; the first error terminates the
+     * subject, so later configs and errors are dropped.
+     */
+    override fun fetchForceUpdate() {
+        remoteConfigDataManager.fetchRemote()
+            .doOnSuccess { config ->
+                remoteConfigSubject.onNext(config)
+            }.ignoreElement()
+            .execute()
+
+        // Errors arrive as items of the error stream and are forwarded as a terminal error
+        remoteConfigDataManager.getErrors()
+            .subscribeBy(onNext = { remoteConfigSubject.onError(it) })
+            .addTo(disposables)
+    }
+
+    /**
+     * Emits every config fetched after subscription and ends with the first forwarded error.
+     */
+    override fun remoteConfigStream(): Observable<RemoteConfigBusinessModel> {
+        return remoteConfigSubject.hide()
+    }
+}

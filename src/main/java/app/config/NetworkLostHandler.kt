@@ -1,0 +1,15 @@
+package app.config
+
+import app.common.ConfigHolder
+
+/**
+ * Emits only on loss of connection; a reconnect emits nothing.
+ */
+class NetworkLostHandler(private val viewModel : UpdateViewModel) : (Boolean) -> Unit {
+    override fun invoke(isNetworkConnected: Boolean) {
+        if (!isNetworkConnected) {
+            viewModel.eventsSubject.onNext(ConfigHolder)
+        }
+    }
+
+}

@@ -1,0 +1,27 @@
+package app.consent2
+
+import app.account4.PromptState
+import app.common2.ViewStateSource
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
+
+/**
+ * Home screen lifecycle callbacks, tab selection and footer visibility. GlobalNavViewModel
+ * disposes it in onCleared.
+ */
+interface HomeUseCase : ViewStateSource {
+    fun onHomeStarted()
+    fun onHomeResumed()
+    fun observeCurrentPage(): Observable<*>
+    fun onHomePaused()
+    fun selectTab(index: Int)
+    fun observeNavigation(): Completable
+    fun observeFooter(): Single<*>
+    fun setFooterVisible(visible: Boolean)
+
+    fun setDisplayData(promptState: PromptState)
+    fun onHomeStopped()
+
+    fun shouldShowFooter(): Observable<Boolean>
+}

@@ -1,0 +1,77 @@
+package app.deeplink
+
+import android.content.Context
+import android.content.res.Resources
+import android.util.TypedValue
+import android.view.View
+import android.widget.TextView
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.LifecycleOwner
+import com.norvovel.R
+import com.skydoves.balloon.ArrowOrientation
+import com.skydoves.balloon.ArrowOrientationRules
+import com.skydoves.balloon.ArrowPositionRules
+import com.skydoves.balloon.Balloon
+import com.skydoves.balloon.BalloonAnimation
+import com.dorritor.ja.catalogue.ext.dpToPx
+import kotlin.math.roundToInt
+
+class NavigationBalloon(private val lifecycleOwner: LifecycleOwner, private val balloon: Balloon) {
+
+    /**
+     * The text is set before showing; if the message view is missing, the balloon still shows with
+     * no text set.
+     */
+    fun showTip(anchor: View, balloonTipText: String) {
+        balloon.getContentView().findViewById<TextView>(R.id.navigation_balloon_message)
+            ?.text = balloonTipText
+        // Shown above the anchor, shifted by 20 dp converted to pixels.
+        balloon.showAlignTop(anchor, yOff = 20.dpToPx().toInt())
+    }
+
+    object Factory {
+        fun create(context: Context, lifecycleOwner: Fragment): NavigationBalloon {
+            val builder = Balloon.Builder(context)
+            // The custom layout must contain navigation_balloon_message for showTip to set text.
+            builder.D = R.layout.view_er_navigation_balloontip
+            builder.i()
+            builder.f()
+            builder.h()
+            builder.g(200)
+            builder.e(0f)
+            builder.E = false
+            builder.R = false
+            builder.k = .5f
+            builder.setArrowOrientation(ArrowOrientation.BOTTOM)
+            builder.b(16)
+            builder.c()
+            builder.h = true
+            // 8 dp is converted using system display metrics, for example 16 px at a density of 2.
+            builder.g = TypedValue.applyDimension(
+                TypedValue.COMPLEX_UNIT_DIP,
+                8f,
+                Resources.getSystem().displayMetrics
+            ).roundToInt()
+            // The arrow is positioned relative to the balloon, while its orientation follows the
+            // anchor.
+            builder.setArrowPositionRules(ArrowPositionRules.ALIGN_BALLOON)
+            builder.setArrowOrientationRules(ArrowOrientationRules.ALIGN_ANCHOR)
+            builder.i = ContextCompat.getColor(
+                context,
+                R.color.tooltip_black_bg
+            )
+            // Balloon alpha of 0.85 makes the background slightly translucent.
+            builder.B = .85f
+            builder.setBalloonAnimation(BalloonAnimation.FADE)
+            // Binding to the fragment lifecycle lets the balloon be dismissed with it.
+            builder.setLifecycleOwner(lifecycleOwner)
+            val balloon = Balloon(context, builder)
+
+            return NavigationBalloon(
+                lifecycleOwner,
+                balloon
+            )
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package app.deeplink
+
+interface NavigationCallback {
+    fun runOnReady(callback: () -> Unit)
+}

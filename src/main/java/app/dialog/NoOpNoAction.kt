@@ -1,0 +1,9 @@
+package app.dialog
+
+/**
+ * Default no action that does nothing when clicked.
+ */
+internal object NoOpNoAction : () -> Unit {
+    override fun invoke() {
+    }
+}

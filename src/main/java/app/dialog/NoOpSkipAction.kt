@@ -1,0 +1,9 @@
+package app.dialog
+
+/**
+ * Default skip action that does nothing when clicked.
+ */
+internal object NoOpSkipAction : () -> Unit {
+    override fun invoke() {
+    }
+}

@@ -1,0 +1,6 @@
+package app.dormetor
+
+/**
+ * Empty singleton with no members.
+ */
+object DefaultHolder

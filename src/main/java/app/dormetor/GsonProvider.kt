@@ -1,0 +1,8 @@
+package app.dormetor
+
+/**
+ * Holds the supplied instance as a private constructor property.
+ */
+class GsonProvider(
+        private val gson: mg.i_2
+)

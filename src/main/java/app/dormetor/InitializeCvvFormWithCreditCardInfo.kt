@@ -1,0 +1,12 @@
+package app.dormetor
+
+data class InitializeCvvFormWithCreditCardInfo(
+    private val card: String
+): Command {
+    /**
+     * The name is sent as written, with the card passed under the "data" key.
+     */
+    override val name: String = "initializeCvvFormWithCredictCardInfo"
+    override val params: Map<String, Any>
+        get() = mapOf("data" to card)
+}

@@ -1,0 +1,90 @@
+package app.favorites
+
+import androidx.databinding.ObservableBoolean
+import androidx.databinding.ObservableField
+import androidx.databinding.ObservableInt
+import analytics.AnalyticsTracker2
+import analytics.CertonaDataListener
+import app.account.AccountContract
+import app.cart.CartUseCase
+import app.store.BusinessStoreContract
+import app.basket2.StoreBasketErrorSource
+import app.viewmodel.BaseViewModel
+import mo.p_2
+import app.common.FeatureFlagsConfiguration
+import java.util.ArrayList
+import java.util.LinkedHashSet
+
+/**
+ * ViewModel for the favorites screen.
+ */
+class FavoritesViewModel(
+    val favoriteListUseCase: FavoritesEntry,
+    private val cartUseCase: CartUseCase,
+    private val membershipUseCase: AccountContract,
+    private val storeSelectionUseCase: BusinessStoreContract,
+    private val storeListUseCase: StoreBasketErrorSource,
+    firebaseAnalyticsManager: AnalyticsTracker2,
+    private val certonaDataCollectionManager: CertonaDataListener,
+    featureFlagsConfiguration: FeatureFlagsConfiguration,
+    subscribeOnScheduler: p_2,
+    computationScheduler: p_2
+): BaseViewModel(favoriteListUseCase) {
+
+    init {
+        // Stream and observable-state setup; the instances are not kept.
+        jp.b_2<Any>()
+        ObservableBoolean()
+        jp.b_2<Any>()
+        jp.b_2<Any>()
+        jp.b_2<Any>()
+        jp.a_2.q<Any>()
+        jp.a_2.q<Any>()
+        jp.b_2<Any>()
+        jp.b_2<Any>()
+        jp.b_2<Any>()
+        jp.b_2<Any>()
+        jp.b_2<Any>()
+        // The mapped stream is built but never subscribed or stored, so no errors are delivered
+        // through it.
+        storeListUseCase.addToStoreListErrors().map { it.toErrorData() }
+        ObservableBoolean(false)
+        jp.b_2<Any>()
+        jp.b_2<Any>()
+        jp.b_2<Any>()
+        // Initial value 1, unlike the other observable fields here, which start empty or at zero.
+        ObservableField<Int>(1)
+        ObservableBoolean()
+        jp.b_2<Any>()
+        ObservableField<Any>()
+        ObservableBoolean()
+        ObservableBoolean()
+        // Starts true while the surrounding booleans start false, so any state bound to it begins
+        // enabled.
+        ObservableBoolean(true)
+        LinkedHashSet<Any>()
+        jp.b_2<Any>()
+        ArrayList<Any>()
+        jp.b_2<Any>()
+        jp.b_2<Any>()
+        jp.b_2<Any>()
+        ObservableField<Any>()
+        jp.b_2<Any>()
+        jp.b_2<Any>()
+        ObservableBoolean(false)
+        // The result is discarded; the call is made only for its side effect.
+        com.lansano.otpublishers.headless.Internal.Helper.a_2.q("create()")
+        jp.b_2<Any>()
+        ObservableInt(0)
+        ObservableBoolean(true)
+        ObservableBoolean()
+        // Each flag is read once during construction, so a later change in configuration is not
+        // seen by this instance.
+        featureFlagsConfiguration.isFavoritesCartEnabled()
+        featureFlagsConfiguration.isFavoritesStoreStockEnabled()
+        featureFlagsConfiguration.isFavoritesMembershipEnabled()
+        // Built once per view model; nothing shown keeps or disposes it.
+        no.a_2()
+        featureFlagsConfiguration.isFavoritesRecommendationEnabled()
+    }
+}

@@ -1,0 +1,24 @@
+package app.favorites
+
+import app.api.Converter
+import favorite.model.FavoriteAllBusinessModel
+
+class ListMapper(val mode: Int) : Converter {
+    override fun convert(o: Any?): Any {
+        // Both branches cast to List, so a non-list or null input throws ClassCastException or
+        // NullPointerException before toResult runs.
+        when (mode) {
+            0 -> return toResult(o as List<Any?>)
+            else -> return toResult(o as List<Any?>)
+        }
+    }
+
+    fun toResult(entity: List<Any?>): FavoriteAllBusinessModel {
+        when (mode) {
+            // Mode 0 drops the entity and yields a model holding null; any other mode passes the
+            // list through unchanged.
+            0 -> return FavoriteAllBusinessModel(null)
+            else -> return FavoriteAllBusinessModel(entity)
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package app.favorites
+
+import androidx.lifecycle.ViewModel
+
+class SignalViewModel: ViewModel() {
+
+    init {
+        // Runs once for each view model instance, and its result is not kept.
+        jp.a_2.q<Any>()
+    }
+}

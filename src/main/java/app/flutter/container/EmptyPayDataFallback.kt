@@ -1,0 +1,14 @@
+package app.flutter.container
+
+import app.logging.AppLogger
+
+class EmptyPayDataFallback(
+    private val owner: FlutterContainerFragment
+) : () -> Unit {
+
+    override fun invoke() {
+        // An empty map replaces the pay data so consumers get a value rather than waiting.
+        owner.singleContainerViewModel.useCase4.update(emptyMap<Any, Any>())
+        AppLogger.getInstance().report(Exception("Exception happens when get pay data from Flutter"))
+    }
+}

@@ -1,0 +1,13 @@
+package app.flutter.container
+
+/**
+ * On error the Flutter result is completed with null so the caller on the Dart side is not left
+ * waiting.
+ */
+class PaymentNullResultLambda(result: um.i_2) : (Throwable) -> Unit {
+    private val result: um.j_2.d_2 = result
+
+    override fun invoke(it: Throwable) {
+        result.success(null)
+    }
+}

@@ -1,0 +1,93 @@
+package app.flutter.container
+
+import android.app.Activity
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.Task
+import com.google.android.play.core.review.ReviewInfo
+import analytics.AnalyticsTracker2
+import app.log.Logger
+import app.viewmodel.DisposableExtensions
+
+/**
+ * One class serves several callbacks; kind picks the branch, so the same instance must be
+ * registered with the result type that branch casts to.
+ */
+class ResultDispatchCallback(
+    private val owner: FlutterContainerFragment,
+    private val kind: Int,
+) : OnCompleteListener<Any?>, ActivityResultCallback<Any?> {
+    /**
+     * Kind 0 expects a Boolean, other kinds an ActivityResult; a mismatched registration fails
+     * with a ClassCastException.
+     */
+    override fun onActivityResult(output: Any?) {
+        when (kind) {
+            0 -> {
+                val value = output as Boolean
+                owner.singleContainerViewModel.loadingSubject.c(value)
+                return
+            }
+            1 -> {
+                val result = output as ActivityResult
+                // On success the membership is refreshed; any other result code marks the
+                // membership status false.
+                if (result.resultCode == Activity.RESULT_OK) {
+                    owner.singleContainerViewModel.membershipUseCase.refresh(false)
+                    return
+                }
+                owner.singleContainerViewModel.membershipStatusSubject.c(false)
+                return
+            }
+            else -> {
+                val result = output as ActivityResult
+                // Order status reloads only when the result is OK and a pending title exists;
+                // clearing the title afterwards stops a second reload.
+                if (result.resultCode == Activity.RESULT_OK && owner.pendingTitle != null) {
+                    owner.singleContainerViewModel.orderStatusUseCase.reload()
+                    owner.pendingTitle = null
+                    return
+                }
+                return
+            }
+        }
+    }
+
+    /**
+     * Kind 0 handles the review-info request, any other kind the end of the review flow.
+     */
+    override fun onComplete(task: Task<Any?>) {
+        when (kind) {
+            0 -> {
+                if (task.isSuccessful) {
+                    val result = task.result
+                    // The review info is kept on the owner so the flow can be launched later; a
+                    // failed request only logs.
+                    owner.engineCache = result as ReviewInfo
+                    return
+                }
+                Logger.logger.logError("Failed the in-app review's request.")
+                return
+            }
+            else -> {
+                val viewModel = owner.singleContainerViewModel
+                val currentTimeMillis = System.currentTimeMillis()
+                val commonPreferencesDataManager = viewModel.commonPreferencesDataManager
+                // The completion time is saved so later prompts can be spaced out; the
+                // subscription is tied to the view model's disposables.
+                val completable = commonPreferencesDataManager.saveAppReviewTime(currentTimeMillis)
+                val disposable = to.i_2(completable).j()
+                DisposableExtensions.addTo(disposable, viewModel.disposables)
+                AnalyticsTracker2.logUaEvent(
+                    owner.getFirebaseAnalyticsManager(),
+                    "app_review",
+                    "display_dialog",
+                    "promoting_dialog"
+                )
+                Logger.logger.logWarning("Complete the in-app review's flow.")
+                return
+            }
+        }
+    }
+}

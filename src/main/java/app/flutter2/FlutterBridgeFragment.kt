@@ -1,0 +1,929 @@
+package app.flutter2
+
+import android.content.Context
+import android.net.Uri
+import android.os.Bundle
+import androidx.lifecycle.ViewModelProvider
+import app.api.RegionConfig
+import app.base.BaseFragment
+import app.bridge.FlutterRoute
+import app.bridge.NativeEvent
+import app.bridge.PermissionType
+import app.bridge.ScreenKey
+import app.channel.FlutterResult
+import app.common.DeepLinkRouter
+import app.common.FeatureFlagsConfiguration
+import app.common.NavigationTab
+import app.common.NetworkMonitor
+import app.consent2.GlobalNavViewModel
+import app.deeplink.DeepLinkUriListener
+import app.flutter.EngineBindings
+import app.flutter.FlutterBridgeHandler
+import app.flutter.FlutterMethodHandler.MigrateDataHandler
+import app.flutter.FlutterMethodHandler.MigrateDataSuccessHandler
+import app.flutter.FlutterMethodHandler.RemoteConfigHandler
+import app.flutter.FlutterMethodHandler.VersionHandler
+import app.injection.Marker
+import app.log.Logger
+import app.navigation.AppNavigator
+import app.product.ProductKind
+import app.search.history.HistoryType
+import app.search.history.SearchHistory2
+import analytics.AnalyticsTracker2
+import app.store.repository.StoreIdCompanion
+import com.quamenix.data.order.entity.local.OrderStatusCache
+import com.quamenix.data.uqpay.entity.PayBankRegistrationInfo
+import com.quamenix.data.uqpay.entity.PayCreditCardRegistrationInfo
+import com.dorritor.ja.catalogue.ext.requireAppCompatActivity
+import com.dorritor.ja.catalogue.screen.common.FlutterSingleContainerViewModel
+import com.dorritor.ja.catalogue.screen.order.businessmodel.NormalizedOrderStatusData
+import endpoint.EndpointConfig
+import flutter.config.FlutterEntryPointConfigData
+import io.flutter.embedding.engine.FlutterEngine
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.rxkotlin.addTo
+import io.reactivex.rxkotlin.subscribeBy
+import java.util.Locale
+import javax.inject.Inject
+
+/**
+ * Fragment that hosts a Flutter engine on the navigation route and answers the engine's native
+ * calls through FlutterBridgeHandler. The view models are created in onAttach and the engine is
+ * attached in onActivityCreated, so any bridge call that touches them must come after those two
+ * steps.
+ */
+class FlutterBridgeFragment : BaseFragment(),
+    FlutterBridgeHandler,
+    Marker {
+        
+    companion object {
+        const val initialFlags: Int = 0
+    }      
+
+    @Inject
+    lateinit var configData: FlutterEntryPointConfigData
+
+    @Inject
+    lateinit var endpoint: EndpointConfig
+
+    @Inject
+    lateinit var apiParameter: RegionConfig
+
+    @Inject
+    lateinit var navigator: AppNavigator
+
+    @Inject
+    lateinit var viewModelFactory: ViewModelProvider.Factory
+
+    @Inject
+    lateinit var featureFlagsConfiguration: FeatureFlagsConfiguration
+
+    @Inject
+    lateinit var networkStateObserver: NetworkMonitor
+
+    @Inject
+    lateinit var firebaseAnalyticsManager: AnalyticsTracker2
+
+    lateinit var singleContainerViewModel: FlutterSingleContainerViewModel
+
+    lateinit var globalNavigationViewModel: GlobalNavViewModel
+
+    /**
+     * Holds the Rx subscriptions made in onActivityCreated. They are cleared in onDestroy.
+     */
+    val disposables = CompositeDisposable()
+
+    /**
+     * Lazy because building the bindings needs the hosting AppCompatActivity and the injected
+     * configData, and neither exists at construction. The first access is in onActivityCreated;
+     * any earlier access would fail on the missing activity.
+     */
+    val flutterHost: EngineBindings by lazy {
+        EngineBindings(this, FlutterRoute.NAVIGATION, this.requireAppCompatActivity(), configData)
+    }
+
+    override fun saveLatestMessageId(messageId: String) {
+        Logger.tag("flutter-android")
+        Logger.e("saveLatestMessageId is not implemented in the subclass.")
+    }
+
+    override fun openNotificationScreen() {
+        // The tab switch goes through the activity-scoped view model, so the activity's navigation
+        // changes, not just this fragment.
+        globalNavigationViewModel.onTabSelected(NavigationTab.NOTIFICATION, null)
+    }
+
+    /**
+     * The engine must be attached before the subscriptions below, because their callbacks send
+     * messages through flutterHost as soon as a value arrives.
+     */
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
+        flutterHost.attach()
+        val cartCountSubject = singleContainerViewModel.cartCountSubject
+        // Each cart count is forwarded to Flutter under the key "numberOfItem". The subscription
+        // joins disposables so that onDestroy can stop it.
+        cartCountSubject.subscribeBy(onNext = { value ->
+            singleContainerViewModel.sendEngineMessage(
+                flutterHost,
+                NativeEvent.CART_ITEM_COUNT_DID_CHANGE,
+                mapOf("numberOfItem" to value)
+            )
+        }).addTo(disposables)
+
+        // The badge flag is sent under the key "showBadge" each time the activity-wide badge value
+        // changes.
+        globalNavigationViewModel.hasMessageBadge.observe { hasMessageBadge ->
+            singleContainerViewModel.sendEngineMessage(
+                flutterHost,
+                NativeEvent.TOGGLE_MESSAGE_BADGE,
+                mapOf("showBadge" to hasMessageBadge)
+            )
+        }
+
+        // This runs after the cart subscription exists, so the first count this call produces
+        // reaches the engine.
+        singleContainerViewModel.observeCartItemCount(false)
+    }
+
+    override fun getPushNotificationAuthorizationStatus(): Boolean {
+        Logger.tag("flutter-android")
+        Logger.e("getPushNotificationAuthorizationStatus is not implemented in the subclass.")
+        return false
+    }
+
+    override fun setBottomNavigationHidden(flag: Boolean) {
+        Logger.tag("flutter-android")
+        Logger.e("setBottomNavigationHidden is not implemented in the subclass.")
+    }
+
+    override fun saveReadMessageIds(messageIds: List<String>) {
+        Logger.tag("flutter-android")
+        Logger.e("saveReadMessageIds is not implemented in the subclass.")
+    }
+
+    override fun setShouldMigrateConsentFlag(enable: Boolean) {
+        Logger.tag("flutter-android")
+        Logger.e("setShouldMigrateConsentFlag is not implemented in the subclass.")
+    }
+
+    override fun getRemoteConfigAsync(key: String, onSuccess: RemoteConfigHandler) {
+        Logger.tag("flutter-android")
+        Logger.e("getRemoteConfigAsync is not implemented in the subclass.")
+    }
+
+    override fun getEcSub(): String {
+        Logger.tag("flutter-android")
+        Logger.e("getEcSub is not implemented in the subclass. ")
+        return ""
+    }
+
+    override fun openImageSearch() {
+        Logger.tag("flutter-android")
+        Logger.e("openImageSearch is not implemented in the subclass.")
+    }
+
+    /**
+     * Disposables are cleared before the engine is detached, so no cart message is sent to a
+     * detached engine.
+     */
+    override fun onDestroy() {
+        super.onDestroy()
+        disposables.clear()
+        EngineBindings.detach(flutterHost)
+    }
+
+    override fun setSessionId(sessionId: String) {
+        singleContainerViewModel.setSessionId(sessionId)
+    }
+
+    override fun getShapeSecureValues(): Map<String, String> {
+        Logger.tag("flutter-android")
+        Logger.e("getShapeSecureValues is not implemented in the sub class.")
+        return emptyMap()
+    }
+
+    override fun initDPayWebview(result: FlutterResult) {
+        Logger.tag("flutter-android")
+        Logger.e("initDPayWebview is not implemented in the subclass.")
+    }
+
+    override fun displayCardMigrationErrorMessage(errorCode: Int) {
+        Logger.tag("flutter-android")
+        Logger.e("displayCardMigrationErrorMessage is not implemented in the subclass.")
+    }
+
+    override fun saveCartItemCount(cartItemCount: Int) {
+        Logger.tag("flutter-android")
+        Logger.e("saveCartItemCount is not implemented in the subclass.")
+    }
+
+    override fun openWaitingRoom(customerId: String, eventId: String) {
+        Logger.tag("flutter-android")
+        Logger.e("openWaitingRoom is not implemented in the subclass.")
+    }
+
+    /**
+     * Builds a search-history entry from Flutter's fields and hands it to the view model, which
+     * completes the result. Any null text field is stored as an empty string.
+     */
+    override fun createSearchHistory(
+        type: String,
+        keyword: String?,
+        title: String?,
+        imagePath: String?,
+        bestId: Int?,
+        firstLabel: String?,
+        firstId: Int?,
+        secondLabel: String?,
+        secondid: Int?,
+        result: FlutterResult
+    ) {
+        var toSave: SearchHistory2? = null
+        // The type is matched by exact, case-sensitive string. Any other value, including a
+        // differently cased one, maps to null and ends in the error branch below.
+        val historyType = when (type) {
+            "category" -> {
+                // A category that has no title (null or "") is an old-style CATEGORY. One that has
+                // a title is a NEWCATEGORY, which triggers the level swap below.
+                if (title.isNullOrEmpty()) HistoryType.CATEGORY else HistoryType.NEWCATEGORY
+            }
+            "feature" -> HistoryType.FEATURE
+            "keyword" -> HistoryType.KEYWORD
+            else -> null
+        }
+
+        // New categories store the two taxonomy levels in swapped order.
+        val isNewCategory = historyType == HistoryType.NEWCATEGORY
+        historyType?.let {
+            // The recommended item pairs bestId with the image path; a null imagePath is stored as
+            // "".
+            val recommendedTaxonomy = SearchHistory2.TaxonomyItem(bestId, imagePath ?: "", null)
+            // Example: firstId=1, firstLabel="A", secondid=2, secondLabel="B". For a NEWCATEGORY
+            // this gives first=(2,"B") and second=(1,"A"). For every other type it gives
+            // first=(1,"A") and second=(2,"B"). A null label becomes "".
+            val firstTaxonomy =
+                SearchHistory2.TaxonomyItem(if (isNewCategory) secondid else firstId, if (isNewCategory) secondLabel
+                    ?: "" else firstLabel ?: "", null)
+            val secondTaxonomy =
+                SearchHistory2.TaxonomyItem(if (isNewCategory) firstId else secondid, if (isNewCategory) firstLabel
+                    ?: "" else secondLabel ?: "", null)
+
+            toSave = SearchHistory2(
+                it,
+                keyword ?: "",
+                title ?: "",
+                recommendedTaxonomy,
+                firstTaxonomy,
+                secondTaxonomy
+            )
+        }
+        // Copied into a val because toSave is a captured var that the compiler cannot smart-cast
+        // to non-null.
+        val history = toSave
+        if (history != null) {
+            singleContainerViewModel.fetchHistory(history, result)
+        } else {
+            // Reached only when the type matched none of the known values. The error code and
+            // details are empty strings.
+            result.error("", "searchType is null in creating search history", "")
+        }
+    }
+
+    override fun getFavoriteStatus(l2Ids: List<String>, flutterResult: FlutterResult) {
+        Logger.tag("flutter-android")
+        Logger.e("getFavoriteStatus is not implemented in the subclass. ")
+    }
+
+    override fun initCardMigrationWebView(formData: String) {
+        Logger.tag("flutter-android")
+        Logger.e("initCardMigrationWebView is not implemented in the subclass.")
+    }
+
+    override fun getRequestCode(): Int {
+        return 166
+    }
+
+    /**
+     * An "initialGender" argument passed to the fragment wins. Only when it is absent does the
+     * view model's value apply.
+     */
+    override fun getInitialGender(): String {
+        return arguments?.getString("initialGender")
+            ?: singleContainerViewModel.getInitialGender()
+    }
+
+    /**
+     * The result is completed by the view model's app token refresh, not by this fragment.
+     */
+    override fun getNavigationState(flutterResult: FlutterResult) {
+        singleContainerViewModel.refreshAppToken(flutterResult)
+    }
+
+    override fun fetchEcUser(flutterResult: FlutterResult) {
+        Logger.tag("flutter-android")
+        Logger.e("fetchEcUser is not implemented in the subclass.")
+    }
+
+    override fun showLocationPermissionPopup() {
+        Logger.tag("flutter-android")
+        Logger.e("showLocationPermissionPopup is not implemented in the subclass.")
+    }
+
+    override fun openNavigationScreen() {
+        Logger.tag("flutter-android")
+        Logger.e("openNavigationScreen is not implemented in the subclass.")
+    }
+
+    override fun getLinkageEcMemberId(flutterResult: FlutterResult) {
+        Logger.tag("flutter-android")
+        Logger.e("getLinkageEcMemberId is not implemented in the subclass. ")
+    }
+
+    override fun openPaymentOption() {
+        Logger.tag("flutter-android")
+        Logger.e("openPaymentOption is not implemented in the subclass.")
+    }
+
+    override fun registerCyvotecCreditCard(
+        info: PayCreditCardRegistrationInfo,
+        result: FlutterResult
+    ) {
+        Logger.tag("flutter-android")
+        Logger.e("registerCyvotecCreditCard is not implemented in the subclass.")
+    }
+
+    override fun getFirebaseInstanceId(firebaseInstanceId: (String) -> Unit) {
+        Logger.tag("flutter-android")
+        Logger.e("getFirebaseInstanceId is not implemented in the subclass.")
+    }
+
+    override fun saveStore(storeId: String, storeName: String, storeIdType: StoreIdCompanion?) {
+        Logger.tag("flutter-android")
+        Logger.e("saveStore is not implemented in the subclass. ")
+    }
+
+    override fun saveShowFloorMapToolTip(show: Boolean) {
+        Logger.tag("flutter-android")
+        Logger.e("saveShowFloorMapToolTip is not implemented in the subclass.")
+    }
+
+    override fun getLastProductIdOnPDP() {
+        Logger.tag("flutter-android")
+        Logger.e("getLastProductIdOnPDP is not implemented in the subclass.")
+    }
+
+    override fun getDeviceToken(result: FlutterResult) {
+        Logger.tag("flutter-android")
+        Logger.e("getDeviceToken is not implemented in the subclass.")
+    }
+
+    override fun openGooglePay(paymentToken: String?, onSuccess: MigrateDataSuccessHandler) {
+        Logger.tag("flutter-android")
+        Logger.e("openGooglePay is not implemented in the subclass.")
+    }
+
+    override fun initializeCyvotecSDK(mode: String, result: FlutterResult) {
+        Logger.tag("flutter-android")
+        Logger.e("initializeCyvotecSDK is not implemented in the subclass.")
+    }
+
+    override fun saveStorePurchaseConfirm(confirm: Boolean) {
+        Logger.tag("flutter-android")
+        Logger.e("saveStorePurchaseConfirm is not implemented in the subclass.")
+    }
+
+    override fun getAllSearchHistory(flutterResult: FlutterResult) {
+        Logger.tag("flutter-android")
+        Logger.e("getAllSearchHistory is not implemented in the subclass.")
+    }
+
+    override fun getPushType(): String {
+        // Locale.ROOT keeps the result the same fixed lowercase string whatever the device locale
+        // is.
+        return "PUSH".lowercase(Locale.ROOT)
+    }
+
+    override fun closeDPayWebview() {
+        Logger.tag("flutter-android")
+        Logger.e("closeDPayWebview is not implemented in the subclass.")
+    }
+
+    override fun showOTPreference() {
+        Logger.tag("flutter-android")
+        Logger.e("showOTPreference is not implemented in the subclass.")
+    }
+
+    override fun getFloorMapEnabled(): Boolean {
+        Logger.tag("flutter-android")
+        Logger.e("getFloorMapEnabled is not implemented in the subclass. ")
+        return false
+    }
+
+    override fun isBackNavigationEnabled(): Boolean {
+        return true
+    }
+
+    override fun fetchLoginStatus(flutterResult: FlutterResult) {
+        singleContainerViewModel.fetchVideoPlayback(flutterResult)
+    }
+
+    override fun resetShowHomeNotificationDialogFlag() {
+        Logger.tag("flutter-android")
+        Logger.e("setShowHomeNotificationDialogFlag is not implemented in the subclass.")
+    }
+
+    override fun proceedLogout() {
+        Logger.tag("flutter-android")
+        Logger.e("proceedLogout is not implemented in the subclass.")
+    }
+
+    override fun openWebPage(
+        url: String,
+        shouldEnablePullToRefresh: Boolean,
+        showNavBar: Boolean,
+        showLeftIcon: Boolean,
+        title: String
+    ) {
+        // With pull-to-refresh, the URL opens in the navigator's web page. Without it, the URL is
+        // routed as a deep link and may open a native screen instead.
+        if (shouldEnablePullToRefresh) {
+            navigator.openWebPage(url, title, showNavBar, showLeftIcon)
+        } else {
+            // The router is built fresh on every call, so it uses the store selected at that
+            // moment; the selected store may be null.
+            DeepLinkRouter(
+                DeepLinkUriListener(
+                    navigator,
+                    requireActivity(),
+                    featureFlagsConfiguration,
+                    singleContainerViewModel.getSelectedStore().value,
+                    apiParameter,
+                    endpoint,
+                    title
+                )
+            ).route(Uri.parse(url))
+        }
+    }
+
+    override fun needGetMessagesFromCache(result: FlutterResult) {
+        Logger.tag("flutter-android")
+        Logger.e("needGetMessagesFromCache is not implemented in the subclass.")
+    }
+
+    /**
+     * The position argument is not passed on; only the ids and the kind reach the navigator.
+     */
+    override fun openStyleList(styleIds: List<String>, type: ProductKind, position: Int) {
+        navigator.openStylingList(styleIds, type)
+    }
+
+    override fun setDormeTorData(dormeTorData: String, result: FlutterResult) {
+        Logger.tag("flutter-android")
+        Logger.e("setDormeTorData is not implemented in the subclass.")
+    }
+
+    override fun verifyPhoneNumberBySMS(result: FlutterResult, phoneNumber: String, isResend: Boolean) {
+        Logger.tag("flutter-android")
+        Logger.e("verifyPhoneNumberBySMS is not implemented in the subclass.")
+    }
+
+    override fun updateCaldaTraCookie(cookies: List<String>) {
+        Logger.tag("flutter-android")
+        Logger.e("updateCaldaTraCookie is not implemented in the subclass.")
+    }
+
+    override fun setShapeSecureValues(data: Map<String, String>) {
+        Logger.tag("flutter-android")
+        Logger.e("setShapeSecureValues is not implemented in the sub class.")
+    }
+
+    override fun saveNotificationPermissionRequestTime() {
+        Logger.tag("flutter-android")
+        Logger.e("saveNotificationPermissionRequestTime is not implemented in the subclass.")
+    }
+
+    override fun proceedToWithdrawalFromMembership() {
+        Logger.tag("flutter-android")
+        Logger.e("proceedToWithdrawalFromMembership is not implemented in the subclass.")
+    }
+
+    override fun registerCyvotecCustomerAccessToken(
+        customerAccessToken: String,
+        result: FlutterResult
+    ) {
+        Logger.tag("flutter-android")
+        Logger.e("registerCyvotecCustomerAccessToken is not implemented in the subclass.")
+    }
+
+    override fun getFloorMapEnabledStoreIds(): List<String> {
+        Logger.tag("flutter-android")
+        Logger.e("getFloorMapEnabledStoreIds is not implemented in the subclass. ")
+        return emptyList()
+    }
+
+    override fun navigateBack() {
+        navigator.openCart()
+    }
+
+    override fun closeCardMigrationWebView() {
+        Logger.tag("flutter-android")
+        Logger.e("closeCardMigrationWebView is not implemented in the subclass.")
+    }
+
+    override fun isExistingUserForKR() {
+        Logger.tag("flutter-android")
+        Logger.e("isExistingUserForKR is not implemented in the subclass.")
+    }
+
+    override fun isOTRecommendAvailable(): Boolean {
+        Logger.tag("flutter-android")
+        Logger.e("isOTRecommendAvailable is not implemented in the subclass.")
+        return false
+    }
+
+    override fun updateIQPageInfo(pageInfo: ScreenKey) {
+        Logger.tag("flutter-android")
+        Logger.e("updateIQPageInfo is not implemented in the subclass.")
+    }
+
+    override fun getShouldMigrateConsentFlag(): Boolean {
+        Logger.tag("flutter-android")
+        Logger.e("getShouldMigrateConsentFlag is not implemented in the subclass.")
+        return false
+    }
+
+    override fun deleteCyvotecPaymentMethod(paymentMethodId: String, result: FlutterResult) {
+        Logger.tag("flutter-android")
+        Logger.e("deleteCyvotecPaymentMethod is not implemented in the subclass.")
+    }
+
+    override fun getCurrentTabName(): String {
+        // Returns "" when no tab is selected or the tab has no Flutter name.
+        return globalNavigationViewModel.selectedTab.get()?.getFlutterTabName()
+            ?: ""
+    }
+
+    override fun proceedRegister(flutterResult: FlutterResult) {
+        Logger.tag("flutter-android")
+        Logger.e("proceedRegister is not implemented in the subclass. ")
+    }
+
+    override fun isShowFloorMapToolTipEnabled(): Boolean {
+        Logger.tag("flutter-android")
+        Logger.e("showFloorMapToolTipEnabled is not implemented in the subclass.")
+        return false
+    }
+
+    override fun closeUnreadNotificationRedDot() {
+        Logger.tag("flutter-android")
+        Logger.e("closeUnreadNotificationRedDot is not implemented in the subclass.")
+    }
+
+    override fun getStoreSelection(): Map<String, Any> {
+        Logger.tag("flutter-android")
+        Logger.e("getStoreSelection is not implemented in the subclass.")
+        return emptyMap()
+    }
+
+    override fun setShowHomeNotificationDialogFlag() {
+        Logger.tag("flutter-android")
+        Logger.e("setShowHomeNotificationDialogFlag is not implemented in the subclass.")
+    }
+
+    override fun getVersionText(versionText: VersionHandler) {
+        Logger.tag("flutter-android")
+        Logger.e("getVersionText is not implemented in the subclass.")
+    }
+
+    override fun getCurrentLanguage(): String {
+        return singleContainerViewModel.getCurrentLanguage()
+    }
+
+    override fun onBackToPreviousPage() {
+        Logger.tag("flutter-android")
+        Logger.e("onBackToPreviousPage is not implemented in the subclass.")
+    }
+
+    override fun getDeviceHash(deviceHash: (String) -> Unit) {
+        Logger.tag("flutter-android")
+        Logger.e("getDeviceHash is not implemented in the subclass.")
+    }
+
+    override fun setUserDemographicProperty(state: String, gender: String) {
+        Logger.tag("flutter-android")
+        Logger.e("setUserDemographicProperty is not implemented in the subclass.")
+    }
+
+    override fun getSub(): String {
+        Logger.tag("flutter-android")
+        Logger.e("getSub is not implemented in the subclass. ")
+        return ""
+    }
+
+    override fun toggleNativeSystemBack(isNativeSystemBackEnabled: Boolean) {
+        Logger.tag("flutter-android")
+        Logger.e("toggleNativeSystemBack is not implemented in the subclass.")
+    }
+
+    /**
+     * The context is ignored; every caller gets the same engine held by flutterHost.
+     */
+    override fun getFlutterEngine(context: Context): FlutterEngine {
+        return flutterHost.engine
+    }
+
+    override fun openPDP(productId: String, colorId: String?, list: String?, a: String?, b: String?) {
+        Logger.tag("flutter-android")
+        Logger.e("openPDP is not implemented in the subclass. ")
+    }
+
+    override fun openStoreDetail(storeId: String) {
+        Logger.tag("flutter-android")
+        Logger.e("openStoreDetail is not implemented in the subclass.")
+    }
+
+    override fun getGuestSub(): String {
+        Logger.tag("flutter-android")
+        Logger.e("getGuestSub is not implemented in the subclass. ")
+        return ""
+    }
+
+    override fun queryCyvotecAccountDetail(
+        result: FlutterResult,
+        accessToken: String?,
+        accountMethod: String
+    ) {
+        Logger.tag("flutter-android")
+        Logger.e("queryCyvotecAccountDetail is not implemented in the subclass.")
+    }
+
+    override fun hideHomeBalloonTip() {
+        Logger.tag("flutter-android")
+        Logger.e("setHomeBalloonTipHidden is not implemented in the subclass.")
+    }
+
+    override fun getIOTJSConsent(): String? {
+        Logger.tag("flutter-android")
+        Logger.e("iOTJSConsent is not implemented in the subclass.")
+        return ""
+    }
+
+    override fun getDPaySpecifiedParameter(designatedCode: String, result: FlutterResult) {
+        Logger.tag("flutter-android")
+        Logger.e("getDPaySpecifiedParameter is not implemented in the subclass.")
+    }
+
+    override fun getBasketId(flutterResult: FlutterResult) {
+        Logger.tag("flutter-android")
+        Logger.e("getBasketId is not implemented in the subclass.")
+    }
+
+    override fun saveOrdersToCache(orderStatusCache: OrderStatusCache) {
+        Logger.tag("flutter-android")
+        Logger.e("saveOrdersToCache is not implemented in the subclass.")
+    }
+
+    override fun setIqSetting(status: String) {
+        Logger.tag("flutter-android")
+        Logger.e("setIqSetting is not implemented in the subclass.")
+    }
+
+    override fun openApplication(url: String) {
+        Logger.tag("flutter-android")
+        Logger.e("openApplication is not implemented in the subclass. ")
+    }
+
+    override fun openSystemPushNotificationSetting() {
+        Logger.tag("flutter-android")
+        Logger.e("openSystemPushNotificationSetting is not implemented in the subclass.")
+    }
+
+    override fun getIQSettings(flutterResult: FlutterResult) {
+        Logger.tag("flutter-android")
+        Logger.e("getIQSettings is not implemented in the subclass.")
+    }
+
+    override fun getStorePurchaseConfirm(): Boolean {
+        Logger.tag("flutter-android")
+        Logger.e("getStorePurchaseConfirm is not implemented in the subclass.")
+        return false
+    }
+
+    override fun openSystemSetting() {
+        Logger.tag("flutter-android")
+        Logger.e("openSystemSetting is not implemented in the subclass.")
+    }
+
+    override fun proceedLogin(requestOTP: Boolean, flutterResult: FlutterResult) {
+        Logger.tag("flutter-android")
+        Logger.e("proceedLogin is not implemented in the subclass. ")
+    }
+
+    override fun getNetworkState(): String {
+        // Reading the injected observer fails early when injection has not happened yet.
+        networkStateObserver
+        // requireContext throws if the fragment is no longer attached, so this must only be called
+        // while the fragment is attached.
+        val context = requireContext()
+        return NetworkMonitor.getConnectionType(context)
+    }
+
+    override fun logFirebaseEvent(eventName: String, params: Map<String, Any>) {
+        firebaseAnalyticsManager.logEventWithParams(eventName, params)
+    }
+
+    override fun setGender(genderKey: String) {
+        singleContainerViewModel.setGender(genderKey)
+    }
+
+    override fun openIQChatWindow(openChatWindow: Boolean) {
+        Logger.tag("flutter-android")
+        Logger.e("openIQChatWindow is not implemented in the subclass.")
+    }
+
+    override fun getFlowerDisclaimerConfirmationByUser(flutterResult: FlutterResult) {
+        Logger.tag("flutter-android")
+        Logger.e("getFlowerDisclaimerConfirmationByUser is not implemented in the subclass.")
+    }
+
+    override fun getLinkageStatus(flutterResult: FlutterResult) {
+        Logger.tag("flutter-android")
+        Logger.e("getLinkageStatus is not implemented in the subclass. ")
+    }
+
+    override fun getShowHomeNotificationDialogFlagValue(): Boolean {
+        Logger.tag("flutter-android")
+        Logger.e("getShowHomeNotificationDialogFlag is not implemented in the subclass.")
+        return false
+    }
+
+    override fun saveFlowerDisclaimerConfirmationByUser(confirm: Boolean) {
+        Logger.tag("flutter-android")
+        Logger.e("saveFlowerDisclaimerConfirmationByUser is not implemented in the subclass.")
+    }
+
+    override fun requestCyvotecOneTimeAccountToken(paymentMethodId: String, result: FlutterResult) {
+        Logger.tag("flutter-android")
+        Logger.e("requestCyvotecOneTimeAccountToken is not implemented in the subclass.")
+    }
+
+    override fun getAccessToken(): String? {
+        Logger.tag("flutter-android")
+        Logger.e("getAccessToken is not implemented in the sub class.")
+        return null
+    }
+
+    override fun syncDeleteFavoriteStatus(l2Ids: List<String>, flutterResult: FlutterResult) {
+        Logger.tag("flutter-android")
+        Logger.e("syncDeleteFavoriteStatus is not implemented in the subclass. ")
+    }
+
+    override fun getDeviceName(): String {
+        Logger.tag("flutter-android")
+        Logger.e("getDeviceName is not implemented in the subclass.")
+        return ""
+    }
+
+    override fun getMigrationData(onSuccess: MigrateDataHandler) {
+        Logger.tag("flutter-android")
+        Logger.e("getMigrationData is not implemented in the subclass.")
+    }
+
+    override fun sendAppsFlyerEvent(eventName: String, eventValue: Map<String, Any>) {
+        Logger.tag("flutter-android")
+        Logger.e("sendAppsFlyerEvent is not implemented in the subclass.")
+    }
+
+    override fun registerCyvotecBank(
+        info: PayBankRegistrationInfo,
+        result: FlutterResult
+    ) {
+        Logger.tag("flutter-android")
+        Logger.e("registerCyvotecBank is not implemented in the subclass.")
+    }
+
+    override fun setVideoPlaybackSetting(status: String) {
+        Logger.tag("flutter-android")
+        Logger.e("setVideoPlaybackSetting is not implemented in the subclass.")
+    }
+
+    override fun getFavoriteStatusWithL2Id(l2Id: String, result: FlutterResult) {
+        Logger.tag("flutter-android")
+        Logger.e("getFavoriteStatusWithL2Id is not implemented in the subclass.")
+    }
+
+    override fun openAppSettings() {
+        Logger.tag("flutter-android")
+        Logger.e("openAppSettings is not implemented in the subclass.")
+    }
+
+    override fun fetchCyvotecBankAccountRegistrationParameter(
+        bankCode: String,
+        result: FlutterResult
+    ) {
+        Logger.tag("flutter-android")
+        Logger.e("fetchCyvotecBankAccountRegistrationParameter is not implemented in the subclass.")
+    }
+
+    override fun proceedWithdrawal(flutterResult: FlutterResult) {
+        Logger.tag("flutter-android")
+        Logger.e("proceedWithdrawal is not implemented in the subclass.")
+    }
+
+    override fun stopPushNotificationDialog(isStopPush: Boolean) {
+        Logger.tag("flutter-android")
+        Logger.e("stopPushNotificationDialog is not implemented in the subclass.")
+    }
+
+    override fun getOrdersFromCache(): List<NormalizedOrderStatusData> {
+        Logger.tag("flutter-android")
+        Logger.e("getOrdersFromCache is not implemented in the subclass.")
+        return emptyList()
+    }
+
+    override fun getReadMessageIds(result: FlutterResult) {
+        Logger.tag("flutter-android")
+        Logger.e("getReadMessageIds is not implemented in the subclass.")
+    }
+
+    override fun openWishlist() {
+        // Same as the notification case, but switching to the wishlist tab.
+        globalNavigationViewModel.onTabSelected(NavigationTab.WISHLIST, null)
+    }
+
+    override fun clearSearchHistory(result: FlutterResult) {
+        Logger.tag("flutter-android")
+        Logger.e("clearSearchHistory is not implemented in the subclass.")
+    }
+
+    override fun renameOTProfile() {
+        Logger.tag("flutter-android")
+        Logger.e("renameOTProfile is not implemented in the subclass.")
+    }
+
+    override fun requestPermission(type: PermissionType, result: FlutterResult) {
+        Logger.tag("flutter-android")
+        Logger.e("requestPermission is not implemented in the subclass.")
+    }
+
+    override fun setHomeBalloonTipHidden(hidden: Boolean) {
+        Logger.tag("flutter-android")
+        Logger.e("setHomeBalloonTipHidden is not implemented in the subclass.")
+    }
+
+    override fun membershipWithdrawalComplete() {
+        Logger.tag("flutter-android")
+        Logger.e("membershipWithdrawalComplete is not implemented in the sub class.")
+    }
+
+    override fun receiveAnalyticsData(data: Map<String, Any>) {
+        Logger.tag("flutter-android")
+        Logger.e("receiveAnalyticsData is not implemented in the sub class.")
+    }
+
+    override fun checkPermission(type: PermissionType, result: FlutterResult) {
+        Logger.tag("flutter-android")
+        Logger.e("checkPermission is not implemented in the subclass.")
+    }
+
+    override fun deleteSearchHistory(index: Int, result: FlutterResult) {
+        Logger.tag("flutter-android")
+        Logger.e("deleteSearchHistory is not implemented in the subclass.")
+    }
+
+    override fun getCurrentCountryAndLanguage(result: (Map<String, String>) -> Unit) {
+        Logger.tag("flutter-android")
+        Logger.e("getCurrentCountryAndLanguage is not implemented in the subclass.")
+    }
+
+    override fun shouldShowPushNotificationDialog(): Boolean {
+        Logger.tag("flutter-android")
+        Logger.e("shouldShowPushNotificationDialog is not implemented in the subclass.")
+        return false
+    }
+
+    override fun getMemberId(result: FlutterResult?) {
+        Logger.tag("flutter-android")
+        Logger.e("getMemberId is not implemented in the subclass.")
+    }
+
+    override fun getMigrationPayData(result: FlutterResult) {
+        Logger.tag("flutter-android")
+        Logger.e("getMigrationPayData is not implemented in the subclass.")
+    }
+
+    /**
+     * The view models are created here, before onActivityCreated and before the engine can call
+     * in, so the lateinit fields are set by the time anything reads them.
+     */
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        singleContainerViewModel =
+            ViewModelProvider(this, viewModelFactory)[FlutterSingleContainerViewModel::class.java]
+        // Scoped to the activity rather than this fragment, so tab selection and the message badge
+        // are shared with the rest of the activity's screens.
+        globalNavigationViewModel =
+            ViewModelProvider(requireActivity(), viewModelFactory)[GlobalNavViewModel::class.java]
+    }
+}

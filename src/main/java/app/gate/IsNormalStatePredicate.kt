@@ -1,0 +1,11 @@
+package app.gate
+
+import account.devices.DevicesDataManager
+import kotlin.jvm.internal.Lambda
+
+object IsNormalStatePredicate : Lambda<Boolean>(1), (DevicesDataManager.Status) -> Boolean {
+    override operator fun invoke(status: DevicesDataManager.Status): Boolean {
+        // True only for NORMAL; every other status is rejected.
+        return status == DevicesDataManager.Status.NORMAL
+    }
+}

@@ -1,0 +1,28 @@
+package app.injection;
+
+import app.account3.AccountLogoutFragment;
+import dagger.android.AndroidInjector;
+
+/**
+ * Sets the view model factory and network observer on an AccountLogoutFragment.
+ */
+public final class AccountLogoutMembersInjector implements AndroidInjector {
+  public final AppComponent appComponent;
+
+  public AccountLogoutMembersInjector(AppComponent appComponent) {
+    this.appComponent = appComponent;
+  }
+
+  @Override
+  public void inject(Object arg) {
+    // Throws ClassCastException for anything but an AccountLogoutFragment.
+    bindAccountLogoutFragment((AccountLogoutFragment) arg);
+  }
+
+  private AccountLogoutFragment bindAccountLogoutFragment(AccountLogoutFragment arg) {
+    // A new view model factory is created on each injection.
+    arg.viewModelFactory = appComponent.createViewModelFactory();
+    arg.networkStateObserver = appComponent.networkStateObserver.get();
+    return arg;
+  }
+}

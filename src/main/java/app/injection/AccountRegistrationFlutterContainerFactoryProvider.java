@@ -1,0 +1,17 @@
+package app.injection;
+
+/**
+ * Each get() returns a new factory tied to this account registration component and its activity.
+ */
+public final class AccountRegistrationFlutterContainerFactoryProvider implements np.a_2<Object> {
+  public final AccountRegistrationComponent component;
+
+  public AccountRegistrationFlutterContainerFactoryProvider(AccountRegistrationComponent accountRegistrationComponent) {
+    this.component = accountRegistrationComponent;
+  }
+
+  @Override
+  public final Object get() {
+    return new AccountRegistrationFlutterContainerInjectorFactory(this.component.appComponent, this.component.self);
+  }
+}

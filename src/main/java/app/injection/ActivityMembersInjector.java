@@ -1,0 +1,47 @@
+package app.injection;
+
+import app.flutter.container.FlutterContainerFragment;
+import dagger.android.AndroidInjector;
+
+/**
+ * Injects FlutterContainerFragment using the application graph plus the owning
+ * AccountRegistrationComponent.
+ */
+public final class ActivityMembersInjector implements AndroidInjector {
+  public final AppComponent appComponent;
+
+  public final AccountRegistrationComponent accountComponent;
+
+  public ActivityMembersInjector(AppComponent appComponent,
+      AccountRegistrationComponent accountRegistrationComponent) {
+    this.appComponent = appComponent;
+    this.accountComponent = accountRegistrationComponent;
+  }
+
+  @Override
+  public final void inject(Object instance) {
+    // A wrong instance type fails here with ClassCastException before any field is written.
+    FlutterContainerFragment fragment = (FlutterContainerFragment) instance;
+    fragment.configData = AppComponent.createPiHelper(appComponent);
+    // The result is not kept. Only the call itself takes effect before the remaining fields are
+    // filled.
+    accountComponent.androidInjector();
+    fragment.viewModelFactory = AppComponent.createViewModelFactory(appComponent);
+    fragment.firebaseAnalyticsManager = appComponent.analyticsManager.get();
+    // The navigator comes from the owning component, not from appComponent, so it is scoped to
+    // that account registration activity.
+    fragment.navigator = accountComponent.createDataModule();
+    fragment.endpoint = appComponent.endpoint.get();
+    fragment.navigationFlutterEventHelper = AppComponent.createEndpointParameter(appComponent);
+    fragment.networkStateObserver = appComponent.networkMonitor.get();
+    fragment.featureFlags = appComponent.featureFlagsConfiguration.get();
+    fragment.appsFlyerManager = appComponent.appsFlyerManager.get();
+    fragment.oneTrustBannerManager = appComponent.oneTrustBannerManager.get();
+    fragment.regionPreferences = appComponent.regionPreferences.get();
+    fragment.userSessionStore = appComponent.userSessionStore.get();
+    fragment.cacheManager = appComponent.cacheManager.get();
+    fragment.analyticsTracker = appComponent.analyticsTracker.get();
+    // Obtained but not injected into the fragment.
+    String deeplinkSchema = appComponent.deeplinkSchema.get();
+  }
+}

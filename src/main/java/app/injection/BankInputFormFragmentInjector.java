@@ -1,0 +1,28 @@
+package app.injection;
+
+import app.bankaccount.BankInputFormFragment;
+import app.payment.PaymentViewModelFactory;
+
+import dagger.android.AndroidInjector;
+
+/**
+ * Fills a BankInputFormFragment's fields from the app-wide component.
+ */
+public final class BankInputFormFragmentInjector implements AndroidInjector {
+  public final AppComponent component;
+
+  public BankInputFormFragmentInjector(AppComponent component) {
+    this.component = component;
+  }
+
+  @Override
+  public final void inject(Object module) {
+    BankInputFormFragment instance = (BankInputFormFragment) module;
+    // Obtained but not stored.
+    PaymentViewModelFactory paymentViewModelFactory = component.paymentViewModelFactoryProvider.get();
+    // getClass() makes a null module fail with a NullPointerException before any field is written.
+    instance.getClass();
+    instance.viewModelFactory = component.paymentDataManagerProvider.get();
+    instance.paymentDataManager = AppComponent.viewModelFactory(component);
+  }
+}

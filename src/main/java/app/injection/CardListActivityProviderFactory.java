@@ -1,0 +1,19 @@
+package app.injection;
+
+import np.a_2;
+
+/**
+ * Provider that creates a CardListInjectorFactory on every get().
+ */
+public final class CardListActivityProviderFactory implements a_2<Object> {
+  public final AppComponent appComponent;
+
+  public CardListActivityProviderFactory(AppComponent appComponent) {
+    this.appComponent = appComponent;
+  }
+
+  @Override public Object get() {
+    // Passes the component's appComponent field on, not this.appComponent itself.
+    return new CardListInjectorFactory(appComponent.appComponent);
+  }
+}

@@ -1,0 +1,17 @@
+package app.injection;
+
+/**
+ * Each get() returns a new CardInjectorFactory bound to the same card list component.
+ */
+public final class CardProvider implements np.a_2<Object> {
+  public final CardListSubcomponent cardModule;
+
+  public CardProvider(CardListSubcomponent cardModule) {
+    this.cardModule = cardModule;
+  }
+
+  @Override
+  public Object get() {
+    return new CardInjectorFactory(cardModule.appComponent, cardModule.self);
+  }
+}

@@ -1,0 +1,19 @@
+package app.injection;
+
+import provider.InstanceProvider;
+
+/**
+ * Each get returns a new CheckoutInjectorFactory bound to the same card list subcomponent.
+ */
+public final class CheckoutFactory implements InstanceProvider<Object> {
+  public final CardListSubcomponent cardComponent;
+
+  public CheckoutFactory(CardListSubcomponent cardListSubcomponent) {
+    this.cardComponent = cardListSubcomponent;
+  }
+
+  @Override
+  public final Object get() {
+    return new CheckoutInjectorFactory(cardComponent.appComponent, cardComponent.self);
+  }
+}

@@ -1,0 +1,20 @@
+package app.injection;
+
+import providers.InstanceProvider;
+
+/**
+ * Each get call returns a new DeepLinkActivity injector factory from the component's component
+ * field.
+ */
+public final class DeepLinkActivityFactoryProvider implements InstanceProvider<Object> {
+  public final AppComponent component;
+
+  public DeepLinkActivityFactoryProvider(AppComponent component) {
+    this.component = component;
+  }
+
+  @Override
+  public final Object get() {
+    return new DeepLinkActivityInjectorFactory(component.component);
+  }
+}

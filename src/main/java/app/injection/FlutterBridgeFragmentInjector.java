@@ -1,0 +1,35 @@
+package app.injection;
+
+import app.flutter2.FlutterBridgeFragment;
+import dagger.android.AndroidInjector;
+
+/**
+ * Fills a FlutterBridgeFragment from app-wide services and from the deep-link subcomponent.
+ */
+public final class FlutterBridgeFragmentInjector implements AndroidInjector {
+  public final AppComponent component;
+
+  public final DeepLinkActivitySubcomponentImpl module;
+
+  public FlutterBridgeFragmentInjector(AppComponent component, DeepLinkActivitySubcomponentImpl module) {
+    this.component = component;
+
+    this.module = module;
+  }
+
+  @Override
+  public final void inject(Object injectedInstance) {
+    FlutterBridgeFragment fragment = (FlutterBridgeFragment) injectedInstance;
+    fragment.configData = AppComponent.createPiHelper(component);
+    // resolved but not kept
+    module.androidInjector();
+    fragment.endpoint = component.endpoint.get();
+    fragment.apiParameter = component.apiParameter.get();
+    // The Flutter navigator is a new deep-link helper from the subcomponent for each injection.
+    fragment.flutterNavigator = module.newDeepLinkHelper();
+    fragment.viewModelFactory = AppComponent.createViewModelFactory(component);
+    fragment.featureFlagsConfiguration = component.featureFlags.get();
+    fragment.networkStateObserver = component.networkStateObserver.get();
+    fragment.firebaseAnalyticsManager = component.firebaseAnalyticsManager.get();
+  }
+}

@@ -1,0 +1,20 @@
+package app.injection;
+
+import providers.InstanceProvider;
+
+/**
+ * Each get call returns a new ForceUpdateActivity injector factory from the component's component
+ * field.
+ */
+public final class ForceUpdateActivityFactoryProvider implements InstanceProvider<Object> {
+  public final AppComponent component;
+
+  public ForceUpdateActivityFactoryProvider(AppComponent component) {
+    this.component = component;
+  }
+
+  @Override
+  public final Object get() {
+    return new ForceUpdateActivityInjectorFactory(component.component);
+  }
+}

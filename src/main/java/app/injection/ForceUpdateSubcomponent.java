@@ -1,0 +1,98 @@
+package app.injection;
+
+import com.quamenix.uqpay.screens.cardlist.CardListActivity;
+import com.quamenix.uqpay.screens.onboarding.OnboardingActivity;
+import com.quamenix.uqpay.screens.registration.bankaccount.BankRegistrationActivity;
+import com.quamenix.uqpay.screens.registration.bankaccount.DPayRegistrationActivity;
+import com.quamenix.uqpay.screens.registration.creditcard.CardRegistrationActivity;
+import com.dorritor.ja.catalogue.notification.FcmService;
+import com.dorritor.ja.catalogue.optout.view.mobile.withdrawn.WithdrawnActivity;
+import com.dorritor.ja.catalogue.view.mobile.CountrySwitcherFlutterActivity;
+import com.dorritor.ja.catalogue.view.mobile.deeplink.DeepLinkActivity;
+import com.dorritor.ja.catalogue.view.mobile.forceupdate.ForceUpdateActivity;
+import com.dorritor.ja.catalogue.view.mobile.home.HomeActivity;
+import com.dorritor.ja.catalogue.view.mobile.home.OneTrustFlutterActivity;
+import com.dorritor.ja.catalogue.view.mobile.login.AccountRegistrationActivity;
+import com.dorritor.ja.catalogue.view.mobile.login.NewWebLoginActivity;
+import com.dorritor.ja.catalogue.view.mobile.maintenance.MaintenanceModeActivity;
+import com.dorritor.ja.catalogue.view.mobile.onboarding.OnboardingFlutterActivity;
+import com.dorritor.ja.catalogue.view.mobile.web.GooglePayActivity;
+import com.dorritor.ja.catalogue.view.mobile.web.WebViewActivity;
+import app.navigation.AppNavigator;
+import com.google.common.collect.ImmutableMap;
+import dagger.android.AndroidInjector;
+import dagger.android.DispatchingAndroidInjector_Factory;
+import forceupdate.ForceUpdateActivity2;
+import javax.inject.Provider;
+import ui.IoSchedulerProvider;
+import ui.MainThreadSchedulerProvider;
+
+/**
+ * Subcomponent for one ForceUpdateActivity. It holds the activity for navigator creation and adds
+ * its own factory for ForceUpdateActivity2 to the 18 app-wide activity factories.
+ */
+public final class ForceUpdateSubcomponent implements AndroidInjector<ForceUpdateActivity> {
+    public final AppComponent appComponent;
+
+    public final ForceUpdateActivity activity;
+
+    /**
+     * self lets the factory classes reach this subcomponent; they read source.self rather than
+     * keeping a reference of their own.
+     */
+    public final ForceUpdateSubcomponent self = this;
+
+    public ForceUpdateFactory factory;
+
+    public ForceUpdateSubcomponent(AppComponent appComponent, ForceUpdateActivity activity) {
+        this.appComponent = appComponent;
+        this.activity = activity;
+        // The factory is created in the constructor after the fields are set, because it captures
+        // this and the dispatch map in inject needs it to exist.
+        factory = new ForceUpdateFactory(this);
+    }
+
+    /**
+     * Builds a new navigator bound to the stored activity on every call; ForceUpdateMemberInjector
+     * also uses it, so child screens share the same host activity.
+     */
+    public final AppNavigator createPresenter() {
+        return new AppNavigator(activity, AppComponent.createEndpointParameter(appComponent), appComponent.navigatorSettingsProvider.get(), appComponent.pageTrackerProvider.get(), appComponent.featureFlagsProvider.get(), appComponent.paymentDataManagerProvider.get(), appComponent.navigatorStateProvider.get(), appComponent.navigatorRepositoryProvider.get(), appComponent.navigatorConfigProvider.get(), IoSchedulerProvider.io2(), MainThreadSchedulerProvider.mainThread2());
+    }
+
+    @Override
+    public void inject(ForceUpdateActivity instance) {
+        instance.viewModelFactory = AppComponent.createViewModelFactory(appComponent);
+        instance.navigator = self.createPresenter();
+        // The result is discarded; the call is kept only for its side effects.
+        AppComponent.createOrderHelper(appComponent);
+        // The expected size of 19 matches the 18 app-wide entries plus the local
+        // ForceUpdateActivity2 factory. Guava's builder rejects duplicate keys at build time, so a
+        // class may appear only once. The second map, keyed by class name, is empty, so lookups
+        // work by class only. Any activity left out of this map cannot be injected through this
+        // activity's injector.
+        instance.androidInjector = DispatchingAndroidInjector_Factory.newInstance(
+                ImmutableMap.<Class<?>, Provider<AndroidInjector.Factory<?>>>builderWithExpectedSize(19)
+                        .put(HomeActivity.class, appComponent.homeActivityInjectorFactoryProvider)
+                        .put(NewWebLoginActivity.class, appComponent.newWebLoginActivityInjectorFactoryProvider)
+                        .put(AccountRegistrationActivity.class, appComponent.accountRegistrationActivityInjectorFactoryProvider)
+                        .put(DeepLinkActivity.class, appComponent.deepLinkActivityInjectorFactoryProvider)
+                        .put(ForceUpdateActivity.class, appComponent.forceUpdateActivityInjectorFactoryProvider)
+                        .put(WithdrawnActivity.class, appComponent.withdrawnActivityInjectorFactoryProvider)
+                        .put(MaintenanceModeActivity.class, appComponent.maintenanceModeActivityInjectorFactoryProvider)
+                        .put(WebViewActivity.class, appComponent.webViewActivityInjectorFactoryProvider)
+                        .put(OnboardingFlutterActivity.class, appComponent.onboardingFlutterActivityInjectorFactoryProvider)
+                        .put(CountrySwitcherFlutterActivity.class, appComponent.countrySwitcherFlutterActivityInjectorFactoryProvider)
+                        .put(OneTrustFlutterActivity.class, appComponent.oneTrustFlutterActivityInjectorFactoryProvider)
+                        .put(GooglePayActivity.class, appComponent.googlePayActivityInjectorFactoryProvider)
+                        .put(FcmService.class, appComponent.fcmServiceInjectorFactoryProvider)
+                        .put(BankRegistrationActivity.class, appComponent.bankRegistrationActivityInjectorFactoryProvider)
+                        .put(CardListActivity.class, appComponent.cardListActivityInjectorFactoryProvider)
+                        .put(CardRegistrationActivity.class, appComponent.cardRegistrationActivityInjectorFactoryProvider)
+                        .put(OnboardingActivity.class, appComponent.onboardingActivityInjectorFactoryProvider)
+                        .put(DPayRegistrationActivity.class, appComponent.dPayRegistrationActivityInjectorFactoryProvider)
+                        .put(ForceUpdateActivity2.class, factory)
+                        .build(),
+                ImmutableMap.<String, Provider<AndroidInjector.Factory<?>>>of());
+    }
+}

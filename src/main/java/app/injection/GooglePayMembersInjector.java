@@ -1,0 +1,46 @@
+package app.injection;
+
+import app.navigation.AppNavigator;
+import com.dorritor.ja.catalogue.view.mobile.web.GooglePayActivity;
+import dagger.android.AndroidInjector;
+import ui.IoSchedulerProvider;
+import ui.MainThreadSchedulerProvider;
+
+/**
+ * Sets navigation, preferences and the payment handler on a GooglePayActivity.
+ */
+public final class GooglePayMembersInjector implements AndroidInjector {
+  public final AppComponent appComponent;
+
+  public final GooglePayActivity activity;
+
+  public GooglePayMembersInjector(AppComponent appComponent, GooglePayActivity activity) {
+    this.appComponent = appComponent;
+    this.activity = activity;
+  }
+
+  @Override
+  public void inject(Object arg) {
+    // Throws ClassCastException for anything but a GooglePayActivity.
+    bindGooglePayActivity((GooglePayActivity) arg);
+  }
+
+  private GooglePayActivity bindGooglePayActivity(GooglePayActivity arg) {
+    arg.viewModelFactory = appComponent.createViewModelFactory();
+    // The navigator wraps the activity captured at creation, not arg; the two are the same only
+    // when inject is called on that activity.
+    arg.navigator = new AppNavigator(activity, appComponent.createEndpointParameter(),
+        appComponent.commonPreferences.get(), appComponent.regionPreferences.get(),
+        appComponent.featureFlagsConfiguration.get(), appComponent.paymentDataManager.get(),
+        appComponent.storeSelectionLocal.get(), appComponent.remoteConfigRemote.get(),
+        appComponent.abTestPreferences.get(), IoSchedulerProvider.io(),
+        MainThreadSchedulerProvider.mainThread());
+    // The result is discarded; only side effects of creating it remain.
+    appComponent.createOrderHelper();
+    arg.regionPreferences = appComponent.regionPreferences.get();
+    arg.apiParameter = appComponent.apiParameter.get();
+    // The payment handler field receives the shared Gson instance.
+    arg.paymentHandler = appComponent.gson.get();
+    return arg;
+  }
+}

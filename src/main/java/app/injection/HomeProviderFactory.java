@@ -1,0 +1,19 @@
+package app.injection;
+
+import np.a_2;
+
+/**
+ * Provider that creates a HomeInjectorFactory bound to the deep link subcomponent on each get().
+ */
+public final class HomeProviderFactory implements a_2<Object> {
+  public final DeepLinkActivitySubcomponentImpl component;
+
+  public HomeProviderFactory(DeepLinkActivitySubcomponentImpl component) {
+    this.component = component;
+  }
+
+  @Override public Object get() {
+    // self is the same object as component.
+    return new HomeInjectorFactory(component.appComponent, component.self);
+  }
+}

@@ -1,0 +1,4 @@
+package app.injection
+
+// Marker interface
+interface Marker

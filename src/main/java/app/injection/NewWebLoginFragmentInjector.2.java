@@ -1,0 +1,52 @@
+package app.injection;
+
+import app.common.WebCallbackBridge;
+import app.consent.OneTrustBannerManager;
+import app.web.BaseWebFragment;
+import app.web.NewWebLoginFragment;
+
+import dagger.android.AndroidInjector;
+
+/**
+ * Fills the fields of a NewWebLoginFragment shown inside the home screen. The navigator comes from
+ * the session component, so it is bound to that HomeActivity.
+ */
+public final class NewWebLoginFragmentInjector implements AndroidInjector {
+  public final AppComponent component;
+  public final HomeActivityComponent sessionComponent;
+
+  public NewWebLoginFragmentInjector(AppComponent component, HomeActivityComponent sessionComponent) {
+    this.component = component;
+    this.sessionComponent = sessionComponent;
+  }
+
+  @Override
+  public final void inject(Object module) {
+    // The cast fails fast if the dispatcher routes a different type here. The rest of the fields
+    // are then set through the BaseWebFragment view.
+    BaseWebFragment instance = (NewWebLoginFragment) module;
+    // A new AppNavigator is built on every injection; it is not shared with the activity's own
+    // navigator.
+    instance.navigator = sessionComponent.navigator();
+    instance.firebaseAnalyticsManager = component.analyticsManagerProvider.get();
+    instance.viewModelFactory = AppComponent.viewModelFactory(component);
+    instance.appsFlyerManager = component.appsFlyerManagerProvider.get();
+    instance.urls = AppComponent.urls(component);
+    instance.endpoint = component.endpointProvider.get();
+    instance.featureFlags = component.featureFlagsProvider.get();
+    // A new bridge is built per fragment, so callbacks are not shared between fragment instances.
+    instance.jsCallbackBroker = new WebCallbackBridge(component.jsonParserProvider.get(), component.eventBusProvider.get());
+    instance.apiParameter = component.apiParameterProvider.get();
+    instance.networkStateObserver = component.networkStateObserverProvider.get();
+    instance.userAgentProvider = component.userAgentProvider.get();
+    instance.paymentCallback = component.paymentViewModelFactoryProvider.get();
+    instance.paymentDataManager = component.paymentDataManagerProvider.get();
+    instance.jsonParser = component.jsonParserProvider.get();
+    instance.searchDataManager = component.searchDataManagerProvider.get();
+    instance.deeplinkSchema = component.deeplinkSchemaProvider.get();
+    // Obtained but not stored.
+    OneTrustBannerManager oneTrustBannerManager = component.oneTrustBannerManagerProvider.get();
+    instance.pageTracker = component.pageTrackerProvider.get();
+    instance.userSessionStore = component.userSessionStoreProvider.get();
+  }
+}

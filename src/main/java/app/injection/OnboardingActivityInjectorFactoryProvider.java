@@ -1,0 +1,20 @@
+package app.injection;
+
+public final class OnboardingActivityInjectorFactoryProvider implements np.a_2<Object> {
+
+  public final AppComponent appComponent;
+
+  public OnboardingActivityInjectorFactoryProvider(AppComponent appComponent) {
+
+    this.appComponent = appComponent;
+
+  }
+
+  @Override
+  public Object get() {
+
+    // A new factory is created on each get() call.
+    return new OnboardingActivityInjectorFactory(appComponent.activityModule);
+
+  }
+}

@@ -1,0 +1,24 @@
+package app.injection;
+
+import app.orderpick.OrderPickFragment;
+import dagger.android.AndroidInjector;
+import java.util.Objects;
+
+/**
+ * Builds OrderPickFragment injectors; the home component argument is not stored.
+ */
+public final class OrderPickFragmentInjectorFactory implements AndroidInjector.Factory {
+  public final AppComponent component;
+
+  public OrderPickFragmentInjectorFactory(AppComponent component,
+      HomeActivityComponent popnetworkModule) {
+    this.component = component;
+  }
+
+  @Override
+  public final AndroidInjector create(Object instance) {
+    // Fails on a wrong type or null before an injector is created.
+    Objects.requireNonNull((OrderPickFragment) instance);
+    return new OrderPickFragmentInjector(component);
+  }
+}

@@ -1,0 +1,35 @@
+package app.injection;
+
+import app.common.DebouncedStateHolder;
+import app.orderpick.PickupStoreChangeSheet;
+import dagger.android.AndroidInjector;
+
+/**
+ * Sets the navigator, view model factory and debounce holder on a PickupStoreChangeSheet.
+ */
+public final class PickupStoreChangeMembersInjector implements AndroidInjector {
+  public final AppComponent appComponent;
+
+  public final DeepLinkActivitySubcomponentImpl subcomponentModule;
+
+  public PickupStoreChangeMembersInjector(AppComponent appComponent, DeepLinkActivitySubcomponentImpl subcomponentModule) {
+    this.appComponent = appComponent;
+    this.subcomponentModule = subcomponentModule;
+  }
+
+  @Override
+  public void inject(Object arg) {
+    // Throws ClassCastException for anything but a PickupStoreChangeSheet.
+    bindPickupStoreChangeSheet((PickupStoreChangeSheet) arg);
+  }
+
+  private PickupStoreChangeSheet bindPickupStoreChangeSheet(PickupStoreChangeSheet arg) {
+    // The navigator is a new deep link helper from the deep link subcomponent, so this sheet works
+    // only under that activity.
+    arg.navigator = subcomponentModule.newDeepLinkHelper();
+    arg.viewModelFactory = appComponent.createViewModelFactory();
+    // Each sheet gets its own fresh debounce holder, so state is never shared between sheets.
+    arg.doubleClickPreventer = new DebouncedStateHolder();
+    return arg;
+  }
+}

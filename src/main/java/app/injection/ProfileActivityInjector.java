@@ -1,0 +1,54 @@
+package app.injection;
+
+import app.common.WebCallbackBridge;
+import app.consent.OneTrustBannerManager;
+import app.web.WebFragment2;
+import dagger.android.AndroidInjector;
+
+/**
+ * Member injector for WebFragment2: fills its fields from the app-wide component, except
+ * presenterArgs, which comes from the web view activity subcomponent this injector was created
+ * with.
+ */
+public final class ProfileActivityInjector implements AndroidInjector<WebFragment2> {
+    public final AppComponent appComponent;
+
+    public final WebViewActivitySubcomponent sessionProvider;
+
+    public ProfileActivityInjector(AppComponent appComponent, WebViewActivitySubcomponent sessionProvider) {
+        this.appComponent = appComponent;
+        this.sessionProvider = sessionProvider;
+    }
+
+    @Override
+    public void inject(WebFragment2 instance) {
+        // presenterArgs is built per call by the subcomponent, so each injected fragment gets its
+        // own instance rather than one shared through a provider.
+        instance.presenterArgs = sessionProvider.createPresenterArgs();
+        instance.firebaseAnalyticsManager = appComponent.firebaseAnalyticsManagerProvider.get();
+        instance.viewModelFactory = AppComponent.createViewModelFactory(appComponent);
+        instance.appsFlyerManager = appComponent.appsFlyerManagerProvider.get();
+        instance.urls = AppComponent.createEndpointParameter(appComponent);
+        instance.endpoint = appComponent.endpointProvider.get();
+        instance.featureFlags = appComponent.featureFlagsProvider.get();
+        // A new bridge is built on each injection; it takes the JSON parser and callback handler
+        // from their providers rather than being provided whole.
+        instance.jsCallbackBroker = new WebCallbackBridge(appComponent.jsonParserProvider.get(), appComponent.webCallbackHandlerProvider.get());
+        instance.apiParameter = appComponent.apiParameterProvider.get();
+        instance.networkStateObserver = appComponent.networkStateObserverProvider.get();
+        instance.userAgentProvider = appComponent.userAgentProviderProvider.get();
+        instance.paymentCallback = appComponent.paymentCallbackProvider.get();
+        instance.paymentDataManager = appComponent.paymentDataManagerProvider.get();
+        // The parser is fetched again here, separately from the one given to the bridge; whether
+        // both are the same object depends on the provider's scope.
+        instance.jsonParser = appComponent.jsonParserProvider.get();
+        instance.searchDataManager = appComponent.searchDataManagerProvider.get();
+        instance.deeplinkSchema = appComponent.deeplinkSchemeProvider.get();
+        // obtained from its provider but not injected
+        OneTrustBannerManager oneTrustBannerManager = appComponent.oneTrustBannerManagerProvider.get();
+        // The consent banner manager fetched just above is never assigned; only its provider's
+        // side effects, if any, result from that call.
+        instance.pageTracker = appComponent.pageTrackerProvider.get();
+        instance.userSessionStore = appComponent.userSessionStoreProvider.get();
+    }
+}

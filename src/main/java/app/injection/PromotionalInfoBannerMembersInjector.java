@@ -1,0 +1,38 @@
+package app.injection;
+
+import app.dialog2.PromotionalInfoBannerDialog;
+import dagger.android.AndroidInjector;
+
+/**
+ * Sets analytics, navigation, flags and endpoint values on a PromotionalInfoBannerDialog.
+ */
+public final class PromotionalInfoBannerMembersInjector implements AndroidInjector {
+  public final AppComponent appComponent;
+
+  public final HomeActivityComponent subcomponentModule;
+
+  public PromotionalInfoBannerMembersInjector(AppComponent appComponent, HomeActivityComponent subcomponentModule) {
+    this.appComponent = appComponent;
+    this.subcomponentModule = subcomponentModule;
+  }
+
+  @Override
+  public void inject(Object arg) {
+    // Throws ClassCastException for anything but a PromotionalInfoBannerDialog.
+    bindPromotionalInfoBannerDialog((PromotionalInfoBannerDialog) arg);
+  }
+
+  private PromotionalInfoBannerDialog bindPromotionalInfoBannerDialog(
+      PromotionalInfoBannerDialog arg) {
+    arg.firebaseAnalyticsManager = appComponent.firebaseAnalyticsManager.get();
+    // The navigator comes from the home activity component, so this dialog is bound to that
+    // activity's scope.
+    arg.navigator = subcomponentModule.createDataModule();
+    arg.featureFlagsConfiguration = appComponent.featureFlagsConfiguration.get();
+    arg.endpoint = appComponent.endpoint.get();
+    // The field is deeplinkScheme while the source is deeplinkSchema; keep both names when
+    // renaming.
+    arg.deeplinkScheme = appComponent.deeplinkSchema.get();
+    return arg;
+  }
+}

@@ -1,0 +1,20 @@
+package app.injection;
+
+import np.a_2;
+
+/**
+ * Provider that creates a UsageRestrictionErrorInjectorFactory on every get(), bound to the deep
+ * link subcomponent.
+ */
+public final class UsageRestrictionErrorProviderFactory implements a_2<Object> {
+  public final DeepLinkActivitySubcomponentImpl component;
+
+  public UsageRestrictionErrorProviderFactory(DeepLinkActivitySubcomponentImpl component) {
+    this.component = component;
+  }
+
+  @Override public Object get() {
+    // self is the same object as component.
+    return new UsageRestrictionErrorInjectorFactory(component.appComponent, component.self);
+  }
+}

@@ -1,0 +1,10 @@
+package app.injection
+
+import navigation.FragNavController
+
+/**
+ * Exposes the navigation controller of the implementing host.
+ */
+interface ViewStateProvider {
+    val viewState: FragNavController
+}

@@ -1,0 +1,57 @@
+package app.injection;
+
+import app.common.WebCallbackBridge;
+import dagger.android.AndroidInjector;
+import app.consent.OneTrustBannerManager;
+import app.web.NewWebLoginFragment;
+import app.web.WebFragment2;
+
+/**
+ * Injects NewWebLoginFragment, whose fields are declared on WebFragment2, so the same field list
+ * as WithdrawnInjector applies.
+ */
+public final class WebLoginInjector implements AndroidInjector {
+  public final AppComponent appComponent;
+
+  public final DeepLinkActivitySubcomponentImpl fragmentComponent;
+
+  public WebLoginInjector(AppComponent appComponent,
+      DeepLinkActivitySubcomponentImpl deepLinkActivitySubcomponent) {
+    this.appComponent = appComponent;
+    this.fragmentComponent = deepLinkActivitySubcomponent;
+  }
+
+  @Override
+  public final void inject(Object instance) {
+    // The cast to NewWebLoginFragment throws for any other type, even though the fields are
+    // assigned through WebFragment2.
+    WebFragment2 fragment = (NewWebLoginFragment) instance;
+    // This is the only dependency taken from the deep-link component. All the others come from
+    // appComponent.
+    fragment.navigator = fragmentComponent.newDeepLinkHelper();
+    fragment.firebaseAnalyticsManager = appComponent.analyticsManager.get();
+    fragment.viewModelFactory = AppComponent.createViewModelFactory(appComponent);
+    fragment.appsFlyerManager = appComponent.appsFlyerManager.get();
+    fragment.urls = AppComponent.createEndpointParameter(appComponent);
+    fragment.endpoint = appComponent.endpoint.get();
+    fragment.featureFlags = appComponent.featureFlagsConfiguration.get();
+    // A new bridge is built on each injection with its own gson and account preferences, so
+    // fragments do not share one bridge.
+    fragment.jsCallbackBroker = new WebCallbackBridge(appComponent.gson.get(), appComponent.accountPreferences.get());
+    fragment.apiParameter = appComponent.analyticsTracker.get();
+    fragment.networkStateObserver = appComponent.networkMonitor.get();
+    fragment.userAgentProvider = appComponent.userAgentProvider.get();
+    fragment.paymentCallback = appComponent.paymentCallback.get();
+    fragment.paymentDataManager = appComponent.paymentDataManager.get();
+    // This second gson lookup is separate from the one given to the bridge. Whether both are the
+    // same object depends on the provider's scope.
+    fragment.jsonParser = appComponent.gson.get();
+    fragment.searchDataManager = appComponent.searchDataManager.get();
+    fragment.deeplinkSchema = appComponent.deeplinkSchema.get();
+    // Obtained but not injected into the fragment.
+    OneTrustBannerManager oneTrustBannerManager = appComponent.oneTrustBannerManager.get();
+    // pageTracker is filled from regionPreferences, not from a tracker provider.
+    fragment.pageTracker = appComponent.regionPreferences.get();
+    fragment.userSessionStore = appComponent.userSessionStore.get();
+  }
+}

@@ -1,0 +1,20 @@
+package app.injection;
+
+public final class WebViewActivityInjectorFactoryProvider implements np.a_2<Object> {
+
+  public final AppComponent appComponent;
+
+  public WebViewActivityInjectorFactoryProvider(AppComponent appComponent) {
+
+    this.appComponent = appComponent;
+
+  }
+
+  @Override
+  public Object get() {
+
+    // A new factory is created on each get() call and is built from the app's activity module.
+    return new WebViewActivityInjectorFactory(appComponent.activityModule);
+
+  }
+}

@@ -1,0 +1,140 @@
+package app.injection;
+
+import com.quamenix.uqpay.screens.cardlist.CardListActivity;
+import com.quamenix.uqpay.screens.onboarding.OnboardingActivity;
+import com.quamenix.uqpay.screens.registration.bankaccount.BankRegistrationActivity;
+import com.quamenix.uqpay.screens.registration.bankaccount.DPayRegistrationActivity;
+import com.quamenix.uqpay.screens.registration.creditcard.CardRegistrationActivity;
+import com.dorritor.ja.catalogue.notification.FcmService;
+import com.dorritor.ja.catalogue.optout.view.mobile.withdrawn.WithdrawnActivity;
+import com.dorritor.ja.catalogue.view.mobile.CountrySwitcherFlutterActivity;
+import com.dorritor.ja.catalogue.view.mobile.deeplink.DeepLinkActivity;
+import com.dorritor.ja.catalogue.view.mobile.forceupdate.ForceUpdateActivity;
+import com.dorritor.ja.catalogue.view.mobile.home.HomeActivity;
+import com.dorritor.ja.catalogue.view.mobile.home.OneTrustFlutterActivity;
+import com.dorritor.ja.catalogue.view.mobile.login.AccountRegistrationActivity;
+import com.dorritor.ja.catalogue.view.mobile.login.NewWebLoginActivity;
+import com.dorritor.ja.catalogue.view.mobile.maintenance.MaintenanceModeActivity;
+import com.dorritor.ja.catalogue.view.mobile.onboarding.OnboardingFlutterActivity;
+import com.dorritor.ja.catalogue.view.mobile.web.GooglePayActivity;
+import com.dorritor.ja.catalogue.view.mobile.web.WebViewActivity;
+
+import app.web.WebFragment;
+import app.web.NewWebLoginFragment;
+import app.flutter.container.FlutterContainerFragment;
+import app.navigation.AppNavigator;
+import collect.ArrayFrozenMap;
+import collect.FrozenMap;
+import permission.PermissionFragment;
+import ui.IoSchedulerProvider;
+import ui.MainThreadSchedulerProvider;
+
+import dagger.android.AndroidInjector;
+import dagger.android.DispatchingAndroidInjector;
+
+/**
+ * Injects a WebViewActivity and supplies the injector factories for the activities and for the
+ * fragments it hosts.
+ */
+public final class WebViewActivitySubcomponent implements AndroidInjector {
+  /**
+   * Shared app component that supplies singletons and the activity-level injector factories.
+   */
+  public final AppComponent component;
+
+  public final WebViewActivity activity;
+
+  /**
+   * Lets generated code pass this subcomponent on as a parent.
+   */
+  public final WebViewActivitySubcomponent self = this;
+
+  public PermissionFragmentProvider deepLinkInjector;
+
+  public NewWebLoginFragmentProvider loginInjector;
+
+  public WebFragmentProvider presenterInjector;
+
+  public FlutterContainerFragmentProvider cardInjector;
+
+  /**
+   * Builds the four fragment factory providers once, so every dispatchingInjector call reuses the
+   * same providers.
+   */
+  public WebViewActivitySubcomponent(AppComponent component, WebViewActivity activity) {
+    this.component = component;
+    this.activity = activity;
+
+    this.presenterInjector = new WebFragmentProvider(this);
+    this.loginInjector = new NewWebLoginFragmentProvider(this);
+    this.deepLinkInjector = new PermissionFragmentProvider(this);
+    this.cardInjector = new FlutterContainerFragmentProvider(this);
+  }
+
+  /**
+   * Builds a new class-to-factory map each call. Eighteen activity and service entries come from
+   * the app component, and four fragment entries come from this subcomponent. The builder is sized
+   * to exactly those 22 entries. A type missing from the map cannot be injected through this
+   * dispatcher. The second map, for string keys, is empty.
+   */
+  public final DispatchingAndroidInjector<Object> dispatchingInjector() {
+    FrozenMap.Builder builder = FrozenMap.builder(22);
+    builder.put(HomeActivity.class, component.homeActivityInjector);
+    builder.put(NewWebLoginActivity.class, component.newWebLoginActivityInjector);
+    builder.put(AccountRegistrationActivity.class, component.accountRegistrationActivityInjector);
+    builder.put(DeepLinkActivity.class, component.deepLinkActivityInjector);
+    builder.put(ForceUpdateActivity.class, component.forceUpdateActivityInjector);
+    builder.put(WithdrawnActivity.class, component.withdrawnActivityInjector);
+    builder.put(MaintenanceModeActivity.class, component.maintenanceModeActivityInjector);
+    builder.put(WebViewActivity.class, component.webViewActivityInjector);
+    builder.put(OnboardingFlutterActivity.class, component.onboardingFlutterActivityInjector);
+    builder.put(CountrySwitcherFlutterActivity.class, component.countrySwitcherFlutterActivityInjector);
+    builder.put(OneTrustFlutterActivity.class, component.oneTrustFlutterActivityInjector);
+    builder.put(GooglePayActivity.class, component.googlePayActivityInjector);
+    builder.put(FcmService.class, component.fcmServiceInjector);
+    builder.put(BankRegistrationActivity.class, component.bankRegistrationActivityInjector);
+    builder.put(CardListActivity.class, component.cardListActivityInjector);
+    builder.put(CardRegistrationActivity.class, component.cardRegistrationActivityInjector);
+    builder.put(OnboardingActivity.class, component.onboardingActivityInjector);
+    builder.put(DPayRegistrationActivity.class, component.dPayRegistrationActivityInjector);
+    // Fragment providers are bound to this activity, so fragments get this WebViewActivity's
+    // navigator and scope.
+    builder.put(WebFragment.class, presenterInjector);
+    builder.put(NewWebLoginFragment.class, loginInjector);
+    builder.put(PermissionFragment.class, deepLinkInjector);
+    builder.put(FlutterContainerFragment.class, cardInjector);
+    return new DispatchingAndroidInjector<>(builder.build(), ArrayFrozenMap.EMPTY);
+  }
+
+  /**
+   * Builds a new navigator bound to this activity. It uses app-wide singletons, an I/O scheduler
+   * for background work and the main-thread scheduler for UI work.
+   */
+  public final AppNavigator createPresenterArgs() {
+    return new AppNavigator(
+        activity,
+        AppComponent.createEndpointParameter(component),
+        component.urls.get(),
+        component.pageTracker.get(),
+        component.featureFlags.get(),
+        component.paymentDataManager.get(),
+        component.appPreferences.get(),
+        component.configStore.get(),
+        component.abTestPreferences.get(),
+        IoSchedulerProvider.provide(),
+        MainThreadSchedulerProvider.provide());
+  }
+
+  @Override
+  public final void inject(Object injectedInstance) {
+    // The cast throws if the instance is not a WebViewActivity.
+    WebViewActivity webViewActivity = (WebViewActivity) injectedInstance;
+    webViewActivity.viewModelFactory = AppComponent.createViewModelFactory(component);
+    webViewActivity.navigator = createPresenterArgs();
+    // resolved but not kept
+    AppComponent.createOrderHelper(component);
+    // The dispatcher is set last. Fragments that attach later resolve through it to the four
+    // fragment factories above.
+    webViewActivity.androidInjector = dispatchingInjector();
+  }
+}

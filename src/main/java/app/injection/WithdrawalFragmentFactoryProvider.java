@@ -1,0 +1,17 @@
+package app.injection;
+
+/**
+ * Each get() builds a new factory bound to this home component and its activity.
+ */
+public final class WithdrawalFragmentFactoryProvider implements np.a_2<Object> {
+  public final HomeActivityComponent component;
+
+  public WithdrawalFragmentFactoryProvider(HomeActivityComponent homeActivityComponent) {
+    this.component = homeActivityComponent;
+  }
+
+  @Override
+  public final Object get() {
+    return new WithdrawalFragmentInjectorFactory(this.component.appComponent, this.component.self);
+  }
+}

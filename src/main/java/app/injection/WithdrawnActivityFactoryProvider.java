@@ -1,0 +1,20 @@
+package app.injection;
+
+import providers.InstanceProvider;
+
+/**
+ * Each get call returns a new WithdrawnActivity injector factory from the component's component
+ * field.
+ */
+public final class WithdrawnActivityFactoryProvider implements InstanceProvider<Object> {
+  public final AppComponent component;
+
+  public WithdrawnActivityFactoryProvider(AppComponent component) {
+    this.component = component;
+  }
+
+  @Override
+  public final Object get() {
+    return new WithdrawnActivityInjectorFactory(component.component);
+  }
+}

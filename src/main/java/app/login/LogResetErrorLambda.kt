@@ -1,0 +1,10 @@
+package app.login
+
+/**
+ * Failures in resetting local payment data are only logged, not rethrown.
+ */
+object LogResetErrorLambda : cq.j_2(1), kotlin.jvm.functions.Function1<Throwable, Unit> {
+    override fun invoke(p1: Throwable) {
+        app.log.Logger.logger.log("reset local payment data error")
+    }
+}

@@ -1,0 +1,43 @@
+package app.membership
+
+import app.account4.SettingsStore
+import app.common.ConfigHolder
+import app.common.FeatureFlagsConfiguration
+import app.viewmodel.BaseViewModel
+import androidx.databinding.ObservableBoolean
+import androidx.databinding.ObservableField
+import jp.PublishSubject
+import mo.Scheduler
+
+class MemberViewModel(
+    val useCase: MemberUseCase,
+    val commonPreferences: SettingsStore,
+    val featureFlagsConfiguration: FeatureFlagsConfiguration,
+    val observeOnScheduler: Scheduler,
+    val subscribeOnScheduler: Scheduler
+) : BaseViewModel(useCase) {
+
+    /**
+     * Plain publish subjects, so views subscribing late miss earlier events.
+     */
+    val booleanSubject: PublishSubject<Boolean> = PublishSubject.create()
+    val eventSubject: PublishSubject<ConfigHolder> = PublishSubject.create()
+    val inputText = ObservableField("")
+    val primaryValue = ObservableField("")
+    val secondaryValue = ObservableField("")
+    /**
+     * Starts false; text changes set it true and the action handler may reset it to false.
+     */
+    val inputEmpty = ObservableBoolean(false)
+    val primaryValid = ObservableBoolean(false)
+    val secondaryValid = ObservableBoolean(false)
+    val actionSubject: PublishSubject<ConfigHolder> = PublishSubject.create()
+
+    /**
+     * Disposables are cleared before the base cleanup runs.
+     */
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
+    }
+}

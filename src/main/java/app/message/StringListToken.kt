@@ -1,0 +1,6 @@
+package app.message
+
+import com.google.gson.reflect.TypeToken
+
+/// Stringのリストを表すTypeToken
+class StringListToken : TypeToken<List<String>>()

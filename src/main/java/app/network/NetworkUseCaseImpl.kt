@@ -1,0 +1,14 @@
+package app.network
+
+import app.common.NetworkMonitor
+import app.common2.BasePresenter
+import mo.Scheduler
+
+/**
+ * All behaviour comes from BasePresenter with the given schedulers and network monitor.
+ */
+class NetworkUseCaseImpl(
+    subscribeOnScheduler: Scheduler,
+    observeOnScheduler: Scheduler,
+    networkStateObserver: NetworkMonitor
+) : BasePresenter(subscribeOnScheduler, observeOnScheduler, networkStateObserver), NetworkUseCase

@@ -1,0 +1,53 @@
+package app.onboarding3
+
+import app.dormetor.DefaultHolder
+import app.log.Logger
+import com.google.firebase.FirebaseApiNotAvailableException
+import com.google.firebase.FirebaseException
+import com.google.firebase.FirebaseNetworkException
+import com.google.firebase.FirebaseTooManyRequestsException
+import com.google.firebase.auth.FirebaseAuthException
+import com.google.firebase.auth.FirebaseAuthInvalidCredentialsException
+
+class PhoneAuthCallbacks(private val viewModel: SmsAuthViewModel) : wd.r_2() {
+
+    override fun onCodeSent(id: String, token: wd.q_2) {
+        Logger.logger.log("onCodeSent $id")
+
+        // Signals the timeout first, sets remaining attempts to 1, then stores the resend token
+        // and verification id.
+        viewModel.timeoutSignal.c(DefaultHolder.instance)
+        viewModel.remainingAttempts.h(1)
+        viewModel.onCodeSent(token)
+        viewModel.verificationId.h(id)
+    }
+
+    override fun onVerificationCompleted(credential: wd.o_2) {
+        Logger.logger.log("onVerificationCompleted $credential")
+    }
+
+    override fun onVerificationFailed(exception: FirebaseException) {
+        Logger.logger.log("onVerificationFailed $exception")
+
+        // Network failures only trigger the loading signal; every other failure is classified and
+        // reported as an error.
+        val isNetworkError = exception is FirebaseNetworkException
+        if (isNetworkError.not())
+        {
+            val errorType =
+                when(exception) {
+                    is FirebaseAuthInvalidCredentialsException -> PhoneAuthErrorType.FirebaseAuthInvalidCredentialsException
+                    is FirebaseAuthException -> PhoneAuthErrorType.FirebaseAuthException
+                    is FirebaseTooManyRequestsException -> PhoneAuthErrorType.FirebaseTooManyRequestsException
+                    is FirebaseApiNotAvailableException -> PhoneAuthErrorType.FirebaseApiNotAvailableException
+                    else -> PhoneAuthErrorType.Others
+                }
+
+            // Clears the stored resend token so a failed request cannot be resent.
+            viewModel.onCodeSent(null)
+            val e = Exception(exception)
+            viewModel.errorSignal.c(errorType to e)
+
+        } else viewModel.loadingSignal.c(DefaultHolder.instance)
+    }
+}

@@ -1,0 +1,9 @@
+package app.order2
+
+/**
+ * Amount kept as a String with its currency code, exactly as received.
+ */
+data class OrderStatusPaymentPriceCache(
+    val currencyCode: String,
+    val value: String
+)

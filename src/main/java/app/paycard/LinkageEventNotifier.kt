@@ -1,0 +1,13 @@
+package app.paycard
+
+import app.dormetor.DefaultHolder
+
+internal class LinkageEventNotifier(private val viewModel: PaymentCardViewModel) :
+        (Boolean) -> Unit {
+    /**
+     * Any linkage change, true or false, emits a dismiss signal.
+     */
+    override fun invoke(param: Boolean) {
+        viewModel.dismissSignal.onNext(DefaultHolder.instance)
+    }
+}

@@ -1,0 +1,282 @@
+package app.paycard
+
+import androidx.databinding.ObservableBoolean
+import androidx.databinding.ObservableField
+import app.basket.FunctionConsumer
+import app.onboarding3.FunctionAdapter
+import payment.CardInfoFetch
+import app.payment.CardTokenFetchFunction
+import app.payment.CspFetchFunction
+import payment.PaymentDataManager
+import payment.TokenErrorLogger
+import app.payment.model.AccountOtaTokenResult
+import app.payment.model.PromotionImage
+import app.payment2.BasePaymentMethod
+import app.payment.BaseViewModel
+import app.payment.ErrorReporter
+import app.searchhistory.FlatMapFunction
+import app.util.Signal
+import com.quamenix.uqpay.utils.NetworkObserver
+import javax.inject.Inject
+
+class PaymentCardViewModel @Inject constructor(
+    val paymentDataManager: PaymentDataManager,
+    val paymentCallback: ErrorReporter,
+) : BaseViewModel() {
+
+    internal val displayMode = ObservableField<PaymentMode>(PaymentMode.MODE_LOADING)
+
+    val showLoadingSignal = jp.b_2<Signal>()
+
+    val closeSignal = jp.b_2<Signal>()
+
+    internal val isPaymentEnabled = ObservableBoolean(true)
+
+    lateinit var isSecureModeEnabled: ObservableBoolean
+
+    val qrCodeRequestSignal = jp.b_2<Signal>()
+
+    val memberId = ObservableField<String>(paymentDataManager.memberId)
+
+    val qrCodeLoading = ObservableBoolean(false)
+
+    val refreshSignal = jp.b_2<Signal>()
+
+    val retrySignal = jp.b_2<Signal>()
+
+    val dismissSignal = jp.b_2<Signal>()
+
+    /**
+     * Cleared at the start of fetchPaymentAccounts.
+     */
+    val selectedIds = arrayListOf<String>()
+
+    val isRemoveLoading = ObservableBoolean(false)
+
+    val cardSelectedSubject = jp.b_2<Boolean>()
+
+    val qrCodeTextSubject = jp.b_2<String>()
+
+    val qrCodeText = ObservableField<String>("")
+
+    val selectedCard = ObservableField<BasePaymentMethod>()
+
+    val accountChangedSuscribe = jp.b_2<Boolean>()
+
+    val isLoading = ObservableBoolean(false)
+
+    val isError = ObservableBoolean(false)
+
+    val isTopUpVisible = ObservableBoolean(false)
+
+    val isCardsVisible = ObservableBoolean(true)
+
+    val isQrVisible = ObservableBoolean(false)
+
+    val isEmptyState = ObservableBoolean(false)
+    val isLoadingVisible = ObservableBoolean(false)
+    val isCardListLoading = ObservableBoolean(false)
+    val statusText = ObservableField("")
+    var isDefaultCardSet = false
+    var isInitialized = false
+
+    internal val accountSubject =
+        jp.b_2<PromotionImage?>()
+
+    val reloadSignal =
+        jp.b_2<Signal>()
+
+    val errorSignal =
+        jp.b_2<Signal>()
+
+    var networkObserver: NetworkObserver? = null
+
+    fun updateVisibility(
+        isQrVisible: Boolean,
+        isTopUpVisible: Boolean = false,
+        isCardsVisible: Boolean = false,
+        isLoadingVisible: Boolean = true,
+    ) {
+        this.isQrVisible.set(isQrVisible)
+        this.isTopUpVisible.set(isTopUpVisible)
+        this.isCardsVisible.set(isCardsVisible)
+        this.isLoadingVisible.set(isLoadingVisible)
+    }
+
+    internal fun fetchPaymentQrCode(forceUpdate: Boolean) {
+        val paymentMethodId = selectedCard.get()?.cardId
+
+        bu.a_2.a.a(
+            "[PaymentCardViewModel] getPaymentQrCode code = $paymentMethodId," +
+                " force = $forceUpdate, qrCodeLoading = ${qrCodeLoading.get()} "
+        )
+
+        bu.a_2.a.a(
+            "[PaymentCardViewModel] getPaymentQrCode isDefaultCardSet = $isDefaultCardSet," +
+                " sUpdateNeeded = ${shouldUpdateQrCode(forceUpdate)} "
+        )
+
+        // A default card must be set; shouldUpdateQrCode stops a second request while one is
+        // loading.
+        if (isDefaultCardSet && shouldUpdateQrCode(forceUpdate)) {
+            qrCodeLoading.set(true)
+            // Clear subscribers' QR text before the new value arrives.
+            qrCodeTextSubject.c("")
+
+            // Without a selected card, generateQrCode falls back to the member id or "0".
+            if (paymentMethodId == null) {
+                qrCodeLoading.set(false)
+                generateQrCode("").also {
+                    qrCodeText.set(it)
+                    qrCodeTextSubject.c(it)
+                }
+                return
+            }
+
+            val selectedPaymentMethodId = selectedCard.get()?.paymentMethodId
+            val accessToken = yo.e_2(
+                paymentDataManager.getCustomerAccessTokenDefault(true),
+                FunctionConsumer(TokenErrorLogger, 23),
+            )
+            val csp = yo.i_2(accessToken, FlatMapFunction(CspFetchFunction(paymentDataManager), 16))
+            val cardInfo = yo.i_2(csp, FlatMapFunction(CardInfoFetch(paymentDataManager, selectedPaymentMethodId), 17))
+            val cardToken = yo.i_2(cardInfo, FlatMapFunction(CardTokenFetchFunction(paymentDataManager), 18))
+            // Runnable 1 clears qrCodeLoading when the chain ends, on success or error.
+            val request = yo.d_2(cardToken, ViewModelRunnable(this, 1))
+                .g(lo.a_2.a())
+                .l(ip.a_2.c)
+
+            ep.f_2.h(
+                request,
+                null,
+                { resultDto: AccountOtaTokenResult ->
+                    if (resultDto.isError) {
+                        val errorMessage =
+                            "resultDto.statusCode: ${resultDto.statusCode}, " +
+                                "resultDto.errorMessage: ${resultDto.errorMessage}, resultDto.developmentMessage: ${resultDto.developmentMessage} " +
+                                "resultDto.moreInfo: ${resultDto.moreInfo}"
+
+                        val message = "API: CSPAccountOTATokenRequest$errorMessage"
+
+                        // The error is reported, but the QR is still built from the returned
+                        // token; an empty token gives the member id.
+                        paymentCallback.reportError(message, Exception(message))
+                    }
+                    try {
+                        val modifiedString = generateQrCode(resultDto.token)
+                        qrCodeText.set(modifiedString)
+                        qrCodeTextSubject.c(modifiedString)
+                    } catch (e: Exception) {
+                        e.printStackTrace()
+                    }
+                    Unit
+                },
+                1,
+            ).also { ep.a_2.b(it, disposables) }
+        }
+    }
+
+    fun setStatusText(statusText: String) {
+        this.statusText.set(statusText)
+    }
+
+    fun fetchDefaultCard() {
+        // An empty promotion code counts as absent.
+        val promotionCode = paymentDataManager.sessionState.current?.promotionCode?.takeIf { it.isNotEmpty() }
+        if (promotionCode != null) {
+            paymentDataManager.fetchPromotionCoupon(promotionCode, true)
+                .l(ip.a_2.c)
+                .j(qo.a_2.d, qo.a_2.e)
+                .also { ep.a_2.b(it, disposables) }
+        }
+    }
+
+    fun fetchPaymentAccounts() {
+        bu.a_2.a.a("PaymentCardViewModel::fetchPaymentAccounts")
+        // Cleared first so selections from old account lists are not kept.
+        selectedIds.clear()
+        showLoading()
+        val upstream = yo.j_2(
+            paymentDataManager.getAccessTokenObservable(),
+            FunctionAdapter({ _: String -> paymentDataManager.fetchPaymentAccounts() }, 3),
+        )
+            .i(lo.a_2.a())
+            .l(ip.a_2.c)
+            .f { e: Throwable -> bu.a_2.a.a("PaymentCard fetchPaymentAccounts error = $e") }
+        // Runnable 0 hides loading when the chain finishes; errors are logged, not shown.
+        val completable = to.d_2(to.i_2(upstream), ViewModelRunnable(this, 0))
+        ep.f_2.g(completable, null, null, 3)
+            .also { ep.a_2.b(it, disposables) }
+    }
+
+    fun loadQrCodeUnlockedState() {
+        paymentDataManager.qrCodeUnlockedSubject.c(
+            paymentDataManager.run {
+                // Unlocked only when terminal auth is off; the preference defaults to true when
+                // missing.
+                isTerminalAuthEnabled().not() &&
+                    local.sharedPreferences.getBoolean("qr_code_unlocked", true)
+            },
+        )
+    }
+
+    fun setDefaultCard(defaultCardId: String) {
+        paymentDataManager.setDefaultCard(defaultCardId, true)
+            .i(lo.a_2.a())
+            .run { so.e_2(ViewModelRunnable(this@PaymentCardViewModel, 2)).also { b(it) } }
+            .also { ep.a_2.b(it, disposables) }
+    }
+
+    /**
+     * Returns the full payload only in QR mode with every field present; otherwise the member id,
+     * or "0" if it is null.
+     */
+    fun generateQrCode(token: String): String {
+        qrCodeRequestSignal.c(Signal)
+
+        bu.a_2.a.a("generateQrCode :memberId : ${memberId.get()} ")
+        val memberId1 = memberId.get() ?: return "0"
+
+        if (displayMode.get() == PaymentMode.MODE_QR && !selectedCard.get()?.paymentMethodId.isNullOrEmpty() && token.isNotEmpty() && paymentDataManager.getOrCreateDeviceId().isNotEmpty() &&
+            paymentDataManager.getAccountIdentifier().isNotEmpty() &&
+            paymentDataManager.qrCodeKey.isNotEmpty()
+        ) {
+            // Payment QR payload: the fields are joined with '!'
+            val result = arrayOf(
+                "2",
+                memberId1,
+                paymentDataManager.qrCodeKey,
+                token,
+                paymentDataManager.getAccountIdentifier(),
+                selectedCard.get()?.type?.code ?: "",
+                "A000000016",
+                paymentDataManager.getOrCreateDeviceId(),
+                selectedCard.get()?.paymentMethodId,
+            ).joinToString("!")
+            bu.a_2.a.a("generateQrCode : payment payload generated ")
+            return result
+        }
+
+        bu.a_2.a.a("generateQrCode : $memberId1 ")
+
+        return memberId1
+    }
+
+    /**
+     * Update when forced, or when the text is empty or only the member id fallback; never while a
+     * load runs.
+     */
+    internal fun shouldUpdateQrCode(forceUpdate: Boolean): Boolean =
+        (forceUpdate && !qrCodeLoading.get()) ||
+            (qrCodeText.get().isNullOrEmpty() || qrCodeText.get() == memberId.get()) && !qrCodeLoading.get()
+
+    internal fun setPaymentEnabled(paymentEnabled: Boolean) {
+        val currentValue = isPaymentEnabled.get()
+        isPaymentEnabled.set(paymentEnabled)
+
+        // Only a real change is saved, so repeated sets with the same value do no write.
+        if (currentValue != paymentEnabled) {
+            paymentDataManager.setQrCodeUnlocked(paymentEnabled)
+        }
+    }
+}

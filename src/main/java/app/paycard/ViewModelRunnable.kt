@@ -1,0 +1,22 @@
+package app.paycard
+
+/**
+ * One runnable type whose actionId picks the step: 0 hides loading, 1 ends QR loading, anything
+ * else refetches accounts.
+ */
+internal class ViewModelRunnable(
+    private val viewModel: PaymentCardViewModel,
+    private val actionId: Int,
+) : oo.a_2 {
+
+    override fun run() {
+        when (actionId) {
+            0 -> viewModel.hideLoading()
+            1 -> {
+                viewModel.qrCodeLoading.set(false)
+                bu.a_2.a.a("[PaymentCardViewModel] getPaymentQrCode refreshed")
+            }
+            else -> viewModel.fetchPaymentAccounts()
+        }
+    }
+}

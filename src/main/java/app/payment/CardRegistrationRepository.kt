@@ -1,0 +1,42 @@
+package app.payment
+
+import jp.b_2
+import jp.cyvotec.sppay.sdk.dto.CSPResultDtoBase
+import yo.h_2
+
+class CardRegistrationRepository {
+
+    val errors = b_2<Exception>()
+
+    /**
+     * Creates the deferred CSP API call for the given token.
+     * @param token - The token handed to the call
+     */
+    fun registerCard(token: String): h_2 {
+        // Wraps the call in a deferred task that receives the token and this repository, and
+        // nothing runs until the returned object is used.
+        val cspTask = CspCallTask(token, this, 1)
+        return h_2(cspTask, 1)
+    }
+
+    companion object {
+        /**
+         * Throws a null pointer exception when resultDto is null, so pass a result that is already
+         * set.
+         */
+        fun describeResult(api: String, resultDto: CSPResultDtoBase?): String {
+            return ("API: " + api
+                    + ", resultDto.statusCode: " + resultDto!!.statusCode
+                    + ", resultDto.errorMessage: " + resultDto.errorMessage
+                    + ", resultDto.developmentMessage: " + resultDto.developmentMessage
+                    + " resultDto.moreInfo: " + resultDto.moreInfo)
+        }
+
+        /**
+         * Must be assigned before first read, or reading it throws an uninitialized-property
+         * exception.
+         */
+        lateinit var instance: CardRegistrationRepository
+
+    }
+}

@@ -1,0 +1,28 @@
+package app.payment.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+
+import app.payment3.CardDetailsViewModel;
+
+/**
+ * Binding for the card settings list; cardItem is the first included switch row.
+ */
+public abstract class CardListBinding extends ViewDataBinding {
+  public static final int DEFAULT_ID = 0;
+
+  @NonNull
+  public final SwitchRowBinding cardItem;
+
+  public CardDetailsViewModel paymentViewModel;
+
+  public CardListBinding(Object bindingComponent, View root, SwitchRowBinding cardItem) {
+    // Two local field ids: 0 for the included row, 1 for the loading state.
+    super(2, root, bindingComponent);
+    this.cardItem = cardItem;
+  }
+
+  public abstract void setPaymentViewModel(CardDetailsViewModel p1);
+}

@@ -1,0 +1,146 @@
+package app.payment.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+
+import com.norvovel.R;
+
+/**
+ * Four included toggle cells whose checked state is set once on the first pass.
+ */
+public final class CardListBinding2 extends CardPlaceholderBinding {
+
+  /**
+   * Include table sized for seven slots: root, four includes and two borders.
+   */
+  public static final ViewDataBinding.e_2 includeMap =
+      new ViewDataBinding.e_2(7);
+
+  public static final SparseIntArray viewIdMap = new SparseIntArray();
+
+  public long pendingFlags = -1L;
+
+  static {
+    String[] layouts = {"lib_payment_cell_card_list_placeholder", "lib_payment_cell_card_list_placeholder",
+        "lib_payment_cell_card_list_placeholder", "lib_payment_cell_card_list_placeholder"};
+    // Includes live under root slot 0 in slots 1 to 4, each inflated from the same cell layout.
+    includeMap.a(0,
+        new int[]{ 1, 2, 3, 4 },
+         new int[]{ R.layout.lib_payment_cell_card_list_placeholder,
+         R.layout.lib_payment_cell_card_list_placeholder,
+         R.layout.lib_payment_cell_card_list_placeholder,
+         R.layout.lib_payment_cell_card_list_placeholder },
+        layouts);
+    // Slots 5 and 6 are plain views with no bound logic.
+    viewIdMap.put(R.ViewIds.border_top, 5);
+    viewIdMap.put(R.ViewIds.border, 6);
+  }
+
+  public final ToggleBinding cardFirst;
+
+  public final ToggleBinding cardSecond;
+
+  public final ToggleBinding cardThird;
+
+  public final ToggleBinding cardFourth;
+
+  public CardListBinding2(@NonNull View root, androidx.databinding.f_2 bindingComponent) {
+    this(bindingComponent, root, ViewDataBinding.L(bindingComponent, root, 7, includeMap, viewIdMap));
+  }
+
+  private CardListBinding2(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+    super(bindingComponent, root);
+    final LinearLayout linearLayout = (LinearLayout) bindings[0];
+    final View border = (View) bindings[6];
+    final View borderTop = (View) bindings[5];
+    this.cardFirst = (ToggleBinding) bindings[1];
+    if (this.cardFirst != null) {
+      // Parents the child so its changes reach this binding.
+      this.cardFirst.p = this;
+    }
+    linearLayout.setTag(null);
+    this.cardSecond = (ToggleBinding) bindings[2];
+    if (this.cardSecond != null) {
+      this.cardSecond.p = this;
+    }
+    this.cardThird = (ToggleBinding) bindings[3];
+    if (this.cardThird != null) {
+      this.cardThird.p = this;
+    }
+    this.cardFourth = (ToggleBinding) bindings[4];
+    if (this.cardFourth != null) {
+      this.cardFourth.p = this;
+    }
+    // Tagging must happen after children are linked, so lookups find a complete binding.
+    root.setTag(R.ViewIds.dataBinding, this);
+    G();
+  }
+
+  @Override
+  public final boolean A() {
+    synchronized(this) {
+      if (pendingFlags != 0L) {
+        return true;
+      }
+    }
+    // Dirty if any child is dirty; a null child would throw here, since only construction checks
+    // for null.
+    if (cardFirst.A()) {
+      return true;
+    }
+    if (cardSecond.A()) {
+      return true;
+    }
+    if (cardThird.A()) {
+      return true;
+    }
+    if (cardFourth.A()) {
+      return true;
+    }
+    return false;
+  }
+
+  @Override
+  public final void G() {
+    synchronized(this) {
+      pendingFlags = 1L;
+    }
+    // Invalidating the parent invalidates every included card too.
+    cardFirst.G();
+    cardSecond.G();
+    cardThird.G();
+    cardFourth.G();
+    W();
+  }
+
+  @Override
+  public final boolean U(Object object, int localFieldId, int fieldId) {
+    return false;
+  }
+
+  @Override
+  public final void i() {
+    long pendingFlags;
+    synchronized(this) {
+      pendingFlags = this.pendingFlags;
+      this.pendingFlags = 0L;
+    }
+    // Initial pattern applies only on invalidate: first and fourth unchecked, second and third
+    // checked.
+    if ((pendingFlags & 0x1L) != 0) {
+      this.cardFirst.setChecked(false);
+      this.cardSecond.setChecked(true);
+      this.cardThird.setChecked(true);
+      this.cardFourth.setChecked(false);
+    }
+    // Children run every pass so their own pending changes are flushed.
+    cardFirst.m();
+    cardSecond.m();
+    cardThird.m();
+    cardFourth.m();
+  }
+}

@@ -1,0 +1,16 @@
+package app.payment.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Binding with no bound views or variables.
+ */
+public abstract class CardPlaceholderBinding extends ViewDataBinding {
+
+  public CardPlaceholderBinding(Object _bindingComponent, View _root) {
+    // Nothing observable is registered.
+    super(0, _root, _bindingComponent);
+  }
+}

@@ -1,0 +1,22 @@
+package app.payment.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Base for bindings whose root is a single frame layout.
+ */
+public abstract class FrameBaseBinding extends ViewDataBinding {
+
+    // views    
+    @NonNull
+    public final android.widget.FrameLayout frameView;    
+
+    public FrameBaseBinding(Object _bindingComponent, View Root, android.widget.FrameLayout FrameView) {
+        // Zero means no observable local fields are tracked.
+        super(0, Root, _bindingComponent);
+        this.frameView = FrameView;
+    }
+}

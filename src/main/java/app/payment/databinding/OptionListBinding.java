@@ -1,0 +1,35 @@
+package app.payment.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * List binding with a title text variable applied by the subclass.
+ */
+public abstract class OptionListBinding extends ViewDataBinding {
+
+  /**
+   * Read by the subclass during execution; write it through setText so it gets applied.
+   */
+  public String text;
+
+  @NonNull
+  public final TextView titleView;
+
+  @NonNull
+  public final RecyclerView listView;
+
+  public OptionListBinding(View root, TextView titleView, RecyclerView listView,
+      Object bindingComponent) {
+    // Zero observables: only setText drives updates.
+    super(0, root, bindingComponent);
+    this.titleView = titleView;
+    this.listView = listView;
+  }
+
+  public abstract void setText(String text);
+}

@@ -1,0 +1,98 @@
+package app.payment.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import adapter.TextBindingAdapter;
+
+import com.norvovel.R;
+
+/**
+ * List screen binding whose title view shows the text variable.
+ */
+public final class OptionListBindingImpl extends OptionListBinding {
+
+  public static final SparseIntArray viewIdMap = new SparseIntArray();
+
+  static {
+    viewIdMap.put(R.ViewIds.option_list, 2);
+  }
+
+  /**
+   * Bit 1 means the text changed, bit 2 means invalidate all; -1 means pending before the first
+   * pass.
+   */
+  public long pendingFlags = -1L;
+
+  public OptionListBindingImpl(@NonNull View root, androidx.databinding.f_2 bindingComponent) {
+    this(bindingComponent, root, ViewDataBinding.L(bindingComponent, root, 3, null, viewIdMap));
+  }
+
+  private OptionListBindingImpl(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+    // Slot 1 is the tagged title and slot 2 the list from viewIdMap.
+    super(root, (TextView) bindings[1], (RecyclerView) bindings[2], bindingComponent);
+    titleView.setTag(null);
+    final ConstraintLayout constraintLayout = (ConstraintLayout) bindings[0];
+    constraintLayout.setTag(null);
+    root.setTag(R.ViewIds.dataBinding, this);
+    G();
+  }
+
+  @Override
+  public final boolean A() {
+    synchronized(this) {
+      if (pendingFlags != 0L) {
+        return true;
+      }
+    }
+    return false;
+  }
+
+  @Override
+  public final void G() {
+    synchronized(this) {
+      // Invalidate bit, included in mask 0x3, so the title is reapplied.
+      pendingFlags = 2L;
+    }
+    W();
+  }
+
+  @Override
+  public final boolean U(Object object, int localFieldId, int fieldId) {
+    return false;
+  }
+
+  @Override
+  public final void setText(String text) {
+    // Stored before the flag so the scheduled pass reads the new text.
+    super.text = text;
+    synchronized (this) {
+      pendingFlags |= 1L;
+    }
+    // Notifies listeners of the property change; 71 is that property's id.
+    g(71);
+    W();
+  }
+
+  @Override
+  public final void i() {
+    long pendingFlags;
+    String text;
+    // Swaps the flags out atomically so a concurrent setText dirties the next pass.
+    synchronized(this) {
+      pendingFlags = this.pendingFlags;
+      this.pendingFlags = 0L;
+    }
+    text = super.text;
+    // 0x3 matches a text change (1) or invalidate-all (2).
+    if ((pendingFlags & 0x3L) != 0) {
+      TextBindingAdapter.setText(this.titleView, text);
+    }
+  }
+}

@@ -1,0 +1,114 @@
+package app.payment.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.norvovel.R;
+
+import bindings.BindingAdapters;
+
+public final class PaymentCardBinding extends PaymentCardBindingBase  {
+
+    public static final SparseIntArray sViewsWithIds;
+    static {
+        sViewsWithIds = new SparseIntArray();
+        // Each entry maps a view id to its slot in the bindings array; slots 0 and 1 are the root
+        // and placeholder view, so these start at 2.
+        sViewsWithIds.put(R.ViewIds.number_placeholder, 2);
+        sViewsWithIds.put(R.ViewIds.card_brand_placeholder, 3);
+        sViewsWithIds.put(R.ViewIds.expiration_warning_placeholder, 4);
+    }
+    // views
+    @NonNull
+    public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
+    @NonNull
+    public final android.view.View placeholderView;
+
+    public PaymentCardBinding(@NonNull View view, DataBindingComponent bindingComponent) {
+        super(bindingComponent, view);
+        // The count of 5 must cover the highest slot used, which is 4 here.
+        final Object[] bindings = ViewDataBinding.L(bindingComponent, view, 5, null, sViewsWithIds);
+        this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        this.placeholderView = (android.view.View) bindings[1];
+        this.placeholderView.setTag(null);
+        view.setTag(R.ViewIds.dataBinding, this);
+        G();
+    }
+    @Override
+    public final void G() {
+        synchronized(this) {
+            // Bit 1 is the full-rebind bit; bit 0 is left clear because the full bind already
+            // covers the checked state.
+            mDirtyFlags = 0x2L;
+        }
+        W();
+    }
+
+    @Override
+    public final boolean A() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final boolean U(Object lifecycleOwner, int localFieldId, int flags) {
+        return false;
+    }
+
+    @Override
+    public final void setChecked(boolean Checked) {
+        this.checked = Checked;
+        synchronized(this) {
+            // Bit 0 alone is enough for i() to re-apply elevation and card state, since both test
+            // the 0x3 mask.
+            mDirtyFlags |= 0x1L;
+        }
+        g(59);
+        W();
+    }
+
+    @Override
+    public final void i() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        final boolean checked = this.checked;
+        final float elevation;
+        // The 0x3 mask covers both a checked change and a full rebind, so either one recomputes
+        // the elevation.
+        if ((dirtyFlags & 0x3L) != 0) {
+            if ((dirtyFlags & 0x3L) != 0) {
+                if(checked) {
+                    dirtyFlags |= 0x8L;
+                } else {
+                    dirtyFlags |= 0x4L;
+                }
+            }
+            // A checked card lies flat with zero elevation; an unchecked card takes the dimension
+            // resource.
+            elevation = checked ? 0 :rootLayout.getResources().getDimension(R.dimen.lib_payment_card_list_elevation);
+        } else {
+            elevation = 0;
+        }
+        if ((dirtyFlags & 0x3L) != 0) {
+            // api target 21
+            if (ViewDataBinding.q >= 21) {
+                this.rootLayout.setElevation(elevation);
+            }
+            BindingAdapters.setCardState(this.placeholderView, checked, null, null);
+        }
+    }
+    // dirty flag: bit 0 marks a changed checked state, bit 1 a full rebind
+    public long mDirtyFlags = 0xffffffffffffffffL;
+}

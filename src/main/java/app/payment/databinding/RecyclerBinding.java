@@ -1,0 +1,23 @@
+package app.payment.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Binding exposing a single RecyclerView.
+ */
+public abstract class RecyclerBinding extends ViewDataBinding {
+
+  @NonNull
+  public final RecyclerView listView;
+
+  public RecyclerBinding(View root, RecyclerView listView,
+      Object bindingComponent) {
+    // No observable fields.
+    super(0, root, bindingComponent);
+    this.listView = listView;
+  }
+}

@@ -1,0 +1,33 @@
+package app.payment.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Binding for a list with a text shown in the empty state.
+ */
+public abstract class RecyclerListBinding extends ViewDataBinding {
+  public static final int DEFAULT_ID = 0;
+
+  @NonNull
+  public final TextView emptyText;
+
+  @NonNull
+  public final RecyclerView recyclerView;
+
+
+  public String title;
+
+  public RecyclerListBinding(View root, TextView emptyText, RecyclerView recyclerView, Object bindingComponent) {
+    // Nothing is observed, so no local field ids are reserved.
+    super(0, root, bindingComponent);
+    this.emptyText = emptyText;
+    this.recyclerView = recyclerView;
+  }
+
+  public abstract void setTitle(String p1);
+}

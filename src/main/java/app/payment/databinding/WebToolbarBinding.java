@@ -1,0 +1,43 @@
+package app.payment.databinding;
+
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.Toolbar;
+import androidx.databinding.ViewDataBinding;
+
+import app.dialog.WebViewModel;
+
+/**
+ * Holds the title, toolbar and web view, with a single view model variable.
+ */
+public abstract class WebToolbarBinding extends ViewDataBinding {
+
+    public static final int DEFAULT_VALUE;
+    // views    
+    @NonNull
+    public final TextView titleView;    
+    @NonNull
+    public final Toolbar toolbar;    
+    @NonNull
+    public final WebView webView;    
+    // variables    
+    public WebViewModel viewModel;
+
+    static {
+        DEFAULT_VALUE = 0;
+    }
+
+    public WebToolbarBinding(Object _bindingComponent, View Root, TextView TitleView, Toolbar Toolbar, WebView WebView) {
+        // Three observable local fields are tracked.
+        super(3, Root, _bindingComponent);
+        this.titleView = TitleView;        
+        this.toolbar = Toolbar;        
+        this.webView = WebView;
+    }
+
+    public abstract void 
+    setViewModel(WebViewModel ViewModel);
+}

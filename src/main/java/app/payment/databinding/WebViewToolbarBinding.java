@@ -1,0 +1,36 @@
+package app.payment.databinding;
+
+import android.view.View;
+import android.webkit.WebView;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.Toolbar;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Binding for a toolbar over a web view that loads the bound url.
+ */
+public abstract class WebViewToolbarBinding extends ViewDataBinding {
+  public static final int ZERO_VALUE = 0;
+
+  public String url;
+
+  @NonNull
+  public final Toolbar toolbar;
+
+  @NonNull
+  public final WebView webView;
+
+  public WebViewToolbarBinding(Object bindingComponent, View root, Toolbar toolbar, WebView webView) {
+    super(0, root, bindingComponent);
+    this.toolbar = toolbar;
+    this.webView = webView;
+  }
+
+  public abstract void setUrl(String p1);
+
+  /**
+   * Declared without behaviour here; the implementation leaves it empty.
+   */
+  public abstract void clearContent();
+}

@@ -1,0 +1,44 @@
+package app.payment.dpay
+
+import androidx.databinding.ObservableArrayMap
+import androidx.databinding.ObservableField
+import app.payment.BaseViewModel
+import io.reactivex.rxkotlin.addTo
+import io.reactivex.rxkotlin.subscribeBy
+import io.reactivex.subjects.PublishSubject
+import payment.PaymentDataManager
+import payment.PaymentDataStore
+
+class DpayRegistrationViewModel(
+    val docomoDataManager: PaymentDataStore,
+    paymentDataManager: PaymentDataManager
+) : BaseViewModel() {
+
+    val url = ObservableField("")
+    val title = ObservableField("")
+    val headers = ObservableArrayMap<String, String>()
+
+    val openIdSubject: PublishSubject<String> = PublishSubject.create()
+    val registrationCompleted: PublishSubject<Boolean> = PublishSubject.create()
+    val closePresented = docomoDataManager.closeSubject
+
+    /**
+     * Every token from the data manager is forwarded and lowers the loading counter, matching the
+     * increments made on screen creation and on code exchange.
+     */
+    fun registerDocomoOpenId() {
+        docomoDataManager.openIdSubject
+            .subscribeBy {
+                openIdSubject.onNext(it)
+                loadingCounter.decrement()
+            }
+            .addTo(disposables)
+    }
+
+    fun registerDocomoIdToken(code: String) {
+        // The subscription result is ignored; the token arrives through
+        // docomoDataManager.openIdSubject instead.
+        docomoDataManager.getOpenId(code).subscribe().addTo(disposables)
+    }
+
+}

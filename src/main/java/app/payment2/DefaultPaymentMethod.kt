@@ -1,0 +1,48 @@
+package app.payment2
+
+import ng.b_2
+
+/**
+ * The b_2 annotations give the serialized field names, which is why the property names must match
+ * the payload keys.
+ */
+class DefaultPaymentMethod(
+    @field:b_2("defaultPaymentMethodCode") private val defaultPaymentMethodCode: String,
+    @field:b_2("defaultPaymentMethod") private val defaultPaymentMethod: String,
+    @field:b_2("paymentMethodId") val paymentMethodId: String,
+) {
+
+    /**
+     * Value equality over all three fields.
+     */
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other !is DefaultPaymentMethod) return false
+
+        if (defaultPaymentMethodCode != other.defaultPaymentMethodCode) return false
+        if (defaultPaymentMethod != other.defaultPaymentMethod) return false
+        if (paymentMethodId != other.paymentMethodId) return false
+
+        return true
+    }
+
+    /**
+     * Uses the usual 31 multiplier, in the same field order as equals, so equal objects always
+     * produce equal hash codes.
+     */
+    override fun hashCode(): Int {
+        var result = defaultPaymentMethodCode.hashCode()
+        result = 31 * result + defaultPaymentMethod.hashCode()
+        result = 31 * result + paymentMethodId.hashCode()
+        return result
+    }
+
+    override fun toString(): String {
+        return "DefaultPaymentMethod(" +
+                "defaultPaymentMethodCode=$defaultPaymentMethodCode, " +
+                "defaultPaymentMethod=$defaultPaymentMethod, " +
+                "paymentMethodId=$paymentMethodId" +
+                ")"
+    }
+
+}

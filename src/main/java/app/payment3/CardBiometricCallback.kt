@@ -1,0 +1,34 @@
+package app.payment3
+
+import androidx.biometric.BiometricPrompt
+import app.dialog.BiometricCallback
+import app.log.Logger
+
+class CardBiometricCallback(val fragment: CardSettingFragment) : BiometricCallback {
+    /**
+     * Success reports progress through progressState and clears loading, the reverse of the error
+     * paths.
+     */
+    override fun onSuccess(result: BiometricPrompt.AuthenticationResult) {
+        Logger.logger.d("CardSettingFragment onAuthenticationSucceeded")
+        fragment.viewModel.progressState.accept(true)
+        fragment.viewModel.setLoading(false)
+    }
+
+    /**
+     * Error and failure both set loading true and post a toast; only the flag passed differs.
+     */
+    override fun onError(errString: CharSequence) {
+        Logger.logger.d("CardSettingFragment　onAuthenticationError")
+        fragment.viewModel.setLoading(true)
+        // The toast is posted with runOnUiThread because this callback may run off the main
+        // thread.
+        fragment.requireActivity().runOnUiThread(ToastRunnable(fragment = fragment, flag = 1))
+    }
+
+    override fun onFailure() {
+        Logger.logger.d("CardSettingFragment onAuthenticationFailed")
+        fragment.viewModel.setLoading(true)
+        fragment.requireActivity().runOnUiThread(ToastRunnable(fragment = fragment, flag = 0))
+    }
+}

@@ -1,0 +1,45 @@
+package app.payment3
+
+import androidx.databinding.ViewDataBinding
+import app.payment2.BasePaymentMethod
+import app.payment2.DPayMethod
+import com.norvovel.R
+import app.payment.databinding.BaseImageBinding
+
+class DPayCellItem(
+    val dPay: DPayMethod,
+    val viewModel: PaymentCardListViewModel,
+    var isSelected: Boolean
+) : BaseCellItem() {
+
+    override fun d(): Int = R.layout.lib_payment_cell_dpay_list
+    /**
+     * Matches any DPayCellItem by class only; content is not compared.
+     */
+    override fun i(other: yl.g): Boolean = other::class == DPayCellItem::class
+
+    override fun j(binding: ViewDataBinding, position: Int) {
+        (binding as BaseImageBinding).apply {
+            bu.a_2.a.a("DPayContentItem $position : $dPay")
+            this.item = dPay
+            setViewModel(this@DPayCellItem.viewModel)
+            setSelected(this@DPayCellItem.isSelected)
+            p()
+        }
+    }
+
+    override fun getState(): BasePaymentMethod = dPay
+
+    /**
+     * A missing card id gives the empty key, so every DPay item without one shares a key.
+     */
+    override fun getKey(): String = dPay.cardId ?: ""
+
+    override fun setChecked(isChecked: Boolean) {
+        dPay.isDefault = isChecked
+        // Selected is stored as the opposite of checked.
+        this.isSelected = !isChecked
+        // Notifies the adapter, if one is attached, that this item changed.
+        a?.c(this, 0)
+    }
+}

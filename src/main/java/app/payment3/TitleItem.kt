@@ -1,0 +1,25 @@
+package app.payment3
+
+import androidx.databinding.ViewDataBinding
+import app.listitem.Item
+import app.listitem.databinding.ViewCell
+import app.payment.databinding.MigrationTitleBinding
+import com.norvovel.R
+
+class TitleItem(val viewModel: PaymentCardListViewModel) : ViewCell<ViewDataBinding>() {
+    override fun layoutId(): Int {
+        return R.layout.lib_payment_cell_migration_title
+    }
+
+    override fun matches(other: Item): Boolean {
+        // Any other TitleItem counts as the same row, since its content comes only from the view
+        // model.
+        return other::class == TitleItem::class
+    }
+
+    override fun bind(binding: ViewDataBinding, position: Int) {
+        val cellBinding = binding as MigrationTitleBinding
+
+        cellBinding.state = viewModel
+    }
+}

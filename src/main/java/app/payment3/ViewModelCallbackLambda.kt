@@ -1,0 +1,19 @@
+package app.payment3
+
+import kotlin.jvm.internal.Lambda
+
+/**
+ * Zero-argument callback that always switches the owner view model into processing.
+ */
+class ViewModelCallbackLambda(val owner: CardListViewModel) :
+
+    Lambda<Unit>(0), Function0<Unit> {
+
+
+    override fun invoke() {
+
+        owner.setProcessing(true)
+
+    }
+
+}

@@ -1,0 +1,41 @@
+package app.preferences.ui
+
+import app.settings.SettingsMenuItem
+import app.settings.SettingsMenuItem.COUNTRY_SWITCHER
+import app.settings.SettingsMenuViewModel
+import android.view.View
+import cells.ViewCell
+import com.norvovel.R
+import com.dorritor.ja.catalogue.databinding.CellAppSettingMenuItemBinding
+
+/**
+ * One row of the settings menu; selectedCountry is only displayed for the country switcher.
+ */
+class AppSettingMenuItem(
+    val viewModel: SettingsMenuViewModel,
+    val item: SettingsMenuItem,
+    val selectedCountry: String?
+): ViewCell<CellAppSettingMenuItemBinding>() {
+
+    override fun getLayoutId(): Int {
+        return R.layout.cell_app_setting_menu_item
+    }
+
+    override fun bind(viewBinding: CellAppSettingMenuItemBinding, position: Int) {
+        with (viewBinding) {
+            val isLastItem = item.isLast()
+            setPrimaryItem(viewModel)
+            setSecondaryItem(item)
+            // The last row gets the opposite flag pair from the rest, so the layout can style it
+            // differently.
+            enabledFlag = !isLastItem
+            visibleFlag = isLastItem
+            if (item == COUNTRY_SWITCHER) {
+                labelText = selectedCountry
+            } else {
+                // Rows other than the country switcher show no value text.
+                value.visibility = View.GONE
+            }
+        }
+    }
+}

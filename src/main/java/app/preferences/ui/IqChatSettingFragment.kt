@@ -1,0 +1,128 @@
+package app.preferences.ui
+
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.MenuItem
+import android.view.View
+import android.view.ViewGroup
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.account4.RxSettingsStore
+import app.common.autoCleared
+import app.settings.IqChatSettingItem
+import app.settings.IqChatSettingViewModel
+import catalogue.menu.BaseHeaderMenuFragment
+import com.norvovel.R
+import com.dorritor.ja.catalogue.databinding.FragmentIqChatSettingBinding
+import com.dorritor.ja.catalogue.ext.requireAppCompatActivity
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.rxkotlin.addTo
+import io.reactivex.rxkotlin.subscribeBy
+import java.util.concurrent.TimeUnit
+import javax.inject.Inject
+import sections.Section
+import sections.SectionAdapter
+import sections.SectionItem
+
+/**
+ * Lists the IQ chat options with the stored one selected, and saves a new choice when a row is
+ * tapped.
+ */
+class IqChatSettingFragment : BaseHeaderMenuFragment() {
+
+    companion object {}
+
+    @Inject
+    lateinit var commonPreferencesDataManager: RxSettingsStore
+
+    var binding: FragmentIqChatSettingBinding by autoCleared()
+    lateinit var viewModel: IqChatSettingViewModel
+    val disposables = CompositeDisposable()
+    /**
+     * The adapter outlives the view, so returning to this screen reuses its rows instead of
+     * rebuilding them.
+     */
+    val adapter = SectionAdapter<SectionItem>()
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        viewModel = ViewModelProvider(this, viewModelFactory).get(IqChatSettingViewModel::class.java)
+
+        // Debounce keeps one save per burst of taps; the delay lets the ripple play first.
+        viewModel.composedEvent
+            .debounce(400L, TimeUnit.MILLISECONDS)
+            .delay(resources.getInteger(R.integer.delay_ripple).toLong(), TimeUnit.MILLISECONDS)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeBy(onNext = {
+                viewModel.settingSubject.onNext(it.setting)
+                commonPreferencesDataManager.setIqChatSetting(it.setting)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .doOnComplete {
+                        // Logged only after the store reports the setting was saved.
+                        firebaseAnalyticsManager.logUaEvent(screen = "header_menu", type = CLICK_IQ_CHAT, target = it.setting.tag)
+                    }
+                    .subscribe()
+                    .addTo(disposables)
+            })
+            .addTo(disposables)
+
+        binding = FragmentIqChatSettingBinding.inflate(inflater, container, false)
+        requireAppCompatActivity().run {
+            setSupportActionBar(binding.toolbar)
+            supportActionBar?.run { setDisplayHomeAsUpEnabled(true) }
+        }
+        binding.recyclerView.apply {
+            adapter = this@IqChatSettingFragment.adapter
+            layoutManager = LinearLayoutManager(context)
+            // Build rows only once; a reused adapter already holds them.
+            if (this@IqChatSettingFragment.adapter.itemCount == 0) {
+                val header = Section()
+                commonPreferencesDataManager
+                    .fetchIqChatSetting()
+                    .subscribeBy(onNext = { setting ->
+                        IqChatSettingItem.values().forEach {
+                            // Marks the option that matches the stored setting as selected.
+                            it.isSelected = it.setting == setting
+                            header.add(IqChatSettingMenuItem(viewModel, it))
+                        }
+                    })
+                // The section is added right away; rows are appended to it when fetchIqChatSetting
+                // emits, and each further emission appends a full set again.
+                this@IqChatSettingFragment.adapter.addSection(header)
+            }
+        }
+        return binding.root
+    }
+
+    override fun onDestroyView() {
+        // Stops pending saves and taps tied to this view.
+        disposables.clear()
+        super.onDestroyView()
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        // Injection must run before onCreateView reads commonPreferencesDataManager.
+        inject()
+    }
+
+    override fun injectDependencies() {
+        // Log Analytics
+        firebaseAnalyticsManager.logUaEvent(screen = "header_menu", type = "click_cart")
+    }
+
+    override fun setupViewModels() {}
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean = item.run {
+        when (itemId) {
+            android.R.id.home -> {
+                requireAppCompatActivity().onBackPressed()
+                true
+            }
+            else -> {
+                false
+            }
+        }
+    }
+}

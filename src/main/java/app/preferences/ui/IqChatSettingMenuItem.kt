@@ -1,0 +1,29 @@
+package app.preferences.ui
+
+import app.settings.IqChatSettingItem
+import app.settings.IqChatSettingViewModel
+import cells.ViewCell
+import com.norvovel.R
+import com.dorritor.ja.catalogue.databinding.CellIqChatSettingMenuItemBinding
+
+/**
+ * One selectable IQ chat option row.
+ */
+class IqChatSettingMenuItem(
+    val viewModel: IqChatSettingViewModel,
+    val item: IqChatSettingItem
+) : ViewCell<CellIqChatSettingMenuItemBinding>() {
+
+    override fun getLayoutId(): Int = R.layout.cell_iq_chat_setting_menu_item
+
+    override fun bind(viewBinding: CellIqChatSettingMenuItemBinding, position: Int) {
+        with(viewBinding) {
+            val isLastItem = item.isLast()
+            setPrimaryItem(viewModel)
+            setSecondaryItem(item)
+            // Last row gets the opposite flag pair from the others.
+            firstFlag = !isLastItem
+            secondFlag = isLastItem
+        }
+    }
+}

@@ -1,0 +1,51 @@
+package app.preferences.ui
+
+import android.app.Dialog
+import android.os.Bundle
+import android.view.ViewGroup
+import androidx.fragment.app.DialogFragment
+import analytics.AnalyticsTracker2
+import app.navigation.AppNavigator
+import app.injection.Marker
+import com.dorritor.ja.catalogue.databinding.FragmentNotificationSettingRecheckBinding
+import javax.inject.Inject
+
+/**
+ * Full-screen reminder dialog; it closes only through its button, which logs the tap.
+ */
+class NotificationRecheckDialog : DialogFragment(), Marker {
+
+    @Inject
+    lateinit var navigator: AppNavigator
+
+    @Inject
+    lateinit var firebaseAnalyticsManager: AnalyticsTracker2
+
+    companion object {
+        const val initialValue = 0
+    }
+
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        val dialog = Dialog(requireContext())
+        val inflater = dialog.layoutInflater
+        val binding = FragmentNotificationSettingRecheckBinding.inflate(inflater, null, false)
+        binding.button.setOnClickListener {
+            firebaseAnalyticsManager.logUaEvent(screen = "notification_reminder" , type = CLICK_OK)
+            dismiss()
+        }
+        dialog.setContentView(binding.root)
+
+        // window may be null, hence the safe call before sizing the dialog to match its parent.
+        with(dialog.window) {
+            this?.run {
+                setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+            }
+        }
+
+        firebaseAnalyticsManager.logUaEvent(screen = "notification_reminder" , type = "display_modal")
+        // Back press and outside taps cannot dismiss the dialog.
+        isCancelable = false
+
+        return dialog
+    }
+}

@@ -1,0 +1,82 @@
+package app.preferences.ui
+
+import android.view.View
+import app.onboarding2.OnboardingViewModel2
+import app.onboarding2.PersonalizationStep
+import cells.ViewCell
+import com.norvovel.R
+import com.dorritor.ja.catalogue.databinding.CellShoppingPreferenceItemBinding
+import com.dorritor.ja.catalogue.ext.setRequiredLabel
+import sections.SectionAdapter
+import sections.SectionElement
+import sections.SectionItem
+
+/**
+ * Row showing a personalization step title with a nested list, toggled between loading and content
+ * states.
+ */
+class ShoppingPreferenceItem(
+    val newOnBoardingViewModel: OnboardingViewModel2,
+    val title: PersonalizationStep
+) : ViewCell<CellShoppingPreferenceItemBinding>() {
+
+    /**
+     * Holds the last bound view; null before the first bind, so the state methods below do nothing
+     * until then.
+     */
+    var binding: CellShoppingPreferenceItemBinding? = null
+    val nestedAdapter = SectionAdapter<SectionItem>()
+
+    override fun getLayoutId(): Int {
+        return R.layout.cell_shopping_preference_item
+    }
+
+    /**
+     * Items match by step title, so the adapter treats rows for the same step as the same item.
+     */
+    override fun isSameItem(other: SectionElement): Boolean {
+        return other is ShoppingPreferenceItem && other.title == title
+    }
+
+    override fun isSameType(other: SectionElement): Boolean {
+        return other is ShoppingPreferenceItem
+    }
+
+    override fun bind(viewBinding: CellShoppingPreferenceItemBinding, position: Int) {
+        this.binding = viewBinding
+
+        viewBinding.firstText.let {
+            // The message and option resources are combined into a title with a required-style
+            // label.
+            val titleText = it.context.getString(title.message)
+            val labelText = it.context.getString(title.option)
+            it.setRequiredLabel(titleText, labelText)
+        }
+    }
+
+    fun hideOptionView() {
+        binding?.secondText?.visibility = View.GONE
+    }
+
+    /**
+     * Hides the list and option text and shows the loading text in their place.
+     */
+    fun showLoadingState() {
+        binding?.run {
+            listView.visibility = View.GONE
+            thirdText.visibility = View.VISIBLE
+            secondText.visibility = View.GONE
+        }
+    }
+
+    /**
+     * Shows the list and hides the loading text; the option text stays as it was.
+     */
+    fun showContentState() {
+        binding?.run {
+            listView.visibility = View.VISIBLE
+            thirdText.visibility = View.GONE
+        }
+    }
+
+}

@@ -1,0 +1,396 @@
+package app.preferences.ui
+
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.MenuItem
+import android.view.View
+import android.view.ViewGroup
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.binding.FragmentShoppingPreferenceSettingBinding
+import app.common.EmptyEvent
+import app.common.autoCleared
+import onboarding.FashionTasteHeaderItem
+import app.onboarding2.CategoryGaLabelMapper
+import app.onboarding2.ErrorIgnorer
+import app.onboarding2.FashionTasteGaLabelMapper
+import app.onboarding2.GenderGaLabelMapper
+import app.onboarding2.GenderListUpdater
+import app.onboarding2.OnboardingSelectedData
+import app.onboarding2.OnboardingViewModel2
+import app.onboarding2.PersonalizationStep
+import app.section.SectionAdapter
+import app.section.SectionItem
+import app.settings.IgnoreErrorHandler
+import app.settings.SettingsDetailViewModel
+import app.settings.SettingsLoadHandler
+import catalogue.ext.requireAppCompatActivity
+import catalogue.ext.setRequiredLabel
+import catalogue.menu.BaseHeaderMenuFragment
+import lo.AndroidSchedulers
+import mg.Gson
+import no.CompositeDisposable
+import ep.addTo
+import ep.subscribeBy
+import pending.store.ItemStore
+import com.norvovel.R
+import java.util.Locale
+
+/**
+ * Hosts the gender, category and fashion-taste sections as three ShoppingPreferenceItem rows in
+ * one RecyclerView, and saves them only when all three have a selection.
+ */
+class ShoppingPreferenceSettingFragment : BaseHeaderMenuFragment() {
+
+    private var binding: FragmentShoppingPreferenceSettingBinding by autoCleared()
+    lateinit var viewModel: SettingsDetailViewModel
+    lateinit var newOnBoardingViewModel: OnboardingViewModel2
+    lateinit var adapter: SectionAdapter<SectionItem>
+    lateinit var shoppingPreferenceGenderItem: ShoppingPreferenceItem
+    lateinit var shoppingPreferenceCategoryItem: ShoppingPreferenceItem
+    lateinit var shoppingPreferenceFashionTasteItem: ShoppingPreferenceItem
+    /**
+     * This is cleared in onDestroyView rather than disposed, so it can be reused. Every view
+     * recreation subscribes again in onCreateView.
+     */
+    private val disposables = CompositeDisposable()
+
+    override fun setupViewModels() {
+    }
+
+    override fun injectDependencies() {
+        firebaseAnalyticsManager.logUaEvent(
+            "header_menu",
+            "click_cart"
+        )
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        viewModel = ViewModelProvider(this, getViewModelFactory())
+            .get(SettingsDetailViewModel::class.java)
+
+        viewModel.setUserProperty("display_on_boarding", "gender,category,fashion_taste")
+
+        adapter = SectionAdapter()
+
+        shoppingPreferenceGenderItem = ShoppingPreferenceItem(
+            newOnBoardingViewModel,
+            PersonalizationStep.GENDER
+        )
+        shoppingPreferenceCategoryItem = ShoppingPreferenceItem(
+            newOnBoardingViewModel,
+            PersonalizationStep.CATEGORY
+        )
+        shoppingPreferenceFashionTasteItem = ShoppingPreferenceItem(
+            newOnBoardingViewModel,
+            PersonalizationStep.FASHION_TASTE
+        )
+
+        adapter.setItems(
+            mutableListOf<SectionItem>(
+                shoppingPreferenceGenderItem,
+                shoppingPreferenceCategoryItem,
+                shoppingPreferenceFashionTasteItem
+            )
+        )
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        setHasOptionsMenu(false)
+        binding = FragmentShoppingPreferenceSettingBinding.inflate(
+            inflater,
+            container,
+            false
+        )
+
+        (requireAppCompatActivity()).apply {
+            setSupportActionBar(binding.toolbar)
+            supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        }
+
+        binding.viewModel = viewModel
+        binding.required.setRequiredLabel(getString(R.string.text_requireditem), "")
+
+        with(binding.list) {
+            layoutManager = LinearLayoutManager(requireContext())
+            adapter = this@ShoppingPreferenceSettingFragment.adapter
+            // Change animations are disabled so the single-row notifyItemRangeChanged calls below
+            // redraw in place.
+            itemAnimator = null
+        }
+
+        // With no genders loaded yet, settings are loaded first from the language stream.
+        // Otherwise the fragment goes straight to the close event that fetches the lists.
+        if (newOnBoardingViewModel.selectedGenders.isEmpty()) {
+            viewModel.useCase.observeLanguage()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeBy(
+                    onError = IgnoreErrorHandler.instance,
+                    onNext = SettingsLoadHandler(viewModel)
+                ).addTo(viewModel.disposables)
+        } else {
+            viewModel.closeSubject.onNext(EmptyEvent)
+        }
+
+        // Each close event fetches the gender list and re-subscribes to the three update streams.
+        // Those subscriptions go into disposables, so they end with the view.
+        viewModel.closeSubject
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeBy(
+                onError = {},
+                onNext = {
+                    newOnBoardingViewModel.useCase.fetchGenderList()
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribeBy(
+                            onError = ErrorIgnorer.instance,
+                            onNext = GenderListUpdater(newOnBoardingViewModel)
+                        ).addTo(newOnBoardingViewModel.disposables)
+
+                    newOnBoardingViewModel.genderUpdated
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribeBy(
+                            onError = IgnoreErrorAction3.instance,
+                            onNext = GenderSelectionHandler(this)
+                        ).addTo(disposables)
+
+                    newOnBoardingViewModel.fashionTastesUpdated
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .map(ResetSelectionsAction.instance)
+                        .subscribeBy(
+                            onError = IgnoreErrorAction.instance,
+                            onNext = CategorySelectionHandler(this)
+                        ).addTo(disposables)
+
+                    newOnBoardingViewModel.categoriesUpdated
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .map(ResetFashionTasteAction.instance)
+                        .subscribeBy(
+                            onError = IgnoreErrorAction2.instance,
+                            onNext = FashionTasteSelectionHandler(this)
+                        ).addTo(disposables)
+                }
+            ).addTo(disposables)
+
+        newOnBoardingViewModel.selectedGenderIndex
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeBy(onError = {
+            }, onNext = {
+                if (!ItemStore.hasItems()) {
+                    shoppingPreferenceCategoryItem.showLoadingState()
+                    shoppingPreferenceFashionTasteItem.showLoadingState()
+                } else {
+                    shoppingPreferenceGenderItem.showContentState()
+                }
+
+                if (!newOnBoardingViewModel.selectedGenders[it].isSelected) {
+                    // Unselecting a gender drops the category and fashion-taste choices, since
+                    // those lists depend on the chosen gender.
+                    ItemStore.entries.clear()
+                    ItemStore.history.clear()
+                }
+
+                shoppingPreferenceGenderItem.nestedAdapter.notifyItemRangeChanged(it, 1, null)
+            }).addTo(disposables)
+
+        newOnBoardingViewModel.selectedCategoryIndex
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeBy(
+                onError = {},
+                onNext = {
+                    if (ItemStore.entries.isNotEmpty()) {
+                        shoppingPreferenceCategoryItem.showContentState()
+                    }
+                    shoppingPreferenceCategoryItem.nestedAdapter.notifyItemRangeChanged(it, 1, null)
+                }
+            ).addTo(disposables)
+
+        newOnBoardingViewModel.selectedPosition
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeBy(
+                onError = {},
+                onNext = { (position, nestedPosition) ->
+                    if (ItemStore.history.isNotEmpty()) {
+                        shoppingPreferenceFashionTasteItem.showContentState()
+                    }
+                    when (val item = shoppingPreferenceFashionTasteItem.nestedAdapter.getItem(
+                        position
+                    )) {
+                        is FashionTasteHeaderItem -> {
+                            // nestedPosition addresses a row inside the header's own adapter, not
+                            // inside the outer list.
+                            item.adapter.notifyItemRangeChanged(nestedPosition, 1, null)
+                        }
+                    }
+                }
+            ).addTo(disposables)
+
+        viewModel.clickedApplyButton
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeBy(
+                onError = {},
+                onNext = {
+                    if (!ItemStore.hasItems()) {
+                        // Without a gender, only the gender hint is shown. The category and taste
+                        // checks are skipped entirely.
+                        shoppingPreferenceGenderItem.binding?.secondText?.visibility = View.VISIBLE
+                    } else {
+
+                        val selectedGender = ItemStore.items
+                        val selectedCategory = ItemStore.entries
+                        val selectedFt = ItemStore.history
+
+                        if (selectedCategory.isEmpty()) {
+                            shoppingPreferenceCategoryItem.binding?.secondText?.visibility =
+                                View.VISIBLE
+                        }
+
+                        if (selectedFt.isEmpty()) {
+                            shoppingPreferenceFashionTasteItem.binding?.secondText?.visibility =
+                                View.VISIBLE
+                        }
+
+                        // Only save when gender, category and fashion taste are all selected
+                        if (ItemStore.hasItems() && ItemStore.entries.isNotEmpty() && selectedFt.isNotEmpty()) {
+
+                            viewModel.setUserProperty(
+                                "click_membership_gender",
+                                selectedGender.joinToString(
+                                    separator = ",",
+                                    transform = GenderGaLabelMapper.instance
+                                )
+                            )
+
+                            viewModel.setUserProperty(
+                                "click_membership_category",
+                                selectedCategory.joinToString(
+                                    separator = ",",
+                                    transform = CategoryGaLabelMapper.instance
+                                )
+                            )
+
+                            // One fashion taste can appear in several selected pairs, so tastes
+                            // are deduplicated by id. That way each label is reported once.
+                            val selectedFtDistinctByIdGalabel = selectedFt
+                                .map { it.second }
+                                .distinctBy { it.id }
+
+                            viewModel.setUserProperty(
+                                "click_membership_fashion_taste",
+                                selectedFtDistinctByIdGalabel.joinToString(
+                                    separator = ",",
+                                    transform = FashionTasteGaLabelMapper.instance
+                                )
+                            )
+
+                            val selectedFtSerialized = with(newOnBoardingViewModel) {
+                                if (selectedCategory.size != 0 || selectedGender.size != 0 || fashionTastes.isNotEmpty()) {
+                                    OnboardingSelectedData(
+                                        categories = selectedCategory
+                                            .map { it.label },
+                                        genders = selectedGender
+                                            .map { it.gaLabel },
+                                        fashionTastes = fashionTastes
+                                            .associate { (key, list) ->
+                                                key.toLowerCase(Locale.US) to
+                                                    list.filter { it.isSelected }.map { it.gaLabel }
+                                            }
+                                    ).let {
+                                        Gson().toJson(it)
+                                    }
+                                } else ""
+                            }
+
+                            with(newOnBoardingViewModel) {
+                                firebaseAnalyticsManager.setUserProperty(
+                                    "preference_settingstatus",
+                                    selectedFtSerialized.isNotEmpty().let {
+                                        if (it)
+                                            "enabled"
+                                        else
+                                            "disabled"
+                                    }
+                                )
+
+                                useCase.apply {
+                                    if (selectedFtSerialized.isNotEmpty())
+                                        saveSelectedData(selectedFtSerialized)
+
+                                    // This runs whether or not new data was saved.
+                                    syncCommonPreferences()
+                                }
+
+                                // Loading is flagged only after a save was attempted, that is,
+                                // when all three sections were filled.
+                                viewModel.loadingState.set(true)
+                            }
+                        }
+                    }
+                    viewModel.setUserProperty(
+                        "click_apply_button",
+                        "apply"
+                    )
+                }
+            ).addTo(disposables)
+
+        return binding.root
+    }
+
+    override fun onDestroyView() {
+        // The subscriptions are rebuilt on each onCreateView. Clearing them here stops a recreated
+        // view from stacking duplicate handlers that touch the old binding.
+        disposables.clear()
+        super.onDestroyView()
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        return when (item.itemId) {
+            android.R.id.home -> {
+                requireAppCompatActivity().onBackPressed()
+                true
+            }
+            else -> false
+        }
+    }
+
+    /**
+     * newOnBoardingViewModel is created here because onAttach runs before onCreate, and onCreate
+     * passes it to every ShoppingPreferenceItem. Moving this later would hit an uninitialized
+     * lateinit.
+     */
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        setupDependencies()
+        newOnBoardingViewModel =
+            ViewModelProvider(this, getViewModelFactory()).get(OnboardingViewModel2::class.java)
+
+    }
+
+    companion object {
+        /**
+         * The section item is passed as the change payload, so the row is rebound rather than
+         * fully recreated.
+         */
+        internal fun refreshItemHeight(
+            fragment: ShoppingPreferenceSettingFragment,
+            position: Int,
+            item: ShoppingPreferenceItem
+        ) {
+            // Tell recyclerview to update section
+            fragment.adapter.notifyItemRangeChanged(position, 1, item)
+            // Force section height to wrap content
+            fragment.binding.list.findViewHolderForLayoutPosition(position)?.itemView?.apply {
+                // The height is reset to wrap content after the rebind, so a section resizes when
+                // its nested content grows or shrinks. This only applies if the row is currently
+                // laid out.
+                layoutParams?.height = ViewGroup.LayoutParams.WRAP_CONTENT
+            }
+        }
+    }
+}

@@ -1,0 +1,104 @@
+package app.preferences.ui
+
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.MenuItem
+import android.view.View
+import android.view.ViewGroup
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.common.autoCleared
+import app.account4.RxSettingsStore
+import app.settings.VideoAutoPlaySettingViewModel
+import catalogue.menu.BaseHeaderMenuFragment
+import com.norvovel.R
+import com.dorritor.ja.catalogue.databinding.FragmentVideoSettingBinding
+import com.dorritor.ja.catalogue.ext.requireAppCompatActivity
+import ep.addTo
+import ep.subscribeBy
+import lo.AndroidSchedulers
+import no.CompositeDisposable
+import java.util.concurrent.TimeUnit
+
+/**
+ * Screen listing the video auto-play options and saving the chosen one.
+ */
+open class VideoSettingFragment : BaseHeaderMenuFragment() {
+
+    private var binding: FragmentVideoSettingBinding by autoCleared()
+    /**
+     * Holds the selection and save subscriptions; cleared in onDestroyView.
+     */
+    val disposables10: CompositeDisposable = CompositeDisposable()
+    private val adapter = yl.c_2<yl.f_2>()
+
+    lateinit var commonPreferencesDataManager: RxSettingsStore
+
+    lateinit var viewModel: VideoAutoPlaySettingViewModel
+
+    override fun setupViewModels() {
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        viewModel = ViewModelProvider(this, viewModelFactory).get(VideoAutoPlaySettingViewModel::class.java)
+
+        // Selection events pass a 400 ms operator and a ripple-length delay, then are handled on
+        // the main thread.
+        viewModel.composedEvent.p(400, TimeUnit.MILLISECONDS).g(resources.getInteger(R.integer.delay_ripple).toLong(), TimeUnit.MILLISECONDS).j(AndroidSchedulers.mainThread()).subscribeBy(onNext = VideoSettingSelectedHandler(this)).addTo(disposables10)
+        binding = FragmentVideoSettingBinding.inflate(inflater, container, false)
+
+        with(requireAppCompatActivity()) {
+            setSupportActionBar(binding.toolbar)
+            supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        }
+
+        with(binding.recyclerView) {
+                adapter = this@VideoSettingFragment.adapter
+                layoutManager = LinearLayoutManager(context)
+            }
+
+        // The section is added only while the adapter is empty, so a recreated view does not add
+        // it twice.
+        if (adapter.e() == 0) {
+            val section = yl.i_2()
+            // This subscription is not added to disposables10, so onDestroyView does not clear it.
+            commonPreferencesDataManager.fetchVideoSetting()
+                    .subscribeBy(onNext = MenuItemUpdater(section, viewModel))
+            adapter.r(section)
+        }
+
+        return binding.root
+    }
+
+    override fun onDestroyView() {
+        // Cleared before the superclass call so no handler reaches a view being torn down.
+        disposables10.d()
+        super.onDestroyView()
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        onAttachedToContext()
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        when (item.itemId) {
+            android.R.id.home -> {
+                // The toolbar's home arrow acts like the back button.
+                requireAppCompatActivity().onBackPressed()
+                return true
+            }
+            else -> return false
+        }
+    }
+
+    override fun injectDependencies() {
+        firebaseAnalyticsManager.logUaEvent("header_menu", "click_cart")
+    }
+
+    companion object {
+
+    }
+
+}

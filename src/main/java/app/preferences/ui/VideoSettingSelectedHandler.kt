@@ -1,0 +1,26 @@
+package app.preferences.ui
+
+import account.ActionRunnable
+import app.settings.VideoAutoPlaySetting
+import lo.AndroidSchedulers
+import ep.addTo
+
+/**
+ * Logs the chosen auto-play setting, saves it and runs a follow-up on the main thread.
+ */
+class VideoSettingSelectedHandler(private val fragment: VideoSettingFragment) : (VideoAutoPlaySetting) -> Unit
+{
+    override fun invoke(autoPlaySetting: VideoAutoPlaySetting)
+    {
+        VideoSettingFragment.run {
+              fragment.viewModel.firebaseAnalytics.p(autoPlaySetting.setting)
+            // The save result is observed on the main thread and tracked in the fragment's
+            // disposables.
+            fragment.commonPreferencesDataManager.setVideoSetting(autoPlaySetting.setting)
+                    .i(AndroidSchedulers.mainThread())
+                    .e(ActionRunnable(20, autoPlaySetting, fragment))
+                    .j()
+                    .addTo(fragment.disposables10)
+        }
+    }
+}

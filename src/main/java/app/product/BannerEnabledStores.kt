@@ -1,0 +1,15 @@
+package app.product
+
+import app.json.JsonName
+
+/**
+ * Bean to map storeInfomationPromotionBannerEnabledStore json
+ */
+data class BannerEnabledStores(
+        /**
+         * List of storeID which has enabled banner
+         */
+        @field:JsonName("storeInfomationPromotionBannerEnabledStoreId")
+        val storeList: List<String> = emptyList()
+
+)

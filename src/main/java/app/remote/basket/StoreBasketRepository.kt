@@ -1,0 +1,42 @@
+package app.remote.basket
+
+import account.devices.DevicesDataManager
+import app.api.Converter
+import app.api.handleApiErrorMaybe
+import app.searchhistory.FlatMapFunction
+import com.quamenix.data.storebasket.entity.BasketProductCount
+import com.quamenix.data.storebasket.entity.L2StoreBasket
+import com.quamenix.data.storebasket.entity.L2StoreBaskets
+import yo.i_2
+
+internal class StoreBasketRepository<T, BasketProductCountT, L2StoreBasketResultT, L2StoreBasketListResultT>(
+    private val remote: StoreBasketRemote,
+    private val devicesDataManager: DevicesDataManager,
+    val basketProductCountMapper: Converter<BasketProductCountT, BasketProductCount>,
+    val l2StoreBasketResultMapper: Converter<L2StoreBasketResultT, L2StoreBasket>,
+    val l2StoreBasketsMapper: Converter<L2StoreBasketListResultT, L2StoreBaskets>
+) : BasketFetcher<T, BasketProductCountT, L2StoreBasketResultT, L2StoreBasketListResultT> {
+
+    /**
+     * These calls run once per repository instance and their results are discarded.
+     */
+    init {
+        // The created instances are not kept
+        jp.a_2.q<Any>()
+        jp.a_2.q<Any>()
+        jp.b_2.q<Any>()
+        jp.b_2.q<Any>()
+    }
+
+    override fun fetchBasket(guestBasketId: String?): i_2<*> {
+        val apiParameter = remote.apiParameter
+        // Locale and region come from the shared config on every call, so a config change applies
+        // to the next fetch.
+        val source = remote.spaApi.fetchBasketCount(apiParameter.locale, apiParameter.regionCode, guestBasketId)
+            .handleApiErrorMaybe(remote.handler)
+        // API errors are handled before the count is mapped, so the mapper only sees successful
+        // data.
+        return i_2(source, FlatMapFunction(BasketCountMapper(this), 8))
+    }
+
+}

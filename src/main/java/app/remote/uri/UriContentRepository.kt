@@ -1,0 +1,16 @@
+package app.remote.uri
+
+import android.net.Uri
+import com.quamenix.data.common.entity.SPAResponseT
+import mo.q_2
+
+class UriContentRepository(
+    private val remote: UriRemoteSource
+) : UriContentApi {
+
+    override fun fetchContent(uri: Uri): q_2<SPAResponseT<String>> {
+        // The Uri is passed as its string form, used as the full request address.
+        return remote.api.fetchUriContent(uri.toString())
+    }
+
+}

@@ -1,0 +1,48 @@
+package app.searchhistory2
+
+import app.account4.RegionPreferences
+import app.account4.SettingsStore
+import app.common.NetworkMonitor
+import app.common2.BasePresenter
+import app.search.history.SearchHistoryBusinessModel
+import app.searchhistory.QueryHistoryDataManager
+import mo.Scheduler
+import no.CompositeDisposable
+
+class SearchHistoryUseCaseImpl(
+    subscribeOnScheduler: Scheduler,
+    observeOnScheduler: Scheduler,
+    networkStateObserver: NetworkMonitor,
+    private val queryHistoryDataManager: QueryHistoryDataManager<SearchHistoryBusinessModel>,
+    private val commonPreferences: SettingsStore,
+    private val regionPreferences: RegionPreferences
+) : BasePresenter(
+    subscribeOnScheduler,
+    observeOnScheduler,
+    networkStateObserver
+), SearchHistoryUseCase {
+
+    private val disposables = CompositeDisposable()
+
+    /**
+     * Disposes the base presenter first, then this class's own subscriptions.
+     */
+    override fun dispose() {
+        super.dispose()
+        disposables.dispose()
+    }
+
+    override fun loadSearchHistory() {
+        val searchHistory: List<String> = commonPreferences.getRecentSearches()
+        // No load request is made when there are no stored recent searches.
+        if (searchHistory.isNotEmpty()) {
+            subscribeState(queryHistoryDataManager.loadHistory(searchHistory))
+        }
+        // Unregistered users have history reset for the current region, even right after a load
+        // was started.
+        if (commonPreferences.isRegistered().not()) {
+            queryHistoryDataManager.onReset((regionPreferences.get()))
+        }
+    }
+
+}

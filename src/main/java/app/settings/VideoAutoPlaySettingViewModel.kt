@@ -1,0 +1,14 @@
+package app.settings
+
+import analytics.AnalyticsTracker2
+import androidx.lifecycle.ViewModel
+import jp.PublishSubject
+
+class VideoAutoPlaySettingViewModel(
+    val firebaseAnalyticsManager: AnalyticsTracker2
+) : ViewModel() {
+    /**
+     * Emits the chosen playback option; late subscribers miss earlier picks.
+     */
+    val settingSubject = PublishSubject.create<VideoAutoPlaySetting>()
+}

@@ -1,0 +1,32 @@
+package app.storeselection2
+
+import android.content.SharedPreferences
+import com.quamenix.data.search.entity.BusinessStatus
+
+internal class StoreSelectionStorage(val sharedPreferences: SharedPreferences) {
+
+    val subject: jp.a_2<StoreSelection> = jp.a_2.q<StoreSelection>()
+
+    /**
+     * Always reads the O2O key set. The id becomes "" and lastUpdatedTime becomes 0 when unset, so
+     * neither is ever null here.
+     */
+    fun loadStoreSelection(): StoreSelection {
+        val keys = StoreKeySet.O2O
+        return StoreSelection(
+            sharedPreferences.getString(keys.keyStoreId6, "") ?: "",
+            sharedPreferences.getString(keys.keyStoreName, null),
+            sharedPreferences.getString(keys.keyStoreSelectionType, null)?.let {
+                // valueOf throws IllegalArgumentException if the stored text is not an exact
+                // constant name.
+                StoreIdCompanion.valueOf(
+                    it
+                )
+            },
+            BusinessStatus.fromValue(sharedPreferences.getString(keys.keyBusinessStatus, null)),
+            sharedPreferences.getLong(keys.keyLastUpdatedTime, 0L)
+        )
+
+    }
+
+}

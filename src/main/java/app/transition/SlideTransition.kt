@@ -1,0 +1,6 @@
+package app.transition
+
+/**
+ * A new instance is created for each use.
+ */
+class SlideTransition : Transition()

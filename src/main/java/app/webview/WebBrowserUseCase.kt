@@ -1,0 +1,25 @@
+package app.webview
+
+import app.common2.ViewStateSource
+
+interface WebBrowserUseCase : ViewStateSource {
+
+    /**
+     * Returns an empty string rather than null when no token is stored.
+     */
+    fun getAccountToken(): String
+    fun getSessionId(): String
+    fun clearRecommendedSize()
+    fun getValue(key: String): String
+
+    fun saveValue(key: String, value: String)
+    fun saveUserId(id: String)
+    fun saveAccessToken(token: String)
+    fun saveRecommendedSize(productId: String, size: String)
+
+    /**
+     * Each returns a stream of stored string values.
+     */
+    fun observeAccountId(): mo.l_2<String>
+    fun observeAccessToken(): mo.l_2<String>
+}

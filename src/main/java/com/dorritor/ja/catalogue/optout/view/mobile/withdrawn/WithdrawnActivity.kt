@@ -1,0 +1,82 @@
+package com.dorritor.ja.catalogue.optout.view.mobile.withdrawn
+
+import analytics.AnalyticsProvider
+import android.os.Bundle
+import app.bridge.FlutterRoute
+import com.norvovel.R
+import com.dorritor.ja.catalogue.view.mobile.BaseActivity
+import dagger.android.AndroidInjector
+import dagger.android.DispatchingAndroidInjector
+import app.flutter.container.FlutterContainerFragment
+import helpers.FragmentHelper
+import host.FragNavHost
+import app.injection.Callbacks
+import app.injection.ViewStateProvider
+import javax.inject.Inject
+
+/**
+ * Hosts the withdrawn screen as one Flutter container fragment; back finishes the task rather than
+ * returning to an earlier screen.
+ */
+class WithdrawnActivity : BaseActivity(), Callbacks, FragNavHost,
+    ViewStateProvider {
+    @Inject
+    lateinit var androidInjector: DispatchingAndroidInjector<Any>
+
+    lateinit var fragNavController: wh.a_2
+
+    override fun onScreenResumed() {}
+
+    override fun onScreenPaused() {}
+
+    override fun getViewState(): wh.a_2 {
+        return fragNavController
+    }
+
+    override fun isEnabled(): Boolean {
+        return true
+    }
+
+    override fun onBackPressed() {
+        // Removes the whole task so no earlier screen stays reachable after withdrawal.
+        finishAndRemoveTask()
+    }
+
+    override fun androidInjector(): AndroidInjector<Any> {
+        return androidInjector
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_withdrawn)
+        // The root fragment list must be set before restoring from savedInstanceState so
+        // restoration has roots to map onto.
+        val navController = wh.a_2(
+            supportFragmentManager,
+            R.id.fragment_container
+        )
+
+        navController.o(
+            FragmentHelper.toRootList(
+                FlutterContainerFragment.newInstance(Bundle().apply {
+                    putString("arg_path", FlutterRoute.WITHDRAWN.route)
+                }))
+        )
+        // Selects the first (and only) root, index 0.
+        navController.h = 0
+        navController.k(savedInstanceState)
+        fragNavController = navController
+        // Paired with update(false) in onDestroy; the two calls must stay balanced across the
+        // activity's lifetime.
+        AnalyticsProvider.instance().update(true)
+    }
+
+    override fun onDestroy() {
+        AnalyticsProvider.instance().update(false)
+        super.onDestroy()
+    }
+
+    companion object {
+        internal const val DEFAULT_VALUE = 0
+    }
+}

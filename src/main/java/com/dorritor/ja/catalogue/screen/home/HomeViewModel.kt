@@ -1,0 +1,51 @@
+package com.dorritor.ja.catalogue.screen.home
+
+import analytics.AnalyticsTracker2
+import androidx.databinding.ObservableField
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import app.common.FeatureFlagsConfiguration
+import disposables.CompositeDisposable
+import app.consent2.HomeUseCase
+import app.iq.IqChatRepository
+import subjects.PublishSubject
+import app.viewmodel.BaseIqViewModel
+
+class HomeViewModel(
+    private val homeUseCase: HomeUseCase,
+    featureFlagsConfiguration: FeatureFlagsConfiguration,
+    firebaseAnalyticsManager: AnalyticsTracker2,
+    private val iqUseCase: IqChatRepository,
+) : BaseIqViewModel(homeUseCase, iqUseCase), DefaultLifecycleObserver {
+
+    val promotionScheme = ObservableField("")
+
+    val clickFavoriteSubject = PublishSubject.create<Unit>()
+
+    val clickRefineSubject = PublishSubject.create<Unit>()
+
+    val clickEventEntrySubject = PublishSubject.create<String>()
+
+    /**
+     * Read once at construction. A flag change later does not affect this instance.
+     */
+    val shouldDoPairing = featureFlagsConfiguration.isPairingEnabled()
+
+    private var disposables2 = CompositeDisposable()
+
+    /**
+     * Only delegates to the base observer, so any base setup still runs.
+     */
+    override fun a(owner: LifecycleOwner) {
+        super.a(owner)
+    }
+
+    /**
+     * Dispose, then replace. A disposed composite disposes anything added to it later, so new
+     * subscriptions need a fresh instance.
+     */
+    override fun d(owner: LifecycleOwner) {
+        disposables2.d()
+        disposables2 = CompositeDisposable()
+    }
+}

@@ -1,0 +1,82 @@
+package com.dorritor.ja.catalogue.screen.login.web
+
+import app.account4.AccountPreferencesDataManager
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.OnLifecycleEvent
+import app.payment.ErrorReporter
+import app.common.ConfigHolder
+import disposables.CompositeDisposable
+import app.gate.RemoteConfigBusinessModel
+import app.iq.IqChatRepository
+import app.login.LoginContract
+import payment.PaymentDataManager
+import remoteconfig.RemoteConfigStore
+import rxextensions.addTo
+import subjects.PublishSubject
+import app.webview.WebBrowserUseCase
+import app.webview.WebViewModel
+
+class NewWebLoginViewModel(
+    private val useCase: LoginContract,
+    private val webBrowserUseCase: WebBrowserUseCase,
+    private val iqUseCase: IqChatRepository,
+    paymentCallback: ErrorReporter,
+    private val paymentDataManager: PaymentDataManager,
+    private val accountPreferencesDataManager: AccountPreferencesDataManager,
+    private val remoteConfigDataManager: RemoteConfigStore<RemoteConfigBusinessModel>,
+) : WebViewModel(useCase, webBrowserUseCase, iqUseCase), LifecycleObserver {
+
+    val shareLinkSubject = PublishSubject.create<ConfigHolder>()
+
+    private var foregroundActive = false
+
+    private val disposables3 = CompositeDisposable()
+
+    val openLinkSubject = PublishSubject.create<ConfigHolder>()
+
+    val addToFavouriteSubject = PublishSubject.create<ConfigHolder>()
+
+    val showErrorSubject = PublishSubject.create<ConfigHolder>()
+
+    val nextStepSubject = PublishSubject.create<ConfigHolder>()
+
+    /**
+     * Stop disposes the subscriptions made in startObservingForForeground, and each start
+     * subscribes again. The composite is cleared but kept, so it can take more.
+     */
+    @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
+    fun clearBackgroundDisposables() {
+        disposables3.d()
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        // Resets the flag before the shared cleanup runs.
+        pending = false
+        clearBackgroundDisposables()
+    }
+
+    fun getBasketId(): String {
+        // Blocks the calling thread until the basket id is available.
+        return accountPreferencesDataManager.getBasketId().blockingGet()
+    }
+
+    @OnLifecycleEvent(Lifecycle.Event.ON_START)
+    fun startObservingForForeground() {
+
+        useCase.getCookies()
+            .subscribe()
+            .addTo(disposables3)
+
+        useCase.observeErrors()
+            .subscribe { setLoginUri(it) }
+            .addTo(disposables3)
+
+        // This subscription goes into the inherited disposables, not disposables3, so it is not
+        // cleared on stop.
+        useCase.observeProfile()
+            .subscribe { setLoginUri(it) }
+            .addTo(disposables)
+    }
+}

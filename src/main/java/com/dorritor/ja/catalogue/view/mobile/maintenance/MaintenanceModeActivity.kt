@@ -1,0 +1,58 @@
+package com.dorritor.ja.catalogue.view.mobile.maintenance
+
+import android.os.Bundle
+import app.event.AnalyticsProvider
+import app.host.FragNavHost
+import app.injection.ViewStateProvider
+import app.maintenance.MaintenanceActivity
+import com.norvovel.R
+import com.dorritor.ja.catalogue.view.mobile.BaseActivity
+import dagger.android.AndroidInjector
+import dagger.android.DispatchingAndroidInjector
+import javax.inject.Inject
+import wh.FragNavController
+
+/**
+ * Hosts the maintenance screen as the only fragment in its own navigation stack, so nothing else
+ * is reachable while maintenance mode is shown.
+ */
+class MaintenanceModeActivity : BaseActivity(), FragNavHost, ViewStateProvider {
+
+    override lateinit var fragNavController: FragNavController
+
+    @Inject protected lateinit var androidInjector: DispatchingAndroidInjector<Any>
+
+    override fun androidInjector(): AndroidInjector<Any> = androidInjector
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        setContentView(R.layout.activity_maintenance_mode)
+
+        val fragNavController = FragNavController(supportFragmentManager, R.id.fragment_container).apply {
+            o(listOf(MaintenanceActivity()))
+        }
+        // Runs after the root list is set so a saved state can replace the default stack on
+        // recreation.
+        FragNavController.k(fragNavController, savedInstanceState)
+        this.fragNavController = fragNavController
+
+        // Publishes true while this screen exists; onDestroy publishes false before super so the
+        // flag is cleared even when the activity is finishing.
+        AnalyticsProvider.getInstance().publish(true)
+    }
+
+    override fun onDestroy() {
+        AnalyticsProvider.getInstance().publish(false)
+
+        super.onDestroy()
+    }
+
+    /**
+     * Back never returns to an earlier screen here; the whole task is closed instead.
+     */
+    override fun onBackPressed() {
+        // Remove this activity from the task manager.
+        finishAndRemoveTask()
+    }
+}

@@ -1,0 +1,166 @@
+package com.dorritor.ja.catalogue.view.mobile.web
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import app.account4.RegionPreferences
+import app.api.RegionConfig
+import app.common.Country
+import app.host.FragNavHost
+import app.json.JsonParser
+import app.web.GooglePayStarter
+import com.adyen.checkout.components.model.paymentmethods.PaymentMethod
+import com.adyen.checkout.components.model.payments.Amount
+import com.adyen.checkout.core.exception.CheckoutException
+import com.adyen.checkout.core.exception.ComponentException
+import com.google.android.gms.common.api.Status
+import com.norvovel.R
+import com.dorritor.ja.catalogue.view.mobile.BaseActivity
+import dagger.android.AndroidInjector
+import javax.inject.Inject
+import kb.l_2
+import org.json.JSONObject
+import java.util.Locale
+
+class GooglePayActivity : BaseActivity(), FragNavHost {
+
+    companion object {
+        /**
+         * Lower bound for the amount: zero is accepted, negative values are rejected.
+         */
+        private const val DEFAULT_VALUE = 0
+    }
+
+    var paymentController: u3.a_2? = null
+
+    override fun androidInjector(): AndroidInjector<Any> {
+        // Calling this throws, so this activity must not rely on the injector it would return.
+        throw NotImplementedError("An operation is not implemented: Not yet implemented")
+    }
+
+    @Inject lateinit var regionPreferences: RegionPreferences
+    @Inject lateinit var apiParameter: RegionConfig
+    @Inject @JvmField var jsonParser: JsonParser? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        setContentView(R.layout.activity_google_pay)
+
+        val amountIntent = intent.getStringExtra("amount")
+        // Without an "amount" extra nothing is set up and the activity stays open with no result.
+        if (amountIntent != null) {
+            try {
+                // The extra must be a JSON object with an int "value" and a string "currency"; a
+                // missing key throws and ends in result 103.
+                val value = JSONObject(amountIntent).getInt("value")
+                val currency = JSONObject(amountIntent).getString("currency")
+
+                val amount = Amount()
+                amount.setCurrency(currency)
+                amount.setValue(value)
+
+                // An empty string is passed when no region is stored, and the lookup result's key
+                // is used as the country code.
+                val countryCode: String = Country.findByCode(regionPreferences.get() ?: "").key
+
+                val shopperEnvironment: q3.a_2 = q3.a_2.c
+
+                val adyenConfig = u3.c_2.b_2(this)
+                adyenConfig.d = countryCode
+                // This field is 3 only for environment b; c is chosen above, so it is 1 here.
+                adyenConfig.e = if (shopperEnvironment == q3.a_2.b) 3 else 1
+                adyenConfig.b = shopperEnvironment
+                val shopperLocale = Locale(apiParameter.getLocale(), regionPreferences.get() ?: "")
+                adyenConfig.a = shopperLocale
+
+                if (
+                    !p3.b_2.isSupported(amount.currency) ||
+                    amount.value < DEFAULT_VALUE
+                ) {
+                    // Thrown inside the try, so an unsupported currency or negative value also
+                    // finishes with result 103.
+                    throw CheckoutException("Currency is not valid.")
+                }
+                adyenConfig.f = amount
+
+                val config = adyenConfig.a()
+
+                val paymentMethod = PaymentMethod().apply {
+                    name = "Google Pay"
+                    type = "paywithgoogle"
+                }
+
+                u3.i_2.a(application, paymentMethod, config, GooglePayStarter(this))
+            } catch (e: Exception) {
+                // 103 covers every setup failure, whether from parsing, validation or starting the
+                // component.
+                setResult(103)
+                finish()
+            }
+        }
+    }
+
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+
+        // Anything other than request 101 with RESULT_OK just finishes with no result set, so the
+        // canceled and 1 branches below are never reached.
+        if (requestCode == 101 && resultCode == Activity.RESULT_OK) {
+            paymentController?.let { controller ->
+                controller.f.e(this) {
+                    setResult(101)
+                    finish()
+                }
+            }
+
+            paymentController?.let { it ->
+
+                when (resultCode) {
+                    Activity.RESULT_OK -> {
+                        // With no intent data the controller receives an error and no payment data
+                        // is read.
+                        if (data == null) {
+                            it.o(ComponentException("Result data is null"))
+                            return@let
+                        }
+
+                        // Payment data arrives as a parcel byte array and is rebuilt with the
+                        // CREATOR; it stays null when the extra is missing.
+                        val paymentData: l_2? = data.getByteArrayExtra("com.google.android.gms.wallet.PaymentData")?.let { b ->
+                            qa.d_2.a(
+                                b,
+                                l_2.CREATOR
+                            )
+                        }
+                        val inputData = u3.d_2().apply { a = paymentData }
+                        val tag = m3.c_2.o
+                        r3.b_2.b(2, tag, "inputDataChanged", null)
+                        val outputData = it.p(inputData)
+                        r3.b_2.b(3, tag, "notifyStateChanged with OutputData", null)
+                        // Output is stored before the post so the posted runnable sees the new
+                        // state.
+                        it.n = outputData
+                        q3.c_2.a.post(m3.b_2(it, 0))
+                    }
+
+                    Activity.RESULT_CANCELED -> {
+                        it.o(ComponentException("Payment canceled."))
+                    }
+
+                    // Error result from the Google Pay sheet
+                    1 -> {
+                        val status = data?.getParcelableExtra<Status>("com.google.android.gms.common.api.AutoResolveHelper.status")
+                        // Appends the status text only when the extra is present, e.g. "GooglePay
+                        // returned an error: <text>".
+                        it.o(ComponentException("GooglePay returned an error${status?.let { ": " + it.c }
+                            ?: ""}"))
+                    }
+                }
+            }
+        } else {
+            finish()
+        }
+    }
+}

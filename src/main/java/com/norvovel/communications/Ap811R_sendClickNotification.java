@@ -1,0 +1,97 @@
+package com.norvovel.communications;
+
+import android.content.Context;
+
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.norvovel.caches.Memory;
+import com.norvovel.utilities.Logger;
+
+/**
+ * Sends a GET to a given URL and reports only success or failure through one Boolean listener.
+ */
+public class Ap811R_sendClickNotification {
+
+        private Context mContext;
+        private String reqUrl;
+        ExRetryPolicy exRetryPolicy = new ExRetryPolicy();
+        /**
+         * Up to three extra attempts after the first, so at most four requests are sent.
+         */
+        private int MAX_RETRY = 3;
+        private int retryCount = 0;
+        private final Response.Listener<Boolean> callbackListener;
+
+        public Ap811R_sendClickNotification(Context context, String token, String url, Response.Listener<Boolean> normalListener) {
+
+            mContext = context;
+            reqUrl = url;
+            Logger.d(reqUrl);
+            callbackListener = normalListener;
+        }
+
+        public void sendRequest() {
+            // GET通信の実行
+            StringRequest stringRequest =
+                    new StringRequest(Request.Method.GET, reqUrl
+                            , new Response.Listener<String>() {
+                        @Override
+                        public void onResponse(String response) {
+
+                            Logger.d(response);
+
+                            callbackListener.onResponse(true);
+
+                        }
+                    }, new Response.ErrorListener() {
+                        @Override
+                        public void onErrorResponse(VolleyError error) {
+
+                            // Retries and reports false only when there was no network response;
+                            // an error that carries a response reaches neither the listener nor
+                            // the log.
+                            if(error.networkResponse == null){
+
+                                if(retryCount < MAX_RETRY){
+
+                                    Logger.d("★★retryGetUserInfo by Null★★");
+                                    // 待機時間設定があれば待機する
+                                    if(Memory.getVolleyRetryInterval() > 0){
+                                        try {
+                                            Logger.d(Memory.getVolleyRetryInterval() + "msec後リトライします");
+                                            // This sleep runs inside the error callback, so it
+                                            // blocks whatever thread Volley delivers callbacks on
+                                            // for the whole interval.
+                                            Thread.sleep(Memory.getVolleyRetryInterval());
+                                        } catch (InterruptedException e) { }
+                                    }
+
+                                        //リトライ回数カウントアップ
+                                        retryCount++;
+
+                                        // The counter is per instance and never reset, so reusing
+                                        // an instance after a retry leaves it fewer retries.
+                                        sendRequest();
+
+                                }else{
+
+                                    callbackListener.onResponse(false);
+                                    Logger.volleyError(error);
+
+                                }
+
+                            }
+
+                        }
+                    }
+                    ) {
+                    };
+
+            stringRequest.setRetryPolicy(exRetryPolicy);
+            VolleySingleton.getInstance().getRequestQueue().add(stringRequest);
+            // Queueに入っているリクエストを実行する
+            VolleySingleton.getInstance().getRequestQueue().start();
+        }
+    }

@@ -1,0 +1,33 @@
+package com.norvovel.schemes;
+
+import android.os.Bundle;
+
+import java.util.ArrayList;
+
+class MobileAppAddFavoriteStyles extends MobileAppFavoriteCommand {
+
+    private static final String API_NAME = "addFavoriteStyles";
+
+    @Override
+    protected String getApiName() {
+        return API_NAME;
+    }
+
+    @Override
+    MobileAppResp from(MobileApp.Param param, int statusCode, HttpApiFavoriteResp resp) {
+        return MobileAppAddFavoriteStylesResp.from(param, statusCode, resp);
+    }
+
+    @Override
+    Bundle args(MobileApp.Param param) {
+        Integer mockType = acquireMockType(param, 0);
+        ArrayList<String> styleIds = acquireStyleIds(param);
+
+        return HttpApiFavorite.newAddFavoriteStylesArgs(mockType, styleIds);
+    }
+
+    @Override
+    HttpApiFavorite.METHOD method() {
+        return HttpApiFavorite.METHOD.ADD_STYLES;
+    }
+}

@@ -1,0 +1,31 @@
+package com.norvovel.schemes;
+
+import android.os.Bundle;
+
+class MobileAppGetFavoriteStores extends MobileAppFavoriteCommand {
+  private static final String API_NAME = "getFavoriteStores";
+
+  @Override
+  protected String getApiName() {
+    return API_NAME;
+  }
+
+  @Override
+  MobileAppResp from(MobileApp.Param param, int status, HttpApiFavoriteResp resp) {
+    return MobileAppGetFavoriteStoresResp.from(param, status, resp);
+  }
+
+  @Override
+  Bundle args(MobileApp.Param param) {
+    return HttpApiFavorite.newGetFavoriteStoresArgs(
+            acquireMockType(param, 0),
+            acquirePageSize(param),
+            acquirePageNumber(param),
+            acquireSortOrder(param));
+  }
+
+  @Override
+  HttpApiFavorite.METHOD method() {
+    return HttpApiFavorite.METHOD.GET_STORES;
+  }
+}

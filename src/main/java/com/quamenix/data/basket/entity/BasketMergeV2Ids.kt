@@ -1,0 +1,11 @@
+package com.quamenix.data.basket.entity
+
+import serialization.JsonName
+
+/**
+ * conciergeBasketId is non-null, unlike appBasketId, which may be missing.
+ */
+data class BasketMergeV2Ids(
+    @field:JsonName("appBasketId") val appBasketId: String?,
+    @field:JsonName("conciergeBasketId") val conciergeBasketId: String
+)

@@ -1,0 +1,10 @@
+package com.quamenix.data.basket.entity
+
+import serialization.JsonName
+
+/**
+ * items may be null as well as empty.
+ */
+data class BasketOrderGroup(
+    @field:JsonName("items") val items: List<PostBasketOrder>?
+)

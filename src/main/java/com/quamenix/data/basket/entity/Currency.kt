@@ -1,0 +1,11 @@
+package com.quamenix.data.basket.entity
+
+import serialization.JsonName
+
+/**
+ * Both code and symbol are non-null.
+ */
+data class Currency(
+    @field:JsonName("code") val code: String,
+    @field:JsonName("symbol") val symbol: String
+)

@@ -1,0 +1,12 @@
+package com.quamenix.data.inventory.entity
+
+import serialization.JsonName
+
+/**
+ * Response envelope mapping each key to its store stock status; result may be null.
+ */
+data class StoreInventory(
+    @JsonName("status")
+    val status: String?,
+    @JsonName("result")
+    val result: Map<String, StoreInventoryStockStatus>?)

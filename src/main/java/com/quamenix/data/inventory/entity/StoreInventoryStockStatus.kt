@@ -1,0 +1,13 @@
+package com.quamenix.data.inventory.entity
+
+import serialization.JsonName
+
+/**
+ * Here stockStatus is a raw nullable Int, not an InventoryStockStatus.
+ */
+data class StoreInventoryStockStatus(
+    @JsonName("storeInvPurchaseAvailable")
+    val storeInvPurchaseAvailable: Boolean,
+    @JsonName("stockStatus")
+    val stockStatus: Int?
+)

@@ -1,0 +1,14 @@
+package com.quamenix.data.inventory.entity
+
+import com.quamenix.data.common.entity.SPABFFResponse
+import serialization.JsonName
+
+/**
+ * Result nests two maps: outer key, then inner key, to each StoreInventoryStockStatusV2.
+ */
+data class StoreInventoryV2(
+    @JsonName("status")
+    val status: String?,
+    @JsonName("result")
+    val result: Map<String, Map<String, StoreInventoryStockStatusV2>>?
+) : SPABFFResponse

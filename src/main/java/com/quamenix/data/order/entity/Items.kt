@@ -1,0 +1,12 @@
+package com.quamenix.data.order.entity
+
+import ng.JsonName
+
+/**
+ * JSON wrapper for one item group; products may be null when the field is absent, so callers must
+ * handle null.
+ */
+data class Items(
+    @field:JsonName("products")
+    val products: List<Products>?
+)

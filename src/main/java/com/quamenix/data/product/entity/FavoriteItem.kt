@@ -1,0 +1,24 @@
+package com.quamenix.data.product.entity
+
+import json.JsonName
+
+/**
+ * The item model for user's favorite.
+ * @property l2s a list of L2 items
+ */
+class FavoriteItem(
+        prices: SalesPriceSummarySpa?,
+        rating: ProductCommonRating?,
+        representative: ProductRepresentative?,
+        productId: String?,
+        productType: String?,
+        priceGroup: String?,
+        l1Ids: List<String>?,
+        name: String?,
+        genderName: String?,
+        images: ProductListImageSpa?,
+        colors: List<ProductColorSpa>?,
+        sizes: List<ProductSizeSpa>?,
+        plds: List<ProductPldSpa>?,
+        @JsonName("l2s") val l2s: List<ProductL2>?
+) : RecommendResult(prices, rating, representative, productId, productType, priceGroup, l1Ids, name, genderName, images, colors, sizes, plds)

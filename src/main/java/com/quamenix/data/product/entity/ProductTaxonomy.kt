@@ -1,0 +1,13 @@
+package com.quamenix.data.product.entity
+
+import ng.SerializedName
+
+/**
+ * Both fields are nullable, so a response may lack either.
+ */
+data class ProductTaxonomy(
+    @SerializedName("status")
+    val status: String?,
+    @SerializedName("result")
+    val result: ProductTaxonomyResult?
+)

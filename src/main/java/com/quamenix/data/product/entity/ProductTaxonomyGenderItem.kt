@@ -1,0 +1,15 @@
+package com.quamenix.data.product.entity
+
+import ng.SerializedName
+
+/**
+ * Same as ProductTaxonomyCodeItem except that genderKey takes the place of key.
+ */
+data class ProductTaxonomyGenderItem(
+    @SerializedName("id")
+    override val id: Int,
+    @SerializedName("name")
+    override val name: String?,
+    @SerializedName("genderKey")
+    val genderKey: String?
+): ProductTaxonomyCodeItemBase

@@ -1,0 +1,14 @@
+package com.quamenix.data.product.entity
+
+import serialization.JsonName
+
+/**
+ * Both fields are nullable, so a response missing "aggregations" or "items" yields null rather
+ * than an empty value.
+ */
+data class StoreProductsRankingResult(
+    @JsonName("aggregations")
+    val aggregations: ProductAggregations?,
+    @JsonName("items")
+    val items: List<ProductDetailGrid>?
+)

@@ -1,0 +1,324 @@
+package com.quamenix.data.product.entity.local
+
+import com.quamenix.data.product.entity.Breadcrumbs
+import com.quamenix.data.product.entity.CollectionModelProduct
+import com.quamenix.data.product.entity.NextModelProduct
+import com.quamenix.data.product.entity.ProductAlteration
+import com.quamenix.data.product.entity.ProductBaseSku
+import com.quamenix.data.product.entity.ProductFlag
+import com.quamenix.data.product.entity.ProductKingPromotion
+import com.quamenix.data.product.entity.ProductListImage
+import com.quamenix.data.product.entity.ProductMaterial
+import com.quamenix.data.product.entity.ProductMultiBuy
+import com.quamenix.data.product.entity.ProductPld
+import com.quamenix.data.product.entity.ProductRating
+import com.quamenix.data.product.entity.ProductSize
+import com.quamenix.data.product.entity.ProductSubImage
+import com.quamenix.data.product.entity.SalesPriceSummary
+
+import io.objectbox.BoxStore
+import io.objectbox.annotation.Entity
+import io.objectbox.annotation.Id
+import io.objectbox.relation.ToMany
+
+/**
+ * Product cache entity for Object Box database
+ *
+ * @property id Object Box unique database ID
+ * @property subImages Smaller images for a product
+ * @property catchCopy Catch copy for a product
+ * @property shortDescription Summary description for a product
+ * @property longDescription Full description for a product
+ * @property customerServiceInformation Customer service information
+ * @property sizeInformation Size information
+ * @property sizeChartUrl Size chart url
+ * @property multiBuy Multi-buy discount
+ * @property flags Flags indicating product status
+ * @property material Type of material used for the product
+ * @property alterations Alteration costs for a product
+ * @property l1Ids Parent product L1 ids
+ * @property writeReviewAvailable If review writing functionality is enabled for the product
+ * @property promoConditionText Terms and Conditions text
+ * @property selectedSize Selected size
+ * @property selectedPld Selected PLD
+ * @property isValid Field to validate if the product data is valid and can be used
+ * @property refreshTimeStamp Timestamp for the product to be invalidated after a certain time
+ * @property colors Colors available for a product
+ * @property skus Product SKUs
+ * @property wishListProductId Wish list product ID
+ */
+@Entity
+class ProductCache(
+    @Id var id: Long = 0,
+    var subImages: List<ProductSubImage>? = emptyList(),
+    var catchCopy: String? = null,
+    var shortDescription: String? = null,
+    var longDescription: String? = null,
+    var customerServiceInformation: String? = null,
+    var rating: ProductRating? = null,
+    var sizeInformation: String? = null,
+    var sizeChartUrl: String? = null,
+    var multiBuy: ProductMultiBuy? = null,
+    var kingPromotion: ProductKingPromotion? = null,
+    var flags: List<ProductFlag>? = null,
+    var material: ProductMaterial? = null,
+    var alterations: Map<String, ProductAlteration>? = null,
+    var l1Ids: List<String>? = emptyList(),
+    var writeReviewAvailable: Boolean = false,
+    var promoConditionText: String? = null,
+    var prices: SalesPriceSummary? = null,
+    var selectedSize: ProductSize? = null,
+    var selectedPld: ProductPld? = null,
+    var l2Id: String? = null,
+    var isValid: Boolean = false,
+    var refreshTimeStamp: Long = System.currentTimeMillis(),
+    var productId: String? = null,
+    var productType: String? = null,
+    var priceGroupSequence: String? = null,
+    var l1Id: String? = null,
+    var name: String? = null,
+    var genderName: String? = null,
+    var repColorDisplayCode: String? = null,
+    var repSku: ProductBaseSku? = null,
+    var listImages: ProductListImage? = null,
+    var salesAvailable: Boolean = false,
+    var displayAvailable: Boolean = false,
+    var sizes: List<ProductSize>? = null,
+    var plds: List<ProductPld>? = null,
+    var nextModelProduct: List<NextModelProduct>? = null,
+    var collectionModelProduct: List<CollectionModelProduct>? = null,
+    @Suppress("LibraryEntitiesShouldNotBePublic")
+    var viewingProductTags: List<Any>? = null,
+    @Suppress("LibraryEntitiesShouldNotBePublic")
+    var similarProducts: List<Any>? = null,
+    @Suppress("LibraryEntitiesShouldNotBePublic")
+    var breadcrumbs: Breadcrumbs? = null,
+    @JvmField var colors: ToMany<ProductColorCache>? = null,
+    @JvmField var skus: ToMany<ProductSkuCache>? = null,
+    @Suppress("LibraryEntitiesShouldNotBePublic")
+    var wishListProductId: String? = null
+) {
+
+    // Any colors or skus passed to the constructor are replaced here, so every instance starts
+    // with its own empty relations bound to this entity.
+    init {
+        colors = ToMany(this, ProductRelationInfos.colors)
+        skus = ToMany(this, ProductRelationInfos.skus)
+    }
+
+    // Marked transient so it is not stored as a field; being lateinit, reading it before it has
+    // been assigned throws UninitializedPropertyAccessException.
+    @Transient
+    @Suppress("LibraryEntities")
+    lateinit var __boxStore: BoxStore
+
+    /**
+     * Takes the ID of [that] and fills the null fields of this cache from it.
+     *
+     * @param that cache to take the missing values from
+     */
+    fun mergeMissing(that: ProductCache) {
+        // The id is always taken from that, even when this cache already has a non-zero id, so a
+        // later put writes over that's stored record.
+        id = that.id
+        // Only null counts as missing: an empty subImages or l1Ids list, or an empty string, is
+        // kept as it is and never filled from that.
+        if (subImages == null) subImages = that.subImages
+        if (catchCopy == null) catchCopy = that.catchCopy
+        if (shortDescription == null) shortDescription = that.shortDescription
+        if (longDescription == null) longDescription = that.longDescription
+        if (customerServiceInformation == null) {
+            customerServiceInformation = that.customerServiceInformation
+        }
+        if (rating == null) rating = that.rating
+        if (sizeInformation == null) sizeInformation = that.sizeInformation
+        if (sizeChartUrl == null) sizeChartUrl = that.sizeChartUrl
+        if (multiBuy == null) multiBuy = that.multiBuy
+        if (kingPromotion == null) kingPromotion = that.kingPromotion
+        if (flags == null) flags = that.flags
+        if (material == null) material = that.material
+        // alterations, writeReviewAvailable, promoConditionText, isValid, refreshTimeStamp,
+        // salesAvailable, displayAvailable, colors and skus are not merged, so this cache's values
+        // for them are kept as they are.
+        if (l1Ids == null) l1Ids = that.l1Ids
+        if (prices == null) prices = that.prices
+        if (selectedSize == null) selectedSize = that.selectedSize
+        if (selectedPld == null) selectedPld = that.selectedPld
+        if (l2Id == null) l2Id = that.l2Id
+
+        if (productId == null) productId = that.productId
+        if (productType == null) productType = that.productType
+        if (priceGroupSequence == null) priceGroupSequence = that.priceGroupSequence
+        if (l1Id == null) l1Id = that.l1Id
+        if (name == null) name = that.name
+        if (genderName == null) genderName = that.genderName
+        if (repColorDisplayCode == null) repColorDisplayCode = that.repColorDisplayCode
+        if (repSku == null) repSku = that.repSku
+        if (listImages == null) listImages = that.listImages
+        if (sizes == null) sizes = that.sizes
+        if (plds == null) plds = that.plds
+        if (nextModelProduct == null) nextModelProduct = that.nextModelProduct
+        if (collectionModelProduct == null) collectionModelProduct = that.collectionModelProduct
+        if (viewingProductTags == null) viewingProductTags = that.viewingProductTags
+        if (similarProducts == null) similarProducts = that.similarProducts
+        if (breadcrumbs == null) breadcrumbs = that.breadcrumbs
+        if (wishListProductId == null) wishListProductId = that.wishListProductId
+    }
+
+    /**
+     * Compares the color caches one by one and then the product ID.
+     * @param other
+     * @return True if the other object equals or false if not
+     */
+    override fun equals(other: Any?) : Boolean {
+        // Any non-ProductCache, including null, is unequal.
+        if (other !is ProductCache) return false
+
+        val otherCache = other
+        // One side having colors and the other not makes them unequal before any element is looked
+        // at.
+        if ((colors != null && otherCache.colors == null)
+            || (colors == null && otherCache.colors != null)
+        ) {
+            return false
+        }
+        // Colors are compared by position, so the same colors in a different order are unequal.
+        // The loop runs over this cache's colors only.
+        colors?.let { cacheColors->
+            otherCache.colors?.let { otherColors->
+                cacheColors.forEachIndexed { index, colorCache ->
+                    val otherColorCache = otherColors.elementAtOrNull(index)
+                    // If that has fewer colors than this, the first index it lacks ends the
+                    // comparison as unequal.
+                    otherColorCache ?: return false
+                    if (colorCache != otherColorCache) {
+                        return false
+                    }
+                }
+            }
+
+        }
+
+        // Once the colors pass, only productId decides; skus and the other fields are not
+        // compared.
+        return productId == otherCache.productId
+    }
+
+    /**
+     * Hash over the cached fields, including the color and SKU relations.
+     */
+    override fun hashCode(): Int {
+        // Each field folds in as 31 * result + hash, with null counting as 0, and the Int
+        // arithmetic wraps on overflow. For example, starting from 1 and then adding a field hash
+        // of 5 gives 31 * 1 + 5 = 36.
+        var result: Int = id.hashCode()
+        result = 31 * result + (subImages?.hashCode() ?: 0)
+        result = 31 * result + (catchCopy?.hashCode() ?: 0)
+        result = 31 * result + (shortDescription?.hashCode() ?: 0)
+        result = 31 * result + (longDescription?.hashCode() ?: 0)
+        result = 31 * result + (customerServiceInformation?.hashCode() ?: 0)
+        result = 31 * result + (rating?.hashCode() ?: 0)
+        result = 31 * result + (sizeInformation?.hashCode() ?: 0)
+        result = 31 * result + (sizeChartUrl?.hashCode() ?: 0)
+        result = 31 * result + (multiBuy?.hashCode() ?: 0)
+        result = 31 * result + (kingPromotion?.hashCode() ?: 0)
+        result = 31 * result + (flags?.hashCode() ?: 0)
+        result = 31 * result + (material?.hashCode() ?: 0)
+        result = 31 * result + (alterations?.hashCode() ?: 0)
+        result = 31 * result + (prices?.hashCode() ?: 0)
+        result = 31 * result + (selectedSize?.hashCode() ?: 0)
+        result = 31 * result + (selectedPld?.hashCode() ?: 0)
+        // The Boolean and Long fields have no null case, so their hashes are folded in directly.
+        result = 31 * result + isValid.hashCode()
+        result = 31 * result + refreshTimeStamp.hashCode()
+
+        result = 31 * result + (productId?.hashCode() ?: 0)
+        result = 31 * result + (productType?.hashCode() ?: 0)
+        result = 31 * result + (l1Id?.hashCode() ?: 0)
+        result = 31 * result + (name?.hashCode() ?: 0)
+        result = 31 * result + (genderName?.hashCode() ?: 0)
+        result = 31 * result + (repColorDisplayCode?.hashCode() ?: 0)
+        result = 31 * result + (repSku?.hashCode() ?: 0)
+        result = 31 * result + (listImages?.hashCode() ?: 0)
+        result = 31 * result + salesAvailable.hashCode()
+        result = 31 * result + displayAvailable.hashCode()
+        result = 31 * result + (sizes?.hashCode() ?: 0)
+        result = 31 * result + (plds?.hashCode() ?: 0)
+        // The color and SKU relations are hashed as ToMany collections, so changes to their
+        // contents change the hash.
+        result = 31 * result + (colors?.hashCode() ?: 0)
+        result = 31 * result + (skus?.hashCode() ?: 0)
+        result = 31 * result + (nextModelProduct?.hashCode() ?: 0)
+        result = 31 * result + (collectionModelProduct?.hashCode() ?: 0)
+        result = 31 * result + (viewingProductTags?.hashCode() ?: 0)
+        result = 31 * result + (similarProducts?.hashCode() ?: 0)
+        result = 31 * result + (breadcrumbs?.hashCode() ?: 0)
+
+        return result
+    }
+
+    // Only these four fields are printed, so two caches with different descriptions or prices can
+    // print the same text.
+    override fun toString() = "repSku = $repSku, sku = $skus, l1id = $l1Id, productId = $productId"
+
+    /**
+     * Companion object with extension function 'withSelection'
+     * Copies the given product cache with the given size and PLD selected, leaving the ID,
+     * colors and SKUs at their defaults.
+     */
+    companion object {
+        /**
+         * The copy is built with the default id of 0, which ObjectBox treats as a new object when
+         * put. It also gets fresh, empty color and SKU relations from init, so the source's
+         * relation contents are not carried over. The remaining fields are passed by reference, so
+         * the lists and maps are shared with the source.
+         */
+        fun ProductCache.withSelection(
+            size: ProductSize?,
+            pld: ProductPld?
+        ): ProductCache = ProductCache(
+            subImages = subImages,
+            catchCopy = catchCopy,
+            shortDescription = shortDescription,
+            longDescription = longDescription,
+            customerServiceInformation = customerServiceInformation,
+            rating = rating,
+            sizeInformation = sizeInformation,
+            sizeChartUrl = sizeChartUrl,
+            multiBuy = multiBuy,
+            kingPromotion = kingPromotion,
+            flags = flags,
+            material = material,
+            alterations = alterations,
+            l1Ids = l1Ids,
+            writeReviewAvailable = writeReviewAvailable,
+            promoConditionText = promoConditionText,
+            prices = prices,
+            selectedSize = size,
+            selectedPld = pld,
+            l2Id = l2Id,
+            isValid = isValid,
+            refreshTimeStamp = refreshTimeStamp,
+
+            productId = productId,
+            productType = productType,
+            priceGroupSequence = priceGroupSequence,
+            l1Id = l1Id,
+            name = name,
+            genderName = genderName,
+            repColorDisplayCode = repColorDisplayCode,
+            repSku = repSku,
+            listImages = listImages,
+            salesAvailable = salesAvailable,
+            displayAvailable = displayAvailable,
+            sizes = sizes,
+            plds = plds,
+            nextModelProduct = nextModelProduct,
+            collectionModelProduct = collectionModelProduct,
+            viewingProductTags = viewingProductTags,
+            similarProducts = similarProducts,
+            breadcrumbs = breadcrumbs,
+            wishListProductId = wishListProductId
+        )
+    }
+}

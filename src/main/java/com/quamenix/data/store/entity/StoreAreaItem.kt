@@ -1,0 +1,13 @@
+package com.quamenix.data.store.entity
+
+import app.json.JsonName
+
+/**
+ * One area entry; areaCode is non-null while areaName may be absent.
+ */
+data class StoreAreaItem(
+  @JsonName("areaCode")
+  val areaCode: Int,
+  @JsonName("areaName")
+  val areaName: String?
+)

@@ -1,0 +1,11 @@
+package com.quamenix.data.store.entity
+
+import app.json.JsonName
+
+/**
+ * Wraps the area list; items can be null, distinct from an empty list.
+ */
+data class StoreAreaResult(
+  @JsonName("items")
+  val items: List<StoreAreaItem>?
+)

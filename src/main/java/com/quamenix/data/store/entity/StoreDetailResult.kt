@@ -1,0 +1,11 @@
+package com.quamenix.data.store.entity
+
+import app.json.JsonName
+
+/**
+ * Holds matching stores for a detail request; items may be null.
+ */
+data class StoreDetailResult(
+  @JsonName("items")
+  val items: List<Store>?
+)

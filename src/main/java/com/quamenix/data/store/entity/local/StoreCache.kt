@@ -1,0 +1,12 @@
+package com.quamenix.data.store.entity.local
+
+import io.objectbox.annotation.Entity
+
+/**
+ * ObjectBox entity; id 0 marks an unsaved row, and the store assigns the id on first put.
+ */
+@Entity
+data class StoreCache(
+  var id: Long = 0,
+  val data: String
+)

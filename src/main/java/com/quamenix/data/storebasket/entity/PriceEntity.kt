@@ -1,0 +1,13 @@
+package com.quamenix.data.storebasket.entity
+
+import serialization.JsonName
+
+/**
+ * The amount is a Float, so decimal prices can lose precision in arithmetic.
+ */
+data class PriceEntity(
+    @JsonName("currency")
+    val currency: CurrencyEntity,
+    @JsonName("value")
+    val value: Float
+)

@@ -1,0 +1,13 @@
+package com.quamenix.data.storebasket.entity
+
+import serialization.JsonName
+
+/**
+ * Single-basket response; result may be null, so orderSummary is doubly optional.
+ */
+class StoreBasket(
+    @JsonName("status")
+    val status: String?,
+    @JsonName("result")
+    val result: StoreBasketResult?
+)

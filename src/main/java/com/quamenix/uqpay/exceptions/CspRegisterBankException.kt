@@ -1,0 +1,9 @@
+package com.quamenix.uqpay.exceptions
+
+import app.errors.ErrorCodes
+
+class CspRegisterBankException(
+    message: String?,
+    val errorCode: ErrorCodes,
+    val detail: String?
+) : CspRegisterException(message)

@@ -1,0 +1,53 @@
+package com.quamenix.uqpay.screens.cardlist
+
+import android.content.Context
+import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
+import androidx.databinding.DataBindingUtil
+import app.dormetor.FragmentReplacer
+import app.navigation.FragNavHost
+import app.payment.databinding.FrameBinding
+import app.payment3.PaymentCardTabFragment
+import com.norvovel.R
+import dagger.android.AndroidInjector
+import dagger.android.DispatchingAndroidInjector
+import java.util.Locale
+import javax.inject.Inject
+
+class CardListActivity : AppCompatActivity(), cm.a_2, FragNavHost {
+  @Inject
+  lateinit var androidInjector: DispatchingAndroidInjector<Any>
+  override fun l(): AndroidInjector<Any> = androidInjector
+  override val containerId: Int
+    get() = R.id.card_list_container
+
+  override fun attachBaseContext(newBase: Context) {
+    // The default locale and this activity's configuration are forced to Japanese regardless of
+    // device settings.
+    val locale = Locale.JAPAN
+    Locale.setDefault(locale)
+
+    val config = newBase.resources.configuration
+    config.setLocale(locale)
+
+    // The activity runs on a context built from the altered configuration, so its resources
+    // resolve in Japanese.
+    val documentConfiguration = newBase.createConfigurationContext(config)
+    super.attachBaseContext(documentConfiguration)
+  }
+
+  override fun onCreate(savedInstanceState: Bundle?) {
+    super.onCreate(savedInstanceState)
+
+    val binding: FrameBinding = DataBindingUtil.setContentView(this, R.layout.lib_payment_activity_card_list)
+
+    // The card tab fragment is added only on a fresh start.
+    if (savedInstanceState == null) {
+      FragmentReplacer.replace(this, containerId, PaymentCardTabFragment())
+    } else {
+      // On recreation the event is logged and the activity closes instead of restoring its state.
+      bu.a_2.a.a("Activity has been recreated")
+      finish()
+    }
+  }
+}

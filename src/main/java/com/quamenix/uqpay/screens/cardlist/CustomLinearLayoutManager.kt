@@ -1,0 +1,11 @@
+package com.quamenix.uqpay.screens.cardlist
+
+import androidx.recyclerview.widget.LinearLayoutManager
+
+class CustomLinearLayoutManager : LinearLayoutManager(VERTICAL) {
+  var scrollEnabled = true
+  /**
+   * When scrollEnabled is false this override returns false whatever the parent returns.
+   */
+  override fun f() = scrollEnabled && super.f()
+}

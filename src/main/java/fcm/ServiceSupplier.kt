@@ -1,0 +1,31 @@
+package fcm
+
+import oo.Supplier
+
+internal class ServiceSupplier(
+    val useCase: NotificationUseCaseImpl,
+     val kind: Int,
+    ) : Supplier<Any> {
+
+
+    // kind picks which cached value is supplied
+    override fun get(): Any {
+        // Kinds 1 and 2 supply the cached token; 0 and any other value supply the cached
+        // preferences.
+        return when (kind) {
+            0 -> {
+                useCase.commonPreferencesDataManager.getCachedPreferences();
+            }
+            1 -> {
+                useCase.commonPreferencesDataManager.getCachedToken();
+            }
+            2 -> {
+                useCase.commonPreferencesDataManager.getCachedToken();
+            }
+            else -> {
+                useCase.commonPreferencesDataManager.getCachedPreferences();
+            }
+        }
+    }
+
+}

@@ -1,0 +1,21 @@
+package fcm
+
+import app.log.Logger
+
+import cq.Lambda
+
+import no.Subscription
+
+/**
+ * On subscription, logs the token being handled; the subscription itself is unused.
+ */
+internal class TokenLogLambda(
+    val token: String,
+) : Lambda(1),
+    Function1<Any, Any> {
+    override fun invoke(p1: Any): Any {
+        val subscription = p1 as Subscription
+        Logger.logger.logVerbose("handleToken :" + token)
+        return Unit
+    }
+}

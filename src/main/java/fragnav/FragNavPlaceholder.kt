@@ -1,0 +1,8 @@
+package fragnav
+
+import androidx.datastore.preferences.protobuf.HolderBase
+
+/**
+ * Empty holder type with no state of its own.
+ */
+class FragNavPlaceholder : HolderBase()

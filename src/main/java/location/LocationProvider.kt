@@ -1,0 +1,5 @@
+package location
+
+interface LocationProvider {
+    fun getLocation(): LocationInfo?
+}

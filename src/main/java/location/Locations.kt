@@ -1,0 +1,5 @@
+package location
+
+interface Locations {
+    object Default : Locations
+}

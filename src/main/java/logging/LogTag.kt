@@ -1,0 +1,7 @@
+package logging
+
+import tagging.TagProvider
+
+object LogTag {
+    val TAG: String = TagProvider.getTag()
+}

@@ -1,0 +1,84 @@
+package onboarding
+
+import bridge.PlatformMethod
+import channel.FlutterChannel
+import channel.FlutterResult
+import channel.MethodCall
+import com.google.firebase.perf.metrics.Trace
+import com.google.gson.JsonSyntaxException
+import app.flutter.FlutterBridgeHandler
+import app.flutter.PlatformMethodHandler
+import json.JsonParser
+
+/**
+ * Handles onboarding calls from Flutter; any method not listed here goes to the base handler.
+ */
+class FlutterMethodHandler(private val delegate3: FlutterBridgeHandler, trace: Trace) :
+    PlatformMethodHandler(delegate3, trace) {
+    override fun onMethodCall(call: MethodCall, result: FlutterChannel.FlutterResultCallback) {
+        when (PlatformMethodHandler.resolveMethod(call)) {
+            PlatformMethod.CCPA_CONTINUE_BUTTON_CLICKED -> delegate3.onCcpaContinueButtonClicked(result as FlutterResult)
+            PlatformMethod.GET_SESSION_ID -> (result as FlutterResult).success(delegate3.sessionId)
+            // Whether this reports success or an error is decided by DeviceHashCallback.
+            PlatformMethod.GET_DEVICE_HASH -> delegate3.getDeviceHash(DeviceHashCallback(result as FlutterResult))
+
+            PlatformMethod.GET_DEVICE_TOKEN -> {
+                delegate3.getDeviceToken(result as FlutterResult)
+            }
+
+            PlatformMethod.GET_DEVICE_NAME -> {
+                (result as FlutterResult).success(delegate3.deviceName)
+            }
+
+            // Each argument is parsed on its own; malformed JSON falls back to an empty collection
+            // instead of failing the call.
+            PlatformMethod.SAVE_ONBOARDING_COMPLETION -> {
+                val jsonParser = JsonParser()
+                val genderList = try {
+                    jsonParser.parse(List::class.java, call.argument<String?>("genderList"))
+                } catch (e: JsonSyntaxException) {
+                    emptyList<String>()
+                }
+                val categoryList = try {
+                    jsonParser.parse(List::class.java, call.argument<String?>("categoryList"))
+                } catch (e: JsonSyntaxException) {
+                    emptyList<String>()
+                }
+                val fashionTasteMap = try {
+                    jsonParser.parse(Map::class.java, call.argument<String?>("fashionTasteMap"))
+                } catch (e: JsonSyntaxException) {
+                    emptyMap<String, List<String>>()
+                }
+                // A null parse result, such as a missing argument, also becomes an empty
+                // collection. The casts are unchecked, so element types are not verified.
+                delegate3.saveOnboardingCompletion(
+                    (genderList ?: emptyList<String>()) as List<String>,
+                    (categoryList ?: emptyList<String>()) as List<String>,
+                    (fashionTasteMap ?: emptyMap<String, List<String>>()) as Map<String, List<String>>
+                )
+                (result as FlutterResult).success(null)
+            }
+
+            PlatformMethod.GET_SHOULD_MIGRATE_CONSENT_FLAG -> {
+                (result as FlutterResult).success(delegate3.shouldMigrateConsentFlag)
+            }
+
+            PlatformMethod.SET_SHOULD_MIGRATE_CONSENT_FLAG -> {
+                val shouldMigrateConsentFlag = call.argument<Boolean>("shouldMigrateConsentFlag")
+                // A missing flag leaves the stored value as it is, but the call still succeeds.
+                if (shouldMigrateConsentFlag != null) {
+                    delegate3.setShouldMigrateConsentFlag(shouldMigrateConsentFlag)
+                }
+                (result as FlutterResult).success(null)
+            }
+
+            // The delegate is called, but Flutter always receives false whatever it returns.
+            PlatformMethod.IS_EXISTING_USER_FOR_KR -> {
+                delegate3.isExistingUserForKR()
+                (result as FlutterResult).success(false)
+            }
+
+            else -> super.onMethodCall(call, result)
+        }
+    }
+}

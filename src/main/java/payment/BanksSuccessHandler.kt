@@ -1,0 +1,17 @@
+package payment
+
+import app.log.Logger
+import app.payment.model.BankResult
+import app.payment.model.Banks
+
+class BanksSuccessHandler(
+    private val manager: PaymentDataManager,
+) : (t : Banks) -> Unit {
+    /**
+     * A response with a null result stores an empty BankResult instead of keeping the old list.
+     */
+    override fun invoke(banks: Banks) {
+        Logger.info("PaymentDataManager::SUCCESS::fetchBanks")
+        manager._banks.update(banks.result ?: BankResult())
+    }
+}

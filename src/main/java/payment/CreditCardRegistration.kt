@@ -1,0 +1,24 @@
+package payment
+
+import app.payment.CardRegistrationTask
+import jp.cyvotec.sppay.sdk.api.account.credit.CSPAccountCreditDelegate
+import app.payment.model.ApiResultBase
+import yo.h_2
+import kotlin.jvm.internal.Lambda
+
+class CreditCardRegistration(
+        val manager: PaymentDataManager,
+        val cardNumber: String,
+        val expirationDate: String,
+        val cvv: String,
+        val cardholderName: String,
+        val delegate: CSPAccountCreditDelegate) : Lambda<Any>(1), (ApiResultBase) -> Any {
+
+    /**
+     * Spaces are stripped from the card number and the slash from the expiry, so "12/25" becomes
+     * "1225".
+     */
+    override fun invoke(ignored: ApiResultBase): Any = h_2(CardRegistrationTask(manager.cspHelper,
+            cardNumber.replace("\\s".toRegex(), ""), expirationDate.replace("/".toRegex(), ""),
+            cvv, cardholderName, delegate), 1)
+}

@@ -1,0 +1,56 @@
+package payment
+
+import app.log.Logger
+import oo.a_2
+import app.searchhistory.SearchHistoryRepository
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+
+// mode 0: store the block time, 1: publish it, other: hand it to the search history repository
+class RegistrationBlockUpdater : a_2 {
+
+    val mode: Int
+
+    val timeMillis: Long
+
+    /**
+     * Holds a PaymentDataManager for modes 0 and 1 and a SearchHistoryRepository otherwise; a
+     * mismatch throws ClassCastException.
+     */
+    val target: Any
+
+    /**
+     * This constructor always publishes; the three-argument form picks the mode.
+     */
+    constructor(timeMillis: Long, target: PaymentDataManager) {
+        this.mode = 1
+        this.timeMillis = timeMillis
+        this.target = target
+    }
+
+    constructor(target: Any, mode: Int, timeMillis: Long) {
+        this.mode = mode
+        this.timeMillis = timeMillis
+        this.target = target
+    }
+
+    override fun run() {
+        when (mode) {
+            0 -> {
+                (target as PaymentDataManager).local.sharedPreferences.edit()
+                        .putLong("block_registration_time", timeMillis).apply()
+            }
+            1 -> {
+                // The time is formatted only for the log; the raw millisecond value is what gets
+                // published.
+                Logger.logger.debug("[PaymentDataManager] registration blocked util : " +
+                                SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.JAPAN).format(Date(timeMillis)))
+                (target as PaymentDataManager).blockRegistrationSubject.c(timeMillis)
+            }
+            else -> {
+                (target as SearchHistoryRepository).dataSource.updateTimestamp(timeMillis)
+            }
+        }
+    }
+}

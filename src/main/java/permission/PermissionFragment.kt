@@ -1,0 +1,248 @@
+package permission
+
+import android.content.Context
+import android.content.DialogInterface
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.MenuItem
+import android.view.View
+import android.view.ViewGroup
+import androidx.databinding.ViewDataBinding
+import androidx.fragment.app.DialogFragment
+import androidx.lifecycle.ViewModelProvider
+import app.cart.CartViewModel
+import com.dorritor.ja.catalogue.ext.requireAppCompatActivity
+import app.common.ConfigHolder
+import app.common.DebouncedStateHolder
+import common.autoCleared
+import common.debounceClicks
+import app.consent2.GlobalNavViewModel
+import databinding.FragmentPermissionBinding
+import ep.b
+import ep.i
+import app.injection.Marker
+import app.navigation.AppNavigator
+import app.network.NetworkUseCaseViewModel
+import network.PermissionType
+
+class PermissionFragment : DialogFragment(), Marker {
+    private val disposables: no.a_2 = no.a_2()
+
+    lateinit var viewModelFactory: ViewModelProvider.Factory
+
+    private lateinit var viewModel: NetworkUseCaseViewModel
+
+    private lateinit var cartBadgeViewModel: CartViewModel
+
+    private lateinit var globalNavigationViewModel: GlobalNavViewModel
+
+    private var binding: FragmentPermissionBinding by autoCleared()
+
+    private var cartBadgeBinding: ViewDataBinding by autoCleared()
+
+    private lateinit var type: PermissionType
+
+    private lateinit var displayType: String
+
+    private var hasBackButton: Boolean = false
+
+    private var permissionDenied: Boolean = false
+
+    private var closeRequested: Boolean = false
+
+    var dismissListener: PermissionResultListener? = null
+
+    lateinit var navigator: AppNavigator
+    lateinit var doubleClickPreventer: DebouncedStateHolder
+
+    private val isDialogDisplay: Boolean
+        get() = (displayType == PERMISSION_DIALOG_DISPLAY)
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        d3()
+        viewModel = ViewModelProvider(this, viewModelFactory).get(NetworkUseCaseViewModel::class.java)
+        // Scoped to the activity so the visibility flag set in J2 and L2 is shared with other
+        // screens.
+        globalNavigationViewModel = ViewModelProvider(requireActivity(), viewModelFactory).get(GlobalNavViewModel::class.java)
+        cartBadgeViewModel = ViewModelProvider(this, viewModelFactory).get(CartViewModel::class.java)
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        binding = FragmentPermissionBinding.inflate(inflater, container, false)
+        binding.setAction(viewModel)
+        // Fails early when the global navigation view model is not set yet.
+        globalNavigationViewModel
+        binding.bindGlobalNavigation()
+        // Both arguments are required; a missing one makes the cast fail while the view is
+        // created.
+        type = (arguments?.getSerializable(PERMISSION_ARGUMENT) as PermissionType)
+        displayType = (arguments?.getSerializable(DISPLAY_TYPE_ARGUMENT) as String)
+        // getBoolean never returns null, so the throw only fires when arguments is null.
+        hasBackButton = arguments?.getBoolean(HAS_BACK_BUTTON, false) ?: throw IllegalStateException("Required value was null.".toString())
+        binding.setState(type)
+        binding.setFavorite(isDialogDisplay)
+        if (!isDialogDisplay) {
+            requireAppCompatActivity().apply {
+                setSupportActionBar(binding.toolbar)
+
+                if (hasBackButton) {
+                    supportActionBar?.p(true)
+                }
+            }
+        }
+        // Computed before any request is made: no permission of the type warrants a rationale yet,
+        // so a later denial with no rationale is taken as permanent rather than first-time.
+        permissionDenied = !type.permission.toTypedArray().any { shouldShowRequestPermissionRationale(it) }
+        return binding.root
+    }
+
+    override fun H2(hidden: Boolean) {
+        // Re-claims the support action bar when shown again, since another screen may have
+        // replaced it while this one was hidden.
+        if (!hidden && !isDialogDisplay) {
+            requireAppCompatActivity().apply { setSupportActionBar(binding.toolbar) }
+        }
+    }
+
+    override fun I2(item: MenuItem): Boolean {
+        var result = false
+        item.also {
+            when (it.itemId) {
+                android.R.id.home -> {
+                    requireAppCompatActivity().apply { onBackPressed() }
+                    result = true
+                }
+            }
+        }
+        return result
+    }
+
+    override fun J2() {
+        super.J2()
+        globalNavigationViewModel.isPermissionScreenVisible.h(true)
+    }
+
+    override fun L2() {
+        super.L2()
+        cartBadgeViewModel.useCase.c0(false)
+        globalNavigationViewModel.isPermissionScreenVisible.h(false)
+    }
+
+    override fun E2() {
+        // Both subscription holders are cleared before the superclass call so no stream delivers
+        // to a destroyed view.
+        cartBadgeViewModel.disposables.d()
+        disposables.d()
+        super.E2()
+    }
+
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
+        var shouldDisplay = false
+
+        // Only the first grant result decides denial; an empty result array is handled as a grant
+        // and closes the screen.
+        if ((grantResults.isNotEmpty() && permissions.isNotEmpty() && (grantResults[0] != android.content.pm.PackageManager.PERMISSION_GRANTED))) {
+            // The rationale flag goes true after a first denial, so the user can still be asked
+            // again and the stored permanent-denial state is reset.
+            shouldDisplay = permissions.any { shouldShowRequestPermissionRationale(it) }
+            when {
+                shouldDisplay -> {
+                    permissionDenied = false
+                    m3(false, false)
+                }
+                // Denied again with no rationale after the earlier check found none, so the system
+                // will not prompt; settings are the only way forward, except for the
+                // denied-fine-location type.
+                permissionDenied -> {
+                    if (type != PermissionType.FINE_LOCATION_DENIED) {
+                        navigator.openAppSettings()
+                    }
+                    if (isDialogDisplay) {
+                        m3(false, false)
+                    }
+                }
+                else -> {
+                    if (isDialogDisplay) {
+                        m3(false, false)
+                    } else {
+                        // A full-screen display stays open and marks the denial, so the next
+                        // denial in this path opens settings instead.
+                        permissionDenied = true
+                    }
+                }
+            }
+        } else {
+            // Background location is asked for in a separate request after fine location is
+            // granted, only above Android Q and only when a rationale applies.
+            if ((type == PermissionType.FINE_LOCATION) && (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.Q) && shouldShowRequestPermissionRationale(android.Manifest.permission.ACCESS_BACKGROUND_LOCATION)) {
+                U2(REQUEST_CODE_PERMISSIONS, arrayOf(android.Manifest.permission.ACCESS_BACKGROUND_LOCATION))
+            }
+            // Closing here does not set closeRequested, so onDismiss still reports onDenied even
+            // after a grant.
+            m3(false, false)
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        dialog?.window?.apply {
+            attributes = attributes.apply {
+                width = ViewGroup.LayoutParams.MATCH_PARENT
+            }
+        }
+        // The debounce state must be observed for debounceClicks to drop repeated taps on accept
+        // and deny.
+        doubleClickPreventer
+            .observeDebounced()
+            .b(disposables)
+        viewModel.openAccept.j(lo.a_2.a()).debounceClicks(doubleClickPreventer).i { onAcceptClicked(it) }.b(disposables)
+        viewModel.openDeny.j(lo.a_2.a()).debounceClicks(doubleClickPreventer).i {
+            closeRequested = false
+            if (isDialogDisplay) {
+                m3(false, false)
+            }
+        }.b(disposables)
+    }
+
+    private fun onAcceptClicked(configHolder: ConfigHolder) {
+        // A type with no permissions needs no system prompt; it counts as accepted and closes
+        // straight away.
+        if (type.permission.isNullOrEmpty()) {
+            closeRequested = true
+            m3(false, false)
+        } else {
+            U2(REQUEST_CODE_PERMISSIONS, type.permission.toTypedArray())
+        }
+    }
+
+    override fun onDismiss(dialog: DialogInterface) {
+        super.onDismiss(dialog)
+        // closeRequested is only set by the no-permission accept path; every other dismissal
+        // reports a denial, then onDismiss always follows.
+        if (closeRequested) {
+            dismissListener?.onAccepted()
+        } else {
+            dismissListener?.onDenied()
+        }
+        dismissListener?.onDismiss()
+    }
+
+    companion object {
+
+        private const val PERMISSION_ARGUMENT = "permission_type"
+        private const val DISPLAY_TYPE_ARGUMENT = "display_type"
+        private const val HAS_BACK_BUTTON = "has_back_button"
+        const val PERMISSION_DIALOG_DISPLAY = "display_type_dialog"
+        private const val REQUEST_CODE_PERMISSIONS = 1000
+    }
+
+    interface PermissionResultListener {
+        fun onAccepted()
+        fun onDenied()
+        fun onDismiss()
+    }
+}

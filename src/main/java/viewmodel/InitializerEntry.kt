@@ -1,0 +1,12 @@
+package viewmodel
+
+import androidx.lifecycle.ViewModel
+
+/**
+ * Class which represents a pair of a [Class] instance and its [initializers][Extras]. The first
+ * element defines the view model class while the second is its initializer.
+ */
+class InitializerEntry<T : ViewModel>(
+    val clazz: Class<T>,
+    val initializer: Extras.() -> T
+)
