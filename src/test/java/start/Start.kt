@@ -1,0 +1,211 @@
+package start
+
+import android.app.Activity
+import android.app.Application
+import android.content.ComponentName
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.net.Uri
+import android.os.Looper
+import android.view.KeyEvent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.activity.ComponentActivity
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.pluginapi.config.GlobalConfigProvider
+import org.robolectric.shadows.ShadowDialog
+import java.io.File
+
+/**
+ * The start command: runs a program of this app under Robolectric as Android would (README, "Start").
+ *
+ *   -Dprogram=current|older   current: App + HomeActivity; older: com.norvovel.GUApplication + SplashActivity
+ *   -Duri=...                 start the activity that the manifest chooses for this VIEW uri instead
+ *   -Dactions="a;b;..."       tap:ID | tap:"text" | type:ID=text | back | channel:NAME:METHOD[:JSON] | wait
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class Start {
+
+    /** Picks the Application of the program asked for (Robolectric plug-in, META-INF/services). */
+    class ProgramConfig : GlobalConfigProvider {
+        override fun get(): Config {
+            val name = APPLICATIONS[program()]!!
+            val app = try {
+                Class.forName(name, false, javaClass.classLoader)
+            } catch (e: ClassNotFoundException) {
+                System.err.println("START STOPPED: the Application $name of the ${program()} program is not in the build (see build/excluded-sources.txt)")
+                Stopped::class.java
+            }
+            @Suppress("UNCHECKED_CAST")
+            return Config.Builder().setApplication(app as Class<out Application>).build()
+        }
+    }
+
+    /** Stands in for an Application that is not in the build, so that the start can say so. */
+    class Stopped : Application()
+
+    @Test
+    fun start() {
+        val app = RuntimeEnvironment.getApplication()
+        println("APPLICATION: ${app.javaClass.name}")
+        val uri = System.getProperty("uri")?.takeIf { it.isNotBlank() }
+        val intent = if (uri != null) Intent(Intent.ACTION_VIEW, Uri.parse(uri)) else launcherIntent(app)
+        if (intent == null) {
+            println("START STOPPED: no launcher activity of the ${program()} program is in the manifest")
+            return
+        }
+        val resolved = app.packageManager.resolveActivity(intent, PackageManager.MATCH_DEFAULT_ONLY)
+        if (resolved == null) {
+            println("START STOPPED: no activity in the manifest takes $intent")
+            return
+        }
+        intent.component = ComponentName(app.packageName, resolved.activityInfo.name)
+        var activity = launch(intent) ?: return
+        val actions = System.getProperty("actions").orEmpty().split(';').map { it.trim() }.filter { it.isNotEmpty() }
+        for (action in actions) {
+            println("ACTION: $action")
+            activity = try {
+                apply(activity, action)
+            } catch (e: Throwable) {
+                println("ACTION FAILED: $e")
+                activity
+            }
+        }
+        report(activity)
+    }
+
+    private fun launch(intent: Intent): Activity? {
+        @Suppress("UNCHECKED_CAST")
+        val cls = try {
+            Class.forName(intent.component!!.className) as Class<out Activity>
+        } catch (e: ClassNotFoundException) {
+            println("START STOPPED: ${intent.component!!.className} is not in the build (see build/excluded-sources.txt)")
+            return null
+        }
+        println("START: ${cls.name} with $intent")
+        val activity = Robolectric.buildActivity(cls, intent).setup().get()
+        idle()
+        return follow(activity)
+    }
+
+    /** An activity that starts another of this app hands over to it, as Android would. */
+    private fun follow(activity: Activity, hops: Int = 5): Activity {
+        var current = activity
+        repeat(hops) {
+            val next = shadowOf(current).peekNextStartedActivity() ?: return current
+            println("STARTED INTENT: $next")
+            val component = next.component ?: next.resolveActivity(current.packageManager) ?: return current
+            if (component.packageName != current.packageName) return current
+            shadowOf(current).nextStartedActivity
+            @Suppress("UNCHECKED_CAST")
+            val cls = try { Class.forName(component.className) as Class<out Activity> } catch (e: ClassNotFoundException) {
+                println("NOT IN THE BUILD: ${component.className}"); return current
+            }
+            current = Robolectric.buildActivity(cls, next).setup().get()
+            idle()
+        }
+        return current
+    }
+
+    private fun apply(activity: Activity, action: String): Activity {
+        val root = activity.window.decorView
+        when {
+            action == "back" -> (activity as? ComponentActivity)?.onBackPressedDispatcher?.onBackPressed() ?: activity.onBackPressed()
+            action == "wait" -> Unit
+            action.startsWith("tap:") -> {
+                val target = action.removePrefix("tap:")
+                val view = find(root, target) ?: error("no view $target")
+                view.performClick()
+            }
+            action.startsWith("type:") -> {
+                val (target, text) = action.removePrefix("type:").split('=', limit = 2)
+                val view = find(root, target) as? EditText ?: error("no text field $target")
+                view.setText(text)
+                view.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER))
+            }
+            action.startsWith("channel:") -> {
+                val parts = action.removePrefix("channel:").split(':', limit = 3)
+                // the Flutter stand-in (stubs/io/flutter) plays the Dart side
+                val dart = Class.forName("io.flutter.plugin.common.DartSide")
+                val result = dart.getMethod("invoke", String::class.java, String::class.java, String::class.java)
+                    .invoke(null, parts[0], parts[1], parts.getOrNull(2))
+                println("CHANNEL RESULT: $result")
+            }
+            else -> error("unknown action $action")
+        }
+        idle()
+        return follow(activity)
+    }
+
+    private fun find(root: View, target: String): View? {
+        if (target.startsWith("\"")) return views(root).firstOrNull { (it as? TextView)?.text?.toString() == target.trim('"') }
+        val id = root.resources.getIdentifier(target.removePrefix("id/"), "id", root.context.packageName)
+        return if (id != 0) root.findViewById(id) else null
+    }
+
+    private fun report(activity: Activity) {
+        println("RESUMED ACTIVITY: ${activity.javaClass.name}")
+        if (activity is FragmentActivity) fragments(activity.supportFragmentManager.fragments, "  ")
+        println("VISIBLE TEXTS:")
+        views(activity.window.decorView).filter { it.isShown && it is TextView && !it.text.isNullOrBlank() }
+            .forEach { println("  ${(it as TextView).text}") }
+        ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.let { dialog ->
+            println("DIALOG: ${dialog.javaClass.name}")
+            dialog.window?.decorView?.let { d -> views(d).filterIsInstance<TextView>().filter { !it.text.isNullOrBlank() }.forEach { println("  ${it.text}") } }
+        }
+        shadowOf(activity).peekNextStartedActivity()?.let { println("STARTED INTENT: $it") }
+        screenshot(activity)
+    }
+
+    private fun fragments(list: List<Fragment>, indent: String) {
+        if (list.isEmpty()) return
+        println("${indent}FRAGMENTS:")
+        for (f in list) {
+            println("$indent  ${f.javaClass.name}${if (f.isVisible) "" else " (hidden)"}")
+            fragments(f.childFragmentManager.fragments, "$indent    ")
+        }
+    }
+
+    private fun views(root: View): List<View> =
+        if (root is ViewGroup) listOf(root) + (0 until root.childCount).flatMap { views(root.getChildAt(it)) } else listOf(root)
+
+    private fun screenshot(activity: Activity) {
+        val view = activity.window.decorView
+        val width = view.width.takeIf { it > 0 } ?: 480
+        val height = view.height.takeIf { it > 0 } ?: 800
+        val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
+        view.draw(Canvas(bitmap))
+        val file = File("target/start-${program()}.png")
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        println("SCREEN: ${file.absolutePath}")
+    }
+
+    private fun launcherIntent(app: Application): Intent? {
+        val main = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
+        val older = program() == "older"
+        val info = app.packageManager.queryIntentActivities(main, 0)
+            .firstOrNull { it.activityInfo.name.startsWith("com.norvovel.") == older } ?: return null
+        return Intent(main).setClassName(app.packageName, info.activityInfo.name)
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    companion object {
+        val APPLICATIONS = mapOf("current" to "com.dorritor.ja.catalogue.App", "older" to "com.norvovel.GUApplication")
+        fun program() = System.getProperty("program")?.takeIf { it in APPLICATIONS } ?: "current"
+    }
+}
