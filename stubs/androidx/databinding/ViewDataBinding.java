@@ -150,10 +150,6 @@ public abstract class ViewDataBinding extends BaseObservable {
         return updateRegistration(localFieldId, observable, OBSERVABLE);
     }
 
-    protected boolean updateRegistration(int localFieldId, ObservableList observable) {
-        return updateRegistration(localFieldId, observable, OBSERVABLE_LIST);
-    }
-
     protected boolean updateRegistration(int localFieldId, ObservableMap observable) {
         return updateRegistration(localFieldId, observable, OBSERVABLE_MAP);
     }
@@ -428,19 +424,6 @@ public abstract class ViewDataBinding extends BaseObservable {
     };
 
     @SuppressWarnings("unchecked")
-    private static final Kind OBSERVABLE_LIST = new Kind() {
-        @Override
-        public void add(Object target, WeakListener listener) {
-            ((ObservableList) target).addOnListChangedCallback(listener.listCallback);
-        }
-
-        @Override
-        public void remove(Object target, WeakListener listener) {
-            ((ObservableList) target).removeOnListChangedCallback(listener.listCallback);
-        }
-    };
-
-    @SuppressWarnings("unchecked")
     private static final Kind OBSERVABLE_MAP = new Kind() {
         @Override
         public void add(Object target, WeakListener listener) {
@@ -464,33 +447,6 @@ public abstract class ViewDataBinding extends BaseObservable {
             @Override
             public void onPropertyChanged(Observable sender, int propertyId) {
                 changed(sender, propertyId);
-            }
-        };
-
-        final ObservableList.OnListChangedCallback listCallback = new ObservableList.OnListChangedCallback() {
-            @Override
-            public void onChanged(ObservableList sender) {
-                changed(sender, 0);
-            }
-
-            @Override
-            public void onItemRangeChanged(ObservableList sender, int positionStart, int itemCount) {
-                onChanged(sender);
-            }
-
-            @Override
-            public void onItemRangeInserted(ObservableList sender, int positionStart, int itemCount) {
-                onChanged(sender);
-            }
-
-            @Override
-            public void onItemRangeMoved(ObservableList sender, int fromPosition, int toPosition, int itemCount) {
-                onChanged(sender);
-            }
-
-            @Override
-            public void onItemRangeRemoved(ObservableList sender, int positionStart, int itemCount) {
-                onChanged(sender);
             }
         };
 

@@ -8,8 +8,8 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
-import androidx.databinding.n_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ObservableBoolean;
 
 import app.viewmodel.BaseViewModel;
 import app.account.settings.AccountSettingViewModel;
@@ -25,53 +25,52 @@ public final class AccountBinding extends AccountToolbarBinding {
      * Seven slots: root 0, frame 1, progress include 2, logged-out include 3, menu include 4, app
      * bar 5, toolbar 6.
      */
-    public static final ViewDataBinding.e_2 includesToInflate = new ViewDataBinding.e_2(7);
+    public static final ViewDataBinding.IncludedLayouts includesToInflate = new ViewDataBinding.IncludedLayouts(7);
     public static final SparseIntArray VIEW_IDS;
     static {
         String[] accountLayouts = {"view_account_logged_out", "view_account_menu"};
         // Slot 0, the root, hosts the logged-out and menu includes at indexes 3 and 4.
-        includesToInflate.a(0, new int[]{3, 4},
-                new int[]{R.layout.view_account_logged_out, R.layout.view_account_menu}, accountLayouts);
+        includesToInflate.setIncludes(0, accountLayouts, new int[]{3, 4}, new int[]{R.layout.view_account_logged_out, R.layout.view_account_menu});
         String[] progressLayouts = {"view_progressbar"};
         // Slot 1, the frame, hosts the progress include at index 2.
-        includesToInflate.a(1, new int[]{2}, new int[]{R.layout.view_progressbar}, progressLayouts);
+        includesToInflate.setIncludes(1, progressLayouts, new int[]{2}, new int[]{R.layout.view_progressbar});
         VIEW_IDS = new SparseIntArray();
-        VIEW_IDS.put(R.ViewIds.app_bar, 5);
-        VIEW_IDS.put(R.ViewIds.toolbar, 6);
+        VIEW_IDS.put(R.id.app_bar, 5);
+        VIEW_IDS.put(R.id.toolbar, 6);
     }
 
     public long dirtyFlags = -1L;
     public final ItemButtonBarBinding accountLoggedOut;
     public final ProgressBinding progressBinding;
 
-    public AccountBinding(@NonNull View root, f_2 bindingComponent) {
-        this(root, bindingComponent, ViewDataBinding.L(bindingComponent, root, 7, includesToInflate, VIEW_IDS));
+    public AccountBinding(@NonNull View root, DataBindingComponent bindingComponent) {
+        this(root, bindingComponent, ViewDataBinding.mapBindings(bindingComponent, root, 7, includesToInflate, VIEW_IDS));
     }
 
     // Views are mapped once and handed to the real constructor.
-    private AccountBinding(View root, f_2 bindingComponent, Object[] bindings) {
+    private AccountBinding(View root, DataBindingComponent bindingComponent, Object[] bindings) {
         super(bindingComponent, root, (ListBinding) bindings[4], (Toolbar) bindings[6]);
         AppBarLayout appBarLayout = (AppBarLayout) bindings[5];
         if (this.accountMenu != null) {
             // Each included binding gets this as its parent so its changes reach this binding.
-            this.accountMenu.p = this;
+            setContainedBinding(this.accountMenu);
         }
         ((CoordinatorLayout) bindings[0]).setTag(null);
         this.accountLoggedOut = (ItemButtonBarBinding) bindings[3];
         if (accountLoggedOut != null) {
-            accountLoggedOut.p = this;
+            setContainedBinding(accountLoggedOut);
         }
         ((FrameLayout) bindings[1]).setTag(null);
         this.progressBinding = (ProgressBinding) bindings[2];
         if (progressBinding != null) {
-            progressBinding.p = this;
+            setContainedBinding(progressBinding);
         }
-        root.setTag(R.ViewIds.dataBinding, this);
-        G();
+        root.setTag(R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
-    public final boolean A() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -91,13 +90,13 @@ public final class AccountBinding extends AccountToolbarBinding {
     }
 
     @Override
-    public final boolean U(Object localFieldObject, int fieldId, int state) {
+    public final boolean onFieldChange(int fieldId, Object localFieldObject, int state) {
         switch (fieldId) {
             case 0 :
                 // Ids match the Z calls in i: 0 loading counter, 1 connected state.
                 return onChangeProgressBindingLoadingCounter((BaseViewModel.LoadingCounter) localFieldObject, state);
             case 1 :
-                return onChangeViewModelConnectedState((n_2) localFieldObject, state);
+                return onChangeViewModelConnectedState((ObservableBoolean) localFieldObject, state);
             case 2 :
                 return onChangeAccountMenu((ListBinding) localFieldObject, state);
         }
@@ -119,7 +118,7 @@ public final class AccountBinding extends AccountToolbarBinding {
         return false;
     }
 
-    private boolean onChangeViewModelConnectedState(n_2 viewModelConnectedState, int state) {
+    private boolean onChangeViewModelConnectedState(ObservableBoolean viewModelConnectedState, int state) {
         switch (state) {
             case 0:
             {
@@ -150,7 +149,7 @@ public final class AccountBinding extends AccountToolbarBinding {
     }
 
     @Override
-    public final void G() {
+    public final void invalidateAll() {
         synchronized(this) {
             // Bit 0x10 lies in every mask i checks, so the first pass binds everything; included
             // bindings are reset too.
@@ -159,7 +158,7 @@ public final class AccountBinding extends AccountToolbarBinding {
         progressBinding.G();
         accountLoggedOut.G();
         accountMenu.G();
-        W();
+        requestRebind();
     }
 
     @Override
@@ -170,20 +169,20 @@ public final class AccountBinding extends AccountToolbarBinding {
             // the logged-out model.
             dirtyFlags |= 0x8L;
         }
-        g(76);
-        W();
+        notifyPropertyChanged(76);
+        requestRebind();
     }
 
     @Override
-    public final void i() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
         AccountSettingViewModel viewModel = this.viewModel1;
-        n_2 viewModelLoadingCounter = null;
-        n_2 viewModelConnectedState = null;
+        ObservableBoolean viewModelLoadingCounter = null;
+        ObservableBoolean viewModelConnectedState = null;
         int accountMenuVisibility = 0;
         int accountLoggedOutVisibility = 0;
         boolean loading;
@@ -196,9 +195,9 @@ public final class AccountBinding extends AccountToolbarBinding {
                 if (viewModel != null) {
                     viewModelLoadingCounter = viewModel.loadingCounter;
                 }
-                Z(0, viewModelLoadingCounter);
+                updateRegistration(0, viewModelLoadingCounter);
                 if (viewModelLoadingCounter != null) {
-                    loading = viewModelLoadingCounter.b;
+                    loading = viewModelLoadingCounter.get();
                 } else {
                     loading = false;
                 }
@@ -209,9 +208,9 @@ public final class AccountBinding extends AccountToolbarBinding {
             if (viewModel != null) {
                 viewModelConnectedState = viewModel.connectedState;
             }
-            Z(1, viewModelConnectedState);
+            updateRegistration(1, viewModelConnectedState);
             if (viewModelConnectedState != null) {
-                connected = viewModelConnectedState.b;
+                connected = viewModelConnectedState.get();
             } else {
                 connected = false;
             }
@@ -238,9 +237,9 @@ public final class AccountBinding extends AccountToolbarBinding {
             if (viewModel != null) {
                 viewModelLoadingCounter = viewModel.loadingCounter;
             }
-            Z(0, viewModelLoadingCounter);
+            updateRegistration(0, viewModelLoadingCounter);
             if (viewModelLoadingCounter != null) {
-                loading = viewModelLoadingCounter.b;
+                loading = viewModelLoadingCounter.get();
             }
             notLoading = !loading;
         } else {
@@ -275,8 +274,8 @@ public final class AccountBinding extends AccountToolbarBinding {
             this.progressBinding.setSelected(loading);
         }
         // Included bindings run their own passes after this one's values are pushed into them.
-        progressBinding.m();
-        accountLoggedOut.m();
-        accountMenu.m();
+        progressBinding.executePendingBindings();
+        accountLoggedOut.executePendingBindings();
+        accountMenu.executePendingBindings();
     }
 }

@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import com.norvovel.R
 import com.dorritor.ja.catalogue.ext.animateVisibility
-import listeners.ClickListener
+import callback.ClickListener
 
 class AccountMenuBinding private constructor(f: DataBindingComponent?, view: View, os: Array<Any?>) :
     ProductDetailBinding5(f, view, os.get(2) as View, os.get(1) as TextView, os.get(3) as View),
@@ -24,10 +24,10 @@ class AccountMenuBinding private constructor(f: DataBindingComponent?, view: Vie
     constructor(view: View, f: DataBindingComponent?) : this(
         f,
         view,
-        ViewDataBinding.L(f, view, 4, null, null)
+        ViewDataBinding.mapBindings(f, view, 4, null, null)
     )
 
-    override fun A(): Boolean {
+    override fun hasPendingBindings(): Boolean {
         synchronized(this) {
             if (dirtyFlags != 0L) {
                 return true
@@ -36,16 +36,16 @@ class AccountMenuBinding private constructor(f: DataBindingComponent?, view: Vie
         return false
     }
 
-    override fun G() {
+    override fun invalidateAll() {
         synchronized(this) {
             // Pending bits are reset to just 0x10, which attaches the label click listener on the
             // next pass.
             dirtyFlags = 16
         }
-        W()
+        requestRebind()
     }
 
-    override fun U(o: Any?, i: Int, i1: Int): Boolean {
+    override fun onFieldChange(i: Int, o: Any?, i1: Int): Boolean {
         return false
     }
 
@@ -64,8 +64,8 @@ class AccountMenuBinding private constructor(f: DataBindingComponent?, view: Vie
         synchronized(this) {
             dirtyFlags = dirtyFlags or 0x1L
         }
-        g(40)
-        W()
+        notifyPropertyChanged(40)
+        requestRebind()
     }
 
     override fun setFirstFlag(firstFlag: Boolean?) {
@@ -73,8 +73,8 @@ class AccountMenuBinding private constructor(f: DataBindingComponent?, view: Vie
         synchronized(this) {
             dirtyFlags = dirtyFlags or 0x2L
         }
-        g(60)
-        W()
+        notifyPropertyChanged(60)
+        requestRebind()
     }
 
     override fun setSecondFlag(secondFlag: Boolean?) {
@@ -82,8 +82,8 @@ class AccountMenuBinding private constructor(f: DataBindingComponent?, view: Vie
         synchronized(this) {
             dirtyFlags = dirtyFlags or 0x4L
         }
-        g(64)
-        W()
+        notifyPropertyChanged(64)
+        requestRebind()
     }
 
     override fun setSecondState(secondState: AccountSettingViewModel?) {
@@ -91,11 +91,11 @@ class AccountMenuBinding private constructor(f: DataBindingComponent?, view: Vie
         synchronized(this) {
             dirtyFlags = dirtyFlags or 0x8L
         }
-        g(74)
-        W()
+        notifyPropertyChanged(74)
+        requestRebind()
     }
 
-    override fun i() {
+    override fun executeBindings() {
         val dirtyFlags: Long
         synchronized(this) {
             dirtyFlags = this.dirtyFlags
@@ -116,10 +116,10 @@ class AccountMenuBinding private constructor(f: DataBindingComponent?, view: Vie
         }
         if (dirtyFlags and 0x12L != 0L) {
             // Y turns a null Boolean into false, so a missing flag hides root or divider.
-            firstFlagBoolean = ViewDataBinding.Y(firstFlag)
+            firstFlagBoolean = ViewDataBinding.safeUnbox(firstFlag)
         }
         if (dirtyFlags and 0x14L != 0L) {
-            secondFlagBoolean = ViewDataBinding.Y(secondFlag)
+            secondFlagBoolean = ViewDataBinding.safeUnbox(secondFlag)
         }
         if (dirtyFlags and 0x12L != 0L) {
             animateVisibility(
@@ -153,6 +153,6 @@ class AccountMenuBinding private constructor(f: DataBindingComponent?, view: Vie
         this.label.setTag(null)
         divider.setTag(null)
         view.setTag(R.id.dataBinding, this)
-        G()
+        invalidateAll()
     }
 }

@@ -8,8 +8,8 @@ import androidx.databinding.ObservableField
 import androidx.databinding.ViewDataBinding
 import app.account.settings.AccountSettingItem
 import app.account.settings.AccountSettingViewModel
-import app.adapters.TextBindingAdapter
-import app.callback.ClickListener
+import androidx.databinding.adapters.TextViewBindingAdapter
+import callback.ClickListener
 import com.norvovel.R
 import com.dorritor.ja.catalogue.ext.animateVisibility
 
@@ -41,7 +41,7 @@ public class AccountMenuBinding2 private constructor(bindingComponent: DataBindi
      * Only local field 0, the e-mail ObservableField, is observed. A change to it marks bit 0x1 so
      * the next pass re-reads the e-mail.
      */
-    override fun U(observable: Any?, localFieldId: Int, fieldId: Int): Boolean {
+    override fun onFieldChange(localFieldId: Int, observable: Any?, fieldId: Int): Boolean {
         if (localFieldId != 0) {
             return false
         }
@@ -140,7 +140,7 @@ public class AccountMenuBinding2 private constructor(bindingComponent: DataBindi
             animateVisibility(divider, selected, null, null)
         }
         if (dirtyFlags.and(0x31L) != 0L) {
-            TextBindingAdapter.setText(titleText, accountEmailGet)
+            TextViewBindingAdapter.setText(titleText, accountEmailGet)
             animateVisibility(titleText, booleanAccountEmailGet, null, null)
         }
         if (dirtyFlags.and(0x22L) != 0L) {

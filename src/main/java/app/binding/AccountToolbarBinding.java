@@ -25,7 +25,7 @@ public abstract class AccountToolbarBinding extends ViewDataBinding {
                                  androidx.appcompat.widget.Toolbar toolbar) {
         // Three observed fields: index 0 the loading counter, 1 the connected state, 2 the menu
         // binding, matching U in AccountBinding.
-        super(3, root_, bindingComponent);
+        super(bindingComponent, root_, 3);
         this.accountMenu = accountMenu;
         this.toolbar = toolbar;
     }

@@ -48,7 +48,7 @@ public abstract class ActionPanelBinding extends ViewDataBinding {
     public ActionPanelBinding(Object local, View root, ImageView badgeViewFlag, TextView priceViewFlag, BaseBinding2 contentBindingFlag, ConstraintLayout rootLayoutFlag, ProgressBar progressBarFlag, TextView titleViewFlag, TextView subtitleViewFlag, Button actionButtonFlag, ImageView iconViewFlag) {
         // Declares five observable fields; subclasses must map indexes 0 to 4 in their change
         // handling.
-        super(5, root, local);
+        super(local, root, 5);
         this.badgeView = badgeViewFlag;
         this.priceView = priceViewFlag;
         this.contentBinding = contentBindingFlag;

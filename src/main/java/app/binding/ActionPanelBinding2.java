@@ -39,7 +39,7 @@ public abstract class ActionPanelBinding2 extends ViewDataBinding {
      * The 0 passed to the superclass means no observable fields are tracked.
      */
     public ActionPanelBinding2(Object _bindingComponent, View _root, View actionButton, TextView titleText, View divider, TextView subtitleText) {
-        super(0, _root, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.actionButton = actionButton;
         this.titleText = titleText;
         this.divider = divider;

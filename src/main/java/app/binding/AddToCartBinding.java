@@ -51,7 +51,7 @@ public final class AddToCartBinding extends ButtonsBinding implements ClickListe
 
         // 0x7 covers bit 0x4, so the first pass always re-registers field 0 as null.
         if ((dirtyFlags & 0x7L) != 0) {
-            Z(0, null);
+            updateRegistration(0, (androidx.databinding.Observable) null);
         }
 
         // Listeners are attached only on a full invalidation, not when only field 0 changes.
@@ -111,14 +111,14 @@ public final class AddToCartBinding extends ButtonsBinding implements ClickListe
     }
 
     @Override
-    public final void onItemClick(View view, int viewId) {
+    public final void onClick(View view, int viewId) {
     }
 
     @Override
-    public final boolean U(java.lang.Object object, int localFieldId, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, java.lang.Object object, int fieldId) {
         switch (localFieldId) {
         case 0: {
-            androidx.databinding.n_2 observableValue = (androidx.databinding.n_2) object;
+            androidx.databinding.ObservableBoolean observableValue = (androidx.databinding.ObservableBoolean) object;
 
             // Only field id 0 of local field 0 marks the binding dirty; anything else returns
             // false.

@@ -36,11 +36,15 @@ public final class AppBarFlutterBinding extends EmptyBinding {
 
     public AppBarFlutterBinding(@NonNull View view, DataBindingComponent bindingComponent) {
         // Four slots: the root at 0 plus the three views tagged in sViewsWithIds.
-        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 4, null, sViewsWithIds);
+        this(view, bindingComponent, ViewDataBinding.mapBindings(bindingComponent, view, 4, null, sViewsWithIds));
+    }
+
+    private AppBarFlutterBinding(@NonNull View view, DataBindingComponent bindingComponent, Object[] bindings) {
+        super(bindingComponent, view);
         AppBarLayout appBarLayout = (AppBarLayout) bindings[1];
         Toolbar toolbar = (Toolbar) bindings[2];
         FrameLayout frameLayout = (FrameLayout) bindings[3];
-        super(bindingComponent, view);
+        
         ((CoordinatorLayout) bindings[0]).setTag(null);
         view.setTag(R.id.dataBinding, this);
         invalidateAll();
@@ -63,7 +67,7 @@ public final class AppBarFlutterBinding extends EmptyBinding {
     }
 
     @Override
-    public final boolean U(Object obj, int index, int fieldId) {
+    public final boolean onFieldChange(int index, Object obj, int fieldId) {
         // No observables are tracked, so no field change ever dirties this binding.
         return false;
     }

@@ -10,34 +10,38 @@ public final class AppBarRecyclerBinding extends app.binding.RecyclerToolbarBind
     public static final android.util.SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.app_bar, 1);
-        sViewsWithIds.put(R.ViewIds.toolbar, 2);
-        sViewsWithIds.put(R.ViewIds.recycler_view, 3);
+        sViewsWithIds.put(R.id.app_bar, 1);
+        sViewsWithIds.put(R.id.toolbar, 2);
+        sViewsWithIds.put(R.id.recycler_view, 3);
     }
 
     public long mDirtyFlags = -1L;
 
     public AppBarRecyclerBinding(@androidx.annotation.NonNull android.view.View view, androidx.databinding.DataBindingComponent bindingComponent) {
         // Four slots: root, app bar at 1, toolbar at 2, recycler view at 3.
-        Object[] bindings = androidx.databinding.ViewDataBinding.L(bindingComponent, view, 4, null, sViewsWithIds);
+        this(view, bindingComponent, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, view, 4, null, sViewsWithIds));
+    }
+
+    private AppBarRecyclerBinding(@androidx.annotation.NonNull android.view.View view, androidx.databinding.DataBindingComponent bindingComponent, Object[] bindings) {
         super(bindingComponent, view, (androidx.recyclerview.widget.RecyclerView) bindings[3],
                 (androidx.appcompat.widget.Toolbar) bindings[2]);
+        
 
         // The app bar is cast to check the layout type but not kept.
         com.google.android.material.appbar.AppBarLayout appBar = (com.google.android.material.appbar.AppBarLayout) bindings[1];
         ((androidx.coordinatorlayout.widget.CoordinatorLayout) bindings[0]).setTag(null);
 
-        view.setTag(R.ViewIds.dataBinding, this);
-        G();
+        view.setTag(R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
-    public final boolean U(Object observable, int fieldId, int i) {
+    public final boolean onFieldChange(int fieldId, Object observable, int i) {
         return false;
     }
 
     @Override
-    public final void i() {
+    public final void executeBindings() {
         synchronized (this) {
             // Nothing is bound, so the pass only clears the flags.
             mDirtyFlags = 0;
@@ -45,15 +49,15 @@ public final class AppBarRecyclerBinding extends app.binding.RecyclerToolbarBind
     }
 
     @Override
-    public final void G() {
+    public final void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }
-        W();
+        requestRebind();
     }
 
     @Override
-    public final boolean A() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;

@@ -10,6 +10,6 @@ import androidx.databinding.ViewDataBinding;
 public abstract class BaseBinding extends ViewDataBinding {
     
     public BaseBinding(View _root, Object globalObject) {
-        super(0, _root, (Object) globalObject);
+        super((Object) globalObject, _root, 0);
     }
 }

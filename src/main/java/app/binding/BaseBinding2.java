@@ -10,6 +10,6 @@ import androidx.databinding.ViewDataBinding;
 public abstract class BaseBinding2 extends ViewDataBinding {
 
     public BaseBinding2(Object bindingComponent, View view) {
-        super(0, view, bindingComponent);
+        super(bindingComponent, view, 0);
     }
 }

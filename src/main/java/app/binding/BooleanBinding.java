@@ -11,7 +11,7 @@ public abstract class BooleanBinding extends ViewDataBinding {
     public Boolean enabled;
 
     public BooleanBinding(View root, Object local) {
-        super(0, root, local);
+        super(local, root, 0);
     }
 
     public abstract void setEnabled(Boolean value);

@@ -27,24 +27,28 @@ public final class BottomNavBinding extends HideViewBinding {
         includedLayouts = new ViewDataBinding.IncludedLayouts(4);
         String[] strArr = new String[]{"layout_bottom_navigation"};
         // The navigation layout is included in view slot 1 and bound to slot 2.
-        includedLayouts.a(1, new int[]{2}, new int[]{R.layout.layout_bottom_navigation}, strArr);
+        includedLayouts.setIncludes(1, strArr, new int[]{2}, new int[]{R.layout.layout_bottom_navigation});
         viewIdMap = new SparseIntArray();
-        viewIdMap.put(com.appsflyer.R.id.content, 3);
+        viewIdMap.put(com.norvovel.R.id.content, 3);
     }
 
     public BottomNavBinding(@NonNull View view, DataBindingComponent bindingComponent) {
-        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 4, includedLayouts, viewIdMap);
-        // Slot 3 is the content frame, 0 the hide view, 2 the include and 1 the coordinator.
+        this(view, bindingComponent, ViewDataBinding.mapBindings(bindingComponent, view, 4, includedLayouts, viewIdMap));
+    }
+
+    private BottomNavBinding(@NonNull View view, DataBindingComponent bindingComponent, Object[] bindings) {
         super(bindingComponent, view, (FrameLayout) bindings[3],
                 (HideViewLayout) bindings[0],
                 (MembershipItemBinding) bindings[2],
                 (CoordinatorLayout) bindings[1]);
+        // Slot 3 is the content frame, 0 the hide view, 2 the include and 1 the coordinator.
+        
         this.mDirtyFlags = -1;
         this.hideView.setTag(null);
         ViewDataBinding included = this.toolbarInclude;
         if (included != null) {
             // Links the include to this parent so its changes reach this binding.
-            included.p = this;
+            setContainedBinding(included);
         }
         this.coordinatorLayout.setTag(null);
         view.setTag(R.id.dataBinding, this);
@@ -94,7 +98,7 @@ public final class BottomNavBinding extends HideViewBinding {
     }
 
     @Override
-    public final boolean U(Object obj, int index, int fieldId) {
+    public final boolean onFieldChange(int index, Object obj, int fieldId) {
         switch (index) {
             case 0:
                 return onChangeToolbarInclude((MembershipItemBinding) obj, fieldId);

@@ -13,7 +13,7 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.DataBindingComponent;
 
 import app.adapters.BindingAdapters;
-import app.callback.ClickListener;
+import callback.ClickListener;
 import app.common.ConfigHolder;
 import app.common.NavigationTab;
 import app.consent2.GlobalNavViewModel;

@@ -26,7 +26,7 @@ public abstract class BottomSheetBinding extends ViewDataBinding {
             ConstraintLayout constraintLayout, ConstraintLayout constraintLayout2) {
         // Reserves two observable-field slots for subclasses; FavoriteColorBinding uses slot 0 for
         // the progress include and slot 1 for the loading counter.
-        super(2, view, obj);
+        super(obj, view, 2);
         this.progressBinding = progressBinding;
         this.actionButton = button;
         this.topContainer = constraintLayout;

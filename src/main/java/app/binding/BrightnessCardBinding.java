@@ -13,7 +13,7 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import callback.ClickListener;
 import app.config.UpdateViewModel;
 import app.viewmodel.BaseViewModel;
@@ -26,32 +26,32 @@ public final class BrightnessCardBinding extends ActionPanelBinding implements C
      * Include table: slot 2 hosts the view_app_icon layout, whose binding lands in slot 10 of the
      * 12-slot bindings array.
      */
-    public static final ViewDataBinding.e_2 sIncludes;
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
     /**
-     * Starts at -1 so every bit is set until G() narrows it to the full-rebind bit 0x100.
+     * Starts at -1 so every bit is set until invalidateAll() narrows it to the full-rebind bit 0x100.
      */
     public long mDirtyFlags = -1L;
     public final ClickListener mCallback1;
     public final ClickListener mCallback2;
 
     static {
-        sIncludes = new ViewDataBinding.e_2(12);
-        sIncludes.a(2, new int[]{10}, new int[]{R.layout.view_app_icon}, new String[]{"view_app_icon"});
+        sIncludes = new ViewDataBinding.IncludedLayouts(12);
+        sIncludes.setIncludes(2, new String[]{"view_app_icon"}, new int[]{10}, new int[]{R.layout.view_app_icon});
         sViewsWithIds = new SparseIntArray();
         // The card view gets slot 11 only so it is found by id; it is never bound.
         sViewsWithIds.put(R.id.cardView, 11);
     }
 
-    public BrightnessCardBinding(@NonNull View root, androidx.databinding.f_2 bindingComponent) {
-        this(root, bindingComponent, ViewDataBinding.L(bindingComponent, root, 12, sIncludes, sViewsWithIds));
+    public BrightnessCardBinding(@NonNull View root, androidx.databinding.DataBindingComponent bindingComponent) {
+        this(root, bindingComponent, ViewDataBinding.mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
     }
 
     /**
      * Array indexes here must match the include and id tables: 0..9 are tagged views, 10 is the
      * included binding, 11 is the card.
      */
-    private BrightnessCardBinding(View root, androidx.databinding.f_2 bindingComponent, Object[] bindings) {
+    private BrightnessCardBinding(View root, androidx.databinding.DataBindingComponent bindingComponent, Object[] bindings) {
         super(bindingComponent, root
                 , (ImageView) bindings[3]
                 , (TextView) bindings[4]
@@ -68,7 +68,7 @@ public final class BrightnessCardBinding extends ActionPanelBinding implements C
         ViewDataBinding contentBinding = this.appIcon;
         if (contentBinding != null) {
             // Links the included binding back to this one so its changes reach this parent.
-            contentBinding.p = this;
+            setContainedBinding(contentBinding);
         }
         ((LinearLayout) bindings[0]).setTag(null);
         ((ConstraintLayout) bindings[2]).setTag(null);
@@ -83,11 +83,11 @@ public final class BrightnessCardBinding extends ActionPanelBinding implements C
         mCallback2 = new ClickListener(this, 2);
         // Requests the first full bind; this must come after the callbacks exist, since that bind
         // attaches them as click listeners.
-        G();
+        invalidateAll();
     }
 
     @Override
-    public final boolean A() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -100,36 +100,36 @@ public final class BrightnessCardBinding extends ActionPanelBinding implements C
     }
 
     @Override
-    public final void G() {
+    public final void invalidateAll() {
         synchronized (this) {
-            // 0x100 is the "bind everything" bit, so each step in i() that masks it runs on the
+            // 0x100 is the "bind everything" bit, so each step in executeBindings() that masks it runs on the
             // next pass.
             mDirtyFlags = 0x100L;
         }
         appIcon.G();
-        W();
+        requestRebind();
     }
 
     @Override
-    public final boolean U(Object object, int localFieldId, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Local field ids 0..4 map to dirty bits 0x1, 0x2, 0x4, 0x8 and 0x10; a change to another
         // field id is ignored and returns false.
         switch (localFieldId) {
             case 4:
-                return onChangeViewModelQueryInput((androidx.databinding.o_2) object, fieldId);
+                return onChangeViewModelQueryInput((androidx.databinding.ObservableField) object, fieldId);
             case 3:
                 return onChangeContentBinding((ViewAppIconBinding) object, fieldId);
             case 2:
-                return onChangeViewModelSearchButtonEnabled((androidx.databinding.n_2) object, fieldId);
+                return onChangeViewModelSearchButtonEnabled((androidx.databinding.ObservableBoolean) object, fieldId);
             case 1:
-                return onChangeViewModelButtonLabel((androidx.databinding.o_2) object, fieldId);
+                return onChangeViewModelButtonLabel((androidx.databinding.ObservableField) object, fieldId);
             case 0:
                 return onChangeViewModelLoadingCounter((BaseViewModel.LoadingCounter) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeViewModelQueryInput(androidx.databinding.o_2 ViewModelQueryInput, int fieldId) {
+    private boolean onChangeViewModelQueryInput(androidx.databinding.ObservableField ViewModelQueryInput, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x10L;
@@ -149,7 +149,7 @@ public final class BrightnessCardBinding extends ActionPanelBinding implements C
         return false;
     }
 
-    private boolean onChangeViewModelSearchButtonEnabled(androidx.databinding.n_2 ViewModelSearchButtonEnabled, int fieldId) {
+    private boolean onChangeViewModelSearchButtonEnabled(androidx.databinding.ObservableBoolean ViewModelSearchButtonEnabled, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
@@ -159,7 +159,7 @@ public final class BrightnessCardBinding extends ActionPanelBinding implements C
         return false;
     }
 
-    private boolean onChangeViewModelButtonLabel(androidx.databinding.o_2 ViewModelButtonLabel, int fieldId) {
+    private boolean onChangeViewModelButtonLabel(androidx.databinding.ObservableField ViewModelButtonLabel, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
@@ -191,11 +191,11 @@ public final class BrightnessCardBinding extends ActionPanelBinding implements C
                     BaseViewModel.LoadingCounter viewModelLoadingCounter = viewModel.loadingCounter;
                     // Captures the loading flag before it is toggled, so the subject receives the
                     // state from before the click.
-                    java.lang.Boolean callbackArg_0_1 = viewModelLoadingCounter.b;
+                    java.lang.Boolean callbackArg_0_1 = viewModelLoadingCounter.get();
 
                     viewModel.loadingSubject.accept(callbackArg_0_1);
                     // toggle the loading state
-                    if (viewModelLoadingCounter.b) {
+                    if (viewModelLoadingCounter.get()) {
                         viewModel.loadingCounter.setLoading(false);
                     } else {
                         viewModelLoadingCounter.setLoading(true);
@@ -225,8 +225,8 @@ public final class BrightnessCardBinding extends ActionPanelBinding implements C
         synchronized(this) {
             mDirtyFlags |= 0x20L;
         }
-        g(5);
-        W();
+        notifyPropertyChanged(5);
+        requestRebind();
     }
 
     @Override
@@ -235,8 +235,8 @@ public final class BrightnessCardBinding extends ActionPanelBinding implements C
         synchronized(this) {
             mDirtyFlags |= 0x40L;
         }
-        g(6);
-        W();
+        notifyPropertyChanged(6);
+        requestRebind();
     }
 
     @Override
@@ -247,12 +247,12 @@ public final class BrightnessCardBinding extends ActionPanelBinding implements C
         }
         // Unlike the min and max setters, setting the view model dirties every observable-backed
         // step, because its mask 0x80 is part of 0x181, 0x182, 0x184 and 0x190.
-        g(75);
-        W();
+        notifyPropertyChanged(75);
+        requestRebind();
     }
 
     @Override
-    public final void i() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // Takes and clears the flags in one locked step; a change arriving during binding sets
@@ -278,14 +278,14 @@ public final class BrightnessCardBinding extends ActionPanelBinding implements C
         // Min and max are unboxed only when the barcode image is rebound; X is the null-tolerant
         // unboxing helper.
         if ((dirtyFlags & 0x1f0L) != 0) {
-            minValueInt = ViewDataBinding.X(minValue);
-            maxValueInt = ViewDataBinding.X(maxValue);
+            minValueInt = ViewDataBinding.safeUnbox(minValue);
+            maxValueInt = ViewDataBinding.safeUnbox(maxValue);
         }
         if ((dirtyFlags & 0x1f7L) != 0) {
 
             if ((dirtyFlags & 0x181L) != 0) {
                 // read viewModel.loadingCounter
-                androidx.databinding.n_2 viewModelLoadingCounter = null;
+                androidx.databinding.ObservableBoolean viewModelLoadingCounter = null;
                 boolean viewModelLoadingCounterLoading = false;
 
                 if ((viewModel) != (null)) {
@@ -293,10 +293,10 @@ public final class BrightnessCardBinding extends ActionPanelBinding implements C
                 }
                 // Re-registers observation on the current counter, so a replaced view model stops
                 // driving this view.
-                Z(0, viewModelLoadingCounter);
+                updateRegistration(0, viewModelLoadingCounter);
 
                 if ((viewModelLoadingCounter) != (null)) {
-                    viewModelLoadingCounterLoading = viewModelLoadingCounter.b;
+                    viewModelLoadingCounterLoading = viewModelLoadingCounter.get();
                 }
                 // The extra bits mark which branch was taken; they are local and are never written
                 // back to mDirtyFlags.
@@ -322,28 +322,28 @@ public final class BrightnessCardBinding extends ActionPanelBinding implements C
             }
             if ((dirtyFlags & 0x182L) != 0) {
                 // read viewModel.buttonLabel
-                androidx.databinding.o_2 viewModelButtonLabel = null;
+                androidx.databinding.ObservableField viewModelButtonLabel = null;
 
                 if ((viewModel) != (null)) {
                     viewModelButtonLabel = viewModel.buttonLabel;
                 }
-                Z(1, viewModelButtonLabel);
+                updateRegistration(1, viewModelButtonLabel);
 
                 if ((viewModelButtonLabel) != (null)) {
-                    buttonLabelValue = (java.lang.String) viewModelButtonLabel.b;
+                    buttonLabelValue = (java.lang.String) viewModelButtonLabel.get();
                 }
             }
             if ((dirtyFlags & 0x184L) != 0) {
                 // read viewModel.searchButtonEnabled
-                androidx.databinding.n_2 viewModelSearchButtonEnabled = null;
+                androidx.databinding.ObservableBoolean viewModelSearchButtonEnabled = null;
 
                 if ((viewModel) != (null)) {
                     viewModelSearchButtonEnabled = viewModel.searchButtonEnabled;
                 }
-                Z(2, viewModelSearchButtonEnabled);
+                updateRegistration(2, viewModelSearchButtonEnabled);
 
                 if (viewModelSearchButtonEnabled != null) {
-                    viewModelSearchButtonEnabledGet = viewModelSearchButtonEnabled.b;
+                    viewModelSearchButtonEnabledGet = viewModelSearchButtonEnabled.get();
                 }
                 // A null view model or flag reads as false, so the disabled image shows and the
                 // toggle hides.
@@ -351,15 +351,15 @@ public final class BrightnessCardBinding extends ActionPanelBinding implements C
             }
             if ((dirtyFlags & 0x1f0L) != 0) {
                 // read viewModel.queryInput
-                androidx.databinding.o_2 viewModelQueryInput = null;
+                androidx.databinding.ObservableField viewModelQueryInput = null;
 
                 if ((viewModel) != (null)) {
                     viewModelQueryInput = viewModel.queryInput;
                 }
-                Z(4, viewModelQueryInput);
+                updateRegistration(4, viewModelQueryInput);
 
                 if ((viewModelQueryInput) != (null)) {
-                    queryInputValue = (java.lang.String) viewModelQueryInput.b;
+                    queryInputValue = (java.lang.String) viewModelQueryInput.get();
                 }
             }
         }
@@ -382,13 +382,13 @@ public final class BrightnessCardBinding extends ActionPanelBinding implements C
         }
         if ((dirtyFlags & 0x181L) != 0) {
             this.progressBar.setVisibility(progressVisibility);
-            TextBindingAdapter.setText(this.textViewSubtitle, subtitleText);
+            TextViewBindingAdapter.setText(this.textViewSubtitle, subtitleText);
         }
         if ((dirtyFlags & 0x182L) != 0) {
             ViewExtensionsKt.setHtmlText(this.labelText, buttonLabelValue);
         }
         // Runs any pending work in the included icon binding after this binding's own views are
         // set.
-        appIcon.m();
+        appIcon.executePendingBindings();
     }
 }

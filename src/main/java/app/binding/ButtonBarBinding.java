@@ -19,7 +19,7 @@ public abstract class ButtonBarBinding extends ViewDataBinding
     public final Button negativeButton;
     
     public ButtonBarBinding(final View view, final Button positiveButton, final Button negativeButton, final Object o) {
-        super(0, view, o);
+        super(o, view, 0);
         this.positiveButton = positiveButton;
         this.negativeButton = negativeButton;
     }

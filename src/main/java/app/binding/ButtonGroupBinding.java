@@ -10,7 +10,7 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ViewDataBinding;
 
 import app.common.ConfigHolder;
-import app.common.binding.ClickListener;
+import callback.ClickListener;
 import app.webview.WebViewModel;
 
 import com.norvovel.R;
@@ -61,7 +61,7 @@ public final class ButtonGroupBinding extends ThreeButtonBarBinding implements C
                 this.updateRegistration(0, observableValue);
                 // With no view model the value falls back to false, which disables or hides the
                 // target view.
-                viewModelDialogShown = observableValue != null ? observableValue.b : false;
+                viewModelDialogShown = observableValue != null ? observableValue.get() : false;
             }
 
             // 26 combines bits 2, 8 and 16.
@@ -70,7 +70,7 @@ public final class ButtonGroupBinding extends ThreeButtonBarBinding implements C
                         ? viewModel.loading
                         : null;
                 this.updateRegistration(1, observableValue);
-                viewModelLoading = observableValue != null ? observableValue.b : false;
+                viewModelLoading = observableValue != null ? observableValue.get() : false;
             }
 
             // 28 combines bits 4, 8 and 16.
@@ -79,7 +79,7 @@ public final class ButtonGroupBinding extends ThreeButtonBarBinding implements C
                         ? viewModel.canGoBack
                         : null;
                 this.updateRegistration(2, observableValue);
-                viewModelCanGoBack = observableValue != null ? observableValue.b : false;
+                viewModelCanGoBack = observableValue != null ? observableValue.get() : false;
             }
         }
 
@@ -154,7 +154,7 @@ public final class ButtonGroupBinding extends ThreeButtonBarBinding implements C
     }
 
     @Override
-    public final boolean U(Object localFieldId, int fieldId, int state) {
+    public final boolean onFieldChange(int fieldId, Object localFieldId, int state) {
         switch (fieldId) {
             case 0:
                 return this.onChangeViewModelDialogShown((ObservableBoolean)localFieldId,state);

@@ -23,7 +23,7 @@ public abstract class ButtonsBinding extends ViewDataBinding {
      */
     public ButtonsBinding(Object obj, View view, Button firstButton, View divider, ImageView icon, Button secondButton) {
         // One local observable field is registered; the subclass tracks it with bit 0x1.
-        super(1, view, obj);
+        super(obj, view, 1);
         this.firstButton = firstButton;
         this.divider = divider;
         this.icon = icon;

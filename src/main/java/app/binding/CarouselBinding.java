@@ -31,7 +31,7 @@ public abstract class CarouselBinding extends ViewDataBinding {
     public CarouselBinding(Object obj, View view, ImageView prevArrow, ImageView nextArrow, LinearLayout indicatorContainer, ProgressBar progressBar, ConstraintLayout rootLayout, ImageView playIcon) {
         // Three local observable fields are registered; subclasses track them with dirty bits 0x1,
         // 0x2 and 0x4.
-        super(3, view, obj);
+        super(obj, view, 3);
         this.prevArrow = prevArrow;
         this.nextArrow = nextArrow;
         this.indicatorContainer = indicatorContainer;

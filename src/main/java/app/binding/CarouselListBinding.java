@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.norvovel.R;
 import com.dorritor.ja.catalogue.ext.ViewExtensionsKt;
-import resources.DrawableResolver;
+import androidx.appcompat.content.res.AppCompatResources;
 import callback.ClickListener;
 
 public final class CarouselListBinding extends CarouselBinding implements ClickListener.ClickHandler {
@@ -50,8 +50,8 @@ public final class CarouselListBinding extends CarouselBinding implements ClickL
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        // Bit 0x28 is 0x20 or 0x8, and X(null) must be above 0 for the root to show.
-        boolean rootVisible = (dirtyFlags & 0x28L) != 0 && ViewDataBinding.X(null) > 0;
+        // Bit 0x28 is 0x20 or 0x8, and safeUnbox((java.lang.Integer) null) must be above 0 for the root to show.
+        boolean rootVisible = (dirtyFlags & 0x28L) != 0 && ViewDataBinding.safeUnbox((java.lang.Integer) null) > 0;
 
         // 0x37 covers bits 0x1, 0x2, 0x4, 0x10 and 0x20, so a full invalidation always goes in
         // here.
@@ -59,25 +59,25 @@ public final class CarouselListBinding extends CarouselBinding implements ClickL
             if ((dirtyFlags & 0x31L) != 0) {
                 // Example: dirtyFlags 0x20 gives 0x20 & 0x31 = 0x20, so field 0 is re-registered
                 // as null on the first pass.
-                Z(0, null);
+                updateRegistration(0, (androidx.databinding.Observable) null);
             }
             long playIconFlags = dirtyFlags & 0x32L;
             if (playIconFlags != 0) {
-                Z(1, null);
+                updateRegistration(1, (androidx.databinding.Observable) null);
                 // Always true inside this branch; it only adds 0x40 to the local copy of the
                 // flags.
                 if (playIconFlags != 0) {
                     dirtyFlags |= 0x40L;
                 }
                 // The pause drawable is loaded whenever bit 0x2 or 0x10 or 0x20 is set.
-                playIconAndroidDrawableDrawable = DrawableResolver.drawableFromResource(playIcon.getContext(), R.drawable.ic_pause_black);
+                playIconAndroidDrawableDrawable = AppCompatResources.getDrawable(playIcon.getContext(), R.drawable.ic_pause_black);
             } else {
                 // Null here matters only if the drawable is set, which needs a 0x32 bit, and that
                 // bit always takes the branch above.
                 playIconAndroidDrawableDrawable = null;
             }
             if ((dirtyFlags & 0x34L) != 0) {
-                Z(2, null);
+                updateRegistration(2, (androidx.databinding.Observable) null);
             }
         } else {
             playIconAndroidDrawableDrawable = null;
@@ -154,16 +154,16 @@ public final class CarouselListBinding extends CarouselBinding implements ClickL
     }
 
     @Override
-    public final void onItemClick(View view, int viewId) {
+    public final void onClick(View view, int viewId) {
     }
 
     @Override
-    public final boolean U(java.lang.Object object, int localFieldId, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, java.lang.Object object, int fieldId) {
         boolean viewModelLoadingLoadingFlag = false;
-        androidx.databinding.n_2 observableValue;
+        androidx.databinding.ObservableBoolean observableValue;
         switch (localFieldId) {
         case 0: {
-            observableValue = (androidx.databinding.n_2) object;
+            observableValue = (androidx.databinding.ObservableBoolean) object;
 
             // Only field id 0 marks the binding dirty; other ids are ignored and false is
             // returned.
@@ -174,7 +174,7 @@ public final class CarouselListBinding extends CarouselBinding implements ClickL
             break;
         }
         case 1: {
-            observableValue = (androidx.databinding.n_2) object;
+            observableValue = (androidx.databinding.ObservableBoolean) object;
 
             if (fieldId != 0) {
                 break;
@@ -183,7 +183,7 @@ public final class CarouselListBinding extends CarouselBinding implements ClickL
             break;
         }
         case 2: {
-            observableValue = (androidx.databinding.n_2) object;
+            observableValue = (androidx.databinding.ObservableBoolean) object;
 
             if (fieldId != 0) {
                 break;

@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableInt;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.cart.CartViewModel;
 
@@ -20,7 +20,7 @@ import com.norvovel.R;
 
 import com.dorritor.ja.catalogue.ext.ViewExtensionsKt;
 
-import resources.DrawableResolver;
+import androidx.appcompat.content.res.AppCompatResources;
 
 /**
  * Shows the cart count as a badge. Bit 1 is cartCount, bit 2 is the view model and bit 4 is a full
@@ -63,7 +63,7 @@ public final class CartBadgeBinding extends TitleBinding {
             // Slot 0 makes cartCount changes arrive in U with fieldId 0. Passing null unregisters
             // when there is no view model.
             this.updateRegistration(0, cartCount);
-            int count = cartCount != null ? cartCount.b : 0;
+            int count = cartCount != null ? cartCount.get() : 0;
             // Only a positive count shows the badge. For example, 3 gives the text "3" and the
             // badge background, while 0 or no view model gives "0", no background and a hidden
             // badge.
@@ -77,13 +77,13 @@ public final class CartBadgeBinding extends TitleBinding {
             if (visible) {
                 // The drawable is loaded only when the badge is visible. Otherwise the background
                 // is cleared to null.
-                drawable = DrawableResolver.getDrawable(this.titleText.getContext(), R.drawable.bg_cart_badge_number);
+                drawable = AppCompatResources.getDrawable(this.titleText.getContext(), R.drawable.bg_cart_badge_number);
             }
         }
 
         if ((dirtyFlags & 7L) != 0L) {
             this.titleText.setBackground(drawable);
-            TextBindingAdapter.setText(this.titleText, text);
+            TextViewBindingAdapter.setText(this.titleText, text);
             ViewExtensionsKt.animateVisibility(this.titleText, visible, null, null);
         }
 
@@ -106,7 +106,7 @@ public final class CartBadgeBinding extends TitleBinding {
     }
 
     @Override
-    public final boolean U(Object localFieldId, int fieldId, int state) {
+    public final boolean onFieldChange(int fieldId, Object localFieldId, int state) {
         switch (fieldId) {
             case 0:
                 return this.onChangeViewModelCartCount((ObservableInt) localFieldId,state);

@@ -33,7 +33,7 @@ class CatalogueItemBindingImpl private constructor(
      * and the two fields above.
      */
     constructor(root: View, dataBindingComponent: DataBindingComponent?) :
-            this(dataBindingComponent, root, ViewDataBinding.L(dataBindingComponent, root, 10, null, null))
+            this(dataBindingComponent, root, ViewDataBinding.mapBindings(dataBindingComponent, root, 10, null, null))
 
     init {
         primaryButton.setTag(null)
@@ -49,10 +49,10 @@ class CatalogueItemBindingImpl private constructor(
 
         // Attaches this binding to the root view so it can later be looked up from that view.
         root.setTag(R.id.dataBinding, this)
-        G()
+        invalidateAll()
     }
 
-    override fun A(): Boolean {
+    override fun hasPendingBindings(): Boolean {
         synchronized(this) {
             if (dirtyFlags != 0L) {
                 return true
@@ -61,21 +61,21 @@ class CatalogueItemBindingImpl private constructor(
         return false
     }
 
-    override fun G() {
-        // 16384 is 0x4000, and every check in i() includes that bit, so one call rebinds every
+    override fun invalidateAll() {
+        // 16384 is 0x4000, and every check in executeBindings() includes that bit, so one call rebinds every
         // view.
         synchronized(this) { dirtyFlags = 16384 }
-        W()
+        requestRebind()
     }
 
     /**
      * No observable fields are tracked here, so a field change never marks the binding dirty.
      */
-    override fun U(obj: Any?, localFieldId: Int, fieldId: Int): Boolean {
+    override fun onFieldChange(localFieldId: Int, obj: Any?, fieldId: Int): Boolean {
         return false
     }
 
-    override fun i() {
+    override fun executeBindings() {
         var dirtyFlags: Long = 0
         // Takes and clears the flags under the lock so that changes arriving mid-bind are kept for
         // the next pass.
@@ -98,7 +98,7 @@ class CatalogueItemBindingImpl private constructor(
         // Every spacing dimension depends on the compact flag: compact uses no_spacer and regular
         // uses m_spacing, with xs_spacing for the subtitle start.
         if (dirtyFlags and 0x4004L != 0L) {
-            val compactMode = Y(null)
+            val compactMode = safeUnbox((java.lang.Boolean) null)
             if (dirtyFlags and 0x4004L != 0L) {
                 dirtyFlags = if (compactMode) {
                     dirtyFlags or 0x40000L or 0x100000L or 0x400000L or 0x1000000L
@@ -113,7 +113,7 @@ class CatalogueItemBindingImpl private constructor(
             drmBottomMargin = if (compactMode) ratingContainer.getResources().getDimension(R.dimen.no_spacer) else ratingContainer.getResources().getDimension(R.dimen.m_spacing)
             drmSubTitlesPaddingStart = if (compactMode) subtitleText.getResources().getDimension(R.dimen.no_spacer) else subtitleText.getResources().getDimension(R.dimen.xs_spacing)
             titleVisible = !compactMode
-            titleTextVisibility = Y(titleVisible)
+            titleTextVisibility = safeUnbox(titleVisible)
         }
         // badgeHasText is set whenever these bits are dirty, and the check further down depends on
         // that.
@@ -124,7 +124,7 @@ class CatalogueItemBindingImpl private constructor(
             badgeHasText = true
         }
         if (dirtyFlags and 0x4024L != 0L) {
-            showTitleText = !Y(null)
+            showTitleText = !safeUnbox((java.lang.Boolean) null)
             if (dirtyFlags and 0x4024L != 0L) {
                 dirtyFlags = if (showTitleText) {
                     dirtyFlags or 0x10000L
@@ -134,13 +134,13 @@ class CatalogueItemBindingImpl private constructor(
             }
         }
         if (dirtyFlags and 0x4100L != 0L) {
-            secondaryButtonVisibility = Y(null)
+            secondaryButtonVisibility = safeUnbox((java.lang.Boolean) null)
         }
         if (dirtyFlags and 0x4800L != 0L) {
-            primaryButtonVisibility = Y(null)
+            primaryButtonVisibility = safeUnbox((java.lang.Boolean) null)
         }
         if (dirtyFlags and 0x5000L != 0L) {
-            enabledButtons = Y(null)
+            enabledButtons = safeUnbox((java.lang.Boolean) null)
         }
         if (dirtyFlags and 0x6004L != 0L) {
             if (dirtyFlags and 0x6004L != 0L) {
@@ -151,7 +151,7 @@ class CatalogueItemBindingImpl private constructor(
         // The title visibility worked out earlier is recomputed here, and this value overrides it
         // for the two badge visibility checks below.
         if (dirtyFlags and 0x10010000L != 0L) {
-            val compactLayout = Y(null)
+            val compactLayout = safeUnbox((java.lang.Boolean) null)
             if (dirtyFlags and 0x4004L != 0L) {
                 dirtyFlags = if (compactLayout) {
                     dirtyFlags or 0x40000L or 0x100000L or 0x400000L or 0x1000000L
@@ -222,7 +222,7 @@ class CatalogueItemBindingImpl private constructor(
             subtitleText.layoutParams = startLayoutParams
         }
         if (dirtyFlags and 0x4210L != 0L) {
-            d1.h_2.a(rootLayout, null, visibleBadgeText)
+            androidx.databinding.adapters.ViewBindingAdapter.setOnClick(rootLayout, null, visibleBadgeText)
         }
         if (dirtyFlags and 0x4001L != 0L) {
             secondaryButton.setOnClickListener(null)
@@ -231,10 +231,10 @@ class CatalogueItemBindingImpl private constructor(
             animateVisibility(secondaryButton, secondaryButtonVisibility, null, null)
         }
         if (dirtyFlags and 0x4080L != 0L) {
-            d1.g.b(subtitleText, null)
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(subtitleText, null)
         }
         if (dirtyFlags and 0x6000L != 0L) {
-            d1.g.b(badgeText, null)
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(badgeText, null)
         }
         if (dirtyFlags and 0x6004L != 0L) {
             animateVisibility(badgeText, visibleSubtitleBadge, null, null)

@@ -15,7 +15,7 @@ public abstract class CheckBoxBinding extends ViewDataBinding {
     public final CheckBox checkBox;
     
     public CheckBoxBinding(Object _bindingComponent, View _root, CheckBox checkBox) {
-        super(0, _root, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.checkBox = checkBox;
     }
 }

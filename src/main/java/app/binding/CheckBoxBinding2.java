@@ -23,7 +23,7 @@ public abstract class CheckBoxBinding2 extends ViewDataBinding {
     public CheckBoxBinding2(Object bindingComponent, View root_, View view,
                            androidx.appcompat.widget.AppCompatCheckBox checkBox) {
         // Two observed local fields are reserved for subclasses.
-        super(2, root_, bindingComponent);
+        super(bindingComponent, root_, 2);
         this.view = view;
         this.checkBox = checkBox;
     }

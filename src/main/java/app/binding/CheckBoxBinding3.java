@@ -17,7 +17,7 @@ public abstract class CheckBoxBinding3 extends androidx.databinding.ViewDataBind
 
     public CheckBoxBinding3(Object _bindingComponent, android.view.View _root, androidx.appcompat.widget.AppCompatCheckBox checkBox) {
         // Reserves one observable listener slot for subclasses.
-        super( 1, _root, _bindingComponent);
+        super(_bindingComponent, _root, 1);
 
         this.checkBox = checkBox;
     }

@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import app.adapters.BindingAdapters
 import app.adapters.ButtonAdapter
-import app.callback.ClickListener
+import callback.ClickListener
 import app.settings.IqChatSettingItem
 import app.settings.IqChatSettingViewModel
 import com.norvovel.R
@@ -40,7 +40,7 @@ public class CheckableMenuRowBinding private constructor(bindingComponent: DataB
     /**
      * No observable fields are registered, so this is always false.
      */
-    override fun U(observable: Any?, localFieldId: Int, fieldId: Int): Boolean = false
+    override fun onFieldChange(localFieldId: Int, observable: Any?, fieldId: Int): Boolean = false
 
     override fun hasPendingBindings(): Boolean {
         synchronized(this) {

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.common.binding.ClickListener;
+import callback.ClickListener;
 
 import com.norvovel.R;
 
@@ -73,7 +73,7 @@ public final class ClickableImageBinding extends IconBindingBase  implements Cli
     public final void onClick(View view, int sourceId){}
 
     @Override
-    public final boolean U(Object localFieldId, int fieldId, int state) {
+    public final boolean onFieldChange(int fieldId, Object localFieldId, int state) {
         switch (fieldId) {
             default:
                 return false;

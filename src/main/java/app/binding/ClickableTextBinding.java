@@ -5,12 +5,12 @@ import com.norvovel.R;
 /**
  * Binds a single clickable text view; bit 0x8 is the full rebind.
  */
-public final class ClickableTextBinding extends BaseBinding implements listeners.ClickListener.ClickHandler {
+public final class ClickableTextBinding extends BaseBinding implements callback.ClickListener.ClickHandler {
 
     @androidx.annotation.NonNull
     public final android.widget.TextView mboundView0;
 
-    public final listeners.ClickListener mCallback4;
+    public final callback.ClickListener mCallback4;
 
     public long mDirtyFlags = -1L;
 
@@ -22,19 +22,19 @@ public final class ClickableTextBinding extends BaseBinding implements listeners
         this.mboundView0 = (android.widget.TextView) bindings[0];
         this.mboundView0.setTag(null);
 
-        view.setTag(R.ViewIds.dataBinding, this);
+        view.setTag(R.id.dataBinding, this);
         // Click id 1 is routed to onNotificationClick, which ignores it.
-        mCallback4 = new listeners.ClickListener(this, 1);
-        G();
+        mCallback4 = new callback.ClickListener(this, 1);
+        invalidateAll();
     }
 
     @Override
-    public final boolean U(Object observable, int fieldId, int i) {
+    public final boolean onFieldChange(int fieldId, Object observable, int i) {
         return false;
     }
 
     @Override
-    public final void i() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -46,25 +46,25 @@ public final class ClickableTextBinding extends BaseBinding implements listeners
         }
         // 0xc covers bit 0x4 or a full rebind; the text is always bound to null.
         if ((dirtyFlags & 0xcL) != 0) {
-            adapters.TextBindingAdapter.bindText(this.mboundView0, null);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView0, null);
         }
     }
 
     @Override
-    public final void onNotificationClick(android.view.View callbackArg_0, int callbackArg_1) {
+    public final void onClick(android.view.View callbackArg_0, int callbackArg_1) {
     }
 
     @Override
-    public final void G() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Starting at 0x8 makes the first pass attach the listener and clear the text.
             mDirtyFlags = 0x8L;
         }
-        W();
+        requestRebind();
     }
 
     @Override
-    public final boolean A() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;

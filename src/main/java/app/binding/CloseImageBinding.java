@@ -10,31 +10,35 @@ public final class CloseImageBinding extends app.binding.LabeledImageBinding {
     public static final android.util.SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.close, 2);
+        sViewsWithIds.put(R.id.close, 2);
     }
 
     public long mDirtyFlags = -1L;
 
     public CloseImageBinding(@androidx.annotation.NonNull android.view.View view, androidx.databinding.DataBindingComponent bindingComponent) {
-        Object[] bindings = androidx.databinding.ViewDataBinding.L(bindingComponent, view, 3, null, sViewsWithIds);
-        // The close id is mapped to slot 2 and passed as the primary image; slot 1 is the unmapped
-        // secondary image.
+        this(view, bindingComponent, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, view, 3, null, sViewsWithIds));
+    }
+
+    private CloseImageBinding(@androidx.annotation.NonNull android.view.View view, androidx.databinding.DataBindingComponent bindingComponent, Object[] bindings) {
         super(bindingComponent, view, (android.widget.ImageView) bindings[2],
                 (android.widget.ImageView) bindings[1]);
+        // The close id is mapped to slot 2 and passed as the primary image; slot 1 is the unmapped
+        // secondary image.
+        
 
         ((androidx.constraintlayout.widget.ConstraintLayout) bindings[0]).setTag(null);
         this.secondaryImage.setTag(null);
-        view.setTag(R.ViewIds.dataBinding, this);
-        G();
+        view.setTag(R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
-    public final boolean U(Object observable, int fieldId, int i) {
+    public final boolean onFieldChange(int fieldId, Object observable, int i) {
         return false;
     }
 
     @Override
-    public final void i() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -49,16 +53,16 @@ public final class CloseImageBinding extends app.binding.LabeledImageBinding {
     }
 
     @Override
-    public final void G() {
+    public final void invalidateAll() {
         synchronized (this) {
             // 0x2 is the full-rebind bit, so the first pass loads the image.
             mDirtyFlags = 0x2L;
         }
-        W();
+        requestRebind();
     }
 
     @Override
-    public final boolean A() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -76,7 +80,7 @@ public final class CloseImageBinding extends app.binding.LabeledImageBinding {
             mDirtyFlags |= 0x1L;
         }
         // 29 is the field id passed on to notify property listeners.
-        g(29);
-        super.W();
+        notifyPropertyChanged(29);
+        super.requestRebind();
     }
 }

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 
 import app.payment.databinding.EmptyBinding;
 import com.google.android.material.appbar.AppBarLayout;
@@ -28,15 +28,15 @@ public final class CollapsingToolbarBinding extends EmptyBinding {
         viewIndexes.put(R.id.toolbar, 3);
         // The container id comes from the com.appsflyer R class, so it must resolve to the id used
         // in the layout.
-        viewIndexes.put(com.appsflyer.R.id.container, 4);
+        viewIndexes.put(com.norvovel.R.id.container, 4);
     }
 
-    public CollapsingToolbarBinding(@NonNull View rootView, f_2 bindingComponent) {
+    public CollapsingToolbarBinding(@NonNull View rootView, DataBindingComponent bindingComponent) {
         // Looks up the layout's views once and hands them to the private constructor.
-        this(rootView, bindingComponent, ViewDataBinding.L(bindingComponent, rootView, 5, null, viewIndexes));
+        this(rootView, bindingComponent, ViewDataBinding.mapBindings(bindingComponent, rootView, 5, null, viewIndexes));
     }
 
-    private CollapsingToolbarBinding(View rootView, f_2 bindingComponent, Object[] bindings) {
+    private CollapsingToolbarBinding(View rootView, DataBindingComponent bindingComponent, Object[] bindings) {
         // The parent takes no child views, so the app bar, toolbar and container are only looked
         // up locally here.
         super(bindingComponent, rootView);
@@ -46,11 +46,11 @@ public final class CollapsingToolbarBinding extends EmptyBinding {
         Toolbar toolbar = (Toolbar) bindings[3];
         ((CoordinatorLayout) bindings[0]).setTag(null);
         rootView.setTag(R.id.dataBinding, this);
-        this.G();
+        this.invalidateAll();
     }
 
     @Override
-    public final boolean A() {
+    public final boolean hasPendingBindings() {
         boolean result;
         synchronized (this) {
             result = this.dirtyFlags != 0L;
@@ -59,22 +59,22 @@ public final class CollapsingToolbarBinding extends EmptyBinding {
     }
 
     @Override
-    public final void G() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Single pending bit for the first bind; no data variables exist to add more.
             this.dirtyFlags = 1L;
         }
 
-        this.W();
+        this.requestRebind();
     }
 
     @Override
-    public final boolean U(Object observable, int localFieldId, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
         return false;
     }
 
     @Override
-    public final void i() {
+    public final void executeBindings() {
         // No bindings to apply, so executing only clears the flag.
         synchronized (this) {
             this.dirtyFlags = 0L;

@@ -28,7 +28,7 @@ public abstract class ConfirmBinding extends ViewDataBinding {
 
     public ConfirmBinding(Object obj, View view, TextView textView, Button button, Button button2) {
         // Reserves 2 observable slots for subclasses.
-        super(2, view, obj);
+        super(obj, view, 2);
         this.textView = textView;
         this.button = button;
         this.button2 = button2;

@@ -15,7 +15,7 @@ public abstract class ConstraintBinding extends ViewDataBinding {
     public final ConstraintLayout container;
 
     public ConstraintBinding(Object obj, View view, ConstraintLayout constraintLayout) {
-        super(0, view, obj);
+        super(obj, view, 0);
         this.container = constraintLayout;
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.norvovel.R;
 
@@ -18,16 +18,16 @@ public final class ConstraintBinding2 extends ConstraintBinding {
      */
     public long dirtyFlags = -1L;
 
-    public ConstraintBinding2(@NonNull View root, f_2 bindingComponent) {
+    public ConstraintBinding2(@NonNull View root, DataBindingComponent bindingComponent) {
         // Only the root slot is mapped, so index 0 is the container layout.
-        super(bindingComponent, root, (ConstraintLayout) ViewDataBinding.L(bindingComponent, root, 1, null, null)[0]);
+        super(bindingComponent, root, (ConstraintLayout) ViewDataBinding.mapBindings(bindingComponent, root, 1, null, null)[0]);
         this.container.setTag(null);
-        root.setTag(R.ViewIds.dataBinding, this);
-        G();
+        root.setTag(R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
-    public final boolean A() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -37,22 +37,22 @@ public final class ConstraintBinding2 extends ConstraintBinding {
     }
 
     @Override
-    public final boolean U(Object localFieldObject, int fieldId, int state) {
+    public final boolean onFieldChange(int fieldId, Object localFieldObject, int state) {
         return false;
     }
 
     @Override
-    public final void G() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Bit 0x1 only marks that a first pass is pending; i has nothing to bind and just
             // clears it.
             this.dirtyFlags = 1;
         }
-        W();
+        requestRebind();
     }
 
     @Override
-    public final void i() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }

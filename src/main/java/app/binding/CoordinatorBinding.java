@@ -14,7 +14,7 @@ public abstract class CoordinatorBinding extends ViewDataBinding {
     public final CoordinatorLayout coordinatorLayout;
 
     public CoordinatorBinding(Object obj, View view, CoordinatorLayout coordinatorLayout) {
-        super(0, view, obj);
+        super(obj, view, 0);
         this.coordinatorLayout = coordinatorLayout;
     }
 }

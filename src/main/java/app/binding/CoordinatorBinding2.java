@@ -46,7 +46,7 @@ public final class CoordinatorBinding2 extends CoordinatorBinding {
     }
 
     @Override
-    public final boolean U(Object observable, int localFieldId, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
         return false;
     }
 

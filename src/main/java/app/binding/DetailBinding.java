@@ -27,7 +27,7 @@ public abstract class DetailBinding extends ViewDataBinding
     public final TextView fourthTextView;
     
     public DetailBinding(final Object o, final View view, final TextView firstTextView, final TextView secondTextView, final TextView thirdTextView, final ImageView firstImageView, final ImageView secondImageView, final TextView fourthTextView) {
-        super(0, view, o);
+        super(o, view, 0);
         this.firstTextView = firstTextView;
         this.secondTextView = secondTextView;
         this.thirdTextView = thirdTextView;

@@ -25,7 +25,7 @@ public abstract class DetailTextBinding extends ViewDataBinding {
 
     public DetailTextBinding(Object obj, View view, TextView textView) {
         // 0 means no observable fields are registered.
-        super(0, view, obj);
+        super(obj, view, 0);
         this.textView = textView;
     }
 }

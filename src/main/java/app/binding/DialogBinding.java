@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import callback.ClickListener;
 
-import com.appsflyer.R;
+import com.norvovel.R;
 
 import app.common.ConfigHolder;
 import app.entitymap.ConsentViewModel;
@@ -78,7 +78,7 @@ public final class DialogBinding extends DialogButtonBinding implements ClickLis
     }
     
     @Override
-    public final boolean U(Object object, int fieldId, int state) {
+    public final boolean onFieldChange(int fieldId, Object object, int state) {
         return false;
     }
     

@@ -22,7 +22,7 @@ public abstract class DialogButtonBinding extends ViewDataBinding {
     
     public DialogButtonBinding(Object _bindingComponent, View _root, Button button) {
         // Zero observable slots: nothing in this layout is watched for changes.
-        super(0, _root, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.button = button;
     }
     

@@ -22,7 +22,7 @@ public abstract class DialogButtonsBinding extends ViewDataBinding {
 
     public DialogButtonsBinding(Object bindingComponent, View rootView, Button positiveButton, Button negativeButton, TextView titleView, TextView messageView) {
         // Reserves one observable field for the subclass.
-        super(1, rootView, bindingComponent);
+        super(bindingComponent, rootView, 1);
         this.positiveButton = positiveButton;
         this.negativeButton = negativeButton;
         this.titleView = titleView;

@@ -50,7 +50,7 @@ public final class EmptyTextBinding extends LinearBinding {
     }
 
     @Override
-    public final boolean U(Object observable, int localFieldId, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
         return false;
     }
 

@@ -60,7 +60,7 @@ public final class ErrorButtonBinding2 extends CardTabBinding implements ClickLi
     }
 
     @Override
-    public final boolean U(Object observable, int localFieldId, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
         return false;
     }
 

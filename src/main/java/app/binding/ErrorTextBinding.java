@@ -51,7 +51,7 @@ public final class ErrorTextBinding extends CardTabBinding {
     }
 
     @Override
-    public final boolean U(Object observable, int localFieldId, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
         return false;
     }
 

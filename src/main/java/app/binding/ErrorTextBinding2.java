@@ -63,7 +63,7 @@ public final class ErrorTextBinding2 extends EmptyBinding {
     }
 
     @Override
-    public final boolean U(Object localFieldId, int fieldId, int state) {
+    public final boolean onFieldChange(int fieldId, Object localFieldId, int state) {
         return false;
     }
 

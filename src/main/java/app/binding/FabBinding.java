@@ -60,7 +60,7 @@ public final class FabBinding extends BaseFabBinding implements ClickListener.Cl
     }
     
     @Override
-    public final boolean U(Object object, int fieldId, int state) {
+    public final boolean onFieldChange(int fieldId, Object object, int state) {
         boolean changed = false;
         // Slot 0 is the only observable, registered in executeBindings for viewModel.isLoading.
         if (fieldId != 0) {
@@ -125,10 +125,10 @@ public final class FabBinding extends BaseFabBinding implements ClickListener.Cl
             }
             // Registers slot 0 on the current field and drops the old one; a null view model
             // unregisters.
-            Z(0, viewModelIsLoading);
+            updateRegistration(0, viewModelIsLoading);
             // A null field or null value unboxes to false, so the button shows in its not-loading
             // state.
-            viewModelIsLoadingGet = ViewDataBinding.safeUnbox(viewModelIsLoading != null ? (Boolean) viewModelIsLoading.b : null);
+            viewModelIsLoadingGet = ViewDataBinding.safeUnbox(viewModelIsLoading != null ? (Boolean) viewModelIsLoading.get() : null);
         }
         if ((dirtyFlags & 0x4L) != 0) {
             // Only the full rebind sets the click listener, since the listener object never

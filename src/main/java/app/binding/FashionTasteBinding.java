@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.onboarding2.OnboardingViewModel2;
@@ -28,22 +28,22 @@ public final class FashionTasteBinding extends ItemListHeaderBinding {
         viewIndexes.put(R.id.fashionTasteSubList, 2);
     }
 
-    public FashionTasteBinding(@NonNull View rootView, f_2 bindingComponent) {
+    public FashionTasteBinding(@NonNull View rootView, DataBindingComponent bindingComponent) {
         // Looks up the layout's views once and hands them to the private constructor.
-        this(rootView, bindingComponent, ViewDataBinding.L(bindingComponent, rootView, 3, null, viewIndexes));
+        this(rootView, bindingComponent, ViewDataBinding.mapBindings(bindingComponent, rootView, 3, null, viewIndexes));
     }
 
-    private FashionTasteBinding(View rootView, f_2 bindingComponent, Object[] bindings) {
+    private FashionTasteBinding(View rootView, DataBindingComponent bindingComponent, Object[] bindings) {
         // Slot 1 is the title text and slot 2 the sub list, matching the index table above.
         super(rootView, (TextView) bindings[1], (RecyclerView) bindings[2], bindingComponent);
         super.titleText.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
         rootView.setTag(R.id.dataBinding, this);
-        this.G();
+        this.invalidateAll();
     }
 
     @Override
-    public final boolean A() {
+    public final boolean hasPendingBindings() {
         boolean result;
         synchronized (this) {
             result = this.dirtyFlags != 0L;
@@ -52,18 +52,18 @@ public final class FashionTasteBinding extends ItemListHeaderBinding {
     }
 
     @Override
-    public final void G() {
+    public final void invalidateAll() {
         synchronized (this) {
-            // Bit 2 is the one-time full rebind; bit 1 marks a new item, so the mask 3 in i()
+            // Bit 2 is the one-time full rebind; bit 1 marks a new item, so the mask 3 in executeBindings()
             // covers both.
             this.dirtyFlags = 2;
         }
 
-        this.W();
+        this.requestRebind();
     }
 
     @Override
-    public final boolean U(Object observable, int localFieldId, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
         return false;
     }
 
@@ -75,12 +75,12 @@ public final class FashionTasteBinding extends ItemListHeaderBinding {
             this.dirtyFlags |= 1;
         }
 
-        this.g(74);
-        this.W();
+        this.notifyPropertyChanged(74);
+        this.requestRebind();
     }
 
     @Override
-    public final void i() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;

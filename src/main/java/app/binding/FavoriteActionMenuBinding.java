@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.norvovel.R;
 import com.dorritor.ja.catalogue.ext.ViewExtensionsKt;
 
@@ -29,11 +29,7 @@ public final class FavoriteActionMenuBinding extends ImageRowBinding implements 
         // Seven binding slots: root frame 0, views 1 to 4, the included loading layout 5, and
         // itemRootView 6.
         sIncludes = new ViewDataBinding.IncludedLayouts(7);
-        sIncludes.a(0,
-                new int[]{5},
-                new int[]{R.layout.cell_favorite_action_menu_loading},
-                _includes
-        );
+        sIncludes.setIncludes(0, _includes, new int[]{5}, new int[]{R.layout.cell_favorite_action_menu_loading});
         sViewsWithIds = new SparseIntArray();
         // itemRootView is only looked up by id and gets no bindings of its own.
         sViewsWithIds.put(R.id.itemRootView,6);
@@ -121,12 +117,12 @@ public final class FavoriteActionMenuBinding extends ImageRowBinding implements 
     }
 
     @Override
-    public final boolean U(final Object observable, final int localFieldId, final int fieldId) {
+    public final boolean onFieldChange(final int localFieldId, final Object observable, final int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangeProductImages((TripleImageViewBinding) observable, fieldId);
             case 1:
-                return onChangeDelta((androidx.databinding.n_2) observable, fieldId);
+                return onChangeDelta((androidx.databinding.ObservableBoolean) observable, fieldId);
         }
         return false;
     }
@@ -141,7 +137,7 @@ public final class FavoriteActionMenuBinding extends ImageRowBinding implements 
         }
         return false;
     }
-    private boolean onChangeDelta(androidx.databinding.n_2 delta, int fieldId) {
+    private boolean onChangeDelta(androidx.databinding.ObservableBoolean delta, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 2L;
@@ -174,7 +170,7 @@ public final class FavoriteActionMenuBinding extends ImageRowBinding implements 
                 dirtyFlags |= 0x400L;
             }
             // Drops observation of slot 1 because no delta object is bound.
-            Z(1, null);
+            updateRegistration(1, (androidx.databinding.Observable) null);
             if ((dirtyFlags & 0x26L) != 0) {
                 dirtyFlags |= 0x40L;
             }
@@ -197,7 +193,7 @@ public final class FavoriteActionMenuBinding extends ImageRowBinding implements 
         if (labelDirtyFlags != 0) {
             // Image and label are rebound together whenever bit 0x04 or 0x20 is set.
             ViewExtensionsKt.loadImage(this.iconView, null, null, null);
-            TextBindingAdapter.setText(this.labelView, productLabel);
+            TextViewBindingAdapter.setText(this.labelView, productLabel);
         }
         // bit 0x20 is only set by invalidateAll()
         if ((dirtyFlags & 0x20L) != 0) {

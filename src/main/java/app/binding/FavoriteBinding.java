@@ -22,7 +22,7 @@ public abstract class FavoriteBinding extends ViewDataBinding {
     public final FavoriteButton favoriteButton;
 
     public FavoriteBinding(Object obj, View view, TextView textView, ConstraintLayout constraintLayout, FavoriteButton favoriteButton) {
-        super(0, view, obj);
+        super(obj, view, 0);
         this.textView = textView;
         this.constraintLayout = constraintLayout;
         this.favoriteButton = favoriteButton;

@@ -31,16 +31,20 @@ public final class FavoriteColorBinding extends BottomSheetBinding implements Cl
         includedLayouts = new ViewDataBinding.IncludedLayouts(8);
         String[] strArr = new String[]{"view_progressbar"};
         // The progress layout is included in view slot 1 and bound to slot 3.
-        includedLayouts.a(1, new int[]{3}, new int[]{R.layout.view_progressbar}, strArr);
+        includedLayouts.setIncludes(1, strArr, new int[]{3}, new int[]{R.layout.view_progressbar});
         viewIdMap = new SparseIntArray();
-        viewIdMap.put(com.appsflyer.R.id.title, 4);
+        viewIdMap.put(com.norvovel.R.id.title, 4);
         viewIdMap.put(R.id.scroll_view, 5);
         viewIdMap.put(R.id.favorite_color_list, 6);
         viewIdMap.put(R.id.snackbarView, 7);
     }
 
     public FavoriteColorBinding(@NonNull View view, DataBindingComponent bindingComponent) {
-        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 8, includedLayouts, viewIdMap);
+        this(view, bindingComponent, ViewDataBinding.mapBindings(bindingComponent, view, 8, includedLayouts, viewIdMap));
+    }
+
+    private FavoriteColorBinding(@NonNull View view, DataBindingComponent bindingComponent, Object[] bindings) {
+        super(bindingComponent, view, (ProgressBinding) bindings[3], (Button) bindings[2], (ConstraintLayout) bindings[0], (ConstraintLayout) bindings[1]);
         ProgressBinding progress = (ProgressBinding) bindings[3];
         Button button = (Button) bindings[2];
         RecyclerView favoriteColorList = (RecyclerView) bindings[6];
@@ -49,13 +53,13 @@ public final class FavoriteColorBinding extends BottomSheetBinding implements Cl
         NestedScrollView scrollView = (NestedScrollView) bindings[5];
         CoordinatorLayout snackbarView = (CoordinatorLayout) bindings[7];
         TextView title = (TextView) bindings[4];
-        super(bindingComponent, view, progress, button, root, container);
+        
         // All bits set until invalidateAll narrows the flags to 8.
         this.mDirtyFlags = -1;
         ViewDataBinding included = this.progressBinding;
         if (included != null) {
             // Links the include to this parent so its changes reach this binding.
-            included.p = this;
+            setContainedBinding(included);
         }
         this.actionButton.setTag(null);
         this.topContainer.setTag(null);
@@ -102,7 +106,7 @@ public final class FavoriteColorBinding extends BottomSheetBinding implements Cl
         long loadingFlags = dirtyFlags & 14;
         if (loadingFlags != 0) {
             // Slot 1 observes nothing here, so no loading counter callback arrives from it.
-            Z(1, null);
+            updateRegistration(1, (androidx.databinding.Observable) null);
         }
         if (loadingFlags != 0) {
             // Progress is always shown as not selected here.
@@ -116,7 +120,7 @@ public final class FavoriteColorBinding extends BottomSheetBinding implements Cl
     }
 
     @Override
-    public final boolean U(Object obj, int index, int fieldId) {
+    public final boolean onFieldChange(int index, Object obj, int fieldId) {
         switch (index) {
             case 0:
                 return onChangeProgressBinding((ProgressBinding) obj, fieldId);
@@ -139,7 +143,7 @@ public final class FavoriteColorBinding extends BottomSheetBinding implements Cl
     }
 
     @Override
-    public final void handleClick(View view, int i) {
+    public final void onClick(View view, int i) {
     }
 
     private boolean onChangeProgressBindingLoadingCounter(BaseViewModel.LoadingCounter loadingCounter, int fieldId) {

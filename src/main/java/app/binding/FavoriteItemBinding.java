@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import callback.ClickListener;
 import ui.BindingAdapters;
 
@@ -67,7 +67,7 @@ public final class FavoriteItemBinding extends FavoriteBinding implements ClickL
     }
 
     @Override
-    public final boolean U(Object observable, int localFieldId, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
         return false;
     }
 
@@ -87,7 +87,7 @@ public final class FavoriteItemBinding extends FavoriteBinding implements ClickL
         // Mask 9 is bits 1 and 8; only bit 8 is ever set here, so this runs on a full rebind and
         // writes empty text and an unset favorite.
         if ((dirtyFlags & 9) != 0) {
-            TextBindingAdapter.setText(titleText, null);
+            TextViewBindingAdapter.setText(titleText, null);
             favoriteButton.setFavorite(false);
         }
         // Listeners are attached only on a full rebind, since they never change.

@@ -10,8 +10,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.appsflyer.R;
-import compat.ColorCompat;
+import com.norvovel.R;
+import androidx.core.content.ContextCompat;
 
 /**
  * Binds the favorites list header text; title, shadow and the list are only looked up by id.
@@ -87,17 +87,17 @@ public final class FavoritesListBinding extends LinearTextBinding {
     }
 
     @Override
-    public final boolean U(final Object observable, final int localFieldId, final int fieldId) {
+    public final boolean onFieldChange(final int localFieldId, final Object observable, final int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeTextColor((androidx.databinding.o_2) observable, fieldId);
+                return onChangeTextColor((androidx.databinding.ObservableField) observable, fieldId);
             case 1:
-                return onChangeText((androidx.databinding.o_2) observable, fieldId);
+                return onChangeText((androidx.databinding.ObservableField) observable, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeTextColor(androidx.databinding.o_2 textColor, int fieldId) {
+    private boolean onChangeTextColor(androidx.databinding.ObservableField textColor, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 1L;
@@ -106,7 +106,7 @@ public final class FavoritesListBinding extends LinearTextBinding {
         }
         return false;
     }
-    private boolean onChangeText(androidx.databinding.o_2 text, int fieldId) {
+    private boolean onChangeText(androidx.databinding.ObservableField text, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 2L;
@@ -132,14 +132,14 @@ public final class FavoritesListBinding extends LinearTextBinding {
             if ((dirtyFlags & 0xdL) != 0) {
                 // Clears any observed color source before resolving the null value to a resource
                 // id.
-                Z(0, null);
-                int textColorRes = ViewDataBinding.X(null);
+                updateRegistration(0, (androidx.databinding.Observable) null);
+                int textColorRes = ViewDataBinding.safeUnbox((java.lang.Integer) null);
                 // The resolved id is turned into a color integer using the root context.
-                textColor = ColorCompat.getColor(getRoot().getContext(), textColorRes);
+                textColor = ContextCompat.getColor(getRoot().getContext(), textColorRes);
             }
             if ((dirtyFlags & 0xeL) != 0) {
-                Z(1, null);
-                textRes = ViewDataBinding.X(null);
+                updateRegistration(1, (androidx.databinding.Observable) null);
+                textRes = ViewDataBinding.safeUnbox((java.lang.Integer) null);
             }
         }
 
@@ -147,7 +147,7 @@ public final class FavoritesListBinding extends LinearTextBinding {
             this.textView.setTextColor(textColor);
         }
         if ((dirtyFlags & 0xeL) != 0) {
-            // Sets text from a resource id; textRes comes from X(null).
+            // Sets text from a resource id; textRes comes from safeUnbox((java.lang.Integer) null).
             this.textView.setText(textRes);
         }
     }

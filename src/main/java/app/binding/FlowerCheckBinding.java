@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import callback.ClickListener;
-import res.DrawableResolver;
+import androidx.appcompat.content.res.AppCompatResources;
 import com.norvovel.R;
 import com.dorritor.ja.catalogue.ext.ViewExtensionsKt;
 
@@ -32,11 +32,11 @@ public final class FlowerCheckBinding extends IconRowBinding2 implements ClickLi
         sViewsWithIds.put(R.id.check_label, 6);
     }
 
-    public FlowerCheckBinding(@NonNull View root, androidx.databinding.f_2 bindingComponent) {
-        this(root, bindingComponent, ViewDataBinding.L(bindingComponent, root, 7, null, sViewsWithIds));
+    public FlowerCheckBinding(@NonNull View root, androidx.databinding.DataBindingComponent bindingComponent) {
+        this(root, bindingComponent, ViewDataBinding.mapBindings(bindingComponent, root, 7, null, sViewsWithIds));
     }
 
-    private FlowerCheckBinding(View root, androidx.databinding.f_2 bindingComponent, Object[] bindings) {
+    private FlowerCheckBinding(View root, androidx.databinding.DataBindingComponent bindingComponent, Object[] bindings) {
         super(bindingComponent, root
                 , (android.view.View) bindings[1]
                 , (android.widget.ImageView) bindings[2]
@@ -52,11 +52,11 @@ public final class FlowerCheckBinding extends IconRowBinding2 implements ClickLi
         mCallback1 = new ClickListener(this, 1);
         // Full rebind; 0x8 attaches the click listener and also satisfies the 0xd and 0xe masks,
         // so both swatch steps run too.
-        G();
+        invalidateAll();
     }
 
     @Override
-    public final boolean A() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -66,26 +66,26 @@ public final class FlowerCheckBinding extends IconRowBinding2 implements ClickLi
     }
 
     @Override
-    public final void G() {
+    public final void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x8L;
         }
-        W();
+        requestRebind();
     }
 
     @Override
-    public final boolean U(Object object, int localFieldId, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Local field 0 is the selected swatch (bit 0x1) and 1 is the checked swatch (bit 0x2).
         switch (localFieldId) {
             case 1:
-                return onChangeViewModelSwatchChecked((androidx.databinding.n_2) object, fieldId);
+                return onChangeViewModelSwatchChecked((androidx.databinding.ObservableBoolean) object, fieldId);
             case 0:
-                return onChangeViewModelSwatchSelected((androidx.databinding.n_2) object, fieldId);
+                return onChangeViewModelSwatchSelected((androidx.databinding.ObservableBoolean) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeViewModelSwatchChecked(androidx.databinding.n_2 ViewModelSwatchChecked, int fieldId) {
+    private boolean onChangeViewModelSwatchChecked(androidx.databinding.ObservableBoolean ViewModelSwatchChecked, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
@@ -95,7 +95,7 @@ public final class FlowerCheckBinding extends IconRowBinding2 implements ClickLi
         return false;
     }
 
-    private boolean onChangeViewModelSwatchSelected(androidx.databinding.n_2 ViewModelSwatchSelected, int fieldId) {
+    private boolean onChangeViewModelSwatchSelected(androidx.databinding.ObservableBoolean ViewModelSwatchSelected, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
@@ -116,7 +116,7 @@ public final class FlowerCheckBinding extends IconRowBinding2 implements ClickLi
     }
 
     @Override
-    public final void i() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -130,16 +130,16 @@ public final class FlowerCheckBinding extends IconRowBinding2 implements ClickLi
 
                     // Passing null releases whatever observable was registered under local field
                     // 0.
-                    Z(0, null);
+                    updateRegistration(0, (androidx.databinding.Observable) null);
                     if ((dirtyFlags & 0xdL) != 0) {
                         // Branch marker kept only in the local copy of the flags.
                         dirtyFlags |= 0x10L;
                     }
-                    resolverExtensionResolveGetContextViewModelColorViewUIDrawableCheckBoxUnSelected = DrawableResolver.resolve(this.mboundView0.getContext(), R.drawable.bg_check_box_un_selected);
+                    resolverExtensionResolveGetContextViewModelColorViewUIDrawableCheckBoxUnSelected = AppCompatResources.getDrawable(this.mboundView0.getContext(), R.drawable.bg_check_box_un_selected);
                 }
                 if ((dirtyFlags & 0xeL) != 0) {
 
-                    Z(1, null);
+                    updateRegistration(1, (androidx.databinding.Observable) null);
                 }
         }
         if ((dirtyFlags & 0xdL) != 0) {

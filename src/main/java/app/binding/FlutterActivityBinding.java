@@ -64,7 +64,7 @@ public final class FlutterActivityBinding extends CardTabBinding {
     }
 
     @Override
-    public final boolean U(final Object o, final int n, final int n2) {
+    public final boolean onFieldChange(final int n, final Object o, final int n2) {
         return false;
     }
 

@@ -14,7 +14,7 @@ public abstract class FrameBaseBinding extends ViewDataBinding {
     public final FrameLayout frame;
 
     public FrameBaseBinding(Object bindingComponent, View rootView, FrameLayout frame) {
-        super(0, rootView, bindingComponent);
+        super(bindingComponent, rootView, 0);
         this.frame = frame;
     }
 }

@@ -15,7 +15,7 @@ public abstract class FrameBinding extends ViewDataBinding {
     public final FrameLayout container;
     
     public FrameBinding(Object _bindingComponent, View _root, FrameLayout container) {
-        super(0, _root, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.container = container;
     }
 }

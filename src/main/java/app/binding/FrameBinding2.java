@@ -48,7 +48,7 @@ public final class FrameBinding2 extends FrameBinding {
     }
 
     @Override
-    public final boolean U(Object object, int localFieldId, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

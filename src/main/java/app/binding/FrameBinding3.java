@@ -69,7 +69,7 @@ public final class FrameBinding3 extends FrameLayoutBinding2 {
     }
 
     @Override
-    public final boolean U(final Object observable, final int localFieldId, final int fieldId) {
+    public final boolean onFieldChange(final int localFieldId, final Object observable, final int fieldId) {
         return false;
     }
 

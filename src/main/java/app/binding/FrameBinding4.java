@@ -14,7 +14,7 @@ public abstract class FrameBinding4 extends ViewDataBinding {
     public final FrameLayout frameLayout;
 
     public FrameBinding4(Object bindingComponent, View root_, FrameLayout frameLayout) {
-        super(0, root_, bindingComponent);
+        super(bindingComponent, root_, 0);
         this.frameLayout = frameLayout;
     }
 }

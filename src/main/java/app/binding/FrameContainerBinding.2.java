@@ -5,7 +5,7 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.norvovel.R;
 
@@ -15,16 +15,16 @@ import com.norvovel.R;
 public final class FrameContainerBinding extends FrameBaseBinding {
     public long dirtyFlags = -1;
 
-    public FrameContainerBinding(@NonNull View rootView, f_2 bindingComponent) {
+    public FrameContainerBinding(@NonNull View rootView, DataBindingComponent bindingComponent) {
         // No id table, so the frame is found by tag at slot 0.
-        super(bindingComponent, rootView, (FrameLayout) ViewDataBinding.L(bindingComponent, rootView, 1, null, null)[0]);
+        super(bindingComponent, rootView, (FrameLayout) ViewDataBinding.mapBindings(bindingComponent, rootView, 1, null, null)[0]);
         super.frame.setTag(null);
         rootView.setTag(R.id.dataBinding, this);
-        this.G();
+        this.invalidateAll();
     }
 
     @Override
-    public final boolean A() {
+    public final boolean hasPendingBindings() {
         boolean result;
         synchronized (this) {
             result = this.dirtyFlags != 0L;
@@ -33,22 +33,22 @@ public final class FrameContainerBinding extends FrameBaseBinding {
     }
 
     @Override
-    public final void G() {
+    public final void invalidateAll() {
         synchronized (this) {
             // One bit marks the pending first bind.
             this.dirtyFlags = 1;
         }
 
-        this.W();
+        this.requestRebind();
     }
 
     @Override
-    public final boolean U(Object observable, int localFieldId, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
         return false;
     }
 
     @Override
-    public final void i() {
+    public final void executeBindings() {
         // Nothing to bind, so this only clears the flag.
         synchronized (this) {
             this.dirtyFlags = 0;

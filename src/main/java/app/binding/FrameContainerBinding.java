@@ -42,7 +42,7 @@ public final class FrameContainerBinding extends FrameLayoutBinding {
     }
 
     @Override
-    public final boolean U(final Object o, final int n, final int n2) {
+    public final boolean onFieldChange(final int n, final Object o, final int n2) {
         return false;
     }
 

@@ -11,20 +11,20 @@ public final class FrameContainerBinding2 extends FrameBinding4 {
 
     public FrameContainerBinding2(@androidx.annotation.NonNull android.view.View view, androidx.databinding.DataBindingComponent bindingComponent) {
         // Slot 0 of a one-slot bindings array is the root frame passed as the container.
-        super(bindingComponent, view, (android.widget.FrameLayout) androidx.databinding.ViewDataBinding.L(bindingComponent, view, 1, null, null)[0]);
+        super(bindingComponent, view, (android.widget.FrameLayout) androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, view, 1, null, null)[0]);
 
         this.container.setTag(null);
-        view.setTag(R.ViewIds.dataBinding, this);
-        G();
+        view.setTag(R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
-    public final boolean U(Object observable, int fieldId, int i) {
+    public final boolean onFieldChange(int fieldId, Object observable, int i) {
         return false;
     }
 
     @Override
-    public final void i() {
+    public final void executeBindings() {
         synchronized (this) {
             // Nothing is bound, so executing just clears the flags.
             mDirtyFlags = 0;
@@ -32,15 +32,15 @@ public final class FrameContainerBinding2 extends FrameBinding4 {
     }
 
     @Override
-    public final void G() {
+    public final void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }
-        W();
+        requestRebind();
     }
 
     @Override
-    public final boolean A() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;

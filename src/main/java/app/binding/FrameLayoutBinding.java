@@ -13,7 +13,7 @@ public abstract class FrameLayoutBinding extends ViewDataBinding {
 
     public FrameLayoutBinding(Object obj, View view, FrameLayout container) {
         // No local observable fields are registered, so this binding never tracks changes.
-        super(0, view, obj);
+        super(obj, view, 0);
         this.container = container;
     }
 }

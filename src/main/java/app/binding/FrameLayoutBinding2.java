@@ -16,7 +16,7 @@ public abstract class FrameLayoutBinding2 extends ViewDataBinding {
     public final FrameLayout container;
 
     public FrameLayoutBinding2(final Object o, final View view, final FrameLayout container) {
-        super(0, view, o);
+        super(o, view, 0);
         this.container = container;
     }
 }

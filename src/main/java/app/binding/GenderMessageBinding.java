@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.norvovel.R;
@@ -28,22 +28,22 @@ public final class GenderMessageBinding extends SummaryTextBinding {
         viewIndexes.put(R.id.error_message, 5);
     }
 
-    public GenderMessageBinding(@NonNull View rootView, f_2 bindingComponent) {
+    public GenderMessageBinding(@NonNull View rootView, DataBindingComponent bindingComponent) {
         // Looks up the layout's views once and hands them to the private constructor.
-        this(rootView, bindingComponent, ViewDataBinding.L(bindingComponent, rootView, 6, null, viewIndexes));
+        this(rootView, bindingComponent, ViewDataBinding.mapBindings(bindingComponent, rootView, 6, null, viewIndexes));
     }
 
-    private GenderMessageBinding(View rootView, f_2 bindingComponent, Object[] bindings) {
+    private GenderMessageBinding(View rootView, DataBindingComponent bindingComponent, Object[] bindings) {
         // Slot 1, the scroll view, is not handed to the parent and is only looked up here.
         super(bindingComponent, rootView, (TextView) bindings[2], (TextView) bindings[5], (TextView) bindings[4], (RecyclerView) bindings[3]);
         NestedScrollView scrollView = (NestedScrollView) bindings[1];
         ((ConstraintLayout) bindings[0]).setTag(null);
         rootView.setTag(R.id.dataBinding, this);
-        this.G();
+        this.invalidateAll();
     }
 
     @Override
-    public final boolean A() {
+    public final boolean hasPendingBindings() {
         boolean result;
         synchronized (this) {
             result = this.dirtyFlags != 0L;
@@ -52,23 +52,23 @@ public final class GenderMessageBinding extends SummaryTextBinding {
     }
 
     @Override
-    public final void G() {
+    public final void invalidateAll() {
         synchronized (this) {
             // One bit is enough because this layout binds no variables; it only records that the
             // first bind is pending.
             this.dirtyFlags = 1;
         }
 
-        this.W();
+        this.requestRebind();
     }
 
     @Override
-    public final boolean U(Object observable, int localFieldId, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
         return false;
     }
 
     @Override
-    public final void i() {
+    public final void executeBindings() {
         // Nothing is bound from data, so executing just clears the pending flag.
         synchronized (this) {
             this.dirtyFlags = 0;

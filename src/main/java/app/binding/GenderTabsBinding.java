@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 import androidx.viewpager.widget.ViewPager;
 
 import app.payment.databinding.CardTabBinding;
@@ -26,12 +26,12 @@ public final class GenderTabsBinding extends CardTabBinding {
         viewIndexes.put(R.id.view_pager, 3);
     }
 
-    public GenderTabsBinding(@NonNull View rootView, f_2 bindingComponent) {
+    public GenderTabsBinding(@NonNull View rootView, DataBindingComponent bindingComponent) {
         // Looks up the layout's views once and hands them to the private constructor.
-        this(rootView, bindingComponent, ViewDataBinding.L(bindingComponent, rootView, 4, null, viewIndexes));
+        this(rootView, bindingComponent, ViewDataBinding.mapBindings(bindingComponent, rootView, 4, null, viewIndexes));
     }
 
-    private GenderTabsBinding(View rootView, f_2 bindingComponent, Object[] bindings) {
+    private GenderTabsBinding(View rootView, DataBindingComponent bindingComponent, Object[] bindings) {
         // The parent takes no views, so the tab layout, divider and pager are only looked up
         // locally.
         super(bindingComponent, rootView);
@@ -40,11 +40,11 @@ public final class GenderTabsBinding extends CardTabBinding {
         ViewPager viewPager = (ViewPager) bindings[3];
         ((ConstraintLayout) bindings[0]).setTag(null);
         rootView.setTag(R.id.dataBinding, this);
-        this.G();
+        this.invalidateAll();
     }
 
     @Override
-    public final boolean A() {
+    public final boolean hasPendingBindings() {
         boolean result;
         synchronized (this) {
             result = this.dirtyFlags != 0L;
@@ -53,22 +53,22 @@ public final class GenderTabsBinding extends CardTabBinding {
     }
 
     @Override
-    public final void G() {
+    public final void invalidateAll() {
         synchronized (this) {
             // One bit for the pending first bind; there is nothing else to track.
             this.dirtyFlags = 1;
         }
 
-        this.W();
+        this.requestRebind();
     }
 
     @Override
-    public final boolean U(Object observable, int localFieldId, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
         return false;
     }
 
     @Override
-    public final void i() {
+    public final void executeBindings() {
         // No bindings to apply, so this only clears the flag.
         synchronized (this) {
             this.dirtyFlags = 0;

@@ -16,7 +16,7 @@ public abstract class HeaderDividerBinding extends ViewDataBinding {
     public final TextView titleView;
 
     public HeaderDividerBinding(Object bindingComponent, View rootView, View divider, TextView titleView) {
-        super(0, rootView, bindingComponent);
+        super(bindingComponent, rootView, 0);
         this.divider = divider;
         this.titleView = titleView;
     }

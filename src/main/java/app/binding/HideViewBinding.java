@@ -34,7 +34,7 @@ public abstract class HideViewBinding extends ViewDataBinding {
             CoordinatorLayout coordinator
     ) {
         // One observable slot is reserved, unlike the zero-slot sibling bases.
-        super(1, root, bindingComponent);
+        super(bindingComponent, root, 1);
         this.frame = frame;
         this.hideView = hideView;
         this.toolbarInclude = toolbarInclude;

@@ -16,7 +16,7 @@ public abstract class IconBindingBase extends ViewDataBinding {
 
     public IconBindingBase(Object _bindingComponent, View _root, ImageView icon
 ) {
-        super(0, _root, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.icon = icon;
     }
 }

@@ -27,7 +27,7 @@ public abstract class IconGroupBinding extends ViewDataBinding {
     public final ImageView icon5;
     
     public IconGroupBinding(Object _bindingComponent, View _root, ImageView icon1, ImageView icon2, ImageView icon3, ImageView icon4, ImageView icon5) {
-        super(0, _root, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.icon1 = icon1;
         this.icon2 = icon2;
         this.icon3 = icon3;

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 
-import com.appsflyer.R;
+import com.norvovel.R;
 
 /**
  * Binding with no variables; only the container tag is cleared and the icon view is not bound.

@@ -24,7 +24,7 @@ public abstract class IconOverlayBinding extends ViewDataBinding {
 
     public IconOverlayBinding(Object _bindingComponent, View _root, View background, ImageView icon) {
         // 2 is the number of observable slots that subclasses may register.
-        super(2, _root, _bindingComponent);
+        super(_bindingComponent, _root, 2);
         this.background = background;
         this.icon = icon;
     }

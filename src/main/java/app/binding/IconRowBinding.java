@@ -19,7 +19,7 @@ public abstract class IconRowBinding extends androidx.databinding.ViewDataBindin
 
     public IconRowBinding(Object _bindingComponent, android.view.View _root, android.widget.ImageView iconView, android.widget.LinearLayout leftContainer, android.widget.TextView labelView, android.widget.LinearLayout rightContainer) {
         // Passes 0 observables; views are supplied by the subclass in constructor order.
-        super( 0, _root, _bindingComponent);
+        super(_bindingComponent, _root, 0);
 
         this.iconView = iconView;
         this.leftContainer = leftContainer;

@@ -19,7 +19,7 @@ public abstract class IconRowBinding2 extends ViewDataBinding {
     public final View separator;
 
     public IconRowBinding2(Object local, View root, View separatorFlags, ImageView iconViewFlag, ConstraintLayout rootLayoutFlag) {
-        super(2, root, local);
+        super(local, root, 2);
         this.separator = separatorFlags;
         this.iconView = iconViewFlag;
         this.rootLayout = rootLayoutFlag;

@@ -26,7 +26,7 @@ public abstract class ImageBinding extends ViewDataBinding {
 
     public ImageBinding(Object bindingComponent, View root, ImageView primaryImage, ImageView secondaryImage) {
         // No observable slots; the URL is a plain variable.
-        super(0, root, bindingComponent);
+        super(bindingComponent, root, 0);
         this.primaryImage = primaryImage;
         this.secondaryImage = secondaryImage;
     }

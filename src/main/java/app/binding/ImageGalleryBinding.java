@@ -76,7 +76,7 @@ public final class ImageGalleryBinding extends IconGroupBinding {
     }
 
     @Override
-    public final boolean U(Object object, int localFieldId, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

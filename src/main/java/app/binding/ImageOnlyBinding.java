@@ -68,7 +68,7 @@ public final class ImageOnlyBinding extends SpacerBindingBase {
     public final ImageView imageView;
 
     @Override
-    public final boolean U(Object localFieldId, int fieldId, int state) {
+    public final boolean onFieldChange(int fieldId, Object localFieldId, int state) {
         switch (fieldId) {
             default:
                 return false;

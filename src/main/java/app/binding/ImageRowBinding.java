@@ -28,7 +28,7 @@ public abstract class ImageRowBinding extends ViewDataBinding
     public final TextView labelView;
     
     public ImageRowBinding(final Object o, final View view, final ImageView iconView, final ImageView secondIconView, final TripleImageViewBinding ratingBar, final ImageView thirdIconView, final TextView labelView) {
-        super(2, view, o);
+        super(o, view, 2);
         this.iconView = iconView;
         this.secondIconView = secondIconView;
         this.ratingBar = ratingBar;

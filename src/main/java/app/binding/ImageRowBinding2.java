@@ -19,10 +19,14 @@ public final class ImageRowBinding2 extends ImageRowBinding {
     public long mDirtyFlags = -1L;
 
     public ImageRowBinding2(@NonNull View view, DataBindingComponent bindingComponent) {
-        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 4, null, null);
+        this(view, bindingComponent, ViewDataBinding.mapBindings(bindingComponent, view, 4, null, null));
+    }
+
+    private ImageRowBinding2(@NonNull View view, DataBindingComponent bindingComponent, Object[] bindings) {
+        super(bindingComponent, view, (ImageView) bindings[2], (ImageView) bindings[1], (ImageView) bindings[3]);
         // Slots 2, 1, 3 are passed as first, second and third image, so the order differs from the
         // slot order.
-        super(bindingComponent, view, (ImageView) bindings[2], (ImageView) bindings[1], (ImageView) bindings[3]);
+        
         firstImage.setTag(null);
         secondImage.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
@@ -48,7 +52,7 @@ public final class ImageRowBinding2 extends ImageRowBinding {
     }
 
     @Override
-    public final boolean U(Object obj, int index, int fieldId) {
+    public final boolean onFieldChange(int index, Object obj, int fieldId) {
         return false;
     }
 

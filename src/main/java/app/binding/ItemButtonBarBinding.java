@@ -23,7 +23,7 @@ public abstract class ItemButtonBarBinding extends ViewDataBinding {
 
     public ItemButtonBarBinding(Object bindingComponent, View rootView, Button firstButton, Button secondButton, TextView label) {
         // One observable field is reserved for the subclass.
-        super(1, rootView, bindingComponent);
+        super(bindingComponent, rootView, 1);
         this.firstButton = firstButton;
         this.secondButton = secondButton;
         this.label = label;

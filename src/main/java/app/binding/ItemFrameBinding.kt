@@ -9,10 +9,10 @@ import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import com.norvovel.R
 import fashion.FashionTasteItem
-import listeners.ClickListener
+import callback.ClickListener
 import app.onboarding2.OnboardingViewModel2
 import app.onboarding2.PersonalizationCatalog
-import resources.DrawableResolver
+import androidx.appcompat.content.res.AppCompatResources
 import pending.store.ItemStore
 
 class ItemFrameBinding private constructor(f: DataBindingComponent?, view: View, os: Array<Any?>) :
@@ -26,10 +26,10 @@ class ItemFrameBinding private constructor(f: DataBindingComponent?, view: View,
     constructor(view: View, f: DataBindingComponent?) : this(
         f,
         view,
-        ViewDataBinding.L(f, view, 2, null, null)
+        ViewDataBinding.mapBindings(f, view, 2, null, null)
     )
 
-    override fun A(): Boolean {
+    override fun hasPendingBindings(): Boolean {
         synchronized(this) {
             if (dirtyFlags != 0L) {
                 return true
@@ -38,15 +38,15 @@ class ItemFrameBinding private constructor(f: DataBindingComponent?, view: View,
         return false
     }
 
-    override fun G() {
+    override fun invalidateAll() {
         synchronized(this) {
             // Only bit 0x4 stays pending, so the next pass attaches the click listener.
             dirtyFlags = 4
         }
-        W()
+        requestRebind()
     }
 
-    override fun U(o: Any?, i: Int, i1: Int): Boolean {
+    override fun onFieldChange(i: Int, o: Any?, i1: Int): Boolean {
         return false
     }
 
@@ -90,8 +90,8 @@ class ItemFrameBinding private constructor(f: DataBindingComponent?, view: View,
         synchronized(this) {
             dirtyFlags = dirtyFlags or 0x1L
         }
-        g(40)
-        W()
+        notifyPropertyChanged(40)
+        requestRebind()
     }
 
     override fun setHeaderModel(headerModel: OnboardingViewModel2?) {
@@ -99,11 +99,11 @@ class ItemFrameBinding private constructor(f: DataBindingComponent?, view: View,
         synchronized(this) {
             dirtyFlags = dirtyFlags or 0x2L
         }
-        g(74)
-        W()
+        notifyPropertyChanged(74)
+        requestRebind()
     }
 
-    override fun i() {
+    override fun executeBindings() {
         var dirtyFlags: Long
         val itemModel = itemModel
         var itemModelGenderType = 0
@@ -141,7 +141,7 @@ class ItemFrameBinding private constructor(f: DataBindingComponent?, view: View,
             }
             // The border is black when selected and the disabled stroke otherwise; a null item
             // counts as unselected.
-            bgLine = DrawableResolver.resolve(context, resid)
+            bgLine = AppCompatResources.getDrawable(context, resid)
         }
         if (dirtyFlags and 0x5L != 0L) {
             bodyText.setBackground(bgLine)
@@ -157,6 +157,6 @@ class ItemFrameBinding private constructor(f: DataBindingComponent?, view: View,
         this.bodyText.setTag(null)
         (os.get(0) as ConstraintLayout).setTag(null)
         view.setTag(R.id.dataBinding, this)
-        G()
+        invalidateAll()
     }
 }

@@ -19,7 +19,7 @@ public abstract class ItemListHeaderBinding extends androidx.databinding.ViewDat
      * The root comes first here, unlike the other bases, and the title precedes the recycler view.
      */
     public ItemListHeaderBinding(android.view.View _root, android.widget.TextView titleText, androidx.recyclerview.widget.RecyclerView recyclerView, Object _bindingComponent) {
-        super( 0, _root, _bindingComponent);
+        super(_bindingComponent, _root, 0);
 
         this.recyclerView = recyclerView;
         this.titleText = titleText;

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.norvovel.R;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * List layout whose title text is cleared on rebind; the recycler view is reached only by id.
@@ -23,17 +23,21 @@ public final class ItemsListBinding extends SingleTextBinding {
 
     public ItemsListBinding(@NonNull View root, DataBindingComponent bindingComponent) {
         // Three slots: root, title text, and the items list from sViewsWithIds.
-        Object[] bindings = ViewDataBinding.L(bindingComponent, root, 3, null, sViewsWithIds);
-        RecyclerView itemsView = (RecyclerView) bindings[2];
+        this(root, bindingComponent, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
+    }
+
+    private ItemsListBinding(@NonNull View root, DataBindingComponent bindingComponent, Object[] bindings) {
         super(root, (TextView) bindings[1], bindingComponent);
+        RecyclerView itemsView = (RecyclerView) bindings[2];
+        
         ((LinearLayout) bindings[0]).setTag(null);
         this.textView.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        this.G();
+        this.invalidateAll();
     }
 
     @Override
-    public final boolean A() {
+    public final boolean hasPendingBindings() {
         boolean a;
         synchronized (this) {
             a = this.mDirtyFlags != 0;
@@ -42,21 +46,21 @@ public final class ItemsListBinding extends SingleTextBinding {
     }
 
     @Override
-    public final void G() {
+    public final void invalidateAll() {
         synchronized (this) {
-            // Bit 2 is a full rebind and is inside the 3 mask tested in i().
+            // Bit 2 is a full rebind and is inside the 3 mask tested in executeBindings().
             this.mDirtyFlags = 2;
         }
-        this.W();
+        this.requestRebind();
     }
 
     @Override
-    public final boolean U(Object localFieldObject, int fieldId, int state) {
+    public final boolean onFieldChange(int fieldId, Object localFieldObject, int state) {
         return false;
     }
 
     @Override
-    public final void i() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -65,7 +69,7 @@ public final class ItemsListBinding extends SingleTextBinding {
         // The title is always set to null, so any text set elsewhere is cleared on the next
         // rebind.
         if ((dirtyFlags & 3) != 0) {
-            TextBindingAdapter.setText(this.textView, null);
+            TextViewBindingAdapter.setText(this.textView, null);
         }
     }
 

@@ -49,7 +49,7 @@ public final class LabelBinding extends TextOnlyBinding {
     }
 
     @Override
-    public final boolean U(Object localFieldId, int fieldId, int state) {
+    public final boolean onFieldChange(int fieldId, Object localFieldId, int state) {
         switch (fieldId) {
             default:
                 return false;

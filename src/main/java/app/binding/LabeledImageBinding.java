@@ -18,7 +18,7 @@ public abstract class LabeledImageBinding extends androidx.databinding.ViewDataB
 
     public LabeledImageBinding(Object _bindingComponent, android.view.View _root, android.widget.ImageView primaryImage, android.widget.ImageView secondaryImage) {
         // Zero tracked observables, so no listener slots are allocated.
-        super( 0, _root, _bindingComponent);
+        super(_bindingComponent, _root, 0);
 
         this.primaryImage = primaryImage;
         this.secondaryImage = secondaryImage;

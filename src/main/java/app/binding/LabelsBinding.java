@@ -33,7 +33,7 @@ public abstract class LabelsBinding extends ViewDataBinding
     }
     
     public LabelsBinding(final Object o, final View view, final TextView titleView, final ConstraintLayout container, final TextView descriptionView, final TextView priceView, final TextView captionView) {
-        super(0, view, o);
+        super(o, view, 0);
         this.titleView = titleView;
         this.container = container;
         this.descriptionView = descriptionView;

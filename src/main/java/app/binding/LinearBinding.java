@@ -14,7 +14,7 @@ public abstract class LinearBinding extends ViewDataBinding {
     public final LinearLayout linearLayout;
 
     public LinearBinding(Object obj, View view, LinearLayout linearLayout) {
-        super(0, view, obj);
+        super(obj, view, 0);
         this.linearLayout = linearLayout;
     }
 }

@@ -19,7 +19,7 @@ public abstract class LinearTextBinding extends ViewDataBinding
     public final TextView textView;
     
     public LinearTextBinding(final Object o, final View view, final LinearLayout root, final TextView textView) {
-        super(2, view, o);
+        super(o, view, 2);
         this.root = root;
         this.textView = textView;
     }

@@ -14,7 +14,7 @@ public abstract class ListBinding extends ViewDataBinding {
     public final RecyclerView recyclerView;
 
     public ListBinding(Object obj, View view, RecyclerView recyclerView) {
-        super(0, view, obj);
+        super(obj, view, 0);
         this.recyclerView = recyclerView;
     }
 }

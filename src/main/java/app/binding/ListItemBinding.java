@@ -22,7 +22,7 @@ public abstract class ListItemBinding extends ViewDataBinding {
 
     public ListItemBinding(Object bindingComponent, View root_, TextView titleView) {
         // No observed fields, so the count passed up is NO_ID, which is 0.
-        super(NO_ID, root_, bindingComponent);
+        super(bindingComponent, root_, NO_ID);
         this.titleView = titleView;
     }
 

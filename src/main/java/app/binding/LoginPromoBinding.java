@@ -23,7 +23,7 @@ import callback.ClickListener;
  * Binds the login promo card: three click targets emit requests on the view model, and the action
  * text shows only while withdrawal is available.
  */
-public final class LoginPromoBinding extends AbstractLoginPromoBinding implements ClickListener.Listener {
+public final class LoginPromoBinding extends AbstractLoginPromoBinding implements ClickListener.ClickHandler {
     public static final SparseIntArray VIEWS_WITH_IDS;
     /**
      * -1 marks every bit dirty until the constructor's invalidateAll runs.
@@ -80,7 +80,7 @@ public final class LoginPromoBinding extends AbstractLoginPromoBinding implement
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean U(Object obj, int localFieldId, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
         if (localFieldId != 0) {
             return false;
         }
@@ -97,7 +97,7 @@ public final class LoginPromoBinding extends AbstractLoginPromoBinding implement
     }
 
     @Override // callback.ClickListener.Listener
-    public final void onCallbackClick(View view, int sourceId) {
+    public final void onClick(View view, int sourceId) {
         AccountSettingViewModel accountSettingViewModel;
         // Each branch does nothing while no view model is set, so clicks before setViewModel are
         // dropped.
@@ -148,7 +148,7 @@ public final class LoginPromoBinding extends AbstractLoginPromoBinding implement
             ObservableBoolean observableValue = accountSettingViewModel != null ? accountSettingViewModel.withdrawalAvailable : null;
             updateRegistration(0, observableValue);
             if (observableValue != null) {
-                withdrawalAvailable = observableValue.mValue;
+                withdrawalAvailable = observableValue.get();
             } else {
                 withdrawalAvailable = false;
             }

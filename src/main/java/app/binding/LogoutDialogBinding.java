@@ -82,7 +82,7 @@ public final class LogoutDialogBinding extends ButtonBarBinding {
     }
 
     @Override
-    public final boolean U(final Object observable, final int localFieldId, final int fieldId) {
+    public final boolean onFieldChange(final int localFieldId, final Object observable, final int fieldId) {
         return false;
     }
 

@@ -9,16 +9,16 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
-import androidx.databinding.n_2;
-import androidx.databinding.o_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ObservableBoolean;
+import androidx.databinding.ObservableField;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.orderpick.OrderAndPickViewModel;
 import com.norvovel.R;
 import com.dorritor.ja.catalogue.ext.ViewExtensionsKt;
 import events.ActionResult;
-import listener.ClickListener;
+import callback.ClickListener;
 import ui.BindingAdapters;
 
 /**
@@ -41,19 +41,19 @@ public final class LogoutProductCardBinding extends ProductCardBinding implement
 
     static {
         viewIndexes.put(R.id.header, 9);
-        viewIndexes.put(com.appsflyer.R.id.title, 10);
+        viewIndexes.put(com.norvovel.R.id.title, 10);
         viewIndexes.put(R.id.descriptionContainer, 11);
         viewIndexes.put(R.id.productImage, 12);
         viewIndexes.put(R.id.titleLogout, 13);
         viewIndexes.put(R.id.productImageLogout, 14);
     }
 
-    public LogoutProductCardBinding(@NonNull View rootView, f_2 bindingComponent) {
+    public LogoutProductCardBinding(@NonNull View rootView, DataBindingComponent bindingComponent) {
         // Looks up the layout's views once and hands them to the private constructor.
-        this(rootView, bindingComponent, ViewDataBinding.L(bindingComponent, rootView, 15, null, viewIndexes));
+        this(rootView, bindingComponent, ViewDataBinding.mapBindings(bindingComponent, rootView, 15, null, viewIndexes));
     }
 
-    private LogoutProductCardBinding(View rootView, f_2 bindingComponent, Object[] bindings) {
+    private LogoutProductCardBinding(View rootView, DataBindingComponent bindingComponent, Object[] bindings) {
         // Slots map to parent fields: 2 image, 3 container, 7 logout layout, 5 title, 1 subtitle,
         // 4 price.
         super(bindingComponent, rootView, (ImageView) bindings[2], (ConstraintLayout) bindings[3], (ConstraintLayout) bindings[7], (TextView) bindings[5], (TextView) bindings[1], (TextView) bindings[4]);
@@ -79,11 +79,11 @@ public final class LogoutProductCardBinding extends ProductCardBinding implement
         this.rightClickListener = new ClickListener(this, 3);
         this.itemClickListener = new ClickListener(this, 1);
         this.leftClickListener = new ClickListener(this, 2);
-        this.G();
+        this.invalidateAll();
     }
 
     @Override
-    public final boolean A() {
+    public final boolean hasPendingBindings() {
         boolean result;
         synchronized (this) {
             result = this.dirtyFlags != 0L;
@@ -92,25 +92,25 @@ public final class LogoutProductCardBinding extends ProductCardBinding implement
     }
 
     @Override
-    public final void G() {
+    public final void invalidateAll() {
         synchronized (this) {
-            // Sets only bit 32; since each mask in i() includes 32, the first pass rebinds every
+            // Sets only bit 32; since each mask in executeBindings() includes 32, the first pass rebinds every
             // view.
             this.dirtyFlags = 32;
         }
 
-        this.W();
+        this.requestRebind();
     }
 
     @Override
-    public final boolean U(Object observable, int localFieldId, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
         boolean changed = false;
-        o_2 textField;
+        ObservableField textField;
         switch (localFieldId) {
             case 0:
-                // Each slot matches the Z() call in i(): 0 login, 1 pickup date, 2 store name, 3
+                // Each slot matches the updateRegistration() call in executeBindings(): 0 login, 1 pickup date, 2 store name, 3
                 // order number.
-                n_2 isLoggedIn = (n_2) observable;
+                ObservableBoolean isLoggedIn = (ObservableBoolean) observable;
                 if (fieldId == 0) {
                     synchronized (this) {
                         this.dirtyFlags |= 1;
@@ -120,7 +120,7 @@ public final class LogoutProductCardBinding extends ProductCardBinding implement
 
                 return changed;
             case 1:
-                textField = (o_2) observable;
+                textField = (ObservableField) observable;
                 if (fieldId == 0) {
                     synchronized (this) {
                         this.dirtyFlags |= 2;
@@ -130,7 +130,7 @@ public final class LogoutProductCardBinding extends ProductCardBinding implement
 
                 return changed;
             case 2:
-                textField = (o_2) observable;
+                textField = (ObservableField) observable;
                 if (fieldId == 0) {
                     synchronized (this) {
                         this.dirtyFlags |= 4;
@@ -140,7 +140,7 @@ public final class LogoutProductCardBinding extends ProductCardBinding implement
 
                 return changed;
             case 3:
-                textField = (o_2) observable;
+                textField = (ObservableField) observable;
                 if (fieldId == 0) {
                     synchronized (this) {
                         this.dirtyFlags |= 8;
@@ -185,12 +185,12 @@ public final class LogoutProductCardBinding extends ProductCardBinding implement
             this.dirtyFlags |= 16;
         }
 
-        this.g(74);
-        this.W();
+        this.notifyPropertyChanged(74);
+        this.requestRebind();
     }
 
     @Override
-    public final void i() {
+    public final void executeBindings() {
         String pickupDueDateText = null;
         String storeNameText = null;
         String orderNoText = null;
@@ -207,37 +207,37 @@ public final class LogoutProductCardBinding extends ProductCardBinding implement
         // 49 = 1 + 16 + 32.
         if ((dirtyFlags & 63) != 0) {
             if ((dirtyFlags & 49) != 0) {
-                n_2 isLoggedIn = product != null ? product.isLoggedIn : null;
+                ObservableBoolean isLoggedIn = product != null ? product.isLoggedIn : null;
                 // Registering null when the product is null stops listening to the old product's
                 // observable.
-                this.Z(0, isLoggedIn);
+                this.updateRegistration(0, isLoggedIn);
                 // A missing product or observable counts as logged out, so the logout layout is
                 // shown.
-                loggedIn = isLoggedIn != null && isLoggedIn.b;
+                loggedIn = isLoggedIn != null && isLoggedIn.get();
                 loggedOut = !loggedIn;
             }
 
             if ((dirtyFlags & 50) != 0) {
-                o_2 pickupDueDate = product != null ? product.pickupDueDate : null;
-                this.Z(1, pickupDueDate);
+                ObservableField pickupDueDate = product != null ? product.pickupDueDate : null;
+                this.updateRegistration(1, pickupDueDate);
                 if (pickupDueDate != null) {
-                    pickupDueDateText = (String) pickupDueDate.b;
+                    pickupDueDateText = (String) pickupDueDate.get();
                 }
             }
 
             if ((dirtyFlags & 52) != 0) {
-                o_2 storeName = product != null ? product.storeName : null;
-                this.Z(2, storeName);
+                ObservableField storeName = product != null ? product.storeName : null;
+                this.updateRegistration(2, storeName);
                 if (storeName != null) {
-                    storeNameText = (String) storeName.b;
+                    storeNameText = (String) storeName.get();
                 }
             }
 
             if ((dirtyFlags & 56) != 0) {
-                o_2 orderNo = product != null ? product.orderNo : null;
-                this.Z(3, orderNo);
+                ObservableField orderNo = product != null ? product.orderNo : null;
+                this.updateRegistration(3, orderNo);
                 if (orderNo != null) {
-                    orderNoText = (String) orderNo.b;
+                    orderNoText = (String) orderNo.get();
                 }
             }
         }
@@ -259,15 +259,15 @@ public final class LogoutProductCardBinding extends ProductCardBinding implement
         if ((dirtyFlags & 50) != 0) {
             // Texts stay null when the product or its observable is null, and are passed as null
             // to the adapter.
-            TextBindingAdapter.setText(super.titleView, pickupDueDateText);
+            TextViewBindingAdapter.setText(super.titleView, pickupDueDateText);
         }
 
         if ((52 & dirtyFlags) != 0) {
-            TextBindingAdapter.setText(super.subtitleView, storeNameText);
+            TextViewBindingAdapter.setText(super.subtitleView, storeNameText);
         }
 
         if ((56 & dirtyFlags) != 0) {
-            TextBindingAdapter.setText(super.priceView, orderNoText);
+            TextViewBindingAdapter.setText(super.priceView, orderNoText);
         }
     }
 }

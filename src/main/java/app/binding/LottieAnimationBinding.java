@@ -10,7 +10,7 @@ public final class LottieAnimationBinding extends app.payment.databinding.CardTa
     public static final android.util.SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.animationView, 1);
+        sViewsWithIds.put(R.id.animationView, 1);
     }
 
     public long mDirtyFlags = -1L;
@@ -19,22 +19,22 @@ public final class LottieAnimationBinding extends app.payment.databinding.CardTa
         super(bindingComponent, view);
 
         // Two slots: root and the animation view at 1.
-        Object[] bindings = L(bindingComponent, view, 2
+        Object[] bindings = mapBindings(bindingComponent, view, 2
                 , null, sViewsWithIds);
         com.airbnb.lottie.LottieAnimationView animationView = (com.airbnb.lottie.LottieAnimationView) bindings[1];
         ((androidx.constraintlayout.widget.ConstraintLayout) bindings[0]).setTag(null);
 
-        view.setTag(R.ViewIds.dataBinding, this);
-        G();
+        view.setTag(R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
-    public final boolean U(Object observable, int fieldId, int i) {
+    public final boolean onFieldChange(int fieldId, Object observable, int i) {
         return false;
     }
 
     @Override
-    public final void i() {
+    public final void executeBindings() {
         // Nothing is bound, so the pass only clears the flags.
         synchronized (this) {
             mDirtyFlags = 0;
@@ -42,15 +42,15 @@ public final class LottieAnimationBinding extends app.payment.databinding.CardTa
     }
 
     @Override
-    public final void G() {
+    public final void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }
-        W();
+        requestRebind();
     }
 
     @Override
-    public final boolean A() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;

@@ -49,7 +49,7 @@ public abstract class MainLayoutBinding
 
     public MainLayoutBinding(Object bindingComponent, View root, ProgressBarBinding toolbar, TextView caption, TextView label, ConstraintLayout constraintLayout, ConstraintLayout footer, RecyclerView recyclerView, ConstraintLayout header, TextView title, SwipeRefreshLayout refreshLayout, TextView subtitle, SwitchCompat switchButton) {
         // Nine local field slots are reserved for observables the subclass registers.
-        super(9, root, bindingComponent);
+        super(bindingComponent, root, 9);
         // The toolbar is an included layout, held as its own binding.
         this.toolbar = toolbar;
         this.caption = caption;

@@ -40,7 +40,7 @@ public final class MembershipBinding extends MembershipToolbarBinding implements
         includedLayouts = new ViewDataBinding.IncludedLayouts(10);
         String[] strArr = new String[]{"view_progressbar"};
         // The progress layout is included in view slot 1 and bound to slot 3.
-        includedLayouts.a(1, new int[]{3}, new int[]{R.layout.view_progressbar}, strArr);
+        includedLayouts.setIncludes(1, strArr, new int[]{3}, new int[]{R.layout.view_progressbar});
         viewIdMap = new SparseIntArray();
         viewIdMap.put(R.id.app_bar, 4);
         viewIdMap.put(R.id.toolbar, 5);
@@ -51,7 +51,11 @@ public final class MembershipBinding extends MembershipToolbarBinding implements
     }
 
     public MembershipBinding(@NonNull View view, DataBindingComponent bindingComponent) {
-        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 10, includedLayouts, viewIdMap);
+        this(view, bindingComponent, ViewDataBinding.mapBindings(bindingComponent, view, 10, includedLayouts, viewIdMap));
+    }
+
+    private MembershipBinding(@NonNull View view, DataBindingComponent bindingComponent, Object[] bindings) {
+        super(bindingComponent, view, (Button) bindings[2], (Toolbar) bindings[5]);
         AppBarLayout appBarLayout = (AppBarLayout) bindings[4];
         CardView cardLayout = (CardView) bindings[9];
         TextView disconnectText = (TextView) bindings[8];
@@ -59,7 +63,7 @@ public final class MembershipBinding extends MembershipToolbarBinding implements
         TextView confirmationText = (TextView) bindings[7];
         Toolbar toolbar = (Toolbar) bindings[5];
         ImageView benefitImage = (ImageView) bindings[6];
-        super(bindingComponent, view, button, toolbar);
+        
         this.mDirtyFlags = -1;
         this.logoutButton.setTag(null);
         ((CoordinatorLayout) bindings[0]).setTag(null);
@@ -68,7 +72,7 @@ public final class MembershipBinding extends MembershipToolbarBinding implements
         this.progressBinding = (ProgressBinding) bindings[3];
         if (this.progressBinding != null) {
             // Links the include to this parent so its changes reach this binding.
-            this.progressBinding.p = this;
+            setContainedBinding(this.progressBinding);
         }
         view.setTag(R.id.dataBinding, this);
         this.callback = new ClickListener(this, 1);
@@ -114,9 +118,9 @@ public final class MembershipBinding extends MembershipToolbarBinding implements
             // With no view model, loading stays null and the progress shows as not selected.
             ObservableBoolean loading = baseViewModel != null ? baseViewModel.loading : null;
             // Observing in slot 0 makes changes to loading call U with index 0.
-            Z(0, loading);
+            updateRegistration(0, loading);
             if (loading != null) {
-                selected = loading.b;
+                selected = loading.get();
             }
         }
         if ((dirtyFlags & 4) != 0) {
@@ -131,7 +135,7 @@ public final class MembershipBinding extends MembershipToolbarBinding implements
     }
 
     @Override
-    public final boolean U(Object obj, int index, int fieldId) {
+    public final boolean onFieldChange(int index, Object obj, int fieldId) {
         switch (index) {
             case 0:
                 return onChangeViewModelLoadingCounter((BaseViewModel.LoadingCounter) obj, fieldId);
@@ -151,7 +155,7 @@ public final class MembershipBinding extends MembershipToolbarBinding implements
     }
 
     @Override
-    public final void handleClick(View view, int i) {
+    public final void onClick(View view, int i) {
         // Clicks before a view model is set are ignored.
         AccountSettingViewModel viewModel = this.viewModel;
         if (viewModel != null) {

@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.n_2;
+import androidx.databinding.ObservableBoolean;
 
 import com.norvovel.R;
 
@@ -41,14 +41,18 @@ public final class MembershipBinding2 extends CardBaseBinding implements Checked
 
     public MembershipBinding2(@NonNull View root, DataBindingComponent bindingComponent) {
         // Eight slots; indexes 5 to 7 come from sViewsWithIds and are not bound.
-        Object[] bindings = ViewDataBinding.L(bindingComponent, root, 8, null, sViewsWithIds);
+        this(root, bindingComponent, ViewDataBinding.mapBindings(bindingComponent, root, 8, null, sViewsWithIds));
+    }
+
+    private MembershipBinding2(@NonNull View root, DataBindingComponent bindingComponent, Object[] bindings) {
+        super(bindingComponent, root, (TextView) bindings[1], (CardView) bindings[3], (CheckBox) bindings[2], (Button) bindings[4]);
         TextView checkboxView = (TextView) bindings[1];
         ImageView appDeleteView = (ImageView) bindings[5];
         CardView contentLayout = (CardView) bindings[3];
         CheckBox dataLayout = (CheckBox) bindings[2];
         View dividerView = (View) bindings[7];
         TextView messageView = (TextView) bindings[6];
-        super(bindingComponent, root, checkboxView, contentLayout, dataLayout, (Button) bindings[4]);
+        
         this.checkboxView.setTag(null);
         this.contentLayout.setTag(null);
         this.dataLayout.setTag(null);
@@ -59,11 +63,11 @@ public final class MembershipBinding2 extends CardBaseBinding implements Checked
         this.mCallback180 = new CheckedCallback(this, 2);
         this.mCallback179 = new ClickListener(this, 3);
         this.mCallback178 = new ClickListener(this, 1);
-        G();
+        invalidateAll();
     }
 
     @Override
-    public final boolean A() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags == 0) {
                 return false;
@@ -73,27 +77,27 @@ public final class MembershipBinding2 extends CardBaseBinding implements Checked
     }
 
     @Override
-    public final void G() {
+    public final void invalidateAll() {
         synchronized (this) {
-            // Bit 4 is a full rebind; it is also the only bit that attaches the listeners in i().
+            // Bit 4 is a full rebind; it is also the only bit that attaches the listeners in executeBindings().
             this.mDirtyFlags = 4L;
         }
-        this.W();
+        this.requestRebind();
     }
 
     @Override
-    public final boolean U(Object object, int field, int fieldId) {
+    public final boolean onFieldChange(int field, Object object, int fieldId) {
         boolean value = false;
         // Only field 0, the view model's checked observable, is registered.
         switch (field) {
             case 0: {
-                value = onChangeIsChecked((n_2) object, fieldId);
+                value = onChangeIsChecked((ObservableBoolean) object, fieldId);
             }
         }
         return value;
     }
 
-    private boolean onChangeIsChecked(n_2 obs, int fieldId) {
+    private boolean onChangeIsChecked(ObservableBoolean obs, int fieldId) {
         boolean result = false;
         switch (fieldId) {
             case 0: {
@@ -135,12 +139,12 @@ public final class MembershipBinding2 extends CardBaseBinding implements Checked
     public final void setViewModel(MembershipViewModel viewModel) {
         this.viewModel = viewModel;
         synchronized (this) {
-            // Bit 2 makes i() re-read the checked observable from the new model and re-register it
+            // Bit 2 makes executeBindings() re-read the checked observable from the new model and re-register it
             // as field 0.
             this.mDirtyFlags |= 2L;
         }
-        g(76);
-        W();
+        notifyPropertyChanged(76);
+        requestRebind();
     }
 
     @Override
@@ -148,12 +152,12 @@ public final class MembershipBinding2 extends CardBaseBinding implements Checked
         MembershipViewModel viewModel = this.viewModel;
         if (viewModel != null) {
             // Writes back into the observable, which then fires field 0 and sets dirty bit 1.
-            viewModel.isChecked.h(isChecked);
+            viewModel.isChecked.set(isChecked);
         }
     }
 
     @Override
-    public final void i() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -166,16 +170,16 @@ public final class MembershipBinding2 extends CardBaseBinding implements Checked
         float cardElevation;
         float cardRadius;
         if (checkedFlags != 0) {
-            n_2 dataObjGetIsChecked;
+            ObservableBoolean dataObjGetIsChecked;
             if (viewModel != null) {
                 dataObjGetIsChecked = viewModel.isChecked;
             } else {
                 dataObjGetIsChecked = null;
             }
             // Registering null drops any listener left on a previous model's observable.
-            Z(0, dataObjGetIsChecked);
+            updateRegistration(0, dataObjGetIsChecked);
             if (dataObjGetIsChecked != null) {
-                dataObjGetCheckedBoolean = dataObjGetIsChecked.b;
+                dataObjGetCheckedBoolean = dataObjGetIsChecked.get();
             }
             if (checkedFlags != 0) {
                 if (dataObjGetCheckedBoolean) {
@@ -212,7 +216,7 @@ public final class MembershipBinding2 extends CardBaseBinding implements Checked
         SparseIntArray sparseArray = new SparseIntArray();
         sViewsWithIds = sparseArray;
         sparseArray.put(R.id.appdelete, 5);
-        sViewsWithIds.put(com.appsflyer.R.id.message, 6);
+        sViewsWithIds.put(com.norvovel.R.id.message, 6);
         sViewsWithIds.put(R.id.divider, 7);
     }
 }

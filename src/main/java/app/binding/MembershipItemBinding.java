@@ -34,7 +34,7 @@ public abstract class MembershipItemBinding extends ViewDataBinding {
 
     public MembershipItemBinding(Object bindingComponent, View root, ConstraintLayout constraintLayout, AppCompatCheckBox firstCheckBox, AppCompatCheckBox secondCheckBox, ImageButton moreButton) {
         // Two observable slots: selected tab and menu visibility.
-        super(2, root, bindingComponent);
+        super(bindingComponent, root, 2);
         this.constraintLayout = constraintLayout;
         this.firstCheckBox = firstCheckBox;
         this.secondCheckBox = secondCheckBox;

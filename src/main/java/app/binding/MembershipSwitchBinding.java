@@ -78,7 +78,7 @@ public final class MembershipSwitchBinding extends MembershipItemBinding impleme
 
     // Flag bits: 1 selected tab, 2 menu visibility, 4 view model, 8 full rebind.
     @Override
-    public final boolean U(Object observable, int localFieldId, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
         // Slot 0 is the selected tab field and slot 1 the menu visibility flag, as registered in
         // executeBindings.
         switch (localFieldId) {
@@ -176,7 +176,7 @@ public final class MembershipSwitchBinding extends MembershipItemBinding impleme
                 // Registering null drops the listener on the previous model's field.
                 updateRegistration(0, observableField);
                 // A null model or tab leaves both check boxes unchecked.
-                NavigationTab navigationTab = observableField != null ? (NavigationTab) observableField.b : null;
+                NavigationTab navigationTab = observableField != null ? (NavigationTab) observableField.get() : null;
                 membershipSelected = navigationTab == NavigationTab.MEMBERSHIP;
                 homeSelected = navigationTab == NavigationTab.HOME;
             } else {
@@ -188,7 +188,7 @@ public final class MembershipSwitchBinding extends MembershipItemBinding impleme
                 ObservableBoolean observableBoolean = globalNavViewModel != null ? globalNavViewModel.moreVisible : null;
                 updateRegistration(1, observableBoolean);
                 if (observableBoolean != null) {
-                    visible = observableBoolean.b;
+                    visible = observableBoolean.get();
                 } else {
                     // Without a model the menu is hidden.
                     visible = false;

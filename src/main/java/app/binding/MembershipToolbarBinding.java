@@ -27,7 +27,7 @@ public abstract class MembershipToolbarBinding extends ViewDataBinding {
 
     public MembershipToolbarBinding(Object obj, View view, Button button, Toolbar toolbar) {
         // One observable-field slot, which MembershipBinding uses for the loading counter.
-        super(1, view, obj);
+        super(obj, view, 1);
         this.logoutButton = button;
         this.toolbar = toolbar;
     }

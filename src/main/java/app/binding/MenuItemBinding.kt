@@ -5,8 +5,8 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
-import app.adapters.TextBindingAdapter
-import app.callback.ClickListener
+import androidx.databinding.adapters.TextViewBindingAdapter
+import callback.ClickListener
 import app.settings.SettingsMenuItem
 import app.settings.SettingsMenuViewModel
 import com.norvovel.R
@@ -38,7 +38,7 @@ public class MenuItemBinding private constructor(bindingComponent: DataBindingCo
     /**
      * No observables are registered, so this is always false.
      */
-    override fun U(observable: Any?, localFieldId: Int, fieldId: Int): Boolean = false
+    override fun onFieldChange(localFieldId: Int, observable: Any?, fieldId: Int): Boolean = false
 
     override fun hasPendingBindings(): Boolean {
         synchronized(this) {
@@ -147,7 +147,7 @@ public class MenuItemBinding private constructor(bindingComponent: DataBindingCo
         }
         if (dirtyFlags.and(0x28L) != 0L) {
             // A null label text is passed through unchanged to the adapter.
-            TextBindingAdapter.setText(subtitleText, labelText)
+            TextViewBindingAdapter.setText(subtitleText, labelText)
         }
     }
 

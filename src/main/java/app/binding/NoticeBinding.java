@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import com.norvovel.R;
 
 import adapters.ButtonAdapter;
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import callback.ClickListener;
 
 /**
@@ -28,28 +28,32 @@ public final class NoticeBinding extends TextBaseBinding implements ClickListene
     public NoticeBinding(@NonNull View root, DataBindingComponent bindingComponent) {
         // Three slots: index 0 is the root layout, 1 the bound text view, 2 the content view
         // looked up through sViewsWithIds.
-        Object[] bindings = ViewDataBinding.L(bindingComponent, root, 3, null, sViewsWithIds);
-        TextView contentView = (TextView) bindings[2];
+        this(root, bindingComponent, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
+    }
+
+    private NoticeBinding(@NonNull View root, DataBindingComponent bindingComponent, Object[] bindings) {
         super(bindingComponent, root, (TextView) bindings[1]);
+        TextView contentView = (TextView) bindings[2];
+        
         ((ConstraintLayout) bindings[0]).setTag(null);
         this.textView.setTag(null);
         root.setTag(R.id.dataBinding, this);
         this.mCallback178 = new ClickListener(this, 1);
-        this.G();
+        this.invalidateAll();
     }
 
     @Override
-    public final void G() {
+    public final void invalidateAll() {
         synchronized (this) {
-            // Marks only bit 8, which is not tested by either the 9 or 10 mask in i(), so a full
+            // Marks only bit 8, which is not tested by either the 9 or 10 mask in executeBindings(), so a full
             // rebind sets no text, colour or click handler.
             this.mDirtyFlags = 8L;
         }
-        this.W();
+        this.requestRebind();
     }
 
     @Override
-    public final boolean A() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags == 0L) {
                 return false;
@@ -59,12 +63,12 @@ public final class NoticeBinding extends TextBaseBinding implements ClickListene
     }
 
     @Override
-    public final boolean U(Object localFieldObject, int fieldId, int state) {
+    public final boolean onFieldChange(int fieldId, Object localFieldObject, int state) {
         return false;
     }
 
     @Override
-    public final void i() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -78,7 +82,7 @@ public final class NoticeBinding extends TextBaseBinding implements ClickListene
         if (0 != flagsOne) {
             // Evaluated from null, so the colour falls back to primary_black unless this helper
             // treats null as true.
-            textViewSelectedTextView = ViewDataBinding.Y(null);
+            textViewSelectedTextView = ViewDataBinding.safeUnbox((java.lang.Boolean) null);
             if (flagsOne != 0) {
                 if (textViewSelectedTextView) {
                     dirtyFlags |= 32;
@@ -87,10 +91,10 @@ public final class NoticeBinding extends TextBaseBinding implements ClickListene
                 }
             }
 
-            colorTextViewCharSequence = (textViewSelectedTextView) ? ViewDataBinding.t(this.textView, R.color.noticeable) : ViewDataBinding.t(this.textView, R.color.primary_black);
+            colorTextViewCharSequence = (textViewSelectedTextView) ? ViewDataBinding.getColorFromResource(this.textView, R.color.noticeable) : ViewDataBinding.getColorFromResource(this.textView, R.color.primary_black);
         }
         if ((9 & dirtyFlags) != 0) {
-            TextBindingAdapter.setText(this.textView, null);
+            TextViewBindingAdapter.setText(this.textView, null);
         }
         if ((10 & dirtyFlags) != 0) {
             this.textView.setTextColor(colorTextViewCharSequence);

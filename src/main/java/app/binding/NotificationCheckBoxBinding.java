@@ -6,40 +6,44 @@ import com.norvovel.R;
  * Binds a notification tab checkbox to the global navigation view model; dirty bits: 0x1 selected
  * tab, 0x2 availability flag, 0x4 view model, 0x8 rebind all.
  */
-public final class NotificationCheckBoxBinding extends CheckBoxBinding2 implements listeners.ClickListener.ClickHandler {
+public final class NotificationCheckBoxBinding extends CheckBoxBinding2 implements callback.ClickListener.ClickHandler {
 
     public long mDirtyFlags = -1L;
-    public final listeners.ClickListener mCallback1;
+    public final callback.ClickListener mCallback1;
 
     public NotificationCheckBoxBinding(@androidx.annotation.NonNull android.view.View view, androidx.databinding.DataBindingComponent bindingComponent) {
-        Object[] bindings = androidx.databinding.ViewDataBinding.L(bindingComponent, view, 3, null, null);
+        this(view, bindingComponent, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, view, 3, null, null));
+    }
+
+    private NotificationCheckBoxBinding(@androidx.annotation.NonNull android.view.View view, androidx.databinding.DataBindingComponent bindingComponent, Object[] bindings) {
         super(bindingComponent, view, (android.view.View) bindings[2],
                 (androidx.appcompat.widget.AppCompatCheckBox) bindings[1]);
+        
 
         ((androidx.constraintlayout.widget.ConstraintLayout) bindings[0]).setTag(null);
         this.view.setTag(null);
         this.checkBox.setTag(null);
-        view.setTag(R.ViewIds.dataBinding, this);
+        view.setTag(R.id.dataBinding, this);
         // Click id 1 is handed back to onNotificationClick; the id is not checked there.
-        mCallback1 = new listeners.ClickListener(this, 1);
-        G();
+        mCallback1 = new callback.ClickListener(this, 1);
+        invalidateAll();
     }
 
     @Override
-    public final boolean U(Object observable, int fieldId, int i) {
+    public final boolean onFieldChange(int fieldId, Object observable, int i) {
         // Field id 0 is the selected tab observable and 1 the availability observable, matching
         // the slots passed to Z below.
         switch (fieldId) {
             case 0 :
-                return onChangeViewModelSelectedTab((androidx.databinding.o_2) observable, i);
+                return onChangeViewModelSelectedTab((androidx.databinding.ObservableField) observable, i);
             case 1 :
-                return onChangeViewModelIqAvailability((androidx.databinding.n_2) observable, i);
+                return onChangeViewModelIqAvailability((androidx.databinding.ObservableBoolean) observable, i);
         }
         return false;
     }
 
     @Override
-    public final void i() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             // Copies and clears the flags under the lock so changes arriving during binding mark a
@@ -47,13 +51,13 @@ public final class NotificationCheckBoxBinding extends CheckBoxBinding2 implemen
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        androidx.databinding.o_2 selectedTab = null;
+        androidx.databinding.ObservableField selectedTab = null;
         app.common.NavigationTab selectedTabGet = null;
         app.consent2.GlobalNavViewModel viewModel = this.viewModel;
         java.lang.String viewModelNotificationTagName = null;
         boolean viewModelIqAvailabilityAsBoolean = false;
         boolean viewModelSelectedTabNotification = false;
-        androidx.databinding.n_2 viewModelIqAvailability = null;
+        androidx.databinding.ObservableBoolean viewModelIqAvailability = null;
 
         if ((dirtyFlags & 0xfL) != 0) {
             // 0xd means the selected tab, the view model or a full rebind changed.
@@ -63,11 +67,11 @@ public final class NotificationCheckBoxBinding extends CheckBoxBinding2 implemen
                     }
                     // Re-registers the listener even when null so an old observable stops
                     // triggering rebinds.
-                    Z(0, selectedTab);
+                    updateRegistration(0, selectedTab);
 
 
                     if (selectedTab != null) {
-                        selectedTabGet = (app.common.NavigationTab) selectedTab.b;
+                        selectedTabGet = (app.common.NavigationTab) selectedTab.get();
                     }
 
 
@@ -82,11 +86,11 @@ public final class NotificationCheckBoxBinding extends CheckBoxBinding2 implemen
                     if (viewModel != null) {
                         viewModelIqAvailability = viewModel.iqAvailability;
                     }
-                    Z(1, viewModelIqAvailability);
+                    updateRegistration(1, viewModelIqAvailability);
 
 
                     if (viewModelIqAvailability != null) {
-                        viewModelIqAvailabilityAsBoolean = viewModelIqAvailability.b;
+                        viewModelIqAvailabilityAsBoolean = viewModelIqAvailability.get();
                     }
             }
 
@@ -110,7 +114,7 @@ public final class NotificationCheckBoxBinding extends CheckBoxBinding2 implemen
     }
 
     @Override
-    public final void onNotificationClick(android.view.View callbackArg_0, int callbackArg_1) {
+    public final void onClick(android.view.View callbackArg_0, int callbackArg_1) {
         app.consent2.GlobalNavViewModel viewModel = this.viewModel;
         if (viewModel != null) {
             // Does nothing while no view model is set.
@@ -119,17 +123,17 @@ public final class NotificationCheckBoxBinding extends CheckBoxBinding2 implemen
     }
 
     @Override
-    public final void G() {
+    public final void invalidateAll() {
         synchronized (this) {
             // 0x8 alone is the full-rebind bit; the other bits are set by observables and the
             // setter.
             mDirtyFlags = 0x8L;
         }
-        W();
+        requestRebind();
     }
 
     @Override
-    public final boolean A() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -147,11 +151,11 @@ public final class NotificationCheckBoxBinding extends CheckBoxBinding2 implemen
             mDirtyFlags |= 0x4L;
         }
         // 74 is the field id passed on to notify property listeners.
-        g(74);
-        super.W();
+        notifyPropertyChanged(74);
+        super.requestRebind();
     }
 
-    private boolean onChangeViewModelSelectedTab(androidx.databinding.o_2 InstanceViewModelSelectedTab, int fieldId) {
+    private boolean onChangeViewModelSelectedTab(androidx.databinding.ObservableField InstanceViewModelSelectedTab, int fieldId) {
         // Only a change id of 0 counts; other ids leave the flags untouched and return false.
         if (fieldId == 0) {
             synchronized(this) {
@@ -161,7 +165,7 @@ public final class NotificationCheckBoxBinding extends CheckBoxBinding2 implemen
         }
         return false;
     }
-    private boolean onChangeViewModelIqAvailability(androidx.databinding.n_2 InstanceViewModelIqAvailability, int fieldId) {
+    private boolean onChangeViewModelIqAvailability(androidx.databinding.ObservableBoolean InstanceViewModelIqAvailability, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     this.mDirtyFlags |= 0x2L;

@@ -71,7 +71,7 @@ public final class OnboardingPushBinding extends PrimaryButtonBinding {
     }
 
     @Override
-    public final boolean U(Object object, int localFieldId, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

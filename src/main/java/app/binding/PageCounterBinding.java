@@ -11,9 +11,9 @@ public final class PageCounterBinding extends SpacerBindingBase {
     static {
         sViewsWithIds = new android.util.SparseIntArray();
         // Slots 1 to 3 follow the root at slot 0, so L is called with a count of 4.
-        sViewsWithIds.put(R.ViewIds.current_page, 1);
-        sViewsWithIds.put(R.ViewIds.divider, 2);
-        sViewsWithIds.put(R.ViewIds.sum_page, 3);
+        sViewsWithIds.put(R.id.current_page, 1);
+        sViewsWithIds.put(R.id.divider, 2);
+        sViewsWithIds.put(R.id.sum_page, 3);
     }
 
     public long mDirtyFlags = -1L;
@@ -21,7 +21,7 @@ public final class PageCounterBinding extends SpacerBindingBase {
     public PageCounterBinding(@androidx.annotation.NonNull android.view.View view, androidx.databinding.DataBindingComponent bindingComponent) {
         super(view, bindingComponent);
 
-        Object[] bindings = L(bindingComponent, view, 4
+        Object[] bindings = mapBindings(bindingComponent, view, 4
                 , null, sViewsWithIds);
         // These locals are only cast, never kept; the cast fails fast if the layout types change.
         android.widget.TextView currentPage = (android.widget.TextView) bindings[1];
@@ -29,17 +29,17 @@ public final class PageCounterBinding extends SpacerBindingBase {
         android.widget.TextView sumPage = (android.widget.TextView) bindings[3];
         ((androidx.constraintlayout.widget.ConstraintLayout) bindings[0]).setTag(null);
 
-        view.setTag(R.ViewIds.dataBinding, this);
-        G();
+        view.setTag(R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
-    public final boolean U(Object observable, int fieldId, int i) {
+    public final boolean onFieldChange(int fieldId, Object observable, int i) {
         return false;
     }
 
     @Override
-    public final void i() {
+    public final void executeBindings() {
         synchronized (this) {
             // With nothing bound, executing just clears the flags.
             mDirtyFlags = 0;
@@ -47,15 +47,15 @@ public final class PageCounterBinding extends SpacerBindingBase {
     }
 
     @Override
-    public final void G() {
+    public final void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }
-        W();
+        requestRebind();
     }
 
     @Override
-    public final boolean A() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;

@@ -13,19 +13,19 @@ public final class PageTextBinding extends SpacerBindingBase {
         super(view, bindingComponent);
 
         // One slot: the root text view, whose tag is cleared before the binding tag is set.
-        Object[] bindings = L(bindingComponent, view, 1, null, null);
+        Object[] bindings = mapBindings(bindingComponent, view, 1, null, null);
         ((android.widget.TextView) bindings[0]).setTag(null);
-        view.setTag(R.ViewIds.dataBinding, this);
-        G();
+        view.setTag(R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
-    public final boolean U(Object observable, int fieldId, int i) {
+    public final boolean onFieldChange(int fieldId, Object observable, int i) {
         return false;
     }
 
     @Override
-    public final void i() {
+    public final void executeBindings() {
         synchronized (this) {
             // Nothing to bind, so the pass only resets the flags.
             mDirtyFlags = 0;
@@ -33,15 +33,15 @@ public final class PageTextBinding extends SpacerBindingBase {
     }
 
     @Override
-    public final void G() {
+    public final void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }
-        W();
+        requestRebind();
     }
 
     @Override
-    public final boolean A() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;

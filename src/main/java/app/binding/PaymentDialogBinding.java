@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.appsflyer.R;
+import com.norvovel.R;
 
 import layoutbinding.StaticLayoutBinding;
 
@@ -61,7 +61,7 @@ public final class PaymentDialogBinding extends StaticLayoutBinding {
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean U(Object obj, int localFieldId, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
         return false;
     }
 

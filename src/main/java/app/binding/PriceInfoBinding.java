@@ -33,7 +33,7 @@ public abstract class PriceInfoBinding extends ViewDataBinding {
     public PriceInfoBinding(Object obj, View view, TextView title, TextView subtitle, ImageView image, ImageView badge, TextView label, PriceView price, TextView originalPrice, TextView discount) {
         // No local observable fields are registered; the eight views are stored and nothing is
         // bound here.
-        super(0, view, obj);
+        super(obj, view, 0);
         this.title = title;
         this.subtitle = subtitle;
         this.image = image;

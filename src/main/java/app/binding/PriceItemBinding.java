@@ -10,12 +10,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.appsflyer.R;
+import com.norvovel.R;
 import com.dorritor.ja.catalogue.ext.ViewExtensionsKt;
 import com.dorritor.ja.catalogue.view.widget.PriceView;
 import adapters.ButtonAdapter;
-import adapters.TextBindingAdapter;
-import compat.ColorCompat;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.core.content.ContextCompat;
 import callback.ClickListener;
 
 /**
@@ -92,7 +92,7 @@ public final class PriceItemBinding extends PriceInfoBinding implements ClickLis
     }
 
     @Override
-    public final boolean U(final Object o, final int n, final int n2) {
+    public final boolean onFieldChange(final int n, final Object o, final int n2) {
         return false;
     }
 
@@ -126,10 +126,10 @@ public final class PriceItemBinding extends PriceInfoBinding implements ClickLis
                 // Sets bit 0x200, which none of the later masks read.
                 dirtyFlags |= 0x200L;
             }
-            color = ColorCompat.getColor(this.mRoot.getContext(), res);
-            color1 = ColorCompat.getColor(this.mRoot.getContext(), res1);
-            color2 = ColorCompat.getColor(this.mRoot.getContext(), res2);
-            color3 = ColorCompat.getColor(this.mRoot.getContext(), res3);
+            color = ContextCompat.getColor(this.mRoot.getContext(), res);
+            color1 = ContextCompat.getColor(this.mRoot.getContext(), res1);
+            color2 = ContextCompat.getColor(this.mRoot.getContext(), res2);
+            color3 = ContextCompat.getColor(this.mRoot.getContext(), res3);
             b = true;
             b1 = true;
             b2 = true;
@@ -169,26 +169,26 @@ public final class PriceItemBinding extends PriceInfoBinding implements ClickLis
             ViewExtensionsKt.animateVisibility(this.title, b3, null, null);
         }
         if (n7 != 0L) {
-            TextBindingAdapter.setText(this.title, null);
-            TextBindingAdapter.setText(this.subtitle, null);
+            TextViewBindingAdapter.setText(this.title, null);
+            TextViewBindingAdapter.setText(this.subtitle, null);
             this.subtitle.setTextColor(color1);
             ViewExtensionsKt.animateVisibility(this.subtitle, b1, null, null);
-            TextBindingAdapter.setText(this.subtitleView, null);
+            TextViewBindingAdapter.setText(this.subtitleView, null);
             this.subtitleView.setTextColor(color3);
             ViewExtensionsKt.animateVisibility(this.subtitleView, b2, null, null);
-            TextBindingAdapter.setText(this.label, null);
+            TextViewBindingAdapter.setText(this.label, null);
             this.label.setTextColor(color2);
             ViewExtensionsKt.animateVisibility(this.label, b, null, null);
             PriceView.bindPriceColor(this.price, color2, null, null);
-            TextBindingAdapter.setText(this.originalPrice, null);
+            TextViewBindingAdapter.setText(this.originalPrice, null);
             this.originalPrice.setTextColor(color);
             // The original price is always hidden in this block.
             ViewExtensionsKt.animateVisibility(this.originalPrice, false, null, null);
-            TextBindingAdapter.setText(this.discount, null);
+            TextViewBindingAdapter.setText(this.discount, null);
             this.discount.setTextColor(color);
         }
         // Every supported SDK level is at least 4, so only the 0x104 mask decides this.
-        if (n2 != 0L && ViewDataBinding.SDK_INT >= 4) {
+        if (n2 != 0L && ViewDataBinding.getBuildSdkInt() >= 4) {
             this.image.setContentDescription(null);
         }
         if (n4 != 0L) {
@@ -197,7 +197,7 @@ public final class PriceItemBinding extends PriceInfoBinding implements ClickLis
         }
         // Uses the 0x140 mask for the badge description, separate from the 0x180 mask for its
         // image.
-        if (n5 != 0L && ViewDataBinding.SDK_INT >= 4) {
+        if (n5 != 0L && ViewDataBinding.getBuildSdkInt() >= 4) {
             this.badge.setContentDescription(null);
         }
         if (n6 != 0L) {

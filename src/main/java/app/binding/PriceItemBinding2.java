@@ -40,7 +40,11 @@ public final class PriceItemBinding2 extends ProductItemBinding implements Click
     }
 
     public PriceItemBinding2(@NonNull View view, DataBindingComponent bindingComponent) {
-        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 12, null, sViewsWithIds);
+        this(view, bindingComponent, ViewDataBinding.mapBindings(bindingComponent, view, 12, null, sViewsWithIds));
+    }
+
+    private PriceItemBinding2(@NonNull View view, DataBindingComponent bindingComponent, Object[] bindings) {
+        super(bindingComponent, view, (TextView) bindings[8], (TextView) bindings[4], (ImageView) bindings[1], (ImageView) bindings[2], (TextView) bindings[7], (PriceView) bindings[6], (TextView) bindings[5]);
         TextView nameTextView = (TextView) bindings[8];
         TextView subTextView = (TextView) bindings[4];
         Guideline leftEdge = (Guideline) bindings[9];
@@ -52,7 +56,7 @@ public final class PriceItemBinding2 extends ProductItemBinding implements Click
         TextView labelView = (TextView) bindings[5];
         Guideline rightEdge = (Guideline) bindings[10];
         // View order must match the ProductItemBinding constructor, not the slot order.
-        super(bindingComponent, view, nameTextView, subTextView, imageView, badgeView, priceTextView, priceView, labelView);
+        
         this.nameText.setTag(null);
         this.subText.setTag(null);
         this.image.setTag(null);
@@ -86,12 +90,12 @@ public final class PriceItemBinding2 extends ProductItemBinding implements Click
     }
 
     @Override
-    public final boolean U(Object obj, int index, int fieldId) {
+    public final boolean onFieldChange(int index, Object obj, int fieldId) {
         return false;
     }
 
     @Override
-    public final void handleClick(View view, int i) {
+    public final void onClick(View view, int i) {
     }
 
     @Override
@@ -113,14 +117,14 @@ public final class PriceItemBinding2 extends ProductItemBinding implements Click
         if (textFlags != 0L) {
             // Colours are resolved from null bindings here, so the result depends only on
             // ViewDataBinding.X.
-            int labelColorRes = ViewDataBinding.X(null);
-            int subTextColorRes = ViewDataBinding.X(null);
-            int priceColorRes = ViewDataBinding.X(null);
-            int priceLabelColorRes = ViewDataBinding.X(null);
-            labelColor = h0.a_2.getColor(e.getContext(), labelColorRes);
-            subTextColor = h0.a_2.getColor(e.getContext(), subTextColorRes);
-            priceColor = h0.a_2.getColor(e.getContext(), priceColorRes);
-            priceLabelColor = h0.a_2.getColor(e.getContext(), priceLabelColorRes);
+            int labelColorRes = ViewDataBinding.safeUnbox((java.lang.Integer) null);
+            int subTextColorRes = ViewDataBinding.safeUnbox((java.lang.Integer) null);
+            int priceColorRes = ViewDataBinding.safeUnbox((java.lang.Integer) null);
+            int priceLabelColorRes = ViewDataBinding.safeUnbox((java.lang.Integer) null);
+            labelColor = androidx.core.content.ContextCompat.getColor(getRoot().getContext(), labelColorRes);
+            subTextColor = androidx.core.content.ContextCompat.getColor(getRoot().getContext(), subTextColorRes);
+            priceColor = androidx.core.content.ContextCompat.getColor(getRoot().getContext(), priceColorRes);
+            priceLabelColor = androidx.core.content.ContextCompat.getColor(getRoot().getContext(), priceLabelColorRes);
             subTextVisible = true;
             priceLabelVisible = true;
             priceTextVisible = true;
@@ -136,7 +140,7 @@ public final class PriceItemBinding2 extends ProductItemBinding implements Click
         long imageDescriptionFlags = dirtyFlags & 0x104L;
         long nameFlags = dirtyFlags & 0x108L;
         // True only when the name flags are dirty and Y allows it.
-        boolean nameVisible = nameFlags != 0L ? ViewDataBinding.Y(Boolean.valueOf(!ViewDataBinding.Y(null))) : false;
+        boolean nameVisible = nameFlags != 0L ? ViewDataBinding.safeUnbox(Boolean.valueOf(!ViewDataBinding.safeUnbox((java.lang.Boolean) null))) : false;
         long imageFlags = dirtyFlags & 0x110L;
         // Visibility simply follows the dirty check, so a rebind of these bits always shows the
         // image or badge.
@@ -145,32 +149,32 @@ public final class PriceItemBinding2 extends ProductItemBinding implements Click
         long badgeFlags = dirtyFlags & 0x180L;
         boolean badgeVisible = badgeFlags != 0L;
         if (textFlags != 0L) {
-            d1.g.b(nameText, null);
-            d1.g.b(subText, null);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(nameText, null);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(subText, null);
             subText.setTextColor(subTextColor);
             ViewExtensionsKt.setVisible(subText, subTextVisible, null, null);
-            d1.g.b(priceLabel, null);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(priceLabel, null);
             priceLabel.setTextColor(priceLabelColor);
             ViewExtensionsKt.setVisible(priceLabel, priceLabelVisible, null, null);
-            d1.g.b(priceText, null);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(priceText, null);
             priceText.setTextColor(priceColor);
             ViewExtensionsKt.setVisible(priceText, priceTextVisible, null, null);
             PriceView.bindTextColor(price, priceColor, null, null);
-            d1.g.b(label, null);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(label, null);
             label.setTextColor(labelColor);
         }
         if (nameFlags != 0L) {
             ViewExtensionsKt.setVisible(nameText, nameVisible, null, null);
         }
-        // Content descriptions are set only when ViewDataBinding.q is at least 4.
-        if (imageDescriptionFlags != 0L && ViewDataBinding.q >= 4) {
+        // Content descriptions are set only when ViewDataBinding.getBuildSdkInt() is at least 4.
+        if (imageDescriptionFlags != 0L && ViewDataBinding.getBuildSdkInt() >= 4) {
             image.setContentDescription(null);
         }
         if (imageFlags != 0L) {
             ViewExtensionsKt.loadImage(image, null, null, null);
             ViewExtensionsKt.setVisible(image, imageVisible, null, null);
         }
-        if (badgeDescriptionFlags != 0L && ViewDataBinding.q >= 4) {
+        if (badgeDescriptionFlags != 0L && ViewDataBinding.getBuildSdkInt() >= 4) {
             badge.setContentDescription(null);
         }
         if (badgeFlags != 0L) {

@@ -32,7 +32,7 @@ public abstract class PriceLabelBinding extends ViewDataBinding {
   public PriceLabelBinding(Object _bindingComponent, View _root, TextView titleText,
       TextView subtitleText, TextView priceText) {
     // No observable fields are tracked, so only setter calls schedule rebinds.
-    super(0, _root, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.titleText = titleText;
     this.subtitleText = subtitleText;
     this.priceText = priceText;

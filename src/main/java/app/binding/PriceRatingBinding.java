@@ -24,7 +24,7 @@ public abstract class PriceRatingBinding extends ViewDataBinding {
      */
     public PriceRatingBinding(Object obj, View view, PriceView price, TextView name, TextView description, RatingBar rating) {
         // No local observable fields are registered; the four views are only stored.
-        super(0, view, obj);
+        super(obj, view, 0);
         this.price = price;
         this.name = name;
         this.description = description;

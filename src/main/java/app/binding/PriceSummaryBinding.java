@@ -8,16 +8,16 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.n_2;
-import androidx.databinding.o_2;
+import androidx.databinding.ObservableBoolean;
+import androidx.databinding.ObservableField;
 import androidx.databinding.p_2;
-import androidx.databinding.q_2;
+import androidx.databinding.ObservableInt;
 
 import com.norvovel.R;
 import com.dorritor.ja.catalogue.ext.ViewExtensionsKt;
 import com.dorritor.ja.catalogue.view.widget.PriceView;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds a price summary whose five observable fields each own one dirty bit, 1, 2, 4, 8 and 16,
@@ -31,24 +31,28 @@ public final class PriceSummaryBinding extends PriceBaseBinding {
     public PriceSummaryBinding(@NonNull View root, DataBindingComponent bindingComponent) {
         // Six slots: root at 0, bound views at 1 to 4, and the subtotal text at 5 found by id
         // only.
-        Object[] bindings = ViewDataBinding.L(bindingComponent, root, 6, null, sViewsWithIds);
+        this(root, bindingComponent, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
+    }
+
+    private PriceSummaryBinding(@NonNull View root, DataBindingComponent bindingComponent, Object[] bindings) {
+        super(bindingComponent, root, (PriceView) bindings[4], (TextView) bindings[3], (TextView) bindings[1], (PriceView) bindings[2]);
         PriceView priceView = (PriceView) bindings[4];
         TextView titleView = (TextView) bindings[3];
         TextView textView = (TextView) bindings[1];
         PriceView totalPriceView = (PriceView) bindings[2];
         TextView subtotalText = (TextView) bindings[5];
-        super(bindingComponent, root, priceView, titleView, textView, totalPriceView);
+        
         this.priceView.setTag(null);
         this.titleView.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
         this.textView.setTag(null);
         this.totalPriceView.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        G();
+        invalidateAll();
     }
 
     @Override
-    public final boolean A() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags == 0)
                 return false;
@@ -57,27 +61,27 @@ public final class PriceSummaryBinding extends PriceBaseBinding {
     }
 
     @Override
-    public final void G() {
+    public final void invalidateAll() {
         synchronized (this) {
-            // Bit 64 alone is a full rebind; every mask used in i() includes 64, so each branch
+            // Bit 64 alone is a full rebind; every mask used in executeBindings() includes 64, so each branch
             // runs once after this.
             this.mDirtyFlags = 64L;
         }
-        W();
+        requestRebind();
     }
 
     @Override
-    public final boolean U(Object object, int field, int fieldId) {
+    public final boolean onFieldChange(int field, Object object, int fieldId) {
         boolean value = false;
-        // Field indexes match the Z(n, ...) calls in i(); an unknown field falls through and
+        // Field indexes match the updateRegistration(n, ...) calls in executeBindings(); an unknown field falls through and
         // reports no change.
         switch (field) {
             case 0: {
-                value = onChangeCalculatedProductsSize((q_2) object, fieldId);
+                value = onChangeCalculatedProductsSize((ObservableInt) object, fieldId);
                 break;
             }
             case 1: {
-                value = onChangeIsInstallableSelected((o_2) object, fieldId);
+                value = onChangeIsInstallableSelected((ObservableField) object, fieldId);
                 break;
             }
             case 2: {
@@ -85,7 +89,7 @@ public final class PriceSummaryBinding extends PriceBaseBinding {
                 break;
             }
             case 3: {
-                value = onChangeIsUpdating((n_2) object, fieldId);
+                value = onChangeIsUpdating((ObservableBoolean) object, fieldId);
                 break;
             }
             case 4: {
@@ -96,7 +100,7 @@ public final class PriceSummaryBinding extends PriceBaseBinding {
         return value;
     }
 
-    private boolean onChangeIsUpdating(n_2 obs, int fieldId) {
+    private boolean onChangeIsUpdating(ObservableBoolean obs, int fieldId) {
         boolean result = false;
         // Only fieldId 0, a whole-value change, marks the view dirty; other ids are ignored and
         // return false.
@@ -140,7 +144,7 @@ public final class PriceSummaryBinding extends PriceBaseBinding {
         return result;
     }
 
-    private boolean onChangeIsInstallableSelected(o_2 obs, int fieldId) {
+    private boolean onChangeIsInstallableSelected(ObservableField obs, int fieldId) {
         boolean result = false;
         switch (fieldId) {
             case 0: {
@@ -154,7 +158,7 @@ public final class PriceSummaryBinding extends PriceBaseBinding {
         return result;
     }
 
-    private boolean onChangeCalculatedProductsSize(q_2 obs, int fieldId) {
+    private boolean onChangeCalculatedProductsSize(ObservableInt obs, int fieldId) {
         boolean result = false;
         switch (fieldId) {
             case 0: {
@@ -169,7 +173,7 @@ public final class PriceSummaryBinding extends PriceBaseBinding {
     }
 
     @Override
-    public final void i() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -183,7 +187,7 @@ public final class PriceSummaryBinding extends PriceBaseBinding {
             // 97 is 64, 32 and 1: full rebind or a products size change refreshes the added items
             // text.
             if ((97 & dirtyFlags) != 0) {
-                Z(0, null);
+                updateRegistration(0, (androidx.databinding.Observable) null);
                 // The count is always 0 here, so the string is formatted with 0 whenever it is
                 // refreshed.
                 addedItemsText = this.textView.getResources().getString(R.string.text_added_items, Integer.valueOf(0));
@@ -191,18 +195,18 @@ public final class PriceSummaryBinding extends PriceBaseBinding {
                 addedItemsText = null;
             }
             if ((118 & dirtyFlags) != 0) {
-                Z(1, null);
+                updateRegistration(1, (androidx.databinding.Observable) null);
             }
             if ((102 & dirtyFlags) != 0) {
-                Z(2, null);
+                updateRegistration(2, (androidx.databinding.Observable) null);
             }
             if ((104 & dirtyFlags) != 0) {
-                Z(3, null);
+                updateRegistration(3, (androidx.databinding.Observable) null);
             }
             // 114 is 64, 32, 16 and 2, so total price or installable changes recompute the total
             // price colour.
             if ((114 & dirtyFlags) != 0) {
-                Z(4, null);
+                updateRegistration(4, (androidx.databinding.Observable) null);
                 long totalPriceFlags = dirtyFlags & 112;
                 if (totalPriceFlags != 0) {
                     if (totalPriceFlags != 0) {
@@ -210,7 +214,7 @@ public final class PriceSummaryBinding extends PriceBaseBinding {
                         // this method.
                         dirtyFlags |= 128;
                     }
-                    totalPriceColor = ViewDataBinding.t(this.totalPriceView, R.color.secondary_teal);
+                    totalPriceColor = ViewDataBinding.getColorFromResource(this.totalPriceView, R.color.secondary_teal);
                 } else {
                     totalPriceColor = 0;
                 }
@@ -228,7 +232,7 @@ public final class PriceSummaryBinding extends PriceBaseBinding {
         // The main price colour depends on no field, so it is applied only on a full rebind.
         if ((64 & dirtyFlags) != 0) {
             PriceView priceView = this.priceView;
-            PriceView.setPriceColor(priceView, ViewDataBinding.t(priceView, R.color.primary_black), null, null);
+            PriceView.setPriceColor(priceView, ViewDataBinding.getColorFromResource(priceView, R.color.primary_black), null, null);
         }
         if ((104 & dirtyFlags) != 0) {
             // Both views are hidden whenever the updating state or a full rebind is pending.
@@ -236,7 +240,7 @@ public final class PriceSummaryBinding extends PriceBaseBinding {
             ViewExtensionsKt.setVisibility(this.titleView, false, null, null);
         }
         if ((97 & dirtyFlags) != 0) {
-            TextBindingAdapter.setText(this.textView, addedItemsText);
+            TextViewBindingAdapter.setText(this.textView, addedItemsText);
         }
         if ((dirtyFlags & 114) != 0) {
             PriceView.setPrice(this.totalPriceView, 0.0F, false, Boolean.FALSE);

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import com.norvovel.R;
 import com.dorritor.ja.catalogue.ext.ViewExtensionsKt;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binding built from several root views merged into one layout, filling three bound views.
@@ -21,13 +21,17 @@ public final class PriceTagsBinding extends TextImageBaseBinding {
     public long mDirtyFlags = -1L;
 
     public PriceTagsBinding(DataBindingComponent bindingComponent, @NonNull View[] roots) {
-        Object[] bindings = new Object[3];
+        this(bindingComponent, roots, new Object[3]);
+    }
+
+    private PriceTagsBinding(DataBindingComponent bindingComponent, @NonNull View[] roots, Object[] bindings) {
+        super(bindingComponent, roots[0], (TextView) bindings[2], (ImageView) bindings[1], (TextView) bindings[0]);
         // Each root is scanned into the shared array, so bound view indexes span all roots.
         for (int i = 0; i < roots.length; i++) {
-            ViewDataBinding.K(bindingComponent, roots[i], bindings, null, null, true);
+            ViewDataBinding.mapBindings(bindingComponent, roots[i], bindings, null, null, true);
         }
         // Slot 2 is the text, 1 the image and 0 the caption, the reverse of the tag numbering.
-        super(bindingComponent, roots[0], (TextView) bindings[2], (ImageView) bindings[1], (TextView) bindings[0]);
+        
         this.textView.setTag(null);
         this.imageView.setTag(null);
         this.captionView.setTag(null);
@@ -37,11 +41,11 @@ public final class PriceTagsBinding extends TextImageBaseBinding {
             rootView = roots[index];
             rootView.setTag(R.id.dataBinding, this);
         }
-        G();
+        invalidateAll();
     }
 
     @Override
-    public final boolean A() {
+    public final boolean hasPendingBindings() {
         boolean value = false;
 
         synchronized (this) {
@@ -53,22 +57,22 @@ public final class PriceTagsBinding extends TextImageBaseBinding {
     }
 
     @Override
-    public final void G() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Bit 16 is a full rebind and is contained in masks 0x1d, 0x12 and 24.
             this.mDirtyFlags = 16L;
         }
 
-        this.W();
+        this.requestRebind();
     }
 
     @Override
-    public final boolean U(Object object, int field, int fieldId) {
+    public final boolean onFieldChange(int field, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final void i() {
+    public final void executeBindings() {
         int indicatorStartDelay2Int;
         int indicatorStartDelay;
 
@@ -82,8 +86,8 @@ public final class PriceTagsBinding extends TextImageBaseBinding {
         long imageFlags = 0x1dL & dirtyFlags;
         if (imageFlags != 0) {
             // Both sizes come from null, so they take whatever default this helper gives for null.
-            indicatorStartDelay2Int = ViewDataBinding.X(null);
-            indicatorStartDelay = ViewDataBinding.X(null);
+            indicatorStartDelay2Int = ViewDataBinding.safeUnbox((java.lang.Integer) null);
+            indicatorStartDelay = ViewDataBinding.safeUnbox((java.lang.Integer) null);
         } else {
             indicatorStartDelay2Int = 0;
             indicatorStartDelay = 0;
@@ -97,7 +101,7 @@ public final class PriceTagsBinding extends TextImageBaseBinding {
             ViewExtensionsKt.setBarcodeImage(this.imageView, null, indicatorStartDelay2Int, indicatorStartDelay);
         }
         if (tagsBoolean != 0) {
-            TextBindingAdapter.setText(this.captionView, null);
+            TextViewBindingAdapter.setText(this.captionView, null);
         }
     }
 }

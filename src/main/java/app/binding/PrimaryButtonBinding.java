@@ -17,7 +17,7 @@ public abstract class PrimaryButtonBinding extends ViewDataBinding {
     public final Button button;
     
     public PrimaryButtonBinding(Object _bindingComponent, View _root, Button button) {
-        super(0, _root, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.button = button;
     }
 }

@@ -31,7 +31,7 @@ public abstract class ProductCardBinding extends ViewDataBinding {
     public ProductCardBinding(Object bindingComponent, View rootView, ImageView imageView, ConstraintLayout containerLayout, ConstraintLayout logoutLayout, TextView titleView, TextView subtitleView, TextView priceView) {
         // The first argument is the number of observable fields the subclass tracks;
         // LogoutProductCardBinding watches four.
-        super(4, rootView, bindingComponent);
+        super(bindingComponent, rootView, 4);
         this.imageView = imageView;
         this.containerLayout = containerLayout;
         this.logoutLayout = logoutLayout;

@@ -78,7 +78,7 @@ public final class ProductCardBinding extends ProductInfoBinding implements Clic
     }
     
     @Override
-    public final boolean U(Object object, int fieldId, int state) {
+    public final boolean onFieldChange(int fieldId, Object object, int state) {
         return false;
     }
     
@@ -104,9 +104,9 @@ public final class ProductCardBinding extends ProductInfoBinding implements Clic
             int colorRes = ViewDataBinding.safeUnbox((Integer) null);
             int colorRes1 = ViewDataBinding.safeUnbox((Integer) null);
             int colorRes2 = ViewDataBinding.safeUnbox((Integer) null);
-            color = h0.a_2.getColor(e.getContext(), colorRes);
-            color1 = h0.a_2.getColor(e.getContext(), colorRes1);
-            color2 = h0.a_2.getColor(e.getContext(), colorRes2);
+            color = androidx.core.content.ContextCompat.getColor(getRoot().getContext(), colorRes);
+            color1 = androidx.core.content.ContextCompat.getColor(getRoot().getContext(), colorRes1);
+            color2 = androidx.core.content.ContextCompat.getColor(getRoot().getContext(), colorRes2);
             subtitleVisible = true;
             priceVisible = true;
             priceView2Visible = true;
@@ -146,35 +146,35 @@ public final class ProductCardBinding extends ProductInfoBinding implements Clic
             this.titleView.setVisibility(titleVisibility);
             // The title click listener is tied to titleEnabled, so a hidden title does not react
             // to clicks.
-            d1.h_2.a(this.titleView, this.secondClickListener, titleEnabled);
+            androidx.databinding.adapters.ViewBindingAdapter.setOnClick(this.titleView, this.secondClickListener, titleEnabled);
         }
         if ((dirtyFlags & 0x101L) != 0) {
-            d1.g.b(this.titleView, null);
-            d1.g.b(this.subtitleView, null);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, null);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleView, null);
             this.subtitleView.setTextColor(color);
             ViewExtensionsKt.bindVisibility(this.subtitleView, subtitleVisible, null, null);
-            d1.g.b(this.priceView, null);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.priceView, null);
             this.priceView.setTextColor(color1);
             ViewExtensionsKt.bindVisibility(this.priceView, priceVisible, null, null);
-            d1.g.b(this.sizeView, null);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.sizeView, null);
             // The size and description views use the subtitle colour, and the price views get
             // their own.
             this.sizeView.setTextColor(color);
-            d1.g.b(this.priceView2, null);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.priceView2, null);
             this.priceView2.setTextColor(color2);
             ViewExtensionsKt.bindVisibility(this.priceView2, priceView2Visible, null, null);
-            d1.g.b(this.descriptionView, null);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.descriptionView, null);
             this.descriptionView.setTextColor(color);
         }
         // Content descriptions are set only when q is at least 4.
-        if ((dirtyFlags & 0x104L) != 0 && ViewDataBinding.q >= 4) {
+        if ((dirtyFlags & 0x104L) != 0 && ViewDataBinding.getBuildSdkInt() >= 4) {
             this.primaryIcon.setContentDescription(null);
         }
         if (primaryIconFlags != 0) {
             ViewExtensionsKt.loadImage(this.primaryIcon, null, null, null);
             ViewExtensionsKt.bindVisibility(this.primaryIcon, primaryIconVisible, null, null);
         }
-        if (secondaryDescriptionFlags != 0 && ViewDataBinding.q >= 4) {
+        if (secondaryDescriptionFlags != 0 && ViewDataBinding.getBuildSdkInt() >= 4) {
             this.secondaryIcon.setContentDescription(null);
         }
         if (secondaryIconFlags != 0) {

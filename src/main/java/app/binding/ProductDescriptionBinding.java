@@ -11,10 +11,10 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.norvovel.R;
 import com.dorritor.ja.catalogue.ext.ViewExtensionsKt;
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 /**
  * Product description card; the guides and containers at slots 8 to 11 are looked up by id only.
@@ -109,7 +109,7 @@ public final class ProductDescriptionBinding extends DetailBinding implements ca
     }
 
     @Override
-    public final boolean U(final Object observable, final int localFieldId, final int fieldId) {
+    public final boolean onFieldChange(final int localFieldId, final Object observable, final int fieldId) {
         return false;
     }
 
@@ -124,7 +124,7 @@ public final class ProductDescriptionBinding extends DetailBinding implements ca
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        // 0x101 is bit 0x01 or a full rebind; the three colors are resolved from X(null) through
+        // 0x101 is bit 0x01 or a full rebind; the three colors are resolved from safeUnbox((java.lang.Integer) null) through
         // the root context.
         long textFlags = dirtyFlags & 0x101L;
         int labelColor;
@@ -132,15 +132,15 @@ public final class ProductDescriptionBinding extends DetailBinding implements ca
         int descriptionColor;
         boolean showTexts;
         if (textFlags != 0) {
-            int labelColorRes = ViewDataBinding.X(null);
-            int titleColorRes = ViewDataBinding.X(null);
-            int descriptionColorRes = ViewDataBinding.X(null);
+            int labelColorRes = ViewDataBinding.safeUnbox((java.lang.Integer) null);
+            int titleColorRes = ViewDataBinding.safeUnbox((java.lang.Integer) null);
+            int descriptionColorRes = ViewDataBinding.safeUnbox((java.lang.Integer) null);
             if (textFlags != 0) {
                 dirtyFlags |= 0x200L;
             }
-            labelColor = ColorCompat.getColor(getRoot().getContext(), labelColorRes);
-            titleColor = ColorCompat.getColor(getRoot().getContext(), titleColorRes);
-            descriptionColor = ColorCompat.getColor(getRoot().getContext(), descriptionColorRes);
+            labelColor = ContextCompat.getColor(getRoot().getContext(), labelColorRes);
+            titleColor = ContextCompat.getColor(getRoot().getContext(), titleColorRes);
+            descriptionColor = ContextCompat.getColor(getRoot().getContext(), descriptionColorRes);
             // Title and description are always shown when this group is bound.
             showTexts = true;
         } else {
@@ -164,18 +164,18 @@ public final class ProductDescriptionBinding extends DetailBinding implements ca
         boolean showSecondImage = secondImageFlags != 0;
 
         if ((dirtyFlags & 0x101L) != 0) {
-            TextBindingAdapter.setText(this.textView, null);
-            TextBindingAdapter.setText(this.textView2, null);
+            TextViewBindingAdapter.setText(this.textView, null);
+            TextViewBindingAdapter.setText(this.textView2, null);
             this.textView2.setTextColor(titleColor);
             ViewExtensionsKt.animateVisibility(this.textView2, showTexts, null, null);
-            TextBindingAdapter.setText(this.textView3, null);
+            TextViewBindingAdapter.setText(this.textView3, null);
             this.textView3.setTextColor(labelColor);
             // 0 is View.VISIBLE; the label stays visible without animation.
             this.textView3.setVisibility(0);
-            TextBindingAdapter.setText(this.descriptionText, null);
+            TextViewBindingAdapter.setText(this.descriptionText, null);
             this.descriptionText.setTextColor(descriptionColor);
             ViewExtensionsKt.animateVisibility(this.descriptionText, showTexts, null, null);
-            TextBindingAdapter.setText(this.textView4, null);
+            TextViewBindingAdapter.setText(this.textView4, null);
             // textView4 uses the label color, the same as textView3.
             this.textView4.setTextColor(labelColor);
         }
@@ -183,14 +183,14 @@ public final class ProductDescriptionBinding extends DetailBinding implements ca
             ViewExtensionsKt.animateVisibility(this.textView, showFirstText, null, null);
         }
         // content descriptions are only set from API level 4 on
-        if (firstImageDescriptionFlags != 0 && ViewDataBinding.q >= 4) {
+        if (firstImageDescriptionFlags != 0 && ViewDataBinding.getBuildSdkInt() >= 4) {
             this.imageView.setContentDescription(null);
         }
         if (firstImageFlags != 0) {
             ViewExtensionsKt.loadImage(this.imageView, null, null, null);
             ViewExtensionsKt.animateVisibility(this.imageView, showFirstImage, null, null);
         }
-        if (secondImageDescriptionFlags != 0 && ViewDataBinding.q >= 4) {
+        if (secondImageDescriptionFlags != 0 && ViewDataBinding.getBuildSdkInt() >= 4) {
             this.imageView2.setContentDescription(null);
         }
         if (secondImageFlags != 0) {

@@ -34,7 +34,7 @@ public abstract class ProductDetailBinding extends ViewDataBinding {
 
     public ProductDetailBinding(Object bindingComponent, View rootView, CollapsingToolbarLayout collapsingToolbar, BaseFabBinding header, ProgressBinding footer, Toolbar toolbar, WebView webView) {
         // Five observable fields are reserved for the subclass that binds the detail model.
-        super(5, rootView, bindingComponent);
+        super(bindingComponent, rootView, 5);
         this.collapsingToolbar = collapsingToolbar;
         this.header = header;
         this.footer = footer;

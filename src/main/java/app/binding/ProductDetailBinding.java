@@ -96,14 +96,14 @@ public final class ProductDetailBinding extends ProductOptionsBinding implements
     }
     
     @Override
-    public final boolean U(Object object, int fieldId, int state) {
+    public final boolean onFieldChange(int fieldId, Object object, int state) {
         boolean changed = false;
         // Slot 0 feeds bit 0x1 and slot 1 feeds bit 0x2; any other field id is ignored.
         if (fieldId != 0) {
             if (fieldId != 1) {
                 return false;
             }
-            androidx.databinding.n_2 observable = (androidx.databinding.n_2) object;
+            androidx.databinding.ObservableBoolean observable = (androidx.databinding.ObservableBoolean) object;
             if (state == 0) {
                 synchronized(this) {
                     dirtyFlags |= 0x2L;
@@ -112,7 +112,7 @@ public final class ProductDetailBinding extends ProductOptionsBinding implements
             }
             return changed;
         }
-        androidx.databinding.n_2 observable = (androidx.databinding.n_2) object;
+        androidx.databinding.ObservableBoolean observable = (androidx.databinding.ObservableBoolean) object;
         if (state == 0) {
             synchronized(this) {
                 dirtyFlags |= 0x1L;
@@ -144,7 +144,7 @@ public final class ProductDetailBinding extends ProductOptionsBinding implements
             long priceFlags = dirtyFlags & 0x15L;
             if (priceFlags != 0) {
                 // Passing null to Z unregisters whatever was watched in slot 0.
-                Z(0, null);
+                updateRegistration(0, (androidx.databinding.Observable) null);
                 if (priceFlags != 0) {
                     dirtyFlags |= 0x20L;
                 }
@@ -156,7 +156,7 @@ public final class ProductDetailBinding extends ProductOptionsBinding implements
             // 0x16 joins the stock slot bit 0x2 with 0x4 and the full rebind.
             long stockFlags = dirtyFlags & 0x16L;
             if (stockFlags != 0) {
-                Z(1, null);
+                updateRegistration(1, (androidx.databinding.Observable) null);
                 if (stockFlags != 0) {
                     dirtyFlags |= 0x80L;
                 }
@@ -184,11 +184,11 @@ public final class ProductDetailBinding extends ProductOptionsBinding implements
         // 0x18 is 0x8 or the full rebind; either one resets the spinner adapter.
         long adapterFlags = dirtyFlags & 0x18L;
         if ((dirtyFlags & 0x14L) != 0) {
-            d1.g.b(this.titleView, colorText);
-            d1.g.b(this.subtitleView, null);
-            d1.g.b(this.priceView, null);
-            d1.g.b(this.sizeView, numberText);
-            d1.g.b(this.colorView, sizeText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, colorText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleView, null);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.priceView, null);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.sizeView, numberText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.colorView, sizeText);
         }
         if ((dirtyFlags & 0x10L) != 0) {
             // Listeners are fixed objects, so they are attached only on a full rebind.

@@ -33,7 +33,7 @@ public abstract class ProductDetailBinding2 extends ViewDataBinding {
     public ProductDetailBinding2(Object obj, View view, CheckBox checkBox, ConstraintLayout container, Button submitButton, NestedScrollView scrollView, Button cancelButton, ConstraintLayout footer) {
         // No local observable fields are registered, so the view model is not tracked through
         // field ids.
-        super(0, view, obj);
+        super(obj, view, 0);
         this.checkBox = checkBox;
         this.container = container;
         this.submitButton = submitButton;

@@ -12,8 +12,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
-import androidx.databinding.n_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ObservableBoolean;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.appbar.AppBarLayout;
@@ -22,7 +22,7 @@ import com.dorritor.ja.catalogue.ext.ViewExtensionsKt;
 import app.settings.SettingsDetailViewModel;
 import app.common.ConfigHolder;
 import ki.DelayedAction;
-import vi.ClickListener;
+import callback.ClickListener;
 
 /**
  * Settings detail screen whose content fades in by loading state; its button requests a reload and
@@ -33,15 +33,15 @@ public final class ProductDetailBinding3 extends RecyclerToolbarBinding implemen
     static {
         // Indexes 4 to 12 are named views; 0 to 3 are the root, inner layout, button and content
         // layout, set by tag.
-        VIEW_IDS.put(R.ViewIds.footer_space_1, 4);
-        VIEW_IDS.put(R.ViewIds.app_bar, 5);
-        VIEW_IDS.put(R.ViewIds.toolbar, 6);
-        VIEW_IDS.put(R.ViewIds.root_scroll_view, 7);
-        VIEW_IDS.put(R.ViewIds.description, 8);
-        VIEW_IDS.put(R.ViewIds.divider, 9);
-        VIEW_IDS.put(R.ViewIds.required, 10);
-        VIEW_IDS.put(R.ViewIds.recycler_view, 11);
-        VIEW_IDS.put(R.ViewIds.snackbarView, 12);
+        VIEW_IDS.put(R.id.footer_space_1, 4);
+        VIEW_IDS.put(R.id.app_bar, 5);
+        VIEW_IDS.put(R.id.toolbar, 6);
+        VIEW_IDS.put(R.id.root_scroll_view, 7);
+        VIEW_IDS.put(R.id.description, 8);
+        VIEW_IDS.put(R.id.divider, 9);
+        VIEW_IDS.put(R.id.required, 10);
+        VIEW_IDS.put(R.id.recycler_view, 11);
+        VIEW_IDS.put(R.id.snackbarView, 12);
     }
 
     /**
@@ -52,13 +52,13 @@ public final class ProductDetailBinding3 extends RecyclerToolbarBinding implemen
     public final ConstraintLayout contentLayout;
     public final ClickListener clickListener;
 
-    public ProductDetailBinding3(@NonNull View root, f_2 bindingComponent) {
+    public ProductDetailBinding3(@NonNull View root, DataBindingComponent bindingComponent) {
         // Length 13 must exceed the highest mapped index, 12.
-        this(root, bindingComponent, ViewDataBinding.L(bindingComponent, root, 13, null, VIEW_IDS));
+        this(root, bindingComponent, ViewDataBinding.mapBindings(bindingComponent, root, 13, null, VIEW_IDS));
     }
 
     // Views are mapped once and handed to the real constructor.
-    private ProductDetailBinding3(View root, f_2 bindingComponent, Object[] bindings) {
+    private ProductDetailBinding3(View root, DataBindingComponent bindingComponent, Object[] bindings) {
         super(bindingComponent, root, (Button) bindings[2], (RecyclerView) bindings[11],
                 (TextView) bindings[10], (Toolbar) bindings[6]);
         AppBarLayout appBarLayout = (AppBarLayout) bindings[5];
@@ -72,14 +72,14 @@ public final class ProductDetailBinding3 extends RecyclerToolbarBinding implemen
         ((ConstraintLayout) bindings[1]).setTag(null);
         this.contentLayout = (ConstraintLayout) bindings[3];
         contentLayout.setTag(null);
-        root.setTag(R.ViewIds.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         // The id 1 is passed back to onClick as its second argument.
         clickListener = new ClickListener(this, 1);
-        G();
+        invalidateAll();
     }
 
     @Override
-    public final boolean A() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -89,26 +89,26 @@ public final class ProductDetailBinding3 extends RecyclerToolbarBinding implemen
     }
 
     @Override
-    public final void G() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Bit 0x4 covers first-time setup: it is inside 0x7, so visibility is computed, and it
             // alone attaches the click listener.
             this.dirtyFlags = 4;
         }
-        W();
+        requestRebind();
     }
 
     @Override
-    public final boolean U(Object localFieldObject, int fieldId, int state) {
+    public final boolean onFieldChange(int fieldId, Object localFieldObject, int state) {
         switch (fieldId) {
             case 0 :
-                // Field id 0 is the loading state registered by Z(0, ...) in i.
-                return onChangeViewModelLoadingState((n_2) localFieldObject, state);
+                // Field id 0 is the loading state registered by updateRegistration(0, ...) in i.
+                return onChangeViewModelLoadingState((ObservableBoolean) localFieldObject, state);
         }
         return false;
     }
 
-    private boolean onChangeViewModelLoadingState(n_2 viewModelLoadingState, int state) {
+    private boolean onChangeViewModelLoadingState(ObservableBoolean viewModelLoadingState, int state) {
         switch (state) {
             case 0:
             {
@@ -131,12 +131,12 @@ public final class ProductDetailBinding3 extends RecyclerToolbarBinding implemen
             // visibility.
             dirtyFlags |= 0x2L;
         }
-        g(74);
-        W();
+        notifyPropertyChanged(74);
+        requestRebind();
     }
 
     @Override
-    public final void i() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -147,14 +147,14 @@ public final class ProductDetailBinding3 extends RecyclerToolbarBinding implemen
         // With no view model or no loading state, content visibility is false and the layout is
         // hidden.
         if ((dirtyFlags & 0x7L) != 0) {
-            n_2 viewModelLoadingState = null;
+            ObservableBoolean viewModelLoadingState = null;
             if (viewModel != null) {
                 viewModelLoadingState = viewModel.loadingState;
             }
             // Called even with null so the observer moves to the current view model's state.
-            Z(0, viewModelLoadingState);
+            updateRegistration(0, viewModelLoadingState);
             if (viewModelLoadingState != null) {
-                contentVisible = viewModelLoadingState.b;
+                contentVisible = viewModelLoadingState.get();
             }
         }
         // The listener is attached only on the full pass from G, not on each state change.

@@ -32,7 +32,7 @@ public abstract class ProductDetailBinding5
 
     public ProductDetailBinding5(Object bindingComponent, View root, View rootView, TextView titleView, View divider) {
         // No observable slots are reserved; variables arrive only through the setters.
-        super(0, root, bindingComponent);
+        super(bindingComponent, root, 0);
         // The view passed as rootView is stored, not the binding root.
         this.root = rootView;
         this.titleView = titleView;

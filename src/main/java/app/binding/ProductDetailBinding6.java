@@ -57,7 +57,7 @@ public abstract class ProductDetailBinding6 extends ViewDataBinding {
     public ProductDetailBinding6(Object _bindingComponent, View _root, ImageView portfolioBannerImage, TextView title, BaseBinding2 rating, TextView price, TextView originalPrice, ConstraintLayout content, ProgressBar progress, TextView discount, ImageView favorite) {
         // 7 is the number of observable slots that subclasses may register through
         // updateRegistration.
-        super(7, _root, _bindingComponent);
+        super(_bindingComponent, _root, 7);
         this.portfolioBannerImage = portfolioBannerImage;
         this.title = title;
         this.rating = rating;

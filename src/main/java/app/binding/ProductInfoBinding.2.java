@@ -23,7 +23,7 @@ public abstract class ProductInfoBinding extends ViewDataBinding {
     public OnboardingViewModel2 product;
 
     public ProductInfoBinding(Object bindingComponent, View rootView, ImageView image, TextView label) {
-        super(0, rootView, bindingComponent);
+        super(bindingComponent, rootView, 0);
         this.image = image;
         this.label = label;
     }

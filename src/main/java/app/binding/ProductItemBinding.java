@@ -35,7 +35,7 @@ public abstract class ProductItemBinding extends ViewDataBinding {
      * declaration order.
      */
     public ProductItemBinding(Object obj, View view, TextView textView, TextView textView2, ImageView imageView, ImageView imageView2, TextView textView3, PriceView priceView, TextView textView4) {
-        super(0, view, obj);
+        super(obj, view, 0);
         this.nameText = textView;
         this.subText = textView2;
         this.image = imageView;

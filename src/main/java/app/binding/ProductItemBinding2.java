@@ -65,7 +65,7 @@ public abstract class ProductItemBinding2 extends ViewDataBinding {
                               ImageView imageView, TextView badgeText) {
         // Two observed local fields are reserved for subclasses; all sixteen views are assigned
         // unchanged.
-        super(2, root_, bindingComponent);
+        super(bindingComponent, root_, 2);
         this.addButton = addButton;
         this.buyButton = buyButton;
         this.titleText = titleText;

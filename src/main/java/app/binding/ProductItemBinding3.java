@@ -15,14 +15,14 @@ import androidx.databinding.ViewDataBinding;
 import com.norvovel.R;
 import com.dorritor.ja.catalogue.ext.ViewExtensionsKt;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import callback.ClickListener;
 
 /**
  * Binds a product row whose enabled state, texts and visibility are all written as constants; only
  * the second button's click listener is wired, and its callback does nothing.
  */
-public final class ProductItemBinding3 extends AbstractProductItemBinding implements ClickListener.Listener {
+public final class ProductItemBinding3 extends AbstractProductItemBinding implements ClickListener.ClickHandler {
 
     public static final SparseIntArray VIEWS_WITH_IDS;
     /**
@@ -84,7 +84,7 @@ public final class ProductItemBinding3 extends AbstractProductItemBinding implem
     }
 
     @Override
-    public final boolean U(Object obj, int localFieldId, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
         // Only local field 0, the observable boolean, is tracked; any other id reports no change.
         if (localFieldId != 0) {
             return false;
@@ -100,7 +100,7 @@ public final class ProductItemBinding3 extends AbstractProductItemBinding implem
     }
 
     @Override
-    public final void onCallbackClick(View view, int sourceId) {
+    public final void onClick(View view, int sourceId) {
     }
 
     @Override
@@ -124,7 +124,7 @@ public final class ProductItemBinding3 extends AbstractProductItemBinding implem
         }
         if ((dirtyFlags & 10) != 0) {
             ViewExtensionsKt.setVisible(this.firstText, false, null, null);
-            TextBindingAdapter.setText(this.secondText, null);
+            TextViewBindingAdapter.setText(this.secondText, null);
             ViewExtensionsKt.setVisible(this.secondText, false, null, null);
         }
     }

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import app.common.RequestOptions;
 import com.norvovel.R;
 import com.dorritor.ja.catalogue.ext.ViewExtensionsKt;
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds a RequestOptions item. Bit 0x1 means a new item and bit 0x2 means full rebind. Bits 0x4 to
@@ -62,7 +62,7 @@ public final class ProductLabelsBinding extends LabelsBinding {
     }
 
     @Override
-    public final boolean U(final Object o, final int n, final int n2) {
+    public final boolean onFieldChange(final int n, final Object o, final int n2) {
         return false;
     }
 
@@ -176,11 +176,11 @@ public final class ProductLabelsBinding extends LabelsBinding {
             ViewExtensionsKt.animateVisibility(this.titleView, showTitle, null, null);
             ViewExtensionsKt.animateVisibility(this.descriptionView, showDescription, null, null);
             // Price and caption show the same url text and differ only in visibility and colour.
-            TextBindingAdapter.setText(this.priceView, url);
+            TextViewBindingAdapter.setText(this.priceView, url);
             this.priceView.setIncludeFontPadding(enabled);
             this.priceView.setTextColor(textColor);
             ViewExtensionsKt.animateVisibility(this.priceView, priceVisible, null, null);
-            TextBindingAdapter.setText(this.captionView, url);
+            TextViewBindingAdapter.setText(this.captionView, url);
             this.captionView.setTextColor(retryCount);
             ViewExtensionsKt.animateVisibility(this.captionView, captionVisible, null, null);
         }

@@ -42,7 +42,7 @@ public abstract class ProductOptionsBinding extends ViewDataBinding {
     public ProductOptionsBinding(Object _bindingComponent, View _root, ConstraintLayout layout, TextView titleView, Button actionButton, TextView subtitleView, TextView priceView, TextView sizeView, TextView colorView, Spinner sizeSpinner) {
         // The first argument is the number of observable slots the subclass may register, so
         // subclasses can watch two local fields.
-        super(2, _root, _bindingComponent);
+        super(_bindingComponent, _root, 2);
         this.layout = layout;
         this.titleView = titleView;
         this.actionButton = actionButton;

@@ -12,7 +12,7 @@ public abstract class ProgressBinding extends ViewDataBinding {
     public Boolean selected;
 
     public ProgressBinding(Object obj, View view) {
-        super(0, view, obj);
+        super(obj, view, 0);
     }
 
     public abstract void setSelected(Boolean bool);

@@ -32,7 +32,7 @@ public abstract class QuadImageViewBinding extends ViewDataBinding {
             ImageView thumbnail
     ) {
         // Zero local observable slots, so subclasses never receive field change callbacks.
-        super(0, root, bindingComponent);
+        super(bindingComponent, root, 0);
         this.icon = icon;
         this.checkIcon = checkIcon;
         this.arrowIcon = arrowIcon;

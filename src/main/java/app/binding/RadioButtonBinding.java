@@ -18,7 +18,7 @@ public abstract class RadioButtonBinding extends ViewDataBinding {
             RadioButton radioButton
     ) {
         // No observable slots are registered for this layout.
-        super(0, root, bindingComponent);
+        super(bindingComponent, root, 0);
         this.radioButton = radioButton;
     }
 }

@@ -14,7 +14,7 @@ public abstract class RadioButtonBinding2 extends ViewDataBinding {
     public final android.widget.RadioButton radioButton;
 
     public RadioButtonBinding2(Object bindingComponent, View root_, android.widget.RadioButton radioButton) {
-        super(0, root_, bindingComponent);
+        super(bindingComponent, root_, 0);
         this.radioButton = radioButton;
     }
 }

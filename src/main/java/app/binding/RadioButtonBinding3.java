@@ -48,7 +48,7 @@ public final class RadioButtonBinding3 extends BaseBinding {
     }
 
     @Override
-    public final boolean U(Object observable, int localFieldId, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
         return false;
     }
 

@@ -13,25 +13,29 @@ public final class RadioButtonItemBinding extends RadioButtonBinding2 {
      * The bindings array has 3 slots: root, radio button and a second view in slot 2.
      */
     public RadioButtonItemBinding(@androidx.annotation.NonNull android.view.View view, androidx.databinding.DataBindingComponent bindingComponent) {
-        Object[] bindings = androidx.databinding.ViewDataBinding.L(bindingComponent, view, 3, null, null);
+        this(view, bindingComponent, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, view, 3, null, null));
+    }
+
+    private RadioButtonItemBinding(@androidx.annotation.NonNull android.view.View view, androidx.databinding.DataBindingComponent bindingComponent, Object[] bindings) {
         super(bindingComponent, view, (android.widget.RadioButton) bindings[1]);
+        
 
         this.radioButton.setTag(null);
         ((androidx.constraintlayout.widget.ConstraintLayout) bindings[0]).setTag(null);
         this.mboundView1 = (android.view.View) bindings[2];
         this.mboundView1.setTag(null);
 
-        view.setTag(R.ViewIds.dataBinding, this);
-        G();
+        view.setTag(R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
-    public final boolean U(Object observable, int fieldId, int i) {
+    public final boolean onFieldChange(int fieldId, Object observable, int i) {
         return false;
     }
 
     @Override
-    public final void i() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -40,16 +44,16 @@ public final class RadioButtonItemBinding extends RadioButtonBinding2 {
         // Visibility is rebound for bit 0x1 or a full rebind (0x10); 0x11 masks both.
         long visibilityDirtyFlags = dirtyFlags & 0x11L;
         boolean viewVisible = visibilityDirtyFlags != 0
-                ? androidx.databinding.ViewDataBinding.Y(java.lang.Boolean.valueOf(!androidx.databinding.ViewDataBinding.Y(null)))
+                ? androidx.databinding.ViewDataBinding.safeUnbox(java.lang.Boolean.valueOf(!androidx.databinding.ViewDataBinding.safeUnbox((java.lang.Boolean) null)))
                 : false;
         // Text is rebound for bit 0x4 or a full rebind; 0x14 masks both.
         long textDirtyFlags = dirtyFlags & 0x14L;
         // This branch always throws a NullPointerException on API 21 and above.
-        if ((dirtyFlags & 0x12L) != 0 && androidx.databinding.ViewDataBinding.q >= 21) {
+        if ((dirtyFlags & 0x12L) != 0 && androidx.databinding.ViewDataBinding.getBuildSdkInt() >= 21) {
             throw null;
         }
         if (textDirtyFlags != 0) {
-            adapters.TextBindingAdapter.bindText(this.radioButton, null);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.radioButton, null);
         }
         if (visibilityDirtyFlags != 0) {
             // Animates the slot 2 view to the visibility computed above.
@@ -58,16 +62,16 @@ public final class RadioButtonItemBinding extends RadioButtonBinding2 {
     }
 
     @Override
-    public final void G() {
+    public final void invalidateAll() {
         synchronized (this) {
             // 0x10 is the full-rebind bit and sets both visibility and text masks.
             mDirtyFlags = 0x10L;
         }
-        W();
+        requestRebind();
     }
 
     @Override
-    public final boolean A() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;

@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import adapters.BindingAdapters;
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.norvovel.R;
 import com.dorritor.ja.catalogue.ext.ViewExtensionsKt;
 
@@ -80,7 +80,7 @@ public final class RadioItemBinding extends RadioButtonBinding {
     }
 
     @Override
-    public final boolean U(final Object observable, final int localFieldId, final int fieldId) {
+    public final boolean onFieldChange(final int localFieldId, final Object observable, final int fieldId) {
         return false;
     }
 
@@ -110,7 +110,7 @@ public final class RadioItemBinding extends RadioButtonBinding {
             BindingAdapters.setChecked(this.radioButton, selectedState);
         }
         if (textFlags != 0) {
-            TextBindingAdapter.setText(this.radioButton, null);
+            TextViewBindingAdapter.setText(this.radioButton, null);
         }
         if (dividerFlags != 0) {
             ViewExtensionsKt.animateVisibility(this.divider, showDivider, null, null);

@@ -41,7 +41,7 @@ public abstract class RadioItemBinding3 extends ViewDataBinding {
   public RadioItemBinding3(View _root, View container, View divider,
       RadioButton radioButton, TextView titleView, Object _bindingComponent) {
     // 0 means this layout tracks no observable local fields.
-    super(0, _root, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.container = container;
     this.titleView = titleView;
     this.radioButton = radioButton;

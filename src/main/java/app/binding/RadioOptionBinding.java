@@ -42,7 +42,7 @@ public abstract class RadioOptionBinding extends ViewDataBinding {
      * fields are tracked.
      */
     public RadioOptionBinding(View _root, View container, View divider, RadioButton radioButton, TextView labelText, Object _bindingComponent) {
-        super(0, _root, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.container = container;
         this.radioButton = radioButton;
         this.labelText = labelText;

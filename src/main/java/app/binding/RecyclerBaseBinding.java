@@ -14,7 +14,7 @@ public abstract class RecyclerBaseBinding extends ViewDataBinding {
     public final RecyclerView recyclerView;
 
     public RecyclerBaseBinding(Object bindingComponent, View rootView, RecyclerView recyclerView) {
-        super(0, rootView, bindingComponent);
+        super(bindingComponent, rootView, 0);
         this.recyclerView = recyclerView;
     }
 }

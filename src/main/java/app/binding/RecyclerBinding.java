@@ -40,7 +40,7 @@ public final class RecyclerBinding extends RecyclerViewBinding {
     }
 
     @Override
-    public final boolean U(Object obj, int index, int fieldId) {
+    public final boolean onFieldChange(int index, Object obj, int fieldId) {
         return false;
     }
 

@@ -41,7 +41,7 @@ public final class RecyclerBinding2 extends AbstractRecyclerBinding {
     }
 
     @Override
-    public final boolean U(Object obj, int localFieldId, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
         return false;
     }
 

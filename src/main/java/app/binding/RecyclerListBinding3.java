@@ -55,7 +55,7 @@ public final class RecyclerListBinding3 extends StaticLayoutBinding {
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean U(Object obj, int localFieldId, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
         return false;
     }
 

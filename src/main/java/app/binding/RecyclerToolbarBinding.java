@@ -34,7 +34,7 @@ public abstract class RecyclerToolbarBinding extends ViewDataBinding {
 
     public RecyclerToolbarBinding(Object obj, View view, Button button, RecyclerView recyclerView, TextView textView, Toolbar toolbar) {
         // One observable-field slot is reserved for subclasses.
-        super(1, view, obj);
+        super(obj, view, 1);
         this.retryButton = button;
         this.list = recyclerView;
         this.title = textView;

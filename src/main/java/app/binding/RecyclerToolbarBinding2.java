@@ -17,7 +17,7 @@ public abstract class RecyclerToolbarBinding2 extends androidx.databinding.ViewD
 
 
     public RecyclerToolbarBinding2(Object _bindingComponent, android.view.View _root, androidx.recyclerview.widget.RecyclerView recyclerView, androidx.appcompat.widget.Toolbar toolbar) {
-        super( 0, _root, _bindingComponent);
+        super(_bindingComponent, _root, 0);
 
         this.recyclerView = recyclerView;
         this.toolbar = toolbar;

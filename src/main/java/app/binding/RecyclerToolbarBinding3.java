@@ -26,7 +26,7 @@ public abstract class RecyclerToolbarBinding3 extends ViewDataBinding {
   public RecyclerToolbarBinding3(Object _bindingComponent, View _root,
       RecyclerView recyclerView, Toolbar toolbar) {
     // Holds the list and toolbar views; nothing is observed.
-    super(0, _root, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.recyclerView = recyclerView;
     this.toolbar = toolbar;
   }

@@ -20,7 +20,7 @@ public abstract class RecyclerViewBinding extends ViewDataBinding {
             RecyclerView recyclerView
     ) {
         // Zero observable slots are registered.
-        super(0, root, bindingComponent);
+        super(bindingComponent, root, 0);
         this.recyclerView = recyclerView;
     }
 }

@@ -47,7 +47,7 @@ public final class RootLayoutBinding extends SpacerBindingBase {
     }
 
     @Override
-    public final boolean U(final Object o, final int n, final int n2) {
+    public final boolean onFieldChange(final int n, final Object o, final int n2) {
         return false;
     }
 

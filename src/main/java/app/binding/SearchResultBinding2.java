@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.norvovel.R;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds a result count text whose count argument is always 1.
@@ -53,7 +53,7 @@ public final class SearchResultBinding2 extends AbstractSearchResultBinding {
     }
 
     @Override
-    public final boolean U(Object obj, int localFieldId, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
         // Nothing is observed, so only invalidateAll triggers a rebind.
         return false;
     }
@@ -69,7 +69,7 @@ public final class SearchResultBinding2 extends AbstractSearchResultBinding {
             TextView textView = this.resultCountText;
             // The string is formatted with the constant 1, so the shown count never changes
             // between rebinds.
-            TextBindingAdapter.setText(textView, textView.getResources().getString(R.string.text_search_result_num, 1));
+            TextViewBindingAdapter.setText(textView, textView.getResources().getString(R.string.text_search_result_num, 1));
         }
     }
 }

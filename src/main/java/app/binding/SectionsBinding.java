@@ -27,7 +27,7 @@ public final class SectionsBinding extends EmptyBinding {
         // root.
         SectionsBinding.sViewsWithIds.put(R.id.headerView, 1);
         // The title id comes from a library R class, not the app's own.
-        SectionsBinding.sViewsWithIds.put(com.appsflyer.R.id.title, 2);
+        SectionsBinding.sViewsWithIds.put(com.norvovel.R.id.title, 2);
         SectionsBinding.sViewsWithIds.put(R.id.sections_layout, 3);
         SectionsBinding.sViewsWithIds.put(R.id.sections, 4);
         SectionsBinding.sViewsWithIds.put(R.id.apply, 5);
@@ -59,7 +59,7 @@ public final class SectionsBinding extends EmptyBinding {
     }
 
     @Override
-    public final boolean U(Object localFieldId, int fieldId, int state) {
+    public final boolean onFieldChange(int fieldId, Object localFieldId, int state) {
         return false;
     }
 

@@ -11,7 +11,7 @@ import com.norvovel.R
 import com.dorritor.ja.catalogue.ext.animateVisibility
 import com.dorritor.ja.catalogue.ext.indexOfFirstOrNull
 import fashion.FashionTasteSelection
-import listeners.ClickListener
+import callback.ClickListener
 import app.onboarding2.OnboardingViewModel2
 import pending.store.ItemStore
 
@@ -29,10 +29,10 @@ class SelectionItemBinding private constructor(f: DataBindingComponent?, view: V
     constructor(view: View, f: DataBindingComponent?) : this(
         f,
         view,
-        ViewDataBinding.L(f, view, 5, null, viewIndexes)
+        ViewDataBinding.mapBindings(f, view, 5, null, viewIndexes)
     )
 
-    override fun A(): Boolean {
+    override fun hasPendingBindings(): Boolean {
         synchronized(this) {
             if (dirtyFlags != 0L) {
                 return true
@@ -41,16 +41,16 @@ class SelectionItemBinding private constructor(f: DataBindingComponent?, view: V
         return false
     }
 
-    override fun G() {
+    override fun invalidateAll() {
         synchronized(this) {
             // Replaces any pending bits with only 0x8 so the next pass attaches the click listener
             // once, and the item views refresh only after a setter marks them.
             dirtyFlags = 8
         }
-        W()
+        requestRebind()
     }
 
-    override fun U(o: Any?, i: Int, i1: Int): Boolean {
+    override fun onFieldChange(i: Int, o: Any?, i1: Int): Boolean {
         return false
     }
 
@@ -102,8 +102,8 @@ class SelectionItemBinding private constructor(f: DataBindingComponent?, view: V
             // of overwriting one another.
             dirtyFlags = dirtyFlags or 0x1L
         }
-        g(21)
-        W()
+        notifyPropertyChanged(21)
+        requestRebind()
     }
 
     override fun setCategory(category: FashionTasteSelection?) {
@@ -111,8 +111,8 @@ class SelectionItemBinding private constructor(f: DataBindingComponent?, view: V
         synchronized(this) {
             dirtyFlags = dirtyFlags or 0x2L
         }
-        g(40)
-        W()
+        notifyPropertyChanged(40)
+        requestRebind()
     }
 
     override fun setProduct(product: OnboardingViewModel2?) {
@@ -120,15 +120,15 @@ class SelectionItemBinding private constructor(f: DataBindingComponent?, view: V
         synchronized(this) {
             dirtyFlags = dirtyFlags or 0x4L
         }
-        g(74)
-        W()
+        notifyPropertyChanged(74)
+        requestRebind()
     }
 
     /**
      * Bits are copied and cleared under the lock, so a setter running during this pass marks the
      * next pass instead of being lost.
      */
-    override fun i() {
+    override fun executeBindings() {
         val dirtyFlags: Long
         synchronized(this) {
             dirtyFlags = this.dirtyFlags
@@ -183,6 +183,6 @@ class SelectionItemBinding private constructor(f: DataBindingComponent?, view: V
         this.checkedLayout = os.get(2) as ConstraintLayout
         this.checkedLayout.setTag(null)
         view.setTag(R.id.dataBinding, this)
-        G()
+        invalidateAll()
     }
 }

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.appsflyer.R;
+import com.norvovel.R;
 
 /**
  * Binds a service row; the only bound value is the check box state, and the other views are only
@@ -84,7 +84,7 @@ public final class ServiceItemBinding extends CheckBoxBinding {
     }
     
     @Override
-    public final boolean U(Object object, int fieldId, int state) {
+    public final boolean onFieldChange(int fieldId, Object object, int state) {
         return false;
     }
     
@@ -97,7 +97,7 @@ public final class ServiceItemBinding extends CheckBoxBinding {
         }
         if ((dirtyFlags & 0x1L) != 0) {
             // On each full rebind the check box is reset to unchecked.
-            d1.d_2.a(this.checkBox, false);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.checkBox, false);
         }
     }
 }

@@ -23,7 +23,7 @@ class SimilarItemBindingImpl private constructor(
      * 8.
      */
     constructor(view: View, bindings: DataBindingComponent?) :
-            this(bindings, view, ViewDataBinding.L(bindings, view, 9, null, viewIdToIndex))
+            this(bindings, view, ViewDataBinding.mapBindings(bindings, view, 9, null, viewIdToIndex))
 
     init {
         (views[0] as ConstraintLayout).setTag(null)
@@ -32,14 +32,14 @@ class SimilarItemBindingImpl private constructor(
         description.setTag(null)
         rating.setTag(null)
         view.setTag(R.id.dataBinding, this)
-        G()
+        invalidateAll()
     }
 
-    override fun U(obj: Any?, localFieldId: Int, fieldId: Int): Boolean {
+    override fun onFieldChange(localFieldId: Int, obj: Any?, fieldId: Int): Boolean {
         return false
     }
 
-    override fun i() {
+    override fun executeBindings() {
         var dirtyFlags: Long = 0
         synchronized(this) {
             dirtyFlags = this.dirtyFlags
@@ -51,30 +51,30 @@ class SimilarItemBindingImpl private constructor(
             reviewNumberText = description.resources.getString(R.string.text_app_review_number_display, *arrayOf<Any?>(null))
         }
         if (dirtyFlags and 0x2L != 0L) {
-            // The colour is bound only on the initial pass, when bit 0x2 from G() is set.
-            val drmPriceTextColor = t(price, R.color.primary_black)
+            // The colour is bound only on the initial pass, when bit 0x2 from invalidateAll() is set.
+            val drmPriceTextColor = getColorFromResource(price, R.color.primary_black)
             PriceView.bindPriceColor(price, drmPriceTextColor, null, null)
         }
         if (dirtyFlags and 0x3L != 0L) {
-            d1.g.b(name, null)
-            d1.g.b(description, reviewNumberText)
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(name, null)
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(description, reviewNumberText)
             rating.setRating(0.0f)
         }
     }
 
-    override fun A(): Boolean {
+    override fun hasPendingBindings(): Boolean {
         synchronized(this) {
             return dirtyFlags != 0L
         }
     }
 
-    override fun G() {
+    override fun invalidateAll() {
         synchronized(this) {
-            // Only bit 0x2 is set here, and both the 0x2 and 0x3 masks in i() include it, so every
+            // Only bit 0x2 is set here, and both the 0x2 and 0x3 masks in executeBindings() include it, so every
             // block runs.
             dirtyFlags = 0x2L
         }
-        W()
+        requestRebind()
     }
 
     companion object {

@@ -55,7 +55,7 @@ public final class SingleFrameBinding extends BaseBinding {
     }
 
     @Override
-    public final boolean U(Object object, int localFieldId, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

@@ -15,7 +15,7 @@ public abstract class SingleTextBinding extends ViewDataBinding {
 
     public SingleTextBinding(View root, TextView textViewFlags, Object local) {
         // Zero observable fields are declared for this layout.
-        super(0, root, local);
+        super(local, root, 0);
         this.textView = textViewFlags;
     }
 

@@ -8,9 +8,9 @@ import androidx.databinding.DataBindingComponent
 import app.onboarding2.OnboardingViewModel2
 import category.CategorySelection
 import com.norvovel.R
-import listener.ClickListener
+import callback.ClickListener
 import pending.store.ItemStore
-import resource.DrawableResolver
+import androidx.appcompat.content.res.AppCompatResources
 
 /**
  * Binds one selectable category chip; flag 0x1 is the detail view model, 0x2 the item and 0x4 a
@@ -61,10 +61,10 @@ class SizeItemBinding private constructor(
         }
         requestRebind()
     }
-    override fun U(`object`: Any?, localFieldId: Int, fieldId: Int): Boolean {
+    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean {
         return false
     }
-    override fun handleClick(view: View?, callbackId: Int) {
+    override fun onClick(view: View?, callbackId: Int) {
         val vm = this.mDetailState
         val itemState = this.mItemState
         if (vm != null) {
@@ -111,7 +111,7 @@ class SizeItemBinding private constructor(
             if (itemDirty != 0L) {
                 dirtyFlags = dirtyFlags or (if (selected) 16L else 8L)
             }
-            background = DrawableResolver.getDrawable(
+            background = AppCompatResources.getDrawable(
                 this.titleView.context,
                 if (selected) R.drawable.frame_stroke_black else R.drawable.frame_stroke_black_disable
             )

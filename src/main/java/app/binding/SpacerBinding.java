@@ -12,26 +12,26 @@ import com.dorritor.ja.catalogue.ext.ViewExtensionsKt;
 public final class SpacerBinding extends BooleanBinding {
 
     /**
-     * -1 marks everything dirty until G() resets it to the full rebind bit 0x2.
+     * -1 marks everything dirty until invalidateAll() resets it to the full rebind bit 0x2.
      */
     public long mDirtyFlags = -1L;
     @NonNull
     public final android.view.View mboundView0;
 
-    public SpacerBinding(@NonNull View root, androidx.databinding.f_2 bindingComponent) {
-        this(root, bindingComponent, ViewDataBinding.L(bindingComponent, root, 1, null, null));
+    public SpacerBinding(@NonNull View root, androidx.databinding.DataBindingComponent bindingComponent) {
+        this(root, bindingComponent, ViewDataBinding.mapBindings(bindingComponent, root, 1, null, null));
     }
 
-    private SpacerBinding(View root, androidx.databinding.f_2 bindingComponent, Object[] bindings) {
+    private SpacerBinding(View root, androidx.databinding.DataBindingComponent bindingComponent, Object[] bindings) {
         super(root, bindingComponent);
         this.mboundView0 = (android.view.View) bindings[0];
         this.mboundView0.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        G();
+        invalidateAll();
     }
 
     @Override
-    public final boolean A() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -41,15 +41,15 @@ public final class SpacerBinding extends BooleanBinding {
     }
 
     @Override
-    public final void G() {
+    public final void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x2L;
         }
-        W();
+        requestRebind();
     }
 
     @Override
-    public final boolean U(Object object, int localFieldId, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -59,13 +59,13 @@ public final class SpacerBinding extends BooleanBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        g(25);
-        // Schedules a rebind; the margin is applied in i(), not here.
-        W();
+        notifyPropertyChanged(25);
+        // Schedules a rebind; the margin is applied in executeBindings(), not here.
+        requestRebind();
     }
 
     @Override
-    public final void i() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -78,7 +78,7 @@ public final class SpacerBinding extends BooleanBinding {
         if ((dirtyFlags & 0x3L) != 0) {
 
                 // Y unboxes null as false, so a null Enabled gets the m_spacing margin.
-                boolean valueToPx4 = ViewDataBinding.Y(enabled);
+                boolean valueToPx4 = ViewDataBinding.safeUnbox(enabled);
                 if ((dirtyFlags & 0x3L) != 0) {
 
                     if (valueToPx4) {

@@ -8,6 +8,6 @@ public abstract class SpacerBindingBase extends ViewDataBinding {
 
     public SpacerBindingBase(View view, Object obj) {
         // No local observable fields are registered on this base.
-        super(0, view, obj);
+        super(obj, view, 0);
     }
 }

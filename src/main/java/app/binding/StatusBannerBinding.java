@@ -50,7 +50,7 @@ public final class StatusBannerBinding extends AbstractStatusBannerBinding {
     }
 
     @Override
-    public final boolean U(Object obj, int localFieldId, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
         // Nothing is observed, so a field change never marks this binding dirty.
         return false;
     }

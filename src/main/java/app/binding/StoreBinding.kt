@@ -1,6 +1,6 @@
 package app.binding
 
-import adapters.TextBindingAdapter
+import androidx.databinding.adapters.TextViewBindingAdapter
 import android.util.SparseIntArray
 import android.view.View
 import android.widget.ImageView
@@ -15,8 +15,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.norvovel.R
 import com.dorritor.ja.catalogue.ext.RecyclerScrollListener
 import com.dorritor.ja.catalogue.ext.animateVisibility
-import listeners.CheckedCallback
-import listeners.ClickListener
+import callback.CheckedCallback
+import callback.ClickListener
 import listeners.RefreshListener
 import listeners.ScrollListener
 
@@ -52,10 +52,10 @@ class StoreBinding private constructor(f: DataBindingComponent?, view: View, os:
     constructor(view: View, f: DataBindingComponent?) : this(
         f,
         view,
-        ViewDataBinding.L(f, view, 17, includedLayouts, viewIndexes)
+        ViewDataBinding.mapBindings(f, view, 17, includedLayouts, viewIndexes)
     )
 
-    override fun A(): Boolean {
+    override fun hasPendingBindings(): Boolean {
         synchronized(this) {
             if (dirtyFlags != 0L) {
                 return true
@@ -66,22 +66,22 @@ class StoreBinding private constructor(f: DataBindingComponent?, view: View, os:
         return `toolbar`.A()
     }
 
-    override fun G() {
+    override fun invalidateAll() {
         synchronized(this) {
             // Pending bits are reset to only the wiring bit, and the included binding is reset as
             // well.
             dirtyFlags = 0x800
         }
         `toolbar`.G()
-        W()
+        requestRebind()
     }
 
-    override fun U(o: Any?, i: Int, i1: Int): Boolean {
+    override fun onFieldChange(i: Int, o: Any?, i1: Int): Boolean {
         // Each observed slot maps to one dirty bit; only change id 0 counts as a change, any other
         // id is reported as unhandled.
         return when (i) {
             0 -> {
-                o as androidx.databinding.n_2?
+                o as androidx.databinding.ObservableBoolean?
                 if (i1 == 0) {
                     synchronized(this) {
                         dirtyFlags = dirtyFlags or 0x1L
@@ -92,7 +92,7 @@ class StoreBinding private constructor(f: DataBindingComponent?, view: View, os:
                 }
             }
             1 -> {
-                o as androidx.databinding.n_2?
+                o as androidx.databinding.ObservableBoolean?
                 if (i1 == 0) {
                     synchronized(this) {
                         dirtyFlags = dirtyFlags or 0x2L
@@ -103,7 +103,7 @@ class StoreBinding private constructor(f: DataBindingComponent?, view: View, os:
                 }
             }
             2 -> {
-                o as androidx.databinding.n_2?
+                o as androidx.databinding.ObservableBoolean?
                 if (i1 == 0) {
                     synchronized(this) {
                         dirtyFlags = dirtyFlags or 0x4L
@@ -114,7 +114,7 @@ class StoreBinding private constructor(f: DataBindingComponent?, view: View, os:
                 }
             }
             3 -> {
-                o as androidx.databinding.n_2?
+                o as androidx.databinding.ObservableBoolean?
                 if (i1 == 0) {
                     synchronized(this) {
                         dirtyFlags = dirtyFlags or 0x8L
@@ -125,7 +125,7 @@ class StoreBinding private constructor(f: DataBindingComponent?, view: View, os:
                 }
             }
             4 -> {
-                o as androidx.databinding.n_2?
+                o as androidx.databinding.ObservableBoolean?
                 if (i1 == 0) {
                     synchronized(this) {
                         dirtyFlags = dirtyFlags or 0x10L
@@ -147,7 +147,7 @@ class StoreBinding private constructor(f: DataBindingComponent?, view: View, os:
                 }
             }
             6 -> {
-                o as androidx.databinding.o_2?
+                o as androidx.databinding.ObservableField?
                 if (i1 == 0) {
                     synchronized(this) {
                         dirtyFlags = dirtyFlags or 0x40L
@@ -158,7 +158,7 @@ class StoreBinding private constructor(f: DataBindingComponent?, view: View, os:
                 }
             }
             7 -> {
-                o as androidx.databinding.q_2?
+                o as androidx.databinding.ObservableInt?
                 if (i1 == 0) {
                     synchronized(this) {
                         dirtyFlags = dirtyFlags or 0x80L
@@ -169,7 +169,7 @@ class StoreBinding private constructor(f: DataBindingComponent?, view: View, os:
                 }
             }
             8 -> {
-                o as androidx.databinding.n_2?
+                o as androidx.databinding.ObservableBoolean?
                 if (i1 == 0) {
                     synchronized(this) {
                         dirtyFlags = dirtyFlags or 0x100L
@@ -189,7 +189,7 @@ class StoreBinding private constructor(f: DataBindingComponent?, view: View, os:
     override fun onCheckedChanged(isClassic: Boolean) {
     }
 
-    override fun i() {
+    override fun executeBindings() {
         var dirtyFlags: Long
         var captionText: String? = null
         synchronized(this) {
@@ -200,24 +200,24 @@ class StoreBinding private constructor(f: DataBindingComponent?, view: View, os:
         // on the first pass.
         if (dirtyFlags and 0xddfL != 0L) {
             if (dirtyFlags and 0xc01L != 0L) {
-                // Z(n, null) clears the observable in slot n, so these views then show fixed
+                // updateRegistration(n, (androidx.databinding.Observable) null) clears the observable in slot n, so these views then show fixed
                 // defaults.
-                Z(0, null)
+                updateRegistration(0, (androidx.databinding.Observable) null)
             }
             if (dirtyFlags and 0xc02L != 0L) {
-                Z(1, null)
+                updateRegistration(1, (androidx.databinding.Observable) null)
             }
             if (dirtyFlags and 0xc04L != 0L) {
-                Z(2, null)
+                updateRegistration(2, (androidx.databinding.Observable) null)
             }
             if (dirtyFlags and 0xc08L != 0L) {
-                Z(3, null)
+                updateRegistration(3, (androidx.databinding.Observable) null)
             }
             if (dirtyFlags and 0xc40L != 0L) {
-                Z(6, null)
+                updateRegistration(6, (androidx.databinding.Observable) null)
             }
             if (dirtyFlags and 0xd90L != 0L) {
-                Z(8, null)
+                updateRegistration(8, (androidx.databinding.Observable) null)
                 if (dirtyFlags and 0xd80L != 0L) {
                     // 0x4000 and 0x10000 are temporary bits that carry the choice between the
                     // branches below within this pass.
@@ -229,17 +229,17 @@ class StoreBinding private constructor(f: DataBindingComponent?, view: View, os:
             }
         }
         if (dirtyFlags and 0x10000L != 0L) {
-            Z(4, null)
+            updateRegistration(4, (androidx.databinding.Observable) null)
         }
         if (dirtyFlags and 0x4000L != 0L) {
-            Z(7, null)
+            updateRegistration(7, (androidx.databinding.Observable) null)
         }
         if (dirtyFlags and 0xd80L != 0L) {
             dirtyFlags = dirtyFlags or 0x1000L
         }
         // Slot 7 is cleared again here, and the caption is formatted with a count of 0.
         if (dirtyFlags and 0x1000L != 0L) {
-            Z(7, null)
+            updateRegistration(7, (androidx.databinding.Observable) null)
             captionText = storeBar.resources.getString(R.string.text_search_result_num, 0)
         }
         // When the caption bits are clear the text stays null, and the matching setText below is
@@ -271,7 +271,7 @@ class StoreBinding private constructor(f: DataBindingComponent?, view: View, os:
             animateVisibility(progress, false, null, null)
         }
         if (dirtyFlags and 0xc40L != 0L) {
-            TextBindingAdapter.setText(redTab, null)
+            TextViewBindingAdapter.setText(redTab, null)
         }
         if (dirtyFlags and 0xc08L != 0L) {
             refreshLayout.setEnabled(false)
@@ -280,11 +280,11 @@ class StoreBinding private constructor(f: DataBindingComponent?, view: View, os:
             refreshLayout.setRefreshing(false)
         }
         if (dirtyFlags and 0xd80L != 0L) {
-            TextBindingAdapter.setText(storeBar, captionText)
+            TextViewBindingAdapter.setText(storeBar, captionText)
         }
         // The included binding runs its own pending bindings after this layout's views are
         // updated.
-        `toolbar`.m()
+        `toolbar`.executePendingBindings()
     }
 
     companion object {
@@ -295,12 +295,12 @@ class StoreBinding private constructor(f: DataBindingComponent?, view: View, os:
             viewIndexes.put(R.id.dividerEmpty, 12)
             viewIndexes.put(R.id.storeBarDescription, 13)
             viewIndexes.put(R.id.divider, 14)
-            viewIndexes.put(com.appsflyer.R.id.icon, 15)
+            viewIndexes.put(com.norvovel.R.id.icon, 15)
             viewIndexes.put(R.id.inventory, 16)
             val view_progressbar = arrayOf<String>("view_progressbar")
             // Slot 11 is filled by inflating view_progressbar inside root slot 1 rather than by
             // looking up an id.
-            includedLayouts.a(1, intArrayOf(11), intArrayOf(R.layout.view_progressbar), view_progressbar)
+            includedLayouts.setIncludes(1, view_progressbar, intArrayOf(11), intArrayOf(R.layout.view_progressbar))
         }
     }
 
@@ -315,7 +315,7 @@ class StoreBinding private constructor(f: DataBindingComponent?, view: View, os:
         val included: ViewDataBinding? = `toolbar`
         if (included != null) {
             // Setting the parent lets the included binding's changes go up to this binding.
-            included.p = this
+            setContainedBinding(included)
         }
         this.`error`.setTag(null)
         this.messages.setTag(null)
@@ -337,6 +337,6 @@ class StoreBinding private constructor(f: DataBindingComponent?, view: View, os:
         filterClickListener = ClickListener(this, 2)
         sortClickListener = ClickListener(this, 3)
         checkedChangeListener = CheckedCallback(this, 4)
-        G()
+        invalidateAll()
     }
 }

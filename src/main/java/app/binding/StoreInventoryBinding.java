@@ -11,13 +11,13 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import analytics.AnalyticsTracker2;
 import app.common.ConfigHolder;
 import app.entitymap.AnalyticsViewModel;
 import callback.ClickListener;
 
-import com.appsflyer.R;
+import com.norvovel.R;
 
 public final class StoreInventoryBinding extends ConfirmBinding implements ClickListener.ClickHandler {
 
@@ -78,7 +78,7 @@ public final class StoreInventoryBinding extends ConfirmBinding implements Click
 
     // Flag bits: 1 title, 2 subtitle, 4 view model, 8 full rebind.
     @Override
-    public final boolean U(Object observable, int localFieldId, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
         // Slot 0 is the title field and slot 1 the subtitle field, as registered in
         // executeBindings.
         switch (localFieldId) {
@@ -165,9 +165,9 @@ public final class StoreInventoryBinding extends ConfirmBinding implements Click
             updateRegistration(0, titleField);
             updateRegistration(1, subtitleField);
             // A null model or field gives a null title, which is still formatted into the string.
-            String title = titleField != null ? (String) titleField.b : null;
+            String title = titleField != null ? (String) titleField.get() : null;
             if (subtitleField != null) {
-                str = (String) subtitleField.b;
+                str = (String) subtitleField.get();
             }
             // The message joins both formatted texts.
             format = messageText.getResources().getString(com.norvovel.R.string.text_store_inventory_purchase_switch_cart_message_02, title);
@@ -175,7 +175,7 @@ public final class StoreInventoryBinding extends ConfirmBinding implements Click
             str = com.lansano.otpublishers.headless.Internal.Helper.a_2.h(messageText.getResources().getString(com.norvovel.R.string.text_store_inventory_purchase_switch_cart_message_01, str), format);
         }
         if ((dirtyFlags & 15L) != 0) {
-            TextBindingAdapter.setText(messageText, str);
+            TextViewBindingAdapter.setText(messageText, str);
         }
         // Listeners are bound only on a full rebind.
         if ((dirtyFlags & 8L) != 0) {

@@ -65,7 +65,7 @@ public final class SubCategoryListBinding extends EmptyBinding {
     }
     
     @Override
-    public final boolean U(Object object, int fieldId, int state) {
+    public final boolean onFieldChange(int fieldId, Object object, int state) {
         return false;
     }
     

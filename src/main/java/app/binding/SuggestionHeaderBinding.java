@@ -21,16 +21,20 @@ public final class SuggestionHeaderBinding extends EmptyBinding {
     public long mDirtyFlags = -1L;
 
     public SuggestionHeaderBinding(@NonNull View root, DataBindingComponent bindingComponent) {
-        Object[] bindings = ViewDataBinding.L(bindingComponent, root, 2, null, sViewsWithIds);
-        TextView headerView = (TextView) bindings[1];
+        this(root, bindingComponent, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, sViewsWithIds));
+    }
+
+    private SuggestionHeaderBinding(@NonNull View root, DataBindingComponent bindingComponent, Object[] bindings) {
         super(bindingComponent, root);
+        TextView headerView = (TextView) bindings[1];
+        
         ((ConstraintLayout) bindings[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);
-        G();
+        invalidateAll();
     }
 
     @Override
-    public final boolean A() {
+    public final boolean hasPendingBindings() {
         boolean a;
         synchronized (this) {
             a = this.mDirtyFlags != 0;
@@ -39,26 +43,26 @@ public final class SuggestionHeaderBinding extends EmptyBinding {
     }
 
     @Override
-    public final void G() {
+    public final void invalidateAll() {
         synchronized (this) {
-            // A single bit is enough because i() has nothing to evaluate; it only clears the flag.
+            // A single bit is enough because executeBindings() has nothing to evaluate; it only clears the flag.
             this.mDirtyFlags = 1;
         }
-        W();
+        requestRebind();
     }
 
     /**
      * No observable fields are registered, so every change report is ignored.
      */
     @Override
-    public final boolean U(Object localFieldObject, int fieldId, int state) {
+    public final boolean onFieldChange(int fieldId, Object localFieldObject, int state) {
         return false;
     }
 
     @Override
-    public final void i() {
+    public final void executeBindings() {
         synchronized (this) {
-            // Clearing the flags is the whole rebind; leaving it out would keep A() reporting
+            // Clearing the flags is the whole rebind; leaving it out would keep hasPendingBindings() reporting
             // pending work.
             this.mDirtyFlags = 0;
         }

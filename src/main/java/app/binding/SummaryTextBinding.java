@@ -23,7 +23,7 @@ public abstract class SummaryTextBinding extends androidx.databinding.ViewDataBi
      * then the list.
      */
     public SummaryTextBinding(Object _bindingComponent, android.view.View _root, android.widget.TextView firstText, android.widget.TextView secondText, android.widget.TextView thirdText, androidx.recyclerview.widget.RecyclerView listView) {
-        super( 0, _root, _bindingComponent);
+        super(_bindingComponent, _root, 0);
 
         this.firstText = firstText;
         this.secondText = secondText;

@@ -59,7 +59,7 @@ public final class TabbedPagerBinding extends TabbedLayoutBinding {
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean U(Object obj, int localFieldId, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
         return false;
     }
 

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.appsflyer.R;
+import com.norvovel.R;
 
 public final class TextBannerBinding extends BaseBinding {
 
@@ -68,7 +68,7 @@ public final class TextBannerBinding extends BaseBinding {
     }
 
     @Override
-    public final boolean U(Object object, int localFieldId, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No observable fields are bound here, so a field change never marks the binding dirty.
         return false;
     }

@@ -56,7 +56,7 @@ public final class TextBinding extends TitleLayoutBinding {
     }
     
     @Override
-    public final boolean U(Object object, int fieldId, int state) {
+    public final boolean onFieldChange(int fieldId, Object object, int state) {
         return false;
     }
     

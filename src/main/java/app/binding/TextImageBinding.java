@@ -20,7 +20,7 @@ public abstract class TextImageBinding extends ViewDataBinding {
 
     public TextImageBinding(Object bindingComponent, View root, TextView text, ImageView image) {
         // No observable slots are needed.
-        super(0, root, bindingComponent);
+        super(bindingComponent, root, 0);
         this.text = text;
         this.image = image;
     }

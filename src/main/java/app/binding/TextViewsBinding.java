@@ -24,7 +24,7 @@ public abstract class TextViewsBinding extends ViewDataBinding {
                            TextView secondText, TextView thirdText) {
         // The first argument is the number of observed local fields; subclasses that watch fields
         // must pass a larger count.
-        super(NO_ID, root_, bindingComponent);
+        super(bindingComponent, root_, NO_ID);
         this.firstText = firstText;
         this.secondText = secondText;
         this.thirdText = thirdText;

@@ -29,7 +29,7 @@ public abstract class ThreeButtonBarBinding extends ViewDataBinding {
    */
   public ThreeButtonBarBinding(Object _bindingComponent, View _root, ImageButton firstButton,
       ImageButton secondButton, ImageButton thirdButton, ConstraintLayout container) {
-    super(3, _root, _bindingComponent);
+    super(_bindingComponent, _root, 3);
     this.firstButton = firstButton;
     this.secondButton = secondButton;
     this.thirdButton = thirdButton;

@@ -61,7 +61,7 @@ class ThumbnailItemBinding private constructor(
         }
         requestRebind()
     }
-    override fun U(`object`: Any?, localFieldId: Int, fieldId: Int): Boolean {
+    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean {
         return false
     }
     override fun executeBindings() {

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.norvovel.R;
 import com.dorritor.ja.catalogue.ext.ImageType;
@@ -82,7 +82,7 @@ public final class ThumbnailListItemBinding extends TextImageBinding {
         String text2 = null;
         String imageUrl2 = null;
         if ((dirtyFlags & 5) != 0) {
-            TextBindingAdapter.setText(this.text, text2);
+            TextViewBindingAdapter.setText(this.text, text2);
             ViewExtensionsKt.loadImage(this.image, imageUrl2, ImageType.THUMBNAIL, null);
         }
     }

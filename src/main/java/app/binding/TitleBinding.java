@@ -22,7 +22,7 @@ public abstract class TitleBinding extends ViewDataBinding {
 
   public TitleBinding(View root, TextView titleText, Object bindingComponent) {
     // One observable local field is tracked, unlike the sibling bindings that pass 0.
-    super(1, root, bindingComponent);
+    super(bindingComponent, root, 1);
     this.titleText = titleText;
   }
 

@@ -19,7 +19,7 @@ public abstract class TitleLayoutBinding extends ViewDataBinding {
     public final ConstraintLayout container;
 
     public TitleLayoutBinding(Object _bindingComponent, View _root, TextView titleText, ConstraintLayout container) {
-        super(0, _root, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.titleText = titleText;
         this.container = container;
     }

@@ -10,10 +10,10 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.common.ConfigHolder;
-import app.common.binding.ClickListener;
+import callback.ClickListener;
 import app.entitymap.SignalViewModel;
 
-import com.appsflyer.R;
+import com.norvovel.R;
 
 /**
  * Binds a title, message and subtitle text. A click on the subtitle emits the view model's signal.
@@ -86,7 +86,7 @@ public final class TitleMessageBinding extends PriceLabelBinding implements Clic
     }
 
     @Override
-    public final boolean U(Object localFieldId, int fieldId, int state) {
+    public final boolean onFieldChange(int fieldId, Object localFieldId, int state) {
         return false;
     }
 

@@ -14,7 +14,7 @@ public abstract class TitleTextBinding extends ViewDataBinding {
     public final TextView titleView;
 
     public TitleTextBinding(Object local, View root, TextView titleViewFlag) {
-        super(0, root, local);
+        super(local, root, 0);
         this.titleView = titleViewFlag;
     }
 }

@@ -46,7 +46,7 @@ public final class ToolTipBinding extends SpacerBindingBase {
     }
 
     @Override
-    public final boolean U(Object observable, int localFieldId, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
         return false;
     }
 

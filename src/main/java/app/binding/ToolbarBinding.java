@@ -40,7 +40,7 @@ public abstract class ToolbarBinding extends ViewDataBinding
     }
     
     public ToolbarBinding(final Object o, final View view, final Toolbar toolbar, final TextView titleView, final ImageView iconView, final TextView subtitleView, final TextView captionView) {
-        super(0, view, o);
+        super(o, view, 0);
         this.toolbar = toolbar;
         this.titleView = titleView;
         this.iconView = iconView;

@@ -94,7 +94,7 @@ public final class ToolbarBinding2 extends ToolbarBinding implements callback.Cl
     }
 
     @Override
-    public final boolean U(final Object observable, final int localFieldId, final int fieldId) {
+    public final boolean onFieldChange(final int localFieldId, final Object observable, final int fieldId) {
         return false;
     }
 

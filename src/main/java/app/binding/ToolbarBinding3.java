@@ -34,7 +34,7 @@ public abstract class ToolbarBinding3 extends ViewDataBinding {
 
     public ToolbarBinding3(Object local, View root, ImageView iconViewFlag, IconOverlayBinding headerBindingFlag, ImageView closeViewFlag, LinearLayout bodyLayoutFlag, LinearLayout footerLayoutFlag, Toolbar toolbarFlag) {
         // One observable field is declared for this layout.
-        super(1, root, local);
+        super(local, root, 1);
         this.headerBinding = headerBindingFlag;
         this.iconView = iconViewFlag;
         this.bodyLayout = bodyLayoutFlag;

@@ -10,10 +10,10 @@ public final class ToolbarContainerBinding extends app.payment.databinding.Empty
     public static final android.util.SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.toolbar, 1);
+        sViewsWithIds.put(R.id.toolbar, 1);
         // The container id is taken from a different R class than the toolbar id, so both must
         // resolve to the view in this layout.
-        sViewsWithIds.put(com.appsflyer.R.id_2.container, 2);
+        sViewsWithIds.put(com.norvovel.R.id_2.container, 2);
     }
 
     public long mDirtyFlags = -1L;
@@ -22,24 +22,24 @@ public final class ToolbarContainerBinding extends app.payment.databinding.Empty
         super(bindingComponent, view);
 
         // Three slots: root, toolbar at 1, container at 2.
-        Object[] bindings = L(bindingComponent, view, 3
+        Object[] bindings = mapBindings(bindingComponent, view, 3
                 , null, sViewsWithIds);
         android.widget.FrameLayout container = (android.widget.FrameLayout) bindings[2];
         androidx.appcompat.widget.Toolbar toolbar = (androidx.appcompat.widget.Toolbar) bindings[1];
 
         ((android.widget.LinearLayout) bindings[0]).setTag(null);
 
-        view.setTag(R.ViewIds.dataBinding, this);
-        G();
+        view.setTag(R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
-    public final boolean U(Object observable, int fieldId, int i) {
+    public final boolean onFieldChange(int fieldId, Object observable, int i) {
         return false;
     }
 
     @Override
-    public final void i() {
+    public final void executeBindings() {
         synchronized (this) {
             // Nothing is bound, so executing just clears the flags.
             mDirtyFlags = 0;
@@ -47,15 +47,15 @@ public final class ToolbarContainerBinding extends app.payment.databinding.Empty
     }
 
     @Override
-    public final void G() {
+    public final void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }
-        W();
+        requestRebind();
     }
 
     @Override
-    public final boolean A() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;

@@ -64,7 +64,7 @@ public final class ToolbarRecyclerBinding extends RecyclerToolbarBinding3 {
     }
 
     @Override
-    public final boolean U(Object localFieldId, int fieldId, int state) {
+    public final boolean onFieldChange(int fieldId, Object localFieldId, int state) {
         return false;
     }
 

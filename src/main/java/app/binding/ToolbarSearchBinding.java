@@ -18,7 +18,7 @@ import com.dorritor.ja.catalogue.ext.ViewExtensionsKt;
 
 public final class ToolbarSearchBinding extends ToolbarBinding3 implements ClickListener.ClickHandler {
 
-    public static final ViewDataBinding.e_2 sIncludes;
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
     public long mDirtyFlags = -1L;
     public final ClickListener mCallback1;
@@ -29,18 +29,18 @@ public final class ToolbarSearchBinding extends ToolbarBinding3 implements Click
     static {
         // Slot 3 hosts the badge icon layout, bound into slot 5; slots 6 and 7 are looked up by id
         // only.
-        sIncludes = new ViewDataBinding.e_2(8);
-        sIncludes.a(3, new int[]{5}, new int[]{R.layout.layout_iq_icon_with_badge}, new String[]{"layout_iq_icon_with_badge"});
+        sIncludes = new ViewDataBinding.IncludedLayouts(8);
+        sIncludes.setIncludes(3, new String[]{"layout_iq_icon_with_badge"}, new int[]{5}, new int[]{R.layout.layout_iq_icon_with_badge});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.search_icon, 6);
         sViewsWithIds.put(R.id.search_hint, 7);
     }
 
-    public ToolbarSearchBinding(@NonNull View root, androidx.databinding.f_2 bindingComponent) {
-        this(root, bindingComponent, ViewDataBinding.L(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+    public ToolbarSearchBinding(@NonNull View root, androidx.databinding.DataBindingComponent bindingComponent) {
+        this(root, bindingComponent, ViewDataBinding.mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
 
-    private ToolbarSearchBinding(View root, androidx.databinding.f_2 bindingComponent, Object[] bindings) {
+    private ToolbarSearchBinding(View root, androidx.databinding.DataBindingComponent bindingComponent, Object[] bindings) {
         super(bindingComponent, root
                 , (ImageView) bindings[2]
                 , (IconOverlayBinding) bindings[5]
@@ -53,7 +53,7 @@ public final class ToolbarSearchBinding extends ToolbarBinding3 implements Click
         mboundView1.setTag(null);
         ViewDataBinding headerBinding = this.mboundView0;
         if (headerBinding != null) {
-            headerBinding.p = this;
+            setContainedBinding(headerBinding);
         }
         mboundView6.setTag(null);
         searchContainer.setTag(null);
@@ -66,11 +66,11 @@ public final class ToolbarSearchBinding extends ToolbarBinding3 implements Click
         mCallback2 = new ClickListener(this, 2);
         mCallback3 = new ClickListener(this, 3);
         mCallback4 = new ClickListener(this, 1);
-        G();
+        invalidateAll();
     }
 
     @Override
-    public final boolean A() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -83,17 +83,17 @@ public final class ToolbarSearchBinding extends ToolbarBinding3 implements Click
     }
 
     @Override
-    public final void G() {
+    public final void invalidateAll() {
         synchronized (this) {
             // 0x4 is the full rebind bit; 0x2 is the model and 0x1 the included header.
             mDirtyFlags = 0x4L;
         }
         this.mboundView0.G();
-        W();
+        requestRebind();
     }
 
     @Override
-    public final boolean U(Object object, int localFieldId, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangeHeaderBinding((IconOverlayBinding) object, fieldId);
@@ -160,12 +160,12 @@ public final class ToolbarSearchBinding extends ToolbarBinding3 implements Click
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        g(74);
-        W();
+        notifyPropertyChanged(74);
+        requestRebind();
     }
 
     @Override
-    public final void i() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -194,6 +194,6 @@ public final class ToolbarSearchBinding extends ToolbarBinding3 implements Click
             this.mboundView0.setOverlayModel(model);
         }
         // Flushes the included header binding after its overlay model is set.
-        this.mboundView0.m();
+        this.mboundView0.executePendingBindings();
     }
 }

@@ -22,17 +22,21 @@ public final class TrendingWordBinding extends CardTabBinding {
 
     public TrendingWordBinding(@NonNull View root, DataBindingComponent bindingComponent) {
         // Two slots: root at 0, the word view at 1 from sViewsWithIds.
-        Object[] bindings = ViewDataBinding.L(bindingComponent, root, 2, null, sViewsWithIds);
-        TextView trendingWordView = (TextView) bindings[1];
+        this(root, bindingComponent, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, sViewsWithIds));
+    }
+
+    private TrendingWordBinding(@NonNull View root, DataBindingComponent bindingComponent, Object[] bindings) {
         super(bindingComponent, root);
+        TextView trendingWordView = (TextView) bindings[1];
+        
         ((ConstraintLayout) bindings[0]).setTag(null);
 
         root.setTag(R.id.dataBinding, this);
-        G();
+        invalidateAll();
     }
 
     @Override
-    public final boolean A() {
+    public final boolean hasPendingBindings() {
         boolean a;
         synchronized (this) {
             a = this.mDirtyFlags != 0;
@@ -41,22 +45,22 @@ public final class TrendingWordBinding extends CardTabBinding {
     }
 
     @Override
-    public final void G() {
+    public final void invalidateAll() {
         synchronized (this) {
-            // One bit suffices since i() only clears it.
+            // One bit suffices since executeBindings() only clears it.
             this.mDirtyFlags = 1;
         }
-        W();
+        requestRebind();
     }
 
     @Override
-    public final boolean U(Object localFieldObject, int fieldId, int state) {
+    public final boolean onFieldChange(int fieldId, Object localFieldObject, int state) {
         return false;
     }
 
     @Override
-    public final void i() {
-        // Clearing the flags stops A() from reporting pending bindings forever.
+    public final void executeBindings() {
+        // Clearing the flags stops hasPendingBindings() from reporting pending bindings forever.
         synchronized (this) {
             this.mDirtyFlags = 0;
         }

@@ -28,7 +28,7 @@ public abstract class TripleImageViewBinding extends ViewDataBinding {
             ImageView imageThree
     ) {
         // No observable slots are registered.
-        super(0, root, bindingComponent);
+        super(bindingComponent, root, 0);
         this.imageOne = imageOne;
         this.imageTwo = imageTwo;
         this.imageThree = imageThree;

@@ -98,7 +98,7 @@ class WebPageBinding private constructor(
      * Slots: 0 header, 1 page title, 2 progress bar, 3 login URI, 4 loading flag; 0x1 to 0x10 are
      * their matching dirty bits, 0x20 is the detail model.
      */
-    override fun U(`object`: Any?, localFieldId: Int, fieldId: Int): Boolean {
+    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean {
         when (localFieldId) {
             0 -> return onChangeHeader((`object` as BaseFabBinding?), fieldId)
             1 -> return onChangeDetailPageTitle((`object` as ObservableField<*>?), fieldId)
@@ -248,9 +248,9 @@ class WebPageBinding private constructor(
             // Slot 0 is the root layout and holds the chat button include at view index 6; slot 1
             // holds the progress bar at index 4; slot 2 holds the navigation bar at index 5. These
             // indexes match the casts in the constructor.
-            sIncludes.a(0, intArrayOf(6), intArrayOf(R.layout.view_iq_chat_button), arrayOf("view_iq_chat_button"))
-            sIncludes.a(1, intArrayOf(4), intArrayOf(R.layout.view_progressbar), arrayOf("view_progressbar"))
-            sIncludes.a(2, intArrayOf(5), intArrayOf(R.layout.web_navigation), arrayOf("web_navigation"))
+            sIncludes.setIncludes(0, arrayOf("view_iq_chat_button"), intArrayOf(6), intArrayOf(R.layout.view_iq_chat_button))
+            sIncludes.setIncludes(1, arrayOf("view_progressbar"), intArrayOf(4), intArrayOf(R.layout.view_progressbar))
+            sIncludes.setIncludes(2, arrayOf("web_navigation"), intArrayOf(5), intArrayOf(R.layout.web_navigation))
             sViewsWithIds = SparseIntArray()
             sViewsWithIds.put(R.id.app_bar, 7)
             sViewsWithIds.put(R.id.toolbar, 8)

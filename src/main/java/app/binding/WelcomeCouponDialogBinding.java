@@ -34,7 +34,7 @@ public final class WelcomeCouponDialogBinding extends ProductDetailBinding2 impl
         WelcomeCouponDialogBinding.VIEW_IDS.put(R.id.scroll_view, 4);
         WelcomeCouponDialogBinding.VIEW_IDS.put(R.id.welcome_coupon_bar, 5);
         WelcomeCouponDialogBinding.VIEW_IDS.put(R.id.welcome_coupon_image, 6);
-        WelcomeCouponDialogBinding.VIEW_IDS.put(com.appsflyer.R.id.title, 7);
+        WelcomeCouponDialogBinding.VIEW_IDS.put(com.norvovel.R.id.title, 7);
         WelcomeCouponDialogBinding.VIEW_IDS.put(R.id.description, 8);
         WelcomeCouponDialogBinding.VIEW_IDS.put(R.id.spacer_view, 9);
         WelcomeCouponDialogBinding.VIEW_IDS.put(R.id.footer_view, 10);
@@ -90,7 +90,7 @@ public final class WelcomeCouponDialogBinding extends ProductDetailBinding2 impl
     }
 
     @Override
-    public final boolean U(final Object o, final int n, final int n2) {
+    public final boolean onFieldChange(final int n, final Object o, final int n2) {
         return false;
     }
 
@@ -126,7 +126,7 @@ public final class WelcomeCouponDialogBinding extends ProductDetailBinding2 impl
     }
 
     @Override
-    public final void onCouponToggled(final boolean b) {
+    public final void onCheckedChanged(final boolean b) {
         final CouponAnalyticsViewModel viewModel = this.viewModel;
         if (viewModel != null) {
             viewModel.uncheckedState.set(!b);

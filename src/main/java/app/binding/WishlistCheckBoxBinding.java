@@ -6,14 +6,14 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
-import androidx.databinding.o_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ObservableField;
 
 import adapters.CheckedBindingAdapter;
 import app.common.NavigationTab;
 import app.consent2.GlobalNavViewModel;
 import com.norvovel.R;
-import listener.ClickListener;
+import callback.ClickListener;
 
 public final class WishlistCheckBoxBinding extends LayoutWishlistMenuBinding implements ClickListener.ClickHandler {
     /**
@@ -23,12 +23,12 @@ public final class WishlistCheckBoxBinding extends LayoutWishlistMenuBinding imp
     public long dirtyFlags = -1;
     public final ClickListener wishlistClickListener;
 
-    public WishlistCheckBoxBinding(@NonNull View rootView, f_2 bindingComponent) {
+    public WishlistCheckBoxBinding(@NonNull View rootView, DataBindingComponent bindingComponent) {
         // Looks up the layout's views once and hands them to the private constructor.
-        this(rootView, bindingComponent, ViewDataBinding.L(bindingComponent, rootView, 2, null, null));
+        this(rootView, bindingComponent, ViewDataBinding.mapBindings(bindingComponent, rootView, 2, null, null));
     }
 
-    private WishlistCheckBoxBinding(View rootView, f_2 bindingComponent, Object[] bindings) {
+    private WishlistCheckBoxBinding(View rootView, DataBindingComponent bindingComponent, Object[] bindings) {
         // No id table is passed, so both slots are bound by layout tag.
         super(bindingComponent, rootView, (AppCompatCheckBox) bindings[1]);
         ((ConstraintLayout) bindings[0]).setTag(null);
@@ -36,11 +36,11 @@ public final class WishlistCheckBoxBinding extends LayoutWishlistMenuBinding imp
         rootView.setTag(R.id.dataBinding, this);
         // Source id 1 is passed back to onClick; this binding has only one clickable source.
         this.wishlistClickListener = new ClickListener(this, 1);
-        this.G();
+        this.invalidateAll();
     }
 
     @Override
-    public final boolean A() {
+    public final boolean hasPendingBindings() {
         boolean result;
         synchronized (this) {
             result = this.dirtyFlags != 0L;
@@ -49,22 +49,22 @@ public final class WishlistCheckBoxBinding extends LayoutWishlistMenuBinding imp
     }
 
     @Override
-    public final void G() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 4;
         }
 
-        this.W();
+        this.requestRebind();
     }
 
     @Override
-    public final boolean U(Object observable, int localFieldId, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
         boolean changed = false;
         switch (localFieldId) {
             case 0:
                 // Any change to field 0 of the selected tab observable marks bit 1 so the check
                 // state is recomputed.
-                o_2 selectedTab = (o_2) observable;
+                ObservableField selectedTab = (ObservableField) observable;
                 if (fieldId == 0) {
                     synchronized (this) {
                         this.dirtyFlags |= 1;
@@ -97,12 +97,12 @@ public final class WishlistCheckBoxBinding extends LayoutWishlistMenuBinding imp
             this.dirtyFlags |= 2;
         }
 
-        this.g(74);
-        this.W();
+        this.notifyPropertyChanged(74);
+        this.requestRebind();
     }
 
     @Override
-    public final void i() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -112,7 +112,7 @@ public final class WishlistCheckBoxBinding extends LayoutWishlistMenuBinding imp
         boolean isSelectedTab = false;
         String tab = null;
         GlobalNavViewModel notification = this.notification;
-        o_2 selectedTab = null;
+        ObservableField selectedTab = null;
         // Re-registers the observable in slot 0 even when it is null, which drops the listener of
         // the old model.
         if ((7 & dirtyFlags) != 0) {
@@ -120,8 +120,8 @@ public final class WishlistCheckBoxBinding extends LayoutWishlistMenuBinding imp
                 selectedTab = notification.selectedTab;
             }
 
-            this.Z(0, selectedTab);
-            NavigationTab selectedNavTab = selectedTab != null ? (NavigationTab) selectedTab.b : null;
+            this.updateRegistration(0, selectedTab);
+            NavigationTab selectedNavTab = selectedTab != null ? (NavigationTab) selectedTab.get() : null;
             // A null model or null tab leaves the box unchecked.
             isSelectedTab = selectedNavTab == NavigationTab.WISHLIST;
         }

@@ -1,7 +1,7 @@
 package app.binding
 
 import adapter.ButtonAdapter
-import adapter.TextBindingAdapter
+import androidx.databinding.adapters.TextViewBindingAdapter
 import android.graphics.drawable.Drawable
 import android.util.SparseIntArray
 import android.view.View
@@ -22,8 +22,8 @@ import com.dorritor.ja.catalogue.view.widget.FavoriteButton
 import com.dorritor.ja.catalogue.view.widget.FlagView
 import com.dorritor.ja.catalogue.view.widget.PriceView
 import kotlin.NoWhenBranchMatchedException
-import listener.ClickListener
-import resource.DrawableResolver
+import callback.ClickListener
+import androidx.appcompat.content.res.AppCompatResources
 
 /**
  * Binds the wishlist row layout to the fields of ProductItemBinding2; each index into bindings is
@@ -152,7 +152,7 @@ class WishlistItemBinding private constructor(
     /**
      * Slot 0 is the price store and slot 1 the image store; any other slot reports no change.
      */
-    override fun U(`object`: Any?, localFieldId: Int, fieldId: Int): Boolean {
+    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean {
         when (localFieldId) {
             0 -> return onChangePriceStore((`object` as ObservableBoolean?), fieldId)
             1 -> return onChangeImageStore((`object` as ObservableBoolean?), fieldId)
@@ -184,7 +184,7 @@ class WishlistItemBinding private constructor(
     /**
      * Clicks are handled as no-ops, so every callback wired below does nothing for this row.
      */
-    override fun handleClick(view: View?, callbackId: Int) {}
+    override fun onClick(view: View?, callbackId: Int) {}
 
     override fun executeBindings() {
         var dirtyFlags: Long = 0
@@ -322,7 +322,7 @@ class WishlistItemBinding private constructor(
             if (drawableDirty != 0L) {
                 dirtyFlags = dirtyFlags or (if (showPlaceholder) 8796093022208L else 4398046511104L)
             }
-            placeholderDrawable = DrawableResolver.getDrawable(
+            placeholderDrawable = AppCompatResources.getDrawable(
                 this.imageView.context,
                 if (showPlaceholder) R.drawable.ic_place_holder else R.drawable.ic_noimage_wishlist
             )
@@ -363,17 +363,17 @@ class WishlistItemBinding private constructor(
         if (textDirty != 0L) {
             animateVisibility(this.addButton, false, null, null)
             animateVisibility(this.buyButton, false, null, null)
-            TextBindingAdapter.setText(this.titleText, null)
+            TextViewBindingAdapter.setText(this.titleText, null)
             animateVisibility(this.titleText, false, null, null)
             this.favoriteButton.setFavorite(false)
             FlagView.setFlagShown(this.flagLeft, true)
             FlagView.setFlagShown(this.flagRight, false)
             animateVisibility(this.detailsLayout, false, null, null)
-            TextBindingAdapter.setText(this.priceLabel, null)
+            TextViewBindingAdapter.setText(this.priceLabel, null)
             animateVisibility(this.priceLabel, false, null, null)
             ButtonAdapter.setOnClick(this.rootLayout, mCallback1, false)
-            TextBindingAdapter.setText(this.sizeText, productNamePlaceholder)
-            TextBindingAdapter.setText(this.colorText, null)
+            TextViewBindingAdapter.setText(this.sizeText, productNamePlaceholder)
+            TextViewBindingAdapter.setText(this.colorText, null)
             this.colorText.setCompoundDrawablesWithIntrinsicBounds(colorIconRes, 0, 0, 0)
             animateVisibility(this.colorText, false, null, null)
             animateVisibility(this.reviewButton, false, null, null)
@@ -399,7 +399,7 @@ class WishlistItemBinding private constructor(
         }
         // Bit 0x8 is never set in the shown code, so this runs only through 0x20 on a full rebind.
         if ((dirtyFlags and 0x28L) != 0L) {
-            TextBindingAdapter.setText(this.badgeText, null)
+            TextViewBindingAdapter.setText(this.badgeText, null)
         }
     }
 

@@ -26,7 +26,7 @@ public abstract class WithdrawalBinding extends ViewDataBinding {
     public WithdrawalBinding(Object obj, View view, Toolbar toolbar, WithdrawalMembershipViewBinding membershipView) {
         // 2 is the number of observable slots, which matches local field ids 0 and 1 in the
         // subclass.
-        super(2, view, obj);
+        super(obj, view, 2);
         this.toolbar = toolbar;
         this.membershipView = membershipView;
     }

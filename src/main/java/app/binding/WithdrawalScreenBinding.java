@@ -30,9 +30,9 @@ public final class WithdrawalScreenBinding extends WithdrawalBinding {
         String[] strArr = {"view_withdrawal_from_app_membership"};
         // Included layouts go into slots 3 (membership) and 2 (progress) under parents at slots 0
         // and 1; these slots must match the casts in the constructor.
-        INCLUDES.a(0, new int[]{3}, new int[]{R.layout.view_withdrawal_from_app_membership}, strArr);
+        INCLUDES.setIncludes(0, strArr, new int[]{3}, new int[]{R.layout.view_withdrawal_from_app_membership});
         String[] strArr2 = {"view_progressbar"};
-        INCLUDES.a(1, new int[]{2}, new int[]{R.layout.view_progressbar}, strArr2);
+        INCLUDES.setIncludes(1, strArr2, new int[]{2}, new int[]{R.layout.view_progressbar});
         SparseIntArray sparseIntArray = new SparseIntArray();
         VIEWS_WITH_IDS = sparseIntArray;
         sparseIntArray.put(R.id.app_bar, 4);
@@ -53,11 +53,11 @@ public final class WithdrawalScreenBinding extends WithdrawalBinding {
         if (this.progressBinding != null) {
             // Setting the containing binding lets the child's rebind requests go through this
             // binding.
-            this.progressBinding.mContainingBinding = this;
+            setContainedBinding(this.progressBinding);
         }
         ViewDataBinding membershipView = this.membershipView;
         if (membershipView != null) {
-            membershipView.mContainingBinding = this;
+            setContainedBinding(membershipView);
         }
         view.setTag(R.id.dataBinding, this);
         invalidateAll();
@@ -93,7 +93,7 @@ public final class WithdrawalScreenBinding extends WithdrawalBinding {
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean U(Object obj, int localFieldId, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
         // Slot 0 watches the loading flag and slot 1 watches the membership child; each sets its
         // own dirty bit.
         if (localFieldId != 0) {
@@ -147,7 +147,7 @@ public final class WithdrawalScreenBinding extends WithdrawalBinding {
             // The loading flag is registered in slot 0 so its changes reach U as local field 0.
             updateRegistration(0, loadingValue);
             if (loadingValue != null) {
-                loading = loadingValue.mValue;
+                loading = loadingValue.get();
             } else {
                 // A missing model or flag shows as not loading.
                 loading = false;

@@ -110,7 +110,7 @@ public abstract class AbstractBankCardFormBinding extends ViewDataBinding {
         Toolbar toolbar
     ) {
         // 13 observable slots; a subclass may register indexes 0 to 12 only.
-        super(13, view, binding);
+        super(binding, view, 13);
 
 
         this.appBar = appBar;

@@ -45,7 +45,7 @@ public abstract class AbstractCardBinding extends ViewDataBinding {
         TextView subtitleText
     ) {
         // Only one observable slot is shared by both state setters.
-        super(1, view, binding);
+        super(binding, view, 1);
 
 
         this.cardView = cardView;

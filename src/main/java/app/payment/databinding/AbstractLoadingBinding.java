@@ -18,7 +18,7 @@ public abstract class AbstractLoadingBinding extends ViewDataBinding {
         Object binding
     ) {
         // 1 is the number of observable slots the subclass may register.
-        super(1, view, binding);
+        super(binding, view, 1);
     }
 
     public abstract void setState(PaymentCardListViewModel state);

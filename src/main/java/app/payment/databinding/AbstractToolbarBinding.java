@@ -35,7 +35,7 @@ public abstract class AbstractToolbarBinding extends ViewDataBinding {
         Toolbar toolbar
     ) {
         // 4 observable slots, for indexes 0 to 3.
-        super(4, view, binding);
+        super(binding, view, 4);
 
 
         this.headerSection = headerSection;

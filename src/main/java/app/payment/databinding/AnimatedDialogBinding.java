@@ -23,14 +23,14 @@ public final class AnimatedDialogBinding extends EmptyBinding {
      */
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
-        sViewsWithIds.put(R.ViewIds.background, 1);
-        sViewsWithIds.put(R.ViewIds.animation, 2);
-        sViewsWithIds.put(R.ViewIds.headerText, 3);
-        sViewsWithIds.put(R.ViewIds.bodyText, 4);
-        sViewsWithIds.put(R.ViewIds.okButton, 5);
-        sViewsWithIds.put(R.ViewIds.bottomSpace, 6);
-        sViewsWithIds.put(R.ViewIds.topGuideline, 7);
-        sViewsWithIds.put(R.ViewIds.middleGuideline, 8);
+        sViewsWithIds.put(R.id.background, 1);
+        sViewsWithIds.put(R.id.animation, 2);
+        sViewsWithIds.put(R.id.headerText, 3);
+        sViewsWithIds.put(R.id.bodyText, 4);
+        sViewsWithIds.put(R.id.okButton, 5);
+        sViewsWithIds.put(R.id.bottomSpace, 6);
+        sViewsWithIds.put(R.id.topGuideline, 7);
+        sViewsWithIds.put(R.id.middleGuideline, 8);
     }
 
     public AnimatedDialogBinding(@NonNull View rootView,
@@ -50,7 +50,7 @@ public final class AnimatedDialogBinding extends EmptyBinding {
         final androidx.constraintlayout.widget.Guideline topGuideline = (androidx.constraintlayout.widget.Guideline) bindings[7];
         final androidx.constraintlayout.widget.ConstraintLayout oldroot = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         oldroot.setTag(null);
-        rootView.setTag(R.ViewIds.dataBinding, this);
+        rootView.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 

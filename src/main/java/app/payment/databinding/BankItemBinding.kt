@@ -7,10 +7,10 @@ import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import app.bankaccount.BankAccountViewModel3
 import bindingadapters.BindingAdapters
-import app.textwatch.ClickHandler
+import callback.ClickListener
 import com.norvovel.R
 import app.payment2.Bank
-import textbinding.TextBindingAdapter
+import androidx.databinding.adapters.TextViewBindingAdapter
 
 /**
  * Row binding for one bank; it observes no fields, so only the setters mark it dirty.
@@ -18,7 +18,7 @@ import textbinding.TextBindingAdapter
 class BankItemBinding private constructor
     (bindingComponent: DataBindingComponent?, root: View, bindings: Array<Any?>)
     : BankItemBindingBase(bindingComponent, root, bindings[1] as TextView),
-    ClickHandler.ClickCallback {
+    ClickListener.ClickHandler {
     // Flags: 1 viewModel, 2 selected, 4 bank, 8 full rebind; starting at -1 sets them all.
     var mDirtyFlags = -1L
     val rootLayout: ConstraintLayout
@@ -110,7 +110,7 @@ class BankItemBinding private constructor
             BindingAdapters.setVisible(divider, selectedUnboxed, null, null)
         }
         if (dirtyFlags and 0xcL != 0L) {
-            TextBindingAdapter.setText(bankNameView, javaLangStringBankName)
+            TextViewBindingAdapter.setText(bankNameView, javaLangStringBankName)
         }
     }
 
@@ -126,7 +126,7 @@ class BankItemBinding private constructor
         this.divider.tag = null
         this.bankNameView.tag = null
         root.setTag(R.id.dataBinding, this)
-        clickListener = ClickHandler(this, 1)
+        clickListener = ClickListener(this, 1)
         invalidateAll()
     }
 }

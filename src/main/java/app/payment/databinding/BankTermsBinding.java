@@ -14,10 +14,10 @@ import androidx.databinding.ObservableField;
 import com.google.android.material.appbar.AppBarLayout;
 import com.norvovel.R;
 
-import app.adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.bankaccount.BankAccountViewModel;
 import app.binding.BindingAdapters;
-import app.callback.OnClickListener;
+import callback.ClickListener;
 import app.dormetor.DefaultHolder;
 
 /**
@@ -27,7 +27,7 @@ import app.dormetor.DefaultHolder;
  */
 public final class BankTermsBinding
         extends ToolbarBinding
-        implements OnClickListener.Listener {
+        implements ClickListener.ClickHandler {
 
     // views
     @NonNull
@@ -35,8 +35,8 @@ public final class BankTermsBinding
     @NonNull
     public final TextView termsText;
     // listeners
-    public final OnClickListener secondClickListener;
-    public final OnClickListener firstClickListener;
+    public final ClickListener secondClickListener;
+    public final ClickListener firstClickListener;
     // dirtyFlags
     public long dirtyFlags = -1L;
 
@@ -88,8 +88,8 @@ public final class BankTermsBinding
 
         // The ids 1 and 2 are the values that onClick switches on; changing one here means
         // changing it there too.
-        secondClickListener = new OnClickListener(this, 2);
-        firstClickListener = new OnClickListener(this, 1);
+        secondClickListener = new ClickListener(this, 2);
+        firstClickListener = new ClickListener(this, 1);
 
         // Sets only the full-rebind bit, so the first pass installs listeners and computes every
         // text.
@@ -115,7 +115,7 @@ public final class BankTermsBinding
     }
 
     @Override
-    public final boolean U(Object object, int fieldId, int localFieldId) {
+    public final boolean onFieldChange(int fieldId, Object object, int localFieldId) {
         switch (fieldId) {
             case 0 :
                 return onChangeModelBankName((ObservableField<String>) object, localFieldId);
@@ -215,7 +215,7 @@ public final class BankTermsBinding
 
 
                 if (modelBankName != null) {
-                    androidxDatabindingViewDataBindingSafeUnboxModelBankNameBankName = modelBankName.mValue;
+                    androidxDatabindingViewDataBindingSafeUnboxModelBankNameBankName = modelBankName.get();
                 }
 
 
@@ -228,7 +228,7 @@ public final class BankTermsBinding
 
 
             if (modelHasTermsUrl != null) {
-                    androidxDatabindingViewDataBindingSafeUnboxModelHasTermsUrlHasTermsUrl = modelHasTermsUrl.mValue;
+                    androidxDatabindingViewDataBindingSafeUnboxModelHasTermsUrlHasTermsUrl = modelHasTermsUrl.get();
             }
 
 
@@ -257,7 +257,7 @@ public final class BankTermsBinding
 
 
                     if (modelBankName != null) {
-                        androidxDatabindingViewDataBindingSafeUnboxModelBankNameBankName = modelBankName.mValue;
+                        androidxDatabindingViewDataBindingSafeUnboxModelBankNameBankName = modelBankName.get();
                     }
 
 
@@ -278,7 +278,7 @@ public final class BankTermsBinding
 
         if ((dirtyFlags & 0xfL) != 0) {
 
-            TextBindingAdapter.setText(this.titleText, androidStringUqpayBankpayTermsOfUseDescriptionBankName);
+            TextViewBindingAdapter.setText(this.titleText, androidStringUqpayBankpayTermsOfUseDescriptionBankName);
         }
         if ((dirtyFlags & 0xeL) != 0) {
 
@@ -293,7 +293,7 @@ public final class BankTermsBinding
         }
         if ((dirtyFlags & 0xdL) != 0) {
 
-            TextBindingAdapter.setText(this.termsText, javaLangStringFormattedAndroidStringUqpayBankpayBankTermsOfUse);
+            TextViewBindingAdapter.setText(this.termsText, javaLangStringFormattedAndroidStringUqpayBankpayBankTermsOfUse);
         }
     }
 

@@ -14,7 +14,7 @@ public abstract class BoolBinding extends ViewDataBinding {
 
     public BoolBinding(Object _bindingComponent, View Root) {
         // Zero means no observable local fields are tracked.
-        super(0, Root, _bindingComponent);
+        super(_bindingComponent, Root, 0);
     }
 
     public abstract void 

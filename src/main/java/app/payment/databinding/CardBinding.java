@@ -17,7 +17,7 @@ public abstract class CardBinding extends ViewDataBinding {
   public CardBinding(View root, CardView cardView,
       Object bindingComponent) {
     // No observable fields are tracked.
-    super(0, root, bindingComponent);
+    super(bindingComponent, root, 0);
     this.cardView = cardView;
   }
 }

@@ -8,45 +8,45 @@ import androidx.cardview.widget.CardView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.textwatch.ClickHandler;
+import callback.ClickListener;
 
 import com.norvovel.R;
 
-public final class CardDetailBinding extends CardViewBinding implements ClickHandler.ClickCallback {
+public final class CardDetailBinding extends CardViewBinding implements ClickListener.ClickHandler {
 
     public static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
         // Slots 1 to 5 are registered for lookup only; the card view in slot 0 is the only view
         // kept.
-        sViewsWithIds.put(R.ViewIds.icon_kana, 1);
-        sViewsWithIds.put(R.ViewIds.icon_en, 2);
-        sViewsWithIds.put(R.ViewIds.card_brand, 3);
-        sViewsWithIds.put(R.ViewIds.payment_qrcode, 4);
-        sViewsWithIds.put(R.ViewIds.member_id, 5);
+        sViewsWithIds.put(R.id.icon_kana, 1);
+        sViewsWithIds.put(R.id.icon_en, 2);
+        sViewsWithIds.put(R.id.card_brand, 3);
+        sViewsWithIds.put(R.id.payment_qrcode, 4);
+        sViewsWithIds.put(R.id.member_id, 5);
     }
     // listeners
-    public final ClickHandler clickCallback;
+    public final ClickListener clickCallback;
 
     public CardDetailBinding(@NonNull View view, DataBindingComponent bindingComponent) {
-        super(view, (CardView) ViewDataBinding.L(bindingComponent, view, 6, null, sViewsWithIds)[0], bindingComponent);
+        super(view, (CardView) ViewDataBinding.mapBindings(bindingComponent, view, 6, null, sViewsWithIds)[0], bindingComponent);
         this.cardView.setTag(null);
-        view.setTag(R.ViewIds.dataBinding, this);
+        view.setTag(R.id.dataBinding, this);
         // Id 1 is the value the callback passes back to onClick.
-        this.clickCallback = new ClickHandler(this, 1);
-        G();
+        this.clickCallback = new ClickListener(this, 1);
+        invalidateAll();
     }
     @Override
-    public final void G() {
+    public final void invalidateAll() {
         synchronized(this) {
             // Bit 1 marks a full rebind and is the only bit that installs the click listener.
             mDirtyFlags = 0x2L;
         }
-        W();
+        requestRebind();
     }
 
     @Override
-    public final boolean A() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -56,12 +56,12 @@ public final class CardDetailBinding extends CardViewBinding implements ClickHan
     }
 
     @Override
-    public final boolean U(Object lifecycleOwner, int localFieldId, int flags) {
+    public final boolean onFieldChange(int localFieldId, Object lifecycleOwner, int flags) {
         return false;
     }
 
     @Override
-    public final void i() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;

@@ -16,7 +16,7 @@ import androidx.databinding.InverseBindingListener
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import androidx.databinding.ViewDataBinding
-import app.textwatch.ClickHandler
+import callback.ClickListener
 import app.textwatch.FocusChangeListener
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.textfield.TextInputEditText
@@ -31,7 +31,7 @@ import rxextensions.DisposableExtensions
 import rxextensions.ObservableExtensions
 import rxfunctions.RxConsumers
 import schedulers.BackgroundSchedulers
-import textbinding.TextBindingAdapter
+import androidx.databinding.adapters.TextViewBindingAdapter
 import app.cardpayment.CardRegisterViewModel
 import app.cardpayment.RegisterCardErrorHandler
 import viewmodel.RegisterFinallyAction
@@ -64,7 +64,7 @@ class CardFormBinding private constructor(
      */
     val cardHolderTextListener: InverseBindingListener = object : InverseBindingListener {
         override fun onChange() {
-            val input: String = TextBindingAdapter.getTextString(cardHolderInput)
+            val input: String = TextViewBindingAdapter.getTextString(cardHolderInput)
             val viewModel: CardRegisterViewModel? = viewModel
             if (viewModel != null) {
                 val cardHolder = viewModel.cardHolder
@@ -77,7 +77,7 @@ class CardFormBinding private constructor(
 
     val cardNumberTextListener: InverseBindingListener = object : InverseBindingListener {
         override fun onChange() {
-            val input: String = TextBindingAdapter.getTextString(cardNumberInput)
+            val input: String = TextViewBindingAdapter.getTextString(cardNumberInput)
             val viewModel: CardRegisterViewModel? = viewModel
             if (viewModel != null) {
                 val cardNumber = viewModel.cardNumber
@@ -90,7 +90,7 @@ class CardFormBinding private constructor(
 
     val expiryDateTextListener: InverseBindingListener = object : InverseBindingListener {
         override fun onChange() {
-            val input: String = TextBindingAdapter.getTextString(expiryDateInput)
+            val input: String = TextViewBindingAdapter.getTextString(expiryDateInput)
             val viewModel: CardRegisterViewModel? = viewModel
             if (viewModel != null) {
                 val expiryDate = viewModel.expiryDate
@@ -103,7 +103,7 @@ class CardFormBinding private constructor(
 
     val securityCodeTextListener: InverseBindingListener = object : InverseBindingListener {
         override fun onChange() {
-            val input: String = TextBindingAdapter.getTextString(securityCodeInput)
+            val input: String = TextViewBindingAdapter.getTextString(securityCodeInput)
             val viewModel: CardRegisterViewModel? = viewModel
             if (viewModel != null) {
                 val securityCode = viewModel.securityCode
@@ -157,13 +157,13 @@ class CardFormBinding private constructor(
         root.setTag(R.id.dataBinding, this)
         // These source ids must stay in step with the cases in onClick and onFocusChanged; an id
         // with no matching case does nothing.
-        registerClickListener = ClickHandler(this, 7)
+        registerClickListener = ClickListener(this, 7)
         expiryDateFocusListener = FocusChangeListener(this, 3)
         cardNumberFocusListener = FocusChangeListener(this, 1)
-        securityCodeActionClickListener = ClickHandler(this, 5)
+        securityCodeActionClickListener = ClickListener(this, 5)
         securityCodeFocusListener = FocusChangeListener(this, 4)
         cardHolderFocusListener = FocusChangeListener(this, 6)
-        cardNumberActionClickListener = ClickHandler(this, 2)
+        cardNumberActionClickListener = ClickListener(this, 2)
         invalidateAll()
     }
 
@@ -303,7 +303,7 @@ class CardFormBinding private constructor(
     }
 
     /**
-     * Source ids match the ids passed to the ClickHandler instances in init: 2 card-number action,
+     * Source ids match the ids passed to the ClickListener instances in init: 2 card-number action,
      * 5 security-code action, 7 register.
      */
     override fun onClick(view: View?, sourceId: Int) {
@@ -566,19 +566,19 @@ class CardFormBinding private constructor(
         // on every field change.
         if ((dirty and 0x1000L) != 0L) {
             cardHolderInput.setOnFocusChangeListener(cardHolderFocusListener)
-            TextBindingAdapter.setTextWatcher(cardHolderInput, null, cardHolderTextListener)
+            TextViewBindingAdapter.setTextWatcher(cardHolderInput, null, cardHolderTextListener)
             cardNumberInput.setOnFocusChangeListener(cardNumberFocusListener)
-            TextBindingAdapter.setTextWatcher(cardNumberInput, null, cardNumberTextListener)
+            TextViewBindingAdapter.setTextWatcher(cardNumberInput, null, cardNumberTextListener)
             expiryDateInput.setOnFocusChangeListener(expiryDateFocusListener)
-            TextBindingAdapter.setTextWatcher(expiryDateInput, null, expiryDateTextListener)
+            TextViewBindingAdapter.setTextWatcher(expiryDateInput, null, expiryDateTextListener)
             BindingAdapters.setClickListener(registerButton, registerClickListener)
             securityCodeInput.setOnFocusChangeListener(securityCodeFocusListener)
-            TextBindingAdapter.setTextWatcher(securityCodeInput, null, securityCodeTextListener)
+            TextViewBindingAdapter.setTextWatcher(securityCodeInput, null, securityCodeTextListener)
             securityCodeActionButton.setOnClickListener(securityCodeActionClickListener)
             cardNumberActionImage.setOnClickListener(cardNumberActionClickListener)
         }
         if ((dirty and 0x1810L) != 0L) {
-            TextBindingAdapter.setText(cardHolderInput, cardHolderText)
+            TextViewBindingAdapter.setText(cardHolderInput, cardHolderText)
         }
         if ((dirty and 0x1c00L) != 0L) {
             cardHolderLayout.error = cardHolderErrorText
@@ -622,13 +622,13 @@ class CardFormBinding private constructor(
             textView.filters = newFilters
         }
         if ((dirty and 0x1840L) != 0L) {
-            TextBindingAdapter.setText(cardNumberInput, cardNumberText)
+            TextViewBindingAdapter.setText(cardNumberInput, cardNumberText)
         }
         if ((dirty and 0x1808L) != 0L) {
             cardNumberLayout.error = cardNumberErrorText
         }
         if ((dirty and 0x1820L) != 0L) {
-            TextBindingAdapter.setText(expiryDateInput, expiryDateText)
+            TextViewBindingAdapter.setText(expiryDateInput, expiryDateText)
         }
         if ((dirty and 0x1900L) != 0L) {
             expiryDateLayout.error = expiryDateErrorText
@@ -641,7 +641,7 @@ class CardFormBinding private constructor(
             registerButton.setFocusable(registerEnabled)
         }
         if ((dirty and 0x1a00L) != 0L) {
-            TextBindingAdapter.setText(securityCodeInput, securityCodeText)
+            TextViewBindingAdapter.setText(securityCodeInput, securityCodeText)
         }
         if ((dirty and 0x1880L) != 0L) {
             securityCodeLayout.error = securityCodeErrorText

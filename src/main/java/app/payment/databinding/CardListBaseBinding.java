@@ -49,7 +49,7 @@ public abstract class CardListBaseBinding extends ViewDataBinding {
                                LinearLayout container,
                                Toolbar toolbar) {
         // Four observed field slots, one for each observable the subclass tracks.
-        super(4, root, component);
+        super(component, root, 4);
         this.appBar = appBar;
         this.recyclerView = recyclerView;
         this.searchEdit = searchEdit;

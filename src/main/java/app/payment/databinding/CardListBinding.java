@@ -20,7 +20,7 @@ public abstract class CardListBinding extends ViewDataBinding {
 
   public CardListBinding(Object bindingComponent, View root, SwitchRowBinding cardItem) {
     // Two local field ids: 0 for the included row, 1 for the loading state.
-    super(2, root, bindingComponent);
+    super(bindingComponent, root, 2);
     this.cardItem = cardItem;
   }
 

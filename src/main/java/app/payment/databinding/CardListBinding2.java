@@ -17,8 +17,8 @@ public final class CardListBinding2 extends CardPlaceholderBinding {
   /**
    * Include table sized for seven slots: root, four includes and two borders.
    */
-  public static final ViewDataBinding.e_2 includeMap =
-      new ViewDataBinding.e_2(7);
+  public static final ViewDataBinding.IncludedLayouts includeMap =
+      new ViewDataBinding.IncludedLayouts(7);
 
   public static final SparseIntArray viewIdMap = new SparseIntArray();
 
@@ -28,16 +28,13 @@ public final class CardListBinding2 extends CardPlaceholderBinding {
     String[] layouts = {"lib_payment_cell_card_list_placeholder", "lib_payment_cell_card_list_placeholder",
         "lib_payment_cell_card_list_placeholder", "lib_payment_cell_card_list_placeholder"};
     // Includes live under root slot 0 in slots 1 to 4, each inflated from the same cell layout.
-    includeMap.a(0,
-        new int[]{ 1, 2, 3, 4 },
-         new int[]{ R.layout.lib_payment_cell_card_list_placeholder,
+    includeMap.setIncludes(0, layouts, new int[]{ 1, 2, 3, 4 }, new int[]{ R.layout.lib_payment_cell_card_list_placeholder,
          R.layout.lib_payment_cell_card_list_placeholder,
          R.layout.lib_payment_cell_card_list_placeholder,
-         R.layout.lib_payment_cell_card_list_placeholder },
-        layouts);
+         R.layout.lib_payment_cell_card_list_placeholder });
     // Slots 5 and 6 are plain views with no bound logic.
-    viewIdMap.put(R.ViewIds.border_top, 5);
-    viewIdMap.put(R.ViewIds.border, 6);
+    viewIdMap.put(R.id.border_top, 5);
+    viewIdMap.put(R.id.border, 6);
   }
 
   public final ToggleBinding cardFirst;
@@ -48,11 +45,11 @@ public final class CardListBinding2 extends CardPlaceholderBinding {
 
   public final ToggleBinding cardFourth;
 
-  public CardListBinding2(@NonNull View root, androidx.databinding.f_2 bindingComponent) {
-    this(bindingComponent, root, ViewDataBinding.L(bindingComponent, root, 7, includeMap, viewIdMap));
+  public CardListBinding2(@NonNull View root, androidx.databinding.DataBindingComponent bindingComponent) {
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, includeMap, viewIdMap));
   }
 
-  private CardListBinding2(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+  private CardListBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root);
     final LinearLayout linearLayout = (LinearLayout) bindings[0];
     final View border = (View) bindings[6];
@@ -60,28 +57,28 @@ public final class CardListBinding2 extends CardPlaceholderBinding {
     this.cardFirst = (ToggleBinding) bindings[1];
     if (this.cardFirst != null) {
       // Parents the child so its changes reach this binding.
-      this.cardFirst.p = this;
+      setContainedBinding(this.cardFirst);
     }
     linearLayout.setTag(null);
     this.cardSecond = (ToggleBinding) bindings[2];
     if (this.cardSecond != null) {
-      this.cardSecond.p = this;
+      setContainedBinding(this.cardSecond);
     }
     this.cardThird = (ToggleBinding) bindings[3];
     if (this.cardThird != null) {
-      this.cardThird.p = this;
+      setContainedBinding(this.cardThird);
     }
     this.cardFourth = (ToggleBinding) bindings[4];
     if (this.cardFourth != null) {
-      this.cardFourth.p = this;
+      setContainedBinding(this.cardFourth);
     }
     // Tagging must happen after children are linked, so lookups find a complete binding.
-    root.setTag(R.ViewIds.dataBinding, this);
-    G();
+    root.setTag(R.id.dataBinding, this);
+    invalidateAll();
   }
 
   @Override
-  public final boolean A() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if (pendingFlags != 0L) {
         return true;
@@ -105,7 +102,7 @@ public final class CardListBinding2 extends CardPlaceholderBinding {
   }
 
   @Override
-  public final void G() {
+  public final void invalidateAll() {
     synchronized(this) {
       pendingFlags = 1L;
     }
@@ -114,16 +111,16 @@ public final class CardListBinding2 extends CardPlaceholderBinding {
     cardSecond.G();
     cardThird.G();
     cardFourth.G();
-    W();
+    requestRebind();
   }
 
   @Override
-  public final boolean U(Object object, int localFieldId, int fieldId) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
   @Override
-  public final void i() {
+  public final void executeBindings() {
     long pendingFlags;
     synchronized(this) {
       pendingFlags = this.pendingFlags;
@@ -138,9 +135,9 @@ public final class CardListBinding2 extends CardPlaceholderBinding {
       this.cardFourth.setChecked(false);
     }
     // Children run every pass so their own pending changes are flushed.
-    cardFirst.m();
-    cardSecond.m();
-    cardThird.m();
-    cardFourth.m();
+    cardFirst.executePendingBindings();
+    cardSecond.executePendingBindings();
+    cardThird.executePendingBindings();
+    cardFourth.executePendingBindings();
   }
 }

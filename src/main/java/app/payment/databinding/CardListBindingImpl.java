@@ -11,13 +11,13 @@ import androidx.databinding.ViewDataBinding;
 
 import app.dialog.WebViewUtilsKt;
 import app.payment3.CardDetailsViewModel;
-import app.textwatch.ClickHandler;
+import callback.ClickListener;
 import com.norvovel.R;
 
 /**
  * Dirty bits: 1 included row, 2 loading state, 4 view model, 8 full rebind.
  */
-public final class CardListBindingImpl extends CardListBinding  implements ClickHandler.ClickCallback {
+public final class CardListBindingImpl extends CardListBinding  implements ClickListener.ClickHandler {
   /**
    * Six view slots, of which slots 2 to 5 are included switch rows.
    */
@@ -31,18 +31,18 @@ public final class CardListBindingImpl extends CardListBinding  implements Click
 
   public final SwitchRowBinding mboundView5;
 
-  public final ClickHandler mclickHandlerListener;
+  public final ClickListener mclickHandlerListener;
 
-  public final ClickHandler mclickHandlerListener1;
+  public final ClickListener mclickHandlerListener1;
 
-  public final ClickHandler mclickHandlerListener2;
+  public final ClickListener mclickHandlerListener2;
 
   static  {
     String[] strArr = {"lib_payment_cell_card_setting", "lib_payment_cell_card_setting",
         "lib_payment_cell_card_setting", "lib_payment_cell_card_setting"};
     // Includes inside the slot-1 linear layout go into slots 2 to 5, all using the same cell
     // layout.
-    CardListBindingImpl.sIncludes.a(1, new int[] { 2, 3, 4, 5 }, new int[] { R.layout.lib_payment_cell_card_setting, R.layout.lib_payment_cell_card_setting, R.layout.lib_payment_cell_card_setting, R.layout.lib_payment_cell_card_setting }, strArr);
+    CardListBindingImpl.sIncludes.setIncludes(1, strArr, new int[] { 2, 3, 4, 5 }, new int[] { R.layout.lib_payment_cell_card_setting, R.layout.lib_payment_cell_card_setting, R.layout.lib_payment_cell_card_setting, R.layout.lib_payment_cell_card_setting });
   }
 
   public CardListBindingImpl(@NonNull View root, DataBindingComponent bindingComponent) {
@@ -56,7 +56,7 @@ public final class CardListBindingImpl extends CardListBinding  implements Click
     final ViewDataBinding cardItem = this.cardItem;
     if (cardItem != null) {
       // Links the child row to this binding as its container.
-      cardItem.p = this;
+      setContainedBinding(cardItem);
     }
     final ScrollView scrollView = (ScrollView) vh[0];
     scrollView.setTag(null);
@@ -64,21 +64,21 @@ public final class CardListBindingImpl extends CardListBinding  implements Click
     linearLayout.setTag(null);
     this.mboundView3 = (SwitchRowBinding) vh[3];
     if (this.mboundView3 != null) {
-      this.mboundView3.p = this;
+      setContainedBinding(this.mboundView3);
     }
     this.mboundView4 = (SwitchRowBinding) vh[4];
     if (this.mboundView4 != null) {
-      this.mboundView4.p = this;
+      setContainedBinding(this.mboundView4);
     }
     this.mboundView5 = (SwitchRowBinding) vh[5];
     if (this.mboundView5 != null) {
-      this.mboundView5.p = this;
+      setContainedBinding(this.mboundView5);
     }
     root.setTag(R.id.dataBinding, this);
     // Source ids: 1 inquiry, 2 how-to, 3 withdrawal. They must match the branches in onItemClick.
-    this.mclickHandlerListener = new ClickHandler(this, 2);
-    this.mclickHandlerListener1 = new ClickHandler(this, 3);
-    this.mclickHandlerListener2 = new ClickHandler(this, 1);
+    this.mclickHandlerListener = new ClickListener(this, 2);
+    this.mclickHandlerListener1 = new ClickListener(this, 3);
+    this.mclickHandlerListener2 = new ClickListener(this, 1);
     invalidateAll();
   }
 
@@ -119,7 +119,7 @@ public final class CardListBindingImpl extends CardListBinding  implements Click
   }
 
   @Override
-  public final boolean U(Object object, int localFieldId, int fieldId) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     boolean changed = false;
     if (localFieldId != 0) {
       // Local field 1 is the view model's loading state, and 0 is the included row.
@@ -146,7 +146,7 @@ public final class CardListBindingImpl extends CardListBinding  implements Click
   }
 
   @Override
-  public final void onItemClick(View view, int sourceId) {
+  public final void onClick(View view, int sourceId) {
     CardDetailsViewModel paymentViewModel;
     // Any source id other than 1, 2 or 3 is ignored. Every event is dropped while clicks are
     // blocked or no view model is set.
@@ -210,7 +210,7 @@ public final class CardListBindingImpl extends CardListBinding  implements Click
       // Registering null drops the observer on an earlier view model's loading state.
       updateRegistration(1, loadingState);
       if (loadingState != null) {
-        checked = loadingState.b;
+        checked = loadingState.get();
       } else {
         // With no view model or loading state, the switch shows as unchecked.
         checked = false;
@@ -220,18 +220,18 @@ public final class CardListBindingImpl extends CardListBinding  implements Click
     }
     // Icons, titles and click handlers are static, so they are set only on a full rebind.
     if ((dirtyFlags & 8L) != 0L) {
-      this.cardItem.setThumbIcon(i.a_2.a(e.getContext(), R.drawable.lib_payment_ic_phonelock));
+      this.cardItem.setThumbIcon(androidx.appcompat.content.res.AppCompatResources.getDrawable(getRoot().getContext(), R.drawable.lib_payment_ic_phonelock));
       this.cardItem.setTitle(e.getResources().getString(R.string.text_uqpay_use_device_authentication));
       this.cardItem.refreshState();
-      this.mboundView3.setThumbIcon(i.a_2.a(e.getContext(), R.drawable.lib_payment_ic_contact_default));
+      this.mboundView3.setThumbIcon(androidx.appcompat.content.res.AppCompatResources.getDrawable(getRoot().getContext(), R.drawable.lib_payment_ic_contact_default));
       // Listener 2 carries source id 1, so this row raises the inquiry event.
       this.mboundView3.setClickHandler(this.mclickHandlerListener2);
       this.mboundView3.setTitle(e.getResources().getString(R.string.text_uqpay_inquiry));
-      this.mboundView4.setThumbIcon(i.a_2.a(e.getContext(), R.drawable.lib_payment_ic_question));
+      this.mboundView4.setThumbIcon(androidx.appcompat.content.res.AppCompatResources.getDrawable(getRoot().getContext(), R.drawable.lib_payment_ic_question));
       // Listener 1 carries source id 2, so this row raises the how-to event.
       this.mboundView4.setClickHandler(this.mclickHandlerListener);
       this.mboundView4.setTitle(e.getResources().getString(R.string.text_uqpay_how_to_uqpay));
-      this.mboundView5.setThumbIcon(i.a_2.a(e.getContext(), R.drawable.lib_payment_ic_unchain_small_default));
+      this.mboundView5.setThumbIcon(androidx.appcompat.content.res.AppCompatResources.getDrawable(getRoot().getContext(), R.drawable.lib_payment_ic_unchain_small_default));
       // Listener 3 carries source id 3, so this row raises the withdrawal event.
       this.mboundView5.setClickHandler(this.mclickHandlerListener1);
       this.mboundView5.onSwitchToggled();
@@ -241,9 +241,9 @@ public final class CardListBindingImpl extends CardListBinding  implements Click
       this.cardItem.setChecked(checked);
     }
     // The children run on every pass, even when this binding had nothing dirty.
-    this.cardItem.m();
-    this.mboundView3.m();
-    this.mboundView4.m();
-    this.mboundView5.m();
+    this.cardItem.executePendingBindings();
+    this.mboundView3.executePendingBindings();
+    this.mboundView4.executePendingBindings();
+    this.mboundView5.executePendingBindings();
   }
 }

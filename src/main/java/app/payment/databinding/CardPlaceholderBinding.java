@@ -11,6 +11,6 @@ public abstract class CardPlaceholderBinding extends ViewDataBinding {
 
   public CardPlaceholderBinding(Object _bindingComponent, View _root) {
     // Nothing observable is registered.
-    super(0, _root, _bindingComponent);
+    super(_bindingComponent, _root, 0);
   }
 }

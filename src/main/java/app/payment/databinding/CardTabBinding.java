@@ -11,6 +11,6 @@ public abstract class CardTabBinding extends ViewDataBinding {
 
   public CardTabBinding(Object _bindingComponent, View _root) {
     // Nothing is observed.
-    super(0, _root, _bindingComponent);
+    super(_bindingComponent, _root, 0);
   }
 }

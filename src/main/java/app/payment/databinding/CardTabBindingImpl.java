@@ -18,7 +18,7 @@ public final class CardTabBindingImpl extends CardTabBinding {
   public static final SparseIntArray viewIdMap = new SparseIntArray();
 
   static {
-    viewIdMap.put(R.ViewIds.card_list_tab, 1);
+    viewIdMap.put(R.id.card_list_tab, 1);
   }
 
   /**
@@ -26,24 +26,24 @@ public final class CardTabBindingImpl extends CardTabBinding {
    */
   public long pendingFlags = -1L;
 
-  public CardTabBindingImpl(@NonNull View root, androidx.databinding.f_2 bindingComponent) {
+  public CardTabBindingImpl(@NonNull View root, androidx.databinding.DataBindingComponent bindingComponent) {
     // Two slots: root at 0 and the tab view at 1.
-    this(bindingComponent, root, ViewDataBinding.L(bindingComponent, root, 2, null, viewIdMap));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, viewIdMap));
   }
 
-  private CardTabBindingImpl(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+  private CardTabBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root);
     // Resolved but unused; nothing is bound to it.
     final TextView cardListTab = (TextView) bindings[1];
     final ConstraintLayout constraintLayout = (ConstraintLayout) bindings[0];
     // Clears the root tag before the binding tag is set.
     constraintLayout.setTag(null);
-    root.setTag(R.ViewIds.dataBinding, this);
-    G();
+    root.setTag(R.id.dataBinding, this);
+    invalidateAll();
   }
 
   @Override
-  public final boolean A() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if (pendingFlags != 0L) {
         return true;
@@ -53,21 +53,21 @@ public final class CardTabBindingImpl extends CardTabBinding {
   }
 
   @Override
-  public final void G() {
+  public final void invalidateAll() {
     synchronized(this) {
       // Lone invalidate bit, as no variables exist.
       pendingFlags = 1L;
     }
-    W();
+    requestRebind();
   }
 
   @Override
-  public final boolean U(Object object, int localFieldId, int fieldId) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
   @Override
-  public final void i() {
+  public final void executeBindings() {
     synchronized(this) {
       pendingFlags = 0L;
     }

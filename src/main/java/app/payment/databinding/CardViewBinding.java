@@ -17,7 +17,7 @@ public abstract class CardViewBinding extends ViewDataBinding {
 
     public CardViewBinding(View Root, CardView CardView, Object _bindingComponent) {
         // Zero means no observable local fields are tracked.
-        super(0, Root, _bindingComponent);
+        super(_bindingComponent, Root, 0);
         this.cardView = CardView;
     }
 }

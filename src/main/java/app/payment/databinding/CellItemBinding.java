@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 
-import app.textwatch.ClickHandler;
+import callback.ClickListener;
 
 /**
  * Binding for a list cell with a title, a header view and a separator.
@@ -25,12 +25,12 @@ public abstract class CellItemBinding extends ViewDataBinding {
   public final TextView titleText;
 
   public CellItemBinding(Object bindingComponent, View root, View separator, TextView titleText) {
-    super(0, root, bindingComponent);
+    super(bindingComponent, root, 0);
     this.separator = separator;
     this.titleText = titleText;
   }
 
-  public abstract void setClickListener(ClickHandler p1);
+  public abstract void setClickListener(ClickListener p1);
 
   /**
    * Takes no argument, so once called the flag cannot be cleared again through this binding.

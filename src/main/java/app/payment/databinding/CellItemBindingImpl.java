@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.adapters.BindingAdapters;
-import app.textwatch.ClickHandler;
+import callback.ClickListener;
 import com.norvovel.R;
 
 /**
@@ -61,12 +61,12 @@ public final class CellItemBindingImpl extends CellItemBinding {
   }
 
   @Override
-  public final boolean U(Object object, int localFieldId, int fieldId) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
   @Override
-  public final void setClickListener(ClickHandler clickListener) {
+  public final void setClickListener(ClickListener clickListener) {
     this.clickListener = clickListener;
     synchronized (this) {
       mDirtyFlags |= 4L;
@@ -130,10 +130,10 @@ public final class CellItemBindingImpl extends CellItemBinding {
       BindingAdapters.setVisible(separator, enabled, null, null);
     }
     if (l5 != 0L) {
-      d1.g.b(this.titleText, concat);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, concat);
     }
     if (l6 != 0L) {
-      d1.h_2.a(titleText, clickListener, clickable);
+      androidx.databinding.adapters.ViewBindingAdapter.setOnClick(titleText, clickListener, clickable);
     }
   }
 }

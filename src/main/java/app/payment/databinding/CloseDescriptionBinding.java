@@ -28,8 +28,8 @@ public final class CloseDescriptionBinding extends ConstraintBinding {
      */
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
-        sViewsWithIds.put(R.ViewIds.description_text, 3);
-        sViewsWithIds.put(R.ViewIds.close_button, 4);
+        sViewsWithIds.put(R.id.description_text, 3);
+        sViewsWithIds.put(R.id.close_button, 4);
     }
 
     public CloseDescriptionBinding(@NonNull View rootView,
@@ -50,7 +50,7 @@ public final class CloseDescriptionBinding extends ConstraintBinding {
         this.imageView.setTag(null);
         this.textView.setTag(null);
         oldroot.setTag(null);
-        rootView.setTag(R.ViewIds.dataBinding, this);
+        rootView.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 

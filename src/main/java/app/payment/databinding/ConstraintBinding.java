@@ -23,7 +23,7 @@ public abstract class ConstraintBinding extends ViewDataBinding {
 
     public ConstraintBinding(Object _bindingComponent, View Root, ImageView ImageView, TextView TextView, ConstraintLayout ContainerLayout) {
         // One observable local field is tracked, unlike the zero used by most bindings here.
-        super(1, Root, _bindingComponent);
+        super(_bindingComponent, Root, 1);
         this.imageView = ImageView;        
         this.textView = TextView;        
         this.containerLayout = ContainerLayout;

@@ -16,7 +16,7 @@ public abstract class ContainerBinding extends ViewDataBinding {
 
   public ContainerBinding(Object _bindingComponent, View _root, FrameLayout container) {
     // No observable fields are registered here.
-    super(0, _root, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.container = container;
   }
 }

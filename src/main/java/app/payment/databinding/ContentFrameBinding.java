@@ -16,7 +16,7 @@ public abstract class ContentFrameBinding extends ViewDataBinding {
 
   public ContentFrameBinding(Object _bindingComponent, View _root, FrameLayout container) {
     // No observable fields are registered here.
-    super(0, _root, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.container = container;
   }
 }

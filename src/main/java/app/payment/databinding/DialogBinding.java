@@ -19,19 +19,19 @@ public final class DialogBinding extends DialogButtonsBinding  {
         sViewsWithIds = new SparseIntArray();
         // Slots 1 to 8 come from the ids; the superclass takes slot 2 as the icon, slot 5 as the
         // negative button and slot 4 as the positive button.
-        sViewsWithIds.put(R.ViewIds.background, 1);
-        sViewsWithIds.put(R.ViewIds.animation, 2);
-        sViewsWithIds.put(R.ViewIds.bodyText, 3);
-        sViewsWithIds.put(R.ViewIds.okButton, 4);
-        sViewsWithIds.put(R.ViewIds.cancelButton, 5);
-        sViewsWithIds.put(R.ViewIds.bottomSpace, 6);
-        sViewsWithIds.put(R.ViewIds.topGuideline, 7);
-        sViewsWithIds.put(R.ViewIds.middleGuideline, 8);
+        sViewsWithIds.put(R.id.background, 1);
+        sViewsWithIds.put(R.id.animation, 2);
+        sViewsWithIds.put(R.id.bodyText, 3);
+        sViewsWithIds.put(R.id.okButton, 4);
+        sViewsWithIds.put(R.id.cancelButton, 5);
+        sViewsWithIds.put(R.id.bottomSpace, 6);
+        sViewsWithIds.put(R.id.topGuideline, 7);
+        sViewsWithIds.put(R.id.middleGuideline, 8);
     }
 
     public DialogBinding(@NonNull View view, DataBindingComponent bindingComponent) {
         // The count of 9 covers slots 0 to 8.
-        this(view, bindingComponent, ViewDataBinding.L(bindingComponent, view, 9, null, sViewsWithIds));
+        this(view, bindingComponent, ViewDataBinding.mapBindings(bindingComponent, view, 9, null, sViewsWithIds));
     }
 
     // the layout's views are mapped once and handed to the superclass
@@ -39,20 +39,20 @@ public final class DialogBinding extends DialogButtonsBinding  {
         // The order here is icon, negative, positive; cancel in slot 5 comes before ok in slot 4.
         super(bindingComponent, view, (ImageView) bindings[2], (Button) bindings[5], (Button) bindings[4]);
         ((ConstraintLayout) bindings[0]).setTag(null);
-        view.setTag(R.ViewIds.dataBinding, this);
-        G();
+        view.setTag(R.id.dataBinding, this);
+        invalidateAll();
     }
     @Override
-    public final void G() {
+    public final void invalidateAll() {
         synchronized(this) {
             // This layout binds no variables, so its one bit only marks the first bind as pending.
             mDirtyFlags = 0x1L;
         }
-        W();
+        requestRebind();
     }
 
     @Override
-    public final boolean A() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -62,12 +62,12 @@ public final class DialogBinding extends DialogButtonsBinding  {
     }
 
     @Override
-    public final boolean U(Object lifecycleOwner, int localFieldId, int flags) {
+    public final boolean onFieldChange(int localFieldId, Object lifecycleOwner, int flags) {
         return false;
     }
 
     @Override
-    public final void i() {
+    public final void executeBindings() {
         // No expressions are bound, so this just clears the pending flag.
         synchronized(this) {
             mDirtyFlags = 0;

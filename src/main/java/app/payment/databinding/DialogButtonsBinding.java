@@ -26,7 +26,7 @@ public abstract class DialogButtonsBinding extends ViewDataBinding {
 
     public DialogButtonsBinding(Object _bindingComponent, View Root, ImageView IconView, Button NegativeButton, Button PositiveButton) {
         // Zero means no observable local fields are tracked.
-        super(0, Root, _bindingComponent);
+        super(_bindingComponent, Root, 0);
         this.iconView = IconView;        
         this.negativeButton = NegativeButton;        
         this.positiveButton = PositiveButton;

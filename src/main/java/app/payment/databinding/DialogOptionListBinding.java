@@ -16,36 +16,36 @@ public final class DialogOptionListBinding extends DialogOptionListBindingBase  
     public static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.dialog_title, 1);
+        sViewsWithIds.put(R.id.dialog_title, 1);
         // Slot 2 holds the list passed to the superclass; slot 0 is the root, so the count given
         // to L is 3.
-        sViewsWithIds.put(R.ViewIds.option_list, 2);
+        sViewsWithIds.put(R.id.option_list, 2);
     }
 
     public DialogOptionListBinding(@NonNull View view, DataBindingComponent bindingComponent) {
         // The array is built before the private constructor runs, so the superclass gets the list
         // without a second lookup.
-        this(view, bindingComponent, ViewDataBinding.L(bindingComponent, view, 3, null, sViewsWithIds));
+        this(view, bindingComponent, ViewDataBinding.mapBindings(bindingComponent, view, 3, null, sViewsWithIds));
     }
 
     // the layout's views are mapped once and handed to the superclass
     private DialogOptionListBinding(View view, DataBindingComponent bindingComponent, Object[] bindings) {
         super(view, (RecyclerView) bindings[2], bindingComponent);
         ((ConstraintLayout) bindings[0]).setTag(null);
-        view.setTag(R.ViewIds.dataBinding, this);
-        G();
+        view.setTag(R.id.dataBinding, this);
+        invalidateAll();
     }
     @Override
-    public final void G() {
+    public final void invalidateAll() {
         synchronized(this) {
             // This layout has no variables, so its one bit only marks the pending first bind.
             mDirtyFlags = 0x1L;
         }
-        W();
+        requestRebind();
     }
 
     @Override
-    public final boolean A() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -55,12 +55,12 @@ public final class DialogOptionListBinding extends DialogOptionListBindingBase  
     }
 
     @Override
-    public final boolean U(Object lifecycleOwner, int localFieldId, int flags) {
+    public final boolean onFieldChange(int localFieldId, Object lifecycleOwner, int flags) {
         return false;
     }
 
     @Override
-    public final void i() {
+    public final void executeBindings() {
         // Nothing is bound from variables, so executing bindings just clears the pending flag.
         synchronized(this) {
             mDirtyFlags = 0;

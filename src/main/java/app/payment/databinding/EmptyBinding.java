@@ -11,6 +11,6 @@ public abstract class EmptyBinding extends ViewDataBinding {
 
     public EmptyBinding(Object _bindingComponent, View Root) {
         // Zero means no observable local fields are tracked.
-        super(0, Root, _bindingComponent);
+        super(_bindingComponent, Root, 0);
     }
 }

@@ -21,8 +21,12 @@ public final class EmptyStateBinding extends BaseDataBinding {
 
    public EmptyStateBinding(@NonNull View root, DataBindingComponent bindingComponent) {
       // Maps exactly one view, the root at index 0, with no include or id tables.
-      Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 1, null, null);
+      this(root, bindingComponent, ViewDataBinding.mapBindings(bindingComponent, root, 1, null, null));
+   }
+
+   private EmptyStateBinding(@NonNull View root, DataBindingComponent bindingComponent, Object[] bindings) {
       super(root, bindingComponent);
+      
       ((ConstraintLayout)bindings[0]).setTag((Object)null);
       root.setTag(R.id.dataBinding, this);
       this.invalidateAll();
@@ -58,7 +62,7 @@ public final class EmptyStateBinding extends BaseDataBinding {
    }
 
    @Override
-   public final boolean U(Object object, int localFieldId, int fieldId) {
+   public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       return false;
    }
 }

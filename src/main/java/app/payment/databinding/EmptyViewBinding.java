@@ -10,6 +10,6 @@ import androidx.databinding.ViewDataBinding;
 public abstract class EmptyViewBinding extends ViewDataBinding {
   public EmptyViewBinding(View root, Object bindingComponent) {
     // Nothing is observed, so no local field ids are reserved.
-    super(0, root, bindingComponent);
+    super(bindingComponent, root, 0);
   }
 }

@@ -26,29 +26,29 @@ public final class FailureBinding extends FailureLayoutBinding {
   public long pendingFlags = -1L;
 
   static {
-    viewIdMap.put(R.ViewIds.imageView, 1);
-    viewIdMap.put(R.ViewIds.failureText, 2);
+    viewIdMap.put(R.id.imageView, 1);
+    viewIdMap.put(R.id.failureText, 2);
   }
 
-  public FailureBinding(@NonNull View root, androidx.databinding.f_2 bindingComponent) {
+  public FailureBinding(@NonNull View root, androidx.databinding.DataBindingComponent bindingComponent) {
     // The array has three slots: root at 0 plus the two mapped ids.
-    this(bindingComponent, root, ViewDataBinding.L(bindingComponent, root, 3, null, viewIdMap));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, viewIdMap));
   }
 
-  private FailureBinding(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+  private FailureBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(root, bindingComponent);
     final TextView failureText = (TextView) bindings[2];
     final ImageView imageView = (ImageView) bindings[1];
     final LinearLayout linearLayout = (LinearLayout) bindings[0];
     // Clears the tag so the root layout is not taken for a binding-tagged view.
     linearLayout.setTag(null);
-    root.setTag(R.ViewIds.dataBinding, this);
+    root.setTag(R.id.dataBinding, this);
     // Marks all dirty and schedules the first pass.
-    G();
+    invalidateAll();
   }
 
   @Override
-  public final boolean A() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if (pendingFlags != 0L) {
         return true;
@@ -58,21 +58,21 @@ public final class FailureBinding extends FailureLayoutBinding {
   }
 
   @Override
-  public final void G() {
+  public final void invalidateAll() {
     synchronized(this) {
       pendingFlags = 1L;
     }
     // Schedules execution; the flag must be set before this call so the pass sees it.
-    W();
+    requestRebind();
   }
 
   @Override
-  public final boolean U(Object object, int localFieldId, int fieldId) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
   @Override
-  public final void i() {
+  public final void executeBindings() {
     synchronized(this) {
       pendingFlags = 0L;
     }

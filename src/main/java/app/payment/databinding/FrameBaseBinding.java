@@ -16,7 +16,7 @@ public abstract class FrameBaseBinding extends ViewDataBinding {
 
     public FrameBaseBinding(Object _bindingComponent, View Root, android.widget.FrameLayout FrameView) {
         // Zero means no observable local fields are tracked.
-        super(0, Root, _bindingComponent);
+        super(_bindingComponent, Root, 0);
         this.frameView = FrameView;
     }
 }

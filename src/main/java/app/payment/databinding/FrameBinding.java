@@ -16,7 +16,7 @@ public abstract class FrameBinding extends ViewDataBinding {
 
   public FrameBinding(Object _bindingComponent, View _root, FrameLayout container) {
     // No observable fields are tracked.
-    super(0, _root, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.container = container;
   }
 }

@@ -15,17 +15,17 @@ public final class FrameBindingImpl extends FrameBinding {
 
   public long pendingFlags = -1L;
 
-  public FrameBindingImpl(@NonNull View root, androidx.databinding.f_2 bindingComponent) {
+  public FrameBindingImpl(@NonNull View root, androidx.databinding.DataBindingComponent bindingComponent) {
     super(bindingComponent, root,
-        (FrameLayout) ViewDataBinding.L(bindingComponent, root, 1, null, null)[0]);
+        (FrameLayout) ViewDataBinding.mapBindings(bindingComponent, root, 1, null, null)[0]);
     // Clears the root tag before the binding tag is set on it.
     container.setTag(null);
-    root.setTag(R.ViewIds.dataBinding, this);
-    G();
+    root.setTag(R.id.dataBinding, this);
+    invalidateAll();
   }
 
   @Override
-  public final boolean A() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if (pendingFlags != 0L) {
         return true;
@@ -35,21 +35,21 @@ public final class FrameBindingImpl extends FrameBinding {
   }
 
   @Override
-  public final void G() {
+  public final void invalidateAll() {
     synchronized(this) {
       // Only an invalidate bit exists, as nothing is bound.
       pendingFlags = 1L;
     }
-    W();
+    requestRebind();
   }
 
   @Override
-  public final boolean U(Object object, int localFieldId, int fieldId) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
   @Override
-  public final void i() {
+  public final void executeBindings() {
     synchronized(this) {
       pendingFlags = 0L;
     }

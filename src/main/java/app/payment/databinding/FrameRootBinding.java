@@ -15,7 +15,7 @@ public abstract class FrameRootBinding extends ViewDataBinding {
 
   public FrameRootBinding(Object bindingComponent, View root, FrameLayout container) {
     // Nothing is observed, so no local field ids are reserved.
-    super(0, root, bindingComponent);
+    super(bindingComponent, root, 0);
     this.container = container;
   }
 }

@@ -43,7 +43,7 @@ public final class FrameRootBindingImpl extends FrameRootBinding {
   }
 
   @Override
-  public final boolean U(Object object, int localFieldId, int fieldId) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 

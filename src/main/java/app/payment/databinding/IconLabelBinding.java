@@ -31,7 +31,7 @@ public abstract class IconLabelBinding extends ViewDataBinding {
 
     public IconLabelBinding(View Root, ImageView IconView, TextView LabelView, Object _bindingComponent) {
         // Zero means this binding observes no local fields.
-        super(0, Root, _bindingComponent);
+        super(_bindingComponent, Root, 0);
         this.iconView = IconView;        
         this.labelView = LabelView;
     }

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.norvovel.R;
 
-import textadapter.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 public final class IconLabelItemBinding extends IconLabelBinding  {
     public static final SparseIntArray sViewsWithIds;
@@ -22,11 +22,11 @@ public final class IconLabelItemBinding extends IconLabelBinding  {
         sViewsWithIds = new SparseIntArray();
         // Slots 0 to 2 are the root, icon and label; the divider takes slot 3, so the count given
         // to L is 4.
-        sViewsWithIds.put(R.ViewIds.option_divider, 3);
+        sViewsWithIds.put(R.id.option_divider, 3);
     }
 
     public IconLabelItemBinding(@NonNull View view, DataBindingComponent bindingComponent) {
-        this(view, bindingComponent, ViewDataBinding.L(bindingComponent, view, 4, null, sViewsWithIds));
+        this(view, bindingComponent, ViewDataBinding.mapBindings(bindingComponent, view, 4, null, sViewsWithIds));
     }
 
     // the layout's views are mapped once and handed to the superclass
@@ -35,20 +35,20 @@ public final class IconLabelItemBinding extends IconLabelBinding  {
         ((ConstraintLayout) bindings[0]).setTag(null);
         this.iconView.setTag(null);
         this.labelView.setTag(null);
-        view.setTag(R.ViewIds.dataBinding, this);
-        G();
+        view.setTag(R.id.dataBinding, this);
+        invalidateAll();
     }
     @Override
-    public final void G() {
+    public final void invalidateAll() {
         synchronized(this) {
             // Bit 3 is the full-rebind bit, above the three variable bits 0 to 2.
             mDirtyFlags = 0x8L;
         }
-        W();
+        requestRebind();
     }
 
     @Override
-    public final boolean A() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -58,7 +58,7 @@ public final class IconLabelItemBinding extends IconLabelBinding  {
     }
 
     @Override
-    public final boolean U(Object lifecycleOwner, int localFieldId, int flags) {
+    public final boolean onFieldChange(int localFieldId, Object lifecycleOwner, int flags) {
         return false;
     }
 
@@ -70,8 +70,8 @@ public final class IconLabelItemBinding extends IconLabelBinding  {
             // bit.
             mDirtyFlags |= 0x1L;
         }
-        g(19);
-        W();
+        notifyPropertyChanged(19);
+        requestRebind();
     }
 
     @Override
@@ -80,8 +80,8 @@ public final class IconLabelItemBinding extends IconLabelBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        g(71);
-        W();
+        notifyPropertyChanged(71);
+        requestRebind();
     }
 
     @Override
@@ -90,12 +90,12 @@ public final class IconLabelItemBinding extends IconLabelBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        g(26);
-        W();
+        notifyPropertyChanged(26);
+        requestRebind();
     }
 
     @Override
-    public final void i() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -116,7 +116,7 @@ public final class IconLabelItemBinding extends IconLabelBinding  {
         }
         // 0xa is label 0x2 plus full rebind 0x8.
         if ((dirtyFlags & 0xaL) != 0) {
-            TextBindingAdapter.setText(this.labelView, Label);
+            TextViewBindingAdapter.setText(this.labelView, Label);
         }
     }
 

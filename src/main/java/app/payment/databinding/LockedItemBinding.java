@@ -18,7 +18,7 @@ public abstract class LockedItemBinding extends ViewDataBinding {
 
    public LockedItemBinding(Object bindingComponent, View root, ConstraintLayout rootLayout) {
       // Two observable slots: payment-enabled and loading.
-      super(2, root, bindingComponent);
+      super(bindingComponent, root, 2);
       this.rootLayout = rootLayout;
    }
 

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.dormetor.DefaultHolder;
 import app.paycard.PaymentCardViewModel;
-import app.textwatch.ClickHandler;
+import callback.ClickListener;
 
 import com.norvovel.R;
 
@@ -19,12 +19,12 @@ import com.norvovel.R;
  * Row that stays hidden while payment is enabled and otherwise shows once loading ends, closing on
  * click.
  */
-public final class LockedItemBindingImpl extends LockedItemBinding implements ClickHandler.ClickCallback {
+public final class LockedItemBindingImpl extends LockedItemBinding implements ClickListener.ClickHandler {
    /**
     * lockIcon gets index 1 so mapBindings finds it by id rather than by tag.
     */
    public static final SparseIntArray viewIds = new SparseIntArray();
-   public final ClickHandler callback;
+   public final ClickListener callback;
    /**
     * Bits: 1 payment-enabled, 2 loading, 4 view model, 8 invalidate; 16/32/64/128 record branches.
     */
@@ -35,14 +35,18 @@ public final class LockedItemBindingImpl extends LockedItemBinding implements Cl
    }
 
    public LockedItemBindingImpl(@NonNull View root, DataBindingComponent bindingComponent) {
-      Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 2, null, viewIds);
+      this(root, bindingComponent, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, viewIds));
+   }
+
+   private LockedItemBindingImpl(@NonNull View root, DataBindingComponent bindingComponent, Object[] bindings) {
+      super(bindingComponent, root, (ConstraintLayout)bindings[0]);
       ImageView lockIcon = (ImageView)bindings[1];
       ConstraintLayout layout = (ConstraintLayout)bindings[0];
       // The lock icon is mapped but not kept.
-      super(bindingComponent, root, layout);
+      
       this.rootLayout.setTag((Object)null);
       root.setTag(R.id.dataBinding, this);
-      this.callback = new ClickHandler(this, 1);
+      this.callback = new ClickListener(this, 1);
       this.invalidateAll();
    }
 
@@ -77,11 +81,11 @@ public final class LockedItemBindingImpl extends LockedItemBinding implements Cl
 
       PaymentCardViewModel viewModel = this.viewModel;
       long changed = dirty & 15L;
-      androidx.databinding.n_2 loadingObservable = null;
+      androidx.databinding.ObservableBoolean loadingObservable = null;
       int visibility = 0;
       boolean paymentEnabled;
       if (changed != 0L) {
-         androidx.databinding.n_2 enabledObservable;
+         androidx.databinding.ObservableBoolean enabledObservable;
          if (viewModel != null) {
             enabledObservable = viewModel.isPaymentEnabled;
          } else {
@@ -90,7 +94,7 @@ public final class LockedItemBindingImpl extends LockedItemBinding implements Cl
 
          this.updateRegistration(0, enabledObservable);
          if (enabledObservable != null) {
-            paymentEnabled = enabledObservable.b;
+            paymentEnabled = enabledObservable.get();
          } else {
             paymentEnabled = false;
          }
@@ -112,7 +116,7 @@ public final class LockedItemBindingImpl extends LockedItemBinding implements Cl
 
          this.updateRegistration(1, loadingObservable);
          // A null loading observable counts as not loading.
-         notLoading = !(loadingObservable != null ? loadingObservable.b : false);
+         notLoading = !(loadingObservable != null ? loadingObservable.get() : false);
       } else {
          notLoading = false;
       }
@@ -163,13 +167,13 @@ public final class LockedItemBindingImpl extends LockedItemBinding implements Cl
 
    // Marks the dirty bit of the observed field at the given slot
    @Override
-   public final boolean U(Object object, int localFieldId, int fieldId) {
+   public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       boolean changed = false;
       if (localFieldId != 0) {
          if (localFieldId != 1) {
             return false;
          } else {
-            androidx.databinding.n_2 observable = (androidx.databinding.n_2)object;
+            androidx.databinding.ObservableBoolean observable = (androidx.databinding.ObservableBoolean)object;
             if (fieldId == 0) {
                synchronized(this) {
                   // Slot 1 is loading; only field id 0 marks it dirty.
@@ -181,7 +185,7 @@ public final class LockedItemBindingImpl extends LockedItemBinding implements Cl
             return changed;
          }
       } else {
-         androidx.databinding.n_2 observable = (androidx.databinding.n_2)object;
+         androidx.databinding.ObservableBoolean observable = (androidx.databinding.ObservableBoolean)object;
          if (fieldId == 0) {
             synchronized(this) {
                this.dirtyFlags |= 1L;

@@ -42,7 +42,7 @@ public abstract class LottieDialogBinding extends ViewDataBinding {
     public LottieDialogBinding(Object _bindingComponent, View Root, LottieAnimationView AnimationView, FrameLayout ContentContainer, AppCompatButton PrimaryButton, AppCompatTextView TitleView, AppCompatTextView MessageView) {
         // Three observable local fields are tracked, unlike the other bindings here that pass
         // zero.
-        super(3, Root, _bindingComponent);
+        super(_bindingComponent, Root, 3);
         this.animationView = AnimationView;        
         this.contentContainer = ContentContainer;        
         this.primaryButton = PrimaryButton;        

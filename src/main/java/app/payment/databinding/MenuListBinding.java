@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapter.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.norvovel.R;
 
@@ -21,7 +21,7 @@ public final class MenuListBinding extends RecyclerListBinding {
   public static final SparseIntArray viewIdMap = new SparseIntArray();
 
   static {
-    viewIdMap.put(R.ViewIds.menu_list, 2);
+    viewIdMap.put(R.id.menu_list, 2);
   }
 
   /**
@@ -30,22 +30,22 @@ public final class MenuListBinding extends RecyclerListBinding {
    */
   public long pendingFlags = -1L;
 
-  public MenuListBinding(@NonNull View root, androidx.databinding.f_2 bindingComponent) {
-    this(bindingComponent, root, ViewDataBinding.L(bindingComponent, root, 3, null, viewIdMap));
+  public MenuListBinding(@NonNull View root, androidx.databinding.DataBindingComponent bindingComponent) {
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, viewIdMap));
   }
 
-  private MenuListBinding(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+  private MenuListBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Slot 1 is the tagged empty text and slot 2 the list from viewIdMap; slot 0 is the root.
     super(root, (TextView) bindings[1], (RecyclerView) bindings[2], bindingComponent);
     emptyText.setTag(null);
     final ConstraintLayout constraintLayout = (ConstraintLayout) bindings[0];
     constraintLayout.setTag(null);
-    root.setTag(R.ViewIds.dataBinding, this);
-    G();
+    root.setTag(R.id.dataBinding, this);
+    invalidateAll();
   }
 
   @Override
-  public final boolean A() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if (pendingFlags != 0L) {
         return true;
@@ -55,33 +55,33 @@ public final class MenuListBinding extends RecyclerListBinding {
   }
 
   @Override
-  public final void G() {
+  public final void invalidateAll() {
     synchronized(this) {
-      // Invalidate-all bit; i() tests mask 0x3, so this forces the text to be reapplied.
+      // Invalidate-all bit; executeBindings() tests mask 0x3, so this forces the text to be reapplied.
       pendingFlags = 2L;
     }
-    W();
+    requestRebind();
   }
 
   @Override
-  public final boolean U(Object object, int localFieldId, int fieldId) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
   @Override
   public final void setTitle(String title) {
-    // Stored before the flag is set so a pass triggered by W() reads the new value.
+    // Stored before the flag is set so a pass triggered by requestRebind() reads the new value.
     this.title = title;
     synchronized (this) {
       pendingFlags |= 1L;
     }
     // Notifies listeners of the property change; 71 is that property's id.
-    g(71);
-    W();
+    notifyPropertyChanged(71);
+    requestRebind();
   }
 
   @Override
-  public final void i() {
+  public final void executeBindings() {
     long pendingFlags;
     String title;
     // Reads and clears the flags under the lock so a concurrent set marks the next pass.
@@ -90,10 +90,10 @@ public final class MenuListBinding extends RecyclerListBinding {
       this.pendingFlags = 0L;
     }
     title = this.title;
-    // 0x3 covers a title change (1) and invalidate-all (2), e.g. flags 2 after G() still set the
+    // 0x3 covers a title change (1) and invalidate-all (2), e.g. flags 2 after invalidateAll() still set the
     // text.
     if ((pendingFlags & 0x3L) != 0) {
-      TextBindingAdapter.setText(this.emptyText, title);
+      TextViewBindingAdapter.setText(this.emptyText, title);
     }
   }
 }

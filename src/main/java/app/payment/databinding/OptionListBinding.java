@@ -26,7 +26,7 @@ public abstract class OptionListBinding extends ViewDataBinding {
   public OptionListBinding(View root, TextView titleView, RecyclerView listView,
       Object bindingComponent) {
     // Zero observables: only setText drives updates.
-    super(0, root, bindingComponent);
+    super(bindingComponent, root, 0);
     this.titleView = titleView;
     this.listView = listView;
   }

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapter.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.norvovel.R;
 
@@ -21,7 +21,7 @@ public final class OptionListBindingImpl extends OptionListBinding {
   public static final SparseIntArray viewIdMap = new SparseIntArray();
 
   static {
-    viewIdMap.put(R.ViewIds.option_list, 2);
+    viewIdMap.put(R.id.option_list, 2);
   }
 
   /**
@@ -30,22 +30,22 @@ public final class OptionListBindingImpl extends OptionListBinding {
    */
   public long pendingFlags = -1L;
 
-  public OptionListBindingImpl(@NonNull View root, androidx.databinding.f_2 bindingComponent) {
-    this(bindingComponent, root, ViewDataBinding.L(bindingComponent, root, 3, null, viewIdMap));
+  public OptionListBindingImpl(@NonNull View root, androidx.databinding.DataBindingComponent bindingComponent) {
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, viewIdMap));
   }
 
-  private OptionListBindingImpl(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+  private OptionListBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Slot 1 is the tagged title and slot 2 the list from viewIdMap.
     super(root, (TextView) bindings[1], (RecyclerView) bindings[2], bindingComponent);
     titleView.setTag(null);
     final ConstraintLayout constraintLayout = (ConstraintLayout) bindings[0];
     constraintLayout.setTag(null);
-    root.setTag(R.ViewIds.dataBinding, this);
-    G();
+    root.setTag(R.id.dataBinding, this);
+    invalidateAll();
   }
 
   @Override
-  public final boolean A() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if (pendingFlags != 0L) {
         return true;
@@ -55,16 +55,16 @@ public final class OptionListBindingImpl extends OptionListBinding {
   }
 
   @Override
-  public final void G() {
+  public final void invalidateAll() {
     synchronized(this) {
       // Invalidate bit, included in mask 0x3, so the title is reapplied.
       pendingFlags = 2L;
     }
-    W();
+    requestRebind();
   }
 
   @Override
-  public final boolean U(Object object, int localFieldId, int fieldId) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
@@ -76,12 +76,12 @@ public final class OptionListBindingImpl extends OptionListBinding {
       pendingFlags |= 1L;
     }
     // Notifies listeners of the property change; 71 is that property's id.
-    g(71);
-    W();
+    notifyPropertyChanged(71);
+    requestRebind();
   }
 
   @Override
-  public final void i() {
+  public final void executeBindings() {
     long pendingFlags;
     String text;
     // Swaps the flags out atomically so a concurrent setText dirties the next pass.
@@ -92,7 +92,7 @@ public final class OptionListBindingImpl extends OptionListBinding {
     text = super.text;
     // 0x3 matches a text change (1) or invalidate-all (2).
     if ((pendingFlags & 0x3L) != 0) {
-      TextBindingAdapter.setText(this.titleView, text);
+      TextViewBindingAdapter.setText(this.titleView, text);
     }
   }
 }

@@ -16,15 +16,15 @@ import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 import app.bankaccount.BankAccountViewModel3
 import bindingadapters.BindingAdapters
-import app.textwatch.ClickHandler
+import callback.ClickListener
 import app.textwatch.EnterKeyListener
 import app.textwatch.FocusChangeListener
 import com.google.android.material.appbar.AppBarLayout
 import com.norvovel.R
 import app.dormetor.DefaultHolder
 import app.dialog.DialogKeyListener
-import resources.DrawableResolver
-import textbinding.TextBindingAdapter
+import androidx.appcompat.content.res.AppCompatResources
+import androidx.databinding.adapters.TextViewBindingAdapter
 import app.payment.BaseViewModel
 
 /**
@@ -34,7 +34,7 @@ import app.payment.BaseViewModel
 class PaymentBankListBinding private constructor
     (bindingComponent: DataBindingComponent?, root: View, bindings: Array<Any?>)
     : CardListBaseBinding(bindingComponent, root, bindings[1] as AppBarLayout, bindings[8] as RecyclerView, bindings[3] as EditText, bindings[2] as LinearLayout, bindings[6] as Toolbar),
-    FocusChangeListener.FocusChangeHandler, ClickHandler.ClickCallback, EnterKeyListener.EnterKeyHandler {
+    FocusChangeListener.FocusChangeHandler, ClickListener.ClickHandler, EnterKeyListener.EnterKeyHandler {
     // Bit flags of pending work: 1 isEmpty, 2 searchQuery, 4 progressVisible, 8 isLoading, 16
     // viewModel, 32 full rebind; 0x40 and 0x80 are set only inside executeBindings. Starts at -1
     // so every bit is dirty before the first pass.
@@ -59,7 +59,7 @@ class PaymentBankListBinding private constructor
         // Callback id 1 for the focus listener and 3 for the click listener; both route back into
         // this class's own handlers.
         focusChangeListener = FocusChangeListener(this, 1)
-        clickListener = ClickHandler(this, 3)
+        clickListener = ClickListener(this, 3)
         enterKeyListener = EnterKeyListener(this)
         invalidateAll()
     }
@@ -240,7 +240,7 @@ class PaymentBankListBinding private constructor
                 }
                 // Both branches pass the same context; only the drawable changes, between focus_in
                 // when isLoading is true and focus_out otherwise.
-                drawableOfIsLoadingCheckFalse = DrawableResolver.getDrawable(
+                drawableOfIsLoadingCheckFalse = AppCompatResources.getDrawable(
                     if (isLoadingCheck)
                         container.context
                     else
@@ -261,13 +261,13 @@ class PaymentBankListBinding private constructor
             searchEdit.setOnKeyListener(DialogKeyListener(enterKeyListener, 0))
             // searchTextCallback is the inverse binding that copies edited text back into
             // searchQuery.
-            TextBindingAdapter.setTextWatcher(searchEdit, null, searchTextCallback)
+            TextViewBindingAdapter.setTextWatcher(searchEdit, null, searchTextCallback)
         }
         if (dirtyFlags and 0x31L != 0L) {
             BindingAdapters.setVisible(searchButton, isEmptyCheck, null, null)
         }
         if (dirtyFlags and 0x32L != 0L) {
-            TextBindingAdapter.setText(searchEdit, searchQueryCheck)
+            TextViewBindingAdapter.setText(searchEdit, searchQueryCheck)
         }
         if (dirtyFlags and 0x38L != 0L) {
             container.background = drawableOfIsLoadingCheckFalse
@@ -315,7 +315,7 @@ class PaymentBankListBinding private constructor
     val searchTextCallback = InverseBindingListener {
         // Reads the current text and writes it to searchQuery; with no view model the edit is
         // dropped.
-        val text = TextBindingAdapter.getTextString(searchEdit)
+        val text = TextViewBindingAdapter.getTextString(searchEdit)
         val viewModel = viewModel
         if (viewModel != null) {
             val searchQuery = viewModel.searchQuery

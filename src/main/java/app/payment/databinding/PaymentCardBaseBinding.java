@@ -47,7 +47,7 @@ public abstract class PaymentCardBaseBinding extends ViewDataBinding {
                                   ImageView badgeView,
                                   View divider) {
         // The first argument is the count of observed fields that subclasses map to dirty bits.
-        super(2, root, component);
+        super(component, root, 2);
         this.titleView = titleView;
         this.iconView = iconView;
         this.subtitleView = subtitleView;

@@ -18,9 +18,9 @@ public final class PaymentCardBinding extends PaymentCardBindingBase  {
         sViewsWithIds = new SparseIntArray();
         // Each entry maps a view id to its slot in the bindings array; slots 0 and 1 are the root
         // and placeholder view, so these start at 2.
-        sViewsWithIds.put(R.ViewIds.number_placeholder, 2);
-        sViewsWithIds.put(R.ViewIds.card_brand_placeholder, 3);
-        sViewsWithIds.put(R.ViewIds.expiration_warning_placeholder, 4);
+        sViewsWithIds.put(R.id.number_placeholder, 2);
+        sViewsWithIds.put(R.id.card_brand_placeholder, 3);
+        sViewsWithIds.put(R.id.expiration_warning_placeholder, 4);
     }
     // views
     @NonNull
@@ -31,26 +31,26 @@ public final class PaymentCardBinding extends PaymentCardBindingBase  {
     public PaymentCardBinding(@NonNull View view, DataBindingComponent bindingComponent) {
         super(bindingComponent, view);
         // The count of 5 must cover the highest slot used, which is 4 here.
-        final Object[] bindings = ViewDataBinding.L(bindingComponent, view, 5, null, sViewsWithIds);
+        final Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 5, null, sViewsWithIds);
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.placeholderView = (android.view.View) bindings[1];
         this.placeholderView.setTag(null);
-        view.setTag(R.ViewIds.dataBinding, this);
-        G();
+        view.setTag(R.id.dataBinding, this);
+        invalidateAll();
     }
     @Override
-    public final void G() {
+    public final void invalidateAll() {
         synchronized(this) {
             // Bit 1 is the full-rebind bit; bit 0 is left clear because the full bind already
             // covers the checked state.
             mDirtyFlags = 0x2L;
         }
-        W();
+        requestRebind();
     }
 
     @Override
-    public final boolean A() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -60,7 +60,7 @@ public final class PaymentCardBinding extends PaymentCardBindingBase  {
     }
 
     @Override
-    public final boolean U(Object lifecycleOwner, int localFieldId, int flags) {
+    public final boolean onFieldChange(int localFieldId, Object lifecycleOwner, int flags) {
         return false;
     }
 
@@ -68,16 +68,16 @@ public final class PaymentCardBinding extends PaymentCardBindingBase  {
     public final void setChecked(boolean Checked) {
         this.checked = Checked;
         synchronized(this) {
-            // Bit 0 alone is enough for i() to re-apply elevation and card state, since both test
+            // Bit 0 alone is enough for executeBindings() to re-apply elevation and card state, since both test
             // the 0x3 mask.
             mDirtyFlags |= 0x1L;
         }
-        g(59);
-        W();
+        notifyPropertyChanged(59);
+        requestRebind();
     }
 
     @Override
-    public final void i() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -103,7 +103,7 @@ public final class PaymentCardBinding extends PaymentCardBindingBase  {
         }
         if ((dirtyFlags & 0x3L) != 0) {
             // api target 21
-            if (ViewDataBinding.q >= 21) {
+            if (ViewDataBinding.getBuildSdkInt() >= 21) {
                 this.rootLayout.setElevation(elevation);
             }
             BindingAdapters.setCardState(this.placeholderView, checked, null, null);

@@ -18,15 +18,15 @@ import app.payment2.BasePaymentMethod;
 import app.payment2.DPayMethod;
 import app.payment3.PaymentCardListViewModel;
 import app.cardpayment.CardBrandImage;
-import app.resources.DrawableResolver;
-import app.textwatch.ClickHandler;
+import androidx.appcompat.content.res.AppCompatResources;
+import callback.ClickListener;
 import com.norvovel.R;
 
 /**
  * Row for one payment method in the card list. It shows the brand image, the default marker, the
  * selection elevation and the saving state.
  */
-public final class PaymentCardBinding2 extends BaseImageBinding implements app.textwatch.ClickHandler.ClickCallback {
+public final class PaymentCardBinding2 extends BaseImageBinding implements callback.ClickListener.ClickHandler {
 
     /**
      * Bits: 0x1 isSaving, 0x2 isDefaultCardEnabled, 0x4 viewModel, 0x8 item, 0x10 selected, 0x20
@@ -37,14 +37,14 @@ public final class PaymentCardBinding2 extends BaseImageBinding implements app.t
     @NonNull
     public final androidx.constraintlayout.widget.ConstraintLayout root;
 
-    public final ClickHandler callback;
+    public final ClickListener callback;
 
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
         // The container id comes from another package's R class. It must match the id used in the
         // layout.
-        sViewsWithIds.put(com.appsflyer.R.id.container, 4);
-        sViewsWithIds.put(R.ViewIds.brand, 5);
+        sViewsWithIds.put(com.norvovel.R.id.container, 4);
+        sViewsWithIds.put(R.id.brand, 5);
     }
 
     public PaymentCardBinding2(@NonNull View rootView, DataBindingComponent component) {
@@ -64,9 +64,9 @@ public final class PaymentCardBinding2 extends BaseImageBinding implements app.t
         this.root.setTag(null);
         this.rightIcon.setTag(null);
         this.divider.setTag(null);
-        rootView.setTag(R.ViewIds.dataBinding, this);
+        rootView.setTag(R.id.dataBinding, this);
         // Click handler id 1 sends clicks on the root to onClick.
-        callback = new ClickHandler(this, 1);
+        callback = new ClickListener(this, 1);
         invalidateAll();
     }
 
@@ -211,12 +211,12 @@ public final class PaymentCardBinding2 extends BaseImageBinding implements app.t
 
             // While saving, the icon shows a white oval with the privacy icon. Otherwise it shows
             // a teal oval with the teal check.
-            viewModelIsSavingRightIconAndroidAppDrawableLibPaymentBackgroundWhiteOvalRightIconAndroidAppDrawableLibPaymentBackgroundTealOval = DrawableResolver.getDrawable(
+            viewModelIsSavingRightIconAndroidAppDrawableLibPaymentBackgroundWhiteOvalRightIconAndroidAppDrawableLibPaymentBackgroundTealOval = AppCompatResources.getDrawable(
                 this.rightIcon.getContext(), 
                 viewModelIsSaving ? R.drawable.lib_payment_background_white_oval : 
                 R.drawable.lib_payment_background_teal_oval
             );
-            viewModelIsSavingRightIconAndroidAppDrawableLibPaymentIcCommonCheckTealRightIconAndroidAppDrawableLibPaymentIcPrivacyRightIcon = DrawableResolver.getDrawable(
+            viewModelIsSavingRightIconAndroidAppDrawableLibPaymentIcCommonCheckTealRightIconAndroidAppDrawableLibPaymentIcPrivacyRightIcon = AppCompatResources.getDrawable(
                 this.rightIcon.getContext(), 
                 viewModelIsSaving ? R.drawable.lib_payment_ic_privacy : 
                 R.drawable.lib_payment_ic_common_check_teal

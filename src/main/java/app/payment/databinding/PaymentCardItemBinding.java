@@ -13,18 +13,18 @@ import androidx.databinding.ViewDataBinding;
 
 import app.payment3.PaymentCardListViewModel;
 import app.payment3.PaymentMethod2;
-import app.textwatch.ClickHandler;
+import callback.ClickListener;
 
 import com.norvovel.R;
 
 /**
  * Binding for one payment card row; a click selects the card in the list view model.
  */
-public final class PaymentCardItemBinding extends AbstractCardBinding implements ClickHandler.ClickCallback {
+public final class PaymentCardItemBinding extends AbstractCardBinding implements ClickListener.ClickHandler {
 
     public long mDirtyFlags = -1L;
 
-    public final ClickHandler clickListener;
+    public final ClickListener clickListener;
 
     public PaymentCardItemBinding(@NonNull View rootView, DataBindingComponent bindingComponent) {
         this(bindingComponent, rootView, ViewDataBinding.mapBindings(bindingComponent, rootView, 5, null, null));
@@ -40,7 +40,7 @@ public final class PaymentCardItemBinding extends AbstractCardBinding implements
         subtitleText.setTag(null);
         rootView.setTag(R.id.dataBinding, this);
         // The click id 1 is not used in onClick, since there is only one clickable view.
-        clickListener = new ClickHandler(this, 1);
+        clickListener = new ClickListener(this, 1);
         invalidateAll();
     }
 
@@ -64,7 +64,7 @@ public final class PaymentCardItemBinding extends AbstractCardBinding implements
     }
 
     @Override
-    public boolean U(Object object, int localFieldId, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         if (localFieldId != 0) {
             return false;
         }
@@ -133,7 +133,7 @@ public final class PaymentCardItemBinding extends AbstractCardBinding implements
                 subtitleResource = cardState.getDescription();
             }
             // With a null card state this asks for drawable id 0.
-            iconSource = e.getContext().getDrawable(imageResource);
+            iconSource = getRoot().getContext().getDrawable(imageResource);
             imageValue = isRegistered;
         }
 
@@ -141,7 +141,7 @@ public final class PaymentCardItemBinding extends AbstractCardBinding implements
         if ((dirtyFlags & 0xFL) != 0) {
             ObservableField<Boolean> observableEnabled = state != null ? state.cardEnabled : null;
             updateRegistration(0, observableEnabled);
-            listValue = ViewDataBinding.safeUnbox(observableEnabled != null ? (Boolean) observableEnabled.b : null);
+            listValue = ViewDataBinding.safeUnbox(observableEnabled != null ? (Boolean) observableEnabled.get() : null);
             if ((dirtyFlags & 0xFL) != 0) {
                 if (listValue) {
                     dirtyFlags |= 0x20L;

@@ -68,7 +68,7 @@ public abstract class PaymentFormBinding extends ViewDataBinding {
    */
   public PaymentFormBinding(Object bindingComponent, View root, ImageView backButton, TextInputEditText emailInput, TextInputLayout emailLayout, TextInputEditText passwordInput, TextInputLayout passwordLayout, TextInputEditText phoneInput, TextInputLayout phoneLayout, TextView errorText, TextInputEditText cardInput, TextInputLayout cardLayout, ImageView clearButton, Toolbar toolbar) {
     // Reserves eleven local field ids for observables registered by the implementation.
-    super(11, root, bindingComponent);
+    super(bindingComponent, root, 11);
     this.backButton = backButton;
     this.emailInput = emailInput;
     this.emailLayout = emailLayout;

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
-import app.textwatch.ClickHandler
+import callback.ClickListener
 import com.norvovel.R
 import app.dormetor.DefaultHolder
 import dialog.markLoadingStarted
@@ -24,7 +24,7 @@ import app.payment3.PaymentViewModel
 class PaymentIntroBinding private constructor
     (bindingComponent: DataBindingComponent?, root: View, bindings: Array<Any?>)
     : FragmentCardDeactivateBinding(bindingComponent, root, bindings[2] as Button, bindings[3] as Button, bindings[6] as Toolbar),
-    ClickHandler.ClickCallback {
+    ClickListener.ClickHandler {
     var mDirtyFlags = -1L
     val nextClickListener: ClickHandler
     val backClickListener: ClickHandler
@@ -109,8 +109,8 @@ class PaymentIntroBinding private constructor
         this.backButton.tag = null
         this.nextButton.tag = null
         root.setTag(R.id.dataBinding, this)
-        nextClickListener = ClickHandler(this, 2)
-        backClickListener = ClickHandler(this, 1)
+        nextClickListener = ClickListener(this, 2)
+        backClickListener = ClickListener(this, 1)
         invalidateAll()
     }
 

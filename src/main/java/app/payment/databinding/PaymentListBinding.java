@@ -34,7 +34,7 @@ public abstract class PaymentListBinding extends ViewDataBinding {
 
    public PaymentListBinding(Object bindingComponent, View root, RecyclerView list, Button submitButton, ConstraintLayout contentLayout, ConstraintLayout emptyLayout, SwipeRefreshLayout refreshLayout) {
       // Reserves five local observable slots for the subclass.
-      super(5, root, bindingComponent);
+      super(bindingComponent, root, 5);
       this.list = list;
       this.submitButton = submitButton;
       this.contentLayout = contentLayout;

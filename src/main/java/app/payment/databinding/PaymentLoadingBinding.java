@@ -80,7 +80,7 @@ public final class PaymentLoadingBinding extends FlagBinding {
      * This binding registers no observables, so it ignores every change.
      */
     @Override
-    public final boolean U(Object object, int fieldId, int localFieldId) {
+    public final boolean onFieldChange(int fieldId, Object object, int localFieldId) {
         return false;
     }
 

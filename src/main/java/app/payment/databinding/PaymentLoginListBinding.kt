@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import bindingadapters.BindingAdapters
-import app.textwatch.ClickHandler
+import callback.ClickListener
 import com.quamenix.uqpay.screens.cardlist.CustomLinearLayoutManager
 import com.norvovel.R
 import app.payment3.PaymentCardListViewModel
@@ -23,7 +23,7 @@ import app.payment3.PaymentCardListViewModel
 class PaymentLoginListBinding private constructor
     (bindingComponent: DataBindingComponent?, root: View, bindings: Array<Any?>)
     : PaymentListBinding(bindingComponent, root, bindings[5] as RecyclerView, bindings[3] as Button, bindings[1] as ConstraintLayout, bindings[2] as ConstraintLayout, bindings[4] as SwipeRefreshLayout),
-    ClickHandler.ClickCallback {
+    ClickListener.ClickHandler {
     // Flags: 1 isLoading, 2 isProcessing, 4 and 16 isDefaultCardEnabled in two slots, 8
     // isFetching, 32 viewModel, 64 full rebind; 128 and 256 are branch markers.
     var mDirtyFlags = -1L
@@ -37,7 +37,7 @@ class PaymentLoginListBinding private constructor
         emptyLayout.tag = null
         refreshLayout.tag = null
         root.setTag(R.id.dataBinding, this)
-        clickListener = ClickHandler(this, 1)
+        clickListener = ClickListener(this, 1)
         invalidateAll()
     }
 

@@ -88,7 +88,7 @@ public final class PaymentMemberOptionBinding extends ItemBinding {
     }
 
     @Override
-    public final boolean U(Object object, int fieldId, int localFieldId) {
+    public final boolean onFieldChange(int fieldId, Object object, int localFieldId) {
         switch (fieldId) {
             case 0 :
                 return onChangeItemIsActive((ObservableField) object, localFieldId);

@@ -59,7 +59,7 @@ public abstract class PaymentMethodBaseBinding extends ViewDataBinding {
                                     RadioButton radioButton,
                                     View divider) {
         // One observed field slot, used by subclasses for the view model's selected card id.
-        super(1, root, component);
+        super(component, root, 1);
         this.titleView = titleView;
         this.iconView = iconView;
         this.subtitleView = subtitleView;

@@ -13,12 +13,12 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
 import app.binding.BindingAdapters;
-import app.binding.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.cardpayment.CardImageInfo;
 import app.payment.model.CreditCardDetail;
 import app.payment3.PaymentCardListViewModel;
 
-import com.appsflyer.R;
+import com.norvovel.R;
 
 /**
  * Binding for a saved credit card row; the radio is checked when the card id matches the view
@@ -79,7 +79,7 @@ public final class PaymentMethodBinding extends PaymentMethodBaseBinding {
     }
 
     @Override
-    public boolean U(Object object, int localFieldId, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         if (localFieldId != 0) {
             return false;
         }
@@ -166,7 +166,7 @@ public final class PaymentMethodBinding extends PaymentMethodBaseBinding {
 
             // Compares by reference, so an equal id held in another String instance does not check
             // the radio; two nulls do.
-            isSelectedCard = (selectedCardId != null ? (String) selectedCardId.b : null) == cardId;
+            isSelectedCard = (selectedCardId != null ? (String) selectedCardId.get() : null) == cardId;
         }
         // A missing image info gives resource 0.
         int iconResource = (dirtyFlags & 0x28L) != 0 && imageInfo != null ? imageInfo.getImageRes() : 0;
@@ -184,10 +184,10 @@ public final class PaymentMethodBinding extends PaymentMethodBaseBinding {
         }
 
         if ((dirtyFlags & 0x22L) != 0) {
-            TextBindingAdapter.setText(titleView, brandName);
-            TextBindingAdapter.setText(subtitleView, expiry);
-            TextBindingAdapter.setText(descriptionView, cardholderName);
-            TextBindingAdapter.setText(labelView, maskedNumber);
+            TextViewBindingAdapter.setText(titleView, brandName);
+            TextViewBindingAdapter.setText(subtitleView, expiry);
+            TextViewBindingAdapter.setText(descriptionView, cardholderName);
+            TextViewBindingAdapter.setText(labelView, maskedNumber);
         }
 
         if ((dirtyFlags & 0x28L) != 0) {
@@ -195,7 +195,7 @@ public final class PaymentMethodBinding extends PaymentMethodBaseBinding {
         }
         if ((dirtyFlags & 0x30L) != 0) {
             // setElevation exists only from API 21.
-            if (ViewDataBinding.q >= 21) {
+            if (ViewDataBinding.getBuildSdkInt() >= 21) {
                 rootLayout.setElevation(elevation);
             }
             app.binding.view.BindingAdapters.setVisible(divider, isUnregistered, null, null);

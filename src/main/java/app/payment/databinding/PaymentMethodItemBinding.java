@@ -18,7 +18,7 @@ public abstract class PaymentMethodItemBinding extends ViewDataBinding {
 
    public PaymentMethodItemBinding(Object bindingComponent, View root, TextView label) {
       // Two local observable slots are reserved, matching the two fields the subclass registers.
-      super(2, root, bindingComponent);
+      super(bindingComponent, root, 2);
       this.label = label;
    }
 

@@ -12,37 +12,41 @@ import androidx.databinding.ViewDataBinding;
 import app.dormetor.DefaultHolder;
 import app.dialog.WebViewUtilsKt;
 import app.payment3.PaymentCardListViewModel;
-import app.textwatch.ClickHandler;
+import callback.ClickListener;
 
 import com.norvovel.R;
 
-import bindingadapters.TextBindingAdapter;
-import drawables.DrawableResolver;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.appcompat.content.res.AppCompatResources;
 
 /**
  * Row whose enabled state, text, color and icon follow the list view model's switch flag.
  */
-public final class PaymentMethodItemBindingImpl extends PaymentMethodItemBinding implements ClickHandler.ClickCallback {
+public final class PaymentMethodItemBindingImpl extends PaymentMethodItemBinding implements ClickListener.ClickHandler {
    /**
     * Bits: 1 switch changed, 2 default-card changed, 4 view model set, 8 full invalidate; higher
     * bits record which branch was taken.
     */
    public long dirtyFlags = -1L;
-   public final ClickHandler callback;
+   public final ClickListener callback;
    @NonNull
    public final ConstraintLayout rootLayout;
 
    public PaymentMethodItemBindingImpl(@NonNull View root, DataBindingComponent bindingComponent) {
       // Index 0 is the root layout and index 1 the label.
-      Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 2, null, null);
+      this(root, bindingComponent, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, null));
+   }
+
+   private PaymentMethodItemBindingImpl(@NonNull View root, DataBindingComponent bindingComponent, Object[] bindings) {
       super(bindingComponent, root, (TextView)bindings[1]);
+      
       ConstraintLayout layout = (ConstraintLayout)bindings[0];
       this.rootLayout = layout;
       layout.setTag((Object)null);
       this.label.setTag((Object)null);
       root.setTag(R.id.dataBinding, this);
       // Source id 1 is passed back to onClick.
-      this.callback = new ClickHandler(this, 1);
+      this.callback = new ClickListener(this, 1);
       this.invalidateAll();
    }
 
@@ -89,7 +93,7 @@ public final class PaymentMethodItemBindingImpl extends PaymentMethodItemBinding
       // Mask 15 covers switch, default, view model and invalidate; text and icon use 13, skipping
       // bit 2 since they do not depend on the default flag.
       if ((15L & dirty) != 0L) {
-         androidx.databinding.n_2 switchObservable;
+         androidx.databinding.ObservableBoolean switchObservable;
          if (viewModel != null) {
             switchObservable = viewModel.isCardSwitchEnabled;
          } else {
@@ -99,7 +103,7 @@ public final class PaymentMethodItemBindingImpl extends PaymentMethodItemBinding
          // Slot 0 follows the switch observable; passing null drops any earlier registration.
          this.updateRegistration(0, switchObservable);
          if (switchObservable != null) {
-            switchEnabled = switchObservable.b;
+            switchEnabled = switchObservable.get();
          }
 
          if ((13L & dirty) != 0L) {
@@ -142,9 +146,9 @@ public final class PaymentMethodItemBindingImpl extends PaymentMethodItemBinding
 
             labelText = text;
             if (switchEnabled) {
-               icon = DrawableResolver.getDrawable(this.label.getContext(), R.drawable.lib_payment_ic_common_add);
+               icon = AppCompatResources.getDrawable(this.label.getContext(), R.drawable.lib_payment_ic_common_add);
             } else {
-               icon = DrawableResolver.getDrawable(this.label.getContext(), R.drawable.lib_payment_ic_common_add_disabled);
+               icon = AppCompatResources.getDrawable(this.label.getContext(), R.drawable.lib_payment_ic_common_add_disabled);
             }
          } else {
             labelText = null;
@@ -159,7 +163,7 @@ public final class PaymentMethodItemBindingImpl extends PaymentMethodItemBinding
 
       // With the switch off, the default observable is not re-registered and stays false.
       if ((2048L & dirtyBits) != 0L) {
-         androidx.databinding.n_2 defaultObservable;
+         androidx.databinding.ObservableBoolean defaultObservable;
          if (viewModel != null) {
             defaultObservable = viewModel.isDefaultCardEnabled;
          } else {
@@ -168,7 +172,7 @@ public final class PaymentMethodItemBindingImpl extends PaymentMethodItemBinding
 
          this.updateRegistration(1, defaultObservable);
          if (defaultObservable != null) {
-            defaultEnabled = defaultObservable.b;
+            defaultEnabled = defaultObservable.get();
          } else {
             defaultEnabled = false;
          }
@@ -203,7 +207,7 @@ public final class PaymentMethodItemBindingImpl extends PaymentMethodItemBinding
          // Top, end and bottom drawables are kept; only the start one is replaced.
          Drawable[] drawables = labelView.getCompoundDrawablesRelative();
          labelView.setCompoundDrawablesRelative(icon, drawables[1], drawables[2], drawables[3]);
-         TextBindingAdapter.setText(this.label, labelText);
+         TextViewBindingAdapter.setText(this.label, labelText);
          this.label.setTextColor(textColor);
       }
 
@@ -229,13 +233,13 @@ public final class PaymentMethodItemBindingImpl extends PaymentMethodItemBinding
 
    // Marks the dirty bit of the observed field at the given slot
    @Override
-   public final boolean U(Object object, int localFieldId, int fieldId) {
+   public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       boolean changed = false;
       if (localFieldId != 0) {
          if (localFieldId != 1) {
             return false;
          } else {
-            androidx.databinding.n_2 observable = (androidx.databinding.n_2)object;
+            androidx.databinding.ObservableBoolean observable = (androidx.databinding.ObservableBoolean)object;
             if (fieldId == 0) {
                synchronized(this) {
                   // Slot 1 is the default-card flag; only field id 0 counts as a change.
@@ -247,7 +251,7 @@ public final class PaymentMethodItemBindingImpl extends PaymentMethodItemBinding
             return changed;
          }
       } else {
-         androidx.databinding.n_2 observable = (androidx.databinding.n_2)object;
+         androidx.databinding.ObservableBoolean observable = (androidx.databinding.ObservableBoolean)object;
          if (fieldId == 0) {
             synchronized(this) {
                this.dirtyFlags |= 1L;

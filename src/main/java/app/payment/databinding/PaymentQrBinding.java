@@ -16,7 +16,7 @@ import androidx.databinding.ViewDataBinding;
 import com.norvovel.R;
 
 import app.adapters.ButtonAdapter;
-import app.callback.OnClickListener;
+import callback.ClickListener;
 import app.dormetor.DefaultHolder;
 import app.paycard.PaymentCardViewModel;
 
@@ -27,11 +27,11 @@ import app.paycard.PaymentCardViewModel;
  */
 public final class PaymentQrBinding
         extends CardBinding2
-        implements OnClickListener.Listener {
+        implements ClickListener.ClickHandler {
 
     // listeners
-    public final OnClickListener secondClickListener;
-    public final OnClickListener firstClickListener;
+    public final ClickListener secondClickListener;
+    public final ClickListener firstClickListener;
     // dirtyFlags
     public long dirtyFlags = -1L;
 
@@ -43,9 +43,7 @@ public final class PaymentQrBinding
     static {
         String[] includeLayoutNames = {"lib_payment_loading", "lib_payment_qr_view", "lib_payment_lock"};
         // the three included layouts sit at binding indexes 3, 4 and 5
-        includedLayouts.a(1, new int[]{3, 4, 5},
-                new int[]{R.layout.lib_payment_loading, R.layout.lib_payment_qr_view, R.layout.lib_payment_lock},
-                includeLayoutNames);
+        includedLayouts.setIncludes(1, includeLayoutNames, new int[]{3, 4, 5}, new int[]{R.layout.lib_payment_loading, R.layout.lib_payment_qr_view, R.layout.lib_payment_lock});
         viewIdMap = new SparseIntArray();
         viewIdMap.put(R.id.brightness_mask, 6);
     }
@@ -85,19 +83,19 @@ public final class PaymentQrBinding
         // Points each included binding back to this one, so its changes reach this binding's
         // rebind.
         if (this.loadingIncludeBinding != null) {
-	        this.loadingIncludeBinding.mContainingBinding = this;
+	        setContainedBinding(this.loadingIncludeBinding);
         }
         if (this.lockIncludeBinding != null) {
-	        this.lockIncludeBinding.mContainingBinding = this;
+	        setContainedBinding(this.lockIncludeBinding);
         }
         if (this.qrIncludeBinding != null) {
-	        this.qrIncludeBinding.mContainingBinding = this;
+	        setContainedBinding(this.qrIncludeBinding);
         }
 
         root.setTag(R.id.dataBinding, this);
 
-        secondClickListener = new OnClickListener(this, 2);
-        firstClickListener = new OnClickListener(this, 1);
+        secondClickListener = new ClickListener(this, 2);
+        firstClickListener = new ClickListener(this, 1);
 
         invalidateAll();
     }
@@ -136,7 +134,7 @@ public final class PaymentQrBinding
     }
 
     @Override
-    public final boolean U(Object object, int fieldId, int localFieldId) {
+    public final boolean onFieldChange(int fieldId, Object object, int localFieldId) {
         switch (fieldId) {
             case 0 :
                 return onChangeLoadingIncludeBinding((PaymentLoadingViewBinding) object, localFieldId);
@@ -223,7 +221,7 @@ public final class PaymentQrBinding
                 if (viewModelNotNull6) {
                     // A card tap while the list is loading sends a reload; otherwise a blocked
                     // status sends an error, and any other status shows loading.
-                    if(viewModel.isCardListLoading.mValue) {
+                    if(viewModel.isCardListLoading.get()) {
                         viewModel.reloadSignal.emit(DefaultHolder.INSTANCE);
                     } else if(viewModel.paymentDataManager.getStatus().isBlocked()) {
                         viewModel.errorSignal.emit(DefaultHolder.INSTANCE);
@@ -239,7 +237,7 @@ public final class PaymentQrBinding
                 if (viewModelNotNull5) {
                     // The Boolean value is passed as it is, so it may be null when the field holds
                     // no value.
-                    Boolean isRemoveLoading = viewModel.isRemoveLoading.mValue;
+                    Boolean isRemoveLoading = viewModel.isRemoveLoading.get();
                     viewModel.accountChangedSubject.emit(isRemoveLoading);
 
                 }
@@ -299,7 +297,7 @@ public final class PaymentQrBinding
 
                 boolean isLoadingVisible;
                 if (modelIsLoadingVisible != null) {
-                    isLoadingVisible = modelIsLoadingVisible.mValue;
+                    isLoadingVisible = modelIsLoadingVisible.get();
                 } else {
                     isLoadingVisible = false;
                 }
@@ -341,7 +339,7 @@ public final class PaymentQrBinding
                 updateRegistration(4, modelIsQrVisible);
 
                 if (modelIsQrVisible != null) {
-                    viewIsVisible4BooleanFalse = modelIsQrVisible.mValue;
+                    viewIsVisible4BooleanFalse = modelIsQrVisible.get();
                 } else {
                     viewIsVisible4BooleanFalse = false;
                 }
@@ -360,7 +358,7 @@ public final class PaymentQrBinding
 
                 boolean isCardsVisible;
                 if (modelIsCardsVisible != null) {
-                    isCardsVisible = modelIsCardsVisible.mValue;
+                    isCardsVisible = modelIsCardsVisible.get();
                 } else {
                     isCardsVisible = false;
                 }
@@ -385,7 +383,7 @@ public final class PaymentQrBinding
         }
 
         // View.setElevation exists only from API 21, so older devices skip it.
-        if ((dirtyFlags & 0x288L) != 0 && ViewDataBinding.SDK_INT >= 21) {
+        if ((dirtyFlags & 0x288L) != 0 && ViewDataBinding.getBuildSdkInt() >= 21) {
             this.container.setElevation(brightnessElevation);
             this.card.setElevation(cardElevation);
         }

@@ -26,11 +26,7 @@ public final class PaymentSmsFragmentBinding extends AbstractToolbarBinding {
         // The include names, the binding slots 2 and 3 and the layout ids are parallel arrays and
         // must stay in the same order.
         String[] strArr = new String[] {"lib_payment_fragment_sms_send", "lib_payment_fragment_sms_code"};
-        sIncludes.a(
-            0,
-            new int[] {2, 3},
-            new int[] {R.layout.lib_payment_fragment_sms_send, R.layout.lib_payment_fragment_sms_code},
-            strArr);
+        sIncludes.setIncludes(0, strArr, new int[] {2, 3}, new int[] {R.layout.lib_payment_fragment_sms_send, R.layout.lib_payment_fragment_sms_code});
     }
 
     public PaymentSmsFragmentBinding(@NonNull View rootView, DataBindingComponent bindingComponent) {
@@ -45,11 +41,11 @@ public final class PaymentSmsFragmentBinding extends AbstractToolbarBinding {
         // Parenting each include to this binding lets its rebinds run as part of this one.
         ViewDataBinding header = headerSection;
         if (header != null) {
-            header.p = this;
+            setContainedBinding(header);
         }
         ViewDataBinding footer = footerSection;
         if (footer != null) {
-            footer.p = this;
+            setContainedBinding(footer);
         }
         ((LinearLayout) bindings[0]).setTag(null);
         toolbar.setTag(null);
@@ -83,7 +79,7 @@ public final class PaymentSmsFragmentBinding extends AbstractToolbarBinding {
     }
 
     @Override
-    public boolean U(Object object, int localFieldId, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         long flag;
         switch (localFieldId) {
             case 0:
@@ -139,7 +135,7 @@ public final class PaymentSmsFragmentBinding extends AbstractToolbarBinding {
                 updateRegistration(0, attempts);
                 // safeUnbox turns a missing count into 0, so a null view model shows the footer
                 // and hides the header.
-                int attemptsValue = ViewDataBinding.safeUnbox(attempts != null ? (Integer) attempts.b : null);
+                int attemptsValue = ViewDataBinding.safeUnbox(attempts != null ? (Integer) attempts.get() : null);
                 // Exactly one remaining attempt shows the header and zero shows the footer; any
                 // other count hides both.
                 boolean isHeaderVisible = attemptsValue == 1;
@@ -181,7 +177,7 @@ public final class PaymentSmsFragmentBinding extends AbstractToolbarBinding {
                 // Re-registers on each pass so the binding follows the current view model's field.
                 updateRegistration(3, smsCode);
                 if (smsCode != null) {
-                    String smsCodeValue = (String) smsCode.b;
+                    String smsCodeValue = (String) smsCode.get();
                 }
             }
         }
@@ -202,7 +198,7 @@ public final class PaymentSmsFragmentBinding extends AbstractToolbarBinding {
         }
 
         // Runs the includes' pending bindings after the parent values have been pushed down.
-        footerSection.m();
-        headerSection.m();
+        footerSection.executePendingBindings();
+        headerSection.executePendingBindings();
     }
 }

@@ -46,7 +46,7 @@ public abstract class PaymentSummaryBinding extends ViewDataBinding {
    */
   public PaymentSummaryBinding(Object bindingComponent, View root, TextView titleText, ImageView iconImage, TextView subtitleText, TextView amountText, TextView dateText, ImageView statusIcon, View divider) {
     // Two local field ids are reserved for observables the implementation watches.
-    super(2, root, bindingComponent);
+    super(bindingComponent, root, 2);
     this.titleText = titleText;
     this.iconImage = iconImage;
     this.subtitleText = subtitleText;

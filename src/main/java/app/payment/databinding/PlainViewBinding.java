@@ -10,6 +10,6 @@ import androidx.databinding.ViewDataBinding;
 public abstract class PlainViewBinding extends ViewDataBinding {
   public PlainViewBinding(View root, Object bindingComponent) {
     // Zero local field ids, so nothing here is registered for change tracking.
-    super(0, root, bindingComponent);
+    super(bindingComponent, root, 0);
   }
 }

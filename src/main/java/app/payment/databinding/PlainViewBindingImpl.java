@@ -49,7 +49,7 @@ public final class PlainViewBindingImpl extends PlainViewBinding {
   }
 
   @Override
-  public final boolean U(Object object, int localFieldId, int fieldId) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     // Nothing is observed, so no change ever makes this binding dirty.
     return false;
   }

@@ -24,7 +24,7 @@ public final class ProgressBinding extends BoolBinding {
 
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
-        sViewsWithIds.put(R.ViewIds.guideline, 2);
+        sViewsWithIds.put(R.id.guideline, 2);
     }
 
     public ProgressBinding(@NonNull View rootView,
@@ -38,7 +38,7 @@ public final class ProgressBinding extends BoolBinding {
         oldroot.setTag(null);
         this.progressBar = (android.widget.ProgressBar) bindings[1];
         this.progressBar.setTag(null);
-        rootView.setTag(R.ViewIds.dataBinding, this);
+        rootView.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 

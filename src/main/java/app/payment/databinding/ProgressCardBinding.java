@@ -67,7 +67,7 @@ public abstract class ProgressCardBinding extends ViewDataBinding {
    */
   public ProgressCardBinding(Object bindingComponent, View root, ConstraintLayout rootLayout, ConstraintLayout headerLayout, ImageView iconImage, ConstraintLayout detailsLayout, TextView titleText, ImageView statusIcon, TextView subtitleText, TextView amountText, TextView dateText, ConstraintLayout footerLayout, ImageView arrowIcon, ConstraintLayout actionLayout, ProgressBar progressBar, TextView statusText, ImageView closeIcon) {
     // Reserves ten local field ids for observables the implementation watches.
-    super(10, root, bindingComponent);
+    super(bindingComponent, root, 10);
     this.rootLayout = rootLayout;
     this.headerLayout = headerLayout;
     this.iconImage = iconImage;

@@ -20,9 +20,9 @@ import app.paycard.PaymentCardViewModel
 import app.paycard.PaymentMode
 import app.payment2.BasePaymentMethod
 import app.cardpayment.CardBrand
-import app.drawable.DrawableResolver
+import androidx.appcompat.content.res.AppCompatResources
 import app.binding.BindingAdapters
-import app.adapters.TextBindingAdapter
+import androidx.databinding.adapters.TextViewBindingAdapter
 import app.dormetor.DisplayUtils
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.EncodeHintType
@@ -435,11 +435,11 @@ class QrPaymentBinding private constructor(
                     }
                 }
                 if ((dirtyFlags and 0xd00L) != 0L) {
-                    headerBackground = if (isRegistered) DrawableResolver.getDrawable(headerLayout.context, R.drawable.lib_payment_background_white_rounded_rect) else null
+                    headerBackground = if (isRegistered) AppCompatResources.getDrawable(headerLayout.context, R.drawable.lib_payment_background_white_rounded_rect) else null
                     logoDrawable = if (isRegistered) {
-                        DrawableResolver.getDrawable(closeIcon.context, R.drawable.lib_payment_ic_logo_uniqlopay_small)
+                        AppCompatResources.getDrawable(closeIcon.context, R.drawable.lib_payment_ic_logo_uniqlopay_small)
                     } else {
-                        DrawableResolver.getDrawable(closeIcon.context, R.drawable.lib_payment_ic_uqpay_logo_unregistered)
+                        AppCompatResources.getDrawable(closeIcon.context, R.drawable.lib_payment_ic_uqpay_logo_unregistered)
                     }
                 }
             }
@@ -571,7 +571,7 @@ class QrPaymentBinding private constructor(
             if (cardImageRes != 0) {
                 iconImage.setImageResource(cardImageRes)
             }
-            TextBindingAdapter.setText(subtitleText, shortNumber)
+            TextViewBindingAdapter.setText(subtitleText, shortNumber)
         }
         if ((dirtyFlags and 0xc08L) != 0L) {
             detailsLayout.setVisibility(detailsLayoutVisibility)
@@ -588,7 +588,7 @@ class QrPaymentBinding private constructor(
             statusText.setTypeface(Typeface.defaultFromStyle(1))
         }
         if ((dirtyFlags and 0xc01L) != 0L) {
-            TextBindingAdapter.setText(amountText, viewModelStatusText)
+            TextViewBindingAdapter.setText(amountText, viewModelStatusText)
             amountText.setVisibility(amountTextVisibility)
             closeIcon.setVisibility(closeIconVisibility)
         }

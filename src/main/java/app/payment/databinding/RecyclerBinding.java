@@ -17,7 +17,7 @@ public abstract class RecyclerBinding extends ViewDataBinding {
   public RecyclerBinding(View root, RecyclerView listView,
       Object bindingComponent) {
     // No observable fields.
-    super(0, root, bindingComponent);
+    super(bindingComponent, root, 0);
     this.listView = listView;
   }
 }

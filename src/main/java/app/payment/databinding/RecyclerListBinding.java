@@ -24,7 +24,7 @@ public abstract class RecyclerListBinding extends ViewDataBinding {
 
   public RecyclerListBinding(View root, TextView emptyText, RecyclerView recyclerView, Object bindingComponent) {
     // Nothing is observed, so no local field ids are reserved.
-    super(0, root, bindingComponent);
+    super(bindingComponent, root, 0);
     this.emptyText = emptyText;
     this.recyclerView = recyclerView;
   }

@@ -14,7 +14,7 @@ public abstract class SingleModelBinding extends ViewDataBinding {
 
   public SingleModelBinding(Object bindingComponent, View root) {
     // One local field id, used by the implementation for the default-card flag.
-    super(1, root, bindingComponent);
+    super(bindingComponent, root, 1);
   }
 
   public abstract void setViewModel(PaymentCardListViewModel p1);

@@ -12,14 +12,14 @@ import androidx.databinding.ViewDataBinding;
 
 import app.dialog.WebViewUtilsKt;
 import app.payment3.PaymentCardListViewModel;
-import app.textwatch.ClickHandler;
+import callback.ClickListener;
 import com.norvovel.R;
 
 /**
  * Dirty bits: 1 default-card flag, 2 view model, 4 full rebind. Clicks on the root go to
  * onItemClick.
  */
-public final class SingleModelBindingImpl extends SingleModelBinding  implements ClickHandler.ClickCallback {
+public final class SingleModelBindingImpl extends SingleModelBinding  implements ClickListener.ClickHandler {
   public static final SparseIntArray VIEW_IDS = new SparseIntArray();
 
   public long mDirtyFlags = -1L;
@@ -27,7 +27,7 @@ public final class SingleModelBindingImpl extends SingleModelBinding  implements
   @NonNull
   public final ConstraintLayout mboundView0;
 
-  public final ClickHandler mclickHandlerListener;
+  public final ClickListener mclickHandlerListener;
 
   static  {
     // The cell title has no expressions; it is mapped only so the view is found.
@@ -44,7 +44,7 @@ public final class SingleModelBindingImpl extends SingleModelBinding  implements
     cellLayout.setTag(null);
     root.setTag(R.id.dataBinding, this);
     // Source id 1 is ignored by onItemClick because only one view sends clicks.
-    this.mclickHandlerListener = new ClickHandler(this, 1);
+    this.mclickHandlerListener = new ClickListener(this, 1);
     invalidateAll();
   }
 
@@ -67,7 +67,7 @@ public final class SingleModelBindingImpl extends SingleModelBinding  implements
   }
 
   @Override
-  public final boolean U(Object object, int localFieldId, int fieldId) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     boolean changed = false;
     // Only local field 0, the default-card flag, is registered.
     if (localFieldId != 0) {
@@ -85,7 +85,7 @@ public final class SingleModelBindingImpl extends SingleModelBinding  implements
   }
 
   @Override
-  public final void onItemClick(View view, int sourceId) {
+  public final void onClick(View view, int sourceId) {
     PaymentCardListViewModel viewModel = this.viewModel;
     if (viewModel != null) {
       // Clicks are dropped while the global block is on and when no view model is set.
@@ -128,7 +128,7 @@ public final class SingleModelBindingImpl extends SingleModelBinding  implements
       updateRegistration(0, isDefaultCardEnabled);
       // A missing view model or flag leaves the cell disabled.
       if (isDefaultCardEnabled != null) {
-        enabled = isDefaultCardEnabled.b;
+        enabled = isDefaultCardEnabled.get();
       }
     }
     // The listener is attached only on a full rebind; it never changes afterwards.

@@ -17,8 +17,12 @@ public final class SingleRootBindingImpl extends SingleRootBinding {
    public SingleRootBindingImpl(@NonNull View root, DataBindingComponent bindingComponent) {
       // Only the root at index 0 is mapped; its tag is cleared so it is not treated as a bound
       // child.
-      Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 1, null, null);
+      this(root, bindingComponent, ViewDataBinding.mapBindings(bindingComponent, root, 1, null, null));
+   }
+
+   private SingleRootBindingImpl(@NonNull View root, DataBindingComponent bindingComponent, Object[] bindings) {
       super(root, bindingComponent);
+      
       ((View)bindings[0]).setTag((Object)null);
       root.setTag(R.id.dataBinding, this);
       this.invalidateAll();
@@ -54,7 +58,7 @@ public final class SingleRootBindingImpl extends SingleRootBinding {
    }
 
    @Override
-   public final boolean U(Object object, int localFieldId, int fieldId) {
+   public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       // No observed fields, so no change is ever reported.
       return false;
    }

@@ -15,7 +15,7 @@ public abstract class SingleViewBinding extends ViewDataBinding {
 
   public SingleViewBinding(Object _bindingComponent, View _root, View target) {
     // Tracks no observable fields.
-    super(0, _root, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.target = target;
   }
 }

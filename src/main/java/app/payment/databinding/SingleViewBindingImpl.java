@@ -14,17 +14,17 @@ public final class SingleViewBindingImpl extends SingleViewBinding {
 
   public long pendingFlags = -1L;
 
-  public SingleViewBindingImpl(@NonNull View root, androidx.databinding.f_2 bindingComponent) {
+  public SingleViewBindingImpl(@NonNull View root, androidx.databinding.DataBindingComponent bindingComponent) {
     super(bindingComponent, root,
-        (View) ViewDataBinding.L(bindingComponent, root, 1, null, null)[0]);
+        (View) ViewDataBinding.mapBindings(bindingComponent, root, 1, null, null)[0]);
     // Clears the root tag before it receives the binding tag.
     target.setTag(null);
-    root.setTag(R.ViewIds.dataBinding, this);
-    G();
+    root.setTag(R.id.dataBinding, this);
+    invalidateAll();
   }
 
   @Override
-  public final boolean A() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if (pendingFlags != 0L) {
         return true;
@@ -34,21 +34,21 @@ public final class SingleViewBindingImpl extends SingleViewBinding {
   }
 
   @Override
-  public final void G() {
+  public final void invalidateAll() {
     synchronized(this) {
       // Invalidate bit; there is no variable to flag.
       pendingFlags = 1L;
     }
-    W();
+    requestRebind();
   }
 
   @Override
-  public final boolean U(Object object, int localFieldId, int fieldId) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
   @Override
-  public final void i() {
+  public final void executeBindings() {
     synchronized(this) {
       pendingFlags = 0L;
     }

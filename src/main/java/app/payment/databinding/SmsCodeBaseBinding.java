@@ -19,7 +19,7 @@ public abstract class SmsCodeBaseBinding extends ViewDataBinding {
     public SmsAuthViewModel viewModel;
 
     public SmsCodeBaseBinding(Object component, View root, EditText codeInput) {
-        super(1, root, component);
+        super(component, root, 1);
         this.codeInput = codeInput;
     }
 

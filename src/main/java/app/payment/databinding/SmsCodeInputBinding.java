@@ -10,10 +10,10 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
-import app.binding.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.dormetor.DefaultHolder;
 import app.onboarding3.SmsAuthViewModel;
-import app.textwatch.ClickHandler;
+import callback.ClickListener;
 import app.textwatch.SearchTextWatcher;
 
 import com.norvovel.R;
@@ -22,16 +22,16 @@ import com.norvovel.R;
  * Binding for the code input: an edit field, a submit button and two action cells from the same
  * layout.
  */
-public final class SmsCodeInputBinding extends SmsCodeBaseBinding implements ClickHandler.ClickCallback, SearchTextWatcher.Host {
+public final class SmsCodeInputBinding extends SmsCodeBaseBinding implements ClickListener.ClickHandler, SearchTextWatcher.Host {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(5);
     public long mDirtyFlags = -1L;
 
-    public final ClickHandler firstClickListener;
+    public final ClickListener firstClickListener;
 
     public final CellItemBinding firstInclude;
 
-    public final ClickHandler secondClickListener;
+    public final ClickListener secondClickListener;
 
     public final CellItemBinding secondInclude;
 
@@ -40,16 +40,12 @@ public final class SmsCodeInputBinding extends SmsCodeBaseBinding implements Cli
     @NonNull
     public final Button submitButton;
 
-    public final ClickHandler resendListener;
+    public final ClickListener resendListener;
 
     static {
         // Both includes reuse one layout; slot 3 is the resend cell and slot 4 the help cell.
         String[] strArr = new String[] {"lib_payment_cell_sms_auth", "lib_payment_cell_sms_auth"};
-        sIncludes.a(
-            0,
-            new int[] {3, 4},
-            new int[] {R.layout.lib_payment_cell_sms_auth, R.layout.lib_payment_cell_sms_auth},
-            strArr);
+        sIncludes.setIncludes(0, strArr, new int[] {3, 4}, new int[] {R.layout.lib_payment_cell_sms_auth, R.layout.lib_payment_cell_sms_auth});
     }
 
     public SmsCodeInputBinding(@NonNull View rootView, DataBindingComponent bindingComponent) {
@@ -61,21 +57,21 @@ public final class SmsCodeInputBinding extends SmsCodeBaseBinding implements Cli
         ((LinearLayout) bindings[0]).setTag(null);
         firstInclude = (CellItemBinding) bindings[3];
         if (firstInclude != null) {
-            firstInclude.p = this;
+            setContainedBinding(firstInclude);
         }
         secondInclude = (CellItemBinding) bindings[4];
         if (secondInclude != null) {
-            secondInclude.p = this;
+            setContainedBinding(secondInclude);
         }
         submitButton = (Button) bindings[2];
         submitButton.setTag(null);
         codeInput.setTag(null);
         rootView.setTag(R.id.dataBinding, this);
         // The click ids 2, 3 and 4 select the branch in onClick and must match the switch.
-        firstClickListener = new ClickHandler(this, 3);
-        secondClickListener = new ClickHandler(this, 4);
+        firstClickListener = new ClickListener(this, 3);
+        secondClickListener = new ClickListener(this, 4);
         textListener = new SearchTextWatcher(this);
-        resendListener = new ClickHandler(this, 2);
+        resendListener = new ClickListener(this, 2);
         invalidateAll();
     }
 
@@ -102,7 +98,7 @@ public final class SmsCodeInputBinding extends SmsCodeBaseBinding implements Cli
     }
 
     @Override
-    public boolean U(Object object, int localFieldId, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         if (localFieldId != 0) {
             return false;
         }
@@ -167,7 +163,7 @@ public final class SmsCodeInputBinding extends SmsCodeBaseBinding implements Cli
         if ((dirtyFlags & 0xBL) != 0) {
             ObservableField<String> smsCode = viewModel != null ? viewModel.smsCode : null;
             updateRegistration(0, smsCode);
-            smsCodeValue = smsCode != null ? (String) smsCode.b : null;
+            smsCodeValue = smsCode != null ? (String) smsCode.get() : null;
             // Submit needs at least six characters; a null code counts as length 0.
             isSubmitEnabled = (smsCodeValue != null ? smsCodeValue.length() : 0) > 5;
         }
@@ -180,16 +176,16 @@ public final class SmsCodeInputBinding extends SmsCodeBaseBinding implements Cli
             secondInclude.setText(e.getResources().getString(R.string.text_uqpay_help_unsend_sms));
             submitButton.setOnClickListener(resendListener);
             // Listeners and static texts are set only on a full rebind.
-            TextBindingAdapter.setTextWatcher(codeInput, textListener, null);
+            TextViewBindingAdapter.setTextWatcher(codeInput, textListener, null);
         }
         if ((dirtyFlags & 0xBL) != 0) {
             submitButton.setEnabled(isSubmitEnabled);
-            TextBindingAdapter.setText(codeInput, smsCodeValue);
+            TextViewBindingAdapter.setText(codeInput, smsCodeValue);
         }
 
         // Flushes the cell bindings after the parent values have been pushed down.
-        firstInclude.m();
-        secondInclude.m();
+        firstInclude.executePendingBindings();
+        secondInclude.executePendingBindings();
     }
 
     @Override

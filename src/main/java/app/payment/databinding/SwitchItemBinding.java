@@ -14,8 +14,8 @@ import androidx.databinding.ViewDataBinding;
 
 import app.adapters.BindingAdapters;
 import app.adapters.ButtonAdapter;
-import app.adapters.TextBindingAdapter;
-import app.textwatch.ClickHandler;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import callback.ClickListener;
 import com.norvovel.R;
 
 /**
@@ -56,7 +56,7 @@ public final class SwitchItemBinding extends SwitchRowBinding {
         divider.setTag(null);
         subtitleView.setTag(null);
         // Stores this binding on the root view so it can be looked up from the view later.
-        rootView.setTag(R.ViewIds.dataBinding, this);
+        rootView.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 
@@ -96,7 +96,7 @@ public final class SwitchItemBinding extends SwitchRowBinding {
     }
 
     @Override
-    public void setClickHandler(ClickHandler callbackArg_0) {
+    public void setClickHandler(ClickListener callbackArg_0) {
         this.clickListener = callbackArg_0;
         synchronized(this) {
             dirtyFlags |= 0x20L;
@@ -206,7 +206,7 @@ public final class SwitchItemBinding extends SwitchRowBinding {
                         oldcompoundDrawables[2], oldcompoundDrawables[3]);
         }
         if (dirtyFlagsFortitle != 0) {
-            TextBindingAdapter.setText(this.subtitleView, title);
+            TextViewBindingAdapter.setText(this.subtitleView, title);
         }
         if (dirtyFlagsForclickListener != 0) {
             ButtonAdapter.bindClick(this.subtitleView, clickListener, clickableLoadingVisibilityClickListener);

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.databinding.ViewDataBinding;
 
-import app.textwatch.ClickHandler;
+import callback.ClickListener;
 
 /**
  * Holds the switch, divider and subtitle views and the row's variables; subclasses apply them.
@@ -32,7 +32,7 @@ public abstract class SwitchRowBinding extends ViewDataBinding {
 
     public SwitchRowBinding(Object _bindingComponent, View Root, SwitchCompat SwitchView, View Divider, TextView SubtitleView) {
         // Zero means no observable local fields are tracked.
-        super(0, Root, _bindingComponent);
+        super(_bindingComponent, Root, 0);
         this.switchView = SwitchView;        
         this.divider = Divider;        
         this.subtitleView = SubtitleView;
@@ -43,7 +43,7 @@ public abstract class SwitchRowBinding extends ViewDataBinding {
     public abstract void 
     setThumbIcon(Drawable ThumbIcon);
     public abstract void 
-    setClickHandler(ClickHandler clickHandler);
+    setClickHandler(ClickListener clickHandler);
     /**
      * The toggle handler and refreshState are both left to the subclass.
      */

@@ -26,7 +26,7 @@ public abstract class TabBarBinding extends ViewDataBinding {
   public TabBarBinding(Object _bindingComponent, View _root,
       SmartTabLayout tabLayout, Toolbar toolbar, ViewPager viewPager) {
     // No observed fields are registered.
-    super(0, _root, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.tabLayout = tabLayout;
     this.toolbar = toolbar;
     this.viewPager = viewPager;

@@ -31,7 +31,7 @@ public abstract class TabPagerBinding extends ViewDataBinding {
   public TabPagerBinding(Object _bindingComponent, View _root,
       AppBarLayout appBar, SmartTabLayout tabLayout, Toolbar toolbar, ViewPager viewPager) {
     // Zero observable fields, so the subclass never receives change callbacks through this base.
-    super(0, _root, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.appBar = appBar;
     this.tabLayout = tabLayout;
     this.toolbar = toolbar;

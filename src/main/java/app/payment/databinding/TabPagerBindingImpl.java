@@ -21,10 +21,10 @@ public final class TabPagerBindingImpl extends TabPagerBinding {
   public static final SparseIntArray viewIdMap = new SparseIntArray();
 
   static {
-    viewIdMap.put(R.ViewIds.app_bar, 1);
-    viewIdMap.put(R.ViewIds.toolbar, 2);
-    viewIdMap.put(R.ViewIds.indicator, 3);
-    viewIdMap.put(R.ViewIds.view_pager, 4);
+    viewIdMap.put(R.id.app_bar, 1);
+    viewIdMap.put(R.id.toolbar, 2);
+    viewIdMap.put(R.id.indicator, 3);
+    viewIdMap.put(R.id.view_pager, 4);
   }
 
   /**
@@ -32,24 +32,24 @@ public final class TabPagerBindingImpl extends TabPagerBinding {
    */
   public long pendingFlags = -1L;
 
-  public TabPagerBindingImpl(@NonNull View root, androidx.databinding.f_2 bindingComponent) {
+  public TabPagerBindingImpl(@NonNull View root, androidx.databinding.DataBindingComponent bindingComponent) {
     // Five slots: root at 0 plus app bar, toolbar, indicator and pager.
-    this(bindingComponent, root, ViewDataBinding.L(bindingComponent, root, 5, null, viewIdMap));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, viewIdMap));
   }
 
-  private TabPagerBindingImpl(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+  private TabPagerBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // The argument order differs from slot order: tab layout is slot 3 and toolbar slot 2.
     super(bindingComponent, root, (AppBarLayout) bindings[1], (SmartTabLayout) bindings[3],
         (Toolbar) bindings[2], (ViewPager) bindings[4]);
     final CoordinatorLayout coordinatorLayout = (CoordinatorLayout) bindings[0];
     // Clearing the root tag keeps it from being read as a binding tag.
     coordinatorLayout.setTag(null);
-    root.setTag(R.ViewIds.dataBinding, this);
-    G();
+    root.setTag(R.id.dataBinding, this);
+    invalidateAll();
   }
 
   @Override
-  public final boolean A() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if (pendingFlags != 0L) {
         return true;
@@ -59,21 +59,21 @@ public final class TabPagerBindingImpl extends TabPagerBinding {
   }
 
   @Override
-  public final void G() {
+  public final void invalidateAll() {
     synchronized(this) {
       // A single invalidate bit, since this layout has no variables.
       pendingFlags = 1L;
     }
-    W();
+    requestRebind();
   }
 
   @Override
-  public final boolean U(Object object, int localFieldId, int fieldId) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
   @Override
-  public final void i() {
+  public final void executeBindings() {
     synchronized(this) {
       pendingFlags = 0L;
     }

@@ -12,7 +12,7 @@ public abstract class ToggleBinding extends ViewDataBinding {
   public boolean checked;
 
   public ToggleBinding(Object _bindingComponent, View _root) {
-    super(0, _root, _bindingComponent);
+    super(_bindingComponent, _root, 0);
   }
 
   /**

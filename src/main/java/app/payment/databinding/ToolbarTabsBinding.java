@@ -18,15 +18,15 @@ public final class ToolbarTabsBinding extends ToolbarTabsBindingBase  {
     public static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.toolbar, 1);
-        sViewsWithIds.put(R.ViewIds.view_pager, 2);
+        sViewsWithIds.put(R.id.toolbar, 1);
+        sViewsWithIds.put(R.id.view_pager, 2);
         // Slots 1 to 3 are read by the superclass call below, which needs the count of 4 passed to
         // L.
-        sViewsWithIds.put(R.ViewIds.indicator, 3);
+        sViewsWithIds.put(R.id.indicator, 3);
     }
 
     public ToolbarTabsBinding(@NonNull View view, DataBindingComponent bindingComponent) {
-        this(view, bindingComponent, ViewDataBinding.L(bindingComponent, view, 4, null, sViewsWithIds));
+        this(view, bindingComponent, ViewDataBinding.mapBindings(bindingComponent, view, 4, null, sViewsWithIds));
     }
 
     // the layout's views are mapped once and handed to the superclass
@@ -35,20 +35,20 @@ public final class ToolbarTabsBinding extends ToolbarTabsBindingBase  {
         // slot order 3, 1, 2.
         super(bindingComponent, view, (SmartTabLayout) bindings[3], (Toolbar) bindings[1], (ViewPager) bindings[2]);
         ((ConstraintLayout) bindings[0]).setTag(null);
-        view.setTag(R.ViewIds.dataBinding, this);
-        G();
+        view.setTag(R.id.dataBinding, this);
+        invalidateAll();
     }
     @Override
-    public final void G() {
+    public final void invalidateAll() {
         synchronized(this) {
             // Bit 1 marks a full rebind; no variable uses bit 0 here.
             mDirtyFlags = 0x2L;
         }
-        W();
+        requestRebind();
     }
 
     @Override
-    public final boolean A() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -58,7 +58,7 @@ public final class ToolbarTabsBinding extends ToolbarTabsBindingBase  {
     }
 
     @Override
-    public final boolean U(Object lifecycleOwner, int localFieldId, int flags) {
+    public final boolean onFieldChange(int localFieldId, Object lifecycleOwner, int flags) {
         return false;
     }
 
@@ -66,7 +66,7 @@ public final class ToolbarTabsBinding extends ToolbarTabsBindingBase  {
     public final void bindViews() {}
 
     @Override
-    public final void i() {
+    public final void executeBindings() {
         // No expressions are bound, so this only clears the pending flag.
         synchronized(this) {
             mDirtyFlags = 0;

@@ -15,7 +15,7 @@ public abstract class TutorialBinding extends ViewDataBinding {
 
   public TutorialBinding(Object bindingComponent, View root, ConstraintLayout instructionLayout) {
     // Nothing is observed, so no local field ids are reserved.
-    super(0, root, bindingComponent);
+    super(bindingComponent, root, 0);
     this.instructionLayout = instructionLayout;
   }
 }

@@ -58,7 +58,7 @@ public final class TutorialBindingImpl extends TutorialBinding {
   }
 
   @Override
-  public final boolean U(Object object, int localFieldId, int fieldId) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 

@@ -17,7 +17,7 @@ import app.adapters.ButtonAdapter;
 import app.dormetor.DefaultHolder;
 import app.dialog.WebViewModel;
 import app.dialog.WebViewUtilsKt;
-import app.textwatch.ClickHandler;
+import callback.ClickListener;
 import com.google.android.material.appbar.AppBarLayout;
 import com.norvovel.R;
 
@@ -25,18 +25,18 @@ import com.norvovel.R;
  * Binds the toolbar title, a back control and a web view to a WebViewModel. The title, url and
  * backEnabled observables are watched in registration slots 0, 1 and 2.
  */
-public final class WebPageBinding extends WebToolbarBinding implements app.textwatch.ClickHandler.ClickCallback {
+public final class WebPageBinding extends WebToolbarBinding implements callback.ClickListener.ClickHandler {
 
     /**
      * Bits: 0x1 title, 0x2 url, 0x4 backEnabled, 0x8 viewModel replaced, 0x10 full rebind.
      */
     public long dirtyFlags = -1;
 
-    public final ClickHandler callback;
+    public final ClickListener callback;
 
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
-        sViewsWithIds.put(R.ViewIds.app_bar, 4);
+        sViewsWithIds.put(R.id.app_bar, 4);
     }
 
     public WebPageBinding(@NonNull View rootView,
@@ -57,9 +57,9 @@ public final class WebPageBinding extends WebToolbarBinding implements app.textw
         titleView.setTag(null);
         toolbar.setTag(null);
         webView.setTag(null);
-        rootView.setTag(R.ViewIds.dataBinding, this);
+        rootView.setTag(R.id.dataBinding, this);
         // Click handler id 1 sends clicks on titleView to onClick.
-        callback = new ClickHandler(this, 1);
+        callback = new ClickListener(this, 1);
         invalidateAll();
     }
 

@@ -32,7 +32,7 @@ public abstract class WebToolbarBinding extends ViewDataBinding {
 
     public WebToolbarBinding(Object _bindingComponent, View Root, TextView TitleView, Toolbar Toolbar, WebView WebView) {
         // Three observable local fields are tracked.
-        super(3, Root, _bindingComponent);
+        super(_bindingComponent, Root, 3);
         this.titleView = TitleView;        
         this.toolbar = Toolbar;        
         this.webView = WebView;

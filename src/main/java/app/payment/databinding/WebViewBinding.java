@@ -39,7 +39,7 @@ public abstract class WebViewBinding extends ViewDataBinding {
   public WebViewBinding(Object _bindingComponent, View _root,
       AppBarLayout appBar, FlagBinding contentView, Toolbar toolbar, WebView webView) {
     // Five observed fields: title, close flag, headers, the content view and url.
-    super(5, _root, _bindingComponent);
+    super(_bindingComponent, _root, 5);
     this.appBar = appBar;
     this.contentView = contentView;
     this.toolbar = toolbar;

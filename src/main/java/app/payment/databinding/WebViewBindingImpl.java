@@ -24,8 +24,8 @@ public final class WebViewBindingImpl extends WebViewBinding {
   /**
    * Include table for five slots; slot 4 is the progress bar included under parent slot 1.
    */
-  public static final ViewDataBinding.e_2 includeMap =
-      new ViewDataBinding.e_2(5);
+  public static final ViewDataBinding.IncludedLayouts includeMap =
+      new ViewDataBinding.IncludedLayouts(5);
 
   /**
    * -1 sets every bit so the first pass applies all properties.
@@ -34,17 +34,14 @@ public final class WebViewBindingImpl extends WebViewBinding {
 
   static {
     String[] layouts = {"lib_view_progressbar"};
-    includeMap.a(1,
-        new int[]{ 4 },
-         new int[]{ R.layout.lib_view_progressbar },
-        layouts);
+    includeMap.setIncludes(1, layouts, new int[]{ 4 }, new int[]{ R.layout.lib_view_progressbar });
   }
 
-  public WebViewBindingImpl(@NonNull View root, androidx.databinding.f_2 bindingComponent) {
-    this(bindingComponent, root, ViewDataBinding.L(bindingComponent, root, 5, includeMap, null));
+  public WebViewBindingImpl(@NonNull View root, androidx.databinding.DataBindingComponent bindingComponent) {
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, includeMap, null));
   }
 
-  private WebViewBindingImpl(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+  private WebViewBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Slot order is app bar 1, toolbar 2, web view 3, include 4, which differs from argument
     // order.
     super(bindingComponent, root, (AppBarLayout) bindings[1], (FlagBinding) bindings[4],
@@ -55,16 +52,16 @@ public final class WebViewBindingImpl extends WebViewBinding {
     ViewDataBinding contentView = this.contentView;
     if (contentView != null) {
       // Parents the included binding so its changes reach this one.
-      contentView.p = this;
+      setContainedBinding(contentView);
     }
     toolbar.setTag(null);
     webView.setTag(null);
-    root.setTag(R.ViewIds.dataBinding, this);
-    G();
+    root.setTag(R.id.dataBinding, this);
+    invalidateAll();
   }
 
   @Override
-  public final boolean A() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if (pendingFlags != 0L) {
         return true;
@@ -78,34 +75,34 @@ public final class WebViewBindingImpl extends WebViewBinding {
   }
 
   @Override
-  public final void G() {
+  public final void invalidateAll() {
     synchronized(this) {
-      // 64 is the invalidate bit, contained in every mask that i() tests.
+      // 64 is the invalidate bit, contained in every mask that executeBindings() tests.
       pendingFlags = 64L;
     }
     contentView.G();
-    W();
+    requestRebind();
   }
 
   @Override
-  public final boolean U(Object object, int localFieldId, int fieldId) {
-    // Local ids match the slots registered in i(): 0 title, 1 close flag, 2 headers, 4 url.
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    // Local ids match the slots registered in executeBindings(): 0 title, 1 close flag, 2 headers, 4 url.
     switch (localFieldId) {
       case 0 :
-        return onChangeViewModelTitle((androidx.databinding.o_2) object, fieldId);
+        return onChangeViewModelTitle((androidx.databinding.ObservableField) object, fieldId);
       case 1 :
         return onChangeViewModelClosePresented((BaseViewModel.LoadingCounter) object, fieldId);
       case 2 :
         return onChangeViewModelHeaders((androidx.databinding.m_2) object, fieldId);
       case 3 :
-        // Slot 3 is handled here but never registered in i().
+        // Slot 3 is handled here but never registered in executeBindings().
         return onChangeContentView((FlagBinding) object, fieldId);
       case 4 :
-        return onChangeViewModelUrl((androidx.databinding.o_2) object, fieldId);
+        return onChangeViewModelUrl((androidx.databinding.ObservableField) object, fieldId);
     }
     return false;
   }
-  private boolean onChangeViewModelTitle(androidx.databinding.o_2 ViewModelTitle, int fieldId) {
+  private boolean onChangeViewModelTitle(androidx.databinding.ObservableField ViewModelTitle, int fieldId) {
     // Only field 0 (the whole object) marks dirty; other property ids are ignored.
     switch (fieldId) {
       case 0: {
@@ -152,7 +149,7 @@ public final class WebViewBindingImpl extends WebViewBinding {
     }
     return false;
   }
-  private boolean onChangeViewModelUrl(androidx.databinding.o_2 ViewModelUrl, int fieldId) {
+  private boolean onChangeViewModelUrl(androidx.databinding.ObservableField ViewModelUrl, int fieldId) {
     switch (fieldId) {
       case 0: {
         synchronized(this) {
@@ -173,12 +170,12 @@ public final class WebViewBindingImpl extends WebViewBinding {
       pendingFlags |= 32L;
     }
     // Notifies listeners of the property change; 76 is that property's id.
-    g(76);
-    W();
+    notifyPropertyChanged(76);
+    requestRebind();
   }
 
   @Override
-  public final void i() {
+  public final void executeBindings() {
     long pendingFlags;
     boolean viewModelClosePresented;
     androidx.databinding.m_2<String, String> viewModelHeaders;
@@ -195,7 +192,7 @@ public final class WebViewBindingImpl extends WebViewBinding {
 
       // 0x61 means title, view model or invalidate.
       if ((pendingFlags & 0x61L) != 0) {
-          androidx.databinding.o_2 viewModelTitleField;
+          androidx.databinding.ObservableField viewModelTitleField;
           if (viewModel != null) {
             // read viewModel.title
             viewModelTitleField = viewModel.title;
@@ -205,10 +202,10 @@ public final class WebViewBindingImpl extends WebViewBinding {
           }
           // Rebinds the observer in slot 0 to the current field, dropping the old one; null
           // unregisters it.
-          Z(0, viewModelTitleField);
+          updateRegistration(0, viewModelTitleField);
 
           if (viewModelTitleField != null) {
-            viewModelTitle = (String) viewModelTitleField.b;
+            viewModelTitle = (String) viewModelTitleField.get();
           }
           else {
             viewModelTitle = null;
@@ -219,7 +216,7 @@ public final class WebViewBindingImpl extends WebViewBinding {
       }
       // 0x62 means the close flag, view model or invalidate.
       if ((pendingFlags & 0x62L) != 0) {
-          androidx.databinding.n_2 viewModelClosePresentedField;
+          androidx.databinding.ObservableBoolean viewModelClosePresentedField;
           if (viewModel != null) {
             // read viewModel.closePresented
             viewModelClosePresentedField = viewModel.closePresented;
@@ -227,10 +224,10 @@ public final class WebViewBindingImpl extends WebViewBinding {
           else {
             viewModelClosePresentedField = null;
           }
-          Z(1, viewModelClosePresentedField);
+          updateRegistration(1, viewModelClosePresentedField);
 
           if (viewModelClosePresentedField != null) {
-            viewModelClosePresented = viewModelClosePresentedField.b;
+            viewModelClosePresented = viewModelClosePresentedField.get();
           }
           else {
             // A missing model or field shows the flag as false.
@@ -243,7 +240,7 @@ public final class WebViewBindingImpl extends WebViewBinding {
       // 0x74 covers headers, url, view model or invalidate: both are read together because loading
       // needs them as a pair.
       if ((pendingFlags & 0x74L) != 0) {
-          androidx.databinding.o_2 viewModelUrlField;
+          androidx.databinding.ObservableField viewModelUrlField;
           if (viewModel != null) {
             // read viewModel.headers
             viewModelHeaders = viewModel.headers;
@@ -255,10 +252,10 @@ public final class WebViewBindingImpl extends WebViewBinding {
             viewModelHeaders = null;
           }
           // Headers are watched as an observable map in slot 2.
-          a0(2, viewModelHeaders, ViewDataBinding.t);
-          Z(4, viewModelUrlField);
+          updateRegistration(2, viewModelHeaders);
+          updateRegistration(4, viewModelUrlField);
 
-          viewModelUrl = viewModelUrlField != null ? (String) viewModelUrlField.b : null;
+          viewModelUrl = viewModelUrlField != null ? (String) viewModelUrlField.get() : null;
       }
       else {
           viewModelUrl = null;
@@ -283,6 +280,6 @@ public final class WebViewBindingImpl extends WebViewBinding {
       WebViewUtilsKt.loadUrl(this.webView, viewModelUrl, viewModelHeaders);
     }
     // Runs the child's pending pass after the parent has set its flag.
-    contentView.m();
+    contentView.executePendingBindings();
   }
 }

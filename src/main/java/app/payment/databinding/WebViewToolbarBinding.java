@@ -22,7 +22,7 @@ public abstract class WebViewToolbarBinding extends ViewDataBinding {
   public final WebView webView;
 
   public WebViewToolbarBinding(Object bindingComponent, View root, Toolbar toolbar, WebView webView) {
-    super(0, root, bindingComponent);
+    super(bindingComponent, root, 0);
     this.toolbar = toolbar;
     this.webView = webView;
   }

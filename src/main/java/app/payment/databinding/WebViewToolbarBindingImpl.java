@@ -67,7 +67,7 @@ public final class WebViewToolbarBindingImpl extends WebViewToolbarBinding {
   }
 
   @Override
-  public final boolean U(Object object, int localFieldId, int fieldId) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 

@@ -52,29 +52,29 @@ public final class GoogleVendorListItemBinding implements binding.LayoutBinding 
 
         // The id variable always holds the last id looked up, so the exception below names the
         // first view that was missing.
-        int id = R.ViewIds.gv_show_more;
+        int id = R.id.gv_show_more;
         ImageView showMoreIcon = root.findViewById(id);
 
         // Each view is required; a missing one skips to the throw rather than building a binding
         // with null fields.
         if (showMoreIcon != null) {
-            id = R.ViewIds.switchButton;
+            id = R.id.switchButton;
             SwitchCompat switchButton = root.findViewById(id);
 
             if (switchButton != null) {
-                id = R.ViewIds.vendor_name;
+                id = R.id.vendor_name;
                 TextView vendorName = root.findViewById(id);
 
                 if (vendorName != null) {
-                    id = R.ViewIds.view3;
+                    id = R.id.view3;
                     View divider = root.findViewById(id);
 
                     if (divider != null) {
-                        id = R.ViewIds.view_powered_by_logo;
+                        id = R.id.view_powered_by_logo;
                         TextView poweredByLogo = root.findViewById(id);
 
                         if (poweredByLogo != null) {
-                            id = R.ViewIds.vl_items;
+                            id = R.id.vl_items;
                             RelativeLayout itemLayout = root.findViewById(id);
 
                             if (itemLayout != null) {
