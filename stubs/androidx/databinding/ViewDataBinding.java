@@ -228,7 +228,7 @@ public abstract class ViewDataBinding extends BaseObservable {
         return bindings;
     }
 
-    protected static void mapBindings(DataBindingComponent bindingComponent, View view,
+    private static void mapBindings(DataBindingComponent bindingComponent, View view,
             Object[] bindings, IncludedLayouts includes, SparseIntArray viewsWithIds, boolean isRoot) {
         final int indexInIncludes;
         final ViewDataBinding existingBinding = getBinding(view);

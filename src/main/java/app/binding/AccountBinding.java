@@ -77,13 +77,13 @@ public final class AccountBinding extends AccountToolbarBinding {
             }
         }
         // Pending work in any included binding counts as pending work here.
-        if (progressBinding.A()) {
+        if (progressBinding.hasPendingBindings()) {
             return true;
         }
-        if (accountLoggedOut.A()) {
+        if (accountLoggedOut.hasPendingBindings()) {
             return true;
         }
-        if (accountMenu.A()) {
+        if (accountMenu.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -155,9 +155,9 @@ public final class AccountBinding extends AccountToolbarBinding {
             // bindings are reset too.
             this.dirtyFlags = 0x10;
         }
-        progressBinding.G();
-        accountLoggedOut.G();
-        accountMenu.G();
+        progressBinding.invalidateAll();
+        accountLoggedOut.invalidateAll();
+        accountMenu.invalidateAll();
         requestRebind();
     }
 

@@ -93,7 +93,7 @@ public final class BrightnessCardBinding extends ActionPanelBinding implements C
                 return true;
             }
         }
-        if (appIcon.A()) {
+        if (appIcon.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -106,7 +106,7 @@ public final class BrightnessCardBinding extends ActionPanelBinding implements C
             // next pass.
             mDirtyFlags = 0x100L;
         }
-        appIcon.G();
+        appIcon.invalidateAll();
         requestRebind();
     }
 

@@ -17,7 +17,7 @@ public final class ClickableTextBinding extends BaseBinding implements callback.
     public ClickableTextBinding(@androidx.annotation.NonNull android.view.View view, androidx.databinding.DataBindingComponent bindingComponent) {
         super(view, bindingComponent);
 
-        Object[] bindings = BaseBinding.L(bindingComponent, view, 1
+        Object[] bindings = BaseBinding.mapBindings(bindingComponent, view, 1
                 , null, null);
         this.mboundView0 = (android.widget.TextView) bindings[0];
         this.mboundView0.setTag(null);

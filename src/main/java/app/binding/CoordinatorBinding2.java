@@ -23,7 +23,7 @@ public final class CoordinatorBinding2 extends CoordinatorBinding {
         
         // Clears the layout tag that mapBindings used to find this view, so it is not read as
         // binding data later.
-        this.coordinator.setTag(null);
+        this.coordinatorLayout.setTag(null);
         view.setTag(R.id.dataBinding, this);
         invalidateAll();
     }

@@ -28,7 +28,7 @@ public final class EmptyTextBinding extends LinearBinding {
             (LinearLayout) ViewDataBinding.mapBindings(bindingComponent, view, 2, null, emptyTextIds)[0]
         );
 
-        this.container.setTag(null);
+        this.linearLayout.setTag(null);
         view.setTag(R.id.dataBinding, this);
         invalidateAll();
     }

@@ -55,7 +55,7 @@ public final class FavoritesListBinding extends LinearTextBinding {
         View shadow = (View)bindings[3];
         TextView title = (TextView)bindings[2];
 
-        this.mboundView0.setTag((Object)null);
+        this.root.setTag((Object)null);
         this.textView.setTag((Object)null);
         root.setTag(com.norvovel.R.id.dataBinding,this);
 

@@ -13,7 +13,7 @@ public final class FrameContainerBinding2 extends FrameBinding4 {
         // Slot 0 of a one-slot bindings array is the root frame passed as the container.
         super(bindingComponent, view, (android.widget.FrameLayout) androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, view, 1, null, null)[0]);
 
-        this.container.setTag(null);
+        this.frameLayout.setTag(null);
         view.setTag(R.id.dataBinding, this);
         invalidateAll();
     }

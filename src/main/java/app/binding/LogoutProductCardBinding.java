@@ -25,7 +25,7 @@ import ui.BindingAdapters;
  * Bit 1 login state, bits 2, 4 and 8 the three text observables, 16 the product, 32 the one-time
  * full bind.
  */
-public final class LogoutProductCardBinding extends ProductCardBinding implements ClickListener.ClickHandler {
+public final class LogoutProductCardBinding extends ProductCardBinding2 implements ClickListener.ClickHandler {
     /**
      * Slots 9 to 14 are found by id; slots 0 to 8 are bound by layout tag.
      */

@@ -21,15 +21,12 @@ public final class PriceTagsBinding extends TextImageBaseBinding {
     public long mDirtyFlags = -1L;
 
     public PriceTagsBinding(DataBindingComponent bindingComponent, @NonNull View[] roots) {
-        this(bindingComponent, roots, new Object[3]);
+        this(bindingComponent, roots, ViewDataBinding.mapBindings(bindingComponent, roots, 3, null, null));
     }
 
     private PriceTagsBinding(DataBindingComponent bindingComponent, @NonNull View[] roots, Object[] bindings) {
         super(bindingComponent, roots[0], (TextView) bindings[2], (ImageView) bindings[1], (TextView) bindings[0]);
         // Each root is scanned into the shared array, so bound view indexes span all roots.
-        for (int i = 0; i < roots.length; i++) {
-            ViewDataBinding.mapBindings(bindingComponent, roots[i], bindings, null, null, true);
-        }
         // Slot 2 is the text, 1 the image and 0 the caption, the reverse of the tag numbering.
         
         this.textView.setTag(null);

@@ -35,7 +35,7 @@ public abstract class ProductInfoBinding extends ViewDataBinding {
     
     public ProductInfoBinding(Object _bindingComponent, View _root, TextView titleView, TextView subtitleView, TextView priceView, TextView sizeView, ImageView primaryIcon, ImageView secondaryIcon, TextView descriptionView) {
         // Zero observable slots; this layout watches no fields of its own.
-        super(0, _root, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.titleView = titleView;
         this.subtitleView = subtitleView;
         this.priceView = priceView;

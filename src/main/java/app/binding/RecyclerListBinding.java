@@ -13,7 +13,7 @@ public abstract class RecyclerListBinding extends androidx.databinding.ViewDataB
 
 
     public RecyclerListBinding(Object _bindingComponent, android.view.View _root, androidx.recyclerview.widget.RecyclerView recyclerView) {
-        super( 0, _root, _bindingComponent);
+        super(_bindingComponent, _root, 0);
 
         this.recyclerView = recyclerView;
     }

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding
 import com.norvovel.R
 import com.dorritor.ja.catalogue.ext.animateVisibility
 import com.dorritor.ja.catalogue.ext.indexOfFirstOrNull
-import fashion.FashionTasteSelection
+import app.onboarding2.businessmodels.FashionTasteSelection
 import callback.ClickListener
 import app.onboarding2.OnboardingViewModel2
 import pending.store.ItemStore

@@ -63,7 +63,7 @@ class StoreBinding private constructor(f: DataBindingComponent?, view: View, os:
         }
         // The included toolbar binding's pending changes also count, so it gets rebound even when
         // this binding is clean.
-        return `toolbar`.A()
+        return `toolbar`.hasPendingBindings()
     }
 
     override fun invalidateAll() {
@@ -72,7 +72,7 @@ class StoreBinding private constructor(f: DataBindingComponent?, view: View, os:
             // well.
             dirtyFlags = 0x800
         }
-        `toolbar`.G()
+        `toolbar`.invalidateAll()
         requestRebind()
     }
 

@@ -25,7 +25,7 @@ public final class TextLabelBinding extends TitleTextBinding {
     private TextLabelBinding(View root, androidx.databinding.DataBindingComponent bindingComponent, Object[] bindings) {
         super(bindingComponent, root
                 , (TextView) bindings[1]);
-        this.mboundView1.setTag(null);
+        this.titleView.setTag(null);
         ((LinearLayout) bindings[0]).setTag(null);
         this.mboundView3 = (android.view.View) bindings[2];
         this.mboundView3.setTag(null);
@@ -71,7 +71,7 @@ public final class TextLabelBinding extends TitleTextBinding {
 
         if ((dirtyFlags & 0x5L) != 0) {
             // The label text is always set to null.
-            TextViewBindingAdapter.setText(this.mboundView1, null);
+            TextViewBindingAdapter.setText(this.titleView, null);
         }
         if ((dirtyFlags & 0x6L) != 0) {
             ViewExtensionsKt.animateVisibility(this.mboundView3, subBrandNameNotBlank, null, null);

@@ -13,7 +13,7 @@ public final class ToolbarContainerBinding extends app.payment.databinding.Empty
         sViewsWithIds.put(R.id.toolbar, 1);
         // The container id is taken from a different R class than the toolbar id, so both must
         // resolve to the view in this layout.
-        sViewsWithIds.put(com.norvovel.R.id_2.container, 2);
+        sViewsWithIds.put(com.norvovel.R.id.container, 2);
     }
 
     public long mDirtyFlags = -1L;

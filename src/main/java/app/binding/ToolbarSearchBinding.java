@@ -76,7 +76,7 @@ public final class ToolbarSearchBinding extends ToolbarBinding3 implements Click
                 return true;
             }
         }
-        if (mboundView0.A()) {
+        if (mboundView0.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -88,7 +88,7 @@ public final class ToolbarSearchBinding extends ToolbarBinding3 implements Click
             // 0x4 is the full rebind bit; 0x2 is the model and 0x1 the included header.
             mDirtyFlags = 0x4L;
         }
-        this.mboundView0.G();
+        this.mboundView0.invalidateAll();
         requestRebind();
     }
 

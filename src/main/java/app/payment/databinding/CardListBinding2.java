@@ -86,16 +86,16 @@ public final class CardListBinding2 extends CardPlaceholderBinding {
     }
     // Dirty if any child is dirty; a null child would throw here, since only construction checks
     // for null.
-    if (cardFirst.A()) {
+    if (cardFirst.hasPendingBindings()) {
       return true;
     }
-    if (cardSecond.A()) {
+    if (cardSecond.hasPendingBindings()) {
       return true;
     }
-    if (cardThird.A()) {
+    if (cardThird.hasPendingBindings()) {
       return true;
     }
-    if (cardFourth.A()) {
+    if (cardFourth.hasPendingBindings()) {
       return true;
     }
     return false;
@@ -107,10 +107,10 @@ public final class CardListBinding2 extends CardPlaceholderBinding {
       pendingFlags = 1L;
     }
     // Invalidating the parent invalidates every included card too.
-    cardFirst.G();
-    cardSecond.G();
-    cardThird.G();
-    cardFourth.G();
+    cardFirst.invalidateAll();
+    cardSecond.invalidateAll();
+    cardThird.invalidateAll();
+    cardFourth.invalidateAll();
     requestRebind();
   }
 

@@ -68,7 +68,7 @@ public final class WebViewBindingImpl extends WebViewBinding {
       }
     }
     // Dirty if the included child is dirty; this assumes the include is present.
-    if (contentView.A()) {
+    if (contentView.hasPendingBindings()) {
       return true;
     }
     return false;
@@ -80,7 +80,7 @@ public final class WebViewBindingImpl extends WebViewBinding {
       // 64 is the invalidate bit, contained in every mask that executeBindings() tests.
       pendingFlags = 64L;
     }
-    contentView.G();
+    contentView.invalidateAll();
     requestRebind();
   }
 

@@ -12,10 +12,10 @@ import com.norvovel.R;
 /**
  * Only slot 0, the recycler view, is bound, and it is also the root.
  */
-public final class RecyclerListBinding extends RecyclerHostBinding {
+public final class RecyclerListBinding2 extends RecyclerListBinding {
     public long dirtyFlags = -1;
 
-    public RecyclerListBinding(@NonNull View rootView, DataBindingComponent bindingComponent) {
+    public RecyclerListBinding2(@NonNull View rootView, DataBindingComponent bindingComponent) {
         // No id table is passed, so the recycler view is found by tag at slot 0.
         super(bindingComponent, rootView, (RecyclerView) ViewDataBinding.mapBindings(bindingComponent, rootView, 1, null, null)[0]);
         super.recyclerView.setTag(null);

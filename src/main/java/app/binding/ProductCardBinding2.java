@@ -13,7 +13,7 @@ import app.orderpick.OrderAndPickViewModel;
 /**
  * Shared fields for product card layouts; the product variable is set through the subclass setter.
  */
-public abstract class ProductCardBinding extends ViewDataBinding {
+public abstract class ProductCardBinding2 extends ViewDataBinding {
     @NonNull
     public final ImageView imageView;
     @NonNull
@@ -28,7 +28,7 @@ public abstract class ProductCardBinding extends ViewDataBinding {
     public final TextView priceView;
     public OrderAndPickViewModel product;
 
-    public ProductCardBinding(Object bindingComponent, View rootView, ImageView imageView, ConstraintLayout containerLayout, ConstraintLayout logoutLayout, TextView titleView, TextView subtitleView, TextView priceView) {
+    public ProductCardBinding2(Object bindingComponent, View rootView, ImageView imageView, ConstraintLayout containerLayout, ConstraintLayout logoutLayout, TextView titleView, TextView subtitleView, TextView priceView) {
         // The first argument is the number of observable fields the subclass tracks;
         // LogoutProductCardBinding watches four.
         super(bindingComponent, rootView, 4);

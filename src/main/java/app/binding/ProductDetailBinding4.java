@@ -13,7 +13,7 @@ import com.google.android.material.appbar.CollapsingToolbarLayout;
 /**
  * Binding base for a layout holding a web view, toolbar and two included bindings.
  */
-public abstract class ProductDetailBinding extends ViewDataBinding {
+public abstract class ProductDetailBinding4 extends ViewDataBinding {
     public static final int INITIAL_VALUE;
     public WebViewModel detail;
     @NonNull
@@ -32,7 +32,7 @@ public abstract class ProductDetailBinding extends ViewDataBinding {
         INITIAL_VALUE = 0;
     }
 
-    public ProductDetailBinding(Object bindingComponent, View rootView, CollapsingToolbarLayout collapsingToolbar, BaseFabBinding header, ProgressBinding footer, Toolbar toolbar, WebView webView) {
+    public ProductDetailBinding4(Object bindingComponent, View rootView, CollapsingToolbarLayout collapsingToolbar, BaseFabBinding header, ProgressBinding footer, Toolbar toolbar, WebView webView) {
         // Five observable fields are reserved for the subclass that binds the detail model.
         super(bindingComponent, rootView, 5);
         this.collapsingToolbar = collapsingToolbar;

@@ -12,10 +12,10 @@ import com.norvovel.R;
 /**
  * The frame is both slot 0 and the only bound view.
  */
-public final class FrameContainerBinding extends FrameBaseBinding {
+public final class FrameContainerBinding3 extends FrameBaseBinding {
     public long dirtyFlags = -1;
 
-    public FrameContainerBinding(@NonNull View rootView, DataBindingComponent bindingComponent) {
+    public FrameContainerBinding3(@NonNull View rootView, DataBindingComponent bindingComponent) {
         // No id table, so the frame is found by tag at slot 0.
         super(bindingComponent, rootView, (FrameLayout) ViewDataBinding.mapBindings(bindingComponent, rootView, 1, null, null)[0]);
         super.frame.setTag(null);

@@ -8,12 +8,12 @@ import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 
 import app.onboarding2.OnboardingViewModel2;
-import fashiontaste.FashionTasteSelection;
+import app.onboarding2.businessmodels.FashionTasteSelection;
 
 /**
  * Base holding the image and label plus three variables set through the abstract setters.
  */
-public abstract class ProductInfoBinding extends ViewDataBinding {
+public abstract class ProductInfoBinding2 extends ViewDataBinding {
     @NonNull
     public final ImageView image;
     @NonNull
@@ -22,7 +22,7 @@ public abstract class ProductInfoBinding extends ViewDataBinding {
     public FashionTasteSelection category;
     public OnboardingViewModel2 product;
 
-    public ProductInfoBinding(Object bindingComponent, View rootView, ImageView image, TextView label) {
+    public ProductInfoBinding2(Object bindingComponent, View rootView, ImageView image, TextView label) {
         super(bindingComponent, rootView, 0);
         this.image = image;
         this.label = label;
