@@ -123,7 +123,7 @@ class RegionAccountPreferences(
     }
 
     // Copies member id, account, cart and access token from the given preferences
-    override fun copyFrom(otherAccountPreferences: SourceAccountPreferences) {
+    override fun copyFrom(otherAccountPreferences: ReadableAccountPreferences) {
         // Member id is copied unconditionally; an empty source id overwrites any stored one.
         putMemberId(otherAccountPreferences.getMemberId())
         val result = otherAccountPreferences.getAccountResult()

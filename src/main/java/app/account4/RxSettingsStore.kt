@@ -9,7 +9,7 @@ import xo.x_2
 import yo.h_2
 
 /**
- * Reactive twin of PaymentDataManager: many writes return c_2 and many reads return v_2, h_2 or
+ * Reactive twin of SettingsStore: many writes return c_2 and many reads return v_2, h_2 or
  * x_2 instead of plain values.
  */
 interface RxSettingsStore {

@@ -1,10 +1,12 @@
 package app.common2
 
+import io.reactivex.rxjava3.core.Observable
+
 /**
  * Exposes the loading and failure streams read by the view, plus disposal of subscriptions.
  */
 interface ViewStateSource {
-    fun getHyphens(): xo.x_2<Boolean>
+    fun getHyphens(): Observable<Boolean>
     fun dispose()
-    fun getEntity(): xo.x_2<Failure>
+    fun getEntity(): Observable<Failure>
 }

@@ -1,12 +1,12 @@
 package app.crash
 
-import app.logging.AppLogger
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 /**
  * Records CannotDeliverBroadcastException instead of crashing; other exceptions go to the wrapped handler.
  */
 class CrashReportingExceptionHandler(
-    private val crashlytics: AppLogger,
+    private val crashlytics: FirebaseCrashlytics,
     private val uncaughtExceptionHandler: Thread.UncaughtExceptionHandler
 ) : Thread.UncaughtExceptionHandler {
 

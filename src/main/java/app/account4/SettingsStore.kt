@@ -7,7 +7,7 @@ import com.quamenix.data.preferences.entity.VideoSetting
  * Synchronous preference accessors; every getter returns its value directly, and only getCountry
  * may return null.
  */
-interface PaymentDataManager {
+interface SettingsStore {
     fun isFirstLaunch(): Boolean
     fun setAccountId(accountId: String)
     fun setLooping(enabled: Boolean)
