@@ -1,8 +1,8 @@
 package ui
 
-import dm.Provider
-import ip.DefaultSchedulers
-import uc.NullChecks
+import dagger.internal.Preconditions
+import io.reactivex.rxjava3.schedulers.Schedulers
+import javax.inject.Provider
 
 /**
  * Stateless provider; the holder object gives one shared instance to reuse.
@@ -15,10 +15,10 @@ class ComputationSchedulerProvider : Provider<Any> {
     }
 
     override fun get(): Any {
-        val scheduler = DefaultSchedulers.COMPUTATION
+        val scheduler = Schedulers.computation()
         // Fails at provision time if the computation scheduler is absent, instead of handing null
         // to consumers.
-        NullChecks.checkProvided(scheduler)
+        Preconditions.checkNotNullFromProvides(scheduler)
         return scheduler
     }
 }

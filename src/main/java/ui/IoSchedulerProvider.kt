@@ -1,12 +1,12 @@
 package ui
 
-import ap.IoScheduler
-import dm.Provider
-import ip.DefaultSchedulers
-import uc.NullChecks
+import dagger.internal.Preconditions
+import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.schedulers.Schedulers
+import javax.inject.Provider
 
 /**
- * The holder keeps one provider instance; the scheduler itself comes from DefaultSchedulers.IO.
+ * The holder keeps one provider instance; the scheduler itself comes from Schedulers.io().
  */
 class IoSchedulerProvider : Provider<Any> {
     object IoSchedulerHolder {
@@ -17,10 +17,10 @@ class IoSchedulerProvider : Provider<Any> {
 
     companion object {
         @JvmStatic
-        fun ioScheduler(): IoScheduler {
-            val scheduler = DefaultSchedulers.IO
+        fun ioScheduler(): Scheduler {
+            val scheduler = Schedulers.io()
             // Fails at provision time instead of passing a null scheduler on.
-            NullChecks.checkProvided(scheduler)
+            Preconditions.checkNotNullFromProvides(scheduler)
             return scheduler
         }
     }

@@ -1,8 +1,8 @@
 package ui
 
-import dm.Provider
-import lo.SchedulersProvider
-import mo.Scheduler
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Scheduler
+import javax.inject.Provider
 
 /**
  * Stateless; get() and the static accessor return the same main-thread scheduler.
@@ -17,6 +17,6 @@ class MainThreadSchedulerProvider : Provider<Any> {
     companion object {
         // JvmStatic lets Java callers use it without going through the companion.
         @JvmStatic
-        fun mainThreadScheduler(): Scheduler = SchedulersProvider.mainThread()
+        fun mainThreadScheduler(): Scheduler = AndroidSchedulers.mainThread()
     }
 }

@@ -130,8 +130,8 @@ public final class AccountRegistrationComponent implements AndroidInjector {
         component.accountManagerProvider.get(), component.pageTrackerProvider.get(),
         component.featureFlagsProvider.get(), component.paymentDataManagerProvider.get(),
         component.cartManagerProvider.get(), component.favoriteManagerProvider.get(),
-        component.shareManagerProvider.get(), IoSchedulerProvider.provide(),
-        MainThreadSchedulerProvider.provide());
+        component.shareManagerProvider.get(), IoSchedulerProvider.ioScheduler(),
+        MainThreadSchedulerProvider.mainThreadScheduler());
   }
 
   /**

@@ -26,7 +26,7 @@ public final class CountrySwitcherInjector implements AndroidInjector<CountrySwi
     public void inject(CountrySwitcherFlutterActivity instance) {
         // A new navigator is created on every injection; the I/O and main-thread schedulers come
         // from static accessors, not from the component.
-        instance.navigator = new AppNavigator(activity, AppComponent.createEndpointParameter(appComponent), appComponent.navigatorSettingsProvider.get(), appComponent.pageTrackerProvider.get(), appComponent.featureFlagsProvider.get(), appComponent.paymentDataManagerProvider.get(), appComponent.navigatorStateProvider.get(), appComponent.navigatorRepositoryProvider.get(), appComponent.navigatorConfigProvider.get(), IoSchedulerProvider.io2(), MainThreadSchedulerProvider.mainThread2());
+        instance.navigator = new AppNavigator(activity, AppComponent.createEndpointParameter(appComponent), appComponent.navigatorSettingsProvider.get(), appComponent.pageTrackerProvider.get(), appComponent.featureFlagsProvider.get(), appComponent.paymentDataManagerProvider.get(), appComponent.navigatorStateProvider.get(), appComponent.navigatorRepositoryProvider.get(), appComponent.navigatorConfigProvider.get(), IoSchedulerProvider.ioScheduler(), MainThreadSchedulerProvider.mainThreadScheduler());
         // The result is discarded; the call is kept only for its side effects, if it has any.
         AppComponent.createOrderHelper(appComponent);
         instance.firebaseAnalyticsManager = appComponent.firebaseAnalyticsManagerProvider.get();

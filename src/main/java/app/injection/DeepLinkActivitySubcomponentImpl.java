@@ -195,7 +195,7 @@ public final class DeepLinkActivitySubcomponentImpl implements AndroidInjector {
    * child components such as HomeSubcomponentImpl call it, so each caller gets its own navigator.
    */
   public AppNavigator newDeepLinkHelper() {
-    return new AppNavigator(activity, AppComponent.createEndpointParameter(appComponent), appComponent.provideConfigStoreProvider.get(), appComponent.provideRegionPreferencesProvider.get(), appComponent.provideFeatureFlagsConfigurationProvider.get(), appComponent.providePaymentDataManagerProvider.get(), appComponent.provideStoreSelectionLocalProvider.get(), appComponent.provideRemoteConfigRemoteProvider.get(), appComponent.provideAbTestPreferencesProvider.get(), IoSchedulerProvider.provideScheduler(), MainThreadSchedulerProvider.provideScheduler());
+    return new AppNavigator(activity, AppComponent.createEndpointParameter(appComponent), appComponent.provideConfigStoreProvider.get(), appComponent.provideRegionPreferencesProvider.get(), appComponent.provideFeatureFlagsConfigurationProvider.get(), appComponent.providePaymentDataManagerProvider.get(), appComponent.provideStoreSelectionLocalProvider.get(), appComponent.provideRemoteConfigRemoteProvider.get(), appComponent.provideAbTestPreferencesProvider.get(), IoSchedulerProvider.ioScheduler(), MainThreadSchedulerProvider.mainThreadScheduler());
   }
 
   /**

@@ -33,8 +33,8 @@ public final class GooglePayMembersInjector implements AndroidInjector {
         appComponent.commonPreferences.get(), appComponent.regionPreferences.get(),
         appComponent.featureFlagsConfiguration.get(), appComponent.paymentDataManager.get(),
         appComponent.storeSelectionLocal.get(), appComponent.remoteConfigRemote.get(),
-        appComponent.abTestPreferences.get(), IoSchedulerProvider.io(),
-        MainThreadSchedulerProvider.mainThread());
+        appComponent.abTestPreferences.get(), IoSchedulerProvider.ioScheduler(),
+        MainThreadSchedulerProvider.mainThreadScheduler());
     // The result is discarded; only side effects of creating it remain.
     appComponent.createOrderHelper();
     arg.regionPreferences = appComponent.regionPreferences.get();

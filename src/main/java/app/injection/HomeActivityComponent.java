@@ -247,8 +247,8 @@ public final class HomeActivityComponent implements AndroidInjector {
         component.accountManagerProvider.get(), component.pageTrackerProvider.get(),
         component.featureFlagsProvider.get(), component.paymentDataManagerProvider.get(),
         component.cartManagerProvider.get(), component.favoriteManagerProvider.get(),
-        component.shareManagerProvider.get(), IoSchedulerProvider.provide(),
-        MainThreadSchedulerProvider.provide());
+        component.shareManagerProvider.get(), IoSchedulerProvider.ioScheduler(),
+        MainThreadSchedulerProvider.mainThreadScheduler());
   }
 
   /**
@@ -278,8 +278,8 @@ public final class HomeActivityComponent implements AndroidInjector {
     instance.homeNavigationHelper = component.homeNavigationHelper();
     // A new repository is built per activity injection, and it reuses the app-wide chat manager
     // and API.
-    instance.iqChatRepository = new IqChatRepositoryImpl(IoSchedulerProvider.provide(),
-        MainThreadSchedulerProvider.provide(), component.networkStateObserverProvider.get(),
+    instance.iqChatRepository = new IqChatRepositoryImpl(IoSchedulerProvider.ioScheduler(),
+        MainThreadSchedulerProvider.mainThreadScheduler(), component.networkStateObserverProvider.get(),
         component.iqChatApiProvider.get(), component.iqChatManagerProvider.get());
     instance.paymentDataManager = component.paymentDataManagerProvider.get();
     instance.flexibleUpdateHelper = new FlexibleUpdateHelper(AppComponent.appUpdateManager(component), component.analyticsManagerProvider.get());

@@ -108,7 +108,7 @@ public final class NewWebLoginSubcomponent implements AndroidInjector {
    * providers, and the scheduler pair is fixed to the io and main-thread providers.
    */
   public final AppNavigator createPresenter() {
-    return new AppNavigator(activity, AppComponent.createEndpointParameter(appComponent), appComponent.commonPreferences.get(), appComponent.regionPreferences.get(), appComponent.featureFlagsConfiguration.get(), appComponent.paymentDataManager.get(), appComponent.storeSelectionLocal.get(), appComponent.remoteConfigRemote.get(), appComponent.abTestPreferences.get(), IoSchedulerProvider.io2(), MainThreadSchedulerProvider.mainThread2());
+    return new AppNavigator(activity, AppComponent.createEndpointParameter(appComponent), appComponent.commonPreferences.get(), appComponent.regionPreferences.get(), appComponent.featureFlagsConfiguration.get(), appComponent.paymentDataManager.get(), appComponent.storeSelectionLocal.get(), appComponent.remoteConfigRemote.get(), appComponent.abTestPreferences.get(), IoSchedulerProvider.ioScheduler(), MainThreadSchedulerProvider.mainThreadScheduler());
   }
 
   @Override

@@ -121,8 +121,8 @@ public final class WebViewActivitySubcomponent implements AndroidInjector {
         component.appPreferences.get(),
         component.configStore.get(),
         component.abTestPreferences.get(),
-        IoSchedulerProvider.provide(),
-        MainThreadSchedulerProvider.provide());
+        IoSchedulerProvider.ioScheduler(),
+        MainThreadSchedulerProvider.mainThreadScheduler());
   }
 
   @Override

@@ -114,8 +114,8 @@ public final class WithdrawnActivityMembersInjector implements AndroidInjector {
               this.component.storeSelectionLocal.get(),
               this.component.remoteConfigRemote.get(),
               this.component.abTestPreferences.get(),
-              IoSchedulerProvider.io2(),
-              MainThreadSchedulerProvider.mainThread2()
+              IoSchedulerProvider.ioScheduler(),
+              MainThreadSchedulerProvider.mainThreadScheduler()
       );
 
   }

@@ -163,8 +163,8 @@ class App : Application(), HasAndroidInjector, Configuration.Provider {
         startUseCase = component.startUseCase()
 
         notificationUseCase = NotificationUseCaseImpl(
-            IoSchedulerProvider.provide(),
-            MainThreadSchedulerProvider.provide(),
+            IoSchedulerProvider.ioScheduler(),
+            MainThreadSchedulerProvider.mainThreadScheduler(),
             component.networkMonitorProvider.get(),
             component.notificationApiClientProvider.get(),
             component.notificationPreferencesProvider.get(),
@@ -189,8 +189,8 @@ class App : Application(), HasAndroidInjector, Configuration.Provider {
         paymentCallback = component.paymentCallbackProvider.get()
 
         productSearchUseCase = SearchHistoryUseCaseImpl(
-            IoSchedulerProvider.provide(),
-            MainThreadSchedulerProvider.provide(),
+            IoSchedulerProvider.ioScheduler(),
+            MainThreadSchedulerProvider.mainThreadScheduler(),
             component.networkMonitorProvider.get(),
             component.searchHistoryDataSourceProvider.get(),
             component.commonPreferencesProvider.get(),
