@@ -2,11 +2,10 @@ package remoteconfig
 
 import com.quamenix.data.remoteconfig.entity.PayPromotion
 import com.quamenix.data.remoteconfig.entity.RemoteConfigEntity
-import gg.e_2
-import jp.b_2
-import mg.i_2
-import yo.a_2
-import yo.p_2
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.google.gson.Gson
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.subjects.PublishSubject
 
 /**
  * remote config パラメータ
@@ -305,7 +304,7 @@ private object RemoteConfigReaderKey {
 class RemoteConfigReader(
   defaulPlaystoreUrl: String,
   defaultForceUpdateText: String,
-  private val remoteConfig: e_2
+  private val remoteConfig: FirebaseRemoteConfig
 ) {
 
     /**
@@ -362,26 +361,26 @@ class RemoteConfigReader(
      * Errors are pushed here as well as to the failing fetch's subscriber, so listeners can
      * observe failures without subscribing to a fetch.
      */
-    val errorSignal: b_2<Exception> = b_2()
+    val errorSignal: PublishSubject<Exception> = PublishSubject.create()
 
     init {
         // The defaults must be registered before any read, otherwise keys missing remotely would
         // have no local value.
-        remoteConfig.i(defaults)
+        remoteConfig.setDefaultsAsync(defaults)
     }
 
     /**
      * remote config を取得する。失敗時は [errorSignal] にエラーを流す。
      */
-    fun fetchRemoteConfig(): p_2<RemoteConfigEntity> =
-        a_2<RemoteConfigEntity> { emitter ->
-            remoteConfig.a()
-                .o { emitter.a(extractRemoteConfigValues()) }
-                .p { error ->
-                    errorSignal.c(error)
-                    emitter.b(error)
+    fun fetchRemoteConfig(): Single<RemoteConfigEntity> =
+        Single.create<RemoteConfigEntity> { emitter ->
+            remoteConfig.fetchAndActivate()
+                .addOnSuccessListener { emitter.onSuccess(extractRemoteConfigValues()) }
+                .addOnFailureListener { error ->
+                    errorSignal.onNext(error)
+                    emitter.onError(error)
                 }
-        }.i(extractRemoteConfigValues())
+        }.onErrorReturnItem(extractRemoteConfigValues())
 
     /**
      * Reads the current client values. This is also used as the immediate first result of
@@ -390,21 +389,21 @@ class RemoteConfigReader(
     fun extractRemoteConfigValues(): RemoteConfigEntity {
         // An empty string means no promotion, and promotionData then falls back to an empty map.
         val payPromotion: PayPromotion? =
-            remoteConfig.g(RemoteConfigReaderKey.PAY_PROMOTION_DATA).let {
+            remoteConfig.getString(RemoteConfigReaderKey.PAY_PROMOTION_DATA).let {
                 // A non-empty value that does not convert to PayPromotion makes the unchecked
                 // cast, and so this whole call, fail.
-                if (it.isEmpty()) null else i_2().c(PayPromotion::class.java,
-                    it) as PayPromotion
+                if (it.isEmpty()) null else Gson().fromJson(
+                    it, PayPromotion::class.java) as PayPromotion
             }
 
         // Ints come from numeric reads through toInt(). A remote number outside the Int range
         // wraps around instead of failing.
         return RemoteConfigEntity(
-            forceUpdateAppVersion =
-            remoteConfig.f(RemoteConfigReaderKey.FORCE_UPDATE_APP_VERSION)
+            forceUpdateAppVersionCode =
+            remoteConfig.getLong(RemoteConfigReaderKey.FORCE_UPDATE_APP_VERSION)
                 .toInt(),
 
-            forceUpdateUrl = remoteConfig.g(RemoteConfigReaderKey.FORCE_UPDATE_URL)
+            forceUpdatePlaystoreUrl = remoteConfig.getString(RemoteConfigReaderKey.FORCE_UPDATE_URL)
                 .let { value ->
                 if (value.isEmpty()) {
                     // A remote empty string is replaced by the constructor URL, so forceUpdateUrl
@@ -414,7 +413,7 @@ class RemoteConfigReader(
                     value
                 }
             },
-            forceUpdateText = remoteConfig.g(RemoteConfigReaderKey.FORCE_UPDATE_TEXT)
+            forceUpdateText = remoteConfig.getString(RemoteConfigReaderKey.FORCE_UPDATE_TEXT)
                 .let { value ->
                     if (value.isEmpty()) {
                         // Handled the same way as the URL: an empty remote value falls back to the
@@ -424,58 +423,58 @@ class RemoteConfigReader(
                         value
                     }
                 },
-            maintenanceUrl = remoteConfig.g(RemoteConfigReaderKey.MAINTENANCE_URL),
-            maintenanceText = remoteConfig.g("maintenance_text"),
-            maintenanceEnabled = remoteConfig.c(RemoteConfigReaderKey.MAINTENANCE_ENABLED),
-            newAccountCompleteUrl = remoteConfig.g(RemoteConfigReaderKey.NEW_ACCOUNT_COMPLETE_URL),
-            maintenanceDisabledAppVersion = remoteConfig.f(
+            maintenanceUrl = remoteConfig.getString(RemoteConfigReaderKey.MAINTENANCE_URL),
+            maintenanceText = remoteConfig.getString("maintenance_text"),
+            isMaintenanceMode = remoteConfig.getBoolean(RemoteConfigReaderKey.MAINTENANCE_ENABLED),
+            newAccountCompleteUrl = remoteConfig.getString(RemoteConfigReaderKey.NEW_ACCOUNT_COMPLETE_URL),
+            maintenanceDisabledAppVersion = remoteConfig.getLong(
                 RemoteConfigReaderKey.MAINTENANCE_DISABLED_APP_VERSION
             ).toInt(),
-            storeReviewEnableAppVersion = remoteConfig.f(
+            storeReviewEnableAppVersion = remoteConfig.getLong(
                     RemoteConfigReaderKey.STORE_REVIEW_ENABLE_APP_VERSION
             ).toInt(),
-            androidClientVersionStalenessDays =
-            remoteConfig.g(RemoteConfigReaderKey.ANDROID_CLIENT_VERSION_STALENESS_DAYS)
+            stalenessDaysForFlexibleUpdate =
+            remoteConfig.getString(RemoteConfigReaderKey.ANDROID_CLIENT_VERSION_STALENESS_DAYS)
                 .let { value ->
                 if (value.isEmpty()) "4" else value
             }.toIntOrNull() ?: 4,
-            personalCheckOutEnabled = remoteConfig.c(RemoteConfigReaderKey.PERSONAL_CHECK_OUT_ENABLED),
-            personalCheckOutMaintenanceText = remoteConfig.g(RemoteConfigReaderKey.PERSONALCHECK_OUT_MAINTENANCE_TEXT),
-            tooltipMysizeAssist = remoteConfig.c(RemoteConfigReaderKey.TOOLTIP_MYSIZE_ASSIST),
-            l3BannerEnabled = remoteConfig.c(RemoteConfigReaderKey.L3_BANNER_ENABLED),
-            pdpULALEnabled = getBoolean(remoteConfig,RemoteConfigReaderKey.PDP_ULAL_ENABLED),
-            typeAheadKeywordsLimit = getLong(
+            storeModeEnabled = remoteConfig.getBoolean(RemoteConfigReaderKey.PERSONAL_CHECK_OUT_ENABLED),
+            storeModeMaintenanceMessage = remoteConfig.getString(RemoteConfigReaderKey.PERSONALCHECK_OUT_MAINTENANCE_TEXT),
+            mySizeAssistTooltipEnabled = remoteConfig.getBoolean(RemoteConfigReaderKey.TOOLTIP_MYSIZE_ASSIST),
+            l3BannerEnabled = remoteConfig.getBoolean(RemoteConfigReaderKey.L3_BANNER_ENABLED),
+            appLinksForPdpEnable = getBoolean(remoteConfig,RemoteConfigReaderKey.PDP_ULAL_ENABLED),
+            typeaheadKeywordsLimit = getLong(
                 remoteConfig, RemoteConfigReaderKey.TYPEAHEAD_KEYWORDS_LIMIT).toInt(),
-            typeAheadCategoriesLimit = getLong(
+            typeaheadCategoriesLimit = getLong(
                 remoteConfig, RemoteConfigReaderKey.TYPEAHEAD_CATEGORIES_LIMIT).toInt(),
-            typeAheadFeaturesLimit = getLong(
+            typeaheadFeaturesLimit = getLong(
                 remoteConfig, RemoteConfigReaderKey.TYPEAHEAD_FEATURES_LIMIT).toInt(),
-            pdpOpEnabled = getBoolean(remoteConfig,RemoteConfigReaderKey.PDP_OP_ENABLED),
-            floorMapEnabled = remoteConfig.c(RemoteConfigReaderKey.FLOORMAP_ENABLED),
-            floorMapEnabledStores = remoteConfig.g(RemoteConfigReaderKey.FLOORMAP_ENABLED_STORES),
-            promotionBannerOnPdpEnabledStores = remoteConfig.g("store_infomation_promotion_banner_on_pdp_enabled_stores"),
-            promotionBannerOnPdpCampaignName = remoteConfig.g("store_infomation_promotion_banner_on_pdp_campaign_name"),
-            promotionBannerOnPdpImageUrl = remoteConfig.g("store_infomation_promotion_banner_on_pdp_image_url"),
-            promotionBannerOnPdp = remoteConfig.c("store_infomation_promotion_banner_on_pdp"),
-            promotionBannerOnPdpCampaignUrl = remoteConfig.g("store_infomation_promotion_banner_on_pdp_campaign_url"),
+            pdpOrderAndPickEnable = getBoolean(remoteConfig,RemoteConfigReaderKey.PDP_OP_ENABLED),
+            floormap_enabled = remoteConfig.getBoolean(RemoteConfigReaderKey.FLOORMAP_ENABLED),
+            floormap_enabled_stores = remoteConfig.getString(RemoteConfigReaderKey.FLOORMAP_ENABLED_STORES),
+            storeInformationPromotionBannerEnabledStoreId = remoteConfig.getString("store_infomation_promotion_banner_on_pdp_enabled_stores"),
+            storeInformationPromotionBannerCampaignName = remoteConfig.getString("store_infomation_promotion_banner_on_pdp_campaign_name"),
+            storeInformationPromotionBannerImageUrl = remoteConfig.getString("store_infomation_promotion_banner_on_pdp_image_url"),
+            storeInformationPromotionBannerOnBanner = remoteConfig.getBoolean("store_infomation_promotion_banner_on_pdp"),
+            storeInformationPromotionBannerCampaignUrl = remoteConfig.getString("store_infomation_promotion_banner_on_pdp_campaign_url"),
             cartBadgeEnabled = getBoolean(remoteConfig,RemoteConfigReaderKey.CART_BADGE_ENABLED),
             nextModelEnabled = getBoolean(remoteConfig,RemoteConfigReaderKey.NEXT_MODEL_ENABLED),
-            personalizedStorePageEnabled = remoteConfig.c(
+            personalizedStorePageEnabled = remoteConfig.getBoolean(
                 RemoteConfigReaderKey.PERSONALIZED_STOREPAGE_ENABLED),
-            personalizedForUsersEnabled = remoteConfig.c(
+            personalizedForYouEnabled = remoteConfig.getBoolean(
                 RemoteConfigReaderKey.PERSONALIZED_FORUSERS_ENABLED),
-            l2Recommend = remoteConfig.g(RemoteConfigReaderKey.L2_RECOMMEND),
-            l2Ranking = remoteConfig.g(RemoteConfigReaderKey.L2_RANKING),
-            searchWithGenderEnabled = remoteConfig.c(RemoteConfigReaderKey.SEARCH_WITH_GENDER_ENABLED),
-            storeModePocStores = remoteConfig.g(RemoteConfigReaderKey.STORE_MODE_POC_STORES),
-            isEnableRecoPF = remoteConfig.c(RemoteConfigReaderKey.IS_ENABLE_RECOPF),
-            typeAheadProductsEnabled = remoteConfig.c(
+            l2Recommend = remoteConfig.getString(RemoteConfigReaderKey.L2_RECOMMEND),
+            l2Ranking = remoteConfig.getString(RemoteConfigReaderKey.L2_RANKING),
+            searchWithGenderEnabled = remoteConfig.getBoolean(RemoteConfigReaderKey.SEARCH_WITH_GENDER_ENABLED),
+            storeModePOCStores = remoteConfig.getString(RemoteConfigReaderKey.STORE_MODE_POC_STORES),
+            isEnableRecopf = remoteConfig.getBoolean(RemoteConfigReaderKey.IS_ENABLE_RECOPF),
+            typeaheadProductdEnabled = remoteConfig.getBoolean(
                 RemoteConfigReaderKey.TYPEAHEAD_PRODUCTS_ENABLED),
-            personalizedTypeAhead = remoteConfig.c(RemoteConfigReaderKey.PERSONALIZED_TYPEAHEAD),
-            overWriteFixConsentInstruction = remoteConfig.g("overwrite_fix_consent_instruction"),
-            overWriteFixConsentApp = remoteConfig.g("overwrite_fix_consent_app"),
-            relatedKeywordEnabled = remoteConfig.c("related_keyword_enabled"),
-            promotionData = payPromotion?.let {
+            personalizedTypeaheadEnabled = remoteConfig.getBoolean(RemoteConfigReaderKey.PERSONALIZED_TYPEAHEAD),
+            overwriteFixConsentInstruction = remoteConfig.getString("overwrite_fix_consent_instruction"),
+            overwriteFixConsentApp = remoteConfig.getString("overwrite_fix_consent_app"),
+            relatedKeywordEnabled = remoteConfig.getBoolean("related_keyword_enabled"),
+            payPromotionData = payPromotion?.let {
                 // Keys in this map are the names consumers look up. A renamed key reads as absent,
                 // not as an error.
                 mapOf(
@@ -487,17 +486,17 @@ class RemoteConfigReader(
                     "startTime" to it.startTime,
                     "endTime" to it.endTime,
                     "promotionCode" to it.promotionCode
-                )
+                ) as Map<String, Any>
             } ?: emptyMap(),
-            payMaintenanceEnabled = getBoolean(remoteConfig, RemoteConfigReaderKey.PAY_MAINTENANCE_ENABLED),
-            uniqloPayDpayRegistrationEnabled = getBoolean(remoteConfig, RemoteConfigReaderKey.UNIQLOPAY_DPAY_REGISTRATION_ENABLED),
-            uniqloPayCreditCardRegistrationEnabled = getBoolean(remoteConfig, RemoteConfigReaderKey.UNIQLOPAY_CREDIT_CARD_REGISTRATION_ENABLED),
-            flutterWebviewEnabled = getBoolean(remoteConfig, RemoteConfigReaderKey.FLUTTER_WEBVIEW_ENABLED),
-            balloonTipHome = getBoolean(remoteConfig, RemoteConfigReaderKey.BALLOONTIP_HOME),
-            balloonTipNavigation = getBoolean(remoteConfig, RemoteConfigReaderKey.BALLOONTIP_NAVIGATION),
-            balloonTipMembership = getBoolean(remoteConfig, RemoteConfigReaderKey.BALLOONTIP_MEMBERSHIP),
-            balloonTipWishlist = getBoolean(remoteConfig, RemoteConfigReaderKey.BALLOONTIP_WISHLIST),
-            balloonTipVideobutton = getBoolean(remoteConfig, RemoteConfigReaderKey.BALLOONTIP_VIDEOBUTTON),
+            payMaintenanceState = getBoolean(remoteConfig, RemoteConfigReaderKey.PAY_MAINTENANCE_ENABLED),
+            dPayEnabled = getBoolean(remoteConfig, RemoteConfigReaderKey.UNIQLOPAY_DPAY_REGISTRATION_ENABLED),
+            uniqlopayCreditCardRegistrationEnabled = getBoolean(remoteConfig, RemoteConfigReaderKey.UNIQLOPAY_CREDIT_CARD_REGISTRATION_ENABLED),
+            flutterWebViewEnabled = getBoolean(remoteConfig, RemoteConfigReaderKey.FLUTTER_WEBVIEW_ENABLED),
+            balloontipHomeEnabled = getBoolean(remoteConfig, RemoteConfigReaderKey.BALLOONTIP_HOME),
+            balloontipNavigationEnabled = getBoolean(remoteConfig, RemoteConfigReaderKey.BALLOONTIP_NAVIGATION),
+            balloontipMembershipEnabled = getBoolean(remoteConfig, RemoteConfigReaderKey.BALLOONTIP_MEMBERSHIP),
+            balloontipWishlistEnabled = getBoolean(remoteConfig, RemoteConfigReaderKey.BALLOONTIP_WISHLIST),
+            balloontipVideobuttonEnabled = getBoolean(remoteConfig, RemoteConfigReaderKey.BALLOONTIP_VIDEOBUTTON),
             supportAccountTakeoverPrevention = getBoolean(remoteConfig, RemoteConfigReaderKey.SUPPORT_ACCOUNT_TAKEOVER_PREVENTION)
         )
     }
@@ -506,15 +505,15 @@ class RemoteConfigReader(
      * A key with no value from the client falls back to defaults. The cast fails if the key has no
      * Boolean default.
      */
-    fun getBoolean(remoteConfig: e_2, key: String): Boolean {
+    fun getBoolean(remoteConfig: FirebaseRemoteConfig, key: String): Boolean {
         // The first element, if present, decides whether the client has a value for this key at
         // all.
-        val value = remoteConfig.e(key).firstOrNull()
+        val value = remoteConfig.getKeysByPrefix(key).firstOrNull()
         return if (value == null) {
             // A key missing from defaults gives null here, and the cast to Boolean then fails.
             defaults[key] as Boolean
         }else {
-            remoteConfig.c(key)
+            remoteConfig.getBoolean(key)
         }
     }
 
@@ -522,13 +521,13 @@ class RemoteConfigReader(
      * Same fallback as getBoolean for numbers. The defaults entry must be stored as a Long, so 4L
      * works but 4 would fail the cast.
      */
-    fun getLong(remoteConfig: e_2, key: String): Long {
-        val value = remoteConfig.e(key).firstOrNull()
+    fun getLong(remoteConfig: FirebaseRemoteConfig, key: String): Long {
+        val value = remoteConfig.getKeysByPrefix(key).firstOrNull()
         return if (value == null) {
             // For the typeahead limits this yields 4, which toInt() keeps as 4.
             defaults[key] as Long
         }else {
-            remoteConfig.f(key)
+            remoteConfig.getLong(key)
         }
     }
 }

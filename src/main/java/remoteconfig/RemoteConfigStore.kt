@@ -1,22 +1,22 @@
 package remoteconfig
 
-import jp.b_2
-import xo.x_2
-import yo.g
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.subjects.PublishSubject
 
 /**
  * Holds the latest converted remote config and exposes its errors and change notifications.
  */
-interface RemoteConfigStore<T> {
+interface RemoteConfigStore<T : Any> {
     /**
      * Null until the first successful fetch.
      */
     val value: T?
-    val errors: x_2<Exception>
-    val updates: b_2<T>
+    val errors: Observable<Exception>
+    val updates: PublishSubject<T>
 
     /**
      * Fetches, converts and publishes a new value.
      */
-    fun fetchRemote(): g<T>
+    fun fetchRemote(): Single<T>
 }

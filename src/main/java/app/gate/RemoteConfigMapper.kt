@@ -11,7 +11,7 @@ import com.google.gson.JsonSyntaxException
  * Maps a RemoteConfigEntity to a RemoteConfigBusinessModel. Most fields are copied unchanged; only
  * the store-mode POC store list is parsed here.
  */
-class RemoteConfigMapper : Converter {
+class RemoteConfigMapper : Converter<Any, Any> {
     /**
      * The unchecked cast throws ClassCastException if anything other than a RemoteConfigEntity is
      * passed. The Converter signature cannot rule that out at compile time.
@@ -58,7 +58,7 @@ class RemoteConfigMapper : Converter {
                 val storeModePOCStores = it.storeModePOCStores
                 JsonParser().fromJson(StoreModePocStores::class.java, storeModePOCStores)
             } catch (e: JsonSyntaxException) {
-                Logger.logger.d(e)
+                Logger.logDebugThrowable(e)
                 StoreModePocStores(emptyList())
             }
             // A null parse result also becomes an empty list, so the model never receives null for
@@ -99,6 +99,9 @@ class RemoteConfigMapper : Converter {
                 mySizeAssistTooltipEnabled,
                 l3BannerEnabled,
                 appLinksForPdpEnable,
+                // The entity carries no IQ icon or chat bubble values: the model's defaults (on).
+                true,
+                true,
                 typeaheadKeywordsLimit,
                 typeaheadCategoriesLimit,
                 typeaheadFeaturesLimit,

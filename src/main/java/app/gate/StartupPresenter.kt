@@ -1,8 +1,8 @@
 package app.gate
 
-import app.consent2.RemoteConfigUseCase
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.subjects.PublishSubject
+import remoteconfig.RemoteConfigStore
 
 /**
  * The startup gate. It loads the remote config and decides the [State] the app starts in:
@@ -11,7 +11,7 @@ import io.reactivex.rxjava3.subjects.PublishSubject
  */
 class StartupPresenter(
     val startupHelper: AppDependencies,
-    val remoteConfigDataManager: RemoteConfigUseCase,
+    val remoteConfigDataManager: RemoteConfigStore<RemoteConfigBusinessModel>,
     val appVersionCode: Int
 ) {
     enum class State { Green, ForceUpdate, MaintenanceMode, Withdrawn }
@@ -37,7 +37,7 @@ class StartupPresenter(
 
     /** Loads the remote config, keeping it in [config] and clearing [started] either way. */
     fun loadRemoteConfig(): Observable<RemoteConfigBusinessModel> =
-        remoteConfigDataManager.observeRemoteConfig()
+        remoteConfigDataManager.fetchRemote().toObservable()
             .doOnSubscribe { started = true }
             .doOnNext { StoreResultAction(this).invoke(it) }
             .doOnError { ClearLoadingOnFailure(this).invoke(it) }

@@ -7,9 +7,17 @@ import androidx.preference.PreferenceManager;
 
 import app.account4.RegionPreferences;
 import app.account4.SharedRegionPreferences;
+import app.api.Converter;
+import app.gate.RemoteConfigBusinessModel;
+import app.gate.RemoteConfigMapper;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.norvovel.R;
 import dagger.internal.DoubleCheck;
 import javax.inject.Provider;
 import preferences.SessionCache;
+import remoteconfig.RemoteConfigReader;
+import remoteconfig.RemoteConfigRepository;
+import remoteconfig.RemoteConfigStore;
 
 /**
  * The application component, written in the form Dagger generates: one Provider field per
@@ -29,6 +37,10 @@ public final class AppComponent {
 
     public Provider<SessionCache> sessionCacheProvider;
 
+    public Provider<RemoteConfigReader> remoteConfigRemoteProvider;
+
+    public Provider<RemoteConfigStore<RemoteConfigBusinessModel>> remoteConfigStoreProvider;
+
     public AppComponent(Application application) {
         this.application = application;
         initialize();
@@ -40,5 +52,17 @@ public final class AppComponent {
         regionPreferencesProvider = DoubleCheck.provider(
                 () -> new SharedRegionPreferences(defaultPreferencesProvider.get()));
         sessionCacheProvider = DoubleCheck.provider(SessionCache::new);
+        // The Play Store URL of this package and the update text are the local defaults used when
+        // the remote config has no value for them.
+        remoteConfigRemoteProvider = DoubleCheck.provider(() -> new RemoteConfigReader(
+                application.getString(R.string.playstore_default_url, application.getPackageName()),
+                application.getString(R.string.text_app_update_instruction01),
+                FirebaseRemoteConfig.getInstance()));
+        remoteConfigStoreProvider = DoubleCheck.provider(() -> createRemoteConfigStore(remoteConfigRemoteProvider.get()));
+    }
+
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    private static RemoteConfigStore<RemoteConfigBusinessModel> createRemoteConfigStore(RemoteConfigReader reader) {
+        return new RemoteConfigRepository(reader, (Converter) new RemoteConfigMapper());
     }
 }
