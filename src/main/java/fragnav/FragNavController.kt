@@ -1,7 +1,7 @@
 package fragnav
 
 import android.os.Bundle
-import wh.FragNavTransaction
+import com.ncapdevi.fragnav.FragNavTransactionOptions
 
 /**
  * Tab history strategy used for back navigation.
@@ -34,6 +34,6 @@ interface FragNavController {
     /**
      * Pops the current stack, returns true if anything was popped
      */
-    fun handlePop(transaction: FragNavTransaction?): Boolean
+    fun handlePop(transaction: FragNavTransactionOptions?): Boolean
 
 }

@@ -1,15 +1,15 @@
 package fragnav
 
 import android.os.Bundle
-import wh.FragNavHost
-import wh.FragNavSwitchController
-import wh.FragNavTransaction
+
+import com.ncapdevi.fragnav.FragNavSwitchController
+import com.ncapdevi.fragnav.FragNavTransactionOptions
 
 /**
  * Adds tab history on top of popping, with save and restore through a Bundle.
  */
 abstract class FragNavHistoryBase(
-    fragNavPopController: FragNavHost.DefaultPopController,
+    fragNavPopController: com.ncapdevi.fragnav.FragNavController.DefaultFragNavPopController,
     val switchController: FragNavSwitchController
 ) : FragNavPopBase(fragNavPopController) {
     abstract fun getTabCount(): Int
@@ -37,13 +37,13 @@ abstract class FragNavHistoryBase(
         outState.putIntegerArrayList("EXTRA_STACK_HISTORY", history)
     }
 
-    final override fun handlePop(transaction: FragNavTransaction?): Boolean {
+    final override fun handlePop(transaction: FragNavTransactionOptions?): Boolean {
         // Only one level is popped per call; each stack pop or tab switch counts against it.
         var popDepth = 1
         var success = false
 
         while (true) {
-            val popped = popController.popFragments(popDepth, transaction)
+            val popped = popController.tryPopFragments(popDepth, transaction)
 
             if (popped > 0) {
                 popDepth -= popped

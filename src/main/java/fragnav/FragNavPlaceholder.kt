@@ -1,8 +1,8 @@
 package fragnav
 
-import androidx.datastore.preferences.protobuf.HolderBase
+import com.ncapdevi.fragnav.tabhistory.NavigationStrategy
 
 /**
  * Empty holder type with no state of its own.
  */
-class FragNavPlaceholder : HolderBase()
+class FragNavPlaceholder : NavigationStrategy()

@@ -1,13 +1,13 @@
 package fragnav
 
-import wh.FragNavHost
-import wh.FragNavPopController
+
+import com.ncapdevi.fragnav.FragNavPopController
 
 /**
  * Base for all controllers; exposes the pop controller to subclasses.
  */
 abstract class FragNavPopBase(
-    fragNavPopController: FragNavHost.DefaultPopController
+    fragNavPopController: com.ncapdevi.fragnav.FragNavController.DefaultFragNavPopController
 ) : FragNavController {
     val popController: FragNavPopController = fragNavPopController
 }

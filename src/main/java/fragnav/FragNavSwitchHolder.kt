@@ -4,7 +4,7 @@ import androidx.datastore.preferences.protobuf.HolderBase
 
 import com.dorritor.ja.catalogue.view.mobile.home.HomeActivity
 
-import wh.FragNavSwitchController
+import com.ncapdevi.fragnav.FragNavSwitchController
 
 /**
  * Holds the home screen's tab switcher as a generic switch controller.

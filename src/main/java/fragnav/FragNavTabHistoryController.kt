@@ -1,13 +1,13 @@
 package fragnav
 
-import wh.FragNavHost
-import wh.FragNavSwitchController
+
+import com.ncapdevi.fragnav.FragNavSwitchController
 
 /**
  * Keeps tabs in the order last visited, each tab at most once.
  */
 class FragNavTabHistoryController(
-    fragNavPopController: FragNavHost.DefaultPopController,
+    fragNavPopController: com.ncapdevi.fragnav.FragNavController.DefaultFragNavPopController,
     fragNavSwitchController: FragNavSwitchController
 ) : FragNavHistoryBase(fragNavPopController, fragNavSwitchController) {
 

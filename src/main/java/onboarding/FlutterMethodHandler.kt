@@ -1,9 +1,8 @@
 package onboarding
 
-import bridge.PlatformMethod
-import channel.FlutterChannel
-import channel.FlutterResult
-import channel.MethodCall
+import app.bridge.WebBridgeMethod
+import io.flutter.plugin.common.MethodCall
+import io.flutter.plugin.common.MethodChannel
 import com.google.firebase.perf.metrics.Trace
 import com.google.gson.JsonSyntaxException
 import app.flutter.FlutterBridgeHandler
@@ -15,24 +14,24 @@ import json.JsonParser
  */
 class FlutterMethodHandler(private val delegate3: FlutterBridgeHandler, trace: Trace) :
     PlatformMethodHandler(delegate3, trace) {
-    override fun onMethodCall(call: MethodCall, result: FlutterChannel.FlutterResultCallback) {
+    override fun onMethodCall(call: MethodCall, result: MethodChannel.Result) {
         when (PlatformMethodHandler.resolveMethod(call)) {
-            PlatformMethod.CCPA_CONTINUE_BUTTON_CLICKED -> delegate3.onCcpaContinueButtonClicked(result as FlutterResult)
-            PlatformMethod.GET_SESSION_ID -> (result as FlutterResult).success(delegate3.sessionId)
+            WebBridgeMethod.CCPA_CONTINUE_BUTTON_CLICKED -> delegate3.onCcpaContinueButtonClicked(result)
+            WebBridgeMethod.GET_SESSION_ID -> result.success(delegate3.getSessionId())
             // Whether this reports success or an error is decided by DeviceHashCallback.
-            PlatformMethod.GET_DEVICE_HASH -> delegate3.getDeviceHash(DeviceHashCallback(result as FlutterResult))
+            WebBridgeMethod.GET_DEVICE_HASH -> delegate3.getDeviceHash(DeviceHashCallback(result))
 
-            PlatformMethod.GET_DEVICE_TOKEN -> {
-                delegate3.getDeviceToken(result as FlutterResult)
+            WebBridgeMethod.GET_DEVICE_TOKEN -> {
+                delegate3.getDeviceToken(result)
             }
 
-            PlatformMethod.GET_DEVICE_NAME -> {
-                (result as FlutterResult).success(delegate3.deviceName)
+            WebBridgeMethod.GET_DEVICE_NAME -> {
+                result.success(delegate3.getDeviceName())
             }
 
             // Each argument is parsed on its own; malformed JSON falls back to an empty collection
             // instead of failing the call.
-            PlatformMethod.SAVE_ONBOARDING_COMPLETION -> {
+            WebBridgeMethod.SAVE_ONBOARDING_COMPLETION -> {
                 val jsonParser = JsonParser()
                 val genderList = try {
                     jsonParser.parse(List::class.java, call.argument<String?>("genderList"))
@@ -56,26 +55,26 @@ class FlutterMethodHandler(private val delegate3: FlutterBridgeHandler, trace: T
                     (categoryList ?: emptyList<String>()) as List<String>,
                     (fashionTasteMap ?: emptyMap<String, List<String>>()) as Map<String, List<String>>
                 )
-                (result as FlutterResult).success(null)
+                result.success(null)
             }
 
-            PlatformMethod.GET_SHOULD_MIGRATE_CONSENT_FLAG -> {
-                (result as FlutterResult).success(delegate3.shouldMigrateConsentFlag)
+            WebBridgeMethod.GET_SHOULD_MIGRATE_CONSENT_FLAG -> {
+                result.success(delegate3.getShouldMigrateConsentFlag())
             }
 
-            PlatformMethod.SET_SHOULD_MIGRATE_CONSENT_FLAG -> {
+            WebBridgeMethod.SET_SHOULD_MIGRATE_CONSENT_FLAG -> {
                 val shouldMigrateConsentFlag = call.argument<Boolean>("shouldMigrateConsentFlag")
                 // A missing flag leaves the stored value as it is, but the call still succeeds.
                 if (shouldMigrateConsentFlag != null) {
                     delegate3.setShouldMigrateConsentFlag(shouldMigrateConsentFlag)
                 }
-                (result as FlutterResult).success(null)
+                result.success(null)
             }
 
             // The delegate is called, but Flutter always receives false whatever it returns.
-            PlatformMethod.IS_EXISTING_USER_FOR_KR -> {
+            WebBridgeMethod.IS_EXISTING_USER_FOR_KR -> {
                 delegate3.isExistingUserForKR()
-                (result as FlutterResult).success(false)
+                result.success(false)
             }
 
             else -> super.onMethodCall(call, result)

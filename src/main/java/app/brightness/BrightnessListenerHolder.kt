@@ -1,10 +1,10 @@
 package app.brightness
 
-import app.events.EventStream
+import io.flutter.plugin.common.EventChannel
 
 /**
  * Holds the current event sink; it is null while no one is subscribed.
  */
-open class BrightnessListenerHolder : EventStream.StreamHandler {
-    var listener: EventStream.EventSink? = null
+abstract class BrightnessListenerHolder : EventChannel.StreamHandler {
+    var listener: EventChannel.EventSink? = null
 }

@@ -5,11 +5,11 @@ import android.content.Context
 import android.os.Handler
 import android.os.Looper
 import android.provider.Settings
-import app.events.EventStream
+import io.flutter.plugin.common.EventChannel
 
 class ScreenBrightnessWatcher(
     context: Activity,
-    val onChange: (listener: EventStream.EventSink) -> Unit,
+    val onChange: (listener: EventChannel.EventSink) -> Unit,
 ) : BrightnessListenerHolder() {
     val context: Context = context
 
@@ -19,13 +19,13 @@ class ScreenBrightnessWatcher(
     val observer = BrightnessObserver(this, Handler(Looper.getMainLooper()))
 
     /** Called when a listener subscribes to screen brightness changes.  */
-    val onAttach: ((listener: EventStream.EventSink) -> Unit)? = null
+    val onAttach: ((listener: EventChannel.EventSink) -> Unit)? = null
 
     /**
      * The listener is stored before registering, so an early change notification already finds a
      * sink.
      */
-    override fun attach(o: Any?, listener: EventStream.RequestHandler.EventSinkImpl) {
+    override fun onListen(o: Any?, listener: EventChannel.EventSink) {
         this.listener = listener
         context.contentResolver.registerContentObserver(
             Settings.System.getUriFor(Settings.System.SCREEN_BRIGHTNESS),
@@ -38,7 +38,7 @@ class ScreenBrightnessWatcher(
     /**
      * Clears the sink before unregistering so no late callback reaches a cancelled sink.
      */
-    override fun onCancel() {
+    override fun onCancel(arguments: Any?) {
         listener = null
         context.contentResolver.unregisterContentObserver(observer)
     }

@@ -24,7 +24,7 @@ class ChannelCallQueue {
     internal operator fun LazyValue<Unit>.invoke() {
         // Reading the value runs the wrapped call, and a LazyValue is expected to run it only the
         // first time.
-        this.value
+        this.lazyValue.value
     }
 
     /**
@@ -40,7 +40,7 @@ class ChannelCallQueue {
         // Starts the new head, if one is waiting. A channel that has no queue entry is ignored.
         queuesByChannel[channel]?.let {
             if (it.any()) {
-                it.first().value
+                it.first().lazyValue.value
             }
         }
     }
@@ -65,7 +65,7 @@ class ChannelCallQueue {
         // The call is wrapped so that it starts only once it reaches the head of its queue.
         val call: LazyValue<Unit> = LazyValue {
             val res = PendingCallResult(method, channel, this, onSuccess, onError)
-            Logger.tag("flutter-android")
+            Logger.setTag("flutter-android")
             Logger.logVerbose("EngineBindings::invokeChannelMethod ${method.methodName} params $params")
             when (channel) {
                 // Only the main channel has a queue in queuesByChannel, so a call on the

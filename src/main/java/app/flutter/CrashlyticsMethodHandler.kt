@@ -4,8 +4,8 @@ import app.bridge.WebBridgeMethod
 import com.google.firebase.perf.metrics.Trace
 import com.dorritor.ja.catalogue.ext.isNotNullOrEmpty
 import crashreport.AppLogger
-import flutterchannel.FlutterChannel.FlutterResultCallback
-import flutterchannel.MethodCall
+import io.flutter.plugin.common.MethodChannel
+import io.flutter.plugin.common.MethodCall
 import app.log.Logger
 
 /**
@@ -16,7 +16,7 @@ class CrashlyticsMethodHandler(
     val delegate: FlutterBridgeHandler,
     trace: Trace
 ) : PlatformMethodHandler(delegate, trace) {
-    override fun onMethodCall(call: MethodCall, result: FlutterResultCallback) {
+    override fun onMethodCall(call: MethodCall, result: MethodChannel.Result) {
         when (call.resolveMethod()) {
             // Builds one exception from Flutter's error fields and records it. Missing fields fall
             // back to defaults instead of failing the call.
@@ -40,8 +40,8 @@ class CrashlyticsMethodHandler(
 
                 // With a reason such as "R", the message becomes "E. Error thrown R". The custom
                 // key then stores "Thrown E. Error thrown R".
-                reason?.let{message = "$exceptionMessage. Error thrown $it"; logger.setCustomKey("flutter_error_reason", "Thrown $message"); Logger.tag("FlutterCrashlytics"); Logger.info("reason: $message")}
-                information?.let {logger.log(it); Logger.tag("FlutterCrashlytics"); Logger.info("information: $it")}
+                reason?.let{message = "$exceptionMessage. Error thrown $it"; logger.setCustomKey("flutter_error_reason", "Thrown $message"); Logger.setTag("FlutterCrashlytics"); Logger.logInfo("reason: $message")}
+                information?.let {logger.log(it); Logger.setTag("FlutterCrashlytics"); Logger.logInfo("information: $it")}
 
                 // The user ID and sub ID are set on every error, so each report carries the
                 // current values.
@@ -51,13 +51,13 @@ class CrashlyticsMethodHandler(
                 if(fatal) {
                     val fatalTime = System.currentTimeMillis()
                     logger.crashlyticsInstance.setCustomKey("flutter_error_fatal_record_time", fatalTime.toString())
-                    Logger.tag("FlutterCrashlytics")
-                    Logger.info("fatal: $fatalTime")
+                    Logger.setTag("FlutterCrashlytics")
+                    Logger.logInfo("fatal: $fatalTime")
                 }
-                buildId?.let {logger.setCustomKey("flutter_error_build_id", it); Logger.tag("FlutterCrashlytics"); Logger.info("buildId: $it")}
+                buildId?.let {logger.setCustomKey("flutter_error_build_id", it); Logger.setTag("FlutterCrashlytics"); Logger.logInfo("buildId: $it")}
                 logger.setCustomKey("flutter_error_exception", exceptionMessage)
-                Logger.tag("FlutterCrashlytics")
-                Logger.info("exception: $exceptionMessage")
+                Logger.setTag("FlutterCrashlytics")
+                Logger.logInfo("exception: $exceptionMessage")
                 stackTraceData?.let {
                     // Each map entry becomes one frame. A missing file, method or class becomes
                     // "", and a missing line becomes -1.
@@ -70,8 +70,8 @@ class CrashlyticsMethodHandler(
                         val className = stackTraceItem["class"] ?: ""
                         StackTraceElement(className, method, file, lineInt)
                     }.toTypedArray()
-                    Logger.tag("FlutterCrashlytics")
-                    Logger.info("Stack trace: ${stackTraceElements.contentToString()}")
+                    Logger.setTag("FlutterCrashlytics")
+                    Logger.logInfo("Stack trace: ${stackTraceElements.contentToString()}")
                 }
                 val finalException = Exception("FlutterError - $message")
                 // Replaces the JVM stack with Flutter's frames. With no frames sent, the stack is

@@ -3,23 +3,24 @@ package app.flutter
 import androidx.fragment.app.FragmentActivity
 import app.bridge.FlutterChannel
 import app.bridge.FlutterRoute
-import app.feature.NumberProvider
 import app.log.Logger
 import app.util2.Shared
 import app.util2.performance
 import com.dorritor.ja.catalogue.ext.nullIfEmpty
-import dart.DartExecutor
+import flutter.FlutterEngineHolder
 import flutter.config.FlutterEntryPointConfigData
-import injection.FlutterInjector
+import io.flutter.FlutterInjector
 import io.flutter.embedding.engine.FlutterEngine
 import io.flutter.embedding.engine.FlutterEngineGroup
+import io.flutter.embedding.engine.dart.DartExecutor
+import io.flutter.plugin.common.MethodChannel
 import onboarding.FlutterMethodHandler
 
 /**
  * This class wrap the [DartExecutor] and [FlutterEngine] together.
  */
 class EngineBindings(
-    private val delegate: NumberProvider,
+    private val delegate: FlutterBridgeHandler,
     private val feature: FlutterRoute,
     private val initialRoute: String?,
     context: FragmentActivity,
@@ -41,27 +42,27 @@ class EngineBindings(
     /**
      * [FlutterChannel] in [FlutterEngine] matching this feature's channel to react between each others.
      */
-    val mainChannel: messaging.FlutterChannel
+    val mainChannel: MethodChannel
     /**
      * A second channel on the same messenger, served by its own handler.
      */
-    val crashlyticsChannel: messaging.FlutterChannel
+    val crashlyticsChannel: MethodChannel
 
     /**
      * Creates and starts the engine from the shared engine group, then opens both channels on its
      * messenger.
      */
     init {
-        val flutterLoader = FlutterInjector.instance().flutterLoader
+        val flutterLoader = FlutterInjector.instance().flutterLoader()
         // The Dart entry point is the "main" function of the application bundle.
-        val dartDEntrypoint = DartExecutor.DartEntrypoint(flutterLoader.applicationInfo.bundlePath, "main")
+        val dartDEntrypoint = DartExecutor.DartEntrypoint(flutterLoader.findAppBundlePath(), "main")
         // Single-container and onboarding engines are told not to attach directly; Flutter
         // receives this flag as the last argument.
         val shouldAttachEngineToDirectFlutter =
             feature != FlutterRoute.SINGLE_CONTAINER && feature != FlutterRoute.ONBOARDING
         // The argument order is positional and must match the order Flutter reads its entry point
         // arguments in. The flag is passed as a string, like the config values.
-        engine = FlutterEngineInit.engineGroup.createAndRunEngine(
+        engine = FlutterEngineHolder.engineGroup.createAndRunEngine(
             FlutterEngineGroup.Options(context).apply {
                 setDartEntrypoint(dartDEntrypoint)
                 setDartEntrypointArgs(
@@ -85,10 +86,10 @@ class EngineBindings(
             }
         )
         // Channel names must match those used on the Flutter side, or calls will not be routed.
-        mainChannel = messaging.FlutterChannel(
+        mainChannel = MethodChannel(
             engine.dartExecutor.binaryMessenger, FlutterChannel.FLUTTER_MAIN_CHANNEL.channelName
         )
-        crashlyticsChannel = messaging.FlutterChannel(
+        crashlyticsChannel = MethodChannel(
             engine.dartExecutor.binaryMessenger, FlutterChannel.FLUTTER_FIREBASE_CRASHLYTICS_CHANNEL.channelName
         )
     }
@@ -98,7 +99,7 @@ class EngineBindings(
      * route.
      */
     constructor(
-        delegate: NumberProvider,
+        delegate: FlutterBridgeHandler,
         feature: FlutterRoute,
         context: FragmentActivity,
         configData: FlutterEntryPointConfigData
@@ -108,7 +109,7 @@ class EngineBindings(
      * Sets the method call handlers of both channels and starts the trace
      */
     fun attach() {
-        Logger.tag("flutter-android")
+        Logger.setTag("flutter-android")
         Logger.logVerbose("EngineBindings: attach")
         // Onboarding uses its own handler; every other feature uses the generic handler, which
         // answers each call as not implemented.
@@ -144,7 +145,7 @@ class EngineBindings(
         // Calling detach() without an earlier attach() creates a trace and stops it without it
         // ever being started.
         traceHolder.value.stop()
-        Logger.tag("flutter-android")
+        Logger.setTag("flutter-android")
         Logger.logVerbose("EngineBindings: detached")
     }
 }

@@ -3,7 +3,7 @@ package app.flutter
 import app.bridge.FlutterChannel
 import app.bridge.NativeEvent
 import app.log.Logger
-import messaging.FlutterChannel.FlutterResultCallback
+import io.flutter.plugin.common.MethodChannel
 
 /**
  * <p>
@@ -16,13 +16,13 @@ internal class PendingCallResult(
     private val queue: ChannelCallQueue,
     private val onSuccess: ((Any?) -> Unit)?,
     private val onError: (() -> Unit)?
-) : FlutterResultCallback {
+) : MethodChannel.Result {
     /**
      * Starts the next pending call, then delegates to [onSuccess].
      */
     override fun success(result: Any?) {
         // Each reply logs and then releases the channel queue before the caller's callback runs.
-        Logger.tag("flutter-android")
+        Logger.setTag("flutter-android")
         Logger.logVerbose("ChannelMethodRunner: pending call ${method.methodName} on Channel ${channel.channelName} succeeded.")
         // The next call is started before onSuccess runs, so a call queued from inside onSuccess
         // goes behind any calls already waiting.
@@ -35,7 +35,7 @@ internal class PendingCallResult(
      * arguments.
      */
     override fun error(errorCode: String, errorMessage: String?, errorDetails: Any?) {
-        Logger.tag("flutter-android")
+        Logger.setTag("flutter-android")
         Logger.logVerbose("ChannelMethodRunner: pending call ${method.methodName} on Channel ${channel.channelName} failed. \n Error message: $errorMessage")
         queue.dispatchNext(channel)
         onError?.invoke()
@@ -45,7 +45,7 @@ internal class PendingCallResult(
      * Starts the next pending call on the same channel.
      */
     override fun notImplemented() {
-        Logger.tag("flutter-android")
+        Logger.setTag("flutter-android")
         Logger.logVerbose("ChannelMethodRunner: pending call ${method.methodName} on Channel ${channel.channelName} failed with not implemented exception")
         queue.dispatchNext(channel)
     }

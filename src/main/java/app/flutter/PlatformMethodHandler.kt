@@ -1,14 +1,16 @@
 package app.flutter
 
-import app.feature.NumberProvider
+import app.bridge.PermissionType
+import app.bridge.WebBridgeMethod
 import app.log.Logger
+import app.product.ProductKind
 import com.quamenix.data.order.entity.OrderStatusOrder
 import com.google.firebase.perf.metrics.Trace
 import com.google.gson.reflect.TypeToken
 import com.dorritor.ja.catalogue.ext.isNotNullOrEmpty
-import messaging.FlutterChannel.MethodCallHandler
-import messaging.FlutterResult
-import messaging.MethodCall
+import io.flutter.plugin.common.MethodCall
+import io.flutter.plugin.common.MethodChannel
+import io.flutter.plugin.common.MethodChannel.MethodCallHandler
 
 /**
  * <p>
@@ -16,7 +18,7 @@ import messaging.MethodCall
  */
 
 open class PlatformMethodHandler(
-    private val delegate: NumberProvider,
+    private val delegate: FlutterBridgeHandler,
     private val trace: Trace
 ) : MethodCallHandler {
 
@@ -25,17 +27,96 @@ open class PlatformMethodHandler(
      */
     private val orderStatusOrderListType = object : TypeToken<List<OrderStatusOrder>>() {}
 
+    companion object {
+        /**
+         * The bridge method the call names; a name no method has resolves to NOT_DEFINED.
+         */
+        @JvmStatic
+        fun resolveMethod(call: MethodCall): WebBridgeMethod =
+            WebBridgeMethod.values().firstOrNull { it.methodName == call.method } ?: WebBridgeMethod.NOT_DEFINED
+
+        fun MethodCall.resolveMethod(): WebBridgeMethod = resolveMethod(this)
+    }
+
     /**
-     * No method is handled here, so every call from the main channel gets a not-implemented reply.
+     * Hands each call from the main channel to the delegate; a method not handled here gets a
+     * not-implemented reply.
      */
-    override fun onMethodCall(call: MethodCall, result: FlutterResult) {
-        result.notImplemented()
+    override fun onMethodCall(call: MethodCall, result: MethodChannel.Result) {
+        when (call.resolveMethod()) {
+            WebBridgeMethod.GET_VERSION_TEXT -> delegate.getVersionText(VersionHandler(result))
+            WebBridgeMethod.GET_DEVICE_HASH -> delegate.getDeviceHash(DeviceHashHandler(result))
+            WebBridgeMethod.GET_FIREBASE_INSTANCE_ID -> delegate.getFirebaseInstanceId(FirebaseIdHandler(result))
+            WebBridgeMethod.GET_CURRENT_COUNTRY_AND_LANGUAGE -> delegate.getCurrentCountryAndLanguage(CountryResultHandler(result))
+            WebBridgeMethod.GET_REMOTE_CONFIG ->
+                delegate.getRemoteConfigAsync(call.argument<String>("remoteConfigKey") ?: "", RemoteConfigHandler(result))
+            WebBridgeMethod.GET_MIGRATION_DATA -> delegate.getMigrationData(MigrateDataHandler(result))
+            WebBridgeMethod.OPEN_GOOGLE_PAY ->
+                delegate.openGooglePay(call.argument<String>("paymentToken"), MigrateDataSuccessHandler(result))
+            WebBridgeMethod.POST_LINKAGE_SUCCESS -> delegate.postLinkage(
+                call.argument<Map<*, *>>("queryParameters") ?: emptyMap<String, Any>(),
+                call.argument<Boolean>("isOptIn") ?: false,
+                EmptySuccessHandler(result),
+                ErrorMessageHandler(result)
+            )
+            WebBridgeMethod.GET_SESSION_ID -> result.success(delegate.getSessionId())
+            WebBridgeMethod.GET_ACCESS_TOKEN -> result.success(delegate.getAccessToken())
+            WebBridgeMethod.GET_SUB -> result.success(delegate.getUserId())
+            WebBridgeMethod.REQUEST_PERMISSION, WebBridgeMethod.CHECK_PERMISSION_STATUS -> {
+                val type = PermissionType.values()
+                    .firstOrNull { it.name.equals(call.argument<String>("permissionType"), ignoreCase = true) }
+                when {
+                    type == null -> result.error("", "Invalid permissionType", null)
+                    call.resolveMethod() == WebBridgeMethod.REQUEST_PERMISSION -> delegate.requestPermission(type, result)
+                    else -> delegate.checkPermission(type, result)
+                }
+            }
+            WebBridgeMethod.SEND_GA_EVENT -> {
+                delegate.logEvent(call.argument<String>("eventName") ?: "", call.argument<Map<String, Any?>>("params") ?: emptyMap())
+                result.success(null)
+            }
+            WebBridgeMethod.SET_USER_PROPERTY -> {
+                delegate.setProperty(call.argument<String>("name") ?: "", call.argument<String>("value") ?: "")
+                result.success(null)
+            }
+            WebBridgeMethod.SEND_APPS_FLYER_EVENT -> {
+                delegate.sendAppsFlyerEvent(call.argument<String>("eventName") ?: "", call.argument<Map<String, Any>>("eventValue") ?: emptyMap())
+                result.success(null)
+            }
+            WebBridgeMethod.RECEIVE_ANALYTICS_DATA -> {
+                delegate.receiveAnalyticsData(call.arguments<Map<String, Any>>() ?: emptyMap())
+                result.success(null)
+            }
+            WebBridgeMethod.OPEN_PDP -> {
+                delegate.openPDP(
+                    call.argument<String>("productId") ?: "",
+                    call.argument<String>("colorDisplayCode"),
+                    call.argument<String>("sizeDisplayCode"),
+                    call.argument<String>("lengthDisplayCode"),
+                    call.argument<String>("priceGroupSequence")
+                )
+                result.success(null)
+            }
+            WebBridgeMethod.OPEN_STYLING -> {
+                delegate.openStyling(
+                    call.argument<List<String>>("styleIds") ?: emptyList(),
+                    ProductKind.fromValue(call.argument<String>("productKind") ?: ""),
+                    call.argument<Int>("targetIndex") ?: 0
+                )
+                result.success(null)
+            }
+            WebBridgeMethod.BACK_TO_PREVIOUS_PAGE -> {
+                delegate.onBackToPreviousPage()
+                result.success(null)
+            }
+            else -> result.notImplemented()
+        }
     }
 
     /**
      * Adapts a result callback for country data, treating a null or empty map as an error.
      */
-    class CountryResultHandler(result: FlutterResult) : (Map<*, *>?) -> Unit {
+    class CountryResultHandler(result: MethodChannel.Result) : (Map<*, *>?) -> Unit {
         private val result = result
         override fun invoke(countries: Map<*, *>?) {
             // An empty map counts as a failure, the same as null, so Flutter never receives an
@@ -51,7 +132,7 @@ open class PlatformMethodHandler(
     /**
      * Forwards the version text, turning null or an empty string into an error reply.
      */
-    class VersionHandler(result: FlutterResult) : (String?) -> Unit {
+    class VersionHandler(result: MethodChannel.Result) : (String?) -> Unit {
         private val result = result
         override fun invoke(text: String?) {
             if (text.isNotNullOrEmpty()) {
@@ -65,7 +146,7 @@ open class PlatformMethodHandler(
     /**
      * Forwards the device hash, turning null or an empty string into an error reply.
      */
-    class DeviceHashHandler(result: FlutterResult) : (String?) -> Unit {
+    class DeviceHashHandler(result: MethodChannel.Result) : (String?) -> Unit {
         private val result = result
         override fun invoke(deviceHash: String?) {
             if (deviceHash.isNotNullOrEmpty()) {
@@ -79,7 +160,7 @@ open class PlatformMethodHandler(
     /**
      * Forwards the instance ID, turning null or an empty string into an error reply.
      */
-    class FirebaseIdHandler(result: FlutterResult) : (String?) -> Unit {
+    class FirebaseIdHandler(result: MethodChannel.Result) : (String?) -> Unit {
         private val result = result
         override fun invoke(firebaseInstanceId: String?) {
             if (firebaseInstanceId.isNotNullOrEmpty()) {
@@ -93,7 +174,7 @@ open class PlatformMethodHandler(
     /**
      * Completes the call with a null success value, for calls that return no data.
      */
-    class EmptySuccessHandler(result: FlutterResult) : () -> Unit {
+    class EmptySuccessHandler(result: MethodChannel.Result) : () -> Unit {
         private val result = result
         override fun invoke() {
             result.success(null)
@@ -103,14 +184,14 @@ open class PlatformMethodHandler(
     /**
      * Reports the given message as an error with an empty error code and no details.
      */
-    class ErrorMessageHandler(result: FlutterResult) : (String) -> Unit {
+    class ErrorMessageHandler(result: MethodChannel.Result) : (String) -> Unit {
         private val result = result
         override fun invoke(msg: String) {
                 result.error("", msg, null)
         }
     }
 
-    class MigrateDataSuccessHandler(result: FlutterResult) : (Map<*, *>) -> Unit {
+    class MigrateDataSuccessHandler(result: MethodChannel.Result) : (Map<*, *>) -> Unit {
         private val result = result
         override fun invoke(data: Map<*, *>) {
             result.success(data)
@@ -121,16 +202,16 @@ open class PlatformMethodHandler(
      * Unlike the other handlers, a null map is still sent as a success, so Flutter must handle
      * null data.
      */
-    class MigrateDataHandler(result: FlutterResult) : (Map<*, *>?) -> Unit {
+    class MigrateDataHandler(result: MethodChannel.Result) : (Map<*, *>?) -> Unit {
         private val result = result
         override fun invoke(returnData: Map<*, *>?) {
-            Logger.tag("flutter-android")
+            Logger.setTag("flutter-android")
             Logger.logVerbose("getMigrateData return data: $returnData")
             result.success(returnData)
         }
     }
 
-    class RemoteConfigHandler(result: FlutterResult) : (Any?) -> Unit {
+    class RemoteConfigHandler(result: MethodChannel.Result) : (Any?) -> Unit {
         private val result = result
         override fun invoke(remoteConfigValue: Any?) {
             // Only null is rejected; any non-null value, even empty or false, is passed through.

@@ -7,7 +7,7 @@ import android.net.Uri
  */
 object UrlQueryUtils {
     @JvmStatic
-    var flutterEngine: io.flutter.embedding.engine.b_2? = null
+    var flutterEngine: io.flutter.embedding.engine.FlutterEngine? = null
 
     @JvmStatic
     fun String.appendQueryParameters(
