@@ -8,7 +8,7 @@ import com.dorritor.ja.catalogue.ext.isNotNullOrEmpty
  */
 class DeviceHashCallback(private val result: MethodChannel.Result) : (String?) -> Unit {
     override fun invoke(p1: String?) {
-        if (p1.isNotNullOrEmpty()) {
+        if (p1.isNotNullOrEmpty) {
             result.success(p1)
         } else {
             result.error("", "DeviceHash is null or Empty", null)

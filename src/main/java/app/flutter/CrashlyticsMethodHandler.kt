@@ -84,7 +84,7 @@ class CrashlyticsMethodHandler(
             WebBridgeMethod.CRASHLYTICS_LOG -> {
                 val logMessage: String? = call.argument("log")
                 // Null or empty log messages are skipped.
-                if(logMessage.isNotNullOrEmpty()) {
+                if(logMessage.isNotNullOrEmpty) {
                     logMessage?.let {
                         AppLogger.getInstance().log(it)
                     }

@@ -135,7 +135,7 @@ open class PlatformMethodHandler(
     class VersionHandler(result: MethodChannel.Result) : (String?) -> Unit {
         private val result = result
         override fun invoke(text: String?) {
-            if (text.isNotNullOrEmpty()) {
+            if (text.isNotNullOrEmpty) {
                 result.success(text)
             } else {
                 result.error("", "Version text is null or Empty", null)
@@ -149,7 +149,7 @@ open class PlatformMethodHandler(
     class DeviceHashHandler(result: MethodChannel.Result) : (String?) -> Unit {
         private val result = result
         override fun invoke(deviceHash: String?) {
-            if (deviceHash.isNotNullOrEmpty()) {
+            if (deviceHash.isNotNullOrEmpty) {
                 result.success(deviceHash)
             } else {
                 result.error("", "DeviceHash is null or Empty", null)
@@ -163,7 +163,7 @@ open class PlatformMethodHandler(
     class FirebaseIdHandler(result: MethodChannel.Result) : (String?) -> Unit {
         private val result = result
         override fun invoke(firebaseInstanceId: String?) {
-            if (firebaseInstanceId.isNotNullOrEmpty()) {
+            if (firebaseInstanceId.isNotNullOrEmpty) {
                 result.success(firebaseInstanceId)
             } else {
                 result.error("", "Firebase Instance ID is null or Empty", null)
