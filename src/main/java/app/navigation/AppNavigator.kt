@@ -45,6 +45,7 @@ import com.dorritor.ja.catalogue.view.mobile.CountrySwitcherFlutterActivity
 import com.dorritor.ja.catalogue.view.mobile.deeplink.DeepLinkActivity
 import com.dorritor.ja.catalogue.view.mobile.home.HomeActivity
 import com.dorritor.ja.catalogue.view.mobile.login.NewWebLoginActivity
+import com.dorritor.ja.catalogue.view.mobile.onboarding.OnboardingFlutterActivity
 import com.dorritor.ja.catalogue.view.mobile.web.WebViewActivity
 import crash.AppLogger
 import dialog.showIfNotExist
@@ -350,6 +351,15 @@ class AppNavigator(
                     }
                 }
             }
+        }
+    }
+
+    /**
+     * Starts the consent flow's screen; the onboarding flow is the first-run onboarding.
+     */
+    fun launch(flow: ConsentFlow) {
+        if (flow == ConsentFlow.ONBOARDING) {
+            activity.startActivity(Intent(activity, OnboardingFlutterActivity::class.java))
         }
     }
 

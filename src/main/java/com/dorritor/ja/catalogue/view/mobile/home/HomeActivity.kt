@@ -546,7 +546,7 @@ class HomeActivity : BaseActivity(), ViewStateProvider, FragNavHost {
         globalNavigationViewModel.scanEvent
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy {
-                navigator.openScanner(true)
+                navigator.openScan(true)
             }
             .addTo(destroyDisposables)
 

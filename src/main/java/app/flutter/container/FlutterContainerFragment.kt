@@ -1,0 +1,94 @@
+package app.flutter.container
+
+import android.content.Context
+import android.os.Build
+import android.os.Bundle
+import app.bridge.FlutterChannel
+import app.bridge.FlutterRoute
+import app.bridge.NativeEvent
+import app.flutter.ChannelCallQueue
+import app.flutter.EngineBindings
+import app.flutter.FlutterBridgeHandler
+import app.flutter.NotImplementedBridge
+import app.flutter.PlatformMethodHandler.VersionHandler
+import app.injection.Marker
+import flutter.config.FlutterEntryPointConfigData
+import io.flutter.embedding.android.FlutterFragment
+import io.flutter.embedding.engine.FlutterEngine
+import javax.inject.Inject
+
+/**
+ * Hosts one Flutter route (the "arg_path" argument) in its own engine, and answers the engine's
+ * calls through [FlutterBridgeHandler]. The tabs of HomeActivity and the routes AppNavigator opens
+ * are shown in it; a further route is pushed into the engine with [navigateToFlutterRoute].
+ * Bridge methods it does not implement only log, as in FlutterBridgeFragment.
+ */
+class FlutterContainerFragment : FlutterFragment(),
+    FlutterBridgeHandler by NotImplementedBridge.create(),
+    Marker {
+
+    companion object Factory {
+        const val CONTAINER_ID = "flutter_container"
+
+        private const val ARG_PATH = "arg_path"
+
+        @JvmStatic
+        fun newInstance(bundle: Bundle): FlutterContainerFragment =
+            FlutterContainerFragment().apply { arguments = bundle }
+    }
+
+    @Inject
+    lateinit var configData: FlutterEntryPointConfigData
+
+    /**
+     * Calls from native to the engine go one at a time per channel, in order.
+     */
+    val channelCallQueue = ChannelCallQueue()
+
+    /**
+     * Built on first use, in onAttach, when the injected configData and the activity exist. The
+     * engine starts at the route of the arguments.
+     */
+    val engineBindings: EngineBindings by lazy {
+        EngineBindings(
+            this,
+            FlutterRoute.SINGLE_CONTAINER,
+            arguments?.getString(ARG_PATH),
+            requireActivity(),
+            configData
+        )
+    }
+
+    override fun provideFlutterEngine(context: Context): FlutterEngine = engineBindings.engine
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        engineBindings.attach()
+    }
+
+    override fun onDestroy() {
+        engineBindings.detach()
+        super.onDestroy()
+    }
+
+    /**
+     * Asks the engine to open the route on top of the current one.
+     */
+    fun navigateToFlutterRoute(path: String, slideTransition: String) {
+        channelCallQueue.invokeMethod(
+            engineBindings,
+            NativeEvent.OPEN_FLUTTER_ROUTE,
+            mapOf("route" to path, "slideTransition" to slideTransition),
+            FlutterChannel.FLUTTER_MAIN_CHANNEL
+        )
+    }
+
+    override fun getVersionText(versionText: VersionHandler) {
+        val context = requireContext()
+        versionText(context.packageManager.getPackageInfo(context.packageName, 0).versionName)
+    }
+
+    override fun getSessionId(): String = configData.sessionId
+
+    override fun getDeviceName(): String = Build.MODEL
+}
