@@ -1,6 +1,6 @@
 package fcm
 
-import oo.Consumer
+import io.reactivex.rxjava3.functions.Consumer
 
 /**
  * Passes every accepted value on to [callback]; [kind] tells the call sites apart.

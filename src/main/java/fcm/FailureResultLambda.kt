@@ -2,7 +2,7 @@ package fcm
 
 import androidx.work.ListenableWorker
 
-import cq.Lambda
+import kotlin.jvm.internal.Lambda
 
 /**
  * The Failure result it creates is dropped; invoke always returns Unit.

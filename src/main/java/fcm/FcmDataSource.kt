@@ -1,30 +1,29 @@
 package fcm
 
-import jp.PublishSubject
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.subjects.PublishSubject
 
 import app.common2.ViewStateSource
 
-import to.Fetcher
-import to.FetchResult
-
-import xo.SingleResult
+import transition.MessageTransition
 
 /**
  * Source of FCM fetch results and fetchers, with a per-id cache.
  */
 interface FcmDataSource : ViewStateSource {
-    fun observeResults(): PublishSubject
+    fun getFetchResult(): PublishSubject<String>
 
-    fun createFetcher(id: String, forceRefresh: Boolean): Fetcher
-    fun fetchResult(id: String, url: String): SingleResult
+    fun createFetcher(token: String, retryOnError: Boolean): Completable
+    fun fetchResult(id: String, transitionUrl: String): Observable<MessageTransition>
 
 
     /**
-     * The parameter name suggests a date string in yyyyMMdd form.
+     * Stores the registration token.
      */
-    fun getFetchResult(yyyyMMdd: String): FetchResult
+    fun saveToken(token: String): Completable
 
-    fun createSecondaryFetcher(id: String, forceRefresh: Boolean): Fetcher
+    fun createSecondaryFetcher(oldDeviceHash: String, retryOnError: Boolean): Completable
 
-    fun clearCache(id: String)
+    fun notifyPayCompletion(body: String)
 }

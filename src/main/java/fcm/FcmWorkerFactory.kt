@@ -9,16 +9,14 @@ import app.log.Logger
 
 import com.dorritor.ja.catalogue.notification.FcmWorker
 
-import ed.WorkerFactories
+import dagger.Lazy
 
-import np.Lazy
-
-import u2.WorkerFactory
+import androidx.work.WorkerFactory
 
 /**
  * Factory for [FcmWorker] instances, based on dependency injection.
  */
-class FcmWorkerFactory(workerFactories: WorkerFactories) : WorkerFactory() {
+class FcmWorkerFactory(workerFactories: Map<Class<out ListenableWorker>, Lazy<FcmWorkerCreator>>) : WorkerFactory() {
     /**
      * Keys are worker classes; values create their workers lazily.
      */

@@ -6,12 +6,10 @@ import com.dorritor.ja.catalogue.notification.FcmWorker
 
 import app.log.Logger
 
-import cq.BooleanRef
-import cq.Lambda
-import cq.ObjectRef
+import kotlin.jvm.internal.Lambda
 
-import yi.MessageData
-import yi.MessageTransition
+import model.MessageData
+import transition.MessageTransition
 
 /**
  * Turns a message transition into a worker result, showing the notification only when the
@@ -20,12 +18,12 @@ import yi.MessageTransition
 internal class MessageTransitionLambda(
     val worker: FcmWorker,
     val messageData: MessageData,
-    val flag: BooleanRef,
-    val firstText: ObjectRef<String>,
-    val secondText: ObjectRef<String>,
+    val flag: Boolean,
+    val firstText: String,
+    val secondText: String,
 ) : Lambda(1),
-    Function1<Any, Any> {
-    override fun invoke(p1: Any): Any {
+    Function1<Any, ListenableWorker.Result> {
+    override fun invoke(p1: Any): ListenableWorker.Result {
         val messageTransition = p1 as MessageTransition
         // Logs the whole transition object at verbose level.
         Logger.logger.logVerbose("FcmWorker :: getMessageTransitionStream : " + messageTransition)
@@ -34,16 +32,16 @@ internal class MessageTransitionLambda(
             // Uses the flag and both texts as they stand when invoke runs, not when the lambda was
             // built.
             worker.
-            showPushNotification(messageData.messageId(),
+            showPushNotification(messageData.body() ?: "",
                                  messageTransition.text,
+                                 messageData.messageId(),
                                  messageData.title(),
-                                 messageData.channel(),
-                                 messageData.sender(),
-                                                 messageData.body(),
-                                 messageData.link(),
-                                 flag.element,
-                                 firstText.element,
-                                 secondText.element)
+                                 messageData.deliveryId() ?: "",
+                                                 messageData.image(),
+                                 messageData.deliveryIdType(),
+                                 flag,
+                                 firstText,
+                                 secondText)
             result = ListenableWorker.Result.Success()
         } else {
             // A failed transition yields Failure and shows no notification.

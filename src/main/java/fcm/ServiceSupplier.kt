@@ -1,6 +1,6 @@
 package fcm
 
-import oo.Supplier
+import io.reactivex.rxjava3.functions.Supplier
 
 internal class ServiceSupplier(
     val useCase: NotificationUseCaseImpl,

@@ -2,9 +2,9 @@ package fcm
 
 import app.log.Logger
 
-import cq.Lambda
+import kotlin.jvm.internal.Lambda
 
-import no.Subscription
+import io.reactivex.rxjava3.disposables.Disposable
 
 /**
  * On subscription, logs the token being handled; the subscription itself is unused.
@@ -14,7 +14,7 @@ internal class TokenLogLambda(
 ) : Lambda(1),
     Function1<Any, Any> {
     override fun invoke(p1: Any): Any {
-        val subscription = p1 as Subscription
+        val subscription = p1 as Disposable
         Logger.logger.logVerbose("handleToken :" + token)
         return Unit
     }

@@ -1,6 +1,5 @@
 package com.dorritor.ja.catalogue.location
 
-import ae.g
 import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.app.PendingIntent
@@ -10,14 +9,13 @@ import android.content.Intent
 import androidx.core.app.NotificationCompat
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.preference.PreferenceManager
-import app.callback.MultiCallback
 import app.searchhistory.FlatMapFunction
 import com.google.android.gms.location.Geofence
 import com.google.android.gms.location.GeofencingClient
 import com.google.android.gms.location.GeofencingEvent
 import com.google.android.gms.location.LocationServices
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.norvovel.R
-import app.callbacks.m_2
 import fulfillment.FulfillmentMode
 import fulfillment.VoidToUnitFunction
 
@@ -26,7 +24,7 @@ class GeofenceBroadcastReceiver : BroadcastReceiver() {
     private fun showGeofenceNotification(context: Context, storeName: String = "", orderNo: String = "", storeId: String = "", mode: FulfillmentMode) {
         val notificationManager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager?
         if (notificationManager == null) {
-            g.a().b("GeofenceBroadcastReceiver: NotificationManager == null")
+            FirebaseCrashlytics.getInstance().log("GeofenceBroadcastReceiver: NotificationManager == null")
             return
         }
 
@@ -39,7 +37,7 @@ class GeofenceBroadcastReceiver : BroadcastReceiver() {
             }
             notificationManager.createNotificationChannel(channel)
         } catch (error: Exception) {
-            g.a().c(error)
+            FirebaseCrashlytics.getInstance().recordException(error)
         }
         // May be null if no launcher activity resolves; the PendingIntent and notification are
         // still built with whatever results.
@@ -78,7 +76,7 @@ class GeofenceBroadcastReceiver : BroadcastReceiver() {
             FulfillmentMode.STORE_MODE -> "Make shopping a breeze with a in-app feature Floor Map."
         }
         val builder = NotificationCompat.Builder(context, "geoFence channel").apply {
-            setStyle(m_2())
+            setStyle(NotificationCompat.BigTextStyle())
             setSmallIcon(R.drawable.ic_notification)
             setContentTitle(contentTitle)
             setContentText(contentText)
@@ -122,7 +120,7 @@ class GeofenceBroadcastReceiver : BroadcastReceiver() {
                         })
                     }
                 } else {
-                    g.a().b("GeofenceBroadcastReceiver: transition=$transition")
+                    FirebaseCrashlytics.getInstance().log("GeofenceBroadcastReceiver: transition=$transition")
                 }
                 val geofencingClient: GeofencingClient = LocationServices.getGeofencingClient(context)
                 val defaultPreferences = context.getSharedPreferences("uqapp", Context.MODE_PRIVATE)
@@ -133,10 +131,10 @@ class GeofenceBroadcastReceiver : BroadcastReceiver() {
                     // logged instead of crashing the receiver.
                     geofencingClient.removeGeofences(listOf("Geofence")).run {
                         addOnSuccessListener(FlatMapFunction(VoidToUnitFunction, 1))
-                        addOnFailureListener(MultiCallback(21))
+                        addOnFailureListener { FirebaseCrashlytics.getInstance().recordException(it) }
                     }
                 } catch (error: Exception) {
-                    g.a().c(error)
+                    FirebaseCrashlytics.getInstance().recordException(error)
                 }
             }
             FulfillmentMode.STORE_MODE -> {
@@ -149,9 +147,10 @@ class GeofenceBroadcastReceiver : BroadcastReceiver() {
                 if (transition == Geofence.GEOFENCE_TRANSITION_ENTER || transition == Geofence.GEOFENCE_TRANSITION_DWELL) {
                     showGeofenceNotification(context, storeName, storeId = storeId, mode = FulfillmentMode.STORE_MODE)
                 } else {
-                    g.a().b("GeofenceBroadcastReceiver: transition=$transition")
+                    FirebaseCrashlytics.getInstance().log("GeofenceBroadcastReceiver: transition=$transition")
                 }
             }
+            null -> Unit
         }
     }
 }

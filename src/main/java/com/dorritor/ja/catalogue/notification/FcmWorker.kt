@@ -90,7 +90,7 @@ class FcmWorker
                             null,
                             null,
                         )
-                        notificationUseCase.clearCache(messageData.body() ?: "")
+                        notificationUseCase.notifyPayCompletion(messageData.body() ?: "")
                         return@run Single.just(Result.success())
                     } else {
                         var showOrderPush = false
@@ -120,11 +120,11 @@ class FcmWorker
 
                         // The receipt fetch runs only when both receipt number and order id are
                         // present; otherwise the result depends only on showOrderPush.
-                        return@run if (messageData.receiptNumber() != null && messageData.orderId() != null) {
+                        return@run if (messageData.body() != null && messageData.messageId() != null) {
                             val singleReceipt =
                                 notificationUseCase.fetchResult(
-                                    messageData.orderId(),
-                                    messageData.storeId() ?: "",
+                                    messageData.messageId(),
+                                    messageData.transition() ?: "",
                                 )
                             singleReceipt.map(
                                 MessageTransitionLambda(
@@ -157,12 +157,12 @@ class FcmWorker
                     // Without one, a device that is not yet activated also gets createFetcher
                     // called, and errors in either step are likewise swallowed.
                     return@run if (language.isNotEmpty()) {
-                        notificationUseCase.getFetchResult(token)
+                        notificationUseCase.saveToken(token)
                             .onErrorResumeWith { Completable.complete().subscribe(it) }
                             .doOnSubscribe(TokenLogLambdaSecond(token))
                             .toSingle { Result.success() }
                     } else {
-                        notificationUseCase.getFetchResult(token).andThen(
+                        notificationUseCase.saveToken(token).andThen(
                             if (StartupHelper.isDeviceActivated(accountPreferences)) {
                                 Completable.complete()
                             } else {

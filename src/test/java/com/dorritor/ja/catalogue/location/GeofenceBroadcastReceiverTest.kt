@@ -1,0 +1,82 @@
+package com.dorritor.ja.catalogue.location
+
+import android.app.Notification
+import android.app.NotificationManager
+import android.content.Context
+import android.os.Looper
+import com.google.android.gms.location.Geofence
+import com.google.android.gms.location.LocationServices
+import com.norvovel.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class GeofenceBroadcastReceiverTest {
+    private val context: Context = RuntimeEnvironment.getApplication()
+    private val client = LocationServices.getGeofencingClient(context)
+    private val notifications = context.getSystemService(NotificationManager::class.java)
+
+    @After
+    fun clear() {
+        client.removeGeofences(client.registeredGeofences().map { it.getRequestId() })
+    }
+
+    private fun cross(requestId: String, transition: Int) {
+        assertTrue(client.transition(requestId, transition))
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun enteringThePickupStorePostsOrderReadyNotificationThatOpensTheOrder() {
+        GeofenceRegistrar.registerPickupStore(context, "Ginza", "A-1001", 35.67, 139.76)
+
+        cross("Geofence", Geofence.GEOFENCE_TRANSITION_ENTER)
+
+        val notification = shadowOf(notifications).getNotification(2)
+        assertEquals(
+            context.getString(R.string.text_push_center_notification_order_ready_title),
+            notification.extras.getString(Notification.EXTRA_TITLE),
+        )
+        assertEquals(
+            context.getString(R.string.text_push_center_notification_order_ready_description, "Ginza"),
+            notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString(),
+        )
+        val opened = shadowOf(notification.contentIntent).savedIntent
+        assertEquals("open bop action", opened.action)
+        assertEquals("A-1001", opened.getStringExtra("order no"))
+        assertEquals("Ginza", opened.getStringExtra("store name"))
+        // The pickup geofence fires once: the receiver removes it.
+        assertTrue(client.registeredGeofences().isEmpty())
+    }
+
+    @Test
+    fun leavingThePickupStorePostsNothingButStillRemovesTheGeofence() {
+        GeofenceRegistrar.registerPickupStore(context, "Ginza", "A-1001", 35.67, 139.76)
+
+        cross("Geofence", Geofence.GEOFENCE_TRANSITION_EXIT)
+
+        assertNull(shadowOf(notifications).getNotification(2))
+        assertTrue(client.registeredGeofences().isEmpty())
+    }
+
+    @Test
+    fun storeModeGeofenceStaysAndEachEntryOpensStoreMode() {
+        GeofenceRegistrar.registerStoreMode(context, "Ginza", "store-10", 35.67, 139.76)
+
+        cross("store-10", Geofence.GEOFENCE_TRANSITION_DWELL)
+
+        val notification = shadowOf(notifications).getNotification(2)
+        assertEquals("Welcome to Ginza", notification.extras.getString(Notification.EXTRA_TITLE))
+        val opened = shadowOf(notification.contentIntent).savedIntent
+        assertEquals("open store mode action", opened.action)
+        assertEquals("store-10", opened.getStringExtra("store id"))
+        assertEquals(listOf("store-10"), client.registeredGeofences().map { it.getRequestId() })
+    }
+}
