@@ -9,5 +9,6 @@ object Handlers {
         SearchHandler(),
         StoresHandler(),
         BasketHandler(),
+        MessagesHandler(),
     )
 }

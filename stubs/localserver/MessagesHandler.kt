@@ -1,0 +1,80 @@
+// Stands in for the backend's message-box and push-device endpoints (`{region}/api/native-app/v5/{locale}/messages...`,
+// hosts under *.example): a device registers its hash, name and FCM token, may move to a new hash, and reads its
+// message box; messages are those a sender posted for the device's token (as the backend's delivery console would).
+package localserver
+
+import okhttp3.mockwebserver.MockResponse
+
+class MessagesHandler : Handler {
+    private val base = "{region}/api/native-app/v5/{locale}/messages"
+    private val token = Route("POST", "$base/devices/token")
+    private val hash = Route("PUT", "$base/devices/hash")
+    private val list = Route("GET", base)
+    private val send = Route("POST", base)
+
+    override fun routes() = listOf(token, hash, list, send)
+
+    override fun handle(route: Route, call: Call, state: ServerState): MockResponse {
+        return when (route) {
+            // UpdateDeviceInfoBody: {deviceHash, deviceName, deviceToken}
+            token -> {
+                val body = call.jsonObject()
+                val deviceHash = body["deviceHash"]?.toString() ?: return Reply.error(400, "no deviceHash")
+                state.put(DEVICES, deviceHash, LinkedHashMap(body))
+                Reply.spa(body)
+            }
+            // UpdateDeviceHashBody: {deviceHash, oldDeviceHash}; an unknown old hash is the backend's 404
+            hash -> {
+                val body = call.jsonObject()
+                val newHash = body["deviceHash"]?.toString() ?: return Reply.error(400, "no deviceHash")
+                val old = state.remove(DEVICES, body["oldDeviceHash"]?.toString() ?: "")
+                    ?: return notFound()
+                state.put(DEVICES, newHash, LinkedHashMap(old).apply { put("deviceHash", newHash) })
+                Reply.spa(null)
+            }
+            // MessageResult: {lastTimestamp, lastMessageId, deviceToken, pushStatus, items}
+            list -> {
+                val device = state.get(DEVICES, call.query("deviceHash") ?: "")
+                    ?: state.list(DEVICES).lastOrNull()
+                val deviceToken = device?.get("deviceToken")?.toString()
+                var items = state.list(MESSAGES).filter { it["deviceToken"] == null || it["deviceToken"] == deviceToken }
+                call.query("sinceMessageId")?.let { since ->
+                    val at = items.indexOfFirst { it["id"] == since }
+                    if (at >= 0) items = items.drop(at + 1)
+                }
+                call.query("deliverySegmentId")?.toIntOrNull()?.let { segment ->
+                    items = items.filter { (it["deliverySegment"] as? Number)?.toInt() ?: 1 == segment }
+                }
+                call.query("limit")?.toIntOrNull()?.let { items = items.takeLast(it) }
+                val last = items.lastOrNull()
+                Reply.spa(
+                    mapOf(
+                        "lastTimestamp" to ((last?.get("deliveryDatetime") as? Number)?.toLong()?.div(1000) ?: 0),
+                        "lastMessageId" to (last?.get("id") ?: ""),
+                        "deviceToken" to deviceToken,
+                        "pushStatus" to if (deviceToken.isNullOrEmpty()) 0 else 1,
+                        "items" to items.reversed(),
+                    ),
+                )
+            }
+            // A message for the message box (MessageItem fields; `deviceToken` addresses one device)
+            send -> {
+                val body = LinkedHashMap(call.jsonObject())
+                val id = body["id"]?.toString() ?: "m${state.table(MESSAGES).size + 1}"
+                body["id"] = id
+                body.putIfAbsent("deliveryDatetime", System.currentTimeMillis())
+                state.put(MESSAGES, id, body)
+                Reply.spa(body)
+            }
+            else -> Reply.error(404, route.name)
+        }
+    }
+
+    private fun notFound(): MockResponse =
+        Reply.json(mapOf("status" to "nok", "error" to mapOf("code" to 404, "message" to "#C-0000-0404")), 404)
+
+    companion object {
+        const val DEVICES = "message-devices"
+        const val MESSAGES = "messages"
+    }
+}
