@@ -1,15 +1,15 @@
 package app.payment2
 
-import ng.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The b_2 annotations give the serialized field names, which is why the property names must match
  * the payload keys.
  */
 class DefaultPaymentMethod(
-    @field:b_2("defaultPaymentMethodCode") private val defaultPaymentMethodCode: String,
-    @field:b_2("defaultPaymentMethod") private val defaultPaymentMethod: String,
-    @field:b_2("paymentMethodId") val paymentMethodId: String,
+    @field:SerializedName("defaultPaymentMethodCode") private val defaultPaymentMethodCode: String,
+    @field:SerializedName("defaultPaymentMethod") private val defaultPaymentMethod: String,
+    @field:SerializedName("paymentMethodId") val paymentMethodId: String,
 ) {
 
     /**

@@ -44,7 +44,7 @@ class PaymentMethods(accounts: AccountResult2, defaultCardId: String) {
             // item list instead of failing.
             val bankAccounts = accounts.bankAccounts ?: listOf();
             // d払い
-            val dPay = accounts.dPay?.let { qp.a0_2.x(it) };
+            val dPay = accounts.dPay?.let { it.firstOrNull() };
 
             Logger.logger.logVerbose("credit card count = ${creditCards.count()}");
             Logger.logger.logVerbose("bank count = ${bankAccounts.count()}");
@@ -66,7 +66,7 @@ class PaymentMethods(accounts: AccountResult2, defaultCardId: String) {
                             cardBrand = CardBrand.fromValue(it.creditCardBrand),
                             maskedNumber = it.maskedCreditCardNo,
                             cardId = it.storecardDesignatedCode,
-                            number = it.creditCardNumber,
+                            number = it.maskedCreditCardNo,
                             registrationDateTime = it.registrationDateTime,
                             paymentMethodId = it.paymentMethodId,
                             enabled = it.isAuthenticated

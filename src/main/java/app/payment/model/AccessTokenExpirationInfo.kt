@@ -1,13 +1,13 @@
 package app.payment.model
 
-import ng.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * The "effectiveTime" key maps to a property named status; renaming the property keeps the wire
  * name.
  */
 data class AccessTokenExpirationInfo(
-    @JsonName("effectiveTime") private var status: Int? = null,
-    @JsonName("processingDateTime") private var processingDateTime: String? = null,
-    @JsonName("expiryDateTime") private var expiryDateTime: String? = null
+    @SerializedName("effectiveTime") private var status: Int? = null,
+    @SerializedName("processingDateTime") private var processingDateTime: String? = null,
+    @SerializedName("expiryDateTime") private var expiryDateTime: String? = null
 )

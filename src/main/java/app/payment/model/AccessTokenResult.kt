@@ -1,11 +1,11 @@
 package app.payment.model
 
-import ng.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Expiry details stay private; only the token string is exposed to callers.
  */
 data class AccessTokenResult(
-    @JsonName("customerAccessToken") var customerAccessToken: String? = null,
-    @JsonName("accessTokenExpiryDateTimeInformation") private var accessTokenExpiryDateTimeInformation: AccessTokenExpirationInfo? = null
+    @SerializedName("customerAccessToken") var customerAccessToken: String? = null,
+    @SerializedName("accessTokenExpiryDateTimeInformation") private var accessTokenExpiryDateTimeInformation: AccessTokenExpirationInfo? = null
 )

@@ -1,15 +1,15 @@
 package app.payment.model
 
-import ng.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * The JSON key "uqpayLinkedPaymentType" is bound to linkedPaymentType; dPayInformation defaults to
  * null, so it may be omitted.
  */
 data class ActivationData(
-    @JsonName("uqpayLinkedPaymentType") private val linkedPaymentType: String?,
-    @JsonName("paymentMethodId") private val paymentMethodId: String?,
-    @JsonName("paymentCreditCardInformation") private val cardInfo: PaymentCreditCardInformation?,
-    @JsonName("registeredBankAccountInformation") private val bankAccountInfo: RegisteredBankAccountInformation?,
-    @JsonName("dPayInformation") private val dPayInformation: DPayInformation? = null
+    @SerializedName("uqpayLinkedPaymentType") private val linkedPaymentType: String?,
+    @SerializedName("paymentMethodId") private val paymentMethodId: String?,
+    @SerializedName("paymentCreditCardInformation") private val cardInfo: PaymentCreditCardInformation?,
+    @SerializedName("registeredBankAccountInformation") private val bankAccountInfo: RegisteredBankAccountInformation?,
+    @SerializedName("dPayInformation") private val dPayInformation: DPayInformation? = null
 )

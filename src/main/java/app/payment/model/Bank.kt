@@ -1,14 +1,14 @@
 package app.payment.model
 
-import ng.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * The "regulationURL" key is exposed as termsUrl; the JSON name must stay unchanged for parsing.
  */
 data class Bank(
-    @JsonName("bankType") var bankType: BankType? = null,
-    @JsonName("bankCode") var bankCode: String? = null,
-    @JsonName("bankName") var bankName: String? = null,
-    @JsonName("variant") var variant: String? = null,
-    @JsonName("regulationURL") var termsUrl: String? = null
+    @SerializedName("bankType") var bankType: BankType? = null,
+    @SerializedName("bankCode") var bankCode: String? = null,
+    @SerializedName("bankName") var bankName: String? = null,
+    @SerializedName("variant") var variant: String? = null,
+    @SerializedName("regulationURL") var termsUrl: String? = null
 )

@@ -1,19 +1,19 @@
 package app.payment.model
 
-import ng.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Branch, account type and holder are private; the "accountType" key fills bankAccountType. Every
  * field defaults to null, so partial records still parse.
  */
 data class BankAccount(
-    @JsonName("registeredBankAccountCode") var registeredBankAccountCode: String? = null,
-    @JsonName("accountNo") var accountNo: String? = null,
-    @JsonName("bankName") var bankName: String? = null,
-    @JsonName("bankCode") var bankCode: String? = null,
-    @JsonName("branchCode") private var branchCode: String? = null,
-    @JsonName("accountType") private var bankAccountType: String? = null,
-    @JsonName("accountHolder") private var accountHolder: String? = null,
-    @JsonName("registrationDateTime") var registrationDateTime: String? = null,
-    @JsonName("paymentMethodId") var paymentMethodId: String? = null
+    @SerializedName("registeredBankAccountCode") var registeredBankAccountCode: String? = null,
+    @SerializedName("accountNo") var accountNo: String? = null,
+    @SerializedName("bankName") var bankName: String? = null,
+    @SerializedName("bankCode") var bankCode: String? = null,
+    @SerializedName("branchCode") private var branchCode: String? = null,
+    @SerializedName("accountType") private var bankAccountType: String? = null,
+    @SerializedName("accountHolder") private var accountHolder: String? = null,
+    @SerializedName("registrationDateTime") var registrationDateTime: String? = null,
+    @SerializedName("paymentMethodId") var paymentMethodId: String? = null
 )

@@ -1,10 +1,10 @@
 package app.payment.model
 
-import ng.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * The JSON key "items" fills banks, which stays null when the key is absent.
  */
 data class BankResult(
-    @JsonName("items") var banks : List<Bank>? = null
+    @SerializedName("items") var banks : List<Bank>? = null
 )

@@ -1,12 +1,12 @@
 package app.payment.model
 
 import com.quamenix.data.common.entity.SPABFFResponse
-import ng.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Response wrapper for the bank list; status is private, and the banks are read through result.
  */
 data class Banks(
-    @JsonName("status") private var status: String? = null,
-    @JsonName("result") var result: BankResult? = null
+    @SerializedName("status") private var status: String? = null,
+    @SerializedName("result") var result: BankResult? = null
 ) : SPABFFResponse

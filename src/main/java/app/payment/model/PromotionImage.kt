@@ -1,12 +1,12 @@
 package app.payment.model
 
-import ng.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only url is readable outside; width and height are stored but private.
  */
 data class PromotionImage(
-    @JsonName("url") var url: String,
-    @JsonName("width") private var width: Int,
-    @JsonName("height") private var height: Int
+    @SerializedName("url") var url: String,
+    @SerializedName("width") private var width: Int,
+    @SerializedName("height") private var height: Int
 )

@@ -1,11 +1,11 @@
 package app.payment.model
 
-import ng.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields are non-null, so id and image must be present in the JSON.
  */
 data class PromotionResult(
-    @JsonName("id") var id: String,
-    @JsonName("image") var image: PromotionImage
+    @SerializedName("id") var id: String,
+    @SerializedName("image") var image: PromotionImage
 )

@@ -1,16 +1,16 @@
 package app.payment.model
 
-import ng.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is private and nullable, so instances are only compared or printed, never read field
  * by field.
  */
 data class RegisteredBankAccountInformation(
-    @JsonName("registeredBankAccountCode") private val registeredBankAccountCode: String?,
-    @JsonName("accountNo") private val accountNo: String?,
-    @JsonName("bankCode") private val bankCode: String?,
-    @JsonName("branchCode") private val branchCode: String?,
-    @JsonName("accountType") private val accountType: String?,
-    @JsonName("accountHolder") private val accountHolder: String?
+    @SerializedName("registeredBankAccountCode") private val registeredBankAccountCode: String?,
+    @SerializedName("accountNo") private val accountNo: String?,
+    @SerializedName("bankCode") private val bankCode: String?,
+    @SerializedName("branchCode") private val branchCode: String?,
+    @SerializedName("accountType") private val accountType: String?,
+    @SerializedName("accountHolder") private val accountHolder: String?
 )

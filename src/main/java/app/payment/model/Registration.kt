@@ -1,12 +1,12 @@
 package app.payment.model
 
 import com.quamenix.data.common.entity.SPABFFResponse
-import ng.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Wrapper for a registration response; status is private, so callers read only result.
  */
 data class Registration(
-    @JsonName("status") private var status: String? = null,
-    @JsonName("result") var result: RegistrationResult? = null
+    @SerializedName("status") private var status: String? = null,
+    @SerializedName("result") var result: RegistrationResult? = null
 ) : SPABFFResponse

@@ -1,12 +1,12 @@
 package app.payment.model
 
-import ng.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * "storecardDesignatedCode" maps to storeDesignatedCode; the dPay code is parsed but kept private.
  */
 data class RegistrationResult(
-    @JsonName("registeredBankAccountCode") var registeredBankAccountCode: String? = null,
-    @JsonName("storecardDesignatedCode") var storeDesignatedCode: String? = null,
-    @JsonName("dPayDesignatedCode") private var dPayDesignatedCode: String? = null
+    @SerializedName("registeredBankAccountCode") var registeredBankAccountCode: String? = null,
+    @SerializedName("storecardDesignatedCode") var storeDesignatedCode: String? = null,
+    @SerializedName("dPayDesignatedCode") private var dPayDesignatedCode: String? = null
 )
