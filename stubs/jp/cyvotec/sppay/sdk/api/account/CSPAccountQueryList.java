@@ -1,0 +1,10 @@
+// Stand-in for the CSP payment SDK (jp.cyvotec.sppay.sdk, not served by any registry): API interface.
+
+package jp.cyvotec.sppay.sdk.api.account;
+
+import jp.cyvotec.sppay.sdk.api.CSPApi;
+import jp.cyvotec.sppay.sdk.dto.account.CSPAccountDto;
+import jp.cyvotec.sppay.sdk.dto.account.CSPAccountQueryListResultDto;
+
+public interface CSPAccountQueryList extends CSPApi<CSPAccountDto, CSPAccountQueryListResultDto> {
+}

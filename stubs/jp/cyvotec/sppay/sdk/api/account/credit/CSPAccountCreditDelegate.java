@@ -1,0 +1,9 @@
+// Stand-in for the CSP payment SDK (jp.cyvotec.sppay.sdk, not served by any registry): the app shows and closes the SDK web page for the SDK.
+package jp.cyvotec.sppay.sdk.api.account.credit;
+
+import android.content.Intent;
+
+public abstract class CSPAccountCreditDelegate {
+    public abstract void showWebPage(Intent intent);
+    public abstract void dismissWebPage(Intent intent);
+}

@@ -1,0 +1,6 @@
+// Stand-in for the CSP payment SDK (jp.cyvotec.sppay.sdk, not served by any registry): the mode the SDK was initialised in.
+package jp.cyvotec.sppay.sdk.constants;
+
+public enum CSPSdkMode {
+    NONE, TEST, TEST_SDK, RELEASE
+}
