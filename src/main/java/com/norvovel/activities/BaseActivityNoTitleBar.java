@@ -1,0 +1,51 @@
+package com.norvovel.activities;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+import android.view.Window;
+
+import butterknife.ButterKnife;
+
+/**
+ * Base class of the older program's screens without a title bar. onCreate sets the layout, binds the
+ * views, then calls the three init steps in a fixed order.
+ */
+public abstract class BaseActivityNoTitleBar extends AppCompatActivity {
+    protected Context mContext;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
+        super.onCreate(savedInstanceState);
+        setContentView(getLayoutResource());
+
+        // Binding happens before the init hooks run, so subclasses can use bound views in them.
+        ButterKnife.bind(this);
+        mContext = this;
+        initVariables(savedInstanceState);
+        initData(savedInstanceState);
+        setCreateCommands(savedInstanceState);
+    }
+
+    protected abstract int getLayoutResource();
+
+    protected abstract void initVariables(Bundle savedInstanceState);
+
+    protected abstract void initData(Bundle savedInstanceState);
+
+    protected abstract void setCreateCommands(Bundle savedInstanceState);
+
+    protected void startActivity(Class<?> clazz, Bundle extras) {
+        Intent intent = new Intent(this, clazz);
+        if (extras != null) {
+            intent.putExtras(extras);
+        }
+        startActivity(intent);
+    }
+
+    protected void startActivity(Class<?> clazz) {
+        startActivity(clazz, null);
+    }
+}
