@@ -74,10 +74,11 @@ for scope in main test; do
     for j in "$d/classes.jar" "$d"/libs/*.jar; do
       [ -f "$j" ] && unzip -q -o "$j" -d "$out"
     done
-    if [ "$scope" = main ] && [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ] && ! [[ "$n" =~ ${RES_SKIP:-^(com\.android\.support|android\.arch)\.} ]]; then
-      res_args+=(-S "$d/res")
+    if [ "$scope" = main ] && [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ]; then
       p=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)
+      # a skipped (support-library) AAR still gets its R class: its resources share AndroidX's names
       [ -n "$p" ] && pkgs+=("$p")
+      [[ "$n" =~ ${RES_SKIP:-^(com\.android\.support|android\.arch)\.} ]] || res_args+=(-S "$d/res")
     fi
   done
 done
@@ -88,6 +89,7 @@ if [ ${#pkgs[@]} -gt 0 ]; then
   extra=(--auto-add-overlay --extra-packages "$(IFS=:; echo "${pkgs[*]}")")
 fi
 app_res=(); [ -d "$B/src/main/res" ] && app_res=(-S "$B/src/main/res")
+[ -d "$B/src/main/assets" ] && app_res+=(-A "$B/src/main/assets")  # assets go into the resource apk, where Robolectric reads them
 rm -f "$T/android/resources.ap_"
 aapt package -f -m --no-crunch --auto-add-overlay \
   -M "$B/src/main/AndroidManifest.xml" --custom-package "$PKG" \
