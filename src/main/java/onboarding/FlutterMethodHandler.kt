@@ -7,7 +7,7 @@ import com.google.firebase.perf.metrics.Trace
 import com.google.gson.JsonSyntaxException
 import app.flutter.FlutterBridgeHandler
 import app.flutter.PlatformMethodHandler
-import json.JsonParser
+import app.json.JsonParser
 
 /**
  * Handles onboarding calls from Flutter; any method not listed here goes to the base handler.
