@@ -8,8 +8,8 @@ import app.api.joinList
 import com.quamenix.data.collection.entity.CollectionProductsIdsV2
 import com.quamenix.data.product.entity.local.FavoriteProducts
 import account.devices.DevicesDataManager
-import jp.BehaviorSubject
-import mo.Completable
+import io.reactivex.rxjava3.subjects.BehaviorSubject
+import io.reactivex.rxjava3.core.Completable
 import product.cache.LocalFavoriteStore
 import to.k_2
 import xo.ObservableHide

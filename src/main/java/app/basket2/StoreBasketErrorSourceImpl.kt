@@ -8,8 +8,8 @@ import basket.BasketProductCountBusinessModel
 import basket.L2StoreBasketResultBusinessModel
 import basket.L2StoreBasketsResultBusinessModel
 import app.product.BasketOrderDetail
-import jp.PublishSubject
-import mo.Scheduler
+import io.reactivex.rxjava3.subjects.PublishSubject
+import io.reactivex.rxjava3.core.Scheduler
 import xo.HiddenObservable
 
 class StoreBasketErrorSourceImpl(

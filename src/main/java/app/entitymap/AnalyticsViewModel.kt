@@ -4,7 +4,7 @@ import analytics.FirebaseAnalyticsManager
 import androidx.databinding.ObservableField
 import androidx.lifecycle.ViewModel
 import core.Signal
-import jp.b_2
+import io.reactivex.rxjava3.subjects.PublishSubject
 
 /**
  * Holds the analytics manager alongside the title, subtitle and signals so the screen can reach it
@@ -12,9 +12,9 @@ import jp.b_2
  */
 class AnalyticsViewModel(val firebaseAnalyticsManager: FirebaseAnalyticsManager) :
   ViewModel() {
-  val loadSignal = b_2.create<Signal>()
-  val retrySignal = b_2.create<Signal>()
-  val refreshSignal = b_2.create<Signal>()
+  val loadSignal = PublishSubject.create<Signal>()
+  val retrySignal = PublishSubject.create<Signal>()
+  val refreshSignal = PublishSubject.create<Signal>()
   val title = ObservableField("")
   val subtitle = ObservableField("")
 }

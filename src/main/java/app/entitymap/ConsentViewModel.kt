@@ -6,11 +6,11 @@ import app.common.ConfigHolder
 
 import com.lansano.otpublishers.headless.Internal.Helper.a_2
 
-import jp.b_2
+import io.reactivex.rxjava3.subjects.PublishSubject
 
 /**
  * The result value is produced once, when this view model is constructed.
  */
 class ConsentViewModel : f0_2() {
-    val result: b_2<ConfigHolder> = a_2.q("create()")
+    val result: PublishSubject<ConfigHolder> = a_2.q("create()")
 }

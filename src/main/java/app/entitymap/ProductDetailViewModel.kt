@@ -5,7 +5,7 @@ import androidx.databinding.ObservableField
 import androidx.databinding.ObservableFloat
 import androidx.databinding.l_2
 import androidx.lifecycle.ViewModel
-import jp.b_2
+import io.reactivex.rxjava3.subjects.PublishSubject
 
 /**
  * Plain holder of data-binding observables for the product detail screen; nothing here derives one
@@ -36,7 +36,7 @@ class ProductDetailViewModel : ViewModel() {
   /**
    * The three signals are typed Any, so any payload is accepted when one is emitted.
    */
-  val loadSignal = b_2.create<Any>()
-  val refreshSignal = b_2.create<Any>()
-  val retrySignal = b_2.create<Any>()
+  val loadSignal = PublishSubject.create<Any>()
+  val refreshSignal = PublishSubject.create<Any>()
+  val retrySignal = PublishSubject.create<Any>()
 }

@@ -3,15 +3,15 @@ package app.entitymap
 import androidx.databinding.ObservableField
 import androidx.lifecycle.ViewModel
 import core.Signal
-import jp.b_2
+import io.reactivex.rxjava3.subjects.PublishSubject
 
 /**
  * Only state holder: the price is kept as a number apart from its currency unit, both default to
  * empty or zero.
  */
 class ProductSignalViewModel : ViewModel() {
-  val loadSignal = b_2.create<Signal>()
-  val refreshSignal = b_2.create<Signal>()
+  val loadSignal = PublishSubject.create<Signal>()
+  val refreshSignal = PublishSubject.create<Signal>()
   val productId = ObservableField("")
   val currencyUnit = ObservableField("")
   val priceNumber = ObservableField(0f)

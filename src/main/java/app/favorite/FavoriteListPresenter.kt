@@ -5,12 +5,12 @@ import analytics.CertonaDataListener
 import app.common2.ErrorData
 import app.favorites.FavoritesEntry
 import app.viewmodel.BaseViewModel
-import ep.addTo
-import ep.subscribeBy
-import ip.Schedulers
-import jp.PublishSubject
-import lo.AndroidSchedulers
-import mo.Scheduler
+import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.rxjava3.kotlin.subscribeBy
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.subjects.PublishSubject
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Scheduler
 
 class FavoriteListPresenter(
     private val useCase: FavoriteProductsUseCase,

@@ -8,8 +8,8 @@ import app.product.PDPBannerBusinessModel
 import app.product.ProductBusinessModel
 import favorite.model.FavoriteAllBusinessModel
 import favorites.FavoriteDataManager
-import jp.PublishSubject
-import mo.Scheduler
+import io.reactivex.rxjava3.subjects.PublishSubject
+import io.reactivex.rxjava3.core.Scheduler
 import product.ProductMaterialBusinessModel
 import product.cache.ProductDataManager
 

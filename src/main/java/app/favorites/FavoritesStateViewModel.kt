@@ -8,12 +8,12 @@ import app.common2.BasePresenter
 import app.gate.RemoteConfigBusinessModel
 import favorites.FavoriteDataManager
 import favorite.model.FavoriteAllBusinessModel
-import mo.p_2
+import io.reactivex.rxjava3.core.Scheduler
 import remoteconfig.RemoteConfigStore
 
 class FavoritesStateViewModel(
-    subscribeOnScheduler: p_2,
-    observeOnScheduler: p_2,
+    subscribeOnScheduler: Scheduler,
+    observeOnScheduler: Scheduler,
     networkStateObserver: NetworkMonitor,
     private val favoritesDataManager: FavoriteDataManager<Any, FavoriteAllBusinessModel>,
     private val remoteConfigDataManager: RemoteConfigStore<RemoteConfigBusinessModel>,
@@ -29,13 +29,13 @@ class FavoritesStateViewModel(
     /**
      * Created eagerly together with the presenter, so it exists before any subscriber attaches.
      */
-    private val countRelay: jp.b_2<Int> = jp.b_2()
+    private val countRelay: io.reactivex.rxjava3.subjects.PublishSubject<Int> = io.reactivex.rxjava3.subjects.PublishSubject()
 
     init {
         // These factory results are discarded, so the calls run only for whatever side effects
         // they have.
-        jp.b_2.q<Any>()
-        jp.a_2.q<Any>()
+        io.reactivex.rxjava3.subjects.PublishSubject.q<Any>()
+        io.reactivex.rxjava3.subjects.BehaviorSubject.q<Any>()
     }
 
     private val disposables11: no.a_2 = no.a_2()

@@ -10,7 +10,7 @@ import app.cart.CartUseCase
 import app.store.BusinessStoreContract
 import app.basket2.StoreBasketErrorSource
 import app.viewmodel.BaseViewModel
-import mo.p_2
+import io.reactivex.rxjava3.core.Scheduler
 import app.common.FeatureFlagsConfiguration
 import java.util.ArrayList
 import java.util.LinkedHashSet
@@ -27,35 +27,35 @@ class FavoritesViewModel(
     firebaseAnalyticsManager: AnalyticsTracker2,
     private val certonaDataCollectionManager: CertonaDataListener,
     featureFlagsConfiguration: FeatureFlagsConfiguration,
-    subscribeOnScheduler: p_2,
-    computationScheduler: p_2
+    subscribeOnScheduler: Scheduler,
+    computationScheduler: Scheduler
 ): BaseViewModel(favoriteListUseCase) {
 
     init {
         // Stream and observable-state setup; the instances are not kept.
-        jp.b_2<Any>()
+        io.reactivex.rxjava3.subjects.PublishSubject<Any>()
         ObservableBoolean()
-        jp.b_2<Any>()
-        jp.b_2<Any>()
-        jp.b_2<Any>()
-        jp.a_2.q<Any>()
-        jp.a_2.q<Any>()
-        jp.b_2<Any>()
-        jp.b_2<Any>()
-        jp.b_2<Any>()
-        jp.b_2<Any>()
-        jp.b_2<Any>()
+        io.reactivex.rxjava3.subjects.PublishSubject<Any>()
+        io.reactivex.rxjava3.subjects.PublishSubject<Any>()
+        io.reactivex.rxjava3.subjects.PublishSubject<Any>()
+        io.reactivex.rxjava3.subjects.BehaviorSubject.q<Any>()
+        io.reactivex.rxjava3.subjects.BehaviorSubject.q<Any>()
+        io.reactivex.rxjava3.subjects.PublishSubject<Any>()
+        io.reactivex.rxjava3.subjects.PublishSubject<Any>()
+        io.reactivex.rxjava3.subjects.PublishSubject<Any>()
+        io.reactivex.rxjava3.subjects.PublishSubject<Any>()
+        io.reactivex.rxjava3.subjects.PublishSubject<Any>()
         // The mapped stream is built but never subscribed or stored, so no errors are delivered
         // through it.
         storeListUseCase.addToStoreListErrors().map { it.toErrorData() }
         ObservableBoolean(false)
-        jp.b_2<Any>()
-        jp.b_2<Any>()
-        jp.b_2<Any>()
+        io.reactivex.rxjava3.subjects.PublishSubject<Any>()
+        io.reactivex.rxjava3.subjects.PublishSubject<Any>()
+        io.reactivex.rxjava3.subjects.PublishSubject<Any>()
         // Initial value 1, unlike the other observable fields here, which start empty or at zero.
         ObservableField<Int>(1)
         ObservableBoolean()
-        jp.b_2<Any>()
+        io.reactivex.rxjava3.subjects.PublishSubject<Any>()
         ObservableField<Any>()
         ObservableBoolean()
         ObservableBoolean()
@@ -63,18 +63,18 @@ class FavoritesViewModel(
         // enabled.
         ObservableBoolean(true)
         LinkedHashSet<Any>()
-        jp.b_2<Any>()
+        io.reactivex.rxjava3.subjects.PublishSubject<Any>()
         ArrayList<Any>()
-        jp.b_2<Any>()
-        jp.b_2<Any>()
-        jp.b_2<Any>()
+        io.reactivex.rxjava3.subjects.PublishSubject<Any>()
+        io.reactivex.rxjava3.subjects.PublishSubject<Any>()
+        io.reactivex.rxjava3.subjects.PublishSubject<Any>()
         ObservableField<Any>()
-        jp.b_2<Any>()
-        jp.b_2<Any>()
+        io.reactivex.rxjava3.subjects.PublishSubject<Any>()
+        io.reactivex.rxjava3.subjects.PublishSubject<Any>()
         ObservableBoolean(false)
         // The result is discarded; the call is made only for its side effect.
         com.lansano.otpublishers.headless.Internal.Helper.a_2.q("create()")
-        jp.b_2<Any>()
+        io.reactivex.rxjava3.subjects.PublishSubject<Any>()
         ObservableInt(0)
         ObservableBoolean(true)
         ObservableBoolean()

@@ -12,18 +12,18 @@ import com.dorritor.ja.catalogue.screen.order.businessmodel.OrderStatusItemBusin
 import ep.b
 import ep.e
 import ep.g
-import jp.b_2
-import mo.p_2
-import mo.q_2
+import io.reactivex.rxjava3.subjects.PublishSubject
+import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.core.Single
 import order.OrderStatusRepository
-import xo.x_2
+import io.reactivex.rxjava3.core.Observable
 
 class OrderStatusViewModel(
     private val dataManager: OrderStatusRepository<OrderStatusBusinessModel?, OrderDetailBusinessModel?>,
     private val accountDataManager: AccountDataManager<MemberBusinessModel, AccountSettingBusinessModel>,
     private val accountPreferencesDataManager: AccountPreferencesDataManager,
-    subscribeOnScheduler: p_2,
-    observeOnScheduler: p_2,
+    subscribeOnScheduler: Scheduler,
+    observeOnScheduler: Scheduler,
     networkStateObserver: NetworkMonitor
 ) : BasePresenter(subscribeOnScheduler, observeOnScheduler, networkStateObserver), OrderScreenViewModel {
 
@@ -38,12 +38,12 @@ class OrderStatusViewModel(
         val detailItems: ArrayList<OrderStatusItemBusinessModel?> = ArrayList()
     }
 
-    private val loginStatusSubject = b_2.q<Pair<Boolean, String>>()
-    private val orderItemsSubject = b_2.q<List<OrderStatusItemBusinessModel>>()
-    private val orderDetailSubject = b_2.q<Pair<String, OrderDetailBusinessModel?>>()
+    private val loginStatusSubject = PublishSubject.q<Pair<Boolean, String>>()
+    private val orderItemsSubject = PublishSubject.q<List<OrderStatusItemBusinessModel>>()
+    private val orderDetailSubject = PublishSubject.q<Pair<String, OrderDetailBusinessModel?>>()
     private val pendingCache = PendingCache()
 
-    override fun getLoginStatus(): x_2<Pair<Boolean, String>> {
+    override fun getLoginStatus(): Observable<Pair<Boolean, String>> {
         return loginStatusSubject.hide()
     }
 
@@ -81,14 +81,14 @@ class OrderStatusViewModel(
             }).b(disposables)
     }
 
-    override fun getOrderDetail(): x_2<Pair<String, OrderDetailBusinessModel?>> {
+    override fun getOrderDetail(): Observable<Pair<String, OrderDetailBusinessModel?>> {
         return orderDetailSubject.hide()
     }
 
     override fun loadOrderDetail(orderNo: String) {
         // Waits for both the member id and the order detail; if either fails, the error is sent to
         // the detail subject.
-        q_2.m(
+        Single.m(
             accountPreferencesDataManager.getMemberId(),
             dataManager.fetchOrderDetail(orderNo),
             PairCombiner { x, y -> Pair(x, y) })

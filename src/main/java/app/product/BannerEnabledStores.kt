@@ -1,6 +1,6 @@
 package app.product
 
-import app.json.JsonName
+import json.JsonName
 
 /**
  * Bean to map storeInfomationPromotionBannerEnabledStore json

@@ -6,8 +6,8 @@ import app.common.NetworkMonitor
 import app.common2.BasePresenter
 import app.search.history.SearchHistoryBusinessModel
 import app.searchhistory.QueryHistoryDataManager
-import mo.Scheduler
-import no.CompositeDisposable
+import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 class SearchHistoryUseCaseImpl(
     subscribeOnScheduler: Scheduler,

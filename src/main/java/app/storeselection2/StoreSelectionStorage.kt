@@ -5,7 +5,7 @@ import com.quamenix.data.search.entity.BusinessStatus
 
 internal class StoreSelectionStorage(val sharedPreferences: SharedPreferences) {
 
-    val subject: jp.a_2<StoreSelection> = jp.a_2.q<StoreSelection>()
+    val subject: io.reactivex.rxjava3.subjects.BehaviorSubject<StoreSelection> = io.reactivex.rxjava3.subjects.BehaviorSubject.q<StoreSelection>()
 
     /**
      * Always reads the O2O key set. The id becomes "" and lastUpdatedTime becomes 0 when unset, so

@@ -1,17 +1,17 @@
 package app.remote.basket
 
 import com.quamenix.data.storebasket.entity.BasketProductCount
-import mo.q_2
+import io.reactivex.rxjava3.core.Single
 
 internal class BasketCountMapper<T, BasketProductCountT, L2StoreBasketResultT, L2StoreBasketListResultT>(
     private val repository: StoreBasketRepository<T, BasketProductCountT, L2StoreBasketResultT, L2StoreBasketListResultT>
-) : (BasketProductCount) -> q_2<BasketProductCountT> {
+) : (BasketProductCount) -> Single<BasketProductCountT> {
 
     /**
      * Each basket count is converted with the repository's mapper and emitted as a single value.
      */
-    override fun invoke(data: BasketProductCount): q_2<BasketProductCountT> {
-        return q_2.f(repository.basketProductCountMapper.convert(data))
+    override fun invoke(data: BasketProductCount): Single<BasketProductCountT> {
+        return Single.f(repository.basketProductCountMapper.convert(data))
     }
 
 }

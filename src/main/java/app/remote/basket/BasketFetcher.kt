@@ -1,6 +1,6 @@
 package app.remote.basket
 
-import yo.i_2
+import io.reactivex.rxjava3.core.Single
 
 interface BasketFetcher<T, BasketProductCountT, L2StoreBasketResultT, L2StoreBasketListResultT> {
 
@@ -9,6 +9,6 @@ interface BasketFetcher<T, BasketProductCountT, L2StoreBasketResultT, L2StoreBas
      */
     fun fetchBasket(
         guestBasketId: String?
-    ): i_2<*>
+    ): Single<*>
 
 }

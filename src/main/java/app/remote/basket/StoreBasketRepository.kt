@@ -7,7 +7,7 @@ import app.searchhistory.FlatMapFunction
 import com.quamenix.data.storebasket.entity.BasketProductCount
 import com.quamenix.data.storebasket.entity.L2StoreBasket
 import com.quamenix.data.storebasket.entity.L2StoreBaskets
-import yo.i_2
+import io.reactivex.rxjava3.core.Single
 
 internal class StoreBasketRepository<T, BasketProductCountT, L2StoreBasketResultT, L2StoreBasketListResultT>(
     private val remote: StoreBasketRemote,
@@ -22,13 +22,13 @@ internal class StoreBasketRepository<T, BasketProductCountT, L2StoreBasketResult
      */
     init {
         // The created instances are not kept
-        jp.a_2.q<Any>()
-        jp.a_2.q<Any>()
-        jp.b_2.q<Any>()
-        jp.b_2.q<Any>()
+        io.reactivex.rxjava3.subjects.BehaviorSubject.q<Any>()
+        io.reactivex.rxjava3.subjects.BehaviorSubject.q<Any>()
+        io.reactivex.rxjava3.subjects.PublishSubject.q<Any>()
+        io.reactivex.rxjava3.subjects.PublishSubject.q<Any>()
     }
 
-    override fun fetchBasket(guestBasketId: String?): i_2<*> {
+    override fun fetchBasket(guestBasketId: String?): Single<*> {
         val apiParameter = remote.apiParameter
         // Locale and region come from the shared config on every call, so a config change applies
         // to the next fetch.
@@ -36,7 +36,7 @@ internal class StoreBasketRepository<T, BasketProductCountT, L2StoreBasketResult
             .handleApiErrorMaybe(remote.handler)
         // API errors are handled before the count is mapped, so the mapper only sees successful
         // data.
-        return i_2(source, FlatMapFunction(BasketCountMapper(this), 8))
+        return Single(source, FlatMapFunction(BasketCountMapper(this), 8))
     }
 
 }

@@ -1,9 +1,9 @@
 package app.remote.uri
 
-import au.f_2
-import au.y_2
+import retrofit2.http.GET
+import retrofit2.http.Url
 import com.quamenix.data.common.entity.SPAResponseT
-import mo.q_2
+import io.reactivex.rxjava3.core.Single
 
 class UriRemoteSource(
     val api: UriContentService
@@ -14,8 +14,8 @@ class UriRemoteSource(
      */
     interface UriContentService {
 
-        @f_2
-        fun fetchUriContent(@y_2 baseUri: String): q_2<SPAResponseT<String>>
+        @GET
+        fun fetchUriContent(@Url baseUri: String): Single<SPAResponseT<String>>
 
     }
 

@@ -4,13 +4,13 @@ import android.content.Context
 import android.content.res.Resources
 import android.util.AttributeSet
 import android.widget.LinearLayout
-import jp.a_2
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 
 class HideViewLayout : LinearLayout {
 
   constructor(context: Context, set: AttributeSet?) : super(context, set, 0)
 
-  val shownKeyboard: a_2<Boolean> = a_2.q()
+  val shownKeyboard: BehaviorSubject<Boolean> = BehaviorSubject.q()
 
   // Treats a height change of more than 160dp as the keyboard being shown or hidden
   override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {

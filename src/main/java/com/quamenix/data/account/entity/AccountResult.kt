@@ -1,6 +1,6 @@
 package com.quamenix.data.account.entity
 
-import ng.JsonName
+import json.JsonName
 
 /**
  * memberId is read from "guestMemberId" first, falling back to "memberId" when that key is the one

@@ -1,6 +1,6 @@
 package com.quamenix.data.account.entity
 
-import ng.JsonName
+import json.JsonName
 
 /**
  * Every field is nullable, so a payload missing any key still parses; callers must check before

@@ -1,6 +1,6 @@
 package com.quamenix.data.account.entity
 
-import ng.JsonName
+import json.JsonName
 import qp.MapUtils
 
 enum class ChannelKey {

@@ -1,6 +1,6 @@
 package com.quamenix.data.account.entity
 
-import ng.JsonName
+import json.JsonName
 
 /**
  * The wire value "enabled" differs from text "enable"; do not use text to match JSON.

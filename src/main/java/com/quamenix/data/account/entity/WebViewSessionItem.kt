@@ -1,7 +1,7 @@
 package com.quamenix.data.account.entity
 
 import com.quamenix.data.uqpay.entity.PayInformation
-import ng.JsonName
+import json.JsonName
 
 /**
  * shouldMergeCart defaults to true, so omitting the key merges the cart; the "saveUqPay" key fills

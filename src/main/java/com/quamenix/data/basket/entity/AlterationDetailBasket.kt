@@ -1,6 +1,6 @@
 package com.quamenix.data.basket.entity
 
-import serialization.JsonName
+import json.JsonName
 
 /**
  * length is a Number, so integer or decimal JSON values both fit.

@@ -1,6 +1,6 @@
 package com.quamenix.data.basket.entity
 
-import serialization.JsonName
+import json.JsonName
 
 /**
  * result is nullable, so callers must handle a missing body.

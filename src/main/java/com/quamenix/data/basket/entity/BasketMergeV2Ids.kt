@@ -1,6 +1,6 @@
 package com.quamenix.data.basket.entity
 
-import serialization.JsonName
+import json.JsonName
 
 /**
  * conciergeBasketId is non-null, unlike appBasketId, which may be missing.

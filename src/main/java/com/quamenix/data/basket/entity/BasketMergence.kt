@@ -1,6 +1,6 @@
 package com.quamenix.data.basket.entity
 
-import serialization.JsonName
+import json.JsonName
 
 /**
  * Both basket ids are nullable and go out as JSON names.

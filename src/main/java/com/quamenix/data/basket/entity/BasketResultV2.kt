@@ -1,6 +1,6 @@
 package com.quamenix.data.basket.entity
 
-import serialization.JsonName
+import json.JsonName
 
 /**
  * The id is read from "id" or, failing that, "basketId", so both payload shapes fill basketId.

@@ -1,20 +1,20 @@
 package com.quamenix.data.basket.entity
 
-import ng.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
- * Each field is bound to its wire key by b_2, so renaming a property leaves the key as written.
+ * Each field is bound to its wire key by SerializedName, so renaming a property leaves the key as written.
  * Only basketId and the display fields may be absent.
  */
 data class NewBasketItemV2(
-    @field:b_2("basketId") val basketId: String?,
-    @field:b_2("l2Id") val l2Id: String,
-    @field:b_2("priceGroup") val priceGroup: String,
-    @field:b_2("communicationCode") val communicationCode: String,
-    @field:b_2("quantity") val quantity: Int,
-    @field:b_2("itemName") val itemName: String?,
-    @field:b_2("colorName") val colorName: String?,
-    @field:b_2("sizeName") val sizeName: String?,
-    @field:b_2("pldName") val pldName: String?,
-    @field:b_2("alterationList") val alterationList: List<AlterationDetailBasket>?
+    @field:SerializedName("basketId") val basketId: String?,
+    @field:SerializedName("l2Id") val l2Id: String,
+    @field:SerializedName("priceGroup") val priceGroup: String,
+    @field:SerializedName("communicationCode") val communicationCode: String,
+    @field:SerializedName("quantity") val quantity: Int,
+    @field:SerializedName("itemName") val itemName: String?,
+    @field:SerializedName("colorName") val colorName: String?,
+    @field:SerializedName("sizeName") val sizeName: String?,
+    @field:SerializedName("pldName") val pldName: String?,
+    @field:SerializedName("alterationList") val alterationList: List<AlterationDetailBasket>?
 )

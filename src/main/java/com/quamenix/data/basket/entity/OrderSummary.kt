@@ -1,6 +1,6 @@
 package com.quamenix.data.basket.entity
 
-import ng.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only subtotal, tax and total are non-null, so those three keys must be present. Every other
@@ -8,21 +8,21 @@ import ng.b_2
  * payment method.
  */
 data class OrderSummary(
-    @field:b_2("productsCount") val productsCount: Int,
-    @field:b_2("coupon") val coupon: OrderSummaryEntry?,
-    @field:b_2("gift") val gift: OrderSummaryEntry?,
-    @field:b_2("alteration") val alteration: OrderSummaryEntry?,
-    @field:b_2("employeeDiscount") val employeeDiscount: OrderSummaryEntry?,
-    @field:b_2("itemsSubtotal") val itemsSubtotal: OrderSummaryEntry?,
-    @field:b_2("shipping") val shipping: OrderSummaryEntry?,
-    @field:b_2("subtotal") val subtotal: OrderSummaryEntry,
-    @field:b_2("tax") val tax: OrderSummaryEntry,
-    @field:b_2("paymentFee") val paymentFee: OrderSummaryEntry?,
-    @field:b_2("total") val total: OrderSummaryEntry,
-    @field:b_2("untilFreeShipping") val untilFreeShipping: OrderSummaryEntry?,
-    @field:b_2("giftcard") val giftcard: OrderSummaryEntry?,
-    @field:b_2("creditCard") val creditCard: OrderSummaryEntry?,
-    @field:b_2("paypay") val paypay: OrderSummaryEntry?,
-    @field:b_2("uqpay") val uqpay: OrderSummaryEntry?,
-    @field:b_2("balance") val balance: OrderSummaryEntry?
+    @field:SerializedName("productsCount") val productsCount: Int,
+    @field:SerializedName("coupon") val coupon: OrderSummaryEntry?,
+    @field:SerializedName("gift") val gift: OrderSummaryEntry?,
+    @field:SerializedName("alteration") val alteration: OrderSummaryEntry?,
+    @field:SerializedName("employeeDiscount") val employeeDiscount: OrderSummaryEntry?,
+    @field:SerializedName("itemsSubtotal") val itemsSubtotal: OrderSummaryEntry?,
+    @field:SerializedName("shipping") val shipping: OrderSummaryEntry?,
+    @field:SerializedName("subtotal") val subtotal: OrderSummaryEntry,
+    @field:SerializedName("tax") val tax: OrderSummaryEntry,
+    @field:SerializedName("paymentFee") val paymentFee: OrderSummaryEntry?,
+    @field:SerializedName("total") val total: OrderSummaryEntry,
+    @field:SerializedName("untilFreeShipping") val untilFreeShipping: OrderSummaryEntry?,
+    @field:SerializedName("giftcard") val giftcard: OrderSummaryEntry?,
+    @field:SerializedName("creditCard") val creditCard: OrderSummaryEntry?,
+    @field:SerializedName("paypay") val paypay: OrderSummaryEntry?,
+    @field:SerializedName("uqpay") val uqpay: OrderSummaryEntry?,
+    @field:SerializedName("balance") val balance: OrderSummaryEntry?
 )

@@ -1,17 +1,17 @@
 package com.quamenix.data.bodygram.entity
 
-import ng.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The whole JSON body nests the size under a "recommendation" object, so callers read
  * recommendation.recommendedSize.
  */
 data class RecommendedSizeResponse(
-    @b_2("recommendation")
+    @SerializedName("recommendation")
     val recommendation: Recommendation
 ) {
     data class Recommendation(
-        @b_2("recommendedSize")
+        @SerializedName("recommendedSize")
         val recommendedSize: String
     )
 }

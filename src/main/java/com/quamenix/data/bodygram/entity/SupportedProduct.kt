@@ -1,14 +1,14 @@
 package com.quamenix.data.bodygram.entity
 
-import ng.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The JSON key "garmentSku" is read into productSku; renaming the property keeps the wire name
  * unchanged.
  */
 data class SupportedProduct(
-    @b_2("brandId")
+    @SerializedName("brandId")
     val brandId: String,
-    @b_2("garmentSku")
+    @SerializedName("garmentSku")
     val productSku: String
 )

@@ -1,13 +1,13 @@
 package com.quamenix.data.cms.entity
 
-import ng.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields are nullable because a response may omit status or result.
  */
 data class Cms(
-    @b_2("status")
+    @SerializedName("status")
     val status: String?,
-    @b_2("result")
+    @SerializedName("result")
     val result: CmsResult?
 )

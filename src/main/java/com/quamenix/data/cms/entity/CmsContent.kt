@@ -1,11 +1,11 @@
 package com.quamenix.data.cms.entity
 
-import ng.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * A null content list means the payload had no sections, distinct from an empty list.
  */
 data class CmsContent(
-    @b_2("content")
+    @SerializedName("content")
     val content: List<CmsSection>?
 )

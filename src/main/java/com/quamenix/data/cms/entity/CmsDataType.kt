@@ -1,12 +1,12 @@
 package com.quamenix.data.cms.entity
 
-import ng.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Each constant binds to its camelCase wire value; an unlisted value does not match any constant.
  */
 enum class CmsDataType {
-    @b_2("styleIds") STYLE_IDS,
-    @b_2("productIdsPlusColor") PRODUCT_IDS_PLUS_COLOR,
-    @b_2("hashTag") HASH_TAG
+    @SerializedName("styleIds") STYLE_IDS,
+    @SerializedName("productIdsPlusColor") PRODUCT_IDS_PLUS_COLOR,
+    @SerializedName("hashTag") HASH_TAG
 }

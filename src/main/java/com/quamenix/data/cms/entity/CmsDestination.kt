@@ -1,6 +1,6 @@
 package com.quamenix.data.cms.entity
 
-import ng.b_2
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
@@ -8,24 +8,24 @@ import java.io.Serializable
  * any subset may arrive.
  */
 data class CmsDestination(
-    @b_2("destinationType")
+    @SerializedName("destinationType")
     val destinationType: CmsDestinationType? = null,
-    @b_2("headerTitle")
+    @SerializedName("headerTitle")
     val headerTitle: String? = null,
-    @b_2("headerImageUrl")
+    @SerializedName("headerImageUrl")
     val headerImageUrl: String? = null,
-    @b_2("headerDescription")
+    @SerializedName("headerDescription")
     val headerDescription: String? = null,
-    @b_2("targetKey")
+    @SerializedName("targetKey")
     val targetKey: String? = null,
-    @b_2("productIds")
+    @SerializedName("productIds")
     val productIds: List<ProductIdPriceGroup>? = null,
-    @b_2("url")
+    @SerializedName("url")
     val url: String? = null,
-    @b_2("productId")
+    @SerializedName("productId")
     val productId: String? = null,
-    @b_2("analyticsEventCategory", alternate = ["eventCategory"])
+    @SerializedName("analyticsEventCategory", alternate = ["eventCategory"])
     val eventCategory: String? = null,
-    @b_2("analyticsEventLabel", alternate = ["eventLabel"])
+    @SerializedName("analyticsEventLabel", alternate = ["eventLabel"])
     val eventLabel: String? = null
 ) : Serializable

@@ -1,17 +1,17 @@
 package com.quamenix.data.cms.entity
 
-import ng.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Each constant maps to a lowercase wire value.
  */
 enum class CmsDestinationType {
-    @b_2("app")
+    @SerializedName("app")
     APP,
-    @b_2("web")
+    @SerializedName("web")
     WEB,
-    @b_2("search")
+    @SerializedName("search")
     SEARCH,
-    @b_2("product")
+    @SerializedName("product")
     PRODUCT
 }

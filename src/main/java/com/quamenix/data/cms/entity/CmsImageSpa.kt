@@ -1,26 +1,26 @@
 package com.quamenix.data.cms.entity
 
-import ng.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Ratios arrive as strings, not numbers, so they need parsing before layout math; only _type is
  * required.
  */
 data class CmsImageSpa(
-    @b_2("_type")
+    @SerializedName("_type")
     val _type: String,
-    @b_2("smallMediumImageUrl")
+    @SerializedName("smallMediumImageUrl")
     val smallMediumImageUrl: String?,
-    @b_2("largeImageUrl")
+    @SerializedName("largeImageUrl")
     val largeImageUrl: String?,
-    @b_2("smallMediumImageRatio")
+    @SerializedName("smallMediumImageRatio")
     val smallMediumImageRatio: String?,
-    @b_2("largeImageRatio")
+    @SerializedName("largeImageRatio")
     val largeImageRatio: String?,
-    @b_2("altText")
+    @SerializedName("altText")
     val altText: String?,
-    @b_2("height")
+    @SerializedName("height")
     val height: Int?,
-    @b_2("width")
+    @SerializedName("width")
     val width: Int?,
 )

@@ -1,14 +1,14 @@
 package com.quamenix.data.cms.entity
 
 import com.quamenix.data.common.entity.SPABFFResponse
-import ng.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields are nullable, so a response missing status or result still maps.
  */
 data class CmsInfo(
-    @b_2("status")
+    @SerializedName("status")
     val status: String?,
-    @b_2("result")
+    @SerializedName("result")
     val result: CmsInfoResult?
 ) : SPABFFResponse

@@ -1,15 +1,15 @@
 package com.quamenix.data.cms.entity
 
-import ng.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * All fields are non-null, so every listed key must be present to map.
  */
 data class CmsInfoBody(
-    @b_2("_type")
+    @SerializedName("_type")
     val _type: String,
-    @b_2("type")
+    @SerializedName("type")
     val type: String,
-    @b_2("content")
+    @SerializedName("content")
     val content: List<CmsInfoContent>
 )

@@ -1,28 +1,28 @@
 package com.quamenix.data.cms.entity
 
-import ng.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only _type, type and children are non-null; the other lists and spaces may be absent, so callers
  * must handle null separately from an empty list.
  */
 data class CmsInfoBodySpa(
-    @b_2("_type")
+    @SerializedName("_type")
     val _type: String,
-    @b_2("type")
+    @SerializedName("type")
     val type: String,
-    @b_2("spaces")
+    @SerializedName("spaces")
     val spaces: CmsSpaces?,
-    @b_2("content")
+    @SerializedName("content")
     val content: List<CmsInfoContentSpa>?,
-    @b_2("floatingTickers")
+    @SerializedName("floatingTickers")
     val floatingTickers: List<FloatingTicker>?,
-    @b_2("items")
+    @SerializedName("items")
     val items: List<CmsInfoContentSpa>?,
-    @b_2("children")
+    @SerializedName("children")
     val children: List<CmsInfoChildren>,
-    @b_2("categoryContainer")
+    @SerializedName("categoryContainer")
     val categoryContainer: List<CmsInfoContentSpa>?,
-    @b_2("linksContainer")
+    @SerializedName("linksContainer")
     val linksContainer: List<CmsInfoContentSpa>?
 )

@@ -1,11 +1,11 @@
 package com.quamenix.data.cms.entity
 
-import ng.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Holds only the name key; any other keys in the entry are not mapped.
  */
 data class CmsInfoCategoryPath(
-    @b_2("name")
+    @SerializedName("name")
     val name: String
 )

@@ -1,13 +1,13 @@
 package com.quamenix.data.cms.entity
 
-import ng.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both messageOne and url are non-null, so each child entry needs both keys.
  */
 data class CmsInfoChildren(
-    @b_2("messageOne")
+    @SerializedName("messageOne")
     val messageOne: String,
-    @b_2("url")
+    @SerializedName("url")
     val url: String
 )

@@ -1,7 +1,7 @@
 package com.quamenix.data.cms.entity
 
 import jsontree.JsonElement
-import jsonannotation.JsonName
+import json.JsonName
 
 /**
  * One CMS block node, recursive through children and items, so a whole block tree maps onto this

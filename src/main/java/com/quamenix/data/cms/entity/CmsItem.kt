@@ -1,14 +1,14 @@
 package com.quamenix.data.cms.entity
 
-import ng.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields are nullable with no defaults, so callers must handle an absent layout or
  * destination.
  */
 data class CmsItem(
-        @b_2("layout")
+        @SerializedName("layout")
         val layout: CmsLayout?,
-        @b_2("destination")
+        @SerializedName("destination")
         val destination: CmsDestination?
 )

@@ -1,6 +1,6 @@
 package com.quamenix.data.cms.entity
 
-import ng.JsonName
+import json.JsonName
 
 /**
  * Every field is nullable because each layout type fills only the fields it uses, so absent keys

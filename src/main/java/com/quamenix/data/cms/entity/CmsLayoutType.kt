@@ -1,6 +1,6 @@
 package com.quamenix.data.cms.entity
 
-import ng.JsonName
+import json.JsonName
 
 /**
  * Each constant is bound to the exact string the CMS sends as the layout type; the wire name, not

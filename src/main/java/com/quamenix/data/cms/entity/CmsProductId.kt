@@ -1,6 +1,6 @@
 package com.quamenix.data.cms.entity
 
-import ng.JsonName
+import json.JsonName
 
 /**
  * The default list is non-nullable, so a payload missing it cannot decode.

@@ -1,13 +1,13 @@
 package com.quamenix.data.cms.entity
 
-import ng.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Pairs a product id with its price group; both fields are non-null, so each must be present.
  */
 data class ProductIdPriceGroup(
-    @b_2("productId")
+    @SerializedName("productId")
     val productId: String,
-    @b_2("priceGroup")
+    @SerializedName("priceGroup")
     val priceGroup: String
 )

@@ -1,12 +1,12 @@
 package com.quamenix.data.collection.entity
 
-import ng.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Wraps a single non-null l2Id string as received under the key "l2Id".
  */
 data class BackInStockL2Id(
-    @b_2("l2Id")
+    @SerializedName("l2Id")
     val l2Id: String
 ) {
 }

@@ -1,21 +1,21 @@
 package com.quamenix.data.collection.entity
 
-import ng.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only id and representative are non-nullable; the string fields may arrive null.
  */
 data class CollectionFlag(
-        @field:b_2("code")
+        @field:SerializedName("code")
         val code: String?,
-        @field:b_2("id")
+        @field:SerializedName("id")
         val id: Int,
-        @field:b_2("name")
+        @field:SerializedName("name")
         val name: String?,
-        @field:b_2("type")
+        @field:SerializedName("type")
         val type: String?,
-        @field:b_2("description")
+        @field:SerializedName("description")
         val description: String?,
-        @field:b_2("representative")
+        @field:SerializedName("representative")
         val representative: Boolean
 )

@@ -1,15 +1,15 @@
 package com.quamenix.data.collection.entity
 
-import ng.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Store id and stock status are plain Ints, so each needs a value; only storeName may be null.
  */
 data class CollectionGeo(
-    @b_2("storeId")
+    @SerializedName("storeId")
     val storeId: Int,
-    @b_2("storeName")
+    @SerializedName("storeName")
     val storeName: String?,
-    @b_2("stockStatus")
+    @SerializedName("stockStatus")
     val stockStatus: Int
 )

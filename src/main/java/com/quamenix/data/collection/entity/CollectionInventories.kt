@@ -1,14 +1,14 @@
 package com.quamenix.data.collection.entity
 
 import com.quamenix.data.inventory.entity.EcInventory
-import ng.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Either the ec or the stores part may be null independently of the other.
  */
 data class CollectionInventories(
-    @b_2("ec")
+    @SerializedName("ec")
     val ec: EcInventory?,
-    @b_2("stores")
+    @SerializedName("stores")
     val stores: CollectionStore?
 )

@@ -1,21 +1,21 @@
 package com.quamenix.data.collection.entity
 
-import ng.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Price and discountEndDate are non-nullable primitives, unlike currency and restrictedQuantity.
  */
 data class CollectionPrices(
-    @b_2("currency")
+    @SerializedName("currency")
     val currency: String?,
-    @b_2("price")
+    @SerializedName("price")
     val price: Double,
-    @b_2("discountFlag")
+    @SerializedName("discountFlag")
     val discountFlag: Boolean,
-    @b_2("discountEndDate")
+    @SerializedName("discountEndDate")
     val discountEndDate: Long,
-    @b_2("multibuyFlag")
+    @SerializedName("multibuyFlag")
     val multibuyFlag: Boolean,
-    @b_2("restrictedQuantity")
+    @SerializedName("restrictedQuantity")
     val restrictedQuantity: CollectionRestrictedQuantity?
 )

@@ -1,17 +1,17 @@
 package com.quamenix.data.collection.entity
 
-import ng.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * l1Id and colorCode must be present; sizeCode and pldCode may be null.
  */
 data class CollectionProductsIdsV1(
-    @b_2("l1Id")
+    @SerializedName("l1Id")
     val l1Id: String,
-    @b_2("colorCode")
+    @SerializedName("colorCode")
     val colorCode: String,
-    @b_2("sizeCode")
+    @SerializedName("sizeCode")
     val sizeCode: String?,
-    @b_2("pldCode")
+    @SerializedName("pldCode")
     val pldCode: String?
 )

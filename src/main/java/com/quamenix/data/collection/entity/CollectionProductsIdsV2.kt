@@ -1,11 +1,11 @@
 package com.quamenix.data.collection.entity
 
-import ng.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields are non-null, unlike most other collection entities here.
  */
 data class CollectionProductsIdsV2(
-    @b_2("l2Id") val l2Id: String,
-    @b_2("isRepresentative") val isRepresentative: Boolean
+    @SerializedName("l2Id") val l2Id: String,
+    @SerializedName("isRepresentative") val isRepresentative: Boolean
 )

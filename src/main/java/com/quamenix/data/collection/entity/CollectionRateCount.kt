@@ -1,6 +1,6 @@
 package com.quamenix.data.collection.entity
 
-import ng.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Number of evaluations by rate as below.
@@ -16,9 +16,9 @@ import ng.b_2
  * five: Number of evaluations of rate 5
  */
 data class CollectionRateCount(
-    @b_2(value = "one") val one: Int?,
-    @b_2(value = "two") val two: Int?,
-    @b_2(value = "three") val three: Int?,
-    @b_2(value = "four") val four: Int?,
-    @b_2(value = "five") val five: Int?
+    @SerializedName(value = "one") val one: Int?,
+    @SerializedName(value = "two") val two: Int?,
+    @SerializedName(value = "three") val three: Int?,
+    @SerializedName(value = "four") val four: Int?,
+    @SerializedName(value = "five") val five: Int?
 )

@@ -1,13 +1,13 @@
 package com.quamenix.data.collection.entity
 
-import ng.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Evaluation results.
  */
 data class CollectionRating(
-    @b_2(value = "average") val average: Float?,
-    @b_2(value = "count") val count: Int?,
-    @b_2(value = "fit") val fit: Int?,
-    @b_2(value = "rateCount") val rateCount: CollectionRateCount?
+    @SerializedName(value = "average") val average: Float?,
+    @SerializedName(value = "count") val count: Int?,
+    @SerializedName(value = "fit") val fit: Int?,
+    @SerializedName(value = "rateCount") val rateCount: CollectionRateCount?
 )

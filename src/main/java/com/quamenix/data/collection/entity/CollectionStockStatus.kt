@@ -1,6 +1,6 @@
 package com.quamenix.data.collection.entity
 
-import ng.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Product stock status.
@@ -14,25 +14,25 @@ import ng.b_2
  * "99": Unknown
  */
 enum class CollectionStockStatus {
-    @b_2(value = "1")
+    @SerializedName(value = "1")
     OUT_OF_STOCK,
 
-    @b_2(value = "2")
+    @SerializedName(value = "2")
     LOW_STOCK,
 
-    @b_2(value = "3")
+    @SerializedName(value = "3")
     IN_STOCK,
 
     /**
-     * Codes "4" and "5" have no entry in the list above; only the b_2 string ties each constant to
+     * Codes "4" and "5" have no entry in the list above; only the SerializedName string ties each constant to
      * its code.
      */
-    @b_2(value = "4")
+    @SerializedName(value = "4")
     NG_STORE,
 
-    @b_2(value = "5")
+    @SerializedName(value = "5")
     NG_PRODUCT,
 
-    @b_2(value = "99")
+    @SerializedName(value = "99")
     UNKNOWN
 }

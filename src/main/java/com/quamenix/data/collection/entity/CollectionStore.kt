@@ -1,10 +1,10 @@
 package com.quamenix.data.collection.entity
 
-import ng.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
- * The b_2 key is the literal text "storeId(variable)", and storeId may be null.
+ * The SerializedName key is the literal text "storeId(variable)", and storeId may be null.
  */
 data class CollectionStore(
-    @b_2(value = "storeId(variable)") val storeId: CollectionStoreId?
+    @SerializedName(value = "storeId(variable)") val storeId: CollectionStoreId?
 )

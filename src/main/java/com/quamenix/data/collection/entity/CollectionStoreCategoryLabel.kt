@@ -1,8 +1,8 @@
 package com.quamenix.data.collection.entity
 
-import ng.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Store category label.
  */
-data class CollectionStoreCategoryLabel(@b_2(value = "name") val name: String?)
+data class CollectionStoreCategoryLabel(@SerializedName(value = "name") val name: String?)

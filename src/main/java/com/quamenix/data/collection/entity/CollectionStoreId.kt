@@ -1,11 +1,11 @@
 package com.quamenix.data.collection.entity
 
-import ng.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * stockStatus is a raw Int here, not a CollectionStockStatus value.
  */
 data class CollectionStoreId(
-    @b_2(value = "stockStatus") val stockStatus: Int,
-    @b_2(value = "storeName") val storeName: String
+    @SerializedName(value = "stockStatus") val stockStatus: Int,
+    @SerializedName(value = "storeName") val storeName: String
 )

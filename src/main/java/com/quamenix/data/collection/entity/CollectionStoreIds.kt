@@ -1,8 +1,8 @@
 package com.quamenix.data.collection.entity
 
-import ng.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * storeIds is non-null but may be an empty list.
  */
-data class CollectionStoreIds(@b_2(value = "storeIds") val storeIds: List<String>)
+data class CollectionStoreIds(@SerializedName(value = "storeIds") val storeIds: List<String>)

@@ -1,12 +1,12 @@
 package com.quamenix.data.collection.entity
 
-import ng.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Store photos.
  */
 data class CollectionStoreImage(
-    @b_2(value = "url") val url: String?,
-    @b_2(value = "width") val width: Int,
-    @b_2(value = "height") val height: Int
+    @SerializedName(value = "url") val url: String?,
+    @SerializedName(value = "width") val width: Int,
+    @SerializedName(value = "height") val height: Int
 )

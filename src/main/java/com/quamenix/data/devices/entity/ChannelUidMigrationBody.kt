@@ -1,6 +1,6 @@
 package com.quamenix.data.devices.entity
 
-import ng.JsonName
+import json.JsonName
 
 /**
  * Request body; each property serializes under its JsonName key, so renaming properties leaves the

@@ -1,6 +1,6 @@
 package com.quamenix.data.devices.entity
 
-import ng.JsonName
+import json.JsonName
 
 /**
  * Response wrapper; status may be absent, but result is required non-null.

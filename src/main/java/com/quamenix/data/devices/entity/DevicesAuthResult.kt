@@ -1,6 +1,6 @@
 package com.quamenix.data.devices.entity
 
-import ng.JsonName
+import json.JsonName
 
 /**
  * memberId deserializes from either "guestMemberId" or "memberId", so both key spellings populate

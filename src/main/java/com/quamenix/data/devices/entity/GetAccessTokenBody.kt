@@ -1,6 +1,6 @@
 package com.quamenix.data.devices.entity
 
-import ng.JsonName
+import json.JsonName
 
 /**
  * Request body carrying only the device and login hashes, both non-null.

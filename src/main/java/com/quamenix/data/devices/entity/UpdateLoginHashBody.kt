@@ -1,6 +1,6 @@
 package com.quamenix.data.devices.entity
 
-import ng.JsonName
+import json.JsonName
 
 /**
  * Request body sending the new loginHash alongside oldLoginHash; both are required, non-null

@@ -1,6 +1,6 @@
 package com.quamenix.data.favorites.entity
 
-import ng.JsonName
+import json.JsonName
 
 /**
  * Reads the "favorites" JSON key; values stay untyped, so callers must cast each entry.

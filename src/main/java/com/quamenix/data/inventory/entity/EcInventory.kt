@@ -1,6 +1,6 @@
 package com.quamenix.data.inventory.entity
 
-import serialization.JsonName
+import json.JsonName
 
 /**
  * Stock level for one item; arrivalDescription and backInStockAvailable fall back to null and

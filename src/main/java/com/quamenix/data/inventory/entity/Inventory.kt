@@ -1,6 +1,6 @@
 package com.quamenix.data.inventory.entity
 
-import serialization.JsonName
+import json.JsonName
 
 /**
  * Response envelope; result maps each key to that key's stock, and may be null.

@@ -1,7 +1,7 @@
 package com.quamenix.data.inventory.entity
 
 import io.objectbox.converter.PropertyConverter
-import serialization.JsonName
+import json.JsonName
 
 /**
  * Each constant's JSON name is its rawValue as text, so serialized codes and stored integers

@@ -1,6 +1,6 @@
 package com.quamenix.data.inventory.entity
 
-import serialization.JsonName
+import json.JsonName
 
 /**
  * Response envelope mapping each key to its store stock status; result may be null.

@@ -1,6 +1,6 @@
 package com.quamenix.data.inventory.entity
 
-import serialization.JsonName
+import json.JsonName
 
 /**
  * Here stockStatus is a raw nullable Int, not an InventoryStockStatus.

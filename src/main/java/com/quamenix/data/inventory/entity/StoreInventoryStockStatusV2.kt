@@ -1,7 +1,7 @@
 package com.quamenix.data.inventory.entity
 
 import com.quamenix.data.search.entity.StockStatus
-import serialization.JsonName
+import json.JsonName
 
 /**
  * Non-null fields: both must be present for one store's entry.

@@ -1,7 +1,7 @@
 package com.quamenix.data.inventory.entity
 
 import com.quamenix.data.common.entity.SPABFFResponse
-import serialization.JsonName
+import json.JsonName
 
 /**
  * Result nests two maps: outer key, then inner key, to each StoreInventoryStockStatusV2.

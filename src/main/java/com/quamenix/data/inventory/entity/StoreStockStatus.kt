@@ -1,7 +1,7 @@
 package com.quamenix.data.inventory.entity
 
 import com.quamenix.data.search.entity.StockStatus
-import serialization.JsonName
+import json.JsonName
 
 /**
  * Both fields are nullable, unlike StoreInventoryStockStatusV2, so either may be absent.

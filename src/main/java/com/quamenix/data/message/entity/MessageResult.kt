@@ -1,13 +1,13 @@
 package com.quamenix.data.message.entity
 
-import ng.b_2
+import com.google.gson.annotations.SerializedName
 
 data class MessageResult(
-    @field:b_2("lastTimestamp") val lastTimestamp: Int,
-    @field:b_2("lastMessageId") val lastMessageId: String,
-    @field:b_2("deviceToken") val deviceToken: String?,
-    @field:b_2("pushStatus") val pushStatus: Int?,
-    @field:b_2("items") val items: List<MessageItem>?
+    @field:SerializedName("lastTimestamp") val lastTimestamp: Int,
+    @field:SerializedName("lastMessageId") val lastMessageId: String,
+    @field:SerializedName("deviceToken") val deviceToken: String?,
+    @field:SerializedName("pushStatus") val pushStatus: Int?,
+    @field:SerializedName("items") val items: List<MessageItem>?
 ) {
     /**
      * No-argument constructor gives zero timestamp, empty message id and null optional fields, so

@@ -1,6 +1,6 @@
 package com.quamenix.data.order.entity
 
-import ng.JsonName
+import json.JsonName
 
 /**
  * JSON wrapper for one item group; products may be null when the field is absent, so callers must

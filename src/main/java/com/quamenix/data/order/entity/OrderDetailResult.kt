@@ -1,6 +1,6 @@
 package com.quamenix.data.order.entity
 
-import ng.JsonName
+import json.JsonName
 
 /**
  * Order detail payload; no and items are non-null, while delivery and pickUpStore are nullable and

@@ -1,6 +1,6 @@
 package com.quamenix.data.order.entity
 
-import ng.JsonName
+import json.JsonName
 
 /**
  * Holds the single name field mapped from JSON; name is declared non-null.

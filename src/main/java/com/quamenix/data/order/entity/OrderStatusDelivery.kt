@@ -1,6 +1,6 @@
 package com.quamenix.data.order.entity
 
-import ng.JsonName
+import json.JsonName
 
 /**
  * Delivery details for an order. Every field is nullable, so any may be absent. Dates are Long

@@ -1,13 +1,13 @@
 package com.quamenix.data.product.entity
 
-import ng.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The JSON key smallMediumImageUrl is read into imageUrl; largeImageUrl keeps its own name.
  */
 data class CmsImageItem(
-    @b_2("smallMediumImageUrl") val imageUrl: String?,
-    @b_2("largeImageUrl") val largeImageUrl: String?,
-    @b_2("gaCategory") val gaCategory: String?,
-    @b_2("gaLabel") val gaLabel: String?
+    @SerializedName("smallMediumImageUrl") val imageUrl: String?,
+    @SerializedName("largeImageUrl") val largeImageUrl: String?,
+    @SerializedName("gaCategory") val gaCategory: String?,
+    @SerializedName("gaLabel") val gaLabel: String?
 ) : CmsItem(LayoutType.CMS_IMAGE)

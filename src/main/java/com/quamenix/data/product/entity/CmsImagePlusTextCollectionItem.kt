@@ -1,11 +1,11 @@
 package com.quamenix.data.product.entity
 
-import ng.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * items holds CmsItem values, so each entry goes through the _type-based deserializer.
  */
 data class CmsImagePlusTextCollectionItem(
-        @field:b_2("layout") val layout: String,
-        @field:b_2("items") val items: List<CmsItem>
+        @field:SerializedName("layout") val layout: String,
+        @field:SerializedName("items") val items: List<CmsItem>
 ) : CmsItem(LayoutType.CMS_IMAGE_PLUS_TEXT_COLLECTION)

@@ -3,34 +3,34 @@ package com.quamenix.data.product.entity
 import app.json.JsonStrings
 import java.io.Serializable
 import java.lang.reflect.Type
-import mg.i_2
-import mg.m_2
-import mg.n_2
-import mg.o_2
-import ng.a_2
-import ng.b_2
+import com.google.gson.Gson
+import com.google.gson.JsonDeserializationContext
+import com.google.gson.JsonDeserializer
+import com.google.gson.JsonElement
+import com.google.gson.annotations.JsonAdapter
+import com.google.gson.annotations.SerializedName
 
 /**
  * The annotation routes every CmsItem through Deserializer, so subclasses are chosen from "_type".
  */
-@a_2(CmsItem.Deserializer::class)
+@JsonAdapter(CmsItem.Deserializer::class)
 abstract class CmsItem(
-        @b_2("_type") open val layoutType: LayoutType
+        @SerializedName("_type") open val layoutType: LayoutType
 ) : Serializable {
-    class Deserializer : n_2<CmsItem> {
+    class Deserializer : JsonDeserializer<CmsItem> {
         companion object {
             /**
-             * A separate i_2 instance is used for the concrete classes, so decoding them does not
+             * A separate Gson instance is used for the concrete classes, so decoding them does not
              * recurse back into this deserializer.
              */
-            private val gson = i_2()
+            private val gson = Gson()
         }
 
         // Picks the concrete item class from the "_type" value.
         override fun deserialize(
-                json: o_2?,
+                json: JsonElement?,
                 typeOfT: Type?,
-                context: m_2?
+                context: JsonDeserializationContext?
         ): CmsItem {
             // A null json gives a null typeString, which falls to the else branch.
             val typeString = json?.let { JsonStrings.getStringValue(it.i(), "_type") }

@@ -1,13 +1,13 @@
 package com.quamenix.data.product.entity
 
-import ng.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * url may be null; children is a non-null list of image items.
  */
 data class CmsLinkItem(
-        @field:b_2("url") val url: String?,
-        @field:b_2("children") val children: List<CmsImageItem>,
-        @field:b_2("gaCategory") val gaCategory: String?,
-        @field:b_2("gaLabel") val gaLabel: String?
+        @field:SerializedName("url") val url: String?,
+        @field:SerializedName("children") val children: List<CmsImageItem>,
+        @field:SerializedName("gaCategory") val gaCategory: String?,
+        @field:SerializedName("gaLabel") val gaLabel: String?
 ) : CmsItem(LayoutType.CMS_LINK)

@@ -1,13 +1,13 @@
 package com.quamenix.data.product.entity
 
-import ng.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields are nullable, so a response may omit either; map values may also be null.
  */
 data class Model(
-    @field:b_2("modelSize")
+    @field:SerializedName("modelSize")
     val modelSize: Map<String, ModelSize?>?,
-    @field:b_2("products")
+    @field:SerializedName("products")
     val products: ModelProduct?
 )

@@ -1,11 +1,11 @@
 package com.quamenix.data.product.entity
 
-import ng.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only the size code is mapped; other keys in this object are ignored.
  */
 data class ModelProduct(
-    @field:b_2("sizeCode")
+    @field:SerializedName("sizeCode")
     val sizeCode: String?,
 )

@@ -1,17 +1,17 @@
 package com.quamenix.data.product.entity
 
-import ng.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * All measurements are kept as strings exactly as received, never parsed as numbers.
  */
 data class ModelSize(
-    @field:b_2("height")
+    @field:SerializedName("height")
     val height: String?,
-    @field:b_2("bustSize")
+    @field:SerializedName("bustSize")
     val bustSize: String?,
-    @field:b_2("waistSize")
+    @field:SerializedName("waistSize")
     val waistSize: String?,
-    @field:b_2("hipSize")
+    @field:SerializedName("hipSize")
     val hipSize: String?
 )

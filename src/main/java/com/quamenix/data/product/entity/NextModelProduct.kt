@@ -1,13 +1,13 @@
 package com.quamenix.data.product.entity
 
-import ng.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The field is priceGroup but the JSON key is "priceGroups"; keep the annotation when renaming.
  */
 data class NextModelProduct(
-    @field:b_2("id")
+    @field:SerializedName("id")
     val id: String?,
-    @field:b_2("priceGroups")
+    @field:SerializedName("priceGroups")
     val priceGroup: List<String>,
 )

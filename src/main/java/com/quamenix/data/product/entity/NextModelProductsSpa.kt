@@ -1,13 +1,13 @@
 package com.quamenix.data.product.entity
 
-import ng.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Same shape as NextModelProduct; priceGroup is non-null, unlike id.
  */
 data class NextModelProductsSpa(
-    @field:b_2("id")
+    @field:SerializedName("id")
     val id: String?,
-    @field:b_2("priceGroups")
+    @field:SerializedName("priceGroups")
     val priceGroup: List<String>,
 )

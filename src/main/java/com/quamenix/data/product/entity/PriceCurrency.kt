@@ -1,13 +1,13 @@
 package com.quamenix.data.product.entity
 
-import ng.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Code and symbol are independent and either may be absent.
  */
 data class PriceCurrency(
-    @field:b_2("code")
+    @field:SerializedName("code")
     val code: String?,
-    @field:b_2("symbol")
+    @field:SerializedName("symbol")
     val symbol: String?
 )

@@ -1,13 +1,13 @@
 package com.quamenix.data.product.entity
 
-import ng.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Status and result are both nullable; check result before reading it.
  */
 data class Product(
-    @field:b_2("status")
+    @field:SerializedName("status")
     val status: String?,
-    @field:b_2("result")
+    @field:SerializedName("result")
     val result: ProductResult?
 )

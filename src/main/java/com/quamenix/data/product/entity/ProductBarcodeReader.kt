@@ -1,13 +1,13 @@
 package com.quamenix.data.product.entity
 
-import li.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Response envelope for a barcode lookup; result may be absent, so callers must handle null.
  */
 data class ProductBarcodeReader(
-    @field:b_2("status")
+    @field:SerializedName("status")
     val status: String,
-    @field:b_2("result")
+    @field:SerializedName("result")
     val result: ProductBarcodeReaderResult?
 )

@@ -1,23 +1,23 @@
 package com.quamenix.data.product.entity
 
-import li.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Barcode lookup result that extends the shared product base; only imsL2Id and communicationCode
  * are non-null here, every other product field may be missing.
  */
 class ProductBarcodeReaderResult(
-    @field:b_2("prices")
+    @field:SerializedName("prices")
     val prices: SalesPriceSummary?,
-    @field:b_2("flags")
+    @field:SerializedName("flags")
     val flags: List<ProductFlag>?,
-    @field:b_2("rating")
+    @field:SerializedName("rating")
     val rating: ProductCommonRating?,
-    @field:b_2("l2Id")
+    @field:SerializedName("l2Id")
     val l2Id: String?,
-    @field:b_2("imsL2Id")
+    @field:SerializedName("imsL2Id")
     val imsL2Id: String,
-    @field:b_2("communicationCode")
+    @field:SerializedName("communicationCode")
     val communicationCode: String,
     productId: String?,
     priceGroupSequence: String?,

@@ -1,44 +1,44 @@
 package com.quamenix.data.product.entity
 
-import li.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Alternate barcode result shape with its own nested types; communicationCode, imsL2Id and l2Id
  * are required, while display and sales flags may be null.
  */
 class ProductBarcodeReaderResultSpa(
-    @field:b_2("communicationCode")
+    @field:SerializedName("communicationCode")
     val communicationCode: String,
-    @field:b_2("color")
+    @field:SerializedName("color")
     val color: ProductColorSpa?,
-    @field:b_2("display")
+    @field:SerializedName("display")
     val display: Boolean?,
-    @field:b_2("genderName")
+    @field:SerializedName("genderName")
     val genderName: String?,
-    @field:b_2("images")
+    @field:SerializedName("images")
     val images: ProductListImageSpa?,
-    @field:b_2("imsL2Id")
+    @field:SerializedName("imsL2Id")
     val imsL2Id: String,
-    @field:b_2("l1Ids")
+    @field:SerializedName("l1Ids")
     val l1Ids: List<String>?,
-    @field:b_2("l2Id")
+    @field:SerializedName("l2Id")
     val l2Id: String,
-    @field:b_2("name")
+    @field:SerializedName("name")
     val name: String?,
-    @field:b_2("pld")
+    @field:SerializedName("pld")
     val pld: ProductPldSpa?,
-    @field:b_2("priceGroup")
+    @field:SerializedName("priceGroup")
     val priceGroup: String?,
-    @field:b_2("productId")
+    @field:SerializedName("productId")
     val productId: String?,
-    @field:b_2("rating")
+    @field:SerializedName("rating")
     val rating: ProductRating?,
-    @field:b_2("representative")
+    @field:SerializedName("representative")
     val representative: ProductRepresentative?,
-    @field:b_2("sales")
+    @field:SerializedName("sales")
     val sales: Boolean?,
-    @field:b_2("size")
+    @field:SerializedName("size")
     val size: ProductSizeSpa?,
-    @field:b_2("prices")
+    @field:SerializedName("prices")
     val prices: SalesPriceSummarySpa?
 )

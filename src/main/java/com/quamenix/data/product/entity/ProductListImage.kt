@@ -1,9 +1,9 @@
 package com.quamenix.data.product.entity
 
-import ng.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both lists are nullable, so a missing key gives null, which is not the same as an empty list.
  */
-data class ProductListImage(@b_2("main") val main: List<ProductImage>?, @b_2("chip") val chip: List<ProductImage>?
+data class ProductListImage(@SerializedName("main") val main: List<ProductImage>?, @SerializedName("chip") val chip: List<ProductImage>?
 )

@@ -4,15 +4,15 @@ import app.json.JsonStrings
 import com.google.gson.JsonSyntaxException
 import com.google.gson.internal.bind.JsonTreeReader
 import com.google.gson.reflect.TypeToken
-import mg.Gson
-import mg.JsonArray
-import mg.JsonDeserializationContext
-import mg.JsonDeserializer
-import mg.JsonElement
-import mg.JsonObject
-import mg.JsonPrimitive
-import ng.JsonAdapter
-import ng.SerializedName
+import com.google.gson.Gson
+import com.google.gson.JsonArray
+import com.google.gson.JsonDeserializationContext
+import com.google.gson.JsonDeserializer
+import com.google.gson.JsonElement
+import com.google.gson.JsonObject
+import com.google.gson.JsonPrimitive
+import com.google.gson.annotations.JsonAdapter
+import com.google.gson.annotations.SerializedName
 import java.lang.reflect.Type
 
 /**

@@ -1,6 +1,6 @@
 package com.quamenix.data.product.entity
 
-import ng.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Each section defaults to an empty list, so callers can iterate without null checks.

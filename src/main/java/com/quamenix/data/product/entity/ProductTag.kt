@@ -1,6 +1,6 @@
 package com.quamenix.data.product.entity
 
-import ng.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * group, tag, groupName and tagName are non-null in Kotlin, but only display is declared nullable.

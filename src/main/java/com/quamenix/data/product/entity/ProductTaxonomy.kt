@@ -1,6 +1,6 @@
 package com.quamenix.data.product.entity
 
-import ng.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields are nullable, so a response may lack either.

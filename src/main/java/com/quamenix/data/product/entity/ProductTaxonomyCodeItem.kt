@@ -1,6 +1,6 @@
 package com.quamenix.data.product.entity
 
-import ng.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * id is a non-nullable Int; name and key may be absent.

@@ -1,6 +1,6 @@
 package com.quamenix.data.product.entity
 
-import ng.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Same as ProductTaxonomyCodeItem except that genderKey takes the place of key.

@@ -1,20 +1,20 @@
 package com.quamenix.data.product.entity
 
-import ng.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
- * Each property maps to the JSON key named in its b_2 annotation. Only the display field is a
+ * Each property maps to the JSON key named in its SerializedName annotation. Only the display field is a
  * nested type.
  */
 data class SimilarProductColor(
-    @b_2("name")
+    @SerializedName("name")
     val name: String,
-    @b_2("code")
+    @SerializedName("code")
     val code: String,
-    @b_2("displayCode")
+    @SerializedName("displayCode")
     val displayCode: String,
-    @b_2("filterCode")
+    @SerializedName("filterCode")
     val filterCode: String,
-    @b_2("display")
+    @SerializedName("display")
     val display: DisplayFlag,
 )

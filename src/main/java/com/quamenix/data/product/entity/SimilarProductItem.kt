@@ -1,42 +1,42 @@
 package com.quamenix.data.product.entity
 
-import ng.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only promotionText, storeStockOnly and tags are nullable, so their keys may be absent or null.
  * Every other property is non-null and must hold a value, including each list, which may be empty.
  */
 data class SimilarProductItem(
-    @b_2("colors")
+    @SerializedName("colors")
     val colors: List<SimilarProductColor>,
-    @b_2("genderCategory")
+    @SerializedName("genderCategory")
     val genderCategory: String,
-    @b_2("images")
+    @SerializedName("images")
     val images: ProductListImageSpa,
-    @b_2("l1Id")
+    @SerializedName("l1Id")
     val l1Id: String,
-    @b_2("name")
+    @SerializedName("name")
     val name: String,
-    @b_2("plds")
+    @SerializedName("plds")
     val plds: List<ProductPld>,
-    @b_2("prices")
+    @SerializedName("prices")
     val prices: ProductPriceSpa,
-    @b_2("productId")
+    @SerializedName("productId")
     val productId: String,
-    @b_2("productType")
+    @SerializedName("productType")
     val productType: String,
-    @b_2("priceGroup")
+    @SerializedName("priceGroup")
     val priceGroup: String,
-    @b_2("rating")
+    @SerializedName("rating")
     val rating: ProductRating,
-    @b_2("representative")
+    @SerializedName("representative")
     val representative: ProductRepresentative,
-    @b_2("promotionText")
+    @SerializedName("promotionText")
     val promotionText: String?,
-    @b_2("sizes")
+    @SerializedName("sizes")
     val sizes: List<ProductSizeSpa>,
-    @b_2("storeStockOnly")
+    @SerializedName("storeStockOnly")
     val storeStockOnly: Boolean?,
-    @b_2("tags")
+    @SerializedName("tags")
     val tags: List<SimilarProductTag>?,
 )

@@ -1,20 +1,20 @@
 package com.quamenix.data.product.entity
 
-import ng.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * isMatched is the only nullable property. The four string fields are non-null and must hold a
  * value.
  */
 data class SimilarProductTag(
-    @b_2("group")
+    @SerializedName("group")
     val group: String,
-    @b_2("tag")
+    @SerializedName("tag")
     val tag: String,
-    @b_2("groupName")
+    @SerializedName("groupName")
     val groupName: String,
-    @b_2("tagName")
+    @SerializedName("tagName")
     val tagName: String,
-    @b_2("isMatched")
+    @SerializedName("isMatched")
     val isMatched: Boolean?,
 )

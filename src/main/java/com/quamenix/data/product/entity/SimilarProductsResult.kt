@@ -1,13 +1,13 @@
 package com.quamenix.data.product.entity
 
-import ng.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields are nullable, so callers must handle a missing pagination or items list.
  */
 data class SimilarProductsResult(
-    @b_2("pagination")
+    @SerializedName("pagination")
     val pagination: SimilarPagination?,
-    @b_2("items")
+    @SerializedName("items")
     val items: List<SimilarProductItem>?,
 )

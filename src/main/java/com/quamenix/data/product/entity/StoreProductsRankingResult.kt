@@ -1,6 +1,6 @@
 package com.quamenix.data.product.entity
 
-import serialization.JsonName
+import json.JsonName
 
 /**
  * Both fields are nullable, so a response missing "aggregations" or "items" yields null rather

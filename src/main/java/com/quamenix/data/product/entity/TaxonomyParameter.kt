@@ -1,6 +1,6 @@
 package com.quamenix.data.product.entity
 
-import serialization.JsonName
+import json.JsonName
 
 /**
  * Every level is nullable; a filter can name only some levels, such as gender without a category.

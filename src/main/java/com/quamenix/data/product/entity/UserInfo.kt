@@ -1,6 +1,6 @@
 package com.quamenix.data.product.entity
 
-import serialization.JsonName
+import json.JsonName
 
 /**
  * All fields are non-null, so the JSON must carry every one of them.

@@ -1,15 +1,15 @@
 package com.quamenix.data.search.entity
 
-import ng.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Each list may be null when its JSON key is absent, so callers must null-check before iterating.
  */
 data class SearchProductTree(
-  @field:b_2("genders")
+  @field:SerializedName("genders")
   val genders: List<SearchProductTreeGender>?,
-  @field:b_2("classes")
+  @field:SerializedName("classes")
   val classes: List<SearchProductTreeClass>?,
-  @field:b_2("categories")
+  @field:SerializedName("categories")
   val categories: List<SearchProductTreeCategory>?
 )

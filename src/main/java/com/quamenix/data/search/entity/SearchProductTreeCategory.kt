@@ -1,13 +1,13 @@
 package com.quamenix.data.search.entity
 
-import ng.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The id is a non-null Int, while name may be null and needs a fallback.
  */
 data class SearchProductTreeCategory(
-  @field:b_2("id")
+  @field:SerializedName("id")
   val id: Int,
-  @field:b_2("name")
+  @field:SerializedName("name")
   val name: String?
 )

@@ -1,13 +1,13 @@
 package com.quamenix.data.search.entity
 
-import ng.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Same shape as the category entry: a required numeric id plus an optional name.
  */
 data class SearchProductTreeClass(
-  @field:b_2("id")
+  @field:SerializedName("id")
   val id: Int,
-  @field:b_2("name")
+  @field:SerializedName("name")
   val name: String?
 )

@@ -1,15 +1,15 @@
 package com.quamenix.data.search.entity
 
-import ng.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Adds an optional genderKey string beside the numeric id; either name or key may be null.
  */
 data class SearchProductTreeGender(
-  @field:b_2("id")
+  @field:SerializedName("id")
   val id: Int,
-  @field:b_2("name")
+  @field:SerializedName("name")
   val name: String?,
-  @field:b_2("genderKey")
+  @field:SerializedName("genderKey")
   val genderKey: String?
 )

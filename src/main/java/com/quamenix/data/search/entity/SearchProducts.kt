@@ -1,13 +1,13 @@
 package com.quamenix.data.search.entity
 
-import ng.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both the status text and the result body can be null, so neither is guaranteed present.
  */
 data class SearchProducts(
-    @field:b_2("status")
+    @field:SerializedName("status")
     val status: String?,
-    @field:b_2("result")
+    @field:SerializedName("result")
     val result: SearchProductResult?
 )

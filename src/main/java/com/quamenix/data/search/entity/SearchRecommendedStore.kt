@@ -1,25 +1,25 @@
 package com.quamenix.data.search.entity
 
-import ng.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only the two comment strings are nullable; every id, name, status and flag is declared non-null.
  */
 data class SearchRecommendedStore(
-    @field:b_2("storeId")
+    @field:SerializedName("storeId")
     val storeId: String,
-    @field:b_2("storeName")
+    @field:SerializedName("storeName")
     val storeName: String,
-    @field:b_2("g1ImsStoreId6")
+    @field:SerializedName("g1ImsStoreId6")
     val g1ImsStoreId6: String,
-    @field:b_2("businessStatus")
+    @field:SerializedName("businessStatus")
     val businessStatus: String,
-    @field:b_2("orderAndPickFlag")
+    @field:SerializedName("orderAndPickFlag")
     val orderAndPickFlag: Boolean,
-    @field:b_2("businessStatusComment")
+    @field:SerializedName("businessStatusComment")
     val businessStatusComment: String?,
-    @field:b_2("irregularOpenTimeComment")
+    @field:SerializedName("irregularOpenTimeComment")
     val irregularOpenTimeComment: String?,
-    @field:b_2("isAlsoRecommendedStore")
+    @field:SerializedName("isAlsoRecommendedStore")
     val isAlsoRecommendedStore: Boolean
 )

@@ -1,11 +1,11 @@
 package com.quamenix.data.search.entity
 
-import ng.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The label holds only a nullable name, so display code needs a fallback.
  */
 data class SearchStoreItemCategoryLabel(
-  @field:b_2("name")
+  @field:SerializedName("name")
   val name: String?
 )

@@ -1,15 +1,15 @@
 package com.quamenix.data.search.entity
 
-import ng.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The url may be null while width and height are non-null Ints.
  */
 data class SearchStoreItemStoreImage(
-  @field:b_2("url")
+  @field:SerializedName("url")
   val url: String?,
-  @field:b_2("width")
+  @field:SerializedName("width")
   val width: Int,
-  @field:b_2("height")
+  @field:SerializedName("height")
   val height: Int
 )

@@ -1,16 +1,16 @@
 package com.quamenix.data.search.entity
 
-import ng.b_2
+import com.google.gson.annotations.SerializedName
 import app.api.Pagination
 
 /**
  * Only total is non-null; pagination and items can both be missing.
  */
 data class SearchStoreResult(
-    @field:b_2("total")
+    @field:SerializedName("total")
     val total: Int,
-    @field:b_2("pagination")
+    @field:SerializedName("pagination")
     val pagination: Pagination?,
-    @field:b_2("items")
+    @field:SerializedName("items")
     val items: List<SearchStoreItem>?
 )

@@ -1,6 +1,6 @@
 package com.quamenix.data.search.entity
 
-import serialization.JsonName
+import json.JsonName
 
 /**
  * Both fields are nullable, so a response missing either still parses.

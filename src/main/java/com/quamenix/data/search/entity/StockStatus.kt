@@ -1,7 +1,7 @@
 package com.quamenix.data.search.entity
 
 import io.objectbox.converter.PropertyConverter
-import serialization.JsonName
+import json.JsonName
 
 /**
  * Each status reads from its numeric code or from any listed alternate name; ONLINE_LIMITED

@@ -1,6 +1,6 @@
 package com.quamenix.data.store.entity
 
-import app.json.JsonName
+import json.JsonName
 
 /**
  * Response envelope for store areas; result is nullable, so callers must handle a missing payload.

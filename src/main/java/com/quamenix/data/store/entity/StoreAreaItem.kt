@@ -1,6 +1,6 @@
 package com.quamenix.data.store.entity
 
-import app.json.JsonName
+import json.JsonName
 
 /**
  * One area entry; areaCode is non-null while areaName may be absent.

@@ -1,6 +1,6 @@
 package com.quamenix.data.store.entity
 
-import app.json.JsonName
+import json.JsonName
 
 /**
  * Wraps the area list; items can be null, distinct from an empty list.

@@ -1,6 +1,6 @@
 package com.quamenix.data.store.entity
 
-import app.json.JsonName
+import json.JsonName
 
 /**
  * Category label whose name may be absent in the payload.

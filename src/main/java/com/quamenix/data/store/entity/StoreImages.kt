@@ -1,6 +1,6 @@
 package com.quamenix.data.store.entity
 
-import app.json.JsonName
+import json.JsonName
 
 /**
  * Image metadata; url may be null while width and height are required.

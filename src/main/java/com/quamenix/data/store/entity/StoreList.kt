@@ -1,7 +1,7 @@
 package com.quamenix.data.store.entity
 
 import app.api.Pagination
-import app.json.JsonName
+import json.JsonName
 
 /**
  * Store listing that accepts either "items" or "stores" as the list key; pagination may be absent.

@@ -2,12 +2,12 @@ package com.quamenix.data.storebasket.entity
 
 import com.quamenix.data.common.entity.SPABFFResponse
 
-import ng.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields are nullable, so an error or empty response still parses; callers must check result.
  */
 class BasketProductCount(
-  @b_2("status") val status: String?,
-  @b_2("result") val result: BasketProductCountResult?
+  @SerializedName("status") val status: String?,
+  @SerializedName("result") val result: BasketProductCountResult?
 ) : SPABFFResponse

@@ -1,10 +1,10 @@
 package com.quamenix.data.storebasket.entity
 
-import ng.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Null when the response carries no productsCount object.
  */
 data class BasketProductCountResult(
-    @b_2("productsCount") val productsCount: BasketProductCountItem?
+    @SerializedName("productsCount") val productsCount: BasketProductCountItem?
 )

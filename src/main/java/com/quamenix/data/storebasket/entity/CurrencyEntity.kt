@@ -1,11 +1,11 @@
 package com.quamenix.data.storebasket.entity
 
-import ng.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields are non-null, yet a reflective parser can still leave them null.
  */
 data class CurrencyEntity(
-    @b_2("code") val code: String,
-    @b_2("symbol") val symbol: String
+    @SerializedName("code") val code: String,
+    @SerializedName("symbol") val symbol: String
 )

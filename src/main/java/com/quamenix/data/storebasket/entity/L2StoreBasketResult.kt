@@ -1,6 +1,6 @@
 package com.quamenix.data.storebasket.entity
 
-import serialization.JsonName
+import json.JsonName
 
 /**
  * Only id, etag and pickUpStore may be absent; orderSummary, taxPolicy and purchasePriorityStock

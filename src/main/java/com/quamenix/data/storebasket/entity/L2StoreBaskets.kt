@@ -1,7 +1,7 @@
 package com.quamenix.data.storebasket.entity
 
 import com.quamenix.data.common.entity.SPABFFResponse
-import serialization.JsonName
+import json.JsonName
 
 /**
  * Both fields are nullable, so an empty response still maps; callers must handle a null result

@@ -1,6 +1,6 @@
 package com.quamenix.data.storebasket.entity
 
-import serialization.JsonName
+import json.JsonName
 
 /**
  * The amount is a Float, so decimal prices can lose precision in arithmetic.

@@ -1,6 +1,6 @@
 package com.quamenix.data.storebasket.entity
 
-import serialization.JsonName
+import json.JsonName
 
 /**
  * Single-basket response; result may be null, so orderSummary is doubly optional.

@@ -1,6 +1,6 @@
 package com.quamenix.data.storebasket.entity
 
-import serialization.JsonName
+import json.JsonName
 
 /**
  * Only basketId is nullable; l2Id, priceGroupSequence, quantity and g1ImsStoreId6 are required for

@@ -1,7 +1,7 @@
 package com.quamenix.data.storebasket.entity
 
 import com.quamenix.data.basket.entity.BasketOrderSummary
-import serialization.JsonName
+import json.JsonName
 
 /**
  * Reuses BasketOrderSummary from the basket package instead of a store-specific summary.

@@ -1,6 +1,6 @@
 package com.quamenix.data.storebasket.entity
 
-import serialization.JsonName
+import json.JsonName
 
 /**
  * All three fields are required; g1ImsStoreId6 is a String while id is an Int.

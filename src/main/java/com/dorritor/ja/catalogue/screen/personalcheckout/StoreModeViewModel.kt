@@ -62,35 +62,35 @@ class StoreModeViewModel(
 
     val products = mt.a_2.H<List<StoreModeProduct>>()
 
-    val stateRelay = mt.b_2<Signal>()
+    val stateRelay = com.jakewharton.rxrelay3.PublishRelay<Signal>()
 
-    val productSelectedRelay = mt.b_2<StoreModeProduct>()
+    val productSelectedRelay = com.jakewharton.rxrelay3.PublishRelay<StoreModeProduct>()
 
-    val productDeselectedRelay = mt.b_2<StoreModeProduct>()
+    val productDeselectedRelay = com.jakewharton.rxrelay3.PublishRelay<StoreModeProduct>()
 
-    val cartRefreshRelay = mt.b_2<Signal>()
+    val cartRefreshRelay = com.jakewharton.rxrelay3.PublishRelay<Signal>()
 
-    val checkoutRelay = mt.b_2<Signal>()
+    val checkoutRelay = com.jakewharton.rxrelay3.PublishRelay<Signal>()
 
-    val storeChangedRelay = mt.b_2<Signal>()
+    val storeChangedRelay = com.jakewharton.rxrelay3.PublishRelay<Signal>()
 
-    val sessionExpiredRelay = mt.b_2<Signal>()
+    val sessionExpiredRelay = com.jakewharton.rxrelay3.PublishRelay<Signal>()
 
-    val modeRelay = mt.b_2<Destination>()
+    val modeRelay = com.jakewharton.rxrelay3.PublishRelay<Destination>()
 
-    val exitRelay = mt.b_2<Signal>()
+    val exitRelay = com.jakewharton.rxrelay3.PublishRelay<Signal>()
 
-    val errorRelay = mt.b_2<StoreModeError>()
+    val errorRelay = com.jakewharton.rxrelay3.PublishRelay<StoreModeError>()
 
-    val paymentFlowRelay = mt.b_2<ErrorState>()
+    val paymentFlowRelay = com.jakewharton.rxrelay3.PublishRelay<ErrorState>()
 
-    val scanRelay = mt.b_2<Signal>()
+    val scanRelay = com.jakewharton.rxrelay3.PublishRelay<Signal>()
 
-    val receiptRelay = mt.b_2<Signal>()
+    val receiptRelay = com.jakewharton.rxrelay3.PublishRelay<Signal>()
 
-    val logoutRelay = mt.b_2<Signal>()
+    val logoutRelay = com.jakewharton.rxrelay3.PublishRelay<Signal>()
 
-    val resetRelay = mt.b_2<Signal>()
+    val resetRelay = com.jakewharton.rxrelay3.PublishRelay<Signal>()
 
     val isLoading = ObservableBoolean(true)
 

@@ -209,32 +209,32 @@ class StoreListViewModel(
     val isLoading = ObservableBoolean(false)
     val isEmptyResult = ObservableBoolean(false)
 
-    val storeSelectedRelay = mt.b_2<Pair<Int, Store>>()
-    val navigationRelay = mt.b_2<Signal>()
-    val resultCountRelay = mt.b_2<Int>()
-    val refreshRelay = mt.b_2<Signal>()
-    val permissionRelay = mt.b_2<Signal>()
-    val locationRelay = mt.b_2<Signal>()
-    val searchRelay = mt.b_2<Signal>()
-    val filterRelay = mt.b_2<SearchMode>()
+    val storeSelectedRelay = com.jakewharton.rxrelay3.PublishRelay<Pair<Int, Store>>()
+    val navigationRelay = com.jakewharton.rxrelay3.PublishRelay<Signal>()
+    val resultCountRelay = com.jakewharton.rxrelay3.PublishRelay<Int>()
+    val refreshRelay = com.jakewharton.rxrelay3.PublishRelay<Signal>()
+    val permissionRelay = com.jakewharton.rxrelay3.PublishRelay<Signal>()
+    val locationRelay = com.jakewharton.rxrelay3.PublishRelay<Signal>()
+    val searchRelay = com.jakewharton.rxrelay3.PublishRelay<Signal>()
+    val filterRelay = com.jakewharton.rxrelay3.PublishRelay<SearchMode>()
     val isSearchingLocation = ObservableBoolean(false)
     val isSearchingKeyword = ObservableBoolean(false)
     val isRefreshing = ObservableBoolean(false)
-    val inventoryRelay = mt.b_2<Signal>()
-    val detailRelay = mt.b_2<Signal>()
-    val addressRelay = mt.b_2<Pair<String, String>>()
-    val searchResultRelay = mt.b_2<SearchResult>()
-    val clearRelay = mt.b_2<Signal>()
-    val filterSelectRelay = mt.b_2<FilterSelection>()
-    val sortRelay = mt.b_2<SortSelection>()
-    val errorRelay = mt.b_2<AccountLinkage.Reason>()
+    val inventoryRelay = com.jakewharton.rxrelay3.PublishRelay<Signal>()
+    val detailRelay = com.jakewharton.rxrelay3.PublishRelay<Signal>()
+    val addressRelay = com.jakewharton.rxrelay3.PublishRelay<Pair<String, String>>()
+    val searchResultRelay = com.jakewharton.rxrelay3.PublishRelay<SearchResult>()
+    val clearRelay = com.jakewharton.rxrelay3.PublishRelay<Signal>()
+    val filterSelectRelay = com.jakewharton.rxrelay3.PublishRelay<FilterSelection>()
+    val sortRelay = com.jakewharton.rxrelay3.PublishRelay<SortSelection>()
+    val errorRelay = com.jakewharton.rxrelay3.PublishRelay<AccountLinkage.Reason>()
     val queryState = ObservableField<String>("")
     val isBasketLoading = ObservableBoolean(false)
     val isMapVisible = ObservableBoolean(false)
     val isListVisible = ObservableBoolean(false)
     val isEmptyStateVisible = ObservableBoolean(false)
-    val scrollRelay = mt.b_2<Signal>()
-    val mapRelay = mt.b_2<Signal>()
+    val scrollRelay = com.jakewharton.rxrelay3.PublishRelay<Signal>()
+    val mapRelay = com.jakewharton.rxrelay3.PublishRelay<Signal>()
 
     var isKeywordSearch = false
     var searchTerm = ""
@@ -299,7 +299,7 @@ class StoreListViewModel(
     val storeFetchFlow =
         zs.f0_2(useCase.errors()) { errorInfo: ErrorInfo -> mapError(errorInfo) }
 
-    val storeClickRelay = mt.b_2<Store>()
+    val storeClickRelay = com.jakewharton.rxrelay3.PublishRelay<Store>()
 
     override fun b(owner: LifecycleOwner) {
 
@@ -332,6 +332,6 @@ class StoreListViewModel(
 
     }
 
-    val inventoryFetchRelay = mt.b_2<Signal>()
-    val purchaseRelay = mt.b_2<Signal>()
+    val inventoryFetchRelay = com.jakewharton.rxrelay3.PublishRelay<Signal>()
+    val purchaseRelay = com.jakewharton.rxrelay3.PublishRelay<Signal>()
 }

@@ -1,10 +1,10 @@
 package com.quamenix.data.optout.account.entity
 
-import ng.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The device hash is the only field sent with this request.
  */
 data class DeleteAccountBody(
-    @field:b_2("deviceHash") val deviceHash: String
+    @field:SerializedName("deviceHash") val deviceHash: String
 )
