@@ -3,7 +3,7 @@ package app.affiliate
 import android.net.Uri
 import app.common2.ViewStateSource
 import app.gate.RemoteConfigBusinessModel
-import app.rx.HiddenObservable
+import io.reactivex.rxjava3.core.Observable
 import app.storeselection.StoreSelection
 
 /**
@@ -12,8 +12,8 @@ import app.storeselection.StoreSelection
  */
 interface AffiliateUseCase : ViewStateSource {
     fun fetchAffiliate(url: Uri)
-    fun remoteConfigStream(): HiddenObservable<RemoteConfigBusinessModel>
-    fun affiliateUrlStream(): HiddenObservable<Uri?>
+    fun remoteConfigStream(): Observable<RemoteConfigBusinessModel>
+    fun affiliateUrlStream(): Observable<Uri?>
     fun searchState(): StoreSelection
     fun fetchRemoteConfig()
     fun decreaseMessageCount(affiliateMessage: String?)

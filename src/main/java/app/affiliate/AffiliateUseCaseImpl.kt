@@ -7,12 +7,12 @@ import app.account4.RxSettingsStore
 import app.gate.RemoteConfigBusinessModel
 import app.remote.uri.UriContentApi
 import remoteconfig.RemoteConfigStore
-import app.rx.Completable
-import app.rx.HiddenObservable
-import app.rx.PublishSubject
-import app.rx.Scheduler
-import app.rx.addTo
-import app.rx.subscribeBy
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.rxjava3.kotlin.subscribeBy
+import io.reactivex.rxjava3.subjects.PublishSubject
 import app.storeselection.StoreSelectionStore
 import search.store.SearchRecommendedStoresBusinessModel
 
@@ -40,21 +40,21 @@ class AffiliateUseCaseImpl(
 
     override fun fetchAffiliate(url: Uri) {
         // A failed fetch ends the affiliate stream with onError, so it emits nothing afterwards.
-        affiliateDataManager.fetchAffiliate(url)
+        affiliateDataManager.fetchContent(url)
             .doOnSuccess { affiliateSubject.onNext(it.result?.let(Uri::parse)) }
             .doOnError { affiliateSubject.onError(it) }
             .ignoreElement()
-            .execute()
+            .executeCall()
     }
 
-    override fun remoteConfigStream(): HiddenObservable<RemoteConfigBusinessModel> =
+    override fun remoteConfigStream(): Observable<RemoteConfigBusinessModel> =
         remoteConfigSubject.hide()
 
-    override fun affiliateUrlStream(): HiddenObservable<Uri?> {
+    override fun affiliateUrlStream(): Observable<Uri?> {
         return affiliateSubject.hide()
     }
 
-    override fun searchState() = searchDataManager.storeSelection
+    override fun searchState() = searchDataManager.getStoreSelection()
 
     override fun fetchRemoteConfig() {
         // Success pushes the config to subscribers; the result of the call itself is discarded.
@@ -62,7 +62,7 @@ class AffiliateUseCaseImpl(
             .fetchRemote()
             .doOnSuccess { remoteConfigSubject.onNext(it) }
             .ignoreElement()
-            .execute()
+            .executeCall()
 
         // Each call adds another subscription to the error stream, so repeated calls deliver each
         // error once per subscription, and the first error ends the config stream.
