@@ -35,10 +35,6 @@ class Logger {
         @Volatile
         var treeArray: Array<LogTree> = emptyArray()
 
-        /** The code reads the forwarding tree as `Logger.logger`. */
-        val logger: MultiLogTree
-            get() = this
-
         /**
          * The tag is stored per thread in each tree, so it only affects later calls made on the
          * calling thread; trees added after this call never receive it.

@@ -40,7 +40,7 @@ abstract class BasePaymentMethod(
         } else {
             original
         }
-        Logger.logger.logVerbose("getShortNumber : $value , is $type");
+        Logger.logVerbose("getShortNumber : $value , is $type");
         return value
     }
 }

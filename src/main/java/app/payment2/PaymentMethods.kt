@@ -46,9 +46,9 @@ class PaymentMethods(accounts: AccountResult2, defaultCardId: String) {
             // d払い
             val dPay = accounts.dPay?.let { it.firstOrNull() };
 
-            Logger.logger.logVerbose("credit card count = ${creditCards.count()}");
-            Logger.logger.logVerbose("bank count = ${bankAccounts.count()}");
-            Logger.logger.logVerbose("default card id = $defaultCardId");
+            Logger.logVerbose("credit card count = ${creditCards.count()}");
+            Logger.logVerbose("bank count = ${bankAccounts.count()}");
+            Logger.logVerbose("default card id = $defaultCardId");
 
             // クレジットカードを設定
             ArrayList<BasePaymentMethod>()

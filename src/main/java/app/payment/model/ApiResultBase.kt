@@ -20,7 +20,7 @@ open class ApiResultBase (isSuccess: Boolean, resultDto: CSPResultDtoBase) {
         moreInfo = resultDto.moreInfo
         if (isError) {
             // Logged at info level and only on failure; moreInfo is not logged.
-            Logger.logger.logInfo("CYVOTEC Api Error, statusCode = $statusCode, developmentMessage = $developmentMessage, errorMessage = $errorMessage")
+            Logger.logInfo("CYVOTEC Api Error, statusCode = $statusCode, developmentMessage = $developmentMessage, errorMessage = $errorMessage")
         }
     }
 }

@@ -52,7 +52,7 @@ data class CreditCardDetail(
             else -> number!!
         }
         // The holder name is written to the log together with the shortened number.
-        Logger.logger.logVerbose("getMaskedCardNumber : $maskedCardNumber , is $holder")
+        Logger.logVerbose("getMaskedCardNumber : $maskedCardNumber , is $holder")
         return maskedCardNumber
     }
 }
