@@ -1,0 +1,74 @@
+package com.norvovel.models;
+
+import com.bluelinelabs.logansquare.JsonMapper;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
+
+import java.io.IOException;
+
+/**
+ * Reads and writes Ap804Send, as LoganSquare's processor would generate it.
+ */
+public final class Ap804Send$$JsonObjectMapper extends JsonMapper<Ap804Send> {
+  @Override
+  public Ap804Send parse(JsonParser jsonParser) throws IOException {
+    return _parse(jsonParser);
+  }
+
+  public static Ap804Send _parse(JsonParser jsonParser) throws IOException {
+    Ap804Send instance = new Ap804Send();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
+    }
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
+      return null;
+    }
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
+      parseField(instance, fieldName, jsonParser);
+      jsonParser.skipChildren();
+    }
+    return instance;
+  }
+
+  public static void parseField(Ap804Send instance, String fieldName, JsonParser jsonParser) throws IOException {
+    if ("lat".equals(fieldName)) {
+      instance.lat = jsonParser.getValueAsString(null);
+    } else if ("lng".equals(fieldName)) {
+      instance.lng = jsonParser.getValueAsString(null);
+    } else if ("uid".equals(fieldName)) {
+      instance.uid = jsonParser.getValueAsString(null);
+    } else if ("limit".equals(fieldName)) {
+      instance.limit = jsonParser.getValueAsString(null);
+    }
+  }
+
+  @Override
+  public void serialize(Ap804Send object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
+    _serialize(object, jsonGenerator, writeStartAndEnd);
+  }
+
+  public static void _serialize(Ap804Send object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
+    if (writeStartAndEnd) {
+      jsonGenerator.writeStartObject();
+    }
+    if (object.lat != null) {
+      jsonGenerator.writeStringField("lat", object.lat);
+    }
+    if (object.lng != null) {
+      jsonGenerator.writeStringField("lng", object.lng);
+    }
+    if (object.uid != null) {
+      jsonGenerator.writeStringField("uid", object.uid);
+    }
+    if (object.limit != null) {
+      jsonGenerator.writeStringField("limit", object.limit);
+    }
+    if (writeStartAndEnd) {
+      jsonGenerator.writeEndObject();
+    }
+  }
+}
