@@ -43,6 +43,11 @@ class Start {
     /** Picks the Application of the program asked for (Robolectric plug-in, META-INF/services). */
     class ProgramConfig : GlobalConfigProvider {
         override fun get(): Config {
+            // the start command: the app's backends are the local stand-in server (stubs/localserver), set before the app starts
+            if (System.getProperty("program") != null && System.getProperty("app.server").isNullOrBlank()) {
+                val server = Class.forName("localserver.LocalServer").getMethod("startForApp").invoke(null)
+                System.err.println("LOCAL SERVER: " + server.javaClass.getMethod("getBaseUrl").invoke(server))
+            }
             val name = APPLICATIONS[program()]!!
             val app = try {
                 Class.forName(name, false, javaClass.classLoader)
