@@ -12,12 +12,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ObservableField;
 import androidx.databinding.DataBindingComponent;
 
-import app.adapters.BindingAdapters;
+import app.binding.BindingAdapters;
 import callback.ClickListener;
 import app.common.ConfigHolder;
 import app.common.NavigationTab;
 import app.consent2.GlobalNavViewModel;
-import app.view.ViewBindingAdapters;
+import app.binding.BindingAdapters;
 
 import com.norvovel.R;
 
@@ -167,12 +167,12 @@ public final class BottomNavigationBinding extends BottomNavigationBarBinding im
             this.homeCheckBox.setOnClickListener(this.homeClickListener);
             this.membershipCheckBox.setTag(membershipTag);
             this.membershipCheckBox.setOnClickListener(this.membershipClickListener);
-            ViewBindingAdapters.setClickListener(this.searchButton, this.searchClickListener);
+            BindingAdapters.setOnClick(this.searchButton, this.searchClickListener);
         }
 
         if ((dirtyFlags & 13) != 0) {
-            BindingAdapters.setChecked(this.homeCheckBox, isHomeSelected);
-            BindingAdapters.setChecked(this.membershipCheckBox, isMembershipSelected);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.homeCheckBox, isHomeSelected);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.membershipCheckBox, isMembershipSelected);
         }
         // The toolbar's bindings run last so they see the model assigned above.
         executeBindingsOn(this.toolbarBinding);

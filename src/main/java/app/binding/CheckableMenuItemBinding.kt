@@ -6,8 +6,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
-import app.adapters.BindingAdapters
-import app.adapters.ButtonAdapter
+import androidx.databinding.adapters.ViewBindingAdapter
 import callback.ClickListener
 import app.settings.VideoAutoPlaySetting
 import app.settings.VideoAutoPlaySettingViewModel
@@ -134,9 +133,9 @@ public class CheckableMenuItemBinding private constructor(bindingComponent: Data
             container2.setFocusable(inverseSelected)
             // The click listener is attached only while the option is unselected, so tapping the
             // current choice sends nothing.
-            ButtonAdapter.setOnClick(container2, clickListener, inverseSelected)
+            ViewBindingAdapter.setOnClick(container2, clickListener, inverseSelected)
             titleView.setText(label)
-            BindingAdapters.setChecked(radioButton, itemModelSelected)
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(radioButton, itemModelSelected)
         }
         if (dirtyFlags.and(0x14L) != 0L) {
             animateVisibility(divider, booleanChecked, null, null)

@@ -6,8 +6,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
-import app.adapters.BindingAdapters
-import app.adapters.ButtonAdapter
+import androidx.databinding.adapters.ViewBindingAdapter
 import callback.ClickListener
 import app.settings.IqChatSettingItem
 import app.settings.IqChatSettingViewModel
@@ -132,11 +131,11 @@ public class CheckableMenuRowBinding private constructor(bindingComponent: DataB
             animateVisibility(container, booleanFirstFlag, null, null)
         }
         if (dirtyFlags.and(0x11L) != 0L) {
-            BindingAdapters.setChecked(radioButton, itemSelected)
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(radioButton, itemSelected)
             container3.setFocusable(clickable)
             // The listener is attached only while the row is clickable, so the selected option
             // ignores taps.
-            ButtonAdapter.setOnClick(container3, clickListener, clickable)
+            ViewBindingAdapter.setOnClick(container3, clickListener, clickable)
             titleView.setText(secondaryItemLabel)
         }
         if (dirtyFlags.and(0x14L) != 0L) {

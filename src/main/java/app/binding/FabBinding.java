@@ -7,7 +7,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
-import binding.BindingAdapters;
+import app.binding.BindingAdapters;
 import callback.ClickListener;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
@@ -133,7 +133,7 @@ public final class FabBinding extends BaseFabBinding implements ClickListener.Cl
         if ((dirtyFlags & 0x4L) != 0) {
             // Only the full rebind sets the click listener, since the listener object never
             // changes.
-            BindingAdapters.bindOnClick(this.fab, this.clickListener);
+            BindingAdapters.setOnClick(this.fab, this.clickListener);
         }
         if (loadingFlags != 0) {
             ViewExtensionsKt.bindVisibility(this.fab, viewModelIsLoadingGet, null, null);

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import callback.ClickListener;
-import ui.BindingAdapters;
+import app.binding.BindingAdapters;
 
 import com.norvovel.R;
 import com.dorritor.ja.catalogue.view.widget.FavoriteButton;

@@ -19,7 +19,7 @@ import com.norvovel.R;
 import com.dorritor.ja.catalogue.ext.ViewExtensionsKt;
 import events.ActionResult;
 import callback.ClickListener;
-import ui.BindingAdapters;
+import app.binding.BindingAdapters;
 
 /**
  * Bit 1 login state, bits 2, 4 and 8 the three text observables, 16 the product, 32 the one-time

@@ -15,7 +15,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.BindingAdapters;
+import app.binding.BindingAdapters;
 import analytics.AnalyticsTracker2;
 import app.account.AccountContract;
 import app.account.settings.AccountSettingViewModel;

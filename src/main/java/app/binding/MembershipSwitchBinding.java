@@ -11,12 +11,12 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.CheckedBindingAdapter;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import app.common.ConfigHolder;
 import app.common.NavigationTab;
 import app.consent2.GlobalNavViewModel;
 import callback.ClickListener;
-import ui.BindingAdapters;
+import app.binding.BindingAdapters;
 
 import com.norvovel.R;
 import com.dorritor.ja.catalogue.ext.ViewExtensionsKt;
@@ -206,8 +206,8 @@ public final class MembershipSwitchBinding extends MembershipItemBinding impleme
             ViewExtensionsKt.animateVisibility(constraintLayout, visible, null, null);
         }
         if ((dirtyFlags & 13) != 0) {
-            CheckedBindingAdapter.setChecked(firstCheckBox, homeSelected);
-            CheckedBindingAdapter.setChecked(secondCheckBox, membershipSelected);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(firstCheckBox, homeSelected);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(secondCheckBox, membershipSelected);
         }
         if (listenerFlags != 0) {
             firstCheckBox.setOnClickListener(homeClickListener);
@@ -216,7 +216,7 @@ public final class MembershipSwitchBinding extends MembershipItemBinding impleme
             firstCheckBox.setTag(homeTag);
             secondCheckBox.setOnClickListener(membershipClickListener);
             secondCheckBox.setTag(membershipTag);
-            BindingAdapters.setButtonClickListener(moreButton, moreClickListener);
+            BindingAdapters.setOnClick(moreButton, moreClickListener);
         }
     }
 }

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.norvovel.R;
 
-import adapters.ButtonAdapter;
+import androidx.databinding.adapters.ViewBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import callback.ClickListener;
 
@@ -100,7 +100,7 @@ public final class NoticeBinding extends TextBaseBinding implements ClickListene
             this.textView.setTextColor(colorTextViewCharSequence);
             // The click handler is bound only when the selected flag allows it; onClick itself
             // does nothing for any source id.
-            ButtonAdapter.setOnClick(this.textView, this.mCallback178, textViewSelectedTextView);
+            ViewBindingAdapter.setOnClick(this.textView, this.mCallback178, textViewSelectedTextView);
         }
     }
 

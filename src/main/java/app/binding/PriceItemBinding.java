@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import com.norvovel.R;
 import com.dorritor.ja.catalogue.ext.ViewExtensionsKt;
 import com.dorritor.ja.catalogue.view.widget.PriceView;
-import adapters.ButtonAdapter;
+import androidx.databinding.adapters.ViewBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.core.content.ContextCompat;
 import callback.ClickListener;
@@ -165,7 +165,7 @@ public final class PriceItemBinding extends PriceInfoBinding implements ClickLis
             this.title.setEnabled(b3);
             // Clicks on the title use the secondary listener, id 2, only while the title is
             // enabled.
-            ButtonAdapter.setOnClick(this.title, this.secondaryClickListener, b3);
+            ViewBindingAdapter.setOnClick(this.title, this.secondaryClickListener, b3);
             ViewExtensionsKt.animateVisibility(this.title, b3, null, null);
         }
         if (n7 != 0L) {

@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatRadioButton;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.CheckedBindingAdapter;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 
 import com.norvovel.R;
 
@@ -67,7 +67,7 @@ public final class RadioButtonBinding3 extends BaseBinding {
         }
         // Mask 3 covers bit 1 and the full rebind bit 2.
         if ((dirtyFlags & 3) != 0) {
-            CheckedBindingAdapter.setChecked(radioButton, checked);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(radioButton, checked);
         }
     }
 }

@@ -8,7 +8,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.BindingAdapters;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.norvovel.R;
 import com.dorritor.ja.catalogue.ext.ViewExtensionsKt;
@@ -107,7 +106,7 @@ public final class RadioItemBinding extends RadioButtonBinding {
         }
         long textFlags = dirtyFlags & 0xcL;
         if (checkedFlags != 0) {
-            BindingAdapters.setChecked(this.radioButton, selectedState);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.radioButton, selectedState);
         }
         if (textFlags != 0) {
             TextViewBindingAdapter.setText(this.radioButton, null);

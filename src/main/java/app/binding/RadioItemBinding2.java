@@ -6,7 +6,6 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatRadioButton;
 import androidx.databinding.DataBindingComponent;
 
-import app.adapters.BindingAdapters;
 
 import com.norvovel.R;
 
@@ -61,7 +60,7 @@ public final class RadioItemBinding2 extends SpacerBindingBase {
         boolean isSelected = false;
 
         if ((dirtyFlags & 3) != 0) {
-            BindingAdapters.setChecked(this.radioButton, isSelected);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.radioButton, isSelected);
         }
     }
 

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableField;
 
-import adapters.CheckedBindingAdapter;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import app.common.NavigationTab;
 import app.consent2.GlobalNavViewModel;
 import com.norvovel.R;
@@ -137,7 +137,7 @@ public final class WishlistCheckBoxBinding extends LayoutWishlistMenuBinding imp
         }
 
         if ((7 & dirtyFlags) != 0) {
-            CheckedBindingAdapter.setChecked(super.checkBox, isSelectedTab);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(super.checkBox, isSelectedTab);
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.binding
 
-import adapter.ButtonAdapter
+import androidx.databinding.adapters.ViewBindingAdapter
 import androidx.databinding.adapters.TextViewBindingAdapter
 import android.graphics.drawable.Drawable
 import android.util.SparseIntArray
@@ -12,7 +12,7 @@ import android.widget.TextView
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.Observable
 import androidx.databinding.ObservableBoolean
-import click.BindingAdapters
+import app.binding.BindingAdapters
 import com.google.android.material.button.MaterialButton
 import com.norvovel.R
 import com.dorritor.ja.catalogue.ext.CatalogueImageType
@@ -371,7 +371,7 @@ class WishlistItemBinding private constructor(
             animateVisibility(this.detailsLayout, false, null, null)
             TextViewBindingAdapter.setText(this.priceLabel, null)
             animateVisibility(this.priceLabel, false, null, null)
-            ButtonAdapter.setOnClick(this.rootLayout, mCallback1, false)
+            ViewBindingAdapter.setOnClick(this.rootLayout, mCallback1, false)
             TextViewBindingAdapter.setText(this.sizeText, productNamePlaceholder)
             TextViewBindingAdapter.setText(this.colorText, null)
             this.colorText.setCompoundDrawablesWithIntrinsicBounds(colorIconRes, 0, 0, 0)

@@ -1,12 +1,12 @@
 package app.payment.databinding
 
 import android.view.View
+import com.dorritor.ja.catalogue.ext.animateVisibility
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import app.bankaccount.BankAccountViewModel3
-import bindingadapters.BindingAdapters
 import callback.ClickListener
 import com.norvovel.R
 import app.payment2.Bank
@@ -107,7 +107,7 @@ class BankItemBinding private constructor
             rootLayout.setOnClickListener(this.clickListener)
         }
         if (dirtyFlags and 0xaL != 0L) {
-            BindingAdapters.setVisible(divider, selectedUnboxed, null, null)
+            animateVisibility(divider, selectedUnboxed, null, null)
         }
         if (dirtyFlags and 0xcL != 0L) {
             TextViewBindingAdapter.setText(bankNameView, javaLangStringBankName)

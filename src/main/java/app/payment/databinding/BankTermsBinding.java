@@ -1,6 +1,7 @@
 package app.payment.databinding;
 
 import android.util.SparseIntArray;
+import com.dorritor.ja.catalogue.ext.ViewExtensionsKt;
 import android.view.View;
 import android.widget.TextView;
 
@@ -16,7 +17,6 @@ import com.norvovel.R;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.bankaccount.BankAccountViewModel;
-import app.binding.BindingAdapters;
 import callback.ClickListener;
 import app.dormetor.DefaultHolder;
 
@@ -282,8 +282,8 @@ public final class BankTermsBinding
         }
         if ((dirtyFlags & 0xeL) != 0) {
 
-            BindingAdapters.setVisible(this.divider, androidStringUqpayBankpayBankTermsOfUse, null, null);
-            BindingAdapters.setVisible(this.termsText, androidStringUqpayBankpayBankTermsOfUse, null, null);
+            ViewExtensionsKt.animateVisibility(this.divider, androidStringUqpayBankpayBankTermsOfUse, null, null);
+            ViewExtensionsKt.animateVisibility(this.termsText, androidStringUqpayBankpayBankTermsOfUse, null, null);
         }
         // Listeners are set only on a full rebind; they do not depend on the model.
         if ((dirtyFlags & 0x8L) != 0) {

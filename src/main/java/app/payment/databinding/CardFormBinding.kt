@@ -1,6 +1,6 @@
 package app.payment.databinding
 
-import adapters.BindingAdapters
+import app.binding.BindingAdapters
 import android.graphics.drawable.ColorDrawable
 import android.text.InputFilter
 import android.util.SparseIntArray
@@ -571,7 +571,7 @@ class CardFormBinding private constructor(
             TextViewBindingAdapter.setTextWatcher(cardNumberInput, null, cardNumberTextListener)
             expiryDateInput.setOnFocusChangeListener(expiryDateFocusListener)
             TextViewBindingAdapter.setTextWatcher(expiryDateInput, null, expiryDateTextListener)
-            BindingAdapters.setClickListener(registerButton, registerClickListener)
+            BindingAdapters.setOnClick(registerButton, registerClickListener)
             securityCodeInput.setOnFocusChangeListener(securityCodeFocusListener)
             TextViewBindingAdapter.setTextWatcher(securityCodeInput, null, securityCodeTextListener)
             securityCodeActionButton.setOnClickListener(securityCodeActionClickListener)

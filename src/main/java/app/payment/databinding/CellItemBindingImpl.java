@@ -1,6 +1,7 @@
 package app.payment.databinding;
 
 import android.view.View;
+import com.dorritor.ja.catalogue.ext.ViewExtensionsKt;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -8,7 +9,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.adapters.BindingAdapters;
 import callback.ClickListener;
 import com.norvovel.R;
 
@@ -126,8 +126,8 @@ public final class CellItemBindingImpl extends CellItemBinding {
       clickable = true;
     }
     if (l != 0L) {
-      BindingAdapters.setVisible(headerView, notEnabled, null, null);
-      BindingAdapters.setVisible(separator, enabled, null, null);
+      ViewExtensionsKt.animateVisibility(headerView, notEnabled, null, null);
+      ViewExtensionsKt.animateVisibility(separator, enabled, null, null);
     }
     if (l5 != 0L) {
       androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, concat);

@@ -1,6 +1,7 @@
 package app.payment.databinding
 
 import android.graphics.drawable.Drawable
+import com.dorritor.ja.catalogue.ext.animateVisibility
 import android.util.SparseIntArray
 import android.view.View
 import android.widget.EditText
@@ -15,7 +16,6 @@ import androidx.databinding.ObservableField
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 import app.bankaccount.BankAccountViewModel3
-import bindingadapters.BindingAdapters
 import callback.ClickListener
 import app.textwatch.EnterKeyListener
 import app.textwatch.FocusChangeListener
@@ -264,7 +264,7 @@ class PaymentBankListBinding private constructor
             TextViewBindingAdapter.setTextWatcher(searchEdit, null, searchTextCallback)
         }
         if (dirtyFlags and 0x31L != 0L) {
-            BindingAdapters.setVisible(searchButton, isEmptyCheck, null, null)
+            animateVisibility(searchButton, isEmptyCheck, null, null)
         }
         if (dirtyFlags and 0x32L != 0L) {
             TextViewBindingAdapter.setText(searchEdit, searchQueryCheck)

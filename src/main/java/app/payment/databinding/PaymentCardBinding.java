@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.norvovel.R;
 
-import bindings.BindingAdapters;
+import app.binding.BindingAdapters;
 
 public final class PaymentCardBinding extends PaymentCardBindingBase  {
 

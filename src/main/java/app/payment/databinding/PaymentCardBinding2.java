@@ -1,6 +1,6 @@
 package app.payment.databinding;
 
-import static app.animation.VisibilityAnimations.setAnimatedVisibility;
+import com.dorritor.ja.catalogue.ext.ViewExtensionsKt;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.adapters.ButtonAdapter;
+import androidx.databinding.adapters.ViewBindingAdapter;
 import app.payment2.BasePaymentMethod;
 import app.payment2.DPayMethod;
 import app.payment3.PaymentCardListViewModel;
@@ -274,7 +274,7 @@ public final class PaymentCardBinding2 extends BaseImageBinding implements callb
         if ((dirtyFlags & 0x28L) != 0) {
 
             this.leftIcon.setImageResource(itemCardBrandImageRes);
-            setAnimatedVisibility(this.rightIcon, itemIsDefault, null, null);
+            ViewExtensionsKt.animateVisibility(this.rightIcon, itemIsDefault, null, null);
         }
         if ((dirtyFlags & 0x30L) != 0) {
             // View.setElevation exists only from API 21.
@@ -282,14 +282,14 @@ public final class PaymentCardBinding2 extends BaseImageBinding implements callb
 
                 this.root.setElevation(viewModelIsSavingRootAndroidDimenLibPaymentCardListElevationViewModel0F);
             }
-            setAnimatedVisibility(this.divider, selected, null, null);
+            ViewExtensionsKt.animateVisibility(this.divider, selected, null, null);
         }
         if ((dirtyFlags & 0x26L) != 0) {
 
             this.root.setFocusable(viewModelIsDefaultCardEnabled);
 
             // The row is clickable and focusable only while default card selection is enabled.
-            ButtonAdapter.bindClick(this.root, this.callback, viewModelIsDefaultCardEnabled);
+            ViewBindingAdapter.setOnClick(this.root, this.callback, viewModelIsDefaultCardEnabled);
         }
         if ((dirtyFlags & 0x25L) != 0) {
 

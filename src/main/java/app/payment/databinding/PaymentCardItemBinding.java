@@ -1,6 +1,7 @@
 package app.payment.databinding;
 
 import android.graphics.drawable.Drawable;
+import com.dorritor.ja.catalogue.ext.ViewExtensionsKt;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -167,7 +168,7 @@ public final class PaymentCardItemBinding extends AbstractCardBinding implements
             cardView.setEnabled(enabled);
         }
         if ((dirtyFlags & 0xAL) != 0) {
-            app.binding.view.BindingAdapters.setVisible(logoImage, imageValue, null, null);
+            app.binding.view.ViewExtensionsKt.animateVisibility(logoImage, imageValue, null, null);
             iconImage.setImageDrawable(iconSource);
             // The title view gets the description and the subtitle view gets the title.
             titleText.setText(subtitleResource);

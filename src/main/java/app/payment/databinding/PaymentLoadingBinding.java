@@ -1,6 +1,7 @@
 package app.payment.databinding;
 
 import android.util.SparseIntArray;
+import com.dorritor.ja.catalogue.ext.ViewExtensionsKt;
 import android.view.View;
 import android.widget.ProgressBar;
 
@@ -12,7 +13,6 @@ import androidx.databinding.ViewDataBinding;
 
 import com.norvovel.R;
 
-import app.binding.BindingAdapters;
 
 /**
  * Shows the progress bar from a Boolean flag. Flag bits: 0x1 flag changed, 0x2 full rebind.
@@ -115,7 +115,7 @@ public final class PaymentLoadingBinding extends FlagBinding {
         if ((dirtyFlags & 0x3L) != 0) {
 
             // 300 and 200 are passed to the visibility adapter as its two extra arguments.
-            BindingAdapters.setVisible(this.progressBar, viewIsVisible2BooleanFalse, 300, 200);
+            ViewExtensionsKt.animateVisibility(this.progressBar, viewIsVisible2BooleanFalse, 300, 200);
         }
     }
 }

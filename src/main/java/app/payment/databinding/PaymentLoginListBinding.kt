@@ -1,6 +1,7 @@
 package app.payment.databinding
 
 import android.util.SparseIntArray
+import com.dorritor.ja.catalogue.ext.animateVisibility
 import android.view.View
 import android.widget.Button
 import android.widget.LinearLayout
@@ -10,7 +11,6 @@ import androidx.databinding.ObservableBoolean
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import bindingadapters.BindingAdapters
 import callback.ClickListener
 import com.quamenix.uqpay.screens.cardlist.CustomLinearLayoutManager
 import com.norvovel.R
@@ -205,13 +205,13 @@ class PaymentLoginListBinding private constructor
         }
         if (dirtyFlags and 98L != 0L) {
             // Content visibility follows isProcessing.
-            BindingAdapters.setVisible(this.contentLayout, isProcessingCheck, null, null)
+            animateVisibility(this.contentLayout, isProcessingCheck, null, null)
         }
         if (dirtyFlags and 97L != 0L) {
-            BindingAdapters.setVisible(this.emptyLayout, viewModelOfIsEmptyCheck, null, null)
+            animateVisibility(this.emptyLayout, viewModelOfIsEmptyCheck, null, null)
         }
         if (dirtyFlags and 104L != 0L) {
-            BindingAdapters.setVisible(this.refreshLayout, isFetchingCheck, null, null)
+            animateVisibility(this.refreshLayout, isFetchingCheck, null, null)
         }
     }
 

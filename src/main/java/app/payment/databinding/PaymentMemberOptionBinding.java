@@ -1,6 +1,7 @@
 package app.payment.databinding;
 
 import android.util.SparseIntArray;
+import com.dorritor.ja.catalogue.ext.ViewExtensionsKt;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -14,7 +15,6 @@ import androidx.databinding.ObservableField;
 
 import com.norvovel.R;
 
-import app.binding.BindingAdapters;
 import app.paycard.PayCardFragment;
 
 /**
@@ -131,7 +131,7 @@ public final class PaymentMemberOptionBinding extends ItemBinding {
         }
         if ((dirtyFlags & 0x10L) != 0) {
 
-            BindingAdapters.setVisible(this.root, false, null, null);
+            ViewExtensionsKt.animateVisibility(this.root, false, null, null);
         }
     }
 

@@ -1,6 +1,7 @@
 package app.payment.databinding;
 
 import android.util.SparseIntArray;
+import com.dorritor.ja.catalogue.ext.ViewExtensionsKt;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RadioButton;
@@ -12,7 +13,6 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
-import app.binding.BindingAdapters;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.cardpayment.CardImageInfo;
 import app.payment.model.CreditCardDetail;
@@ -198,11 +198,11 @@ public final class PaymentMethodBinding extends PaymentMethodBaseBinding {
             if (ViewDataBinding.getBuildSdkInt() >= 21) {
                 rootLayout.setElevation(elevation);
             }
-            app.binding.view.BindingAdapters.setVisible(divider, isUnregistered, null, null);
+            app.binding.view.ViewExtensionsKt.animateVisibility(divider, isUnregistered, null, null);
         }
         // 0x27 covers the item, the view model and the observed selected id.
         if ((dirtyFlags & 0x27L) != 0) {
-            BindingAdapters.setChecked(radioButton, isSelectedCard);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(radioButton, isSelectedCard);
         }
     }
 }

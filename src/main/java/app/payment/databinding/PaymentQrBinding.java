@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.norvovel.R;
 
-import app.adapters.ButtonAdapter;
+import androidx.databinding.adapters.ViewBindingAdapter;
 import callback.ClickListener;
 import app.dormetor.DefaultHolder;
 import app.paycard.PaymentCardViewModel;
@@ -398,7 +398,7 @@ public final class PaymentQrBinding
         if ((dirtyFlags & 0x290L) != 0) {
 
             // The QR flag is passed to the adapter together with the card's click listener.
-            ButtonAdapter.setOnClick(this.card, this.firstClickListener, viewIsVisible4BooleanFalse);
+            ViewBindingAdapter.setOnClick(this.card, this.firstClickListener, viewIsVisible4BooleanFalse);
         }
         if ((dirtyFlags & 0x280L) != 0) {
 

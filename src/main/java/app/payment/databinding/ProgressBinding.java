@@ -1,6 +1,6 @@
 package app.payment.databinding;
 
-import static app.animation.VisibilityAnimations.setAnimatedVisibility;
+import com.dorritor.ja.catalogue.ext.ViewExtensionsKt;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -89,7 +89,7 @@ public final class ProgressBinding extends BoolBinding {
         if ((dirtyFlags & 0x3L) != 0) {
 
             // Passes 300 and 200 where the other bindings in this package pass null.
-            setAnimatedVisibility(this.progressBar, visible, 300, 200);
+            ViewExtensionsKt.animateVisibility(this.progressBar, visible, 300, 200);
         }
     }
 }

@@ -1,6 +1,7 @@
 package app.payment.databinding
 
 import android.graphics.Typeface
+import com.dorritor.ja.catalogue.ext.animateVisibility
 import android.graphics.drawable.Drawable
 import android.text.TextUtils
 import android.util.AndroidRuntimeException
@@ -21,7 +22,6 @@ import app.paycard.PaymentMode
 import app.payment2.BasePaymentMethod
 import app.cardpayment.CardBrand
 import androidx.appcompat.content.res.AppCompatResources
-import app.binding.BindingAdapters
 import androidx.databinding.adapters.TextViewBindingAdapter
 import app.dormetor.DisplayUtils
 import com.google.zxing.BarcodeFormat
@@ -558,8 +558,8 @@ class QrPaymentBinding private constructor(
         if ((dirtyFlags and 0xd00L) != 0L) {
             headerLayout.setBackground(headerBackground)
             // Card icon only in registered mode; the status text only in unregistered mode.
-            BindingAdapters.setVisible(iconImage, isRegistered, null, null)
-            BindingAdapters.setVisible(statusText, isUnregistered, null, null)
+            animateVisibility(iconImage, isRegistered, null, null)
+            animateVisibility(statusText, isUnregistered, null, null)
             closeIcon.setImageDrawable(logoDrawable)
         }
         if ((dirtyFlags and 0xc41L) != 0L) {
@@ -577,9 +577,9 @@ class QrPaymentBinding private constructor(
             detailsLayout.setVisibility(detailsLayoutVisibility)
         }
         if ((dirtyFlags and 0xf00L) != 0L) {
-            BindingAdapters.setVisible(titleText, labelVisible, null, null)
-            BindingAdapters.setVisible(statusIcon, labelVisible, null, null)
-            BindingAdapters.setVisible(subtitleText, shortNumberVisible, null, null)
+            animateVisibility(titleText, labelVisible, null, null)
+            animateVisibility(statusIcon, labelVisible, null, null)
+            animateVisibility(subtitleText, shortNumberVisible, null, null)
         }
         // 0x800 is set only by invalidateAll, so the fixed typefaces are applied once per full
         // rebind: normal (0) for the subtitle and bold (1) for the status text.
@@ -593,7 +593,7 @@ class QrPaymentBinding private constructor(
             closeIcon.setVisibility(closeIconVisibility)
         }
         if ((dirtyFlags and 0xc24L) != 0L) {
-            BindingAdapters.setVisible(qrContainer, qrContainerVisible, null, null)
+            animateVisibility(qrContainer, qrContainerVisible, null, null)
         }
         if ((dirtyFlags and 0xc10L) != 0L) {
             // The member id text goes through the fragment's barcode formatter rather than plain
@@ -606,7 +606,7 @@ class QrPaymentBinding private constructor(
         }
         if ((dirtyFlags and 0xc04L) != 0L) {
             arrowIcon.setVisibility(arrowIconVisibility)
-            BindingAdapters.setVisible(progressBar, viewModelQrCodeLoading, null, null)
+            animateVisibility(progressBar, viewModelQrCodeLoading, null, null)
         }
         if ((dirtyFlags and 0xc20L) != 0L) {
             // The QR bitmap is drawn into arrowIcon, the same view whose visibility is switched by

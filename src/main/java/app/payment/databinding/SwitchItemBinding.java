@@ -1,6 +1,6 @@
 package app.payment.databinding;
 
-import static app.animation.VisibilityAnimations.setAnimatedVisibility;
+import com.dorritor.ja.catalogue.ext.ViewExtensionsKt;
 
 import android.graphics.drawable.Drawable;
 import android.view.View;
@@ -12,8 +12,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.adapters.BindingAdapters;
-import app.adapters.ButtonAdapter;
+import app.binding.BindingAdapters;
+import androidx.databinding.adapters.ViewBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import callback.ClickListener;
 import com.norvovel.R;
@@ -181,16 +181,16 @@ public final class SwitchItemBinding extends SwitchRowBinding {
             clickableLoadingVisibilityClickListener = clickListener != null;
         }
         if (dirtyFlagsForexpanded != 0) {
-            BindingAdapters.setSwitchChecked(this.switchView, switchCheckedthumbIcon);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.switchView, switchCheckedthumbIcon);
         }
         if (dirtyFlagsForloading != 0) {
-            setAnimatedVisibility(this.switchView, visibilityloading, null, null);
+            ViewExtensionsKt.animateVisibility(this.switchView, visibilityloading, null, null);
         }
         if (dirtyFlagsForchecked != 0) {
-            setAnimatedVisibility(this.dividerView, visibilityNegatechecked, null, null);
+            ViewExtensionsKt.animateVisibility(this.dividerView, visibilityNegatechecked, null, null);
             // The two dividers always show opposite states. checked shows one divider and hides
             // the other.
-            setAnimatedVisibility(this.divider, checked, null, null);
+            ViewExtensionsKt.animateVisibility(this.divider, checked, null, null);
         }
         if (dirtyFlagsForthumbIcon != 0) {
             android.widget.TextView oldsubtitleView = this.subtitleView;
@@ -209,7 +209,7 @@ public final class SwitchItemBinding extends SwitchRowBinding {
             TextViewBindingAdapter.setText(this.subtitleView, title);
         }
         if (dirtyFlagsForclickListener != 0) {
-            ButtonAdapter.bindClick(this.subtitleView, clickListener, clickableLoadingVisibilityClickListener);
+            ViewBindingAdapter.setOnClick(this.subtitleView, clickListener, clickableLoadingVisibilityClickListener);
         }
     }
 }

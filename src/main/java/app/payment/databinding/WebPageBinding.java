@@ -1,6 +1,6 @@
 package app.payment.databinding;
 
-import static app.animation.VisibilityAnimations.setAnimatedVisibility;
+import com.dorritor.ja.catalogue.ext.ViewExtensionsKt;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -13,7 +13,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.adapters.ButtonAdapter;
+import androidx.databinding.adapters.ViewBindingAdapter;
 import app.dormetor.DefaultHolder;
 import app.dialog.WebViewModel;
 import app.dialog.WebViewUtilsKt;
@@ -213,8 +213,8 @@ public final class WebPageBinding extends WebToolbarBinding implements callback.
             // While back is disabled, the title is not focusable, not clickable and hidden.
             this.titleView.setFocusable(viewModelBackEnabled);
 
-            ButtonAdapter.bindClick(this.titleView, this.callback, viewModelBackEnabled);
-            setAnimatedVisibility(this.titleView, viewModelBackEnabled, null, null);
+            ViewBindingAdapter.setOnClick(this.titleView, this.callback, viewModelBackEnabled);
+            ViewExtensionsKt.animateVisibility(this.titleView, viewModelBackEnabled, null, null);
 
         }
         if ((dirtyFlags & 0x19L) != 0) {
