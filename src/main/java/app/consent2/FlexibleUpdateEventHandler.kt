@@ -1,11 +1,11 @@
 package app.consent2
 
 import app.update.FlexibleUpdateModel
-import appupdate.UpdateCallback
+import com.google.android.play.core.appupdate.AppUpdateInfo
 import com.dorritor.ja.catalogue.screen.home.FlexibleUpdateViewModel
 import kotlin.jvm.internal.Lambda
 
-class FlexibleUpdateEventHandler(val viewModel: FlexibleUpdateViewModel,val updateCallback: UpdateCallback
+class FlexibleUpdateEventHandler(val viewModel: FlexibleUpdateViewModel,val updateCallback: AppUpdateInfo
 ) : Lambda<Unit>(1), Function1<Pair<Boolean, Boolean>, Unit> {
 
     /**

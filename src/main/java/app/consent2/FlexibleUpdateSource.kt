@@ -1,6 +1,6 @@
 package app.consent2
 
-import single.ErrorReturnSingle
+import io.reactivex.rxjava3.core.Single
 
 /**
  * refresh records the current time; observeUpdateState reports whether a flexible update prompt is
@@ -8,5 +8,5 @@ import single.ErrorReturnSingle
  */
 interface FlexibleUpdateSource {
     fun refresh()
-    fun observeUpdateState(timeStamp: Int): ErrorReturnSingle
+    fun observeUpdateState(timeStamp: Int): Single<Boolean>
 }

@@ -1,24 +1,26 @@
 package app.gate
 
 import android.net.Uri
-import app.prefs.Preferences
-import app.stream.HiddenObservable
-import app.stream.SingleResult
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
 
 /**
  * Contract a screen exposes to its presenter: two observable flows, navigation, preferences and UI
  * callbacks.
  */
 interface ScreenContract {
-    val primaryFlow: HiddenObservable
+    fun getPrimaryFlow(): Observable<Pair<String, String>>
 
     fun showMessage(message: String)
-    val preferences: Preferences
+    fun getPreferences(): Single<Boolean>
     fun openUri(uri: Uri?)
-    val navigator: SingleResult
+    val navigator: Single<Boolean>
     fun clearSession()
-    val isEnabled: Boolean
-    val secondaryFlow: HiddenObservable
+    fun isEnabled(): Boolean
+    fun getSecondaryFlow(): Observable<String>
     fun refresh()
     fun setVisible(visible: Boolean)
+    fun isOnboardingCompleted(): Boolean
+    fun restart(uri: Uri?)
+    fun inactiveUserEvent(): Observable<Unit>
 }

@@ -35,6 +35,11 @@ class Logger {
         @Volatile
         var treeArray: Array<LogTree> = emptyArray()
 
+        /** This same tree, as callers reach it through Logger.logger. */
+        @JvmStatic
+        val logger: MultiLogTree
+            get() = this
+
         /**
          * The tag is stored per thread in each tree, so it only affects later calls made on the
          * calling thread; trees added after this call never receive it.

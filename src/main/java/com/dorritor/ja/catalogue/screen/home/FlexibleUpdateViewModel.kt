@@ -3,31 +3,32 @@ package com.dorritor.ja.catalogue.screen.home
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModel
-import appupdate.UpdateInfo
-import appupdate.UpdateManager
-import appupdate.UpdateOptions
+import com.google.android.play.core.appupdate.AppUpdateInfo
+import com.google.android.play.core.appupdate.AppUpdateManager
+import com.google.android.play.core.appupdate.AppUpdateOptions
+import com.google.android.play.core.install.InstallState
+import com.google.android.play.core.install.InstallStateUpdatedListener
+import com.google.android.play.core.install.model.AppUpdateType
 import com.google.android.gms.tasks.OnSuccessListener
-import disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import app.gate.ScreenContract
 import app.consent2.FlexibleUpdateEventHandler
 import app.consent2.FlexibleUpdateSource
-import install.UpdateState
-import install.UpdateStateListener
 import app.log.Logger
-import rxextensions.Singles
-import rxextensions.addTo
-import rxextensions.subscribeBy
-import subjects.PublishSubject
+import io.reactivex.rxjava3.kotlin.Singles
+import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.rxjava3.kotlin.subscribeBy
+import io.reactivex.rxjava3.subjects.PublishSubject
 import app.update.FlexibleUpdateModel
 
 class FlexibleUpdateViewModel(
-    private val appUpdateManager: UpdateManager,
-    private val flexibleUpdateUseCase: FlexibleUpdateSource,
+    val appUpdateManager: AppUpdateManager,
+    val flexibleUpdateUseCase: FlexibleUpdateSource,
     private val startupUseCase: ScreenContract,
-) : ViewModel(), UpdateStateListener, DefaultLifecycleObserver,
-    OnSuccessListener<UpdateInfo?> {
+) : ViewModel(), InstallStateUpdatedListener, DefaultLifecycleObserver,
+    OnSuccessListener<AppUpdateInfo?> {
 
-    val flexibleUpdateSubject: PublishSubject<FlexibleUpdateModel> = PublishSubject.create()
+    val stateSubject: PublishSubject<FlexibleUpdateModel> = PublishSubject.create()
     val installedUpdateSubject: PublishSubject<Boolean> = PublishSubject.create()
     val process3SecondesUpdateSubject: PublishSubject<Boolean> = PublishSubject.create()
 
@@ -37,10 +38,10 @@ class FlexibleUpdateViewModel(
      * Asks for the current update info on this lifecycle callback. Results arrive in onSuccess,
      * and failures are only logged.
      */
-    override fun a(owner: LifecycleOwner) {
+    override fun onResume(owner: LifecycleOwner) {
         appUpdateManager.appUpdateInfo.apply {
             addOnSuccessListener(this@FlexibleUpdateViewModel)
-            addOnFailureListener { Logger.log(it.toString()) }
+            addOnFailureListener { Logger.logDebug(it.toString()) }
         }
     }
 
@@ -48,12 +49,12 @@ class FlexibleUpdateViewModel(
      * The state listener is registered here and removed only in onCleared, so install-state
      * updates reach this object until the ViewModel is cleared.
      */
-    override fun b(owner: LifecycleOwner) {
+    override fun onCreate(owner: LifecycleOwner) {
         appUpdateManager.registerListener(this)
     }
 
-    override fun onStateUpdated(state: UpdateState) {
-        Logger.log("state: ${state.installStatus()}")
+    override fun onStateUpdate(state: InstallState) {
+        Logger.logDebug("state: ${state.installStatus()}")
         // Only statuses 11 and 2 emit, each on its own subject. Every other status is logged and
         // ignored.
         when (state.installStatus()) {
@@ -63,20 +64,25 @@ class FlexibleUpdateViewModel(
         }
     }
 
+    /** The downloaded update is installed when the user taps the snackbar's action. */
+    fun onInstallClicked() {
+        appUpdateManager.completeUpdate()
+    }
+
     public override fun onCleared() {
         appUpdateManager.unregisterListener(this)
     }
 
-    override fun onSuccess(appUpdateInfo: UpdateInfo?) {
+    override fun onSuccess(appUpdateInfo: AppUpdateInfo?) {
         // A null info or a null versionCode ends the check with no event.
         appUpdateInfo ?: return
-        Logger.log("appUpdateInfo $appUpdateInfo")
-        val versionCode = appUpdateInfo.versionCode ?: return
+        Logger.logDebug("appUpdateInfo $appUpdateInfo")
+        val versionCode = appUpdateInfo.clientVersionStalenessDays() ?: return
         val versionCodeInt = versionCode.toInt()
-        when (appUpdateInfo.updateAvailability) {
+        when (appUpdateInfo.updateAvailability()) {
             // Availability 3 emits only when the install status is 11. Other statuses do nothing.
-            3 -> with(appUpdateInfo.installStatus) {
-                Logger.log("installStatus: $this")
+            3 -> with(appUpdateInfo.installStatus()) {
+                Logger.logDebug("installStatus: $this")
                 when (this) {
                     11 -> installedUpdateSubject.onNext(true)
                     else -> return
@@ -86,7 +92,7 @@ class FlexibleUpdateViewModel(
             2 -> when {
                 // The update flow starts only when an intent exists for the default options.
                 // Otherwise availability 2 is silently skipped.
-                appUpdateInfo.updateIntentFor(UpdateOptions.defaultOptions()) != null -> {
+                appUpdateInfo.isUpdateTypeAllowed(AppUpdateOptions.defaultOptions(AppUpdateType.FLEXIBLE)) -> {
                     // zip emits only after both singles succeed. The handler then gets both
                     // results together, and an error in either one skips it.
                     Singles.zip(
