@@ -1,18 +1,18 @@
 package app.flutter2
 
 import androidx.databinding.Observable
-import androidx.databinding.n_2
+import androidx.databinding.ObservableField
 
 /**
  * Forwards changes of one n_2 holder to a lambda, passing its current b value.
  */
 class ObservableBooleanCallback(
-    private val holder: n_2,
+    private val holder: ObservableField<Boolean>,
     private val listener: (Boolean?) -> Unit
 ) : Observable.OnPropertyChangedCallback() {
     override fun onPropertyChanged(sender: Observable, propertyId: Int) {
-        if (sender is n_2) {
-            listener(sender.b)
+        if (sender is ObservableField<*>) {
+            listener(sender.get() as Boolean?)
         } else {
             // Any other sender means the callback was registered on the wrong observable, so it
             // fails loudly instead of reading a wrong value.
