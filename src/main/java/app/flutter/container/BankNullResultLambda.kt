@@ -1,10 +1,12 @@
 package app.flutter.container
 
+import io.flutter.plugin.common.MethodChannel
+
 /**
  * On error the Flutter result is completed with null so the Dart caller always gets an answer.
  */
-class BankNullResultLambda(result: um.i_2) : (Throwable) -> Unit {
-    private val result: um.j_2.d_2 = result
+class BankNullResultLambda(result: MethodChannel.Result) : (Throwable) -> Unit {
+    private val result: MethodChannel.Result = result
 
     override fun invoke(it: Throwable) {
         result.success(null)

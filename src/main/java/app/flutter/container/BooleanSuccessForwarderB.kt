@@ -1,12 +1,12 @@
 package app.flutter.container
 
-import app.flutter.channel.FlutterChannel.FlutterResultCallback
+import io.flutter.plugin.common.MethodChannel
 
 /**
  * Forwards the Boolean as-is, so null reaches Flutter as a null success.
  */
 class BooleanSuccessForwarderB(
-    private val callback: FlutterResultCallback
+    private val callback: MethodChannel.Result
 ) : (Boolean?) -> Unit {
 
     override fun invoke(result: Boolean?) {

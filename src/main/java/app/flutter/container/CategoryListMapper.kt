@@ -1,13 +1,13 @@
 package app.flutter.container
 
-import app.flutter.channel.FlutterChannel.FlutterResultCallback
+import io.flutter.plugin.common.MethodChannel
 import app.search.history.HistoryType
 import app.search.history.SearchHistory2
 import com.dorritor.ja.catalogue.ext.nullIfEmpty
 
 class CategoryListMapper(
     private val owner: FlutterContainerFragment,
-    private val callback: FlutterResultCallback
+    private val callback: MethodChannel.Result
 ) : (List<SearchHistory2>) -> Unit {
 
     /**

@@ -7,7 +7,7 @@ class DormeTorDataCallback(
 ) : (Pair<*, *>) -> Unit {
 
     override fun invoke(value: Pair<*, *>) {
-        Logger.tag("UQPAY")
+        Logger.setTag("UQPAY")
         Logger.logVerbose("[Flutter --> Native] setDormeTorData, paymentId = ${value.first}, success = ${value.second}")
 
         // Safe call: with no pending result the values are only logged.

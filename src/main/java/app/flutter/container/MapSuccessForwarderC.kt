@@ -1,12 +1,12 @@
 package app.flutter.container
 
-import app.flutter.channel.FlutterChannel.FlutterResultCallback
+import io.flutter.plugin.common.MethodChannel
 
 /**
  * Passes the map through unchanged as the Flutter call's success value.
  */
 class MapSuccessForwarderC(
-    private val callback: FlutterResultCallback
+    private val callback: MethodChannel.Result
 ) : (Map<*, *>) -> Unit {
 
     override fun invoke(map: Map<*, *>) {

@@ -1,12 +1,12 @@
 package app.flutter.container
 
-import app.flutter.channel.FlutterChannel.FlutterResultCallback
+import io.flutter.plugin.common.MethodChannel
 
 /**
  * Error handler that swallows the throwable and completes the Flutter call with null.
  */
 class NullSuccessOnErrorC(
-    private val callback: FlutterResultCallback
+    private val callback: MethodChannel.Result
 ) : (Throwable) -> Unit {
 
     override fun invoke(t: Throwable) {

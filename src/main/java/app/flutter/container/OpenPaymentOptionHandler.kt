@@ -12,7 +12,7 @@ class OpenPaymentOptionHandler(
      * The holder is not read; any emission sends the open message to the engine.
      */
     override fun invoke(holder: DefaultHolder) {
-        Logger.tag("UQPAY")
+        Logger.setTag("UQPAY")
         Logger.logVerbose("[Native --> Flutter] openPaymentOption")
         owner.singleContainerViewModel.sendEngineMessage(
             owner.flutterApi,

@@ -1,10 +1,12 @@
 package app.flutter.container
 
+import io.flutter.plugin.common.MethodChannel
+
 /**
  * Completes the Flutter result with the value cast to a string map.
  */
-class PaymentMapResultLambda(result: um.i_2) : (Any?) -> Unit {
-    private val result: um.j_2.d_2 = result
+class PaymentMapResultLambda(result: MethodChannel.Result) : (Any?) -> Unit {
+    private val result: MethodChannel.Result = result
 
     override fun invoke(it: Any?) {
         result.success(it as Map<String, String>)

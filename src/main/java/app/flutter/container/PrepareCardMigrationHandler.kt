@@ -12,7 +12,7 @@ class PrepareCardMigrationHandler(
      * The holder is not read; any emission triggers the prepare message to the engine.
      */
     override fun invoke(holder: DefaultHolder) {
-        Logger.tag("UQPAY")
+        Logger.setTag("UQPAY")
         Logger.logVerbose("[Native --> Flutter] prepareCardMigration")
         owner.singleContainerViewModel.sendEngineMessage(
             owner.flutterApi,

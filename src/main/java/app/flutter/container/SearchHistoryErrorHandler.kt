@@ -1,9 +1,9 @@
 package app.flutter.container
 
-import app.flutter.channel.FlutterChannel.FlutterResultCallback
+import io.flutter.plugin.common.MethodChannel
 
 class SearchHistoryErrorHandler(
-    private val callback: FlutterResultCallback
+    private val callback: MethodChannel.Result
 ) : (Throwable) -> Unit {
 
     /**

@@ -8,7 +8,7 @@ class SpecifiedParameterCallback(
 ) : (DPayResult) -> Unit {
 
     override fun invoke(v: DPayResult) {
-        Logger.tag("UQPAY")
+        Logger.setTag("UQPAY")
         Logger.logVerbose(
             "[Flutter --> Native] specifiedParameter, specifiedParameter = " + v.specifiedParameter + ", success = " + v.success
         )

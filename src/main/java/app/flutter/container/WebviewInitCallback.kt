@@ -8,7 +8,7 @@ class WebviewInitCallback(
 ) : (DPayResult) -> Unit {
 
     override fun invoke(v: DPayResult) {
-        Logger.tag("UQPAY")
+        Logger.setTag("UQPAY")
         Logger.logVerbose("[Flutter --> Native] initWebview, openID = " + v.openID + ", success = " + v.success)
 
         // The pending result is answered at most once and then cleared, so later results are
