@@ -1,5 +1,7 @@
 package orderstatus
 
+import app.order2.OrderStatusCategoryLabelCache
+
 /**
  * Store snapshot for order status. Only id, name, lat and lon are non-null; every other field may
  * be absent and callers must handle null. Coordinates and distance are kept as String, not

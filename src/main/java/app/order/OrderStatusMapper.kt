@@ -6,8 +6,8 @@ import com.quamenix.data.order.entity.local.OrderStatusCache
 import com.dorritor.ja.catalogue.screen.order.businessmodel.OrderStatusBusinessModel
 import com.dorritor.ja.catalogue.screen.order.businessmodel.toData
 
-class OrderStatusMapper : Converter<Pair<OrderStatusResult, OrderStatusCache?>,
-        OrderStatusBusinessModel?> {
+class OrderStatusMapper : Converter<OrderStatusBusinessModel?,
+        Pair<OrderStatusResult, OrderStatusCache?>> {
 
     override fun convert(entity: Pair<OrderStatusResult, OrderStatusCache?>)
             : OrderStatusBusinessModel? {

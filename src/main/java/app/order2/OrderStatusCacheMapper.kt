@@ -1,5 +1,9 @@
 package app.order2
 
+import orderstatus.OrderStatusPreOrderDeliveryTimeCache
+import orderstatus.OrderStatusStoreCache
+import orderstatus.OrderStatusSubtitutionsCache
+
 import com.quamenix.data.order.entity.OrderStatusOrder
 import com.quamenix.data.order.entity.OrderStatusResult
 import com.quamenix.data.order.entity.local.OrderStatusCache
@@ -52,7 +56,7 @@ fun OrderStatusResult.toCache(): OrderStatusCache {
                     // stays null instead of becoming empty.
                     OrderStatusPayCache(
                         store = it.store?.let { storeCache ->
-                            StoreCache2(
+                            OrderStatusStoreCache(
                                 id = storeCache.id,
                                 name = storeCache.name,
                                 g1ImsStoreId4 = storeCache.g1ImsStoreId4,
@@ -145,11 +149,11 @@ fun OrderStatusResult.toCache(): OrderStatusCache {
                         deliveryDateTo = delivery.deliveryDateTo,
                         userSelected = delivery.userSelected,
                         preOrderDeliveryTimeWording = delivery.preOrderDeliveryTimeWording?.let { wording ->
-                            PreOrderDeliveryTimeCache(
+                            OrderStatusPreOrderDeliveryTimeCache(
                                 fromDate = wording.fromDate,
                                 format = wording.format,
                                 substitutions = wording.substitutions?.let { sub ->
-                                    SubstitutionsCache(
+                                    OrderStatusSubtitutionsCache(
                                         month = sub.month,
                                         mini = sub.mini,
                                         max = sub.max

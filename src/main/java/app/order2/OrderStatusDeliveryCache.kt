@@ -1,5 +1,7 @@
 package app.order2
 
+import orderstatus.OrderStatusPreOrderDeliveryTimeCache
+
 /**
  * Delivery details for one cached order. Nearly every field is nullable because the mapper copies
  * whatever the source gives, including nulls, and never fills defaults.
@@ -8,7 +10,7 @@ data class OrderStatusDeliveryCache(
     val deliveryDateFrom: Long?,
     val deliveryDateTo: Long?,
     val userSelected: String?,
-    val preOrderDeliveryTimeWording: PreOrderDeliveryTimeCache?,
+    val preOrderDeliveryTimeWording: OrderStatusPreOrderDeliveryTimeCache?,
     val methodType: String?,
     val optionType: String?,
     val location: String?,

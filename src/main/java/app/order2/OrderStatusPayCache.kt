@@ -1,9 +1,11 @@
 package app.order2
 
+import orderstatus.OrderStatusStoreCache
+
 /**
  * Pay-at-store entry; both the store and the deadline may be null.
  */
 data class OrderStatusPayCache(
-    val store: StoreCache2?,
+    val store: OrderStatusStoreCache?,
     val deadline: Long?
 )

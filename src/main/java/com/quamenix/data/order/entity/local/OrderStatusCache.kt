@@ -3,7 +3,6 @@ package com.quamenix.data.order.entity.local
 import io.objectbox.annotation.Convert
 import io.objectbox.annotation.Entity
 import io.objectbox.annotation.Id
-import orderlist.OrderItemList
 import app.order2.PreviousOrderStatusCache
 
 /**
@@ -19,6 +18,6 @@ data class OrderStatusCache(
 ) {
     companion object {
         @JvmStatic
-        fun copyWithOrders(cache: OrderStatusCache, orders: OrderItemList) = OrderStatusCache(cache.id, orders)
+        fun copyWithOrders(cache: OrderStatusCache, orders: List<PreviousOrderStatusCache>) = OrderStatusCache(cache.id, orders)
     }
 }

@@ -18,9 +18,9 @@ import app.order2.OrderStatusDeliveryCache
 import app.order2.OrderStatusPayCache
 import app.order2.OrderStatusPaymentCache
 import app.order2.OrderStatusPaymentPriceCache
-import app.order2.PreOrderDeliveryTimeCache
-import ordercache.OrderStatusStoreCache
-import app.order2.SubstitutionsCache
+import orderstatus.OrderStatusPreOrderDeliveryTimeCache
+import orderstatus.OrderStatusStoreCache
+import orderstatus.OrderStatusSubtitutionsCache
 import app.order2.PreviousOrderStatusCache
 import app.order2.PriceEntityCache
 
@@ -63,7 +63,7 @@ fun PreviousOrderStatusCache.toData() : NormalizedOrderStatusData {
         statusWording = this.statusWording,
         returnableOrderFlag = this.returnableOrderFlag,
         returnDueDate = this.returnDueDate,
-        orderNo = this.orderNo,
+        no = this.no,
         eReceiptId = this.eReceiptId,
         htmlExistenceFlag = this.htmlExistenceFlag,
         returnExistenceFlag = this.returnExistenceFlag,
@@ -91,8 +91,8 @@ fun PreviousOrderStatusCache.toData() : NormalizedOrderStatusData {
  */
 fun OrderStatusStoreCache.toData() : OrderStatusStoreData {
     return OrderStatusStoreData(
-        storeId = this.storeId,
-        storeName = this.storeName,
+        storeId = this.id,
+        storeName = this.name,
         g1ImsStoreId4 = this.g1ImsStoreId4,
         g1ImsStoreId6 = this.g1ImsStoreId6,
         g1ImsStoreId13 = this.g1ImsStoreId13,
@@ -209,7 +209,7 @@ fun OrderStatusPaymentPriceCache.toData() : OrderStatusPaymentPriceData {
 /**
  * A null substitutions stays null. fromDate and format are copied unchanged.
  */
-fun PreOrderDeliveryTimeCache.toData() : OrderStatusPreOrderDeliveryTimeData {
+fun OrderStatusPreOrderDeliveryTimeCache.toData() : OrderStatusPreOrderDeliveryTimeData {
     return OrderStatusPreOrderDeliveryTimeData(
         fromDate = this.fromDate,
         format = this.format,
@@ -217,7 +217,7 @@ fun PreOrderDeliveryTimeCache.toData() : OrderStatusPreOrderDeliveryTimeData {
     )
 }
 
-fun SubstitutionsCache.toData() : OrderStatusSubtitutionsData {
+fun OrderStatusSubtitutionsCache.toData() : OrderStatusSubtitutionsData {
     return OrderStatusSubtitutionsData(
         month = this.month,
         mini = this.mini,
@@ -434,7 +434,7 @@ fun OrderStatusOrder.toData() : NormalizedOrderStatusData {
         statusWording = this.statusWording,
         returnableOrderFlag = this.returnableOrderFlag,
         returnDueDate = this.returnDueDate,
-        orderNo = this.no,
+        no = this.no,
         eReceiptId = this.eReceiptId,
         htmlExistenceFlag = this.htmlExistenceFlag,
         returnExistenceFlag = this.returnExistenceFlag,
