@@ -61,6 +61,24 @@ public class FlutterFragment extends Fragment implements FlutterEngineProvider {
         return new FrameLayout(inflater.getContext());
     }
 
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (flutterEngine != null) flutterEngine.getLifecycleChannel().appIsResumed();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        if (flutterEngine != null) flutterEngine.getLifecycleChannel().appIsInactive();
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        if (flutterEngine != null) flutterEngine.getLifecycleChannel().appIsPaused();
+    }
+
     @Nullable
     @Override
     public FlutterEngine provideFlutterEngine(@NonNull Context context) {

@@ -6,6 +6,7 @@ package io.flutter.embedding.engine;
 import android.content.Context;
 
 import io.flutter.embedding.engine.dart.DartExecutor;
+import io.flutter.embedding.engine.systemchannels.LifecycleChannel;
 import io.flutter.embedding.engine.systemchannels.NavigationChannel;
 
 import java.util.ArrayList;
@@ -16,6 +17,7 @@ public class FlutterEngine {
 
     private final DartExecutor dartExecutor = new DartExecutor();
     private final NavigationChannel navigationChannel = new NavigationChannel(dartExecutor);
+    private final LifecycleChannel lifecycleChannel = new LifecycleChannel(dartExecutor);
     private final List<String> dartEntrypointArgs;
 
     public FlutterEngine(Context context) {
@@ -35,6 +37,10 @@ public class FlutterEngine {
 
     public NavigationChannel getNavigationChannel() {
         return navigationChannel;
+    }
+
+    public LifecycleChannel getLifecycleChannel() {
+        return lifecycleChannel;
     }
 
     public List<String> getDartEntrypointArgs() {

@@ -61,16 +61,20 @@ public final class DartSide {
     }
 
     /**
-     * Sends the method call to the native handler set on the channel (the engine whose handler was set
-     * last, when several engines have one) and returns the reply: the success value, a
+     * Sends the method call to the native handler set on the channel (when several engines have one:
+     * the engine resumed last, else the one whose handler was set last) and returns the reply: the success value, a
      * MethodChannel.Error, MethodChannel.NOT_IMPLEMENTED, or a NoReply.
      */
     public static Object invoke(String channel, String method, String jsonArgs) {
         BinaryMessenger.BinaryMessageHandler handler = null;
+        long resumed = -2;
         long latest = -1;
         for (FlutterEngine engine : FlutterEngine.liveEngines()) {
             long at = engine.getDartExecutor().handlerSetAt(channel);
-            if (at > latest) {
+            if (at < 0) continue;
+            long resumedAt = engine.getLifecycleChannel().resumedAt();
+            if (resumedAt > resumed || (resumedAt == resumed && at > latest)) {
+                resumed = resumedAt;
                 latest = at;
                 handler = engine.getDartExecutor().handlerOf(channel);
             }
@@ -113,7 +117,7 @@ public final class DartSide {
         synchronized (SENT) {
             SENT.add(sent);
         }
-        System.out.println("DART <- " + sent);
+        if (!"flutter/lifecycle".equals(channel)) System.out.println("DART <- " + sent);
         if (reply != null) {
             new Handler(Looper.getMainLooper()).post(() -> reply.reply(MethodChannel.NOT_IMPLEMENTED));
         }
