@@ -1,0 +1,99 @@
+package app.order
+
+import org.robolectric.RuntimeEnvironment
+import app.account4.SharedRegionPreferences
+import app.json.JsonParser
+import app.order2.toCache
+import com.dorritor.ja.catalogue.screen.order.businessmodel.isAllSameInFrontOf
+import com.dorritor.ja.catalogue.screen.order.businessmodel.toData
+import com.google.gson.reflect.TypeToken
+import com.quamenix.data.common.entity.SPAResponseT
+import com.quamenix.data.order.entity.OrderStatusResult
+import endpoint.EndpointConfig
+import localserver.LocalServer
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** Job 13: an order placed is fetched from the (stand-in) order API and mapped to what the order screens show. */
+@RunWith(RobolectricTestRunner::class)
+class OrderStatusFetchTest {
+
+    private val client = OkHttpClient()
+
+    @After
+    fun stop() = LocalServer.stopForApp()
+
+    private fun ordersUrl(): String {
+        val prefs = RuntimeEnvironment.getApplication().getSharedPreferences("region", 0)
+        // the code's own base URL, pointed at the local server by the app.server setting
+        val base = EndpointConfig.ProductionEndpoint("uq", SharedRegionPreferences(prefs), "jp").getApiBaseUrl()
+        return base + "jp/api/native-app/v5/ja/orders"
+    }
+
+    private fun fetchOrders(url: String): OrderStatusResult {
+        val body = client.newCall(Request.Builder().url("$url?offset=0&limit=10&httpFailure=true&includePayAtStore=true").build())
+            .execute().use { it.body!!.string() }
+        val type = object : TypeToken<SPAResponseT<OrderStatusResult>>() {}.type
+        return JsonParser().fromJson<SPAResponseT<OrderStatusResult>>(body, type).result!!
+    }
+
+    private fun place(url: String, no: String, status: String, storeId: Long) {
+        val order = """{"no":"$no","status":"$status","subStatus":"none","statusWording":"Ready for pick-up",
+            "returnableOrderFlag":false,"eReceiptId":"R-$no","htmlExistenceFlag":false,"integratedOrderNo":"I-$no",
+            "splitType":"none","cancelable":true,"createdDateTime":1765700000000,"isProvisionalOrder":false,"preOrderType":"none",
+            "totalAmount":{"currency":{"code":"JPY","symbol":"¥"},"value":2990.0},
+            "payAtStore":{"deadline":1765900000000,"store":{"id":$storeId,"name":"Ginza","lat":"35.67","lon":"139.76",
+              "categoryLabel":[{"name":"large"}]}},
+            "delivery":{"methodType":"pickup","storeName":"Ginza"}}"""
+        client.newCall(Request.Builder().url(url).post(order.toRequestBody("application/json".toMediaType())).build()).execute().close()
+    }
+
+    @Test
+    fun placedOrderIsFetchedAndMappedForTheScreens() {
+        LocalServer.startForApp()
+        val url = ordersUrl()
+        assertTrue(url.startsWith("http://localhost") || url.startsWith("http://127.0.0.1"))
+        place(url, "A100", "READY", 123)
+
+        val model = OrderStatusMapper().convert(fetchOrders(url) to null)!!
+
+        val order = model.orders.single()
+        assertEquals("A100", order.no)
+        assertEquals("READY", order.status)
+        assertEquals(123L, order.payAtStore!!.store!!.storeId)
+        assertEquals("Ginza", order.payAtStore!!.store!!.storeName)
+        assertEquals(listOf("large"), order.payAtStore!!.store!!.categoryLabel!!.map { it.name })
+        assertEquals("JPY", order.totalAmount.currency.code)
+        assertEquals("pickup", order.delivery!!.methodType)
+        assertNull(model.previousOrders)
+    }
+
+    @Test
+    fun cachedOrdersCompareEqualToFreshOnesUntilAStatusChanges() {
+        LocalServer.startForApp()
+        val url = ordersUrl()
+        place(url, "A1", "ORDERED", 7)
+        val first = fetchOrders(url)
+        val cache = first.toCache()
+
+        // the cache's mapping and the fresh mapping give the same screen data (store id/name included)
+        val model = OrderStatusMapper().convert(first to cache)!!
+        assertEquals(model.orders, model.previousOrders)
+        assertTrue(model.previousOrders!!.isAllSameInFrontOf(model.orders))
+
+        place(url, "A1", "READY", 7)
+        val fresh = OrderStatusMapper().convert(fetchOrders(url) to cache)!!
+        assertFalse(fresh.previousOrders!!.isAllSameInFrontOf(fresh.orders))
+        assertEquals("ORDERED", cache.orders.single().toData().status)
+    }
+}
