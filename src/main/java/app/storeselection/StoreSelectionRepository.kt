@@ -1,9 +1,9 @@
 package app.storeselection
 
 import app.api.Converter
-import app.store.StoreSelection
-import app.store.StoreSelectionKeys
-import app.store.StoreSelectionLocal
+import app.storeselection2.StoreSelection
+import app.storeselection2.StoreKeySet
+import app.storeselection2.StoreSelectionStorage
 import account.devices.DevicesDataManager
 import com.quamenix.data.common.entity.SPAResponseT
 import com.quamenix.data.search.entity.SearchRecommendedStore
@@ -12,11 +12,11 @@ import io.reactivex.subjects.PublishSubject
 
 public class StoreSelectionRepository<RECOMMENDED_STORE>(
     remote: StoreRemoteSource,
-    storeSelectionLocal: StoreSelectionLocal,
+    storeSelectionLocal: StoreSelectionStorage,
     recommendedStoresMapper: Converter<RECOMMENDED_STORE, SPAResponseT<List<SearchRecommendedStore>>>,
     devicesDataManager: DevicesDataManager
 ) : StoreSelectionStore<RECOMMENDED_STORE> {
-    val localStore: StoreSelectionLocal = storeSelectionLocal
+    val localStore: StoreSelectionStorage = storeSelectionLocal
     val recommendedStoresMapper: Converter<RECOMMENDED_STORE, SPAResponseT<List<SearchRecommendedStore>>> = recommendedStoresMapper
     val devicesDataManager: DevicesDataManager = devicesDataManager
 
@@ -30,9 +30,9 @@ public class StoreSelectionRepository<RECOMMENDED_STORE>(
      */
     override fun clearStoreSelection() {
         val local = localStore
-        val keys = StoreSelectionKeys.O2O
+        val keys = StoreKeySet.O2O
         // Uses commit, so the keys are gone before the empty selection is emitted.
-        local.preferences.edit()
+        local.sharedPreferences.edit()
             .remove(keys.keyStoreId6)
             .remove(keys.keyStoreName)
             .remove(keys.keyStoreSelectionType)
@@ -47,16 +47,16 @@ public class StoreSelectionRepository<RECOMMENDED_STORE>(
      */
     override fun saveStoreSelection(storeSelection: StoreSelection) {
         val local = localStore
-        val storeId6 = storeSelection.storeId6
+        val storeId6 = storeSelection.g1ImsStoreId6
         // Nothing is stored without a store id.
         if (!storeId6.isNullOrEmpty()) {
-            val keys = StoreSelectionKeys.O2O
+            val keys = StoreKeySet.O2O
             // A null selection type is stored as a null string, a null business status as "", and
             // a null update time as 0.
-            local.preferences.edit()
+            local.sharedPreferences.edit()
                 .putString(keys.keyStoreId6, storeId6)
-                .putString(keys.keyStoreName, storeSelection.storeName)
-                .putString(keys.keyStoreSelectionType, storeSelection.selectionType?.name)
+                .putString(keys.keyStoreName, storeSelection.storeDisplayName)
+                .putString(keys.keyStoreSelectionType, storeSelection.storeSelectionType?.name)
                 .putString(keys.keyBusinessStatus, storeSelection.businessStatus?.value ?: "")
                 .putLong(keys.keyLastUpdatedTime, storeSelection.lastUpdatedTime ?: 0L)
                 .apply()
@@ -70,5 +70,5 @@ public class StoreSelectionRepository<RECOMMENDED_STORE>(
      * Reads through the local store rather than the subject, so it reflects what that store
      * returns.
      */
-    override fun getStoreSelection(): StoreSelection = localStore.getStoreSelection()
+    override fun getStoreSelection(): StoreSelection = localStore.loadStoreSelection()
 }

@@ -1,6 +1,6 @@
 package app.storeselection
 
-import app.store.StoreSelection
+import app.storeselection2.StoreSelection
 import io.reactivex.subjects.BehaviorSubject
 
 interface StoreSelectionStore<RECOMMENDED_STORE> {

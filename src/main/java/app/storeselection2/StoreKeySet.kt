@@ -7,7 +7,7 @@ import android.os.Parcelable
  * Each constant names its own preference keys, so the two selections are stored side by side
  * without overwriting each other.
  */
-internal enum class StoreKeySet(
+enum class StoreKeySet(
     val keyStoreId6: String,
     val keyStoreName: String,
     val keyStoreSelectionType: String,

@@ -3,9 +3,9 @@ package app.storeselection2
 import android.content.SharedPreferences
 import com.quamenix.data.search.entity.BusinessStatus
 
-internal class StoreSelectionStorage(val sharedPreferences: SharedPreferences) {
+class StoreSelectionStorage(val sharedPreferences: SharedPreferences) {
 
-    val subject: io.reactivex.rxjava3.subjects.BehaviorSubject<StoreSelection> = io.reactivex.rxjava3.subjects.BehaviorSubject.q<StoreSelection>()
+    val subject: io.reactivex.subjects.BehaviorSubject<StoreSelection> = io.reactivex.subjects.BehaviorSubject.create<StoreSelection>()
 
     /**
      * Always reads the O2O key set. The id becomes "" and lastUpdatedTime becomes 0 when unset, so
