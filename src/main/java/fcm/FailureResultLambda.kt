@@ -2,16 +2,15 @@ package fcm
 
 import androidx.work.ListenableWorker
 
-import kotlin.jvm.internal.Lambda
+import io.reactivex.rxjava3.functions.Consumer
 
 /**
  * The Failure result it creates is dropped; invoke always returns Unit.
  */
-internal object FailureResultLambda : Lambda(1),
-    Function1<Any, Any> {
-    override fun invoke(p1: Any): Any {
+internal object FailureResultLambda :
+    Consumer<Throwable> {
+    override fun accept(p1: Throwable) {
         val throwable = p1 as Throwable
         ListenableWorker.Result.Failure()
-        return Unit
     }
 }

@@ -6,7 +6,7 @@ import com.dorritor.ja.catalogue.notification.FcmWorker
 
 import app.log.Logger
 
-import kotlin.jvm.internal.Lambda
+import io.reactivex.rxjava3.functions.Function
 
 import model.MessageData
 import transition.MessageTransition
@@ -21,9 +21,9 @@ internal class MessageTransitionLambda(
     val flag: Boolean,
     val firstText: String,
     val secondText: String,
-) : Lambda(1),
-    Function1<Any, ListenableWorker.Result> {
-    override fun invoke(p1: Any): ListenableWorker.Result {
+) :
+    Function<MessageTransition, ListenableWorker.Result> {
+    override fun apply(p1: MessageTransition): ListenableWorker.Result {
         val messageTransition = p1 as MessageTransition
         // Logs the whole transition object at verbose level.
         Logger.logger.logVerbose("FcmWorker :: getMessageTransitionStream : " + messageTransition)

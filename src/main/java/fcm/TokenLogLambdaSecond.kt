@@ -2,7 +2,7 @@ package fcm
 
 import app.log.Logger
 
-import kotlin.jvm.internal.Lambda
+import io.reactivex.rxjava3.functions.Consumer
 
 import io.reactivex.rxjava3.disposables.Disposable
 
@@ -11,11 +11,10 @@ import io.reactivex.rxjava3.disposables.Disposable
  */
 internal class TokenLogLambdaSecond(
     val token: String,
-) : Lambda(1),
-    Function1<Any, Any> {
-    override fun invoke(p1: Any): Any {
+) :
+    Consumer<Disposable> {
+    override fun accept(p1: Disposable) {
         val subscription = p1 as Disposable
         Logger.logger.logVerbose("handleToken :" + token)
-        return Unit
     }
 }

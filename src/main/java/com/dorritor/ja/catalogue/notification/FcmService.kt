@@ -53,7 +53,7 @@ class FcmService : FirebaseMessagingService() {
                     .blockingAwait(200, TimeUnit.MILLISECONDS)
             // The result is only logged; a false or timed-out wait never stops the message
             // handling, and errors were already turned into completion.
-            Logger.logger.log("Finished saving time to receive push notification: $shouldExecuteClearingId")
+            Logger.logger.logDebug("Finished saving time to receive push notification: $shouldExecuteClearingId")
         }
     }
 
@@ -74,11 +74,11 @@ class FcmService : FirebaseMessagingService() {
         jobName: String,
         extras: HashMap<String, String>,
     ) {
-        Logger.logger.log("Start Job : $jobName , extras : ${extras.keys}")
+        Logger.logger.logDebug("Start Job : $jobName , extras : ${extras.keys}")
 
         val data =
             Data.Builder().apply {
-                putAll(extras)
+                putAll(extras as Map<String, Any>)
             }.build()
 
         val myWork =

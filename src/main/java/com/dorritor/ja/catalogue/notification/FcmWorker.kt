@@ -67,7 +67,7 @@ class FcmWorker
 
             return PushClient.getInstance(appContext).run {
                 if (extrasData != null) {
-                    Logger.logger.log("FcmWorker :: handleMessage")
+                    Logger.logger.logDebug("FcmWorker :: handleMessage")
                     val messageData = Gson().fromJson(extrasData, MessageData::class.java)
 
                     appsFlyerManager.trackPush()
@@ -147,11 +147,11 @@ class FcmWorker
                 } else if (token != null) {
                     // Both conditions must hold to skip the request; a matching token alone still
                     // triggers it.
-                    if ((commonPreferences.host == token) && commonPreferences.isAdsEnabled) {
+                    if ((commonPreferences.getHost() == token) && commonPreferences.isAdsEnabled()) {
                         return@run Single.just(Result.success())
                     }
 
-                    val language = commonPreferences.locale
+                    val language = commonPreferences.getLocale()
 
                     // With a saved locale, fetch errors are swallowed and the work succeeds.
                     // Without one, a device that is not yet activated also gets createFetcher
@@ -311,7 +311,7 @@ class FcmWorker
                         }
 
                         override fun onLoadFailed(errorDrawable: Drawable?) {
-                            Logger.logger.log("FcmWorker :: Load image failed")
+                            Logger.logger.logDebug("FcmWorker :: Load image failed")
                             val notification = notificationBuilder.build()
                             showNotification(notification)
                         }
