@@ -35,7 +35,8 @@ class Logger {
         @Volatile
         var treeArray: Array<LogTree> = emptyArray()
 
-        /** The code reads the forwarding tree as `Logger.logger`. */
+        /** This same tree, as callers reach it through Logger.logger. */
+        @JvmStatic
         val logger: MultiLogTree
             get() = this
 
