@@ -7,7 +7,11 @@ import android.os.Looper
 import com.google.android.gms.location.Geofence
 import com.google.android.gms.location.LocationServices
 import com.norvovel.R
+import android.content.ComponentName
+import android.content.Intent
+import android.content.IntentFilter
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -22,6 +26,18 @@ class GeofenceBroadcastReceiverTest {
     private val context: Context = RuntimeEnvironment.getApplication()
     private val client = LocationServices.getGeofencingClient(context)
     private val notifications = context.getSystemService(NotificationManager::class.java)
+
+    /** The launcher the notification opens (HomeActivity), as the manifest declares it once it is in the build. */
+    @Before
+    fun launcher() {
+        val home = ComponentName(context, "com.dorritor.ja.catalogue.view.mobile.home.HomeActivity")
+        val packages = shadowOf(context.packageManager)
+        packages.addActivityIfNotPresent(home)
+        packages.addIntentFilterForActivity(
+            home,
+            IntentFilter(Intent.ACTION_MAIN).apply { addCategory(Intent.CATEGORY_LAUNCHER) },
+        )
+    }
 
     @After
     fun clear() {
@@ -49,6 +65,7 @@ class GeofenceBroadcastReceiverTest {
             notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString(),
         )
         val opened = shadowOf(notification.contentIntent).savedIntent
+        assertEquals("com.dorritor.ja.catalogue.view.mobile.home.HomeActivity", opened.component?.className)
         assertEquals("open bop action", opened.action)
         assertEquals("A-1001", opened.getStringExtra("order no"))
         assertEquals("Ginza", opened.getStringExtra("store name"))
