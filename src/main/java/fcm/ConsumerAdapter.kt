@@ -5,7 +5,7 @@ import io.reactivex.rxjava3.functions.Consumer
 /**
  * Passes every accepted value on to [callback]; [kind] tells the call sites apart.
  */
-class ConsumerAdapter<T>(callback: (T) -> Unit, kind: Int) : Consumer<T> {
+class ConsumerAdapter<T : Any>(callback: (T) -> Unit, kind: Int) : Consumer<T> {
 
     val callback: (T) -> Unit
     val kind: Int = kind
