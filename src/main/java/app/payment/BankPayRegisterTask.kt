@@ -70,7 +70,7 @@ internal class BankPayRegisterTask(@JvmField val repository: CardRegistrationRep
             val codes = ErrorCodes(errorDto.developmentMessage)
             // The repository's description of the raw result travels with the exception to help
             // with diagnosis.
-            val requestDescription = repository.describeResult("CSPAccountBankPayRegister", bankPayApi.resultDto)
+            val requestDescription = CardRegistrationRepository.describeResult("CSPAccountBankPayRegister", bankPayApi.resultDto)
             throw CspRegisterBankException(message, codes, requestDescription)
         }
     }

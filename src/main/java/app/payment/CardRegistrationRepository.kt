@@ -1,22 +1,22 @@
 package app.payment
 
-import jp.b_2
+import io.reactivex.Single
+import io.reactivex.subjects.PublishSubject
 import jp.cyvotec.sppay.sdk.dto.CSPResultDtoBase
-import yo.h_2
 
 class CardRegistrationRepository {
 
-    val errors = b_2<Exception>()
+    val errorSubject = PublishSubject.create<Exception>()
 
     /**
      * Creates the deferred CSP API call for the given token.
      * @param token - The token handed to the call
      */
-    fun registerCard(token: String): h_2 {
+    fun registerCard(token: String): Single<Any> {
         // Wraps the call in a deferred task that receives the token and this repository, and
         // nothing runs until the returned object is used.
         val cspTask = CspCallTask(token, this, 1)
-        return h_2(cspTask, 1)
+        return Single.fromCallable(cspTask)
     }
 
     companion object {

@@ -63,7 +63,7 @@ class CardRegistrationTask(
         } else {
             // Logs the status code, error message and development message before throwing, so all
             // three are on record for a failed call.
-            Logger.logger.log("CSPAccountCreditRegister:: error statusCode : ${(api.resultDto as CSPAccountRegisterResultDto).statusCode}, message : ${(api.resultDto as CSPAccountRegisterResultDto).errorMessage}, type = ${(api.resultDto as CSPAccountRegisterResultDto).developmentMessage}")
+            Logger.logVerbose("CSPAccountCreditRegister:: error statusCode : ${(api.resultDto as CSPAccountRegisterResultDto).statusCode}, message : ${(api.resultDto as CSPAccountRegisterResultDto).errorMessage}, type = ${(api.resultDto as CSPAccountRegisterResultDto).developmentMessage}")
             // The development message becomes the error code, and the full result summary rides
             // along for diagnosis.
             throw CspRegisterCardException(

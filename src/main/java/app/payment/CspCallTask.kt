@@ -49,7 +49,7 @@ internal class CspCallTask(
                     // The development message is parsed into error codes so callers can react to
                     // the code, not only to the text.
                     val codes = ErrorCodes(errorDto.developmentMessage)
-                    val requestDescription = repository.describeResult("CSPAccountInstantInputInformationQuery", api.resultDto)
+                    val requestDescription = CardRegistrationRepository.describeResult("CSPAccountInstantInputInformationQuery", api.resultDto)
                     throw CspRegisterBankException(message, codes, requestDescription)
                 }
             }
@@ -61,7 +61,7 @@ internal class CspCallTask(
                 (api.dto as CSPCustomerAccessTokenRegisterDto).setcAccessToken(argument)
                 val registrationResult = api.execute().also {
                     if (!it) {
-                        val errorMessage = repository.describeResult("CSPCustomerAccessTokenRegister", api.resultDto)
+                        val errorMessage = CardRegistrationRepository.describeResult("CSPCustomerAccessTokenRegister", api.resultDto)
                         // The error goes to the repository's errorSubject, so subscribers there
                         // learn of the failure while this call still returns normally.
                         repository.errorSubject.onNext(Exception(errorMessage))

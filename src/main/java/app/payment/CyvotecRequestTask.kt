@@ -40,7 +40,7 @@ internal class CyvotecRequestTask(
                 // The DTO is returned even when execute fails, so the caller must check the result
                 // flag.
                 val resultDto = api.resultDto as CSPAccountOTATokenRequestResultDto
-                AccountOtaTokenResult(result = accountResult, dto = resultDto)
+                AccountOtaTokenResult(accountResult, resultDto)
             }
             // Jaid. This will register the customer access token.
             OP_JAID -> {
@@ -53,10 +53,10 @@ internal class CyvotecRequestTask(
                 // This branch never throws. Success and failure are only logged here and reported
                 // through the map's result and statusCode.
                 if (result) {
-                    Logger.tag("CyvotecPitt")
+                    Logger.setTag("CyvotecPitt")
                     Logger.logVerbose("register customer access token successfully")
                 } else {
-                    Logger.tag("CyvotecPitt")
+                    Logger.setTag("CyvotecPitt")
                     Logger.logVerbose("register customer access token failed")
                 }
                 val cspApiResult = api.resultDto as CSPCustomerAccessTokenRegisterResultDto
@@ -81,10 +81,10 @@ internal class CyvotecRequestTask(
                 if (api.execute()) {
                     // This runs the same SDK request as OP_MAIN but returns a map instead of
                     // AccountOtaTokenResult.
-                    Logger.tag("CyvotecPitt")
+                    Logger.setTag("CyvotecPitt")
                     Logger.logVerbose("get one time access token successfully")
                 } else {
-                    Logger.tag("CyvotecPitt")
+                    Logger.setTag("CyvotecPitt")
                     Logger.logVerbose("get one time access token failed")
                 }
                 val cspApiResult = api.resultDto as CSPAccountOTATokenRequestResultDto
@@ -108,10 +108,10 @@ internal class CyvotecRequestTask(
                 // Mirrors mode 0 of CspCallTask, but does not throw on failure; the outcome is
                 // left to the map.
                 if (api.execute()) {
-                    Logger.tag("CyvotecPitt")
+                    Logger.setTag("CyvotecPitt")
                     Logger.logVerbose("get bank account registration parameter successfully")
                 }else {
-                    Logger.tag("CyvotecPitt")
+                    Logger.setTag("CyvotecPitt")
                     Logger.logVerbose("get bank account registration parameter failed")
                 }
                 val cspApiResult = api.resultDto as CSPAccountInstantInputInformationQueryResultDto
@@ -138,10 +138,10 @@ internal class CyvotecRequestTask(
                         as CSPAccountDelete
                 (api.dto as CSPAccountDto).accountMethod = argument
                 if (api.execute()) {
-                    Logger.tag("CyvotecPitt")
+                    Logger.setTag("CyvotecPitt")
                     Logger.logVerbose("delete payment method successfully")
                 } else {
-                    Logger.tag("CyvotecPitt")
+                    Logger.setTag("CyvotecPitt")
                     Logger.logVerbose("delete payment method failed")
                 }
                 val cspApiResult = api.resultDto as CSPAccountResultDto

@@ -5,7 +5,7 @@ package jp.cyvotec.sppay.sdk.dto.account.token;
 import jp.cyvotec.sppay.sdk.dto.CSPDto;
 
 public class CSPAccountOTATokenRequestDto implements CSPDto {
-    private String accountId = null;
-    public String getAccountId() { return accountId; }
-    public void setAccountId(String accountId) { this.accountId = accountId; }
+    private String accountMethod = null;
+    public String getAccountMethod() { return accountMethod; }
+    public void setAccountMethod(String accountMethod) { this.accountMethod = accountMethod; }
 }
