@@ -17,6 +17,10 @@ import jp.cyvotec.sppay.sdk.dto.account.CSPAccountRegisterResultDto;
 import jp.cyvotec.sppay.sdk.dto.account.CSPAccountResultDto;
 import jp.cyvotec.sppay.sdk.dto.account.token.CSPAccountOTATokenRequestResultDto;
 import jp.cyvotec.sppay.sdk.dto.certification.CSPThreeDSecureResultDto;
+import jp.cyvotec.sppay.sdk.dto.certification.CSPThreeDSecureVerifyResultDto;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 public class CSPLocalConnector extends CSPConnectorBase {
 
@@ -27,7 +31,23 @@ public class CSPLocalConnector extends CSPConnectorBase {
             ((CSPAccountResultDto) outputDto).setAccountId(id != null ? id : UUID.randomUUID().toString());
         }
         if (outputDto instanceof CSPAccountRegisterResultDto && inputDto instanceof CSPAccountDto) {
-            ((CSPAccountRegisterResultDto) outputDto).setAccountNum(((CSPAccountDto) inputDto).getAccountNum());
+            // The registered account comes back masked, with the limit type sent and a new account method id.
+            CSPAccountDto account = (CSPAccountDto) inputDto;
+            CSPAccountRegisterResultDto registered = (CSPAccountRegisterResultDto) outputDto;
+            String number = account.getAccountNum() != null ? account.getAccountNum() : "";
+            registered.setAccountNum(number.length() > 4 ? "*".repeat(number.length() - 4) + number.substring(number.length() - 4) : number);
+            registered.setLimitType(account.getLimitType());
+            registered.setAccountMethod(UUID.randomUUID().toString());
+        }
+        if (outputDto instanceof CSPThreeDSecureResultDto) {
+            // The provider's 3-D Secure page and where it returns to.
+            CSPThreeDSecureResultDto threeDs = (CSPThreeDSecureResultDto) outputDto;
+            threeDs.setBgConnectUrl("https://pay.example/3ds");
+            try {
+                threeDs.setMpiHostingInfo(new JSONObject().put("TermURL", "https://pay.example/NORMAL"));
+            } catch (JSONException e) {
+                return false;
+            }
         }
         if (outputDto instanceof CSPAccountOTATokenRequestResultDto) {
             ((CSPAccountOTATokenRequestResultDto) outputDto).setToken(UUID.randomUUID().toString());
@@ -40,7 +60,14 @@ public class CSPLocalConnector extends CSPConnectorBase {
 
     @Override
     public boolean transfer(String apiKey, CSPDto inputDto, CSPResultDtoBase outputDto) {
-        // No provider page is needed: the account is taken as confirmed.
+        // No provider page is shown: the holder is taken as verified.
+        if (outputDto instanceof CSPThreeDSecureVerifyResultDto) {
+            CSPThreeDSecureVerifyResultDto verify = (CSPThreeDSecureVerifyResultDto) outputDto;
+            verify.setThreeDOrderNum(UUID.randomUUID().toString());
+            verify.setThreeDXStatus("Y");
+            verify.setStatusCode(200);
+            verify.setResult(true);
+        }
         return outputDto.getResult();
     }
 
