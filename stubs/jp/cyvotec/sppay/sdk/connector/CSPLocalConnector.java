@@ -15,6 +15,8 @@ import jp.cyvotec.sppay.sdk.dto.CSPResultDtoBase;
 import jp.cyvotec.sppay.sdk.dto.account.CSPAccountDto;
 import jp.cyvotec.sppay.sdk.dto.account.CSPAccountRegisterResultDto;
 import jp.cyvotec.sppay.sdk.dto.account.CSPAccountResultDto;
+import jp.cyvotec.sppay.sdk.dto.account.instant.CSPAccountInstantInputInformationQueryDto;
+import jp.cyvotec.sppay.sdk.dto.account.instant.CSPAccountInstantInputInformationQueryResultDto;
 import jp.cyvotec.sppay.sdk.dto.account.token.CSPAccountOTATokenRequestResultDto;
 import jp.cyvotec.sppay.sdk.dto.certification.CSPThreeDSecureResultDto;
 import jp.cyvotec.sppay.sdk.dto.certification.CSPThreeDSecureVerifyResultDto;
@@ -38,6 +40,15 @@ public class CSPLocalConnector extends CSPConnectorBase {
             registered.setAccountNum(number.length() > 4 ? "*".repeat(number.length() - 4) + number.substring(number.length() - 4) : number);
             registered.setLimitType(account.getLimitType());
             registered.setAccountMethod(UUID.randomUUID().toString());
+        }
+        if (outputDto instanceof CSPAccountInstantInputInformationQueryResultDto && inputDto instanceof CSPAccountInstantInputInformationQueryDto) {
+            // The bank asks for its account number, branch, deposit type and holder name.
+            CSPAccountInstantInputInformationQueryResultDto info = (CSPAccountInstantInputInformationQueryResultDto) outputDto;
+            info.setBankCode(((CSPAccountInstantInputInformationQueryDto) inputDto).getBankCode());
+            info.setAccountNumFlag(true);
+            info.setBranchCodeFlag(true);
+            info.setDepositTypeFlag(true);
+            info.setAccountNameFlag(true);
         }
         if (outputDto instanceof CSPThreeDSecureResultDto) {
             // The provider's 3-D Secure page and where it returns to.
