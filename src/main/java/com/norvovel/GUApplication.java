@@ -19,6 +19,7 @@ public class GUApplication extends PopinfoExtends {
     public void onCreate() {
         super.onCreate();
         sInstance = this;
+        registerActivityLifecycleCallbacks(new SupportLayoutInflaterBridge());
 
         mLifecycleCallbacks = new GUActivityLifecycleCallbacks();
         registerActivityLifecycleCallbacks(mLifecycleCallbacks);

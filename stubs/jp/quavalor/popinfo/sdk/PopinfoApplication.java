@@ -9,5 +9,7 @@ public class PopinfoApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
+        // the SDK starts itself with the application
+        Popinfo.init(this);
     }
 }

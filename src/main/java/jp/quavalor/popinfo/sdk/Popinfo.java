@@ -8,6 +8,7 @@ import com.google.firebase.messaging.RemoteMessage;
 
 import java.util.List;
 
+import jp.quavalor.popinfo.sdk.broadcast.PLocalBroadcastReceiver;
 import jp.quavalor.popinfo.sdk.broadcast.ReceiverRegistry;
 import jp.quavalor.popinfo.sdk.common.PopinfoSettings;
 import jp.quavalor.popinfo.sdk.data.PopinfoEventItem;
@@ -128,7 +129,7 @@ public final class Popinfo {
      * @param context Context Broadcast受信用に使用されます。
      * @param receiver Broadcast受信用Receiverです。
      */
-    public static void registerReceiver(Context context, PopinfoLocalBroadcastReceiver receiver) {
+    public static void registerReceiver(Context context, PLocalBroadcastReceiver receiver) {
         // Registration goes through a single shared ReceiverRegistry instance, so a later call
         // replaces or adds to what that registry already holds.
         ReceiverRegistry.getInstance().register(context, receiver);

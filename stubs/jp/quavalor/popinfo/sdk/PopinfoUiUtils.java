@@ -1,0 +1,41 @@
+// Stand-in for the popinfo push SDK's jp.quavalor.popinfo.sdk.PopinfoUiUtils (vendor SDK, not served): notification and screen
+// helpers of the SDK's message screens.
+package jp.quavalor.popinfo.sdk;
+
+import android.app.Activity;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+
+import jp.quavalor.popinfo.sdk.common.ConfigReader;
+
+public class PopinfoUiUtils {
+    public static void clearNotification(Context context) {
+        NotificationManager nm = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        if (nm != null) {
+            nm.cancelAll();
+        }
+    }
+
+    public static void goToMainActivity(Activity activity) {
+        Intent intent = activity.getPackageManager().getLaunchIntentForPackage(activity.getPackageName());
+        if (intent != null) {
+            activity.startActivity(intent);
+        }
+        activity.finish();
+    }
+
+    /** Opens the settings screen named by the string resource popinfo_class_settings. */
+    public static void showPopinfoSettings(Context context) {
+        Intent intent;
+        try {
+            intent = new Intent(context, Class.forName(ConfigReader.getConfigValue(context, "popinfo_class_settings")));
+        } catch (ClassNotFoundException e) {
+            return;
+        }
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+    }
+}

@@ -1,0 +1,26 @@
+// Stand-in for the popinfo push SDK's jp.quavalor.popinfo.sdk.common.ConfigReader (vendor SDK, not served): reads the SDK's
+// configuration, which the host app gives as string resources (popinfo_class_messageview, ...).
+package jp.quavalor.popinfo.sdk.common;
+
+import android.content.Context;
+import android.text.format.DateUtils;
+
+public class ConfigReader {
+    public static int getResourceId(Context context, String name, String type) {
+        return context.getResources().getIdentifier(name, type, context.getPackageName());
+    }
+
+    public static String getConfigValue(Context context, String key) {
+        int id = getResourceId(context, key, "string");
+        return id != 0 ? context.getString(id) : "";
+    }
+
+    public static String getString(Context context, String key) {
+        return getConfigValue(context, key);
+    }
+
+    public static String getFriendlyTime(Context context, long timestamp) {
+        return DateUtils.getRelativeTimeSpanString(timestamp, System.currentTimeMillis(),
+                DateUtils.MINUTE_IN_MILLIS).toString();
+    }
+}
