@@ -47,6 +47,9 @@ public class Memory {
     private static final String KEY_NEED_SHOW_NEWS_BADGE = "need_show_news_badge";
     private static final String KEY_NEWEST_NEWS_RELEASE_DATE = "newest_news_release_date";
     private static final String KEY_READ_MESSAGE_IDS = "read_message_ids";
+    private static final String KEY_PREVIOUS_MESSAGE_IDS = "previous_message_ids";
+    private static final String KEY_PREVIOUS_NEWS_IDS = "previous_news_ids";
+    private static final String KEY_PREVIOUS_PFFEED_IDS = "previous_pffeed_ids";
     private static final String KEY_READ_NEWS_IDS = "read_news_ids";
     private static final String KEY_READ_PFFEED_IDS = "read_pffeed_ids";
     private static final String KEY_FAVORITE_PF_TAG_IDS = "favorite_pf_tag_ids";
@@ -549,6 +552,11 @@ public class Memory {
     public static int getReqCodeGDSLogin() { return 110; }
     public static int getReqCodeLeaveActivity() { return 111; }
     public static int getReqCodeBarcode() { return 113; }
+    // TutorialActivity.onActivityResult matches 1001, 1003 and 1005
+    public static int getReqCodeRly1001_AccessToken() { return 1001; }
+    public static int getReqCodeRly1003_Barcode() { return 1003; }
+    public static int getReqCodeRly1005_PopInfoId() { return 1005; }
+    public static int getReqCodeRly1021_Resignation() { return 1021; }
 
     ////////////////////
     // image ratios
