@@ -562,13 +562,13 @@ public class Memory {
     // image ratios
     ////////////////////
 
-    public static float getRatioBarcodeButtons() { return 0.5f; }
-    public static float getRatioImageBarcode() { return 0.5f; }
-    public static float getRatioImageGLogo() { return 0.5f; }
+    public static float getRatioBarcodeButtons() { return 1.0f; }
+    public static float getRatioImageBarcode() { return 1.0f; }
+    public static float getRatioImageGLogo() { return 1.0f; }
     public static float getRatioImageMemberHeader() { return 0.5f; }
     public static float getRatioImageNew() { return 0.1f; }
     public static float getRatioImageNewsGrid() { return 0.5f; }
-    public static float getRatioMemberClose() { return 0.5f; }
+    public static float getRatioMemberClose() { return 1.0f; }
 
     ////////////////////
     // URLs
