@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 
+import com.norvovel.update.UpdateHelper;
+
 /**
  * Follows the program's activities; each time the app comes to the foreground it runs the version
  * check and reports its outcome to the listener that the splash sets (positive: an update dialog
@@ -42,10 +44,7 @@ public class GUActivityLifecycleCallbacks implements Application.ActivityLifecyc
 
     /** Runs the version check for this activity with the splash's listener (if any). */
     protected void startVersionCheck(Activity activity) {
-        verCheckListener listener = mListener;
-        if (listener != null) {
-            listener.negativeClicked();
-        }
+        new UpdateHelper(activity, mListener).check();
     }
 
     @Override

@@ -4,7 +4,11 @@ import com.norvovel.caches.Memory;
 
 import java.util.concurrent.TimeUnit;
 
+import localserver.AppServer;
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 public class OkHttpClientWithTimeout {
     /**
@@ -17,10 +21,21 @@ public class OkHttpClientWithTimeout {
      * failures.
      */
     public static OkHttpClient newInstance() {
-        return new OkHttpClient.Builder()
+        OkHttpClient.Builder builder = new OkHttpClient.Builder()
                 .callTimeout(TIMEOUT, TimeUnit.MILLISECONDS)
-                .retryOnConnectionFailure(true)
-                .build();
+                .retryOnConnectionFailure(true);
+        // the setting app.server points the APIs' hosts at the local stand-in server
+        if (AppServer.server() != null) {
+            builder.addInterceptor(new Interceptor() {
+                @Override
+                public okhttp3.Response intercept(Chain chain) throws java.io.IOException {
+                    Request request = chain.request();
+                    HttpUrl url = HttpUrl.get(AppServer.url(request.url().toString()));
+                    return chain.proceed(request.newBuilder().url(url).build());
+                }
+            });
+        }
+        return builder.build();
     }
 
 }
