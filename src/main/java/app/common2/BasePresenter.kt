@@ -2,9 +2,17 @@ package app.common2
 
 import java.net.SocketTimeoutException
 import app.common.NetworkMonitor
-import mo.Completable
-import mo.Scheduler
-import no.CompositeDisposable
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.internal.functions.Functions
+import io.reactivex.rxjava3.internal.observers.CallbackCompletableObserver
+import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.rxjava3.kotlin.subscribeBy
+import io.reactivex.rxjava3.subjects.BehaviorSubject
+import io.reactivex.rxjava3.subjects.PublishSubject
 
 abstract class BasePresenter(
     val subscribeOnScheduler: Scheduler,
@@ -12,8 +20,8 @@ abstract class BasePresenter(
     val networkStateObserver: NetworkMonitor
 ) :
     ViewStateSource {
-    val loadingTrigger: jp.a_2<Boolean> = jp.a_2.q()
-    val errorTrigger: jp.b_2<Failure> = com.lansano.otpublishers.headless.Internal.Helper.a_2.q("create()")
+    val loadingTrigger: BehaviorSubject<Boolean> = BehaviorSubject.create()
+    val errorTrigger: PublishSubject<Failure> = PublishSubject.create()
     val disposables: CompositeDisposable = CompositeDisposable()
 
     /**
@@ -23,10 +31,10 @@ abstract class BasePresenter(
     fun handleFailure(failure: Failure) {
         failure.throwable.let { e ->
             if (e is SocketTimeoutException) {
-                ae.g.a().c(e)
+                FirebaseCrashlytics.getInstance().recordException(e)
             }
         }
-        errorTrigger.c(failure)
+        errorTrigger.onNext(failure)
     }
 
     fun Completable.executeCall(
@@ -36,42 +44,40 @@ abstract class BasePresenter(
         val failureType = Failure.FailureType.DEFAULT
         // Results are observed on observeOnScheduler while the work itself subscribes on
         // subscribeOnScheduler.
-        val scheduled = i(observeOnScheduler).l(subscribeOnScheduler)
+        val scheduled = observeOn(observeOnScheduler).subscribeOn(subscribeOnScheduler)
         // Shows loading on subscribe
-        val withLoading = scheduled.g(
-            fcm.ConsumerAdapter(ResumeEmitter(this@BasePresenter), 8),
-            qo.a_2.d,
-            qo.a_2.c,
-            qo.a_2.c
+        val withLoading = scheduled.doOnLifecycle(
+            ResumeEmitter(this@BasePresenter),
+            Functions.EMPTY_ACTION
         )
         // Errors are classified with the DEFAULT failure type and handed to handleFailure along
         // with the caller's resolution.
-        val withErrorHandling = withLoading.f(
-            fcm.ConsumerAdapter(FailureResolver(this@BasePresenter, failureType, resolution, resolutionType), 9)
+        val withErrorHandling = withLoading.doOnError(
+            FailureResolver(this@BasePresenter, failureType, resolution, resolutionType)
         )
-        val completable: Completable = to.i_2(withErrorHandling)
+        val completable: Completable = withErrorHandling.onErrorComplete()
         // Hides loading once the call has finished
-        val observer = so.e_2(EmitFalseRunnable(this@BasePresenter, 0))
+        val observer = CallbackCompletableObserver(Functions.ERROR_CONSUMER, EmitFalseRunnable(this@BasePresenter, 0))
         // The finishing action emits false, so the loading flag is cleared after the call ends.
-        completable.b(observer)
+        completable.subscribe(observer)
         // Adding the subscription to the disposables lets dispose() cancel calls that are still
         // running.
-        ep.a_2.b(observer, disposables)
+        observer.addTo(disposables)
     }
 
     fun subscribeCall(call: () -> Completable) {
         // Any failure goes to RetryOnFailure, which receives an invoker that calls subscribeCall
         // again with the same factory, so a retry builds a fresh Completable.
-        call().i(observeOnScheduler).l(subscribeOnScheduler).let { ep.f_2.g(it, RetryOnFailure(this, ExecuteCallInvoker(this, call)), null, 2) }
-            .let { ep.a_2.b(it, disposables) }
+        call().observeOn(observeOnScheduler).subscribeOn(subscribeOnScheduler).let { it.subscribeBy(onError = RetryOnFailure(this, ExecuteCallInvoker(this, call))) }
+            .let { it.addTo(disposables) }
     }
-    final override fun getHyphens(): xo.x_2<Boolean> = loadingTrigger.let { xo.x_2(it) }
+    final override fun getHyphens(): Observable<Boolean> = loadingTrigger.hide()
 
     /**
      * Cancels every subscription that executeCall or subscribeCall has added.
      */
-    override fun dispose() = disposables.d()
+    override fun dispose() = disposables.dispose()
 
-    final override fun getEntity(): xo.x_2<Failure> =
-        com.lansano.otpublishers.headless.Internal.Helper.a_2.s(errorTrigger, errorTrigger, "errorTrigger.hide()")
+    final override fun getEntity(): Observable<Failure> =
+        errorTrigger.hide()
 }

@@ -1,13 +1,15 @@
 package app.common2
 
+import io.reactivex.rxjava3.functions.Action
+
 /**
  * Both branches clear the loading flag, so the kind code has no effect on behaviour.
  */
-class EmitFalseRunnable(private val owner: BasePresenter, private val kind: Int) : oo.a_2 {
+class EmitFalseRunnable(private val owner: BasePresenter, private val kind: Int) : Action {
     override fun run() {
         when (kind) {
-            0 -> owner.loadingTrigger.c(false)
-            else -> owner.loadingTrigger.c(false)
+            0 -> owner.loadingTrigger.onNext(false)
+            else -> owner.loadingTrigger.onNext(false)
         }
     }
 }

@@ -46,13 +46,13 @@ fun Throwable.mapException(defValue: Failure.FailureType): Failure.FailureType {
         is ApiException -> {
             Logger.logger.logVerbose("ApiException code = ${this.errorCode}, id = ${this.errorMessage}")
             // A missing code and a null from the message check both fall back to defValue.
-            apiErrorMappers[this.errorCode]?.invoke(this.errorMessage) ?: defValue
+            apiErrorMappers[this.errorCode]?.invoke(this.errorMessage.orEmpty()) ?: defValue
         }
         is SpaException -> {
-            val statusCode = this.statusCode
-            val code = this.code
+            val statusCode = this.errorHttpStatus
+            val code = this.errorCode
             Logger.logger.logVerbose("SpaException statusCode = $statusCode code = $code ")
-            spaErrorMappers[this.code] ?: defValue
+            code?.let { spaErrorMappers[it] } ?: defValue
         }
         is NetworkNotAvailableException -> Failure.FailureType.OFFLINE
         else -> defValue

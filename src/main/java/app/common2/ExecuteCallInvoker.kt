@@ -1,8 +1,9 @@
 package app.common2
 
-import cq.Lambda
+import io.reactivex.rxjava3.core.Completable
+import kotlin.jvm.internal.Lambda
 
-class ExecuteCallInvoker(private val presenter: BasePresenter, private val call: () -> mo.Completable) : Lambda(0), () -> Unit {
+class ExecuteCallInvoker(private val presenter: BasePresenter, private val call: () -> Completable) : Lambda<Unit>(0), () -> Unit {
     /**
      * Running this starts the same call again through subscribeCall.
      */

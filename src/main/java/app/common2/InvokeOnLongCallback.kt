@@ -1,10 +1,8 @@
 package app.common2
 
 /**
- * Ignores the long value; runs the optional callback, doing nothing when it is null.
+ * Runs the retry when the retry timer fires (the value is the timer's tick).
  */
-class InvokeOnLongCallback(private val onComplete: (() -> Unit)?) : (Long) -> Unit {
-    override fun invoke(it: Long) {
-        onComplete?.invoke()
-    }
+class InvokeOnLongCallback(private val resolution: () -> Unit) : (Long) -> Unit {
+    override fun invoke(tick: Long) = resolution()
 }

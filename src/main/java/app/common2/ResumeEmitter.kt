@@ -1,11 +1,11 @@
 package app.common2
 
-import cq.Lambda
-import no.Disposable
+import io.reactivex.rxjava3.disposables.Disposable
+import kotlin.jvm.internal.Lambda
 
 /**
  * Raises the loading flag on subscribe; executeCall uses this.
  */
-class ResumeEmitter(private val presenter: BasePresenter) : Lambda(1), (Disposable) -> Unit {
-  override fun invoke(disposable: Disposable) = presenter.loadingTrigger.c(true)
+class ResumeEmitter(private val presenter: BasePresenter) : Lambda<Unit>(1), (Disposable) -> Unit {
+  override fun invoke(disposable: Disposable) = presenter.loadingTrigger.onNext(true)
 }

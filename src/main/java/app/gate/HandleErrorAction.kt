@@ -11,6 +11,6 @@ class HandleErrorAction(private val viewModel: StartupPresenter) : Lambda<Unit>(
         viewModel.loadErrorSubject.onNext(false)
         // Passed into the Failure; its action calls setVisible(false).
         val clearFlagAction = ClearFlagAction(viewModel)
-        viewModel.handleFailure(Failure(e, null, clearFlagAction, null, 22))
+        viewModel.handleFailure(Failure(e, resolution = clearFlagAction))
     }
 }

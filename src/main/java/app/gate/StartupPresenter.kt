@@ -1,6 +1,9 @@
 package app.gate
 
+import app.common.NetworkMonitor
+import app.common2.BasePresenter
 import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.subjects.PublishSubject
 import remoteconfig.RemoteConfigStore
 
@@ -12,8 +15,11 @@ import remoteconfig.RemoteConfigStore
 class StartupPresenter(
     val startupHelper: AppDependencies,
     val remoteConfigDataManager: RemoteConfigStore<RemoteConfigBusinessModel>,
-    val appVersionCode: Int
-) {
+    val appVersionCode: Int,
+    subscribeOnScheduler: Scheduler,
+    observeOnScheduler: Scheduler,
+    networkStateObserver: NetworkMonitor
+) : BasePresenter(subscribeOnScheduler, observeOnScheduler, networkStateObserver) {
     enum class State { Green, ForceUpdate, MaintenanceMode, Withdrawn }
 
     /** The last remote config loaded, reused by the maintenance check. */

@@ -2,7 +2,7 @@ package app.network
 
 import app.common.NetworkMonitor
 import app.common2.BasePresenter
-import mo.Scheduler
+import io.reactivex.rxjava3.core.Scheduler
 
 /**
  * All behaviour comes from BasePresenter with the given schedulers and network monitor.

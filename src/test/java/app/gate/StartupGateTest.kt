@@ -3,7 +3,9 @@ package app.gate
 import android.app.Application
 import android.os.Looper
 import org.robolectric.RuntimeEnvironment
+import app.common.NetworkMonitor
 import app.uri.AppComponent
+import io.reactivex.rxjava3.schedulers.Schedulers
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -32,7 +34,10 @@ class StartupGateTest {
         val presenter = StartupPresenter(
             AppDependencies(app, component.regionPreferencesProvider.get()),
             component.remoteConfigStoreProvider.get(),
-            appVersionCode
+            appVersionCode,
+            Schedulers.trampoline(),
+            Schedulers.trampoline(),
+            NetworkMonitor(app)
         )
         val observer = presenter.startState(optedOut).test()
         shadowOf(Looper.getMainLooper()).idle()
