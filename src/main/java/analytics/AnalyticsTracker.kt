@@ -3,7 +3,7 @@ package analytics
 import android.app.Application
 import android.content.Context
 import androidx.fragment.app.FragmentActivity
-import app.callbacks2.CallbackAdapter
+import com.appsflyer.deeplink.DeepLinkListener as CallbackAdapter
 
 /**
  * Common surface for analytics backends; NoOpAnalyticsTracker provides an implementation that

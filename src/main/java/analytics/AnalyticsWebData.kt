@@ -1,7 +1,7 @@
 package analytics
 
 import java.io.Serializable
-import ng.b_2
+import json.JsonName
 
 /**
  * Serializable payload whose fields are bound to JSON keys through b_2; every field is nullable,
@@ -15,10 +15,10 @@ class AnalyticsWebData : Serializable {
          * Ecommerce does not override equals or hashCode, so the parent's equals and hashCode
          * compare and hash it by identity.
          */
-        @b_2("purchase")
+        @JsonName("purchase")
         private var purchase: Purchase? = null
 
-        @b_2("currencyCode")
+        @JsonName("currencyCode")
         private var currencyCode: String? = null
 
         fun getCurrencyCode() = currencyCode
@@ -27,10 +27,10 @@ class AnalyticsWebData : Serializable {
 
     class Purchase {
 
-        @b_2("actionField")
+        @JsonName("actionField")
         private var actionField: ActionField? = null
 
-        @b_2("products")
+        @JsonName("products")
         private var products: Array<Product>? = null
 
         fun getActionField() = actionField
@@ -42,32 +42,32 @@ class AnalyticsWebData : Serializable {
         /**
          * The JSON key is spelled "disCount"; input using "discount" would leave this field null.
          */
-        @b_2("disCount")
+        @JsonName("disCount")
         private var discount: String? = null
 
         /**
          * Bound to the key "id" but exposed as getOrderId; it is forwarded as the order id of a
          * purchase event.
          */
-        @b_2("id")
+        @JsonName("id")
         private var orderId: String? = null
 
-        @b_2("revenue")
+        @JsonName("revenue")
         private var revenue: String? = null
 
-        @b_2("revenue_without_discount")
+        @JsonName("revenue_without_discount")
         private var revenueWithoutDiscount: String? = null
 
-        @b_2("revenue_without_tax")
+        @JsonName("revenue_without_tax")
         private var revenueWithoutTax: String? = null
 
-        @b_2("shipping")
+        @JsonName("shipping")
         private var shipping: String? = null
 
-        @b_2("tax")
+        @JsonName("tax")
         private var tax: String? = null
 
-        @b_2("coupon")
+        @JsonName("coupon")
         private var coupon: String? = null
 
         fun getCoupon() = coupon
@@ -77,41 +77,41 @@ class AnalyticsWebData : Serializable {
 
     class Product {
 
-        @b_2("id")
+        @JsonName("id")
         private var productId: String? = null
 
-        @b_2("name")
+        @JsonName("name")
         private var productName: String? = null
 
-        @b_2("dimension1")
+        @JsonName("dimension1")
         private var dimension1: String? = null
 
-        @b_2("dimension2")
+        @JsonName("dimension2")
         private var dimension2: String? = null
 
-        @b_2("dimension3")
+        @JsonName("dimension3")
         private var dimension3: String? = null
 
-        @b_2("metric1")
+        @JsonName("metric1")
         private var metric1: String? = null
 
-        @b_2("metric2")
+        @JsonName("metric2")
         private var metric2: String? = null
 
-        @b_2("metric3")
+        @JsonName("metric3")
         private var metric3: String? = null
 
         /**
          * Quantity and price are typed numbers rather than strings, so they reach the tracker as
          * Int and Float values.
          */
-        @b_2("quantity")
+        @JsonName("quantity")
         private var quantity: Int? = null
 
-        @b_2("price")
+        @JsonName("price")
         private var price: Float? = null
 
-        @b_2("category")
+        @JsonName("category")
         private var category: String? = null
 
         fun getPrice() = price
@@ -120,58 +120,58 @@ class AnalyticsWebData : Serializable {
         fun getQuantity() = quantity
     }
 
-    @b_2("event")
+    @JsonName("event")
     private var eventType: String? = null
 
-    @b_2("pageType")
+    @JsonName("pageType")
     private var pageType: String? = null
 
-    @b_2("pageTitle")
+    @JsonName("pageTitle")
     private var pageTitle: String? = null
 
-    @b_2("pageUrlPath")
+    @JsonName("pageUrlPath")
     private var pageUrlPath: String? = null
 
-    @b_2("ecommerce")
+    @JsonName("ecommerce")
     private var ecommerce: Ecommerce? = null
 
     /**
      * The JSON key is "useId" as written; renaming it changes which input key is read.
      */
-    @b_2("useId")
+    @JsonName("useId")
     private var useId: String? = null
 
-    @b_2("billingZipCode")
+    @JsonName("billingZipCode")
     private var billingZipCode: String? = null
 
-    @b_2("paymentMethod")
+    @JsonName("paymentMethod")
     private var paymentMethod: String? = null
 
-    @b_2("paymentType")
+    @JsonName("paymentType")
     private var paymentType: String? = null
 
-    @b_2("shippingMethod")
+    @JsonName("shippingMethod")
     private var shippingMethod: String? = null
 
-    @b_2("shippingSpeed")
+    @JsonName("shippingSpeed")
     private var shippingSpeed: String? = null
 
-    @b_2("shippingZipCode")
+    @JsonName("shippingZipCode")
     private var shippingZipCode: String? = null
 
-    @b_2("visitorLoginState")
+    @JsonName("visitorLoginState")
     private var visitorLoginState: String? = null
 
-    @b_2("previousPageExists")
+    @JsonName("previousPageExists")
     private var previousPageExists: String? = null
 
-    @b_2("eventAction")
+    @JsonName("eventAction")
     private var eventAction: String? = null
 
-    @b_2("eventCategory")
+    @JsonName("eventCategory")
     private var eventCategory: String? = null
 
-    @b_2("eventLabel")
+    @JsonName("eventLabel")
     private var eventLabel: String? = null
 
     fun getEcommerce() = ecommerce

@@ -3,14 +3,13 @@ package analytics
 import android.app.Application
 import android.content.Context
 import androidx.fragment.app.FragmentActivity
-import app.callbacks2.CallbackAdapter
+import com.appsflyer.deeplink.DeepLinkListener as CallbackAdapter
 import app.log.Logger
 import com.appsflyer.AFInAppEventParameterName
 import com.appsflyer.AFInAppEventType
 import com.appsflyer.AppsFlyerConsent
 import com.appsflyer.AppsFlyerConversionListener
 import com.appsflyer.AppsFlyerLib
-import qp.n_2
 
 /**
  * All calls go through the AppsFlyerLib singleton; the application context is kept so events can
@@ -76,7 +75,7 @@ class AppsFlyerTracker(context: Application) : AnalyticsTracker {
     override fun trackEcommerce(event: AnalyticsWebData) {
         val purchase = event.getEcommerce()?.getPurchase()
         // One product is picked from the array by n_2.n; the rest of the array is not sent.
-        val product = purchase?.getProducts()?.let { n_2.n(it) }
+        val product = purchase?.getProducts()?.let { it.firstOrNull() }
         // Missing strings are sent as "" rather than omitted, while a missing price or quantity
         // leaves its key out.
         logEvent(this,
@@ -91,7 +90,7 @@ class AppsFlyerTracker(context: Application) : AnalyticsTracker {
     }
 
     override fun start(context: Context) {
-        Logger.debug("AppsFlyerManager: start")
+        Logger.logDebug("AppsFlyerManager: start")
         AppsFlyerLib.getInstance().start(context)
     }
 
@@ -125,22 +124,22 @@ class AppsFlyerTracker(context: Application) : AnalyticsTracker {
      */
     class AppsFlyerAttributionListener : AppsFlyerConversionListener {
         override fun onAppOpenAttribution(attributionData: Map<String, String>?) {
-            Logger.debug("AppsFlyer onAppOpen_attribute: $attributionData")
+            Logger.logDebug("AppsFlyer onAppOpen_attribute: $attributionData")
         }
 
         override fun onAttributionFailure(listener: String?) {
-            Logger.error("AppsFlyer error onAttributionFailure :  $listener")
+            Logger.logError("AppsFlyer error onAttributionFailure :  $listener")
         }
 
         /**
          * Reuses the onAttributionFailure text, so both failures look the same in the log.
          */
         override fun onConversionDataFail(listener: String?) {
-            Logger.error("AppsFlyer error onAttributionFailure :  $listener")
+            Logger.logError("AppsFlyer error onAttributionFailure :  $listener")
         }
 
         override fun onConversionDataSuccess(conversionData: Map<String, Any>?) {
-            Logger.debug("AppsFlyer conversion_attribute")
+            Logger.logDebug("AppsFlyer conversion_attribute")
         }
     }
 

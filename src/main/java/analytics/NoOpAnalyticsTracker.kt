@@ -3,7 +3,7 @@ package analytics
 import android.app.Application
 import android.content.Context
 import androidx.fragment.app.FragmentActivity
-import app.callbacks2.CallbackAdapter
+import com.appsflyer.deeplink.DeepLinkListener as CallbackAdapter
 
 /**
  * Every method is empty, so swapping this in silences analytics without null checks at call sites.
