@@ -82,7 +82,7 @@ class EngineBindings(
                     )
                 )
                 // Setting the correct initialRoute to the engine
-                setInitialRoute(initialRoute?.nullIfEmpty ?: feature.route)
+                setInitialRoute(this@EngineBindings.initialRoute?.nullIfEmpty ?: feature.route)
             }
         )
         // Channel names must match those used on the Flutter side, or calls will not be routed.

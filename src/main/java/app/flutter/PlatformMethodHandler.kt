@@ -35,6 +35,7 @@ open class PlatformMethodHandler(
         fun resolveMethod(call: MethodCall): WebBridgeMethod =
             WebBridgeMethod.values().firstOrNull { it.methodName == call.method } ?: WebBridgeMethod.NOT_DEFINED
 
+        @JvmName("resolveCallMethod")
         fun MethodCall.resolveMethod(): WebBridgeMethod = resolveMethod(this)
     }
 
