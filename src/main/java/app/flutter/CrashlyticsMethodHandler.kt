@@ -3,7 +3,7 @@ package app.flutter
 import app.bridge.WebBridgeMethod
 import com.google.firebase.perf.metrics.Trace
 import com.dorritor.ja.catalogue.ext.isNotNullOrEmpty
-import crashreport.AppLogger
+import crash.AppLogger
 import io.flutter.plugin.common.MethodChannel
 import io.flutter.plugin.common.MethodCall
 import app.log.Logger
