@@ -2,12 +2,11 @@ package app.searchhistory2
 
 import app.api.Converter
 import app.search.history.HistoryType
-import app.search.history.SearchHistory2
+import app.search.history.SearchHistory as SearchHistory2
 import app.search.history.SearchHistoryBusinessModel
 import com.quamenix.data.history.entity.SearchHistory
-import qp.CollectionUtils2
 
-class SearchHistoryListMapper : Converter {
+class SearchHistoryListMapper : Converter<SearchHistoryBusinessModel, Any> {
 
     /**
      * Expects a List of SearchHistory; any other entity throws ClassCastException at the cast.
@@ -15,7 +14,7 @@ class SearchHistoryListMapper : Converter {
     override fun convert(entity: Any): SearchHistoryBusinessModel {
         val data: List<SearchHistory> = entity as List<SearchHistory>
         // Presized to the input count, which is one result per history entry.
-        val search = ArrayList<SearchHistory2>(CollectionUtils2.sizeOf(data))
+        val search = ArrayList<SearchHistory2>(data.size)
         for (historyBusinessModel in data) {
             search.add(
                 SearchHistory2(
@@ -24,31 +23,31 @@ class SearchHistoryListMapper : Converter {
                     keyword = historyBusinessModel.keyword,
                     url = historyBusinessModel.url ?: "",
                     timestamp = historyBusinessModel.timestamp,
-                    gender = historyBusinessModel.run {
+                    genderTaxonomy = historyBusinessModel.run {
                         // A taxonomy item is built only when its name is present; the id and key
                         // may still be null.
                         genderName?.let {
                             SearchHistory2.TaxonomyItem(
-                                taxonomyId = genderId,
+                                id = genderId,
                                 name = it,
                                 key = genderKey
                             )
                         }
                     },
-                    `class` = historyBusinessModel.run {
+                    classTaxonomy = historyBusinessModel.run {
                         className?.let {
                             SearchHistory2.TaxonomyItem(
-                                taxonomyId = classId,
+                                id = classId,
                                 name = it,
                                 key = classKey
                             )
                         }
                     },
-                    category = historyBusinessModel.run {
+                    categoryTaxonomy = historyBusinessModel.run {
                         // Category items always have a null key, unlike gender and class.
                         categoryName?.let {
                             SearchHistory2.TaxonomyItem(
-                                taxonomyId = categoryId,
+                                id = categoryId,
                                 name = it,
                                 key = null
                             )
@@ -59,7 +58,7 @@ class SearchHistoryListMapper : Converter {
             )
         }
         // An empty input list gives an empty search list.
-        return SearchHistoryBusinessModel(search = search)
+        return SearchHistoryBusinessModel(searchHistories = search)
     }
 
 }

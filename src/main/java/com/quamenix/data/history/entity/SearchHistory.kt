@@ -1,13 +1,17 @@
 package com.quamenix.data.history.entity
 
+import io.objectbox.annotation.Convert
 import io.objectbox.annotation.Entity
+import io.objectbox.annotation.Id
 
 /**
  * ObjectBox entity; with id left at 0, the store treats the row as new and assigns an id on put.
  */
 @Entity
 data class SearchHistory(
+    @Id
     public var id: Long = 0,
+    @Convert(converter = SearchTypeConverter::class, dbType = Int::class)
     public var type: SearchType,
     val keyword: String = "",
     val url: String? = null,
