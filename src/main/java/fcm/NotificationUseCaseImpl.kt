@@ -81,7 +81,7 @@ class NotificationUseCaseImpl(
     override fun createFetcher(token: String, retryOnError: Boolean): Completable {
         // Device key is fetched without forcing a refresh and on the scheduler taken from
         // ip.a_2.d.
-        val singleResult = devicesDataManager.fetchDeviceKey(false).observeOn(Schedulers.io())
+        val singleResult = devicesDataManager.getMemberId(false).observeOn(Schedulers.io())
             .subscribeOn(subscribeOnScheduler)
         val tokenCompletable: Completable = singleResult.flatMapCompletable({ value ->
             val deviceKey = value as String?
@@ -117,7 +117,7 @@ class NotificationUseCaseImpl(
     }
 
     override fun createSecondaryFetcher(oldDeviceHash: String, retryOnError: Boolean): Completable {
-        val singleResult = devicesDataManager.fetchDeviceKey(false).observeOn(Schedulers.io())
+        val singleResult = devicesDataManager.getMemberId(false).observeOn(Schedulers.io())
             .subscribeOn(subscribeOnScheduler)
         val singleError = singleResult.flatMapCompletable({ value ->
             val deviceHashCookieAction = value as String?

@@ -10,16 +10,16 @@ import com.quamenix.data.message.entity.MessageResult
 import com.google.gson.JsonIOException
 import com.google.gson.JsonSyntaxException
 import com.google.gson.reflect.TypeToken
-import io.reactivex.Completable
-import io.reactivex.Observable
-import io.reactivex.Single
-import io.reactivex.functions.BiFunction
-import io.reactivex.subjects.BehaviorSubject
-import io.reactivex.subjects.PublishSubject
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.functions.BiFunction
+import io.reactivex.rxjava3.subjects.BehaviorSubject
+import io.reactivex.rxjava3.subjects.PublishSubject
 import java.io.FileNotFoundException
 import java.io.FileReader
 
-class DefaultMessageRepository<MessageT>(
+class DefaultMessageRepository<MessageT : Any>(
     private val messageMapper: Converter<MessageT, Message>,
     private val deviceNameProvider: DeviceNameProvider,
     private val devicesDataManager: DevicesDataManager,
@@ -43,7 +43,7 @@ class DefaultMessageRepository<MessageT>(
         // The ids are read when this is called, not when it is subscribed. A null result becomes
         // an empty list.
         return Single.just(
-            messageLocal.readAlreadyReadMessageIds()
+            messageLocal.loadIds()
                 .orEmpty()
         )
     }
@@ -87,7 +87,7 @@ class DefaultMessageRepository<MessageT>(
 
     override fun postMessage(deviceToken: String): Completable {
         // Registers the token once for each device hash that devices() emits.
-        return devicesDataManager.devices()
+        return devicesDataManager.getUpdateDeviceHash()
             .flatMapCompletable {
                 registerDevice(it, deviceToken)
             }

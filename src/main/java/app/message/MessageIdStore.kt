@@ -6,14 +6,14 @@ import com.google.gson.reflect.TypeToken
 import java.io.File
 import java.io.FileNotFoundException
 import java.io.FileReader
-import json.JsonParser
-import stream.JsonReader
+import java.io.FileWriter
+import com.google.gson.Gson
 
 /// メッセージの取得IDを保存するクラスです。
 class MessageIdStore(
     messageFile: File,
     private val messageIdFile: File,
-    private val gson: JsonParser
+    private val gson: Gson
 ) {
 
     /// このクラスで利用するTypeです。
@@ -28,14 +28,9 @@ class MessageIdStore(
     fun loadIds(): List<String>? {
         return try {
             FileReader(messageIdFile).use { reader ->
-                val jsonReader = JsonReader(reader)
-                // Reader strictness follows the parser so file parsing accepts the same input as
-                // other JSON parsed with this parser.
-                jsonReader.strictness = gson.strictness
-                val result: Any? = gson.fromJson(jsonReader, StringListTypeToken().type)
-                // Rejects files with trailing content after the list, so such files also yield
-                // null.
-                JsonParser.assertFullyConsumed(jsonReader, result)
+                // Gson rejects files with trailing content after the list, so such files also
+                // yield null.
+                val result: Any? = gson.fromJson(reader, StringListTypeToken().type)
                 result as List<String>?
             }
         } catch (e: JsonIOException) {
@@ -47,4 +42,10 @@ class MessageIdStore(
         }
     }
 
+    /// 既読のメッセージIDを保存します。
+    fun saveReadMessageId(messageId: String) {
+        val ids = loadIds().orEmpty()
+        if (messageId in ids) return
+        FileWriter(messageIdFile).use { writer -> gson.toJson(ids + messageId, writer) }
+    }
 }

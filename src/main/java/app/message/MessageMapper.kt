@@ -3,19 +3,19 @@ package app.message
 import com.quamenix.data.common.entity.SPAResponseT
 import com.quamenix.data.message.entity.Message
 import com.quamenix.data.message.entity.MessageResult
-import rx.LinkageRemoteSource
+import io.reactivex.rxjava3.core.Single
 
 /**
  * Turns a response into exactly one Message, even when the response is null.
  */
 class MessageMapper(
     private val repository: MessageRepositoryImpl
-) : (SPAResponseT<MessageResult>?) -> LinkageRemoteSource<Message> {
+) : (SPAResponseT<MessageResult>?) -> Single<Message> {
 
-    override fun invoke(t: SPAResponseT<MessageResult>?): LinkageRemoteSource<Message> {
+    override fun invoke(t: SPAResponseT<MessageResult>?): Single<Message> {
         // A missing response or status yields an empty status string and a default MessageResult.
         val s = t?.status ?: ""
         val result = t?.result ?: MessageResult()
-        return LinkageRemoteSource.just(Message(s, result))
+        return Single.just(Message(s, result))
     }
 }

@@ -1,15 +1,15 @@
 package app.message
 
-import io.reactivex.Completable
-import io.reactivex.Observable
-import io.reactivex.Single
-import io.reactivex.subjects.PublishSubject
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.subjects.PublishSubject
 
 /**
  * Contract for device registration, push token updates and the latest and already-read message
  * state, exposed as Rx streams of the caller's message model type.
  */
-interface MessageRepository<MessageT> {
+interface MessageRepository<MessageT : Any> {
     fun getDeviceName(): String
     fun getReadMessageIds(): Single<List<String>>
     fun getLatestMessage(): Observable<MessageT>

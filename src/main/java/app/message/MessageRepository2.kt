@@ -1,13 +1,14 @@
 package app.message
 
-import completable.Fetcher
-import single.FlatMapSingle
+import com.quamenix.data.message.entity.Message
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
 
 /// メッセージのRepositoryです。
 interface MessageRepository2 {
 
     /// サーバーに端末が保有しているメッセージIDのハッシュ値を通知します。
-    fun updateDeviceHash(channelUid: String, deviceHash: String): Fetcher
+    fun updateDeviceHash(channelUid: String, deviceHash: String): Completable
 
     /// メッセージを取得します。
     fun fetchMessages(
@@ -15,8 +16,8 @@ interface MessageRepository2 {
         sinceTimestamp: Int?,
         limit: Int?,
         deliverySegmentId: Int?
-    ): FlatMapSingle
+    ): Single<Message>
 
     /// デバイスの情報を更新します。
-    fun updateDeviceInfo(deviceHash: String, deviceName: String, deviceToken: String): Fetcher
+    fun updateDeviceInfo(deviceHash: String, deviceName: String, deviceToken: String): Completable
 }

@@ -4,22 +4,20 @@ import app.api.ApiErrorHandler
 import app.api.RegionConfig
 import app.api.handleApiErrorCompletable
 import app.api.handleApiErrorMaybe
-import app.searchhistory.FlatMapFunction
 import com.quamenix.data.common.entity.SPAResponseT
 import com.quamenix.data.message.entity.MessageResult
 import com.quamenix.data.message.entity.UpdateDeviceHashBody
 import com.quamenix.data.message.entity.UpdateDeviceInfoBody
-import completable.Fetcher
-import http.Body
-import http.GET
-import http.HttpQuery
-import http.POST
-import http.PUT
-import http.Path
-import response.ApiResult
-import rx.Completable
-import rx.LinkageRemoteSource
-import single.FlatMapSingle
+import com.quamenix.data.message.entity.Message
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
+import retrofit2.adapter.rxjava3.Result
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.PUT
+import retrofit2.http.Path
+import retrofit2.http.Query
 
 /**
  * Fills region and locale from the region config and always sends httpFailure as true on every
@@ -40,7 +38,7 @@ class MessageRepositoryImpl(
             @Path("region") region: String,
             @Path("locale") locale: String,
             @Body body: UpdateDeviceHashBody,
-            @HttpQuery("httpFailure") httpFailure: Boolean
+            @Query("httpFailure") httpFailure: Boolean
         ): Completable
 
         /// デバイスの情報を更新します。
@@ -49,7 +47,7 @@ class MessageRepositoryImpl(
             @Path("region") region: String,
             @Path("locale") locale: String,
             @Body body: UpdateDeviceInfoBody,
-            @HttpQuery("httpFailure") httpFailure: Boolean
+            @Query("httpFailure") httpFailure: Boolean
         ): Completable
 
         /// メッセージを取得します。
@@ -57,19 +55,19 @@ class MessageRepositoryImpl(
         fun fetchMessages(
             @Path("region") region: String,
             @Path("locale") locale: String,
-            @HttpQuery("sinceMessageId") sinceMessageId: String?,
-            @HttpQuery("sinceTimestamp") sinceTimestamp: Int?,
-            @HttpQuery("limit") limit: Int?,
-            @HttpQuery("httpFailure") httpFailure: Boolean,
-            @HttpQuery("deliverySegmentId") deliverySegmentId: Int?
-        ): LinkageRemoteSource<ApiResult<SPAResponseT<MessageResult>>>
+            @Query("sinceMessageId") sinceMessageId: String?,
+            @Query("sinceTimestamp") sinceTimestamp: Int?,
+            @Query("limit") limit: Int?,
+            @Query("httpFailure") httpFailure: Boolean,
+            @Query("deliverySegmentId") deliverySegmentId: Int?
+        ): Single<Result<SPAResponseT<MessageResult>>>
     }
 
     /// サーバーに端末が保有しているメッセージIDのハッシュ値を通知します。
-    override fun updateDeviceHash(channelUid: String, deviceHash: String): Fetcher =
+    override fun updateDeviceHash(channelUid: String, deviceHash: String): Completable =
         api.updateDeviceHash(
-            apiParameter.regionCode,
-            apiParameter.locale,
+            apiParameter.getRegionCode(),
+            apiParameter.getLocale(),
             UpdateDeviceHashBody(deviceHash, channelUid),
             true
         ).handleApiErrorCompletable(handler)
@@ -80,24 +78,23 @@ class MessageRepositoryImpl(
         sinceTimestamp: Int?,
         limit: Int?,
         deliverySegmentId: Int?
-    ): FlatMapSingle = FlatMapSingle(
+    ): Single<Message> =
         api.fetchMessages(
-            apiParameter.regionCode,
-            apiParameter.locale,
+            apiParameter.getRegionCode(),
+            apiParameter.getLocale(),
             sinceMessageId,
             sinceTimestamp,
             limit,
             true,
             deliverySegmentId
-        ).handleApiErrorMaybe(handler),
-        FlatMapFunction(MessageMapper(this), 2)
-    )
+        ).handleApiErrorMaybe(handler)
+        .flatMap(MessageMapper(this)::invoke)
 
     /// デバイスの情報を更新します。
-    override fun updateDeviceInfo(deviceHash: String, deviceName: String, deviceToken: String): Fetcher =
+    override fun updateDeviceInfo(deviceHash: String, deviceName: String, deviceToken: String): Completable =
         api.updateDeviceToken(
-            apiParameter.regionCode,
-            apiParameter.locale,
+            apiParameter.getRegionCode(),
+            apiParameter.getLocale(),
             UpdateDeviceInfoBody(deviceHash, deviceName, deviceToken),
             true
         ).handleApiErrorCompletable(handler)

@@ -1,11 +1,11 @@
 package app.message
 
 import java.io.File
-import json.JsonParser
+import com.google.gson.Gson
 
 /// 共通のお知らせの取得IDを保存するクラスです
 class NewsIdStore(
     newsFile: File,
-    private val newsIdFile: File,
-    private val gson: JsonParser
+    val newsIdFile: File,
+    val gson: Gson
 )

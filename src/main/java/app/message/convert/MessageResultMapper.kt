@@ -6,16 +6,16 @@ import com.quamenix.data.message.entity.MessageType
 import com.quamenix.data.message.entity.MessageDeliveryIdType
 import message.DeliveryIdType
 import message.MessageBusinessModel
-import message.MessageItem2
-import message.MessageType2
+import message.MessageItem
+import message.MessageType as MessageType2
 
 /**
  * Maps a Message entity into a MessageBusinessModel. The input must be a Message, otherwise the
  * cast on the first line throws ClassCastException.
  */
-class MessageResultMapper : Converter {
+class MessageResultMapper : Converter<MessageBusinessModel, Message> {
 
-    override fun convert(entity: Any): Any {
+    override fun convert(entity: Message): MessageBusinessModel {
         val msg = entity as Message
         val result = msg.result
         val lastMessageId = result.lastMessageId
@@ -25,7 +25,7 @@ class MessageResultMapper : Converter {
         // A null item list yields a model with an empty list, not a null one.
         val entityList = result.items ?: emptyList()
 
-        val messageltems = ArrayList<MessageItem2>(entityList.size)
+        val messageltems = ArrayList<MessageItem>(entityList.size)
 
         entityList.forEach {
             val messageId = it.id
@@ -57,7 +57,7 @@ class MessageResultMapper : Converter {
             val deliverySegment = it.deliverySegment ?: 1
             val imageUrl = it.imageUrl
             messageltems.add(
-                MessageItem2(
+                MessageItem(
                     messageId,
                     title,
                     body,
