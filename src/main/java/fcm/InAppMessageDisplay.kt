@@ -2,22 +2,20 @@ package fcm
 
 import com.google.firebase.inappmessaging.FirebaseInAppMessagingDisplay
 
-import app.callback.DisplayCallbacksImpl
+import com.google.firebase.inappmessaging.internal.DisplayCallbacksImpl
 
-import jf.Action
-import jf.ImageOnlyMessage
-import jf.InAppMessage
+import com.google.firebase.inappmessaging.model.Action
+import com.google.firebase.inappmessaging.model.ImageOnlyMessage
+import com.google.firebase.inappmessaging.model.InAppMessage
 
-import app.injection.ImageClickHandler
-
-import ve.FirebaseInAppMessaging
-import ve.FirebaseInAppMessagingDisplayCallbacks
+import com.google.firebase.inappmessaging.FirebaseInAppMessaging
+import com.google.firebase.inappmessaging.FirebaseInAppMessagingDisplayCallbacks
 
 /**
  * Shows Firebase in-app messages by passing image messages to the handler.
  */
 internal class InAppMessageDisplay(
-    onDisplayMessage: ImageClickHandler,
+    onDisplayMessage: (InAppAction) -> Unit,
 ) : FirebaseInAppMessagingDisplay {
     val onDisplayMessage: (InAppAction) -> Unit = onDisplayMessage
 
