@@ -10,5 +10,6 @@ object Handlers {
         StoresHandler(),
         BasketHandler(),
         MessagesHandler(),
+        PayHandler(),
     )
 }

@@ -1,0 +1,98 @@
+// Stands in for the backend's pay endpoints (`{region}/api/native-app/v5/{locale}/uqpay/...`, hosts under *.example,
+// payment.PaymentRemoteSource.PaymentApi): a pay account opened, a payment method registered and activated is
+// then listed in payment-options, and a removed one is no longer listed; an access token is issued per device.
+package localserver
+
+import okhttp3.mockwebserver.MockResponse
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+import java.util.UUID
+
+class PayHandler : Handler {
+    private val base = "{region}/api/native-app/v5/{locale}/uqpay"
+    private val createAccount = Route("POST", "$base/accounts")
+    private val deleteAll = Route("DELETE", base)
+    private val register = Route("POST", "$base/payment-options/registration")
+    private val activate = Route("POST", "$base/payment-options/activation")
+    private val options = Route("GET", "$base/payment-options")
+    private val deleteOption = Route("DELETE", "$base/payment-options")
+    private val accessToken = Route("GET", "$base/access-token")
+
+    override fun routes() = listOf(createAccount, deleteAll, register, activate, options, deleteOption, accessToken)
+
+    private fun now(): String = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US).format(Date())
+
+    override fun handle(route: Route, call: Call, state: ServerState): MockResponse {
+        val user = call.user()
+        val cards = "pay-cards:$user"
+        val banks = "pay-banks:$user"
+        val dPay = "pay-dpay:$user"
+        return when (route) {
+            createAccount -> {
+                state.put("pay-accounts", user, call.jsonObject() + ("createdAt" to now()))
+                Reply.noContent()
+            }
+            deleteAll -> {
+                state.remove("pay-accounts", user)
+                listOf(cards, banks, dPay).forEach { state.table(it).clear() }
+                Reply.noContent()
+            }
+            // LinkedPaymentType {appPaymentCode, openId, deviceId} -> Registration {status, result: {the new code}}
+            register -> {
+                val body = call.jsonObject()
+                val type = body["appPaymentCode"]?.toString() ?: return Reply.error(400, "no appPaymentCode")
+                val code = UUID.randomUUID().toString().replace("-", "").take(16)
+                state.put("pay-pending:$user", code, body + ("code" to code))
+                val key = when {
+                    type.contains("BANK") -> "registeredBankAccountCode"
+                    type.contains("D_PAY") || type.contains("DPAY") -> "dPayDesignatedCode"
+                    else -> "storecardDesignatedCode"
+                }
+                Reply.spa(mapOf(key to code))
+            }
+            // ActivationData: the registered method's details; it is listed from now on
+            activate -> {
+                val body = call.jsonObject()
+                val methodId = body["paymentMethodId"]?.toString() ?: UUID.randomUUID().toString()
+                val card = body["paymentCreditCardInformation"] as? Map<*, *>
+                val bank = body["registeredBankAccountInformation"] as? Map<*, *>
+                val dPayInfo = body["dPayInformation"] as? Map<*, *>
+                when {
+                    card != null -> {
+                        val code = card["storecardDesignatedCode"]?.toString() ?: return Reply.error(400, "no storecardDesignatedCode")
+                        state.put(cards, code, card.entries.associate { it.key.toString() to it.value } +
+                            mapOf("paymentMethodId" to methodId, "registrationDateTime" to now()))
+                    }
+                    bank != null -> {
+                        val code = bank["registeredBankAccountCode"]?.toString() ?: return Reply.error(400, "no registeredBankAccountCode")
+                        state.put(banks, code, bank.entries.associate { it.key.toString() to it.value } +
+                            mapOf("paymentMethodId" to methodId, "registrationDateTime" to now()))
+                    }
+                    dPayInfo != null -> {
+                        val code = state.list("pay-pending:$user").lastOrNull()?.get("code")?.toString() ?: UUID.randomUUID().toString()
+                        state.put(dPay, code, mapOf("dPayDesignatedCode" to code, "paymentMethodId" to methodId, "registrationDateTime" to now()))
+                    }
+                    else -> return Reply.error(400, "no payment method information")
+                }
+                Reply.noContent()
+            }
+            // AccountResult2 {bankAccounts, creditCards, dPay}
+            options -> Reply.spa(mapOf("bankAccounts" to state.list(banks), "creditCards" to state.list(cards), "dPay" to state.list(dPay)))
+            deleteOption -> {
+                val code = call.query("code") ?: return Reply.error(400, "no code")
+                val removed = listOf(cards, banks, dPay).firstNotNullOfOrNull { state.remove(it, code) }
+                if (removed == null) Reply.error(404, "no payment method $code") else Reply.noContent()
+            }
+            // AccessTokenResult: one token per user and device, valid for an hour
+            accessToken -> {
+                val deviceId = call.query("deviceId") ?: return Reply.error(400, "no deviceId")
+                val issued = state.get("pay-tokens", "$user/$deviceId")
+                    ?: mapOf("customerAccessToken" to UUID.randomUUID().toString()).also { state.put("pay-tokens", "$user/$deviceId", it) }
+                val expiry = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US).format(Date(System.currentTimeMillis() + 3600_000L))
+                Reply.spa(issued + ("accessTokenExpiryDateTimeInformation" to mapOf("effectiveTime" to 3600, "processingDateTime" to now(), "expiryDateTime" to expiry)))
+            }
+            else -> Reply.error(404, route.name)
+        }
+    }
+}
