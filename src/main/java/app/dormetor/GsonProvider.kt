@@ -4,5 +4,5 @@ package app.dormetor
  * Holds the supplied instance as a private constructor property.
  */
 class GsonProvider(
-        private val gson: mg.i_2
+        private val gson: com.google.gson.Gson
 )
