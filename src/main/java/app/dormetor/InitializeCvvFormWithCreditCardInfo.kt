@@ -2,7 +2,7 @@ package app.dormetor
 
 data class InitializeCvvFormWithCreditCardInfo(
     private val card: String
-): Command {
+): JsFunction {
     /**
      * The name is sent as written, with the card passed under the "data" key.
      */
