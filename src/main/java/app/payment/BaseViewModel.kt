@@ -6,11 +6,11 @@ import app.dormetor.ErrorEvent
 import app.log.Logger
 import com.quamenix.uqpay.exceptions.NetworkNotAvailableException
 import com.norvovel.R
-import ep.addTo
-import ep.subscribeBy
-import jp.PublishSubject
-import no.CompositeDisposable
-import xo.HiddenObservable
+import io.reactivex.rxkotlin.addTo
+import io.reactivex.rxkotlin.subscribeBy
+import io.reactivex.subjects.PublishSubject
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.Observable
 
 /**
  * Base view model that turns show and hide requests into a nested loading flag and relays error
@@ -50,7 +50,7 @@ abstract class BaseViewModel : ViewModel() {
         loadingTrigger.onNext(false)
     }
 
-    fun getErrorTrigger(): HiddenObservable<ErrorEvent> = errorTrigger.hide()
+    fun getErrorTrigger(): Observable<ErrorEvent> = errorTrigger.hide()
 
     companion object {
         // Only a missing network connection gets its own message; every other throwable maps to
