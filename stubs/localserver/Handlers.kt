@@ -11,5 +11,6 @@ object Handlers {
         BasketHandler(),
         MessagesHandler(),
         OlderHandler(),
+        OlderAuthHandler(),
     )
 }

@@ -33,3 +33,76 @@ class OlderHandler : Handler {
         const val FILES = "older-files"
     }
 }
+
+/**
+ * Stands in for the older program's member authentication API (auth-api.example / api.example,
+ * `/api/2.0/auth/access_token`, `/api/2.0/user/barcode`): a device that sends its popinfo id gets a new member
+ * with an access and a refresh token; a refresh token issued here gets a new access token; an access token issued
+ * here reads the member's barcode (a Code 128 image of the member id, Base64 PNG). Unknown tokens get the API's
+ * error codes (S10130 expired access token, S10131 expired refresh token).
+ */
+class OlderAuthHandler : Handler {
+    private val token = Route("POST", "api/2.0/auth/access_token")
+    private val barcode = Route("GET", "api/2.0/user/barcode")
+
+    override fun routes() = listOf(token, barcode)
+
+    override fun handle(route: Route, call: Call, state: ServerState): MockResponse {
+        return when (route) {
+            token -> {
+                val body = call.jsonObject()
+                val refresh = body["refresh_token"]?.toString()
+                val member: Map<String, Any?> = if (refresh != null) {
+                    state.list(MEMBERS).firstOrNull { it["refresh_token"] == refresh }
+                        ?: return apiError("S10131", "refresh_token expired")
+                } else {
+                    val popinfoId = body["popinfo_id"]?.toString()?.takeIf { it.isNotEmpty() }
+                        ?: return apiError("S10001", "no popinfo_id")
+                    val n = state.table(MEMBERS).size + 1
+                    mapOf(
+                        "popinfo_id" to popinfoId,
+                        "memberid" to String.format("%016d", 1000000000L * 7 + n),
+                        "uid" to "u$n",
+                        "refresh_token" to "r-${java.util.UUID.randomUUID()}",
+                    )
+                }
+                val updated = LinkedHashMap(member).apply { put("access_token", "a-${java.util.UUID.randomUUID()}") }
+                state.put(MEMBERS, updated["memberid"].toString(), updated)
+                ok(mapOf("access_token" to updated["access_token"], "refresh_token" to updated["refresh_token"]))
+            }
+            else -> {
+                val bearer = call.headers["Authorization"]?.removePrefix("Bearer ")?.trim()
+                val member = state.list(MEMBERS).firstOrNull { it["access_token"] == bearer }
+                    ?: return apiError("S10130", "access_token expired")
+                val memberId = member["memberid"].toString()
+                ok(mapOf("barcode_data" to barcodePng(memberId), "uid" to member["uid"], "memberid" to memberId))
+            }
+        }
+    }
+
+    private fun ok(result: Any?): MockResponse = Reply.json(
+        mapOf("status" to "ok", "api_version" to "2.0", "timestamp" to timestamp(), "result" to result),
+    )
+
+    private fun apiError(code: String, message: String): MockResponse = Reply.json(
+        mapOf("status" to "nok", "api_version" to "2.0", "timestamp" to timestamp(),
+            "error" to mapOf("code" to code, "message" to message)),
+    )
+
+    private fun timestamp(): String = java.text.SimpleDateFormat("yyyy/MM/dd HH:mm:ss").format(java.util.Date())
+
+    private fun barcodePng(text: String): String {
+        val matrix = com.google.zxing.MultiFormatWriter().encode(text, com.google.zxing.BarcodeFormat.CODE_128, 300, 80)
+        val image = java.awt.image.BufferedImage(matrix.width, matrix.height, java.awt.image.BufferedImage.TYPE_INT_RGB)
+        for (x in 0 until matrix.width) for (y in 0 until matrix.height) {
+            image.setRGB(x, y, if (matrix.get(x, y)) 0x000000 else 0xFFFFFF)
+        }
+        val out = java.io.ByteArrayOutputStream()
+        javax.imageio.ImageIO.write(image, "png", out)
+        return java.util.Base64.getEncoder().encodeToString(out.toByteArray())
+    }
+
+    companion object {
+        const val MEMBERS = "older-members"
+    }
+}
