@@ -12,5 +12,6 @@ object Handlers {
         MessagesHandler(),
         OlderHandler(),
         PayHandler(),
+        OlderAuthHandler(),
     )
 }
