@@ -28,7 +28,7 @@ import com.norvovel.activities.SimpleWebActivity;
 import com.norvovel.communications.Rcv_getCartApi;
 import com.norvovel.fragments.WebViewFragment;
 import com.norvovel.utilities.DialogUtils;
-import com.norvovel.utilities.GuUtils;
+import com.norvovel.schemes.GuUtils;
 import com.norvovel.utilities.Logger;
 
 import java.util.HashMap;

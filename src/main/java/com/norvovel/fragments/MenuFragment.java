@@ -23,7 +23,7 @@ import com.norvovel.adapters.MenuAdapter;
 import com.norvovel.caches.Memory;
 import com.norvovel.comkicks.Kick_getUserInfo;
 import com.norvovel.communications.VolleySingleton;
-import com.norvovel.utilities.GuUtils;
+import com.norvovel.schemes.GuUtils;
 import com.norvovel.utilities.Logger;
 
 import jp.quavalor.popinfo.sdk.Popinfo;
