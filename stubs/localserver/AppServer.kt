@@ -1,5 +1,6 @@
 // The setting that points the code's backend base URLs (hosts under *.example, which can't be had) at the local
-// stand-in server: the system property `app.server`, e.g. `http://127.0.0.1:PORT`. Unset: the code's own hosts stay.
+// stand-in server: the system property `app.server`, e.g. `http://127.0.0.1:PORT`, or `local` to start the stand-in
+// server on first use (e.g. `tools/start.sh` run with MAVEN_OPTS/-Dapp.server=local). Unset: the code's own hosts stay.
 package localserver
 
 import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
@@ -7,9 +8,13 @@ import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 object AppServer {
     const val PROPERTY = "app.server"
 
-    /** The server's base URL when the setting is on, else null. */
+    /** The server's base URL when the setting is on, else null. `app.server=local` starts the local server here. */
     @JvmStatic
-    fun server(): String? = System.getProperty(PROPERTY)?.takeIf { it.startsWith("http") }
+    fun server(): String? {
+        val value = System.getProperty(PROPERTY) ?: return null
+        if (value == "local") return LocalServer.startForApp().baseUrl
+        return value.takeIf { it.startsWith("http") }
+    }
 
     /**
      * [url] with its scheme, host and port replaced by the server's when `app.server` is set; path and query stay.
