@@ -4,7 +4,7 @@ import android.app.Application
 import android.content.Context
 import com.quamenix.data.bodygram.entity.local.BodyGramRecommendedSizeCacheProperties
 import com.quamenix.data.history.entity.SearchHistory_
-import com.quamenix.data.order.entity.local.OrderStatusCacheProperties
+import com.quamenix.data.order.entity.local.OrderStatusCache_
 import com.quamenix.data.product.entity.local.ProductCacheProperties
 import com.quamenix.data.product.entity.local.ProductColorCacheProperties
 import com.quamenix.data.product.entity.local.ProductSkuCacheProperties
@@ -614,7 +614,7 @@ class BoxStoreProvider(application: Application) : () -> BoxStore {
 
         // Registration order matches the entity order in the model above.
         builder.a(BodyGramRecommendedSizeCacheProperties.INSTANCE)
-        builder.a(OrderStatusCacheProperties.INSTANCE)
+        builder.a(OrderStatusCache_.__INSTANCE)
         builder.a(ProductCacheProperties.INSTANCE)
         builder.a(ProductColorCacheProperties.INSTANCE)
         builder.a(ProductSkuCacheProperties.INSTANCE)
