@@ -10,5 +10,8 @@ object Handlers {
         StoresHandler(),
         BasketHandler(),
         MessagesHandler(),
+        OlderHandler(),
+        PayHandler(),
+        OlderAuthHandler(),
     )
 }
