@@ -55,7 +55,7 @@ public final class BrightnessCardBinding extends ActionPanelBinding implements C
         super(bindingComponent, root
                 , (ImageView) bindings[3]
                 , (TextView) bindings[4]
-                , (ViewAppIconBinding) bindings[10]
+                , (BaseBinding2) bindings[10]
                 , (ConstraintLayout) bindings[1]
                 , (ProgressBar) bindings[5]
                 , (TextView) bindings[6]
@@ -118,7 +118,7 @@ public final class BrightnessCardBinding extends ActionPanelBinding implements C
             case 4:
                 return onChangeViewModelQueryInput((androidx.databinding.ObservableField) object, fieldId);
             case 3:
-                return onChangeContentBinding((ViewAppIconBinding) object, fieldId);
+                return onChangeContentBinding((BaseBinding2) object, fieldId);
             case 2:
                 return onChangeViewModelSearchButtonEnabled((androidx.databinding.ObservableBoolean) object, fieldId);
             case 1:
@@ -139,7 +139,7 @@ public final class BrightnessCardBinding extends ActionPanelBinding implements C
         return false;
     }
 
-    private boolean onChangeContentBinding(ViewAppIconBinding ContentBinding, int fieldId) {
+    private boolean onChangeContentBinding(BaseBinding2 ContentBinding, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x8L;

@@ -45,9 +45,9 @@ public abstract class MainLayoutBinding
     public final SwitchCompat switchButton;
 
     @NonNull
-    public final ProgressBarBinding toolbar;
+    public final ProgressBinding toolbar;
 
-    public MainLayoutBinding(Object bindingComponent, View root, ProgressBarBinding toolbar, TextView caption, TextView label, ConstraintLayout constraintLayout, ConstraintLayout footer, RecyclerView recyclerView, ConstraintLayout header, TextView title, SwipeRefreshLayout refreshLayout, TextView subtitle, SwitchCompat switchButton) {
+    public MainLayoutBinding(Object bindingComponent, View root, ProgressBinding toolbar, TextView caption, TextView label, ConstraintLayout constraintLayout, ConstraintLayout footer, RecyclerView recyclerView, ConstraintLayout header, TextView title, SwipeRefreshLayout refreshLayout, TextView subtitle, SwitchCompat switchButton) {
         // Nine local field slots are reserved for observables the subclass registers.
         super(bindingComponent, root, 9);
         // The toolbar is an included layout, held as its own binding.

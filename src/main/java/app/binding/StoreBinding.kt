@@ -24,7 +24,7 @@ class StoreBinding private constructor(f: DataBindingComponent?, view: View, os:
     MainLayoutBinding(
         f,
         view,
-        os.get(11) as ProgressBarBinding,
+        os.get(11) as ProgressBinding,
         os.get(4) as TextView,
         os.get(7) as TextView,
         os.get(3) as ConstraintLayout,
@@ -136,7 +136,7 @@ class StoreBinding private constructor(f: DataBindingComponent?, view: View, os:
                 }
             }
             5 -> {
-                o as ProgressBarBinding?
+                o as ProgressBinding?
                 if (i1 == 0) {
                     synchronized(this) {
                         dirtyFlags = dirtyFlags or 0x20L

@@ -17,13 +17,13 @@ public abstract class WithdrawalBinding extends ViewDataBinding {
     @NonNull
     public final Toolbar toolbar;
     @NonNull
-    public final WithdrawalMembershipViewBinding membershipView;
+    public final CardBaseBinding membershipView;
 
     static {
         ZERO = 0;
     }
 
-    public WithdrawalBinding(Object obj, View view, Toolbar toolbar, WithdrawalMembershipViewBinding membershipView) {
+    public WithdrawalBinding(Object obj, View view, Toolbar toolbar, CardBaseBinding membershipView) {
         // 2 is the number of observable slots, which matches local field ids 0 and 1 in the
         // subclass.
         super(obj, view, 2);

@@ -24,7 +24,7 @@ public final class WithdrawalScreenBinding extends WithdrawalBinding {
     public static final ViewDataBinding.IncludedLayouts INCLUDES = new ViewDataBinding.IncludedLayouts(6);
     public static final SparseIntArray VIEWS_WITH_IDS;
     public long dirtyFlags = -1;
-    public final ProgressbarViewBinding progressBinding;
+    public final ProgressBinding progressBinding;
 
     static {
         String[] strArr = {"view_withdrawal_from_app_membership"};
@@ -46,10 +46,10 @@ public final class WithdrawalScreenBinding extends WithdrawalBinding {
 
     // The views are mapped before the super constructor runs
     private WithdrawalScreenBinding(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
-        super(dataBindingComponent, view, (Toolbar) bindings[5], (WithdrawalMembershipViewBinding) bindings[3]);
+        super(dataBindingComponent, view, (Toolbar) bindings[5], (CardBaseBinding) bindings[3]);
         ((CoordinatorLayout) bindings[0]).setTag(null);
         ((FrameLayout) bindings[1]).setTag(null);
-        this.progressBinding = (ProgressbarViewBinding) bindings[2];
+        this.progressBinding = (ProgressBinding) bindings[2];
         if (this.progressBinding != null) {
             // Setting the containing binding lets the child's rebind requests go through this
             // binding.
@@ -100,7 +100,7 @@ public final class WithdrawalScreenBinding extends WithdrawalBinding {
             if (localFieldId != 1) {
                 return false;
             }
-            WithdrawalMembershipViewBinding membershipViewBinding = (WithdrawalMembershipViewBinding) obj;
+            CardBaseBinding membershipViewBinding = (CardBaseBinding) obj;
             if (fieldId == 0) {
                 synchronized (this) {
                     this.dirtyFlags |= 2;

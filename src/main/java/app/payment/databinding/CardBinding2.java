@@ -24,10 +24,10 @@ public abstract class CardBinding2 extends ViewDataBinding {
     public final PaymentLoadingViewBinding headerBinding;
 
     @NonNull
-    public final PaymentQrViewBinding bodyBinding;
+    public final ProgressCardBinding bodyBinding;
 
     @NonNull
-    public final PaymentLockBinding footerBinding;
+    public final LockedItemBinding footerBinding;
 
     @NonNull
     public final ImageView icon;
@@ -46,7 +46,7 @@ public abstract class CardBinding2 extends ViewDataBinding {
      */
     public CardBinding2(Object component, View rootView, FrameLayout container, ImageView icon,
             CardView card, ConstraintLayout layoutRoot, PaymentLoadingViewBinding headerBinding,
-            PaymentQrViewBinding bodyBinding, PaymentLockBinding footerBinding) {
+            ProgressCardBinding bodyBinding, LockedItemBinding footerBinding) {
         super(component, rootView, 6);
         this.container = container;
         this.icon = icon;

@@ -73,8 +73,8 @@ public final class PaymentQrBinding
             (CardView) views[1],
             (ConstraintLayout) views[0],
             (PaymentLoadingViewBinding) views[3],
-            (PaymentLockBinding) views[5],
-            (PaymentQrViewBinding) views[4]
+            (LockedItemBinding) views[5],
+            (ProgressCardBinding) views[4]
         );
 
         this.container.setTag(null);
@@ -139,9 +139,9 @@ public final class PaymentQrBinding
             case 0 :
                 return onChangeLoadingIncludeBinding((PaymentLoadingViewBinding) object, localFieldId);
             case 1 :
-                return onChangeLockIncludeBinding((PaymentLockBinding) object, localFieldId);
+                return onChangeLockIncludeBinding((LockedItemBinding) object, localFieldId);
             case 2 :
-                return onChangeQrIncludeBinding((PaymentQrViewBinding) object, localFieldId);
+                return onChangeQrIncludeBinding((ProgressCardBinding) object, localFieldId);
             case 3 :
                 return onChangeModelIsLoadingVisible((ObservableBoolean) object, localFieldId);
             case 4 :
@@ -162,7 +162,7 @@ public final class PaymentQrBinding
         return false;
     }
 
-    private boolean onChangeLockIncludeBinding(PaymentLockBinding lockBinding, int localFieldId) {
+    private boolean onChangeLockIncludeBinding(LockedItemBinding lockBinding, int localFieldId) {
         if (localFieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x2L;
@@ -172,7 +172,7 @@ public final class PaymentQrBinding
         return false;
     }
 
-    private boolean onChangeQrIncludeBinding(PaymentQrViewBinding qrBinding, int localFieldId) {
+    private boolean onChangeQrIncludeBinding(ProgressCardBinding qrBinding, int localFieldId) {
         if (localFieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x4L;
