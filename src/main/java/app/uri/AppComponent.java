@@ -7,12 +7,16 @@ import androidx.preference.PreferenceManager;
 
 import app.account4.RegionPreferences;
 import app.account4.SharedRegionPreferences;
+import analytics.AnalyticsTracker;
+import analytics.AppsFlyerTracker;
 import app.api.Converter;
+import app.common.NetworkMonitor;
 import app.gate.RemoteConfigBusinessModel;
 import app.gate.RemoteConfigMapper;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.norvovel.R;
 import dagger.internal.DoubleCheck;
+import endpoint.ErrorObserverHolder;
 import javax.inject.Provider;
 import preferences.SessionCache;
 import remoteconfig.RemoteConfigReader;
@@ -37,6 +41,13 @@ public final class AppComponent {
 
     public Provider<SessionCache> sessionCacheProvider;
 
+    public Provider<NetworkMonitor> networkMonitorProvider;
+
+    /** AppsFlyer, the tracker App starts and that the screens call as appsFlyerManager. */
+    public Provider<AnalyticsTracker> analyticsTrackerProvider;
+
+    public Provider<ErrorObserverHolder> dataErrorObserverProvider;
+
     public Provider<RemoteConfigReader> remoteConfigRemoteProvider;
 
     public Provider<RemoteConfigStore<RemoteConfigBusinessModel>> remoteConfigStoreProvider;
@@ -52,6 +63,9 @@ public final class AppComponent {
         regionPreferencesProvider = DoubleCheck.provider(
                 () -> new SharedRegionPreferences(defaultPreferencesProvider.get()));
         sessionCacheProvider = DoubleCheck.provider(SessionCache::new);
+        networkMonitorProvider = DoubleCheck.provider(() -> new NetworkMonitor(application));
+        analyticsTrackerProvider = DoubleCheck.provider(() -> new AppsFlyerTracker(application));
+        dataErrorObserverProvider = DoubleCheck.provider(ErrorObserverHolder::new);
         // The Play Store URL of this package and the update text are the local defaults used when
         // the remote config has no value for them.
         remoteConfigRemoteProvider = DoubleCheck.provider(() -> new RemoteConfigReader(

@@ -429,7 +429,7 @@ class App : Application(), HasAndroidInjector, Configuration.Provider {
         // onErrorComplete means an error from the observer stream ends the subscription quietly.
         // Only the items it emits are recorded in Crashlytics.
         dataErrorObserver
-            .stream
+            .errorObserver
             .onErrorComplete()
             .subscribeBy(onNext = {
                 FirebaseCrashlytics.getInstance().recordException(it)

@@ -20,7 +20,7 @@ import androidx.activity.ComponentActivity
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import app.account4.RegionPreferences
-import app.common.Brand
+import common.Brand
 import app.common.CountryCode
 import app.common.NetworkMonitor
 import app.common.SnackbarUtils
