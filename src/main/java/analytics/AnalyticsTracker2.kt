@@ -302,7 +302,7 @@ class AnalyticsTracker2(
   /**
    * A null value is skipped, so any property value set earlier is kept rather than cleared.
    */
-  private fun setUserProperty(name: String, value: String?) {
+  fun setUserProperty(name: String, value: String?) {
     value?.let { analytics.setUserProperty(name, it) }
   }
 

@@ -3,9 +3,8 @@ package com.dorritor.ja.catalogue
 import android.app.Application
 
 import analytics.AnalyticsTracker
-import analytics.AppsFlyerManager
 import analytics.ErrorCallback
-import analytics.FirebaseAnalyticsManager
+import analytics.AnalyticsTracker2
 
 import androidx.core.os.bundleOf
 import androidx.work.Configuration
@@ -13,7 +12,7 @@ import androidx.work.Configuration
 import com.google.common.collect.ImmutableMap
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.jakewharton.processphoenix.ProcessPhoenix
-import com.dorritor.ja.catalogue.ext.getRegion
+import com.dorritor.ja.catalogue.ext.toSiteType
 import com.dorritor.ja.catalogue.ext.isShortText
 import com.dorritor.ja.catalogue.notification.FcmWorker
 
@@ -58,7 +57,7 @@ import java.util.concurrent.TimeUnit
 
 import javax.inject.Inject
 
-import jp.a_2
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 
 import app.payment.ErrorReporter
 
@@ -75,9 +74,7 @@ import app.searchhistory2.SearchHistoryUseCaseImpl
 
 import timber.log.Timber
 
-import to.i_2
 
-import xo.s
 
 @Suppress("unused")
 class App : Application(), HasAndroidInjector, Configuration.Provider {
@@ -86,7 +83,7 @@ class App : Application(), HasAndroidInjector, Configuration.Provider {
     override fun androidInjector(): AndroidInjector<Any> = dispatchingAndroidInjector
 
     @Inject
-    lateinit var firebaseAnalyticsManager: FirebaseAnalyticsManager
+    lateinit var firebaseAnalyticsManager: AnalyticsTracker2
 
     @Inject
     lateinit var startUseCase: ScreenContract
@@ -104,7 +101,7 @@ class App : Application(), HasAndroidInjector, Configuration.Provider {
     lateinit var analyticsTracker: AnalyticsTracker
 
     @Inject
-    lateinit var appsFlyerManager: AppsFlyerManager
+    lateinit var appsFlyerManager: AnalyticsTracker
 
     @Inject
     lateinit var dataErrorObserver: ErrorObserverHolder
@@ -137,7 +134,7 @@ class App : Application(), HasAndroidInjector, Configuration.Provider {
     val compositeDisposable = CompositeDisposable()
 
     private val deviceTokenRegisterSubject =
-        a_2.create<Outcome>()
+        BehaviorSubject.create<Outcome>()
 
     val deviceTokenRegisterResult: Observable<Outcome> =
         deviceTokenRegisterSubject.hide()
@@ -153,7 +150,7 @@ class App : Application(), HasAndroidInjector, Configuration.Provider {
         // the component and injected fields are built. Every lateinit field stays unset in that
         // process, and any later access to one throws.
         if (ProcessPhoenix.isPhoenixProcess(this)) {
-            Timber.f("I am a phoenix. Skipping initialization.")
+            Timber.i("I am a phoenix. Skipping initialization.")
             return
         }
 
@@ -175,7 +172,7 @@ class App : Application(), HasAndroidInjector, Configuration.Provider {
         regionDataStore = component.regionStoreProvider.get()
         regionPreferences = component.regionPreferencesProvider.get()
         analyticsTracker = component.analyticsTrackerProvider.get()
-        appsFlyerManager = component.appsFlyerManagerProvider.get()
+        appsFlyerManager = component.analyticsTrackerProvider.get()
         dataErrorObserver = component.dataErrorObserverProvider.get()
         fcmWorkerFactory = FcmWorkerFactory(
             ImmutableMap.of(
@@ -219,7 +216,7 @@ class App : Application(), HasAndroidInjector, Configuration.Provider {
             it.setCrashlyticsCollectionEnabled(true)
             // The region is set as a custom key once at startup, so a later region change is not
             // reflected here until the next launch.
-            it.setCustomKey("Region", regionPreferences.getRegion().code)
+            it.setCustomKey("Region", regionPreferences.toSiteType().code)
         }
 
 
@@ -228,7 +225,7 @@ class App : Application(), HasAndroidInjector, Configuration.Provider {
                 val userId = accountPreferences.getUserId()
                 // The user ID is attached only when it is non-empty and isShortText is false.
                 // Otherwise the exception is still recorded, just without a user ID.
-                if (!userId.isShortText() && userId.isNotEmpty()) {
+                if (!userId.isShortText && userId.isNotEmpty()) {
                     crashlytics.setUserId(userId)
                     crashlytics.setCustomKey("UserId", userId)
                 }
@@ -259,7 +256,7 @@ class App : Application(), HasAndroidInjector, Configuration.Provider {
         if (featureFlagsConfiguration.isUniqloPayEnabled()) {
             val listener = object : ErrorReporter.Listener {
                 override fun onScreenView(screen: String) {
-                    firebaseAnalyticsManager.trackScreen(
+                    firebaseAnalyticsManager.trackScreenView(
                         "/app/$screen",
                         screenClass = "uniqlo_pay"
                     )
@@ -275,7 +272,7 @@ class App : Application(), HasAndroidInjector, Configuration.Provider {
                     else if (needSetPin) "/app/uqpay/sms_auth/input/sms_code"
                     else null
                     screen?.let {
-                        firebaseAnalyticsManager.trackScreen(
+                        firebaseAnalyticsManager.trackScreenView(
                             screen,
                             screenClass = "uniqlo_pay"
                         )
@@ -287,7 +284,7 @@ class App : Application(), HasAndroidInjector, Configuration.Provider {
                     label: String?
                 ) {
 
-                    firebaseAnalyticsManager.trackEvent(
+                    firebaseAnalyticsManager.logUaEvent(
                         "uniqlo_pay",
                         action,
                         label
@@ -325,7 +322,7 @@ class App : Application(), HasAndroidInjector, Configuration.Provider {
                     ex: Exception
                 ) {
                     val userId = accountPreferences.getUserId()
-                    if (!userId.isShortText() && userId.isNotEmpty()) {
+                    if (!userId.isShortText && userId.isNotEmpty()) {
                         crashlytics.setUserId(userId)
                         crashlytics.setCustomKey("UserId", userId)
                     }
@@ -369,34 +366,34 @@ class App : Application(), HasAndroidInjector, Configuration.Provider {
             }
             // Registers each FCM token that arrives; a failed registration does not end the stream.
             val tokenFlow = startUseCase.getSecondaryFlow()
-                .g(5000L, TimeUnit.MILLISECONDS)
+                .debounce(5000L, TimeUnit.MILLISECONDS)
             // Each token from the secondary flow is registered on its own. On success the device
             // token is read again, and on failure an Error outcome is published while the outer
             // stream keeps running.
-            s(tokenFlow) { token: String ->
+            tokenFlow.flatMapCompletable { token: String ->
                 Timber.tag("EU::Account")
-                Timber.a("App shouldRegisterFcmToken is observed")
+                Timber.d("App shouldRegisterFcmToken is observed")
 
-                i_2(
+                (
                     notificationUseCase
                         .registerDeviceToken(
                             fcmToken = token,
                             hasSymphonyId = true
                         )
-                        .e {
+                        .doOnComplete {
                             notificationUseCase.getDeviceToken(true)
                         }
-                        .f {
+                        .doOnError {
                             // Failures are reported through deviceTokenRegisterResult rather than
                             // thrown, so observers learn about a failed registration without the
                             // token stream ending.
                             deviceTokenRegisterSubject.onNext(Outcome.Error)
                         }
-                )
+                ).onErrorComplete()
             }
                 .subscribeBy(onError = {
                     Timber.tag("EU::Account")
-                    Timber.a("App shouldRegisterFcmToken ERROR")
+                    Timber.d("App shouldRegisterFcmToken ERROR")
                     deviceTokenRegisterSubject.onNext(Outcome.Error)
                 })
                 .addTo(compositeDisposable)
@@ -405,8 +402,8 @@ class App : Application(), HasAndroidInjector, Configuration.Provider {
             // latest emission, not necessarily the one that started that registration.
             var memberId = ""
             val primaryFlow = startUseCase.getPrimaryFlow()
-            val memberIdDisposable = i_2(
-                s(primaryFlow) { (fcmToken, symphonyId): Pair<String, String> ->
+            val memberIdDisposable = (
+                primaryFlow.flatMapCompletable { (fcmToken, symphonyId): Pair<String, String> ->
                     memberId = symphonyId
                     commonPreferences.setAppVersion(commonPreferences.getDeviceName())
                     notificationUseCase
@@ -414,15 +411,15 @@ class App : Application(), HasAndroidInjector, Configuration.Provider {
                             fcmToken = fcmToken,
                             hasSymphonyId = true
                         )
-                        .e {
+                        .doOnComplete {
                             // An empty symphonyId clears the stored member ID instead of saving an
                             // empty one. The session cache is cleared in both cases after a
                             // successful member registration.
-                            if (memberId.isNotEmpty()) accountPreferences.setMemberId(memberId) else accountPreferences.resetMemberId()
+                            if (memberId.isNotEmpty()) accountPreferences.putMemberId(memberId) else accountPreferences.resetMemberId()
                             sessionCache.clear()
                         }
                 }
-            ).subscribe()
+            ).onErrorComplete().subscribe()
             memberIdDisposable.addTo(compositeDisposable)
         }
 
