@@ -2,9 +2,11 @@ package app.injection
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import collect.WorkerFactories
+import javax.inject.Provider
 
-class ViewModelFactory(private val creators: WorkerFactories) : ViewModelProvider.Factory {
+class ViewModelFactory(
+    private val creators: Map<Class<out ViewModel>, @JvmSuppressWildcards Provider<ViewModel>>
+) : ViewModelProvider.Factory {
 
     /**
      * An exact class match wins; otherwise the first registered key that is a subtype of

@@ -13,6 +13,10 @@ import app.api.Converter;
 import app.common.NetworkMonitor;
 import app.gate.RemoteConfigBusinessModel;
 import app.gate.RemoteConfigMapper;
+import app.injection.ViewModelFactory;
+import androidx.lifecycle.ViewModel;
+import java.util.LinkedHashMap;
+import java.util.Map;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.norvovel.R;
 import dagger.internal.DoubleCheck;
@@ -78,5 +82,18 @@ public final class AppComponent {
     @SuppressWarnings({"unchecked", "rawtypes"})
     private static RemoteConfigStore<RemoteConfigBusinessModel> createRemoteConfigStore(RemoteConfigReader reader) {
         return new RemoteConfigRepository(reader, (Converter) new RemoteConfigMapper());
+    }
+
+    /**
+     * The view model creators, by view model class. Each screen's view model is added here as its
+     * class comes into the build.
+     */
+    public Map<Class<? extends ViewModel>, Provider<ViewModel>> viewModelCreators() {
+        return new LinkedHashMap<>();
+    }
+
+    /** A new factory over this component's view model creators, as every injector sets it. */
+    public static ViewModelFactory createViewModelFactory(AppComponent appComponent) {
+        return new ViewModelFactory(appComponent.viewModelCreators());
     }
 }
