@@ -1,9 +1,8 @@
 package app.gate
 
-import app.login.TypedMapper
 import kotlin.jvm.internal.Lambda
-import operators.ObservableMap2
-import reactive.LinkageRemoteSource
+import io.reactivex.rxjava3.core.Observable as LinkageRemoteSource
+import io.reactivex.rxjava3.internal.operators.observable.ObservableMap as ObservableMap2
 
 class CheckForceUpdateFlow(private val viewModel: StartupPresenter) :
     Lambda<LinkageRemoteSource<StartupPresenter.State>>(1),
@@ -17,7 +16,7 @@ class CheckForceUpdateFlow(private val viewModel: StartupPresenter) :
         if (current == StartupPresenter.State.Green) {
             ObservableMap2(
                 viewModel.loadRemoteConfig(),
-                TypedMapper(VersionStatusMapper(viewModel), 21)
+                VersionStatusMapper(viewModel)
             )
         } else {
             // Non-Green states pass through unchanged

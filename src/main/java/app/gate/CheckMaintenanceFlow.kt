@@ -1,9 +1,8 @@
 package app.gate
 
-import app.login.TypedMapper
 import kotlin.jvm.internal.Lambda
-import operators.ObservableMap2
-import reactive.LinkageRemoteSource
+import io.reactivex.rxjava3.core.Observable as LinkageRemoteSource
+import io.reactivex.rxjava3.internal.operators.observable.ObservableMap as ObservableMap2
 
 class CheckMaintenanceFlow(
     private val viewModel: StartupPresenter
@@ -35,7 +34,7 @@ class CheckMaintenanceFlow(
                 // Fresh: load remote config, compute via MaintenanceStateMapper
                 ObservableMap2(
                     viewModel.loadRemoteConfig(),
-                    TypedMapper(MaintenanceStateMapper(viewModel), 19)
+                    MaintenanceStateMapper(viewModel)
                 )
             }
         }

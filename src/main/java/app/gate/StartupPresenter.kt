@@ -54,13 +54,6 @@ class StartupPresenter(
      */
     fun startState(optedOut: Boolean): Observable<State> =
         Observable.just(WithdrawnStateMapper(optedOut))
-            .concatMap { state ->
-                if (state != State.Green) Observable.just(state)
-                else loadRemoteConfig().map { VersionStatusMapper(this)(it) }
-            }
-            .concatMap { state ->
-                val cfg = config
-                if (state != State.Green || cfg == null) Observable.just(state)
-                else Observable.just(MaintenanceStateMapper(this)(cfg))
-            }
+            .concatMap(CheckForceUpdateFlow(this)::invoke)
+            .concatMap(CheckMaintenanceFlow(this)::invoke)
 }
