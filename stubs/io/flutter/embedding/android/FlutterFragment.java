@@ -1,6 +1,6 @@
 // Stand-in for io.flutter.embedding.android.FlutterFragment (Flutter embedding, not served): no renderer;
-// its view is an empty FrameLayout, and on attach it takes the engine its subclass provides (or a new
-// one), as the real fragment does.
+// its view is an empty FrameLayout, and on create it takes the engine its subclass provides (or a new
+// one), as the real fragment does on attach.
 package io.flutter.embedding.android;
 
 import android.content.Context;
@@ -46,12 +46,13 @@ public class FlutterFragment extends Fragment implements FlutterEngineProvider {
 
     private FlutterEngine flutterEngine;
 
+    /** The engine is taken in onCreate (the real fragment does it in onAttach), once the host has injected it. */
     @Override
-    public void onAttach(@NonNull Context context) {
-        super.onAttach(context);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         if (flutterEngine == null) {
-            flutterEngine = provideFlutterEngine(context);
-            if (flutterEngine == null) flutterEngine = new FlutterEngine(context);
+            flutterEngine = provideFlutterEngine(requireContext());
+            if (flutterEngine == null) flutterEngine = new FlutterEngine(requireContext());
         }
     }
 
