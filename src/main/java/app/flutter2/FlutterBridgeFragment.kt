@@ -10,7 +10,7 @@ import app.bridge.FlutterRoute
 import app.bridge.NativeEvent
 import app.bridge.PermissionType
 import app.bridge.ScreenKey
-import app.channel.FlutterResult
+import io.flutter.plugin.common.MethodChannel
 import app.common.DeepLinkRouter
 import app.common.FeatureFlagsConfiguration
 import app.common.NavigationTab
@@ -19,10 +19,10 @@ import app.consent2.GlobalNavViewModel
 import app.deeplink.DeepLinkUriListener
 import app.flutter.EngineBindings
 import app.flutter.FlutterBridgeHandler
-import app.flutter.FlutterMethodHandler.MigrateDataHandler
-import app.flutter.FlutterMethodHandler.MigrateDataSuccessHandler
-import app.flutter.FlutterMethodHandler.RemoteConfigHandler
-import app.flutter.FlutterMethodHandler.VersionHandler
+import app.flutter.PlatformMethodHandler.MigrateDataHandler
+import app.flutter.PlatformMethodHandler.MigrateDataSuccessHandler
+import app.flutter.PlatformMethodHandler.RemoteConfigHandler
+import app.flutter.PlatformMethodHandler.VersionHandler
 import app.injection.Marker
 import app.log.Logger
 import app.navigation.AppNavigator
@@ -30,7 +30,7 @@ import app.product.ProductKind
 import app.search.history.HistoryType
 import app.search.history.SearchHistory2
 import analytics.AnalyticsTracker2
-import app.store.repository.StoreIdCompanion
+import app.storeselection2.StoreIdCompanion
 import com.quamenix.data.order.entity.local.OrderStatusCache
 import com.quamenix.data.uqpay.entity.PayBankRegistrationInfo
 import com.quamenix.data.uqpay.entity.PayCreditCardRegistrationInfo
@@ -103,8 +103,8 @@ class FlutterBridgeFragment : BaseFragment(),
     }
 
     override fun saveLatestMessageId(messageId: String) {
-        Logger.tag("flutter-android")
-        Logger.e("saveLatestMessageId is not implemented in the subclass.")
+        Logger.setTag("flutter-android")
+        Logger.logError("saveLatestMessageId is not implemented in the subclass.")
     }
 
     override fun openNotificationScreen() {
@@ -147,40 +147,40 @@ class FlutterBridgeFragment : BaseFragment(),
     }
 
     override fun getPushNotificationAuthorizationStatus(): Boolean {
-        Logger.tag("flutter-android")
-        Logger.e("getPushNotificationAuthorizationStatus is not implemented in the subclass.")
+        Logger.setTag("flutter-android")
+        Logger.logError("getPushNotificationAuthorizationStatus is not implemented in the subclass.")
         return false
     }
 
     override fun setBottomNavigationHidden(flag: Boolean) {
-        Logger.tag("flutter-android")
-        Logger.e("setBottomNavigationHidden is not implemented in the subclass.")
+        Logger.setTag("flutter-android")
+        Logger.logError("setBottomNavigationHidden is not implemented in the subclass.")
     }
 
     override fun saveReadMessageIds(messageIds: List<String>) {
-        Logger.tag("flutter-android")
-        Logger.e("saveReadMessageIds is not implemented in the subclass.")
+        Logger.setTag("flutter-android")
+        Logger.logError("saveReadMessageIds is not implemented in the subclass.")
     }
 
     override fun setShouldMigrateConsentFlag(enable: Boolean) {
-        Logger.tag("flutter-android")
-        Logger.e("setShouldMigrateConsentFlag is not implemented in the subclass.")
+        Logger.setTag("flutter-android")
+        Logger.logError("setShouldMigrateConsentFlag is not implemented in the subclass.")
     }
 
     override fun getRemoteConfigAsync(key: String, onSuccess: RemoteConfigHandler) {
-        Logger.tag("flutter-android")
-        Logger.e("getRemoteConfigAsync is not implemented in the subclass.")
+        Logger.setTag("flutter-android")
+        Logger.logError("getRemoteConfigAsync is not implemented in the subclass.")
     }
 
     override fun getEcSub(): String {
-        Logger.tag("flutter-android")
-        Logger.e("getEcSub is not implemented in the subclass. ")
+        Logger.setTag("flutter-android")
+        Logger.logError("getEcSub is not implemented in the subclass. ")
         return ""
     }
 
     override fun openImageSearch() {
-        Logger.tag("flutter-android")
-        Logger.e("openImageSearch is not implemented in the subclass.")
+        Logger.setTag("flutter-android")
+        Logger.logError("openImageSearch is not implemented in the subclass.")
     }
 
     /**
@@ -190,7 +190,7 @@ class FlutterBridgeFragment : BaseFragment(),
     override fun onDestroy() {
         super.onDestroy()
         disposables.clear()
-        EngineBindings.detach(flutterHost)
+        flutterHost.detach()
     }
 
     override fun setSessionId(sessionId: String) {
@@ -198,29 +198,29 @@ class FlutterBridgeFragment : BaseFragment(),
     }
 
     override fun getShapeSecureValues(): Map<String, String> {
-        Logger.tag("flutter-android")
-        Logger.e("getShapeSecureValues is not implemented in the sub class.")
+        Logger.setTag("flutter-android")
+        Logger.logError("getShapeSecureValues is not implemented in the sub class.")
         return emptyMap()
     }
 
-    override fun initDPayWebview(result: FlutterResult) {
-        Logger.tag("flutter-android")
-        Logger.e("initDPayWebview is not implemented in the subclass.")
+    override fun initDPayWebview(result: MethodChannel.Result) {
+        Logger.setTag("flutter-android")
+        Logger.logError("initDPayWebview is not implemented in the subclass.")
     }
 
     override fun displayCardMigrationErrorMessage(errorCode: Int) {
-        Logger.tag("flutter-android")
-        Logger.e("displayCardMigrationErrorMessage is not implemented in the subclass.")
+        Logger.setTag("flutter-android")
+        Logger.logError("displayCardMigrationErrorMessage is not implemented in the subclass.")
     }
 
     override fun saveCartItemCount(cartItemCount: Int) {
-        Logger.tag("flutter-android")
-        Logger.e("saveCartItemCount is not implemented in the subclass.")
+        Logger.setTag("flutter-android")
+        Logger.logError("saveCartItemCount is not implemented in the subclass.")
     }
 
     override fun openWaitingRoom(customerId: String, eventId: String) {
-        Logger.tag("flutter-android")
-        Logger.e("openWaitingRoom is not implemented in the subclass.")
+        Logger.setTag("flutter-android")
+        Logger.logError("openWaitingRoom is not implemented in the subclass.")
     }
 
     /**
@@ -237,7 +237,7 @@ class FlutterBridgeFragment : BaseFragment(),
         firstId: Int?,
         secondLabel: String?,
         secondid: Int?,
-        result: FlutterResult
+        result: MethodChannel.Result
     ) {
         var toSave: SearchHistory2? = null
         // The type is matched by exact, case-sensitive string. Any other value, including a
@@ -290,14 +290,14 @@ class FlutterBridgeFragment : BaseFragment(),
         }
     }
 
-    override fun getFavoriteStatus(l2Ids: List<String>, flutterResult: FlutterResult) {
-        Logger.tag("flutter-android")
-        Logger.e("getFavoriteStatus is not implemented in the subclass. ")
+    override fun getFavoriteStatus(l2Ids: List<String>, flutterResult: MethodChannel.Result) {
+        Logger.setTag("flutter-android")
+        Logger.logError("getFavoriteStatus is not implemented in the subclass. ")
     }
 
     override fun initCardMigrationWebView(formData: String) {
-        Logger.tag("flutter-android")
-        Logger.e("initCardMigrationWebView is not implemented in the subclass.")
+        Logger.setTag("flutter-android")
+        Logger.logError("initCardMigrationWebView is not implemented in the subclass.")
     }
 
     override fun getRequestCode(): Int {
@@ -316,86 +316,86 @@ class FlutterBridgeFragment : BaseFragment(),
     /**
      * The result is completed by the view model's app token refresh, not by this fragment.
      */
-    override fun getNavigationState(flutterResult: FlutterResult) {
+    override fun getNavigationState(flutterResult: MethodChannel.Result) {
         singleContainerViewModel.refreshAppToken(flutterResult)
     }
 
-    override fun fetchEcUser(flutterResult: FlutterResult) {
-        Logger.tag("flutter-android")
-        Logger.e("fetchEcUser is not implemented in the subclass.")
+    override fun fetchEcUser(flutterResult: MethodChannel.Result) {
+        Logger.setTag("flutter-android")
+        Logger.logError("fetchEcUser is not implemented in the subclass.")
     }
 
     override fun showLocationPermissionPopup() {
-        Logger.tag("flutter-android")
-        Logger.e("showLocationPermissionPopup is not implemented in the subclass.")
+        Logger.setTag("flutter-android")
+        Logger.logError("showLocationPermissionPopup is not implemented in the subclass.")
     }
 
     override fun openNavigationScreen() {
-        Logger.tag("flutter-android")
-        Logger.e("openNavigationScreen is not implemented in the subclass.")
+        Logger.setTag("flutter-android")
+        Logger.logError("openNavigationScreen is not implemented in the subclass.")
     }
 
-    override fun getLinkageEcMemberId(flutterResult: FlutterResult) {
-        Logger.tag("flutter-android")
-        Logger.e("getLinkageEcMemberId is not implemented in the subclass. ")
+    override fun getLinkageEcMemberId(flutterResult: MethodChannel.Result) {
+        Logger.setTag("flutter-android")
+        Logger.logError("getLinkageEcMemberId is not implemented in the subclass. ")
     }
 
     override fun openPaymentOption() {
-        Logger.tag("flutter-android")
-        Logger.e("openPaymentOption is not implemented in the subclass.")
+        Logger.setTag("flutter-android")
+        Logger.logError("openPaymentOption is not implemented in the subclass.")
     }
 
     override fun registerCyvotecCreditCard(
         info: PayCreditCardRegistrationInfo,
-        result: FlutterResult
+        result: MethodChannel.Result
     ) {
-        Logger.tag("flutter-android")
-        Logger.e("registerCyvotecCreditCard is not implemented in the subclass.")
+        Logger.setTag("flutter-android")
+        Logger.logError("registerCyvotecCreditCard is not implemented in the subclass.")
     }
 
     override fun getFirebaseInstanceId(firebaseInstanceId: (String) -> Unit) {
-        Logger.tag("flutter-android")
-        Logger.e("getFirebaseInstanceId is not implemented in the subclass.")
+        Logger.setTag("flutter-android")
+        Logger.logError("getFirebaseInstanceId is not implemented in the subclass.")
     }
 
     override fun saveStore(storeId: String, storeName: String, storeIdType: StoreIdCompanion?) {
-        Logger.tag("flutter-android")
-        Logger.e("saveStore is not implemented in the subclass. ")
+        Logger.setTag("flutter-android")
+        Logger.logError("saveStore is not implemented in the subclass. ")
     }
 
     override fun saveShowFloorMapToolTip(show: Boolean) {
-        Logger.tag("flutter-android")
-        Logger.e("saveShowFloorMapToolTip is not implemented in the subclass.")
+        Logger.setTag("flutter-android")
+        Logger.logError("saveShowFloorMapToolTip is not implemented in the subclass.")
     }
 
     override fun getLastProductIdOnPDP() {
-        Logger.tag("flutter-android")
-        Logger.e("getLastProductIdOnPDP is not implemented in the subclass.")
+        Logger.setTag("flutter-android")
+        Logger.logError("getLastProductIdOnPDP is not implemented in the subclass.")
     }
 
-    override fun getDeviceToken(result: FlutterResult) {
-        Logger.tag("flutter-android")
-        Logger.e("getDeviceToken is not implemented in the subclass.")
+    override fun getDeviceToken(result: MethodChannel.Result) {
+        Logger.setTag("flutter-android")
+        Logger.logError("getDeviceToken is not implemented in the subclass.")
     }
 
     override fun openGooglePay(paymentToken: String?, onSuccess: MigrateDataSuccessHandler) {
-        Logger.tag("flutter-android")
-        Logger.e("openGooglePay is not implemented in the subclass.")
+        Logger.setTag("flutter-android")
+        Logger.logError("openGooglePay is not implemented in the subclass.")
     }
 
-    override fun initializeCyvotecSDK(mode: String, result: FlutterResult) {
-        Logger.tag("flutter-android")
-        Logger.e("initializeCyvotecSDK is not implemented in the subclass.")
+    override fun initializeCyvotecSDK(mode: String, result: MethodChannel.Result) {
+        Logger.setTag("flutter-android")
+        Logger.logError("initializeCyvotecSDK is not implemented in the subclass.")
     }
 
     override fun saveStorePurchaseConfirm(confirm: Boolean) {
-        Logger.tag("flutter-android")
-        Logger.e("saveStorePurchaseConfirm is not implemented in the subclass.")
+        Logger.setTag("flutter-android")
+        Logger.logError("saveStorePurchaseConfirm is not implemented in the subclass.")
     }
 
-    override fun getAllSearchHistory(flutterResult: FlutterResult) {
-        Logger.tag("flutter-android")
-        Logger.e("getAllSearchHistory is not implemented in the subclass.")
+    override fun getAllSearchHistory(flutterResult: MethodChannel.Result) {
+        Logger.setTag("flutter-android")
+        Logger.logError("getAllSearchHistory is not implemented in the subclass.")
     }
 
     override fun getPushType(): String {
@@ -405,18 +405,18 @@ class FlutterBridgeFragment : BaseFragment(),
     }
 
     override fun closeDPayWebview() {
-        Logger.tag("flutter-android")
-        Logger.e("closeDPayWebview is not implemented in the subclass.")
+        Logger.setTag("flutter-android")
+        Logger.logError("closeDPayWebview is not implemented in the subclass.")
     }
 
     override fun showOTPreference() {
-        Logger.tag("flutter-android")
-        Logger.e("showOTPreference is not implemented in the subclass.")
+        Logger.setTag("flutter-android")
+        Logger.logError("showOTPreference is not implemented in the subclass.")
     }
 
     override fun getFloorMapEnabled(): Boolean {
-        Logger.tag("flutter-android")
-        Logger.e("getFloorMapEnabled is not implemented in the subclass. ")
+        Logger.setTag("flutter-android")
+        Logger.logError("getFloorMapEnabled is not implemented in the subclass. ")
         return false
     }
 
@@ -424,18 +424,18 @@ class FlutterBridgeFragment : BaseFragment(),
         return true
     }
 
-    override fun fetchLoginStatus(flutterResult: FlutterResult) {
+    override fun fetchLoginStatus(flutterResult: MethodChannel.Result) {
         singleContainerViewModel.fetchVideoPlayback(flutterResult)
     }
 
     override fun resetShowHomeNotificationDialogFlag() {
-        Logger.tag("flutter-android")
-        Logger.e("setShowHomeNotificationDialogFlag is not implemented in the subclass.")
+        Logger.setTag("flutter-android")
+        Logger.logError("setShowHomeNotificationDialogFlag is not implemented in the subclass.")
     }
 
     override fun proceedLogout() {
-        Logger.tag("flutter-android")
-        Logger.e("proceedLogout is not implemented in the subclass.")
+        Logger.setTag("flutter-android")
+        Logger.logError("proceedLogout is not implemented in the subclass.")
     }
 
     override fun openWebPage(
@@ -466,9 +466,9 @@ class FlutterBridgeFragment : BaseFragment(),
         }
     }
 
-    override fun needGetMessagesFromCache(result: FlutterResult) {
-        Logger.tag("flutter-android")
-        Logger.e("needGetMessagesFromCache is not implemented in the subclass.")
+    override fun needGetMessagesFromCache(result: MethodChannel.Result) {
+        Logger.setTag("flutter-android")
+        Logger.logError("needGetMessagesFromCache is not implemented in the subclass.")
     }
 
     /**
@@ -478,47 +478,47 @@ class FlutterBridgeFragment : BaseFragment(),
         navigator.openStylingList(styleIds, type)
     }
 
-    override fun setDormeTorData(dormeTorData: String, result: FlutterResult) {
-        Logger.tag("flutter-android")
-        Logger.e("setDormeTorData is not implemented in the subclass.")
+    override fun setDormeTorData(dormeTorData: String, result: MethodChannel.Result) {
+        Logger.setTag("flutter-android")
+        Logger.logError("setDormeTorData is not implemented in the subclass.")
     }
 
-    override fun verifyPhoneNumberBySMS(result: FlutterResult, phoneNumber: String, isResend: Boolean) {
-        Logger.tag("flutter-android")
-        Logger.e("verifyPhoneNumberBySMS is not implemented in the subclass.")
+    override fun verifyPhoneNumberBySMS(result: MethodChannel.Result, phoneNumber: String, isResend: Boolean) {
+        Logger.setTag("flutter-android")
+        Logger.logError("verifyPhoneNumberBySMS is not implemented in the subclass.")
     }
 
     override fun updateCaldaTraCookie(cookies: List<String>) {
-        Logger.tag("flutter-android")
-        Logger.e("updateCaldaTraCookie is not implemented in the subclass.")
+        Logger.setTag("flutter-android")
+        Logger.logError("updateCaldaTraCookie is not implemented in the subclass.")
     }
 
     override fun setShapeSecureValues(data: Map<String, String>) {
-        Logger.tag("flutter-android")
-        Logger.e("setShapeSecureValues is not implemented in the sub class.")
+        Logger.setTag("flutter-android")
+        Logger.logError("setShapeSecureValues is not implemented in the sub class.")
     }
 
     override fun saveNotificationPermissionRequestTime() {
-        Logger.tag("flutter-android")
-        Logger.e("saveNotificationPermissionRequestTime is not implemented in the subclass.")
+        Logger.setTag("flutter-android")
+        Logger.logError("saveNotificationPermissionRequestTime is not implemented in the subclass.")
     }
 
     override fun proceedToWithdrawalFromMembership() {
-        Logger.tag("flutter-android")
-        Logger.e("proceedToWithdrawalFromMembership is not implemented in the subclass.")
+        Logger.setTag("flutter-android")
+        Logger.logError("proceedToWithdrawalFromMembership is not implemented in the subclass.")
     }
 
     override fun registerCyvotecCustomerAccessToken(
         customerAccessToken: String,
-        result: FlutterResult
+        result: MethodChannel.Result
     ) {
-        Logger.tag("flutter-android")
-        Logger.e("registerCyvotecCustomerAccessToken is not implemented in the subclass.")
+        Logger.setTag("flutter-android")
+        Logger.logError("registerCyvotecCustomerAccessToken is not implemented in the subclass.")
     }
 
     override fun getFloorMapEnabledStoreIds(): List<String> {
-        Logger.tag("flutter-android")
-        Logger.e("getFloorMapEnabledStoreIds is not implemented in the subclass. ")
+        Logger.setTag("flutter-android")
+        Logger.logError("getFloorMapEnabledStoreIds is not implemented in the subclass. ")
         return emptyList()
     }
 
@@ -527,35 +527,35 @@ class FlutterBridgeFragment : BaseFragment(),
     }
 
     override fun closeCardMigrationWebView() {
-        Logger.tag("flutter-android")
-        Logger.e("closeCardMigrationWebView is not implemented in the subclass.")
+        Logger.setTag("flutter-android")
+        Logger.logError("closeCardMigrationWebView is not implemented in the subclass.")
     }
 
     override fun isExistingUserForKR() {
-        Logger.tag("flutter-android")
-        Logger.e("isExistingUserForKR is not implemented in the subclass.")
+        Logger.setTag("flutter-android")
+        Logger.logError("isExistingUserForKR is not implemented in the subclass.")
     }
 
     override fun isOTRecommendAvailable(): Boolean {
-        Logger.tag("flutter-android")
-        Logger.e("isOTRecommendAvailable is not implemented in the subclass.")
+        Logger.setTag("flutter-android")
+        Logger.logError("isOTRecommendAvailable is not implemented in the subclass.")
         return false
     }
 
     override fun updateIQPageInfo(pageInfo: ScreenKey) {
-        Logger.tag("flutter-android")
-        Logger.e("updateIQPageInfo is not implemented in the subclass.")
+        Logger.setTag("flutter-android")
+        Logger.logError("updateIQPageInfo is not implemented in the subclass.")
     }
 
     override fun getShouldMigrateConsentFlag(): Boolean {
-        Logger.tag("flutter-android")
-        Logger.e("getShouldMigrateConsentFlag is not implemented in the subclass.")
+        Logger.setTag("flutter-android")
+        Logger.logError("getShouldMigrateConsentFlag is not implemented in the subclass.")
         return false
     }
 
-    override fun deleteCyvotecPaymentMethod(paymentMethodId: String, result: FlutterResult) {
-        Logger.tag("flutter-android")
-        Logger.e("deleteCyvotecPaymentMethod is not implemented in the subclass.")
+    override fun deleteCyvotecPaymentMethod(paymentMethodId: String, result: MethodChannel.Result) {
+        Logger.setTag("flutter-android")
+        Logger.logError("deleteCyvotecPaymentMethod is not implemented in the subclass.")
     }
 
     override fun getCurrentTabName(): String {
@@ -564,36 +564,36 @@ class FlutterBridgeFragment : BaseFragment(),
             ?: ""
     }
 
-    override fun proceedRegister(flutterResult: FlutterResult) {
-        Logger.tag("flutter-android")
-        Logger.e("proceedRegister is not implemented in the subclass. ")
+    override fun proceedRegister(flutterResult: MethodChannel.Result) {
+        Logger.setTag("flutter-android")
+        Logger.logError("proceedRegister is not implemented in the subclass. ")
     }
 
     override fun isShowFloorMapToolTipEnabled(): Boolean {
-        Logger.tag("flutter-android")
-        Logger.e("showFloorMapToolTipEnabled is not implemented in the subclass.")
+        Logger.setTag("flutter-android")
+        Logger.logError("showFloorMapToolTipEnabled is not implemented in the subclass.")
         return false
     }
 
     override fun closeUnreadNotificationRedDot() {
-        Logger.tag("flutter-android")
-        Logger.e("closeUnreadNotificationRedDot is not implemented in the subclass.")
+        Logger.setTag("flutter-android")
+        Logger.logError("closeUnreadNotificationRedDot is not implemented in the subclass.")
     }
 
     override fun getStoreSelection(): Map<String, Any> {
-        Logger.tag("flutter-android")
-        Logger.e("getStoreSelection is not implemented in the subclass.")
+        Logger.setTag("flutter-android")
+        Logger.logError("getStoreSelection is not implemented in the subclass.")
         return emptyMap()
     }
 
     override fun setShowHomeNotificationDialogFlag() {
-        Logger.tag("flutter-android")
-        Logger.e("setShowHomeNotificationDialogFlag is not implemented in the subclass.")
+        Logger.setTag("flutter-android")
+        Logger.logError("setShowHomeNotificationDialogFlag is not implemented in the subclass.")
     }
 
     override fun getVersionText(versionText: VersionHandler) {
-        Logger.tag("flutter-android")
-        Logger.e("getVersionText is not implemented in the subclass.")
+        Logger.setTag("flutter-android")
+        Logger.logError("getVersionText is not implemented in the subclass.")
     }
 
     override fun getCurrentLanguage(): String {
@@ -601,123 +601,123 @@ class FlutterBridgeFragment : BaseFragment(),
     }
 
     override fun onBackToPreviousPage() {
-        Logger.tag("flutter-android")
-        Logger.e("onBackToPreviousPage is not implemented in the subclass.")
+        Logger.setTag("flutter-android")
+        Logger.logError("onBackToPreviousPage is not implemented in the subclass.")
     }
 
     override fun getDeviceHash(deviceHash: (String) -> Unit) {
-        Logger.tag("flutter-android")
-        Logger.e("getDeviceHash is not implemented in the subclass.")
+        Logger.setTag("flutter-android")
+        Logger.logError("getDeviceHash is not implemented in the subclass.")
     }
 
     override fun setUserDemographicProperty(state: String, gender: String) {
-        Logger.tag("flutter-android")
-        Logger.e("setUserDemographicProperty is not implemented in the subclass.")
+        Logger.setTag("flutter-android")
+        Logger.logError("setUserDemographicProperty is not implemented in the subclass.")
     }
 
     override fun getSub(): String {
-        Logger.tag("flutter-android")
-        Logger.e("getSub is not implemented in the subclass. ")
+        Logger.setTag("flutter-android")
+        Logger.logError("getSub is not implemented in the subclass. ")
         return ""
     }
 
     override fun toggleNativeSystemBack(isNativeSystemBackEnabled: Boolean) {
-        Logger.tag("flutter-android")
-        Logger.e("toggleNativeSystemBack is not implemented in the subclass.")
+        Logger.setTag("flutter-android")
+        Logger.logError("toggleNativeSystemBack is not implemented in the subclass.")
     }
 
     /**
      * The context is ignored; every caller gets the same engine held by flutterHost.
      */
-    override fun getFlutterEngine(context: Context): FlutterEngine {
+    override fun provideFlutterEngine(context: Context): FlutterEngine {
         return flutterHost.engine
     }
 
     override fun openPDP(productId: String, colorId: String?, list: String?, a: String?, b: String?) {
-        Logger.tag("flutter-android")
-        Logger.e("openPDP is not implemented in the subclass. ")
+        Logger.setTag("flutter-android")
+        Logger.logError("openPDP is not implemented in the subclass. ")
     }
 
     override fun openStoreDetail(storeId: String) {
-        Logger.tag("flutter-android")
-        Logger.e("openStoreDetail is not implemented in the subclass.")
+        Logger.setTag("flutter-android")
+        Logger.logError("openStoreDetail is not implemented in the subclass.")
     }
 
     override fun getGuestSub(): String {
-        Logger.tag("flutter-android")
-        Logger.e("getGuestSub is not implemented in the subclass. ")
+        Logger.setTag("flutter-android")
+        Logger.logError("getGuestSub is not implemented in the subclass. ")
         return ""
     }
 
     override fun queryCyvotecAccountDetail(
-        result: FlutterResult,
+        result: MethodChannel.Result,
         accessToken: String?,
         accountMethod: String
     ) {
-        Logger.tag("flutter-android")
-        Logger.e("queryCyvotecAccountDetail is not implemented in the subclass.")
+        Logger.setTag("flutter-android")
+        Logger.logError("queryCyvotecAccountDetail is not implemented in the subclass.")
     }
 
     override fun hideHomeBalloonTip() {
-        Logger.tag("flutter-android")
-        Logger.e("setHomeBalloonTipHidden is not implemented in the subclass.")
+        Logger.setTag("flutter-android")
+        Logger.logError("setHomeBalloonTipHidden is not implemented in the subclass.")
     }
 
     override fun getIOTJSConsent(): String? {
-        Logger.tag("flutter-android")
-        Logger.e("iOTJSConsent is not implemented in the subclass.")
+        Logger.setTag("flutter-android")
+        Logger.logError("iOTJSConsent is not implemented in the subclass.")
         return ""
     }
 
-    override fun getDPaySpecifiedParameter(designatedCode: String, result: FlutterResult) {
-        Logger.tag("flutter-android")
-        Logger.e("getDPaySpecifiedParameter is not implemented in the subclass.")
+    override fun getDPaySpecifiedParameter(designatedCode: String, result: MethodChannel.Result) {
+        Logger.setTag("flutter-android")
+        Logger.logError("getDPaySpecifiedParameter is not implemented in the subclass.")
     }
 
-    override fun getBasketId(flutterResult: FlutterResult) {
-        Logger.tag("flutter-android")
-        Logger.e("getBasketId is not implemented in the subclass.")
+    override fun getBasketId(flutterResult: MethodChannel.Result) {
+        Logger.setTag("flutter-android")
+        Logger.logError("getBasketId is not implemented in the subclass.")
     }
 
     override fun saveOrdersToCache(orderStatusCache: OrderStatusCache) {
-        Logger.tag("flutter-android")
-        Logger.e("saveOrdersToCache is not implemented in the subclass.")
+        Logger.setTag("flutter-android")
+        Logger.logError("saveOrdersToCache is not implemented in the subclass.")
     }
 
     override fun setIqSetting(status: String) {
-        Logger.tag("flutter-android")
-        Logger.e("setIqSetting is not implemented in the subclass.")
+        Logger.setTag("flutter-android")
+        Logger.logError("setIqSetting is not implemented in the subclass.")
     }
 
     override fun openApplication(url: String) {
-        Logger.tag("flutter-android")
-        Logger.e("openApplication is not implemented in the subclass. ")
+        Logger.setTag("flutter-android")
+        Logger.logError("openApplication is not implemented in the subclass. ")
     }
 
     override fun openSystemPushNotificationSetting() {
-        Logger.tag("flutter-android")
-        Logger.e("openSystemPushNotificationSetting is not implemented in the subclass.")
+        Logger.setTag("flutter-android")
+        Logger.logError("openSystemPushNotificationSetting is not implemented in the subclass.")
     }
 
-    override fun getIQSettings(flutterResult: FlutterResult) {
-        Logger.tag("flutter-android")
-        Logger.e("getIQSettings is not implemented in the subclass.")
+    override fun getIQSettings(flutterResult: MethodChannel.Result) {
+        Logger.setTag("flutter-android")
+        Logger.logError("getIQSettings is not implemented in the subclass.")
     }
 
     override fun getStorePurchaseConfirm(): Boolean {
-        Logger.tag("flutter-android")
-        Logger.e("getStorePurchaseConfirm is not implemented in the subclass.")
+        Logger.setTag("flutter-android")
+        Logger.logError("getStorePurchaseConfirm is not implemented in the subclass.")
         return false
     }
 
     override fun openSystemSetting() {
-        Logger.tag("flutter-android")
-        Logger.e("openSystemSetting is not implemented in the subclass.")
+        Logger.setTag("flutter-android")
+        Logger.logError("openSystemSetting is not implemented in the subclass.")
     }
 
-    override fun proceedLogin(requestOTP: Boolean, flutterResult: FlutterResult) {
-        Logger.tag("flutter-android")
-        Logger.e("proceedLogin is not implemented in the subclass. ")
+    override fun proceedLogin(requestOTP: Boolean, flutterResult: MethodChannel.Result) {
+        Logger.setTag("flutter-android")
+        Logger.logError("proceedLogin is not implemented in the subclass. ")
     }
 
     override fun getNetworkState(): String {
@@ -738,113 +738,113 @@ class FlutterBridgeFragment : BaseFragment(),
     }
 
     override fun openIQChatWindow(openChatWindow: Boolean) {
-        Logger.tag("flutter-android")
-        Logger.e("openIQChatWindow is not implemented in the subclass.")
+        Logger.setTag("flutter-android")
+        Logger.logError("openIQChatWindow is not implemented in the subclass.")
     }
 
-    override fun getFlowerDisclaimerConfirmationByUser(flutterResult: FlutterResult) {
-        Logger.tag("flutter-android")
-        Logger.e("getFlowerDisclaimerConfirmationByUser is not implemented in the subclass.")
+    override fun getFlowerDisclaimerConfirmationByUser(flutterResult: MethodChannel.Result) {
+        Logger.setTag("flutter-android")
+        Logger.logError("getFlowerDisclaimerConfirmationByUser is not implemented in the subclass.")
     }
 
-    override fun getLinkageStatus(flutterResult: FlutterResult) {
-        Logger.tag("flutter-android")
-        Logger.e("getLinkageStatus is not implemented in the subclass. ")
+    override fun getLinkageStatus(flutterResult: MethodChannel.Result) {
+        Logger.setTag("flutter-android")
+        Logger.logError("getLinkageStatus is not implemented in the subclass. ")
     }
 
     override fun getShowHomeNotificationDialogFlagValue(): Boolean {
-        Logger.tag("flutter-android")
-        Logger.e("getShowHomeNotificationDialogFlag is not implemented in the subclass.")
+        Logger.setTag("flutter-android")
+        Logger.logError("getShowHomeNotificationDialogFlag is not implemented in the subclass.")
         return false
     }
 
     override fun saveFlowerDisclaimerConfirmationByUser(confirm: Boolean) {
-        Logger.tag("flutter-android")
-        Logger.e("saveFlowerDisclaimerConfirmationByUser is not implemented in the subclass.")
+        Logger.setTag("flutter-android")
+        Logger.logError("saveFlowerDisclaimerConfirmationByUser is not implemented in the subclass.")
     }
 
-    override fun requestCyvotecOneTimeAccountToken(paymentMethodId: String, result: FlutterResult) {
-        Logger.tag("flutter-android")
-        Logger.e("requestCyvotecOneTimeAccountToken is not implemented in the subclass.")
+    override fun requestCyvotecOneTimeAccountToken(paymentMethodId: String, result: MethodChannel.Result) {
+        Logger.setTag("flutter-android")
+        Logger.logError("requestCyvotecOneTimeAccountToken is not implemented in the subclass.")
     }
 
     override fun getAccessToken(): String? {
-        Logger.tag("flutter-android")
-        Logger.e("getAccessToken is not implemented in the sub class.")
+        Logger.setTag("flutter-android")
+        Logger.logError("getAccessToken is not implemented in the sub class.")
         return null
     }
 
-    override fun syncDeleteFavoriteStatus(l2Ids: List<String>, flutterResult: FlutterResult) {
-        Logger.tag("flutter-android")
-        Logger.e("syncDeleteFavoriteStatus is not implemented in the subclass. ")
+    override fun syncDeleteFavoriteStatus(l2Ids: List<String>, flutterResult: MethodChannel.Result) {
+        Logger.setTag("flutter-android")
+        Logger.logError("syncDeleteFavoriteStatus is not implemented in the subclass. ")
     }
 
     override fun getDeviceName(): String {
-        Logger.tag("flutter-android")
-        Logger.e("getDeviceName is not implemented in the subclass.")
+        Logger.setTag("flutter-android")
+        Logger.logError("getDeviceName is not implemented in the subclass.")
         return ""
     }
 
     override fun getMigrationData(onSuccess: MigrateDataHandler) {
-        Logger.tag("flutter-android")
-        Logger.e("getMigrationData is not implemented in the subclass.")
+        Logger.setTag("flutter-android")
+        Logger.logError("getMigrationData is not implemented in the subclass.")
     }
 
     override fun sendAppsFlyerEvent(eventName: String, eventValue: Map<String, Any>) {
-        Logger.tag("flutter-android")
-        Logger.e("sendAppsFlyerEvent is not implemented in the subclass.")
+        Logger.setTag("flutter-android")
+        Logger.logError("sendAppsFlyerEvent is not implemented in the subclass.")
     }
 
     override fun registerCyvotecBank(
         info: PayBankRegistrationInfo,
-        result: FlutterResult
+        result: MethodChannel.Result
     ) {
-        Logger.tag("flutter-android")
-        Logger.e("registerCyvotecBank is not implemented in the subclass.")
+        Logger.setTag("flutter-android")
+        Logger.logError("registerCyvotecBank is not implemented in the subclass.")
     }
 
     override fun setVideoPlaybackSetting(status: String) {
-        Logger.tag("flutter-android")
-        Logger.e("setVideoPlaybackSetting is not implemented in the subclass.")
+        Logger.setTag("flutter-android")
+        Logger.logError("setVideoPlaybackSetting is not implemented in the subclass.")
     }
 
-    override fun getFavoriteStatusWithL2Id(l2Id: String, result: FlutterResult) {
-        Logger.tag("flutter-android")
-        Logger.e("getFavoriteStatusWithL2Id is not implemented in the subclass.")
+    override fun getFavoriteStatusWithL2Id(l2Id: String, result: MethodChannel.Result) {
+        Logger.setTag("flutter-android")
+        Logger.logError("getFavoriteStatusWithL2Id is not implemented in the subclass.")
     }
 
     override fun openAppSettings() {
-        Logger.tag("flutter-android")
-        Logger.e("openAppSettings is not implemented in the subclass.")
+        Logger.setTag("flutter-android")
+        Logger.logError("openAppSettings is not implemented in the subclass.")
     }
 
     override fun fetchCyvotecBankAccountRegistrationParameter(
         bankCode: String,
-        result: FlutterResult
+        result: MethodChannel.Result
     ) {
-        Logger.tag("flutter-android")
-        Logger.e("fetchCyvotecBankAccountRegistrationParameter is not implemented in the subclass.")
+        Logger.setTag("flutter-android")
+        Logger.logError("fetchCyvotecBankAccountRegistrationParameter is not implemented in the subclass.")
     }
 
-    override fun proceedWithdrawal(flutterResult: FlutterResult) {
-        Logger.tag("flutter-android")
-        Logger.e("proceedWithdrawal is not implemented in the subclass.")
+    override fun proceedWithdrawal(flutterResult: MethodChannel.Result) {
+        Logger.setTag("flutter-android")
+        Logger.logError("proceedWithdrawal is not implemented in the subclass.")
     }
 
     override fun stopPushNotificationDialog(isStopPush: Boolean) {
-        Logger.tag("flutter-android")
-        Logger.e("stopPushNotificationDialog is not implemented in the subclass.")
+        Logger.setTag("flutter-android")
+        Logger.logError("stopPushNotificationDialog is not implemented in the subclass.")
     }
 
     override fun getOrdersFromCache(): List<NormalizedOrderStatusData> {
-        Logger.tag("flutter-android")
-        Logger.e("getOrdersFromCache is not implemented in the subclass.")
+        Logger.setTag("flutter-android")
+        Logger.logError("getOrdersFromCache is not implemented in the subclass.")
         return emptyList()
     }
 
-    override fun getReadMessageIds(result: FlutterResult) {
-        Logger.tag("flutter-android")
-        Logger.e("getReadMessageIds is not implemented in the subclass.")
+    override fun getReadMessageIds(result: MethodChannel.Result) {
+        Logger.setTag("flutter-android")
+        Logger.logError("getReadMessageIds is not implemented in the subclass.")
     }
 
     override fun openWishlist() {
@@ -852,65 +852,65 @@ class FlutterBridgeFragment : BaseFragment(),
         globalNavigationViewModel.onTabSelected(NavigationTab.WISHLIST, null)
     }
 
-    override fun clearSearchHistory(result: FlutterResult) {
-        Logger.tag("flutter-android")
-        Logger.e("clearSearchHistory is not implemented in the subclass.")
+    override fun clearSearchHistory(result: MethodChannel.Result) {
+        Logger.setTag("flutter-android")
+        Logger.logError("clearSearchHistory is not implemented in the subclass.")
     }
 
     override fun renameOTProfile() {
-        Logger.tag("flutter-android")
-        Logger.e("renameOTProfile is not implemented in the subclass.")
+        Logger.setTag("flutter-android")
+        Logger.logError("renameOTProfile is not implemented in the subclass.")
     }
 
-    override fun requestPermission(type: PermissionType, result: FlutterResult) {
-        Logger.tag("flutter-android")
-        Logger.e("requestPermission is not implemented in the subclass.")
+    override fun requestPermission(type: PermissionType, result: MethodChannel.Result) {
+        Logger.setTag("flutter-android")
+        Logger.logError("requestPermission is not implemented in the subclass.")
     }
 
     override fun setHomeBalloonTipHidden(hidden: Boolean) {
-        Logger.tag("flutter-android")
-        Logger.e("setHomeBalloonTipHidden is not implemented in the subclass.")
+        Logger.setTag("flutter-android")
+        Logger.logError("setHomeBalloonTipHidden is not implemented in the subclass.")
     }
 
     override fun membershipWithdrawalComplete() {
-        Logger.tag("flutter-android")
-        Logger.e("membershipWithdrawalComplete is not implemented in the sub class.")
+        Logger.setTag("flutter-android")
+        Logger.logError("membershipWithdrawalComplete is not implemented in the sub class.")
     }
 
     override fun receiveAnalyticsData(data: Map<String, Any>) {
-        Logger.tag("flutter-android")
-        Logger.e("receiveAnalyticsData is not implemented in the sub class.")
+        Logger.setTag("flutter-android")
+        Logger.logError("receiveAnalyticsData is not implemented in the sub class.")
     }
 
-    override fun checkPermission(type: PermissionType, result: FlutterResult) {
-        Logger.tag("flutter-android")
-        Logger.e("checkPermission is not implemented in the subclass.")
+    override fun checkPermission(type: PermissionType, result: MethodChannel.Result) {
+        Logger.setTag("flutter-android")
+        Logger.logError("checkPermission is not implemented in the subclass.")
     }
 
-    override fun deleteSearchHistory(index: Int, result: FlutterResult) {
-        Logger.tag("flutter-android")
-        Logger.e("deleteSearchHistory is not implemented in the subclass.")
+    override fun deleteSearchHistory(index: Int, result: MethodChannel.Result) {
+        Logger.setTag("flutter-android")
+        Logger.logError("deleteSearchHistory is not implemented in the subclass.")
     }
 
     override fun getCurrentCountryAndLanguage(result: (Map<String, String>) -> Unit) {
-        Logger.tag("flutter-android")
-        Logger.e("getCurrentCountryAndLanguage is not implemented in the subclass.")
+        Logger.setTag("flutter-android")
+        Logger.logError("getCurrentCountryAndLanguage is not implemented in the subclass.")
     }
 
     override fun shouldShowPushNotificationDialog(): Boolean {
-        Logger.tag("flutter-android")
-        Logger.e("shouldShowPushNotificationDialog is not implemented in the subclass.")
+        Logger.setTag("flutter-android")
+        Logger.logError("shouldShowPushNotificationDialog is not implemented in the subclass.")
         return false
     }
 
-    override fun getMemberId(result: FlutterResult?) {
-        Logger.tag("flutter-android")
-        Logger.e("getMemberId is not implemented in the subclass.")
+    override fun getMemberId(result: MethodChannel.Result?) {
+        Logger.setTag("flutter-android")
+        Logger.logError("getMemberId is not implemented in the subclass.")
     }
 
-    override fun getMigrationPayData(result: FlutterResult) {
-        Logger.tag("flutter-android")
-        Logger.e("getMigrationPayData is not implemented in the subclass.")
+    override fun getMigrationPayData(result: MethodChannel.Result) {
+        Logger.setTag("flutter-android")
+        Logger.logError("getMigrationPayData is not implemented in the subclass.")
     }
 
     /**

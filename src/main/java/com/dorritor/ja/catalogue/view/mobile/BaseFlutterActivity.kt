@@ -8,18 +8,17 @@ import android.os.Bundle
 import base.BaseActivity
 import app.bridge.PermissionType
 import app.bridge.ScreenKey
-import channel.FlutterChannel.FlutterResultCallback
-import channel.FlutterResult
+import io.flutter.plugin.common.MethodChannel
 import com.quamenix.data.order.entity.local.OrderStatusCache
 import com.quamenix.data.uqpay.entity.PayBankRegistrationInfo
 import com.quamenix.data.uqpay.entity.PayCreditCardRegistrationInfo
 import com.dorritor.ja.catalogue.screen.order.businessmodel.NormalizedOrderStatusData
 import app.common.LocaleConfigurator
 import app.flutter.FlutterBridgeHandler
-import flutter.FlutterCallbacks.MigrateDataHandler
-import flutter.FlutterCallbacks.MigrateDataSuccessHandler
-import flutter.FlutterCallbacks.RemoteConfigHandler
-import flutter.FlutterCallbacks.VersionHandler
+import app.flutter.PlatformMethodHandler.MigrateDataHandler
+import app.flutter.PlatformMethodHandler.MigrateDataSuccessHandler
+import app.flutter.PlatformMethodHandler.RemoteConfigHandler
+import app.flutter.PlatformMethodHandler.VersionHandler
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposables
 import app.log.Logger
@@ -99,12 +98,12 @@ abstract class BaseFlutterActivity : BaseActivity(), FlutterBridgeHandler {
     }
 
     /**
-     * The callback is cast to FlutterResult, which throws ClassCastException if Flutter passes any
-     * other FlutterResultCallback. The result is then never completed, so a Dart call awaiting it
+     * The callback is cast to MethodChannel.Result, which throws ClassCastException if Flutter passes any
+     * other MethodChannel.Result. The result is then never completed, so a Dart call awaiting it
      * does not finish unless the subclass overrides this.
      */
-    override fun fetchEcUser(flutterResult: FlutterResultCallback) {
-        val result = flutterResult as FlutterResult
+    override fun fetchEcUser(flutterResult: MethodChannel.Result) {
+        val result = flutterResult as MethodChannel.Result
         Logger.logger.setTag("flutter-android")
         Logger.logger.logError("fetchEcUser is not implemented in the subclass.")
     }
@@ -191,8 +190,8 @@ abstract class BaseFlutterActivity : BaseActivity(), FlutterBridgeHandler {
     /**
      * Uses the same cast as fetchEcUser and leaves the result unanswered.
      */
-    override fun getLinkageEcMemberId(flutterResult: FlutterResultCallback) {
-        val result = flutterResult as FlutterResult
+    override fun getLinkageEcMemberId(flutterResult: MethodChannel.Result) {
+        val result = flutterResult as MethodChannel.Result
         Logger.logger.setTag("flutter-android")
         Logger.logger.logError("getLinkageEcMemberId is not implemented in the subclass. ")
     }
@@ -200,12 +199,12 @@ abstract class BaseFlutterActivity : BaseActivity(), FlutterBridgeHandler {
     /**
      * The result is never completed, so an awaiting Dart login future stays pending.
      */
-    override fun proceedLogin(livechatValid: Boolean, flutterResult: FlutterResult) {
+    override fun proceedLogin(livechatValid: Boolean, flutterResult: MethodChannel.Result) {
         Logger.logger.setTag("flutter-android")
         Logger.logger.logError("proceedLogin is not implemented in the subclass. ")
     }
 
-    override fun proceedRegister(flutterResult: FlutterResult) {
+    override fun proceedRegister(flutterResult: MethodChannel.Result) {
         Logger.logger.setTag("flutter-android")
         Logger.logger.logError("proceedRegister is not implemented in the subclass. ")
     }
@@ -249,12 +248,12 @@ abstract class BaseFlutterActivity : BaseActivity(), FlutterBridgeHandler {
         Logger.logger.logError("closeDPayWebview is not implemented in the subclass.")
     }
 
-    override fun initDPayWebview(result: FlutterResult) {
+    override fun initDPayWebview(result: MethodChannel.Result) {
         Logger.logger.setTag("flutter-android")
         Logger.logger.logError("initDPayWebview is not implemented in the subclass.")
     }
 
-    override fun getDPaySpecifiedParameter(designatedCode: String, result: FlutterResult) {
+    override fun getDPaySpecifiedParameter(designatedCode: String, result: MethodChannel.Result) {
         Logger.logger.setTag("flutter-android")
         Logger.logger.logError("getDPaySpecifiedParameter is not implemented in the subclass.")
     }
@@ -341,18 +340,18 @@ abstract class BaseFlutterActivity : BaseActivity(), FlutterBridgeHandler {
 
     override fun syncDeleteFavoriteStatus(
         l2Ids: List<String>,
-        flutterResult: FlutterResult
+        flutterResult: MethodChannel.Result
     ) {
         Logger.logger.setTag("flutter-android")
         Logger.logger.logError("syncDeleteFavoriteStatus is not implemented in the subclass. ")
     }
 
-    override fun requestPermission(type: PermissionType, result: FlutterResult) {
+    override fun requestPermission(type: PermissionType, result: MethodChannel.Result) {
         Logger.logger.setTag("flutter-android")
         Logger.logger.logError("requestPermission is not implemented in the subclass.")
     }
 
-    override fun checkPermission(type: PermissionType, result: FlutterResult) {
+    override fun checkPermission(type: PermissionType, result: MethodChannel.Result) {
         Logger.logger.setTag("flutter-android")
         Logger.logger.logError("checkPermission is not implemented in the subclass.")
     }
@@ -372,19 +371,19 @@ abstract class BaseFlutterActivity : BaseActivity(), FlutterBridgeHandler {
      */
     override fun getFavoriteStatus(
         l2Ids: List<String>,
-        flutterResult: FlutterResultCallback
+        flutterResult: MethodChannel.Result
     ) {
-        val result = flutterResult as FlutterResult;
+        val result = flutterResult as MethodChannel.Result;
         Logger.logger.setTag("flutter-android")
         Logger.logger.logError("getFavoriteStatus is not implemented in the subclass. ")
     }
 
-    override fun createSearchHistory(type: String, productId: String?, categoryId: String?, productName: String?, genderId: Int?, genderName: String?, categoryL2Id: Int?, categoryL2Name: String?, categoryIdOnPage: Int?, result: FlutterResult) {
+    override fun createSearchHistory(type: String, productId: String?, categoryId: String?, productName: String?, genderId: Int?, genderName: String?, categoryL2Id: Int?, categoryL2Name: String?, categoryIdOnPage: Int?, result: MethodChannel.Result) {
         Logger.logger.setTag("flutter-android")
         Logger.logger.logError("createSearchHistory is not implemented in the subclass.")
     }
 
-    override fun getAllSearchHistory(flutterResult: FlutterResult) {
+    override fun getAllSearchHistory(flutterResult: MethodChannel.Result) {
         Logger.logger.setTag("flutter-android")
         Logger.logger.logError("getAllSearchHistory is not implemented in the subclass.")
     }
@@ -392,8 +391,8 @@ abstract class BaseFlutterActivity : BaseActivity(), FlutterBridgeHandler {
     /**
      * Uses the same cast as fetchEcUser. Nothing is cleared and the result is left unanswered.
      */
-    override fun clearSearchHistory(result: FlutterResultCallback) {
-        val flutterResult = result as FlutterResult
+    override fun clearSearchHistory(result: MethodChannel.Result) {
+        val flutterResult = result as MethodChannel.Result
         Logger.logger.setTag("flutter-android")
         Logger.logger.logError("clearSearchHistory is not implemented in the subclass.")
     }
@@ -401,8 +400,8 @@ abstract class BaseFlutterActivity : BaseActivity(), FlutterBridgeHandler {
     /**
      * targetIndex is not checked or used. The result is never completed.
      */
-    override fun deleteSearchHistory(targetIndex: Int, result: FlutterResultCallback) {
-        val flutterResult = result as FlutterResult
+    override fun deleteSearchHistory(targetIndex: Int, result: MethodChannel.Result) {
+        val flutterResult = result as MethodChannel.Result
         Logger.logger.setTag("flutter-android")
         Logger.logger.logError("deleteSearchHistory is not implemented in the subclass.")
     }
@@ -439,10 +438,10 @@ abstract class BaseFlutterActivity : BaseActivity(), FlutterBridgeHandler {
 
     /**
      * The local shadows the parameter with the same name. The cast still throws if the callback is
-     * not a FlutterResult.
+     * not a MethodChannel.Result.
      */
-    override fun getBasketId(flutterResult: FlutterResultCallback) {
-        val flutterResult = flutterResult as FlutterResult
+    override fun getBasketId(flutterResult: MethodChannel.Result) {
+        val flutterResult = flutterResult as MethodChannel.Result
         Logger.logger.setTag("flutter-android")
         Logger.logger.logError("getBasketId is not implemented in the subclass.")
     }
@@ -469,8 +468,8 @@ abstract class BaseFlutterActivity : BaseActivity(), FlutterBridgeHandler {
     /**
      * Uses the same cast as fetchEcUser. A withdrawal request is never completed here.
      */
-    override fun proceedWithdrawal(flutterResult: FlutterResultCallback) {
-        val result = flutterResult as FlutterResult
+    override fun proceedWithdrawal(flutterResult: MethodChannel.Result) {
+        val result = flutterResult as MethodChannel.Result
         Logger.logger.setTag("flutter-android")
         Logger.logger.logError("proceedWithdrawal is not implemented in the subclass.")
     }
@@ -488,12 +487,12 @@ abstract class BaseFlutterActivity : BaseActivity(), FlutterBridgeHandler {
         Logger.logger.logError("setIqSetting is not implemented in the subclass.")
     }
 
-    override fun getIQSettings(flutterResult: FlutterResult) {
+    override fun getIQSettings(flutterResult: MethodChannel.Result) {
         Logger.logger.setTag("flutter-android")
         Logger.logger.logError("getIQSettings is not implemented in the subclass.")
     }
 
-    override fun getMigrationPayData(result: FlutterResult) {
+    override fun getMigrationPayData(result: MethodChannel.Result) {
         Logger.logger.setTag("flutter-android")
         Logger.logger.logError("getMigrationPayData is not implemented in the subclass.")
     }
@@ -538,8 +537,8 @@ abstract class BaseFlutterActivity : BaseActivity(), FlutterBridgeHandler {
     /**
      * The log text says getReadMessageIds. The cast and the unanswered result match fetchEcUser.
      */
-    override fun getAllReadMessageIds (result: FlutterResultCallback) {
-        val flutterResult = result as FlutterResult
+    override fun getAllReadMessageIds (result: MethodChannel.Result) {
+        val flutterResult = result as MethodChannel.Result
         Logger.logger.setTag("flutter-android")
         Logger.logger.logError("getReadMessageIds is not implemented in the subclass.")
     }
@@ -549,7 +548,7 @@ abstract class BaseFlutterActivity : BaseActivity(), FlutterBridgeHandler {
         Logger.logger.logError("saveReadMessageIds is not implemented in the subclass.")
     }
 
-    override fun getVideoPlayBackSetting(flutterResult: FlutterResult){
+    override fun getVideoPlayBackSetting(flutterResult: MethodChannel.Result){
         Logger.logger.setTag("flutter-android")
         Logger.logger.logError("getVideoPlayBackSetting is not implemented in the subclass.")
     }
@@ -562,8 +561,8 @@ abstract class BaseFlutterActivity : BaseActivity(), FlutterBridgeHandler {
     /**
      * Uses the same cast as fetchEcUser. No answer is given on whether to use cached messages.
      */
-    override fun needGetMessagesFromCache(result: FlutterResultCallback) {
-        val flutterResult = result as FlutterResult
+    override fun needGetMessagesFromCache(result: MethodChannel.Result) {
+        val flutterResult = result as MethodChannel.Result
         Logger.logger.setTag("flutter-android")
         Logger.logger.logError("needGetMessagesFromCache is not implemented in the subclass.")
     }
@@ -670,8 +669,8 @@ abstract class BaseFlutterActivity : BaseActivity(), FlutterBridgeHandler {
     /**
      * Uses the same cast as fetchEcUser. The linkage status is never returned.
      */
-    override fun getLinkageStatus(result: FlutterResultCallback) {
-        val flutterResult = result as FlutterResult
+    override fun getLinkageStatus(result: MethodChannel.Result) {
+        val flutterResult = result as MethodChannel.Result
         Logger.logger.setTag("flutter-android")
         Logger.logger.logError("getLinkageStatus is not implemented in the subclass. ")
     }
@@ -703,7 +702,7 @@ abstract class BaseFlutterActivity : BaseActivity(), FlutterBridgeHandler {
     /**
      * The result is nullable here, unlike most bridge calls. Either way it is not answered.
      */
-    override fun getMemberId(result: FlutterResult?) {
+    override fun getMemberId(result: MethodChannel.Result?) {
         Logger.logger.setTag("flutter-android")
         Logger.logger.logError("getMemberId is not implemented in the subclass.")
     }
@@ -753,19 +752,19 @@ abstract class BaseFlutterActivity : BaseActivity(), FlutterBridgeHandler {
     /**
      * Uses the same cast as fetchEcUser. Status for the single l2Id is never reported.
      */
-    override fun getFavoriteStatusWithL2Id(l2Id: String, result: FlutterResultCallback) {
-        val flutterResult = result as FlutterResult;
+    override fun getFavoriteStatusWithL2Id(l2Id: String, result: MethodChannel.Result) {
+        val flutterResult = result as MethodChannel.Result;
         Logger.logger.setTag("flutter-android")
         Logger.logger.logError("getFavoriteStatusWithL2Id is not implemented in the subclass.")
     }
 
-    override fun initializeCyvotecSDK(mode: String, result: FlutterResult) {
+    override fun initializeCyvotecSDK(mode: String, result: MethodChannel.Result) {
         Logger.logger.setTag("flutter-android")
         Logger.logger.logError("initializeCyvotecSDK is not implemented in the subclass.")
     }
 
     override fun queryCyvotecAccountDetail(
-        result: FlutterResult,
+        result: MethodChannel.Result,
         customerAccessToken: String?,
         accountMethod: String
     ) {
@@ -773,32 +772,32 @@ abstract class BaseFlutterActivity : BaseActivity(), FlutterBridgeHandler {
         Logger.logger.logError("queryCyvotecAccountDetail is not implemented in the subclass.")
     }
 
-    override fun requestCyvotecOneTimeAccountToken(paymentMethodId: String, result: FlutterResult) {
+    override fun requestCyvotecOneTimeAccountToken(paymentMethodId: String, result: MethodChannel.Result) {
         Logger.logger.setTag("flutter-android")
         Logger.logger.logError("requestCyvotecOneTimeAccountToken is not implemented in the subclass.")
     }
 
-    override fun registerCyvotecCustomerAccessToken(customerAccessToken: String, result: FlutterResult) {
+    override fun registerCyvotecCustomerAccessToken(customerAccessToken: String, result: MethodChannel.Result) {
         Logger.logger.setTag("flutter-android")
         Logger.logger.logError("registerCyvotecCustomerAccessToken is not implemented in the subclass.")
     }
 
-    override fun deleteCyvotecPaymentMethod(paymentMethodId: String, result: FlutterResult) {
+    override fun deleteCyvotecPaymentMethod(paymentMethodId: String, result: MethodChannel.Result) {
         Logger.logger.setTag("flutter-android")
         Logger.logger.logError("deleteCyvotecPaymentMethod is not implemented in the subclass.")
     }
 
-    override fun registerCyvotecCreditCard(info: PayCreditCardRegistrationInfo, result: FlutterResult) {
+    override fun registerCyvotecCreditCard(info: PayCreditCardRegistrationInfo, result: MethodChannel.Result) {
         Logger.logger.setTag("flutter-android")
         Logger.logger.logError("registerCyvotecCreditCard is not implemented in the subclass.")
     }
 
-    override fun registerCyvotecBank(info: PayBankRegistrationInfo, result: FlutterResult) {
+    override fun registerCyvotecBank(info: PayBankRegistrationInfo, result: MethodChannel.Result) {
         Logger.logger.setTag("flutter-android")
         Logger.logger.logError("registerCyvotecBank is not implemented in the subclass.")
     }
 
-    override fun fetchCyvotecBankAccountRegistrationParameter(bankCode: String, result: FlutterResult) {
+    override fun fetchCyvotecBankAccountRegistrationParameter(bankCode: String, result: MethodChannel.Result) {
         Logger.logger.setTag("flutter-android")
         Logger.logger.logError("fetchCyvotecBankAccountRegistrationParameter is not implemented in the subclass.")
     }
@@ -808,7 +807,7 @@ abstract class BaseFlutterActivity : BaseActivity(), FlutterBridgeHandler {
         Logger.logger.logError("openGooglePay is not implemented in the subclass.")
     }
 
-    override fun setDormeTorData(dormeTorData: String, result: FlutterResult) {
+    override fun setDormeTorData(dormeTorData: String, result: MethodChannel.Result) {
         Logger.logger.setTag("flutter-android")
         Logger.logger.logError("setDormeTorData is not implemented in the subclass.")
     }
@@ -848,7 +847,7 @@ abstract class BaseFlutterActivity : BaseActivity(), FlutterBridgeHandler {
         Logger.logger.logError("saveFlowerDisclaimerConfirmationByUser is not implemented in the subclass.")
     }
 
-    override fun getDeviceToken(result: FlutterResult) {
+    override fun getDeviceToken(result: MethodChannel.Result) {
         Logger.logger.setTag("flutter-android")
         Logger.logger.logError("getDeviceToken is not implemented in the subclass.")
     }
@@ -856,8 +855,8 @@ abstract class BaseFlutterActivity : BaseActivity(), FlutterBridgeHandler {
     /**
      * Uses the same cast as fetchEcUser. The disclaimer confirmation is never reported.
      */
-    override fun getFlowerDisclaimerConfirmationByUser(result: FlutterResultCallback) {
-        val flutterResult = result as FlutterResult
+    override fun getFlowerDisclaimerConfirmationByUser(result: MethodChannel.Result) {
+        val flutterResult = result as MethodChannel.Result
         Logger.logger.setTag("flutter-android")
         Logger.logger.logError("getFlowerDisclaimerConfirmationByUser is not implemented in the subclass.")
     }
@@ -866,7 +865,7 @@ abstract class BaseFlutterActivity : BaseActivity(), FlutterBridgeHandler {
      * The log text says verifyPhoneNumberBySMS, not signInSMSChallenge. Search logs by the logged
      * name.
      */
-    override fun signInSMSChallenge(result: FlutterResult, phoneNumber: String, isDebug: Boolean) {
+    override fun signInSMSChallenge(result: MethodChannel.Result, phoneNumber: String, isDebug: Boolean) {
         Logger.logger.setTag("flutter-android")
         Logger.logger.logError("verifyPhoneNumberBySMS is not implemented in the subclass.")
     }
