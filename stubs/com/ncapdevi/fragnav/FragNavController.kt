@@ -50,6 +50,10 @@ class FragNavController(val fragmentManager: FragmentManager, private val contai
     val size: Int
         get() = stacks.size
 
+    /** Where a dialog of the current screen is shown: the current fragment's child manager once it is added. */
+    val fragmentManagerForDialog: FragmentManager
+        get() = currentFrag?.takeIf { it.isAdded }?.childFragmentManager ?: fragmentManager
+
     inner class DefaultFragNavPopController : FragNavPopController {
         override fun tryPopFragments(popDepth: Int, transactionOptions: FragNavTransactionOptions?): Int {
             val stack = stacks.getOrNull(currentStackIndex) ?: return 0

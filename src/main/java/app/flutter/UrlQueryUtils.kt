@@ -9,6 +9,12 @@ object UrlQueryUtils {
     @JvmStatic
     var flutterEngine: io.flutter.embedding.engine.FlutterEngine? = null
 
+    /**
+     * The same, with the URL as the first argument, as the navigator calls it.
+     */
+    @JvmName("appendQueryParametersTo")
+    fun appendQueryParameters(url: String, params: Map<String, Any?>): String = url.appendQueryParameters(params)
+
     @JvmStatic
     fun String.appendQueryParameters(
         params: Map<String, Any?>,

@@ -25,6 +25,8 @@ import app.common.UrlBuilder
 import app.common.UsConfig
 import app.flutter.UrlQueryUtils
 import app.flutter.container.FlutterContainerFragment
+import com.ncapdevi.fragnav.FragNavController
+import com.ncapdevi.fragnav.FragNavTransactionOptions
 import app.flutter2.FlutterNavigationFragment
 import app.fulfillment.FulfillmentMode
 import app.injection.ViewStateProvider
@@ -73,7 +75,7 @@ class AppNavigator(
     val subscribeOnScheduler: mo.p_2 = subscribeOnScheduler
 
     fun showPermissionDialog(type: LocationDialogType, listener: PermissionFragment.PermissionResultListener) {
-        getFragNavController()?.i()?.let { fragmentManager ->
+        getFragNavController()?.fragmentManagerForDialog?.let { fragmentManager ->
             val fragment = PermissionFragment()
 
             val bundle = Bundle()
@@ -336,7 +338,7 @@ class AppNavigator(
         } else {
             val bundle = Bundle()
             bundle.putString("arg_path", path)
-            val currentFragment = getFragNavController()?.f()
+            val currentFragment = getFragNavController()?.currentFrag
             if (currentFragment is FlutterContainerFragment) {
                 currentFragment.navigateToFlutterRoute(path, slideTransition ?: "")
             } else {
@@ -347,7 +349,7 @@ class AppNavigator(
                     }
                 } else {
                     getFragNavController()?.let { navController ->
-                        navController.n(fragment, navController.d)
+                        navController.pushFragment(fragment, navController.defaultTransactionOptions)
                     }
                 }
             }
@@ -465,7 +467,7 @@ class AppNavigator(
     fun openAccountTab() {
         when {
             featureFlagsConfiguration is UsConfig -> getFragNavController()?.let { navController ->
-                navController.n(ShoppingPreferenceSettingFragment(), navController.d)
+                navController.pushFragment(ShoppingPreferenceSettingFragment(), navController.defaultTransactionOptions)
             }
             else -> {
                 openHome()
@@ -519,11 +521,11 @@ class AppNavigator(
     }
 
     // Yields no controller while the current fragment's manager reports the H flag.
-    fun getFragNavController(): wh.a_2? {
+    fun getFragNavController(): FragNavController? {
         return (activity as? ViewStateProvider)
             ?.run {
                 try {
-                    if (viewState?.f()?.m2()?.H == true) null else viewState
+                    if (viewState?.currentFrag?.parentFragmentManager?.isStateSaved == true) null else viewState
                 } catch (e: Exception) {
                     val message = "activity class is ${activity.javaClass.simpleName}, "
                     AppLogger.getInstance().recordException(IllegalStateException(message, e))
@@ -539,7 +541,7 @@ class AppNavigator(
                     putBoolean("showLogout", showLogout)
                     putBoolean("showLogin", showLogin)
                 }
-                it.n(this, it.d)
+                it.pushFragment(this, it.defaultTransactionOptions)
             }
         }
     }
@@ -776,7 +778,7 @@ class AppNavigator(
     fun openNotificationSettings(skipTabSelect: Boolean) {
         when (activity) {
             is HomeActivity -> {
-                if (getFragNavController()?.f() is AppSettingFragment || skipTabSelect) {
+                if (getFragNavController()?.currentFrag is AppSettingFragment || skipTabSelect) {
                 } else {
                     val tab = NavigationTab.MEMBERSHIP
                     activity.selectNavigationTab(tab)
@@ -808,46 +810,46 @@ class AppNavigator(
     object FragNavHelper {
         // Copies the current transaction options, optionally overriding whether state loss is allowed.
         fun copyTransactionOptions(
-            currentOptions: wh.d_2?,
+            currentOptions: FragNavTransactionOptions?,
             allowingStateLoss: Boolean?
-        ): wh.d_2 {
-            val builder = wh.d_2.a_2()
-            val sharedFragElements = currentOptions?.a ?: builder.a
-            val sharedViewElement = currentOptions?.b ?: builder.b
-            val slideEnter = currentOptions?.c ?: builder.c
-            val slideExit = currentOptions?.d ?: builder.d
-            val slideEnterPop = currentOptions?.g ?: builder.e
-            val slideExitPop = currentOptions?.e ?: builder.f
-            val fadeEnterPop = currentOptions?.f ?: builder.g
-            val fragmentTag = currentOptions?.h ?: builder.h
-            val enterAnimation = currentOptions?.i ?: builder.i
-            val allowStateLoss = allowingStateLoss ?: currentOptions?.j ?: builder.j
-            val allowReordering = currentOptions?.k ?: builder.k
+        ): FragNavTransactionOptions {
+            val builder = FragNavTransactionOptions.Builder()
+            val sharedFragElements = currentOptions?.sharedElements ?: builder.sharedElements
+            val sharedViewElement = currentOptions?.transition ?: builder.transition
+            val slideEnter = currentOptions?.enterAnimation ?: builder.enterAnimation
+            val slideExit = currentOptions?.exitAnimation ?: builder.exitAnimation
+            val slideEnterPop = currentOptions?.transitionStyle ?: builder.popEnterAnimation
+            val slideExitPop = currentOptions?.popEnterAnimation ?: builder.popExitAnimation
+            val fadeEnterPop = currentOptions?.popExitAnimation ?: builder.transitionStyle
+            val fragmentTag = currentOptions?.breadCrumbTitle ?: builder.breadCrumbTitle
+            val enterAnimation = currentOptions?.breadCrumbShortTitle ?: builder.breadCrumbShortTitle
+            val allowStateLoss = allowingStateLoss ?: currentOptions?.allowStateLoss ?: builder.allowStateLoss
+            val allowReordering = currentOptions?.reordering ?: builder.reordering
 
             builder.apply {
-                a = ArrayList(sharedFragElements)
-                b = sharedViewElement
-                f = slideExitPop
-                g = fadeEnterPop
-                c = slideEnter
-                d = slideExit
-                e = slideEnterPop
-                h = fragmentTag ?: h
-                i = enterAnimation ?: i
-                j = allowStateLoss
-                k = allowReordering
+                sharedElements = ArrayList(sharedFragElements)
+                transition = sharedViewElement
+                popExitAnimation = slideExitPop
+                transitionStyle = fadeEnterPop
+                this.enterAnimation = slideEnter
+                exitAnimation = slideExit
+                popEnterAnimation = slideEnterPop
+                breadCrumbTitle = fragmentTag ?: breadCrumbTitle
+                breadCrumbShortTitle = enterAnimation ?: breadCrumbShortTitle
+                this.allowStateLoss = allowStateLoss
+                reordering = allowReordering
             }
-            return wh.d_2(builder)
+            return FragNavTransactionOptions(builder)
         }
 
-        fun pushAllowingStateLoss(navigationController: wh.a_2, fragment: Fragment) {
-            val fragmentManager = navigationController.a
-            val options = navigationController.d
+        fun pushAllowingStateLoss(navigationController: FragNavController, fragment: Fragment) {
+            val fragmentManager = navigationController.fragmentManager
+            val options = navigationController.defaultTransactionOptions
             try {
                 if (fragmentManager.isStateSaved) {
-                    navigationController.n(fragment, copyTransactionOptions(options, true))
+                    navigationController.pushFragment(fragment, copyTransactionOptions(options, true))
                 } else {
-                    navigationController.n(fragment, options)
+                    navigationController.pushFragment(fragment, options)
                 }
             } catch (e: IllegalStateException) {
                 val message = "FragNavController.pushAllowingStateLoss fragment class is " +
@@ -856,17 +858,17 @@ class AppNavigator(
             }
         }
 
-        fun popAllowingStateLoss(navigationController: wh.a_2) {
-            val fragmentManager = navigationController.a
-            val options = navigationController.d
+        fun popAllowingStateLoss(navigationController: FragNavController) {
+            val fragmentManager = navigationController.fragmentManager
+            val options = navigationController.defaultTransactionOptions
             try {
                 if (fragmentManager.isStateSaved) {
-                    navigationController.m.d(copyTransactionOptions(options, true))
+                    navigationController.popFragment(copyTransactionOptions(options, true))
                 } else {
-                    navigationController.m.d(navigationController.d)
+                    navigationController.popFragment(navigationController.defaultTransactionOptions)
                 }
             } catch (e: IllegalStateException) {
-                val currentFragment = navigationController.f()
+                val currentFragment = navigationController.currentFrag
                 val message = "FragNavController.popAllowingStateLoss fragment class is " +
                     "${currentFragment?.javaClass?.simpleName}, isStateSaved: ${fragmentManager.isStateSaved}"
                 AppLogger.getInstance().recordException(IllegalStateException(message, e))
