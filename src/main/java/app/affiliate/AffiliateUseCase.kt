@@ -4,7 +4,7 @@ import android.net.Uri
 import app.common2.ViewStateSource
 import app.gate.RemoteConfigBusinessModel
 import io.reactivex.rxjava3.core.Observable
-import app.storeselection.StoreSelection
+import app.storeselection2.StoreSelection
 
 /**
  * Contract for the affiliate screen: results of the fetch calls are delivered through the stream
@@ -13,7 +13,7 @@ import app.storeselection.StoreSelection
 interface AffiliateUseCase : ViewStateSource {
     fun fetchAffiliate(url: Uri)
     fun remoteConfigStream(): Observable<RemoteConfigBusinessModel>
-    fun affiliateUrlStream(): Observable<Uri?>
+    fun affiliateUrlStream(): Observable<Uri>
     fun searchState(): StoreSelection
     fun fetchRemoteConfig()
     fun decreaseMessageCount(affiliateMessage: String?)

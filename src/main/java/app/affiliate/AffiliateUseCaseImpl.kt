@@ -36,12 +36,12 @@ class AffiliateUseCaseImpl(
      */
     private val remoteConfigSubject =
         PublishSubject.create<RemoteConfigBusinessModel>()
-    private val affiliateSubject = PublishSubject.create<Uri?>()
+    private val affiliateSubject = PublishSubject.create<Uri>()
 
     override fun fetchAffiliate(url: Uri) {
         // A failed fetch ends the affiliate stream with onError, so it emits nothing afterwards.
         affiliateDataManager.fetchContent(url)
-            .doOnSuccess { affiliateSubject.onNext(it.result?.let(Uri::parse)) }
+            .doOnSuccess { affiliateSubject.onNext(it.result?.let(Uri::parse) ?: Uri.EMPTY) }
             .doOnError { affiliateSubject.onError(it) }
             .ignoreElement()
             .executeCall()
@@ -50,7 +50,7 @@ class AffiliateUseCaseImpl(
     override fun remoteConfigStream(): Observable<RemoteConfigBusinessModel> =
         remoteConfigSubject.hide()
 
-    override fun affiliateUrlStream(): Observable<Uri?> {
+    override fun affiliateUrlStream(): Observable<Uri> {
         return affiliateSubject.hide()
     }
 
