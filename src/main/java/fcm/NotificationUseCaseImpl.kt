@@ -152,9 +152,9 @@ class NotificationUseCaseImpl(
                     val errorCode = th.errorCode
                     // Only SpaException failures are logged and recorded to Crashlytics before the
                     // check.
-                    crashlytics.log("PUT messages/devices/hash returns ${th.statusCode}. errorCode: $errorCode")
+                    crashlytics.log("PUT messages/devices/hash returns ${th.errorHttpStatus}. errorCode: $errorCode")
                     crashlytics.recordException(th)
-                    th.statusCode == 404 && errorCode == 0
+                    th.errorHttpStatus == 404 && errorCode == 0
                 }
             // On a match, local state is cleared, the token is registered again using the observed
             // host value, and then migration completion and a full reset run in that order.
