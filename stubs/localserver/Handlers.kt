@@ -11,5 +11,7 @@ object Handlers {
         BasketHandler(),
         MessagesHandler(),
         OlderHandler(),
+        PayHandler(),
+        OlderAuthHandler(),
     )
 }
