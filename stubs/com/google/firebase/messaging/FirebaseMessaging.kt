@@ -11,13 +11,11 @@ import java.util.UUID
 
 class FirebaseMessaging private constructor() {
 
-    /** The registration token: made once per install and kept in the app's preferences. */
-    fun getToken(context: Context): Task<String> {
-        val prefs = context.getSharedPreferences("firebase_messaging_standin", Context.MODE_PRIVATE)
-        val token = prefs.getString("token", null)
-            ?: ("fcm-" + UUID.randomUUID()).also { prefs.edit().putString("token", it).apply() }
-        return Tasks.forResult(token)
-    }
+    /** This install's registration token (one per process run; the real SDK keeps it per install). */
+    val token: Task<String>
+        get() = Tasks.forResult(registrationToken)
+
+    private val registrationToken = "fcm-" + UUID.randomUUID()
 
     companion object {
         private val instance = FirebaseMessaging()
