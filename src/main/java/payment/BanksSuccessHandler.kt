@@ -11,7 +11,7 @@ class BanksSuccessHandler(
      * A response with a null result stores an empty BankResult instead of keeping the old list.
      */
     override fun invoke(banks: Banks) {
-        Logger.info("PaymentDataManager::SUCCESS::fetchBanks")
+        Logger.logInfo("PaymentDataManager::SUCCESS::fetchBanks")
         manager._banks.update(banks.result ?: BankResult())
     }
 }

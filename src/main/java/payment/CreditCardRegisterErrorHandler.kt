@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda
 object CreditCardRegisterErrorHandler : Lambda<Any>(1), (Throwable) -> Any {
     override fun invoke(error: Throwable): Any {
         // Errors are logged and swallowed so the stream completes instead of failing.
-        Logger.logger.error("PaymentDataManager::ERROR :: registerCreditCard :" + error)
+        Logger.logError("PaymentDataManager::ERROR :: registerCreditCard :" + error)
         return Unit
     }
 }

@@ -14,9 +14,9 @@ internal class DefaultCardSelector(val manager: PaymentDataManager, private val 
         val accounts = dPair.first
         val t = dPair.second
 
-        Logger.logger.logVerbose("getDefaultCard accounts = $accounts")
+        Logger.logVerbose("getDefaultCard accounts = $accounts")
 
-        Logger.logger.logVerbose("getDefaultCard  = $t")
+        Logger.logVerbose("getDefaultCard  = $t")
 
         val paymentCards = PaymentMethods(accounts, t ?: "")
 
@@ -28,7 +28,7 @@ internal class DefaultCardSelector(val manager: PaymentDataManager, private val 
             return Pair(paymentCards, t)
         }
 
-        Logger.logger.logVerbose(
+        Logger.logVerbose(
             AppUtils.newBuilderStrings(
                 "getPaymentCards t: ",
                 t,

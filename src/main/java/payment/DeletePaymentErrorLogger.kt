@@ -7,6 +7,6 @@ import app.log.Logger
  */
 object DeletePaymentErrorLogger : (Throwable) -> Unit {
     override fun invoke(error: Throwable) {
-        Logger.error("PaymentDataManager::ERROR :: deletePayment :$error")
+        Logger.logError("PaymentDataManager::ERROR :: deletePayment :$error")
     }
 }

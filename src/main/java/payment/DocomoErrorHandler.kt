@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda
 
 internal object DocomoErrorHandler : Lambda<Unit>(1), Function1<Throwable, Unit> {
     override fun invoke(t: Throwable) {
-        Logger.logger.logError(
+        Logger.logError(
             AppUtils.concatThrowable(
                 "DocomoDataManager::ERROR :: requestOpenId :",
                 t

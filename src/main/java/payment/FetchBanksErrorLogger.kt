@@ -7,6 +7,6 @@ import app.log.Logger
  */
 object FetchBanksErrorLogger : (Throwable) -> Unit {
     override fun invoke(throwable: Throwable) {
-        Logger.error("PaymentDataManager::ERROR :: fetchBanks :$throwable")
+        Logger.logError("PaymentDataManager::ERROR :: fetchBanks :$throwable")
     }
 }

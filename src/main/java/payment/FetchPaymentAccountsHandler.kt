@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda
 internal class FetchPaymentAccountsHandler(private val manager: PaymentDataManager) : Lambda<Unit>(1),
     Function1<SPAResponseT<AccountResult2>, Unit> {
     override fun invoke(t: SPAResponseT<AccountResult2>) {
-        Logger.logger.logVerbose("PaymentDataManager::SUCCESS::fetchPaymentAccounts")
+        Logger.logVerbose("PaymentDataManager::SUCCESS::fetchPaymentAccounts")
         val paymentAccounts = t.result
         val pref = manager.local.sharedPreferences
         val default = pref.getString("designated_id", "")
@@ -21,7 +21,7 @@ internal class FetchPaymentAccountsHandler(private val manager: PaymentDataManag
             paymentAccounts?.dPay
         )
 
-        Logger.logger.logVerbose("PaymentDataManager::default: $default, list : $list")
+        Logger.logVerbose("PaymentDataManager::default: $default, list : $list")
 
         val selectedBankAccount =
             paymentAccounts?.bankAccounts?.firstOrNull { it.registeredBankAccountCode == default }
@@ -52,12 +52,12 @@ internal class FetchPaymentAccountsHandler(private val manager: PaymentDataManag
             )
         }
 
-        Logger.logger.logVerbose("PaymentDataManager::defaultPayment : $defaultPayment")
+        Logger.logVerbose("PaymentDataManager::defaultPayment : $defaultPayment")
 
         if (defaultPayment != null) {
             val defaultJson = Gson().toJson(defaultPayment)
 
-            Logger.logger.logVerbose(AppUtils.concatStrings("putDefaultCard : ", defaultJson))
+            Logger.logVerbose(AppUtils.concatStrings("putDefaultCard : ", defaultJson))
 
             AppUtils.putStringPref(
                 pref,
@@ -67,7 +67,7 @@ internal class FetchPaymentAccountsHandler(private val manager: PaymentDataManag
 
             manager.defaultCardMethodSubject.c(defaultPayment)
         } else {
-            Logger.logger.logVerbose("removeDefaultCard")
+            Logger.logVerbose("removeDefaultCard")
             pref.edit().remove("default_card").apply()
             manager.defaultCardMethodSubject.c(DefaultPaymentMethod("", "", ""))
         }

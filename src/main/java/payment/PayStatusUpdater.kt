@@ -34,7 +34,7 @@ class PayStatusUpdater : a_2 {
             // Stores the text form, which the storage getter reads back as a string.
             manager.local.setPayStatus(payStatus.text)
         } else {
-            Logger.logger.debug("[PaymentDataManager] putPayStatus status = $payStatus")
+            Logger.logDebug("[PaymentDataManager] putPayStatus status = $payStatus")
             // Publishes without persisting the status.
             manager.paymentFeatureSubject.c(payStatus)
         }

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda
 internal class PaymentAccountsErrorHandler(private val manager: PaymentDataManager) : Lambda<Unit>(1),
     Function1<Throwable, Unit> {
     override fun invoke(e: Throwable) {
-        Logger.logger.logError(
+        Logger.logError(
             AppUtils.concatThrowable(
                 "PaymentDataManager::ERROR :: fetchPaymentAccounts :",
                 e

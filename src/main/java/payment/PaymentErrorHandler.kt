@@ -24,14 +24,14 @@ class PaymentErrorHandler : g<Throwable, Any> {
      */
     override fun apply(error: Throwable): Any {
         if (mode == 0) {
-            Logger.logger.error("PaymentDataManager::ERROR :: fetchPromotionCoupon :" + error)
+            Logger.logError("PaymentDataManager::ERROR :: fetchPromotionCoupon :" + error)
             // Hitting the per-customer coupon limit is recorded as already issued so it is not
             // requested again.
             if (PaymentFailureMapper.map(error) == PaymentFailureType.COUPON_DISTRIBUTION_MAX_PER_CUSTOMER) {
                 manager.local.setPromotionCouponIssued(true)
             }
         } else {
-            Logger.logger.error("PaymentDataManager::ERROR :: getCustomerAccessToken :" + error)
+            Logger.logError("PaymentDataManager::ERROR :: getCustomerAccessToken :" + error)
             val failureType = PaymentFailureMapper.map(ApiErrorHandler(Gson()).mapHttpError(error))
             // Failures are surfaced to the UI only after SMS auth is completed.
             if (manager.isSmsAuthCompleted) manager.failureSubject.c(failureType)

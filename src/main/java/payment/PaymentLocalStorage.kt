@@ -27,7 +27,7 @@ class PaymentLocalStorage {
             // Defaults to UNREGISTERED when never stored; the elvis below also covers a stored
             // null.
             val payStatus = sharedPreferences.getString("payment_status", ProvisionState.UNREGISTERED.text)
-            Logger.logger.debug("PaymentLocal:: getPayStatus :" + payStatus)
+            Logger.logDebug("PaymentLocal:: getPayStatus :" + payStatus)
             return payStatus ?: ProvisionState.UNREGISTERED.text
         }
 

@@ -42,7 +42,7 @@ class PaymentRemoteSource(
      * @return アカウント削除処理
      */
     fun deleteAccount(): Completable {
-        Logger.info("deleteDevice")
+        Logger.logInfo("deleteDevice")
         // The server is told not to send an email for this deletion, and httpFailure=true is sent
         // as a query flag; any error is mapped through apiErrorHandler before the Completable
         // reaches the caller.
@@ -57,7 +57,7 @@ class PaymentRemoteSource(
      * @return 決済登録処理
      */
     fun registerPayment(type: LinkedPaymentType) = run {
-        Logger.info("registerPayment : $type")
+        Logger.logInfo("registerPayment : $type")
         // run returns this expression, so the caller gets the Maybe from handleApiErrorMaybe. The
         // payment type is sent as the JSON body, not as a path or query value.
         spaApi.registerPaymentOption(

@@ -44,7 +44,7 @@ class RegistrationBlockUpdater : a_2 {
             1 -> {
                 // The time is formatted only for the log; the raw millisecond value is what gets
                 // published.
-                Logger.logger.debug("[PaymentDataManager] registration blocked util : " +
+                Logger.logDebug("[PaymentDataManager] registration blocked util : " +
                                 SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.JAPAN).format(Date(timeMillis)))
                 (target as PaymentDataManager).blockRegistrationSubject.c(timeMillis)
             }

@@ -37,14 +37,14 @@ class StateUpdater : a_2 {
             }
             else -> {
                 if (mode == 0) {
-                    Logger.logger.debug("****** registerDeviceId : complete ")
+                    Logger.logDebug("****** registerDeviceId : complete ")
                     // The registration subject is signalled only when completed is false, so a
                     // completed run emits nothing.
                     if (!this.completed) manager.deviceRegistrationSubject.c(true)
                     // Cleared on every mode 0 run regardless of the completed flag.
                     manager.qrCodeUnlockedFlag = false
                 } else {
-                    Logger.logger.debug("[PaymentDataManager] putSmsAuthCompleted = " + this.completed.toString())
+                    Logger.logDebug("[PaymentDataManager] putSmsAuthCompleted = " + this.completed.toString())
                     // Publishes without storing; use mode 1 when the value must persist.
                     manager.smsAuthSubject.c(this.completed)
                 }

@@ -5,6 +5,6 @@ import kotlin.jvm.internal.Lambda
 
 internal object TokenErrorLogger : Lambda<Unit>(1), Function1<Throwable, Unit> {
     override fun invoke(t: Throwable) {
-        Logger.logger.logError("failed to get a customer access token.")
+        Logger.logError("failed to get a customer access token.")
     }
 }

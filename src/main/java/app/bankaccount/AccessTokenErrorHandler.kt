@@ -8,6 +8,6 @@ object AccessTokenErrorHandler : Lambda<Unit>(1), (Throwable) -> Unit {
      * Logs only; the error still propagates to the downstream handler.
      */
     override fun invoke(throwable: Throwable) {
-        Logger.logger.c("getAccessTokenStream error : $throwable")
+        Logger.logError("getAccessTokenStream error : $throwable")
     }
 }

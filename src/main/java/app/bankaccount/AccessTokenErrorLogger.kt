@@ -8,6 +8,6 @@ object AccessTokenErrorLogger : (Throwable) -> Unit {
      * The throwable itself is not logged, only a fixed message.
      */
     override fun invoke(it: Throwable) {
-        Logger.logger.logDebug("Register bank account error in get access token")
+        Logger.logDebug("Register bank account error in get access token")
     }
 }

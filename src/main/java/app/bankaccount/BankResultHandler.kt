@@ -8,8 +8,8 @@ import app.payment2.Bank
 class BankResultHandler(private val viewModel: BankAccountViewModel3) : (BankResult) -> Unit {
 
     override fun invoke(bankResult: BankResult) {
-        Logger.logger.logVerbose("bankSelection getBankStream size = ${bankResult.items?.size}")
-        Logger.logger.logVerbose("bankSelection getBankStream = ${bankResult.items}")
+        Logger.logVerbose("bankSelection getBankStream size = ${bankResult.items?.size}")
+        Logger.logVerbose("bankSelection getBankStream = ${bankResult.items}")
 
         // The list is cleared before refilling, so a response with null items leaves it empty
         // rather than keeping stale banks.

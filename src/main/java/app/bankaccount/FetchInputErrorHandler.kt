@@ -8,6 +8,6 @@ import kotlin.jvm.internal.Lambda
  */
 object FetchInputErrorHandler : Lambda<Unit>(1), (Throwable) -> Unit {
     override fun invoke(throwable: Throwable) {
-        Logger.logger.c("Fetch input information error in get access token")
+        Logger.logError("Fetch input information error in get access token")
     }
 }

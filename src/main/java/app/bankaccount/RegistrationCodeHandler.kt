@@ -6,7 +6,7 @@ import app.payment.model.Registration
 class RegistrationCodeHandler(private val viewModel: BankAccountViewModel2) : (Registration) -> Any {
 
     override fun invoke(registration: Registration): Any {
-        Logger.logger.logVerbose("Registration code = ${registration.result?.registeredBankAccountCode}")
+        Logger.logVerbose("Registration code = ${registration.result?.registeredBankAccountCode}")
 
         // A missing code is stored as an empty string, never null.
         viewModel.bankName = registration.result?.registeredBankAccountCode ?: ""

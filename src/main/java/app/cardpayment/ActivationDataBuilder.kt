@@ -23,7 +23,7 @@ internal class ActivationDataBuilder(
             val cdd = PaymentCreditCardInformation(
                 cardNumber, maskedNumber, cardExpirationDate, cardholderName, isConsent)
             val ad = ActivationData("CREDIT_CARD", paymentMethodId, cdd, null)
-            Logger.logger.logVerbose("ActivationData : $ad")
+            Logger.logVerbose("ActivationData : $ad")
             return activatePayment(ad, true)
         }
     }

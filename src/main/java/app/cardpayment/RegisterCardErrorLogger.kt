@@ -6,6 +6,6 @@ import app.util.AppUtils
 internal object RegisterCardErrorLogger: (Throwable) -> Unit {
     override fun invoke(value: Throwable) {
         // Logs the failure at verbose level only.
-        Logger.logger.logVerbose(AppUtils.concatThrowable("RegisterCreditCard to BFF error : ",value))
+        Logger.logVerbose(AppUtils.concatThrowable("RegisterCreditCard to BFF error : ",value))
     }
 }

@@ -13,7 +13,7 @@ internal class RegisterCardFailureHandler(
     private val viewModel: CardRegisterViewModel
 ) : (Throwable) -> Unit {
     override fun invoke(value: Throwable) {
-        Logger.logger.logVerbose("onErrorResumeNext message = ${value.message}")
+        Logger.logVerbose("onErrorResumeNext message = ${value.message}")
         viewModel.isLoading.set(false)
         // A network failure shows a generic error and never reaches the payment callback.
         if (value is NetworkNotAvailableException) {

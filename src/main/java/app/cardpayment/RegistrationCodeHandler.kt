@@ -7,7 +7,7 @@ internal class RegistrationCodeHandler(
     private val viewModel: CardRegisterViewModel
 ) : (Registration) -> Any {
     override fun invoke(value: Registration): Any {
-        Logger.logger.logVerbose("Registration code = ${value.getResult()?.storecardDesignatedCode}")
+        Logger.logVerbose("Registration code = ${value.getResult()?.storecardDesignatedCode}")
         viewModel.verificationCode =
             value.getResult()?.storecardDesignatedCode?:""
         return viewModel.cardManager.getCustomerAccessToken()

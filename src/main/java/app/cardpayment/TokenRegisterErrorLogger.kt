@@ -5,6 +5,6 @@ import app.log.Logger
 internal object TokenRegisterErrorLogger: (Throwable) -> Unit {
     override fun invoke(value: Throwable) {
         // The throwable is dropped; only a fixed message is logged.
-        Logger.logger.logVerbose("Register card error in get access token")
+        Logger.logVerbose("Register card error in get access token")
     }
 }

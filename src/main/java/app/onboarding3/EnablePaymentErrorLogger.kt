@@ -7,6 +7,6 @@ object EnablePaymentErrorLogger : Function1<Throwable, Unit> {
 
     override fun invoke(t: Throwable) {
         // Logs a fixed message only; the throwable itself is not recorded.
-        Logger.logger.log("[OnboardingViewModel] enablePaymentFeature error")
+        Logger.logVerbose("[OnboardingViewModel] enablePaymentFeature error")
     }
 }

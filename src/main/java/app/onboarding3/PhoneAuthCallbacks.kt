@@ -12,7 +12,7 @@ import com.google.firebase.auth.FirebaseAuthInvalidCredentialsException
 class PhoneAuthCallbacks(private val viewModel: SmsAuthViewModel) : wd.r_2() {
 
     override fun onCodeSent(id: String, token: wd.q_2) {
-        Logger.logger.log("onCodeSent $id")
+        Logger.logVerbose("onCodeSent $id")
 
         // Signals the timeout first, sets remaining attempts to 1, then stores the resend token
         // and verification id.
@@ -23,11 +23,11 @@ class PhoneAuthCallbacks(private val viewModel: SmsAuthViewModel) : wd.r_2() {
     }
 
     override fun onVerificationCompleted(credential: wd.o_2) {
-        Logger.logger.log("onVerificationCompleted $credential")
+        Logger.logVerbose("onVerificationCompleted $credential")
     }
 
     override fun onVerificationFailed(exception: FirebaseException) {
-        Logger.logger.log("onVerificationFailed $exception")
+        Logger.logVerbose("onVerificationFailed $exception")
 
         // Network failures only trigger the loading signal; every other failure is classified and
         // reported as an error.

@@ -12,7 +12,7 @@ class BiometricAuthCallback(val fragment: PayCardFragment) : BiometricCallback {
      * Success marks the fragment active, enables payment and fetches a QR code.
      */
     override fun onSuccess(result: BiometricPrompt.AuthenticationResult) {
-        Logger.logger.log("PaymentCardFragment onAuthenticationSucceeded")
+        Logger.logVerbose("PaymentCardFragment onAuthenticationSucceeded")
         fragment.isActive = true
         fragment.viewModel.setPaymentEnabled(true)
         fragment.viewModel.fetchPaymentQrCode(true)
@@ -22,12 +22,12 @@ class BiometricAuthCallback(val fragment: PayCardFragment) : BiometricCallback {
      * Errors and failed attempts both disable payment.
      */
     override fun onError(errString: CharSequence) {
-        Logger.logger.log("PaymentCardFragment\u3000onAuthenticationError")
+        Logger.logVerbose("PaymentCardFragment\u3000onAuthenticationError")
         fragment.viewModel.setPaymentEnabled(false)
     }
 
     override fun onFailure() {
-        Logger.logger.log("PaymentCardFragment onAuthenticationFailed")
+        Logger.logVerbose("PaymentCardFragment onAuthenticationFailed")
         fragment.viewModel.setPaymentEnabled(false)
     }
 }

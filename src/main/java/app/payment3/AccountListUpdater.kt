@@ -19,7 +19,7 @@ class AccountListUpdater(
         // so repeated calls stack these cells.
         sections.alertSection.add(UsageLimitCellItem(viewModel))
 
-        Logger.log("accounts : $accountList ")
+        Logger.logVerbose("accounts : $accountList ")
 
         if (accountList.isEmpty()) {
             // With no accounts the section loads its own items instead of building the migration
@@ -33,7 +33,7 @@ class AccountListUpdater(
             itemList.add(TitleItem(sections.viewModel))
 
             itemList.addAll(accountList.map {
-                Logger.log("itemList.addAll($it)")
+                Logger.logVerbose("itemList.addAll($it)")
                 CardListItem(it, sections.viewModel)
             })
 

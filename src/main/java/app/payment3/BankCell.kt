@@ -25,7 +25,7 @@ class BankCell(
             other.bank.cardBrand.displayName == bank.cardBrand.displayName
 
     override fun bindView(binding: ViewDataBinding, position: Int) {
-        Logger.logger.logVerbose(
+        Logger.logVerbose(
             "BankContentItem $position : $bank"
         )
 

@@ -10,7 +10,7 @@ class CardBiometricCallback(val fragment: CardSettingFragment) : BiometricCallba
      * paths.
      */
     override fun onSuccess(result: BiometricPrompt.AuthenticationResult) {
-        Logger.logger.d("CardSettingFragment onAuthenticationSucceeded")
+        Logger.logDebug("CardSettingFragment onAuthenticationSucceeded")
         fragment.viewModel.progressState.accept(true)
         fragment.viewModel.setLoading(false)
     }
@@ -19,7 +19,7 @@ class CardBiometricCallback(val fragment: CardSettingFragment) : BiometricCallba
      * Error and failure both set loading true and post a toast; only the flag passed differs.
      */
     override fun onError(errString: CharSequence) {
-        Logger.logger.d("CardSettingFragment　onAuthenticationError")
+        Logger.logDebug("CardSettingFragment　onAuthenticationError")
         fragment.viewModel.setLoading(true)
         // The toast is posted with runOnUiThread because this callback may run off the main
         // thread.
@@ -27,7 +27,7 @@ class CardBiometricCallback(val fragment: CardSettingFragment) : BiometricCallba
     }
 
     override fun onFailure() {
-        Logger.logger.d("CardSettingFragment onAuthenticationFailed")
+        Logger.logDebug("CardSettingFragment onAuthenticationFailed")
         fragment.viewModel.setLoading(true)
         fragment.requireActivity().runOnUiThread(ToastRunnable(fragment = fragment, flag = 0))
     }

@@ -83,7 +83,7 @@ class CardListFragment :
             .map { it.first }
             .observeOn(mainThread())
             .subscribeBy(
-                onError = { Logger.logger.error(it.message) },
+                onError = { Logger.logError(it.message) },
                 onNext = {
                     binding.refreshLayout.isRefreshing = false
                     if (it.items.isEmpty()) {
@@ -103,7 +103,7 @@ class CardListFragment :
                         errorSection.s()
                         placeholderSection.s()
                         alertSection.t(UsageLimitCellItem(viewModel))
-                        Logger.logger.debug("accounts : ${it.items} ")
+                        Logger.logDebug("accounts : ${it.items} ")
 
                         if (it.items.isNotEmpty()) {
                             items.clear()
@@ -130,7 +130,7 @@ class CardListFragment :
                             // account type would throw here.
                             items.addAll(it.items.filter { !it.isDefault }
                                 .map {
-                                    Logger.logger.debug("itemList.addAll(${it})")
+                                    Logger.logDebug("itemList.addAll(${it})")
                                     when (it) {
                                         is CreditCard -> CardCell(it, viewModel, true)
                                         is BankAccount -> BankCell(it, viewModel, true)

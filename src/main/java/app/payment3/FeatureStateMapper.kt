@@ -12,7 +12,7 @@ class FeatureStateMapper(
         data: Pair<ProvisionState, PaymentMethods>
     ): PaymentScreenMode {
         val (featureState, cardList) = data
-        Logger.logger.logVerbose(
+        Logger.logVerbose(
             "featureEnabled = $featureState, cardList = ${cardList.items.size}"
         )
         val isFeatureEnabled = featureState == ProvisionState.ENABLE

@@ -125,7 +125,7 @@ internal class CreditCardMigrationFragment : ProgressFragment(), PayCardContract
                                 )
                             }
 
-                            Logger.debug("javascript:${viewEvent.function.name}")
+                            Logger.logDebug("javascript:${viewEvent.function.name}")
 
                             // The payload goes inside single quotes, so only a value without
                             // quotes or line breaks keeps the script valid.

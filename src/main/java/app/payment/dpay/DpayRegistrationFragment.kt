@@ -228,7 +228,7 @@ class DpayRegistrationFragment : ProgressFragment(), PayCardContract {
 
         override fun onPageFinished(view: WebView?, url: String?) {
             super.onPageFinished(view, url)
-            Logger.logger.logWarning("onPageFinished $url")
+            Logger.logWarning("onPageFinished $url")
             // A null or empty URL returns before the decrement, so the counter keeps that page's
             // increment.
             if (url.isNullOrEmpty()) return
