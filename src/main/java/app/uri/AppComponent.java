@@ -7,12 +7,20 @@ import androidx.preference.PreferenceManager;
 
 import app.account4.RegionPreferences;
 import app.account4.SharedRegionPreferences;
+import analytics.AnalyticsTracker;
+import analytics.AppsFlyerTracker;
 import app.api.Converter;
+import app.common.NetworkMonitor;
 import app.gate.RemoteConfigBusinessModel;
 import app.gate.RemoteConfigMapper;
+import app.injection.ViewModelFactory;
+import androidx.lifecycle.ViewModel;
+import java.util.LinkedHashMap;
+import java.util.Map;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.norvovel.R;
 import dagger.internal.DoubleCheck;
+import endpoint.ErrorObserverHolder;
 import javax.inject.Provider;
 import preferences.SessionCache;
 import remoteconfig.RemoteConfigReader;
@@ -37,6 +45,13 @@ public final class AppComponent {
 
     public Provider<SessionCache> sessionCacheProvider;
 
+    public Provider<NetworkMonitor> networkMonitorProvider;
+
+    /** AppsFlyer, the tracker App starts and that the screens call as appsFlyerManager. */
+    public Provider<AnalyticsTracker> analyticsTrackerProvider;
+
+    public Provider<ErrorObserverHolder> dataErrorObserverProvider;
+
     public Provider<RemoteConfigReader> remoteConfigRemoteProvider;
 
     public Provider<RemoteConfigStore<RemoteConfigBusinessModel>> remoteConfigStoreProvider;
@@ -52,6 +67,9 @@ public final class AppComponent {
         regionPreferencesProvider = DoubleCheck.provider(
                 () -> new SharedRegionPreferences(defaultPreferencesProvider.get()));
         sessionCacheProvider = DoubleCheck.provider(SessionCache::new);
+        networkMonitorProvider = DoubleCheck.provider(() -> new NetworkMonitor(application));
+        analyticsTrackerProvider = DoubleCheck.provider(() -> new AppsFlyerTracker(application));
+        dataErrorObserverProvider = DoubleCheck.provider(ErrorObserverHolder::new);
         // The Play Store URL of this package and the update text are the local defaults used when
         // the remote config has no value for them.
         remoteConfigRemoteProvider = DoubleCheck.provider(() -> new RemoteConfigReader(
@@ -64,5 +82,18 @@ public final class AppComponent {
     @SuppressWarnings({"unchecked", "rawtypes"})
     private static RemoteConfigStore<RemoteConfigBusinessModel> createRemoteConfigStore(RemoteConfigReader reader) {
         return new RemoteConfigRepository(reader, (Converter) new RemoteConfigMapper());
+    }
+
+    /**
+     * The view model creators, by view model class. Each screen's view model is added here as its
+     * class comes into the build.
+     */
+    public Map<Class<? extends ViewModel>, Provider<ViewModel>> viewModelCreators() {
+        return new LinkedHashMap<>();
+    }
+
+    /** A new factory over this component's view model creators, as every injector sets it. */
+    public static ViewModelFactory createViewModelFactory(AppComponent appComponent) {
+        return new ViewModelFactory(appComponent.viewModelCreators());
     }
 }
