@@ -12,7 +12,7 @@ internal class IdTokenDecoder(private val repository: PaymentDataStore) : Lambda
         val decoded = Base64.decode(sections[1], Base64.URL_SAFE)
         val decodedString = String(decoded)
         val openId = JSONObject(decodedString).getString(SUB)
-        repository.openIdSubject.c(DPayResult(openID = openId, success = true))
+        repository.openIdSubject.onNext(DPayResult(openID = openId, success = true))
         return openId
     }
 

@@ -1,6 +1,6 @@
 package payment
 
-import jp.b_2.create
+import io.reactivex.subjects.PublishSubject.create
 import v6.ActionResult
 
 internal class PaymentDataStore(val remote: PaymentRemote) {

@@ -2,16 +2,16 @@ package payment
 
 import app.api.ApiErrorHandler
 import app.payment.model.DocomoTokenResponse
-import au.j_2
-import au.o_2
-import au.t_2
-import mo.q_2
-import xt.d_2
+import io.reactivex.Single
+import retrofit2.adapter.rxjava2.Result
+import retrofit2.http.HeaderMap
+import retrofit2.http.POST
+import retrofit2.http.Query
 
 internal class PaymentRemote(val api: TokenApi, val apiErrorHandler: ApiErrorHandler) {
 
     interface TokenApi {
-        @o_2("/token")
-        fun fetchToken(@j_2 headers: Map<String, String>, @t_2("grant_type") grantType: String, @t_2("code") code: String, @t_2("redirect_uri") redirectUrl: String): q_2<d_2<DocomoTokenResponse>>
+        @POST("/token")
+        fun fetchToken(@HeaderMap headers: Map<String, String>, @Query("grant_type") grantType: String, @Query("code") code: String, @Query("redirect_uri") redirectUrl: String): Single<Result<DocomoTokenResponse>>
     }
 }

@@ -1,0 +1,6 @@
+package v6
+
+/**
+ * Signal that an action on the device (registration, token) went through; it carries no data.
+ */
+object ActionResult
