@@ -7,7 +7,9 @@ import android.content.IntentFilter;
 import android.os.Bundle;
 
 import jp.quavalor.popinfo.sdk.callback.PopinfoAsyncCallback;
-import jp.quavalor.popinfo.sdk.manager.f;
+import jp.quavalor.popinfo.sdk.baseui.PopinfoActivity;
+import jp.quavalor.popinfo.sdk.event.EventTracker;
+import jp.quavalor.popinfo.sdk.manager.MessageSyncManager;
 
 /**
  * List screen base that reports appear/disappear events and refreshes when the list-update
@@ -24,7 +26,7 @@ public class PopinfoBaseList extends PopinfoActivity {
 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        f.a(this, "listBaseUi", new PopinfoAsyncCallback<Boolean>() {
+        MessageSyncManager.sync(this, "listBaseUi", new PopinfoAsyncCallback<Boolean>() {
             public void onResponse(Boolean result) {
                 PopinfoBaseList.this.onInitialized(result);
             }
@@ -36,13 +38,13 @@ public class PopinfoBaseList extends PopinfoActivity {
         // Skips the appear event when the pause was caused by a configuration change, so a
         // rotation is not counted as a new visit.
         if (lastConfigChanges == 0) {
-            jp.quavalor.popinfo.sdk.b.f.a(this, "_S.list.appear", (String) null);
+            EventTracker.trackEvent(this, "_S.list.appear", (String) null);
         }
         // A new receiver is made on every resume and dropped in onPause, so updates are only
         // handled while the screen is in the foreground.
         updateReceiver = new BroadcastReceiver() {
             public void onReceive(Context context, Intent intent) {
-                f.a(PopinfoBaseList.this, "listBaseUi", new PopinfoAsyncCallback<Boolean>() {
+                MessageSyncManager.sync(PopinfoBaseList.this, "listBaseUi", new PopinfoAsyncCallback<Boolean>() {
                     public void onResponse(Boolean result) {
                         PopinfoBaseList.this.onMessageUpdated();
                     }
@@ -58,7 +60,7 @@ public class PopinfoBaseList extends PopinfoActivity {
         // leave.
         lastConfigChanges = getChangingConfigurations();
         if (lastConfigChanges == 0) {
-            jp.quavalor.popinfo.sdk.b.f.a(this, "_S.list.disappear", (String) null);
+            EventTracker.trackEvent(this, "_S.list.disappear", (String) null);
         }
         // The null check keeps a pause without a matching registration from calling
         // unregisterReceiver, which throws for an unknown receiver.
@@ -79,10 +81,10 @@ public class PopinfoBaseList extends PopinfoActivity {
     }
 
     public static void trackEventListAppear(Context context) {
-        jp.quavalor.popinfo.sdk.b.f.a(context, "_S.list.appear", (String) null);
+        EventTracker.trackEvent(context, "_S.list.appear", (String) null);
     }
 
     public static void trackEventListDisappear(Context context) {
-        jp.quavalor.popinfo.sdk.b.f.a(context, "_S.list.disappear", (String) null);
+        EventTracker.trackEvent(context, "_S.list.disappear", (String) null);
     }
 }

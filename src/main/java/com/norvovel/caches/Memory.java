@@ -393,12 +393,12 @@ public class Memory {
         prefs(context).edit().putLong(KEY_ATTENTION_PREVIOUS_SHOWED_TIME, time).apply();
     }
 
-    public static void addDisableAttentionNewsId(String id, Context context) {
-        addToList(context, KEY_DISABLE_ATTENTION_NEWS_IDS, id, READ_IDS_MAX);
+    public static void addDisableAttentionNewsId(int id, Context context) {
+        addToList(context, KEY_DISABLE_ATTENTION_NEWS_IDS, String.valueOf(id), READ_IDS_MAX);
     }
 
-    public static boolean isDisableAttentionNews(Context context, String id) {
-        return getList(context, KEY_DISABLE_ATTENTION_NEWS_IDS).contains(id);
+    public static boolean isDisableAttentionNews(Context context, int id) {
+        return getList(context, KEY_DISABLE_ATTENTION_NEWS_IDS).contains(String.valueOf(id));
     }
 
     public static boolean isDisableAttentionGds(Context context) {
