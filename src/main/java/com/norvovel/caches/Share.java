@@ -1,15 +1,24 @@
 package com.norvovel.caches;
 
+import android.content.res.Resources;
+import android.graphics.Bitmap;
 import android.os.Bundle;
 
 import com.bluelinelabs.logansquare.LoganSquare;
 import com.norvovel.adapters.TopTabAdapter;
+import com.norvovel.models.Is427Rcv_00_ok;
+import com.norvovel.models.Is427Rcv_02_articles;
+import com.norvovel.models.Is427Rcv_tags_00_ok;
 import com.norvovel.models.Rcv_getFeedNews_00_ok;
 import com.norvovel.models.Rcv_getMessage_00_ok;
+import com.norvovel.models.SearchCategoryItem;
 import com.norvovel.shop_mode.HttpGetGeofenceConfigResp;
 import com.norvovel.utilities.Logger;
 
+import org.json.JSONObject;
+
 import java.io.IOException;
+import java.util.ArrayList;
 
 /**
  * Process-wide static state shared between screens; every field lives as long as the process and
@@ -293,5 +302,142 @@ public class Share {
         // Never returns null; before a config is set, each call gives a new default instance, so
         // changes to it are not kept.
         return geofenceConfig != null ? geofenceConfig : new HttpGetGeofenceConfigResp();
+    }
+
+    ////////////////////
+    // search category, trend words
+    ////////////////////
+    private static JSONObject categoryJson = null;
+    private static JSONObject trendWordJson = null;
+    private static SearchCategoryItem savedSearchCategory = null;
+    private static int selectedGenderType = 0;
+
+    public static JSONObject getCategoryJson() {
+        return categoryJson;
+    }
+
+    public static void setCategoryJson(JSONObject json) {
+        categoryJson = json;
+    }
+
+    public static void setTrendWordJson(JSONObject json) {
+        trendWordJson = json;
+    }
+
+    public static SearchCategoryItem getSavedSearchCategory() {
+        return savedSearchCategory;
+    }
+
+    public static void setSavedSearchCategory(SearchCategoryItem item) {
+        savedSearchCategory = item;
+    }
+
+    public static int getSelectedGenderType() {
+        return selectedGenderType;
+    }
+
+    ////////////////////
+    // personal feed, read later
+    ////////////////////
+    private static String pfFeed = null;
+    private static String pfTags = null;
+    private static String newsReadLater = null;
+    private static ArrayList<String> newsReadLaterArray = null;
+
+    /** Null while nothing is stored or the stored text does not parse. */
+    public static Is427Rcv_00_ok getPFFeed() {
+        return parse(pfFeed, Is427Rcv_00_ok.class);
+    }
+
+    public static void setPFFeed(String val) {
+        pfFeed = val;
+    }
+
+    public static Is427Rcv_tags_00_ok getPFTags() {
+        return parse(pfTags, Is427Rcv_tags_00_ok.class);
+    }
+
+    public static Is427Rcv_00_ok getNewsReadLater() {
+        return parse(newsReadLater, Is427Rcv_00_ok.class);
+    }
+
+    /** Also resets the list of read-later article ids to the stored list's. */
+    public static void setNewsReadLater(String val) {
+        newsReadLater = val;
+        newsReadLaterArray = new ArrayList<>();
+        Is427Rcv_00_ok list = getNewsReadLater();
+        if (list != null && list.result != null && list.result.articles != null) {
+            for (Is427Rcv_02_articles article : list.result.articles) {
+                newsReadLaterArray.add(article.id);
+            }
+        }
+    }
+
+    /** Null until a read-later list was stored. */
+    public static ArrayList<String> getNewsReadLaterArray() {
+        return newsReadLaterArray;
+    }
+
+    public static void updateNewsReadLaterArray(String id, boolean isLater) {
+        if (newsReadLaterArray == null) {
+            newsReadLaterArray = new ArrayList<>();
+        }
+        newsReadLaterArray.remove(id);
+        if (isLater) {
+            newsReadLaterArray.add(id);
+        }
+    }
+
+    private static <T> T parse(String json, Class<T> cls) {
+        if (json == null) {
+            return null;
+        }
+        try {
+            return LoganSquare.parse(json, cls);
+        } catch (IOException e) {
+            Logger.d(e.getMessage());
+            return null;
+        }
+    }
+
+    ////////////////////
+    // member rank, logo images
+    ////////////////////
+    private static String rank = "";
+    private static Long rankUpMoney = 0L;
+    private static int rankUpPercent = 0;
+    private static String rankUpStatus = "";
+    private static Bitmap logoBackground = null;
+    private static Bitmap logoForeground = null;
+
+    public static String getRank() { return rank; }
+
+    public static void setRank(String val) { rank = val; }
+
+    public static Long getRankUpMoney() { return rankUpMoney; }
+
+    public static void setRankUpMoney(Long val) { rankUpMoney = val; }
+
+    public static int getRankUpPercent() { return rankUpPercent; }
+
+    public static void setRankUpPercent(int val) { rankUpPercent = val; }
+
+    public static String getRankUpStatus() { return rankUpStatus; }
+
+    public static void setRankUpStatus(String val) { rankUpStatus = val; }
+
+    public static Bitmap getLogoBackground() { return logoBackground; }
+
+    public static void setLogoBackground(Bitmap bitmap) { logoBackground = bitmap; }
+
+    public static Bitmap getLogoForeground() { return logoForeground; }
+
+    public static void setLogoForeground(Bitmap bitmap) { logoForeground = bitmap; }
+
+    /** The system status bar's height in pixels. */
+    public static int getStatusBarHeight() {
+        Resources res = Resources.getSystem();
+        int id = res.getIdentifier("status_bar_height", "dimen", "android");
+        return id > 0 ? res.getDimensionPixelSize(id) : 0;
     }
 }

@@ -94,7 +94,7 @@ public class GuSchemes {
 		}
 		// タブチェンジの処理
 		if(-1 < tab_number && tab_number < 5){
-			Share.setChangeCurrentTabPage(tab_number);
+			Share.setChangeCurrentBottomTabPage(tab_number);
 			mListener.changeCurrentTab(tab_number);
 		}
 
@@ -122,7 +122,7 @@ public class GuSchemes {
 			}
 			if (isOpenInternalWebView){
 				Logger.d("isOpenInternalWebView");
-				Share.setChangeCurrentTabPage(0);//0番目のタブ
+				Share.setChangeCurrentBottomTabPage(0);//0番目のタブ
 				mListener.openUrlSearchPage(
 						qUri.toString().replace(
 								WEBVIEW_REOPEN, 
@@ -154,7 +154,7 @@ public class GuSchemes {
 					}
 				}
 				if (isOpenInternalWebView){
-					Share.setChangeCurrentTabPage(0);//0番目のタブ
+					Share.setChangeCurrentBottomTabPage(0);//0番目のタブ
 					mListener.openUrlSearchPage(
 							qUri_replace.toString().replace(
 									WEBVIEW_REOPEN_URL_DECODE, 
@@ -331,7 +331,7 @@ public class GuSchemes {
 		//------------------------------------------
 		// 検索タブでwebviewオープンするスキームを処理する
 		else if (qUri.toString().contains(WEBVIEW_SEARCH)) {
-			Share.setChangeCurrentTabPage(1);
+			Share.setChangeCurrentBottomTabPage(1);
 			Share.setWebViewBundle(1, null);
 			mListener.openUrlSearchPage(
 					qUri.toString().replace(
@@ -341,7 +341,7 @@ public class GuSchemes {
 					);
 		}
 		else if (qUri.toString().contains(WEBVIEW_SEARCH_DECODE)) {
-			Share.setChangeCurrentTabPage(1);
+			Share.setChangeCurrentBottomTabPage(1);
 			Share.setWebViewBundle(1, null);
 			try { 
 
@@ -365,7 +365,7 @@ public class GuSchemes {
 		}
 		// ニュースタブでwebviewオープンするスキームを処理する
 		else if (qUri.toString().contains(WEBVIEW_NEWS)) {
-			Share.setChangeCurrentTabPage(3);//0から
+			Share.setChangeCurrentBottomTabPage(3);//0から
 			mListener.openUrlNewsPage(
 					qUri.toString().replace(
 							WEBVIEW_NEWS, //変換したいテキスト
@@ -374,7 +374,7 @@ public class GuSchemes {
 					);
 		}
 		else if (qUri.toString().contains(WEBVIEW_NEWS_DECODE)) {
-			Share.setChangeCurrentTabPage(3);//0から
+			Share.setChangeCurrentBottomTabPage(3);//0から
 			try { 
 
 				Uri qUri_replace = Uri.parse(URLDecoder.decode(qUri.toString().replace(WEBVIEW_NEWS_DECODE, ""), "UTF-8"));
