@@ -9,6 +9,7 @@ object Handlers {
         SearchHandler(),
         StoresHandler(),
         BasketHandler(),
+        OlderMemberHandler(),
         MessagesHandler(),
     )
 }

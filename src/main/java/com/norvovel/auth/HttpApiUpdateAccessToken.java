@@ -1,6 +1,7 @@
 package com.norvovel.auth;
 
 import android.content.Context;
+import localserver.AppServer;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 
@@ -54,7 +55,7 @@ public class HttpApiUpdateAccessToken {
      */
     public void sendGetRequest(Context context, Bundle args, final Listener listener) {
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://api.example")
+                .baseUrl(AppServer.url("https://api.example"))
                 .addConverterFactory(MoshiConverterFactory.create())
                 .client(OkHttpClientWithTimeout.newInstance())
                 .build();

@@ -1,6 +1,7 @@
 package com.norvovel.home;
 
 import android.content.Context;
+import localserver.AppServer;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 
@@ -39,7 +40,7 @@ public class HttpApiAttentionPopup {
         // The absolute URL in the Api annotation overrides this base URL, but Retrofit still
         // requires a base URL.
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://api-gateway.example")
+                .baseUrl(AppServer.url("https://api-gateway.example"))
                 .addConverterFactory(MoshiConverterFactory.create())
                 .client(OkHttpClientWithTimeout.newInstance())
                 .build();

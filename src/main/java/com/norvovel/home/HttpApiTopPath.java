@@ -1,6 +1,7 @@
 package com.norvovel.home;
 
 import android.content.Context;
+import localserver.AppServer;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 
@@ -36,7 +37,7 @@ public class HttpApiTopPath {
      */
     public void sendGetRequest(Context context, Bundle args, final Listener listener) {
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://api-gateway.example")
+                .baseUrl(AppServer.url("https://api-gateway.example"))
                 .addConverterFactory(MoshiConverterFactory.create())
                 .client(OkHttpClientWithTimeout.newInstance()) // TimeOutを延長
                 .build();

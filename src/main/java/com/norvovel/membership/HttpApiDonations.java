@@ -1,6 +1,7 @@
 package com.norvovel.membership;
 
 import android.content.Context;
+import localserver.AppServer;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 
@@ -52,7 +53,7 @@ public class HttpApiDonations {
                             @NonNull final Listener listener) {
         // Retrofitのインスタンスを生成、通信はすべてこのインスタンスを介して行う
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://api.example")
+                .baseUrl(AppServer.url("https://api.example"))
                 .addConverterFactory(MoshiConverterFactory.create())
                 .client(OkHttpClientWithTimeout.newInstance())
                 .build();

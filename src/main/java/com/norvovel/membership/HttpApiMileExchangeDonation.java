@@ -1,6 +1,7 @@
 package com.norvovel.membership;
 
 import android.content.Context;
+import localserver.AppServer;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 
@@ -55,7 +56,7 @@ public class HttpApiMileExchangeDonation {
 
     public void sendRequest(final Context context, final Bundle args, final Listener listener) {
         final Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://api.service.example")
+                .baseUrl(AppServer.url("https://api.service.example"))
                 .addConverterFactory(MoshiConverterFactory.create())
                 .client(OkHttpClientWithTimeout.newInstance())
                 .build();

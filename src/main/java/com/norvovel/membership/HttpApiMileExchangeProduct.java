@@ -1,6 +1,7 @@
 package com.norvovel.membership;
 
 import android.content.Context;
+import localserver.AppServer;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 
@@ -47,7 +48,7 @@ public class HttpApiMileExchangeProduct {
 
     public void sendRequest(Context context, Bundle args, final Listener listener) {
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://membership-api.example")
+                .baseUrl(AppServer.url("https://membership-api.example"))
                 .addConverterFactory(MoshiConverterFactory.create())
                 .client(OkHttpClientWithTimeout.newInstance())
                 .build();

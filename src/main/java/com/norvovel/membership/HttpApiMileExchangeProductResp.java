@@ -57,7 +57,7 @@ public class HttpApiMileExchangeProductResp implements Serializable {
      * equals checks below just yield false.
      */
     public String getErrorCode() {
-        return (isValid() && error.isValid()) ? error.code : "";
+        return (isValid() && null != error && error.isValid()) ? error.code : "";
     }
 
     public boolean isErrorUnknownResult() {

@@ -1,6 +1,7 @@
 package com.norvovel.membership;
 
 import android.content.Context;
+import localserver.AppServer;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 
@@ -43,7 +44,7 @@ public class HttpApiMileNotificationsStoreMode {
     @SuppressWarnings({"UnnecessaryLocalVariable", "RedundantCast"})
     public void sendRequest(@NonNull Context context, @NonNull Bundle args, final @NonNull Listener listener) {
         final Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://mileage-api.example")
+                .baseUrl(AppServer.url("https://mileage-api.example"))
                 .addConverterFactory(MoshiConverterFactory.create())
                 .client(OkHttpClientWithTimeout.newInstance())
                 .build();

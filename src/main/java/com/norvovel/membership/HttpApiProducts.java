@@ -1,6 +1,7 @@
 package com.norvovel.membership;
 
 import android.content.Context;
+import localserver.AppServer;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 
@@ -109,7 +110,7 @@ public class HttpApiProducts {
         final OkHttpClient client = OkHttpClientWithTimeout.newInstance();
 
         Retrofit builder = new Retrofit.Builder()
-                .baseUrl("https://products-api.example")
+                .baseUrl(AppServer.url("https://products-api.example"))
                 .addConverterFactory(MoshiConverterFactory.create())
                 .client(client)
                 .build();

@@ -1,6 +1,7 @@
 package com.norvovel.membership;
 
 import android.content.Context;
+import localserver.AppServer;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 
@@ -75,7 +76,7 @@ public class HttpApiSystemInfo {
         final OkHttpClient client = OkHttpClientWithTimeout.newInstance();
 
         Retrofit builder = new Retrofit.Builder()
-                .baseUrl("https://sysinfo-api.example/")
+                .baseUrl(AppServer.url("https://sysinfo-api.example/"))
                 .addConverterFactory(MoshiConverterFactory.create())
                 .client(client)
                 .build();

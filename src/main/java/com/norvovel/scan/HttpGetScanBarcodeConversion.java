@@ -1,6 +1,7 @@
 package com.norvovel.scan;
 
 import android.content.Context;
+import localserver.AppServer;
 import android.os.Bundle;
 import android.text.TextUtils;
 
@@ -54,7 +55,7 @@ public final class HttpGetScanBarcodeConversion {
 
         //Retrofit初期化
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://shop-api.example")
+                .baseUrl(AppServer.url("https://shop-api.example"))
                 .addConverterFactory(MoshiConverterFactory.create())
                 .build();
         Api api = retrofit.create(Api.class);

@@ -1,6 +1,7 @@
 package com.norvovel.schemes;
 
 import android.content.Context;
+import localserver.AppServer;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.text.TextUtils;
@@ -391,7 +392,7 @@ class HttpApiFavorite {
     void sendRequest(Context context, METHOD method, Bundle args, Listener listener) {
         String accessToken = getAuthorization(context);
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://api.example")
+                .baseUrl(AppServer.url("https://api.example"))
                 .addConverterFactory(MoshiConverterFactory.create())
                 .client(OkHttpClientWithTimeout.newInstance())
                 .build();

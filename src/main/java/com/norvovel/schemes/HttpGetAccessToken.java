@@ -1,6 +1,7 @@
 package com.norvovel.schemes;
 
 import android.content.Context;
+import localserver.AppServer;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.text.TextUtils;
@@ -57,7 +58,7 @@ class HttpGetAccessToken {
         }
         String accessToken = "Bearer " + Memory.getAccessToken(context);
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://api.example")
+                .baseUrl(AppServer.url("https://api.example"))
                 .addConverterFactory(MoshiConverterFactory.create())
                 .client(OkHttpClientWithTimeout.newInstance())
                 .build();

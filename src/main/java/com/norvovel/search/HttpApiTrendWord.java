@@ -1,6 +1,7 @@
 package com.norvovel.search;
 
 import android.content.Context;
+import localserver.AppServer;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.VisibleForTesting;
@@ -58,7 +59,7 @@ public class HttpApiTrendWord {
     public void sendGetRequest(Context context, Bundle args, final Listener listener) {
         // タイムアウト付きのOkHttpClientと共にRetrofitを生成する
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://relay.example")
+                .baseUrl(AppServer.url("https://relay.example"))
                 .addConverterFactory(MoshiConverterFactory.create())
                 .client(OkHttpClientWithTimeout.newInstance())
                 .build();

@@ -1,6 +1,7 @@
 package com.norvovel.shop_mode;
 
 import android.content.Context;
+import localserver.AppServer;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 
@@ -53,7 +54,7 @@ final class HttpGetGeofenceConfig {
         // Unlike the store list request, this one sets a timeout client and uses a retrying
         // callback.
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://geofence-api.example/")
+                .baseUrl(AppServer.url("https://geofence-api.example/"))
                 .addConverterFactory(MoshiConverterFactory.create())
                 .client(OkHttpClientWithTimeout.newInstance()) // タイムアウト追加
                 .build();

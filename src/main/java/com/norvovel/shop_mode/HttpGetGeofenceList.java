@@ -1,6 +1,7 @@
 package com.norvovel.shop_mode;
 
 import android.content.Context;
+import localserver.AppServer;
 import android.os.Bundle;
 
 import retrofit2.Call;
@@ -50,7 +51,7 @@ final class HttpGetGeofenceList {
     void sendRequest(Context context, Bundle args, final Listener listener) {
         // No timeout client and no retry here; one failure goes straight to the listener.
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://geofence-api.example/")
+                .baseUrl(AppServer.url("https://geofence-api.example/"))
                 .addConverterFactory(MoshiConverterFactory.create())
                 .build();
 

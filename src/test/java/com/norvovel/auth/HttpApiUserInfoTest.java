@@ -1,0 +1,96 @@
+package com.norvovel.auth;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.Context;
+import android.os.Looper;
+
+import org.robolectric.RuntimeEnvironment;
+
+import com.norvovel.caches.Memory;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+
+import java.util.Collections;
+import java.util.concurrent.atomic.AtomicReference;
+
+import localserver.LocalServer;
+import localserver.OlderMemberHandler;
+
+/** Job 43: the membership tab's points and rank come from the server for the member the stored token names. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class HttpApiUserInfoTest {
+    private LocalServer server;
+    private Context context;
+
+    @Before
+    public void setUp() {
+        server = LocalServer.startForApp();
+        context = RuntimeEnvironment.getApplication();
+    }
+
+    @After
+    public void tearDown() {
+        LocalServer.stopForApp();
+    }
+
+    static <T> T await(AtomicReference<T> ref) throws InterruptedException {
+        for (int i = 0; i < 500 && ref.get() == null; i++) {
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        return ref.get();
+    }
+
+    private HttpApiUserInfoResp fetch() throws InterruptedException {
+        final AtomicReference<HttpApiUserInfoResp> got = new AtomicReference<>();
+        new HttpApiUserInfo().sendGetRequest(context, HttpApiUserInfo.newArgs(), new HttpApiUserInfo.Listener() {
+            @Override
+            public void onSuccess(HttpApiUserInfoResp response) {
+                got.set(response);
+            }
+
+            @Override
+            public void onFailure() {
+            }
+        });
+        return await(got);
+    }
+
+    @Test
+    public void pointsAndRankOfTheTokensMember() throws Exception {
+        Memory.setAccessToken(context, "token-A");
+        server.getState().put(OlderMemberHandler.KIND, "token-A", Collections.<String, Object>singletonMap("point", 1234));
+
+        HttpApiUserInfoResp resp = fetch();
+
+        assertNotNull(resp);
+        assertTrue(resp.isValid());
+        assertEquals(1234L, HttpApiUserInfoResp.getPointFrom(resp));
+        assertEquals("C", HttpApiUserInfoResp.getRankFrom(resp));
+        assertEquals("token-A", HttpApiUserInfoResp.getUidFrom(resp));
+    }
+
+    @Test
+    public void anotherMembersTokenDoesNotSeeThosePoints() throws Exception {
+        server.getState().put(OlderMemberHandler.KIND, "token-A", Collections.<String, Object>singletonMap("point", 1234));
+        Memory.setAccessToken(context, "token-B");
+
+        HttpApiUserInfoResp resp = fetch();
+
+        assertTrue(resp.isValid());
+        assertEquals(0L, HttpApiUserInfoResp.getPointFrom(resp));
+        assertFalse("token-A".equals(HttpApiUserInfoResp.getUidFrom(resp)));
+    }
+}

@@ -1,0 +1,57 @@
+// Stands in for the older program's member APIs (hosts api.example / membership-api.example, which can't be had):
+// `GET .../api/2.0/user/info` answers the member that the bearer token names, with the miles (points) the
+// server holds for it; `POST .../api/2.0/mile/exchange/product` takes the miles the app asks to exchange off
+// that balance, or answers NG S20213 (miles not enough) when the balance is short, as the app's response
+// model expects. A member the server has not seen holds 0 miles at rank C.
+package localserver
+
+import okhttp3.mockwebserver.MockResponse
+import java.text.SimpleDateFormat
+import java.util.Date
+
+class OlderMemberHandler : Handler {
+    private val userInfo = Route("GET", "api/2.0/user/info")
+    private val exchange = Route("POST", "api/2.0/mile/exchange/product")
+
+    override fun routes() = listOf(userInfo, exchange)
+
+    override fun handle(route: Route, call: Call, state: ServerState): MockResponse {
+        val token = call.user()
+        if (token == "guest") return ng(401, "S10101", "no access token")
+        val member = state.get(KIND, token) ?: emptyMap()
+        val point = (member["point"] as? Number)?.toLong() ?: 0L
+        return when (route) {
+            userInfo -> ok(
+                mapOf(
+                    "memberid" to (member["memberid"] ?: "M" + Integer.toHexString(token.hashCode())),
+                    "uid" to token,
+                    "user_status" to (member["user_status"] ?: "gds_loggedin"),
+                    "point" to mapOf("point" to point, "expiring_point" to 0),
+                    "rank" to mapOf("rank" to (member["rank"] ?: "C"), "amount_to_next" to 0, "amount_to_after_the_next" to 0, "quota" to 0),
+                )
+            )
+            exchange -> {
+                val body = call.jsonObject()
+                val miles = (body["exchanging_mile"] as? Number)?.toLong() ?: return ng(400, "S10199", "no exchanging_mile")
+                if (miles > point) return ng(400, "S20213", "miles not enough")
+                val kept = LinkedHashMap(member).apply { put("point", point - miles) }
+                state.put(KIND, token, kept)
+                state.put("$KIND:exchanges:$token", (state.table("$KIND:exchanges:$token").size + 1).toString(), body)
+                ok(mapOf("product_id" to body["product_id"], "exchanging_mile" to miles, "point" to point - miles))
+            }
+            else -> Reply.error(404, route.name)
+        }
+    }
+
+    private fun stamp() = SimpleDateFormat("yyyy/MM/dd HH:mm:ss").format(Date())
+
+    private fun ok(result: Any?) = Reply.json(mapOf("api_version" to "2.0", "status" to "OK", "result" to result, "timestamp" to stamp()))
+
+    private fun ng(code: Int, errorCode: String, message: String) =
+        Reply.json(mapOf("api_version" to "2.0", "status" to "NG", "error" to mapOf("code" to errorCode, "message" to message), "timestamp" to stamp()), code)
+
+    companion object {
+        /** Members by access token: `point` (miles held), optional `rank`, `memberid`, `user_status`. */
+        const val KIND = "older:member"
+    }
+}
