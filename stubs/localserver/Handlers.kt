@@ -11,5 +11,7 @@ object Handlers {
         BasketHandler(),
         OlderMemberHandler(),
         MessagesHandler(),
+        OlderHandler(),
+        OlderAuthHandler(),
     )
 }
