@@ -24,7 +24,7 @@ import com.norvovel.activities.BarcodeQRActivity;
 import com.norvovel.activities.MainActivity;
 import com.norvovel.activities.SimpleWebActivity;
 import com.norvovel.fragments.WebViewFragment;
-import com.norvovel.schemes.GuUtils;
+import com.norvovel.utilities.GuUtils;
 import com.norvovel.utilities.ComUtils;
 import com.norvovel.utilities.DialogUtils;
 import com.norvovel.utilities.FusedLocationUtil;
