@@ -13,5 +13,6 @@ object Handlers {
         OlderHandler(),
         PayHandler(),
         OlderAuthHandler(),
+        AuthHandler(),
     )
 }

@@ -59,7 +59,7 @@ sealed class EndpointConfig(protected val brand: String, protected val regionPre
      * V2 unless a subclass overrides it, so every API base URL ends in "/native_app/v2/" by
      * default.
      */
-    protected open val apiVersion = ApiVersion.V2
+    open val apiVersion = ApiVersion.V2
 
     /**
      * When defaultRegion is "not_set", the stored preference is used. If none is stored, this

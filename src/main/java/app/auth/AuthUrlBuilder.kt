@@ -7,8 +7,9 @@ import java.nio.charset.StandardCharsets
 import java.security.SecureRandom
 
 import app.api.RegionConfig
+import endpoint.ApiVersion
 import endpoint.EndpointConfig
-import rt.i_2
+import okio.ByteString.Companion.encodeUtf8
 
 internal class AuthUrlBuilder(
     private val loginScheme: String,
@@ -21,7 +22,7 @@ internal class AuthUrlBuilder(
             .scheme("https")
             .authority(endpoint.getHost(false))
             .appendEncodedPath(
-                "${apiParameter.regionCode}/${apiParameter.locale}/account/registry/complete"
+                "${apiParameter.getRegionCode()}/${apiParameter.getLocale()}/account/registry/complete"
             )
             .build()
     }
@@ -55,24 +56,23 @@ internal class AuthUrlBuilder(
         codeVerifier: String
     ): Uri {
         return when (endpoint.apiVersion) {
-            EndpointConfig.ApiVersion.V2 -> {
+            ApiVersion.V2 -> {
                 // SHA-256 digest of the code verifier, encoded without padding
-                val codeChallenge = i_2.a_2
-                    .c(codeVerifier)
-                    .h("SHA-256")
-                    .f().replace("=", "")
+                val codeChallenge = codeVerifier.encodeUtf8()
+                    .sha256()
+                    .base64Url().replace("=", "")
                 // 33 bytes is a multiple of three, so the Base64 text is exactly 44 characters
                 // with no padding to strip.
                 val codeNonce = generateNonce(33)
                 // Only scheme and authority of hostRootUrl are kept; any path in it is replaced by
                 // the region and version segments below.
-                val uri = Uri.parse(endpoint.hostRootUrl)
+                val uri = Uri.parse(endpoint.getHostRootUrl())
                 Uri.Builder()
                     .scheme(uri.scheme)
                     .authority(uri.authority)
-                    .appendPath(apiParameter.regionCode)
+                    .appendPath(apiParameter.getRegionCode())
                     .appendEncodedPath("api/native-app/v5")
-                    .appendPath(apiParameter.locale)
+                    .appendPath(apiParameter.getLocale())
                     .appendPath("connect")
                     .appendQueryParameter("codeChallenge", codeChallenge)
                     .appendQueryParameter("nonce", codeNonce)
@@ -82,24 +82,23 @@ internal class AuthUrlBuilder(
             else -> {
                 // Same challenge derivation as the V2 branch, so both API versions accept the same
                 // verifier.
-                val codeChallenge = i_2.a_2
-                    .c(codeVerifier)
-                    .h("SHA-256")
-                    .f().replace("=", "")
+                val codeChallenge = codeVerifier.encodeUtf8()
+                    .sha256()
+                    .base64Url().replace("=", "")
                 val codeNonce = generateNonce(33)
-                val uri = Uri.parse(endpoint.apiBaseUrl)
+                val uri = Uri.parse(endpoint.getApiBaseUrl())
                 Uri.Builder()
                     .scheme(uri.scheme)
                     .authority(uri.authority)
                     .appendEncodedPath(uri.encodedPath?.substring(1))
-                    .appendPath(apiParameter.brand)
-                    .appendPath(apiParameter.regionCode)
+                    .appendPath(apiParameter.getBrand())
+                    .appendPath(apiParameter.getRegionCode())
                     .appendPath("accounts")
                     .appendPath("oauth")
                     .appendQueryParameter("codeChallenge", codeChallenge)
                     .appendQueryParameter("nonce", codeNonce)
                     .appendQueryParameter("state", state)
-                    .appendQueryParameter("locale", apiParameter.locale)
+                    .appendQueryParameter("locale", apiParameter.getLocale())
                     .build()
             }
         }
@@ -109,8 +108,8 @@ internal class AuthUrlBuilder(
         return Uri.Builder()
             .scheme("https")
             .authority(endpoint.getHost(affiliateFlag))
-            .appendPath(apiParameter.regionCode)
-            .appendPath(apiParameter.locale)
+            .appendPath(apiParameter.getRegionCode())
+            .appendPath(apiParameter.getLocale())
             .appendPath("account")
             .appendPath("registry")
             .appendQueryParameter("_fr", "android")

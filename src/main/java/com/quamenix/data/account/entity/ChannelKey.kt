@@ -1,7 +1,6 @@
 package com.quamenix.data.account.entity
 
 import json.JsonName
-import qp.MapUtils
 
 enum class ChannelKey {
     @JsonName("gds-jp") GDS_JP,
@@ -51,7 +50,7 @@ enum class ChannelKey {
          * Keys have the form "brand:region", as built by getKeyOfChannelKey; a region with no
          * entry yields null.
          */
-        private var loginChannelKeys = MapUtils.mapOf(
+        private var loginChannelKeys = mapOf(
             Pair("uq:jp", ChannelKey.GDS_JP),
             Pair("pl:jp", ChannelKey.PLST),
             Pair("uq:us", ChannelKey.UQDW_US)
@@ -62,7 +61,7 @@ enum class ChannelKey {
          * Same keys as the login map, but each resolves to the app channel used when the user is
          * not signed in.
          */
-        private var notLoginChannelKeys = MapUtils.mapOf(
+        private var notLoginChannelKeys = mapOf(
             Pair("uq:jp", ChannelKey.UQAPP_JP),
             Pair("pl:jp", ChannelKey.PLAPP_JP),
             Pair("uq:us", ChannelKey.UQAPP_US)
@@ -72,7 +71,7 @@ enum class ChannelKey {
         /**
          * Keyed by bare region code, not "brand:region", so pass the region alone.
          */
-        private var euChannelKeys = MapUtils.mapOf(
+        private var euChannelKeys = mapOf(
             Pair("uk", UQEC_UK),
             Pair("fr", UQEC_FR),
             Pair("de", UQEC_DE),

@@ -1,0 +1,63 @@
+// Stands in for the sign-in provider and the backend's log-in endpoints (hosts under *.example): the authorize
+// page (`{region}/api/native-app/v5/{locale}/connect`, app.auth.AuthUrlBuilder's V2 URL, and the V1
+// `.../accounts/oauth`) issues a one-time code bound to the PKCE codeChallenge it was given and redirects to the
+// app's login callback with that code and the state; the code exchange (`.../login`,
+// account.AccountRemoteClient.AccountApi.login) accepts the code only with the code verifier whose SHA-256
+// (base64url, no padding) equals that challenge, and issues a session (member id, basket id, session cookies).
+// Log-out in the code is local (preferences and cookies cleared), and its token refresh goes through the devices
+// API, which is not in the build yet: no routes for them here.
+package localserver
+
+import okhttp3.mockwebserver.MockResponse
+import okio.ByteString.Companion.encodeUtf8
+import java.util.UUID
+
+class AuthHandler : Handler {
+    private val base = "{region}/api/native-app/v5/{locale}"
+    private val authorize = Route("GET", "$base/connect")
+    private val authorizeV1 = Route("GET", "{brand}/{region}/accounts/oauth")
+    private val login = Route("POST", "$base/login")
+
+    override fun routes() = listOf(authorize, authorizeV1, login)
+
+    private fun token() = UUID.randomUUID().toString().replace("-", "")
+
+    override fun handle(route: Route, call: Call, state: ServerState): MockResponse = when (route) {
+        authorize, authorizeV1 -> {
+            val challenge = call.query("codeChallenge")
+            if (challenge.isNullOrEmpty()) Reply.error(400, "no codeChallenge")
+            else {
+                val code = token().take(20)
+                state.put("auth-codes", code, mapOf("challenge" to challenge, "nonce" to call.query("nonce")))
+                // the app's login callback (AuthUrlBuilder.buildLoginCallbackUrl), scheme as given or the app's
+                val scheme = call.query("redirectScheme") ?: "com.norvovel"
+                val location = "$scheme://login/callback?state=${call.query("state") ?: ""}&code=$code"
+                MockResponse().setResponseCode(302).setHeader("Location", location)
+            }
+        }
+        login -> {
+            val body = call.jsonObject()
+            val code = body["code"]?.toString().orEmpty()
+            val verifier = body["codeVerifier"]?.toString().orEmpty()
+            // a code is good once, and only with the verifier of the challenge it was issued for
+            val issued = if (code.isEmpty()) null else state.remove("auth-codes", code)
+            when {
+                issued == null -> Reply.error(400, "invalid_grant: unknown or used code")
+                verifier.encodeUtf8().sha256().base64Url().replace("=", "") != issued["challenge"] ->
+                    Reply.error(400, "invalid_grant: code verifier does not match the challenge")
+                else -> {
+                    val memberId = (state.list("auth-sessions").size + 1000L)
+                    val access = token()
+                    val refreshToken = token()
+                    state.put("auth-sessions", access, mapOf("memberId" to memberId, "refreshToken" to refreshToken))
+                    Reply.json(
+                        mapOf("status" to "ok", "result" to mapOf("guestMemberId" to memberId, "basketId" to "B$memberId")),
+                    ).addHeader("Set-Cookie", "access_token=$access; Path=/")
+                        .addHeader("Set-Cookie", "refresh_token=$refreshToken; Path=/")
+                }
+            }
+        }
+        else -> Reply.error(404, "no route")
+    }
+
+}
