@@ -14,5 +14,6 @@ object Handlers {
         OlderHandler(),
         PayHandler(),
         OlderAuthHandler(),
+        AuthHandler(),
     )
 }
