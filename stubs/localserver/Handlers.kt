@@ -9,9 +9,11 @@ object Handlers {
         SearchHandler(),
         StoresHandler(),
         BasketHandler(),
+        OlderMemberHandler(),
         MessagesHandler(),
         OlderHandler(),
         PayHandler(),
         OlderAuthHandler(),
+        AuthHandler(),
     )
 }

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.net.Uri;
 import android.support.v4.app.FragmentActivity;
 
+import com.norvovel.utilities.GuUtils;
 import com.norvovel.Gu;
 import com.norvovel.adapters.TopTabAdapter;
 import com.norvovel.caches.Memory;
