@@ -1,5 +1,8 @@
 package app.common
 
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.internal.functions.Functions
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 import java.util.concurrent.TimeUnit
 
 class DebouncedStateHolder {
@@ -7,13 +10,13 @@ class DebouncedStateHolder {
     /**
      * Starts as true.
      */
-    val stateSubject: jp.a_2<Boolean> = jp.a_2.r(true)
+    val stateSubject: BehaviorSubject<Boolean> = BehaviorSubject.createDefault(true)
 
-    fun observeDebounced(): so.i_2 {
+    fun observeDebounced(): Disposable {
         val setTrueAction = SetTrueAction(this)
         // Emits the negated state, waits 500 ms of quiet, then resets the subject to true.
-        return xo.p_2(stateSubject) { BooleanNegator(it) }
-                .f(500L, TimeUnit.MILLISECONDS)
-                .m({ setTrueAction(it) }, qo.a_2.e, qo.a_2.c) as so.i_2
+        return stateSubject.filter { BooleanNegator(it) }
+                .debounce(500L, TimeUnit.MILLISECONDS)
+                .subscribe({ setTrueAction(it) }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION)
     }
 }

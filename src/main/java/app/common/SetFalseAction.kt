@@ -5,6 +5,6 @@ package app.common
  */
 internal class SetFalseAction(private val stateHolder: DebouncedStateHolder) : Function1<Any?, Unit> {
     override fun invoke(state: Any?) {
-        return stateHolder.stateSubject.c(false)
+        return stateHolder.stateSubject.onNext(false)
     }
 }

@@ -5,6 +5,6 @@ package app.common
  */
 internal class SetTrueAction(private val stateHolder: DebouncedStateHolder) : Function1<Any?, Unit> {
     override fun invoke(state: Any?) {
-        stateHolder.stateSubject.c(true)
+        stateHolder.stateSubject.onNext(true)
     }
 }

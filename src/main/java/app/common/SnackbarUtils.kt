@@ -6,9 +6,8 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import app.account4.RegionPreferences
-import app.login.SwitchConsumer
-import app.login.TypedMapper
-import com.appsflyer.R.id as AppsFlyerViewIds
+import com.google.android.material.R.id as AppsFlyerViewIds
+import io.reactivex.rxjava3.core.Observable
 import com.google.android.material.snackbar.Snackbar
 import com.google.android.material.snackbar.SnackbarContentLayout
 import com.norvovel.R
@@ -40,22 +39,15 @@ object SnackbarUtils {
     }
 
     // Passes clicks through the preventer's filter and resets its click event after each one
-    fun <T : Any> mo.l_2<T>.debounceClicks(doubleClickPreventer: DebouncedStateHolder): xo.k_2<T> =
-        xo.k_2(
-            xo.p_2(
-                this,
-                TypedMapper(
+    fun <T : Any> Observable<T>.debounceClicks(doubleClickPreventer: DebouncedStateHolder): Observable<T> =
+        this
+            .filter(
                     StateFilter(
                         FalsePredicate,
                         doubleClickPreventer
-                    ),
-                    25
-                )
-            ),
-            SwitchConsumer(ClickEventReset(doubleClickPreventer), 29),
-            qo.a_2.d,
-            qo.a_2.c
-        )
+                    )
+            )
+            .doOnNext(SetFalseAction(doubleClickPreventer))
 
     // Lifts the snackbar by an extra bottom margin
     fun Snackbar.addBottomMargin() {
@@ -71,7 +63,7 @@ object SnackbarUtils {
                 params.leftMargin, // Left margin
                 params.topMargin,  // Top margin
                 params.rightMargin, // Right margin
-                params.bottomMargin + dpToPx(marginDp).toInt() // Original bottom margin plus the extra offset
+                params.bottomMargin + marginDp.dpToPx().toInt() // Original bottom margin plus the extra offset
             )
             params
         } else if (view.layoutParams is FrameLayout.LayoutParams) {
@@ -80,7 +72,7 @@ object SnackbarUtils {
                 params.leftMargin, // Left margin
                 params.topMargin,  // Top margin
                 params.rightMargin, // Right margin
-                params.bottomMargin + dpToPx(marginDp).toInt() // Original bottom margin plus the extra offset
+                params.bottomMargin + marginDp.dpToPx().toInt() // Original bottom margin plus the extra offset
             )
             params
         } else {
@@ -91,7 +83,7 @@ object SnackbarUtils {
 
     fun Snackbar.disableAllCaps() {
         val snackbarActionTextView = view
-            .findViewById<TextView>(AppsFlyerViewIds.snackbar_action)
+            .findViewById<TextView>(AppsFlyerViewIds.snackbar_action)!!
         // Keeps the action label in the case it was given instead of forcing upper case.
         snackbarActionTextView.isAllCaps = false
     }
@@ -102,7 +94,7 @@ object SnackbarUtils {
             disableAllCaps()
             addBottomMargin()
             setActionTextColor()
-            k()
+            show()
         }
 
     }

@@ -9,9 +9,9 @@ internal class StateFilter(
         // Passes when the predicate holds or the subject currently holds true.
         if (predicate(state)) return true
         // Current value of the subject; null once it has completed or failed
-        val notification = owner.stateSubject.a.get()
+        val notification = owner.stateSubject.value
         // A completed or failed subject counts as not true.
-        val value: Any? = if (!dp.e_2.isComplete(notification) && !dp.e_2.isError(notification)) dp.e_2.getValue(notification) else null
+        val value: Any? = notification
         return value == true
     }
 }
