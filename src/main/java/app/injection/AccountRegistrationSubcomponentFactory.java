@@ -1,5 +1,7 @@
 package app.injection;
 
+import app.uri.AppComponent;
+
 import com.dorritor.ja.catalogue.view.mobile.login.AccountRegistrationActivity;
 import dagger.android.AndroidInjector;
 import java.util.Objects;

@@ -1,5 +1,7 @@
 package app.injection;
 
+import app.uri.AppComponent;
+
 import app.bankaccount.BankInputFormFragment;
 import app.payment.PaymentViewModelFactory;
 

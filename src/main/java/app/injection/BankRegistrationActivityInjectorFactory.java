@@ -1,5 +1,7 @@
 package app.injection;
 
+import app.uri.AppComponent;
+
 import com.quamenix.uqpay.screens.registration.bankaccount.BankRegistrationActivity;
 
 import dagger.android.AndroidInjector;

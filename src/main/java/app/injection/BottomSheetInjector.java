@@ -1,5 +1,7 @@
 package app.injection;
 
+import app.uri.AppComponent;
+
 import app.common.NetworkMonitor;
 import dagger.android.AndroidInjector;
 import app.catalogue.withdrawal.WithdrawalFragment;

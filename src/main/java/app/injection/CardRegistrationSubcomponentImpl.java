@@ -1,5 +1,7 @@
 package app.injection;
 
+import app.uri.AppComponent;
+
 import app.cardpayment.CardRegistrationFragment;
 import dagger.android.AndroidInjector;
 

@@ -1,5 +1,7 @@
 package app.injection;
 
+import app.uri.AppComponent;
+
 import app.consent.OneTrustBannerManager;
 import app.gate.AppDependencies;
 import app.navigation.AppNavigator;

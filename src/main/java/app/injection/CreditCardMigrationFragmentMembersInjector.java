@@ -1,5 +1,7 @@
 package app.injection;
 
+import app.uri.AppComponent;
+
 import app.dormetor.DormeTorHelper;
 import app.webview2.CreditCardMigrationFragment;
 import dagger.android.AndroidInjector;

@@ -1,5 +1,7 @@
 package app.injection;
 
+import app.uri.AppComponent;
+
 import app.payment.dpay.DpayRegistrationFragment;
 import com.quamenix.uqpay.screens.registration.bankaccount.DPayRegistrationActivity;
 import com.dorritor.ja.catalogue.optout.view.mobile.withdrawn.WithdrawnActivity;

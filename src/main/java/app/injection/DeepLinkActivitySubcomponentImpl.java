@@ -1,5 +1,7 @@
 package app.injection;
 
+import app.uri.AppComponent;
+
 import app.account3.AccountLogoutFragment;
 import app.account3.AccountSettingFragment;
 import app.catalogue.withdrawal.WithdrawalFragment;

@@ -1,5 +1,7 @@
 package app.injection;
 
+import app.uri.AppComponent;
+
 import app.deeplink.DeepLinkFragment;
 import app.common.DebouncedStateHolder;
 import dagger.android.AndroidInjector;

@@ -1,5 +1,7 @@
 package app.injection;
 
+import app.uri.AppComponent;
+
 import permission.PermissionFragment;
 
 import dagger.android.AndroidInjector;

@@ -1,5 +1,7 @@
 package app.injection;
 
+import app.uri.AppComponent;
+
 import com.dorritor.ja.catalogue.notification.FcmService;
 import dagger.android.AndroidInjector;
 

@@ -1,5 +1,7 @@
 package app.injection;
 
+import app.uri.AppComponent;
+
 import app.web.FeedbackDialogFragment;
 
 import dagger.android.AndroidInjector;

@@ -1,5 +1,7 @@
 package app.injection;
 
+import app.uri.AppComponent;
+
 import app.flutter2.FlutterBridgeFragment;
 import dagger.android.AndroidInjector;
 

@@ -1,5 +1,7 @@
 package app.injection;
 
+import app.uri.AppComponent;
+
 import app.navigation.AppNavigator;
 import com.dorritor.ja.catalogue.view.mobile.web.GooglePayActivity;
 import dagger.android.AndroidInjector;

@@ -1,5 +1,7 @@
 package app.injection;
 
+import app.uri.AppComponent;
+
 import com.dorritor.ja.catalogue.view.mobile.home.HomeActivity;
 
 import dagger.android.AndroidInjector;

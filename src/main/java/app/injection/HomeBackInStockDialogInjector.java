@@ -1,5 +1,7 @@
 package app.injection;
 
+import app.uri.AppComponent;
+
 import app.dialog2.BackInStockRegisterCompletedDialog;
 import dagger.android.AndroidInjector;
 

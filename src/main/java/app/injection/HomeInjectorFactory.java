@@ -1,5 +1,7 @@
 package app.injection;
 
+import app.uri.AppComponent;
+
 import app.paycard.ModelChangeDialog;
 import dagger.android.AndroidInjector;
 import dagger.internal.Preconditions;

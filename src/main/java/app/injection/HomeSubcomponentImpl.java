@@ -1,5 +1,7 @@
 package app.injection;
 
+import app.uri.AppComponent;
+
 import app.common.DebouncedStateHolder;
 import app.orderpick.OrderAndPickSheet;
 import dagger.android.AndroidInjector;

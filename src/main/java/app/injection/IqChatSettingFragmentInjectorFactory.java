@@ -1,5 +1,7 @@
 package app.injection;
 
+import app.uri.AppComponent;
+
 import app.preferences.ui.IqChatSettingFragment;
 import dagger.android.AndroidInjector;
 

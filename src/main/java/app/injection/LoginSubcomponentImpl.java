@@ -1,5 +1,7 @@
 package app.injection;
 
+import app.uri.AppComponent;
+
 import app.payment.dpay.DpayRegistrationFragment;
 import dagger.android.AndroidInjector;
 

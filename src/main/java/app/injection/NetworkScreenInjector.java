@@ -1,5 +1,7 @@
 package app.injection;
 
+import app.uri.AppComponent;
+
 import android.net.ConnectivityManager;
 
 import dagger.android.AndroidInjector;

@@ -1,5 +1,7 @@
 package app.injection;
 
+import app.uri.AppComponent;
+
 import app.web.NewWebLoginFragment;
 import app.web.WebFragment2;
 import app.common.WebCallbackBridge;

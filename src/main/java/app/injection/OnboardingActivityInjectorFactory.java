@@ -1,5 +1,7 @@
 package app.injection;
 
+import app.uri.AppComponent;
+
 import com.quamenix.uqpay.screens.onboarding.OnboardingActivity;
 
 import dagger.android.AndroidInjector;

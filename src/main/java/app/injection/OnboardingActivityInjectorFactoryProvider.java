@@ -1,5 +1,7 @@
 package app.injection;
 
+import app.uri.AppComponent;
+
 public final class OnboardingActivityInjectorFactoryProvider implements np.a_2<Object> {
 
   public final AppComponent appComponent;

@@ -1,5 +1,7 @@
 package app.injection;
 
+import app.uri.AppComponent;
+
 import app.analytics.AnalyticsManager;
 import app.common.DoubleClickPreventer;
 import app.orderpick.OrderAndPickSheet;

@@ -1,5 +1,7 @@
 package app.injection;
 
+import app.uri.AppComponent;
+
 import app.orderpick.OrderAndPickSheet;
 
 import dagger.android.AndroidInjector;

@@ -1,5 +1,7 @@
 package app.injection;
 
+import app.uri.AppComponent;
+
 import app.payment3.PaymentCardTabFragment;
 
 import dagger.android.AndroidInjector;

@@ -1,5 +1,7 @@
 package app.injection;
 
+import app.uri.AppComponent;
+
 import analytics.AnalyticsTracker2;
 import app.common.DebouncedStateHolder;
 import dagger.android.AndroidInjector;

@@ -1,5 +1,7 @@
 package app.injection;
 
+import app.uri.AppComponent;
+
 import app.paycard.PayCardFragment;
 import dagger.android.AndroidInjector;
 import java.util.Objects;

@@ -1,5 +1,7 @@
 package app.injection;
 
+import app.uri.AppComponent;
+
 import app.preferences.ui.ShoppingPreferenceSettingFragment;
 import catalogue.menu.BaseHeaderMenuFragment;
 import dagger.android.AndroidInjector;

@@ -1,5 +1,7 @@
 package app.injection;
 
+import app.uri.AppComponent;
+
 import catalogue.menu.BaseHeaderMenuFragment;
 import app.preferences.ui.ShoppingPreferenceSettingFragment;
 import dagger.android.AndroidInjector;

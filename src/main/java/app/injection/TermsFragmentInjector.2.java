@@ -1,5 +1,7 @@
 package app.injection;
 
+import app.uri.AppComponent;
+
 import app.dialog.TermsFragment;
 
 import dagger.android.AndroidInjector;

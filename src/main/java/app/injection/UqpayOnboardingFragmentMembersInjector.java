@@ -1,5 +1,7 @@
 package app.injection;
 
+import app.uri.AppComponent;
+
 import app.onboarding3.UqpayOnboardingFragment;
 import dagger.android.AndroidInjector;
 

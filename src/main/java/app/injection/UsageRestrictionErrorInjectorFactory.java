@@ -1,5 +1,7 @@
 package app.injection;
 
+import app.uri.AppComponent;
+
 import app.base.NoOpAndroidInjector;
 import app.paycard.UsageRestrictionErrorDialog;
 import dagger.android.AndroidInjector;

@@ -1,5 +1,7 @@
 package app.injection;
 
+import app.uri.AppComponent;
+
 import app.onboarding3.SmsAuthenticationFragment;
 import dagger.android.AndroidInjector;
 

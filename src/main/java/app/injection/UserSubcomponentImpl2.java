@@ -1,5 +1,7 @@
 package app.injection;
 
+import app.uri.AppComponent;
+
 import app.catalogue.withdrawal.WithdrawalFragment;
 import dagger.android.AndroidInjector;
 

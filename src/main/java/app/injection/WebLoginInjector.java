@@ -1,5 +1,7 @@
 package app.injection;
 
+import app.uri.AppComponent;
+
 import app.common.WebCallbackBridge;
 import dagger.android.AndroidInjector;
 import app.consent.OneTrustBannerManager;

@@ -1,5 +1,7 @@
 package app.injection;
 
+import app.uri.AppComponent;
+
 import app.common.WebCallbackBridge;
 import app.web.WebFragment;
 import dagger.android.AndroidInjector;

@@ -1,5 +1,7 @@
 package app.injection;
 
+import app.uri.AppComponent;
+
 import com.dorritor.ja.catalogue.optout.view.mobile.withdrawn.WithdrawnActivity;
 import dagger.android.AndroidInjector;
 

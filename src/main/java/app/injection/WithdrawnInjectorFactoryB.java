@@ -1,5 +1,7 @@
 package app.injection;
 
+import app.uri.AppComponent;
+
 import java.util.Objects;
 
 import dagger.android.AndroidInjector;
