@@ -4,7 +4,7 @@ import android.content.res.Resources
 import androidx.annotation.StringRes
 import com.norvovel.R
 
-internal data class ErrorData(
+data class ErrorData(
     val hasResolution: Boolean,
     @StringRes val errorMessageRes: Int?,
     val errorCode: String?,

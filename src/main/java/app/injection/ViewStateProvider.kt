@@ -1,6 +1,6 @@
 package app.injection
 
-import navigation.FragNavController
+import com.ncapdevi.fragnav.FragNavController
 
 /**
  * Exposes the navigation controller of the implementing host.

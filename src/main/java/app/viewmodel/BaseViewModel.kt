@@ -8,10 +8,11 @@ import com.norvovel.R
 import app.common2.ErrorData
 import app.common2.Failure
 import app.common2.ViewStateSource
-import io.reactivex.Observable
-import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.rxkotlin.addTo
-import io.reactivex.rxkotlin.subscribeBy
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.rxjava3.kotlin.subscribeBy
+import timber.log.Timber
 
 abstract class BaseViewModel(
     val useCase: ViewStateSource
@@ -27,15 +28,15 @@ abstract class BaseViewModel(
     init {
         // Every loading signal from the use case feeds the counter, so overlapping requests keep
         // the flag set until all have finished.
-        useCase.observeLoading().subscribeBy(onNext = { loadingCounter.set(it) }).addTo(disposables)
+        useCase.getHyphens().subscribeBy(onNext = { loadingCounter.set(it) }).addTo(disposables)
     }
 
     fun observeError(): Observable<ErrorData> {
-        return useCase.observeError().doOnNext {
+        return useCase.getEntity().doOnNext {
             // The last failure is kept in state before mapping, so the raw Failure stays available
             // after the ErrorData is shown.
             state = it
-            bu.a_2.a.j(it.throwable)
+            Timber.e(it.throwable)
         }.map { mapError(it) }
     }
 
@@ -44,7 +45,7 @@ abstract class BaseViewModel(
      * keeps the flag set.
      */
     public override fun onCleared() {
-        disposables.d()
+        disposables.dispose()
         useCase.dispose()
         loadingCounter.reset()
     }
@@ -52,9 +53,9 @@ abstract class BaseViewModel(
     fun mapError(failure: Failure): ErrorData {
         val isResolution = failure.resolution != null
         val throwable = failure.throwable
-        val textError = when (failure.errorTypeId) {
-            Failure.Type.OFFLINE -> R.string.text_no_internet_connection
-            Failure.Type.SCAN -> if (throwable is ApiException) {
+        val textError = when (failure.failureType) {
+            Failure.FailureType.OFFLINE -> R.string.text_no_internet_connection
+            Failure.FailureType.SCAN -> if (throwable is ApiException) {
                 when {
                     // Only this exact error message picks the not-found text; any other API error
                     // during a scan gets the unavailable-product text.
@@ -64,16 +65,16 @@ abstract class BaseViewModel(
             } else {
                 R.string.text_app_error_occuerred
             }
-            Failure.Type.INVENTORY -> R.string.text_error_failed_get_product_inventory
-            Failure.Type.SCAN_QR -> R.string.text_unavailable_qrcode
-            Failure.Type.LOCATION -> R.string.text_error_failed_get_location
-            Failure.Type.LINKAGE -> R.string.text_app_error_failed_get_email
-            Failure.Type.BACK_IN_STOCK -> R.string.text_app_error_general
-            Failure.Type.BASKET -> R.string.text_addto_cart_exceed2
-            Failure.Type.NOTIFICATION_SETTING_UPDATE -> R.string.text_error_notifications_toggle_setting
-            Failure.Type.NOTIFICATION_SETTING_GET -> R.string.text_app_error_general
+            Failure.FailureType.INVENTORY -> R.string.text_error_failed_get_product_inventory
+            Failure.FailureType.SCAN_QR -> R.string.text_unavailable_qrcode
+            Failure.FailureType.LOCATION -> R.string.text_error_failed_get_location
+            Failure.FailureType.LINKAGE -> R.string.text_app_error_failed_get_email
+            Failure.FailureType.BACK_IN_STOCK -> R.string.text_app_error_general
+            Failure.FailureType.BASKET -> R.string.text_addto_cart_exceed2
+            Failure.FailureType.NOTIFICATION_SETTING_UPDATE -> R.string.text_error_notifications_toggle_setting
+            Failure.FailureType.NOTIFICATION_SETTING_GET -> R.string.text_app_error_general
             // An expired token maps to no error text at all.
-            Failure.Type.EC_TOKEN_EXPIRED -> null
+            Failure.FailureType.EC_TOKEN_EXPIRED -> null
             else -> R.string.text_app_error_occuerred
         }
         // The code is kept only for API and SPA exceptions; other throwables carry no code.
@@ -82,9 +83,9 @@ abstract class BaseViewModel(
             is SpaException -> "${throwable.errorCode}"
             else -> null
         }
-        val textAction = when (failure.action) {
-            Failure.Resolution.LOGOUT -> R.string.text_logout
-            Failure.Resolution.RETRY -> R.string.text_retry
+        val textAction = when (failure.resolutionType) {
+            Failure.ResolutionType.LOGOUT -> R.string.text_logout
+            Failure.ResolutionType.RETRY -> R.string.text_retry
             else -> null
         }
         return ErrorData(
@@ -95,6 +96,14 @@ abstract class BaseViewModel(
             failure,
             failure.origin
         )
+    }
+
+    /** Tells the bindings of the loading flag to read it again, as a retry starts a new load. */
+    fun notifyDataChanged() = loadingCounter.notifyChange()
+
+    /** Runs the resolution of the last failure, if it has one. */
+    fun retry() {
+        state?.resolution?.invoke()
     }
 
     /**

@@ -31,7 +31,13 @@ import com.google.android.material.snackbar.Snackbar
 import com.norvovel.R
 import java.util.Date
 import java.util.concurrent.TimeUnit
-import xo.e0
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.content.ContextCompat
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.ncapdevi.fragnav.FragNavController
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.subjects.PublishSubject
 
 val Date.isOlderThanNinetyDays: Boolean
     get() {
@@ -60,33 +66,33 @@ fun Context.countActivities(): Int {
 }
 
 @Suppress("TooGenericExceptionCaught")
-val Fragment.activityNavController: wh.a_2?
+val Fragment.activityNavController: FragNavController?
     get() =
         try {
-            (i2() as? ViewStateProvider)?.viewState
+            (activity as? ViewStateProvider)?.viewState
         } catch (e: Exception) {
             // The failure path only gathers diagnostics, reports them and rethrows, so callers
             // still see the original exception.
-            val simpleName = V2().javaClass.simpleName
-            val currentStateCompose = V2().lifecycle.b()
+            val simpleName = requireActivity().javaClass.simpleName
+            val currentStateCompose = requireActivity().lifecycle.currentState
             val fragmentHistoryWithLifecycle =
-                x?.let { fragmentManager ->
+                @Suppress("DEPRECATION") fragmentManager?.let { fragmentManager ->
                     val stackInManager =
-                        (0 until (fragmentManager.d?.size ?: 0) - 1).map {
-                            val id = fragmentManager.d[it].id
-                            fragmentManager.D(id)
+                        (0 until fragmentManager.backStackEntryCount - 1).map {
+                            val id = fragmentManager.getBackStackEntryAt(it).id
+                            fragmentManager.findFragmentById(id)
                         }
                     stackInManager
-                        .ifEmpty { fragmentManager.I() }
+                        .ifEmpty { fragmentManager.fragments }
                         .filterNotNull()
                         .joinToString { it.javaClass.simpleName }
                         .ifEmpty { "not found" }
                 } ?: "fragment manager is null"
             val activityHistory =
-                (X2().getSystemService(Context.ACTIVITY_SERVICE) as? ActivityManager)
+                (requireContext().getSystemService(Context.ACTIVITY_SERVICE) as? ActivityManager)
                     ?.getRunningTasks(10)
                     ?.joinToString { it.topActivity?.className ?: "null" }
-            ae.g.a().c(
+            FirebaseCrashlytics.getInstance().recordException(
                 IllegalStateException(
                     "activity class is $simpleName," +
                             " activity current lifecycle: $currentStateCompose," +
@@ -127,7 +133,7 @@ fun ComponentActivity.registerLauncher(
     onShowRationale: () -> Unit,
     onPermissionGranted: () -> Unit,
     onPermissionDenied: () -> Unit
-) = registerForActivityResult(f.c_2()) { isGranted ->
+) = registerForActivityResult(ActivityResultContracts.RequestPermission()) { isGranted ->
     when {
         isGranted ->
             onPermissionGranted()
@@ -208,20 +214,20 @@ val String.nullIfEmpty: String? get() = this.ifEmpty { null }
  * Throttling uses the click_duration integer in milliseconds. Delivery is then delayed by
  * delay_ripple, which lets the ripple show first.
  */
-fun jp.b_2<*>.throttleClick(res: Resources): e0<*> =
+fun PublishSubject<*>.throttleClick(res: Resources): Observable<*> =
     // 連打防止のためにイベントの間隔を一定時間以上制限する
-    p(
+    throttleFirst(
         res.getInteger(R.integer.click_duration).toLong(),
         TimeUnit.MILLISECONDS
     )
-        .g(res.getInteger(R.integer.delay_ripple).toLong(), TimeUnit.MILLISECONDS)
-        .j(lo.a_2.a())
+        .delay(res.getInteger(R.integer.delay_ripple).toLong(), TimeUnit.MILLISECONDS)
+        .observeOn(AndroidSchedulers.mainThread())
 
 /**
  * Return the activity associated with this fragment, throwing an exception if it not
  */
 val Fragment.requireAppCompatActivity: AppCompatActivity
-    get() = V2() as AppCompatActivity
+    get() = requireActivity() as AppCompatActivity
 
 /**
  * Set "firstString secondString" in [TextView] followed by the required mark icon
@@ -233,7 +239,7 @@ fun TextView.setRequiredLabel(firstString: String, secondString: String) {
         "  "
     ).toString())
     // If the drawable is missing, the text is left unchanged.
-    val iconDraw: Drawable = h0.a_2.getDrawable(context, R.drawable.ic_required_mark) ?: return
+    val iconDraw: Drawable = ContextCompat.getDrawable(context, R.drawable.ic_required_mark) ?: return
 
     // Bounds must be set, otherwise ImageSpan draws the drawable with zero size.
     iconDraw.setBounds(0, 0, iconDraw.intrinsicWidth, iconDraw.intrinsicHeight)
@@ -269,25 +275,25 @@ fun Fragment.showErrorSnackbar(
 
     val dismissCallback = {}
     // A null or empty message yields null, and no snackbar is shown.
-    val message = if (errorData.resolveMessage(n2()).isNotNullOrEmpty) {
-        errorData.resolveMessage(n2())
+    val message = if (errorData.resolveMessage(resources).isNotNullOrEmpty) {
+        errorData.resolveMessage(resources)
     } else {
         null
     }
 
     message?.let {
-        val snackbar = Snackbar.i(view, it, Snackbar.LENGTH_INDEFINITE)
-        SnackbarUtils.addBottomMargin(snackbar)
+        val snackbar = Snackbar.make(view, it, Snackbar.LENGTH_INDEFINITE)
+        with(SnackbarUtils) { snackbar.addBottomMargin() }
 
         val buttonText = errorData.buttonTextRes
 
         // if it has retry option, show the button
         if (errorData.hasResolution && buttonText != null) {
-            SnackbarUtils.disableAllCaps(snackbar)
-            snackbar.j(buttonText) { callback() }
+            with(SnackbarUtils) { snackbar.disableAllCaps() }
+            snackbar.setAction(buttonText) { callback() }
         } else {
-            SnackbarUtils.disableAllCaps(snackbar)
-            snackbar.j(R.string.text_ok) { snackbar.h() }
+            with(SnackbarUtils) { snackbar.disableAllCaps() }
+            snackbar.setAction(R.string.text_ok) { snackbar.dismiss() }
         }
 
         // Runs the action once the network is available again and removes itself from the lifecycle
@@ -295,24 +301,21 @@ fun Fragment.showErrorSnackbar(
             // Only errors that have a resolution auto-retry when the network returns. Other errors
             // keep the snackbar until OK is pressed.
             if (errorData.hasResolution) {
-                snackbar.h()
+                snackbar.dismiss()
                 callback()
             }
         }
 
         // The lifecycle observed depends on whether M is null.
-        val lifeCycle = if (this.M == null) this.U else q2().lifecycle
-        lifeCycle.a(lifeCycleObserver)
+        val lifeCycle = if (this.view == null) this.lifecycle else viewLifecycleOwner.lifecycle
+        lifeCycle.addObserver(lifeCycleObserver)
 
         val baseCallback = SnackbarDismissCallback(lifeCycleObserver, lifeCycle, dismissCallback)
         // The callback list is created on first use before the dismiss callback is added.
-        if (snackbar.l == null) {
-            snackbar.l = ArrayList()
-        }
-        snackbar.l.add(baseCallback)
+        snackbar.addCallback(baseCallback)
 
-        SnackbarUtils.setActionTextColor(snackbar)
-        snackbar.k()
+        with(SnackbarUtils) { snackbar.setActionTextColor() }
+        snackbar.show()
     }
 }
 

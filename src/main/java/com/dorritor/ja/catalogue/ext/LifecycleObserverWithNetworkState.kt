@@ -3,41 +3,42 @@ package com.dorritor.ja.catalogue.ext
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import app.common.NetworkMonitor
-import ep.b
-import ep.i
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.kotlin.addTo
 
-internal class LifecycleObserverWithNetworkState(
+class LifecycleObserverWithNetworkState(
     val observer: NetworkMonitor,
     val actionNetworkEnable: () -> Unit
 ) : DefaultLifecycleObserver {
 
-    val disposables = no.a_2()
+    val disposables = CompositeDisposable()
 
     /**
-     * Disposes earlier subscriptions so only the one made by the next h call stays active.
+     * Disposes earlier subscriptions so only the one made by the next onResume call stays active.
      */
-    override fun f(owner: LifecycleOwner) {
-        disposables.d()
+    override fun onPause(owner: LifecycleOwner) {
+        disposables.clear()
     }
 
     /**
      * Unregisters itself and drops subscriptions, so the network action can no longer run after
      * this call.
      */
-    override fun g(owner: LifecycleOwner) {
-        owner.lifecycle.c(this)
-        disposables.d()
+    override fun onDestroy(owner: LifecycleOwner) {
+        owner.lifecycle.removeObserver(this)
+        disposables.clear()
     }
 
     /**
      * The filter keeps only true states. Each true emission runs the action on the scheduler
-     * passed to j.
+     * passed to observeOn.
      */
-    override fun h(owner: LifecycleOwner) {
+    override fun onResume(owner: LifecycleOwner) {
         // Only react when the network state turns to available
-        xo.p_2<Boolean>(observer.state) { it }
-            .j(lo.a_2.a())
-            .i { actionNetworkEnable() }
-            .b(disposables)
+        observer.stateObservable.filter { it }
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe { actionNetworkEnable() }
+            .addTo(disposables)
     }
 }

@@ -17,7 +17,7 @@ class SnackbarDismissCallback(
      */
     override fun onDismissed(transientBottomBar: Snackbar?, event: Int) {
         lifecycle.removeObserver(observer)
-        observer.disposables.d()
+        observer.disposables.clear()
         // A dismissal caused by another snackbar showing does not call onDismissed.
         if (event != Snackbar.Callback.DISMISS_EVENT_CONSECUTIVE) {
             onDismissed()
