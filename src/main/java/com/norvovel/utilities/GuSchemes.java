@@ -13,6 +13,7 @@ import java.util.EventListener;
 import java.util.List;
 
 import jp.quavalor.popinfo.sdk.PopinfoUiUtils;
+import com.norvovel.schemes.GuUtils;
 
 public class GuSchemes {
 
