@@ -81,7 +81,7 @@ class NotificationUseCaseImpl(
     override fun createFetcher(token: String, retryOnError: Boolean): Completable {
         // Device key is fetched without forcing a refresh and on the scheduler taken from
         // ip.a_2.d.
-        val singleResult = devicesDataManager.fetchDeviceKey(false).observeOn(Schedulers.io())
+        val singleResult = devicesDataManager.getMemberId(false).observeOn(Schedulers.io())
             .subscribeOn(subscribeOnScheduler)
         val tokenCompletable: Completable = singleResult.flatMapCompletable({ value ->
             val deviceKey = value as String?
@@ -117,7 +117,7 @@ class NotificationUseCaseImpl(
     }
 
     override fun createSecondaryFetcher(oldDeviceHash: String, retryOnError: Boolean): Completable {
-        val singleResult = devicesDataManager.fetchDeviceKey(false).observeOn(Schedulers.io())
+        val singleResult = devicesDataManager.getMemberId(false).observeOn(Schedulers.io())
             .subscribeOn(subscribeOnScheduler)
         val singleError = singleResult.flatMapCompletable({ value ->
             val deviceHashCookieAction = value as String?
@@ -152,9 +152,9 @@ class NotificationUseCaseImpl(
                     val errorCode = th.errorCode
                     // Only SpaException failures are logged and recorded to Crashlytics before the
                     // check.
-                    crashlytics.log("PUT messages/devices/hash returns ${th.statusCode}. errorCode: $errorCode")
+                    crashlytics.log("PUT messages/devices/hash returns ${th.errorHttpStatus}. errorCode: $errorCode")
                     crashlytics.recordException(th)
-                    th.statusCode == 404 && errorCode == 0
+                    th.errorHttpStatus == 404 && errorCode == 0
                 }
             // On a match, local state is cleared, the token is registered again using the observed
             // host value, and then migration completion and a full reset run in that order.
