@@ -79,7 +79,7 @@ import com.norvovel.models.WMKViewModel;
 import com.norvovel.scan.ZxingController;
 import com.norvovel.schemes.GuSchemeBase;
 import com.norvovel.schemes.GuSchemeDefaultListener;
-import com.norvovel.schemes.GuUtils;
+import com.norvovel.utilities.GuUtils;
 import com.norvovel.shop_mode.GeofenceClientService;
 import com.norvovel.utilities.FirebaseUtils;
 import com.norvovel.utilities.ImageLoaderPlus;

@@ -29,7 +29,7 @@ import com.norvovel.models.MembershipViewModel;
 import com.norvovel.schemes.GuSchemeBase;
 import com.norvovel.schemes.GuSchemeDefaultListener;
 import com.norvovel.schemes.GuSchemeSplash;
-import com.norvovel.schemes.GuUtils;
+import com.norvovel.utilities.GuUtils;
 import com.norvovel.shop_mode.ShopModeNotification;
 import com.norvovel.utilities.AppLinksURLBuilder;
 import com.norvovel.utilities.Logger;

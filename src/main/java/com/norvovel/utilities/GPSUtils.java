@@ -6,7 +6,6 @@ import android.location.Location;
 import java.util.EventListener;
 
 import jp.quavalor.popinfo.sdk.PopinfoSettingUtils;
-import com.norvovel.schemes.GuUtils;
 
 public class GPSUtils {
 	

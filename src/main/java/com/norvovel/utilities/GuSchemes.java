@@ -13,7 +13,6 @@ import java.util.EventListener;
 import java.util.List;
 
 import jp.quavalor.popinfo.sdk.PopinfoUiUtils;
-import com.norvovel.schemes.GuUtils;
 
 public class GuSchemes {
 
