@@ -239,10 +239,14 @@ public class SearchViewModel extends ViewModel {
         return (mHistories.getValue() != null ? mHistories.getValue() : SearchHistory.parse(null));
     }
 
-    public void addHistory(String keyword) {
+    /**
+     * Puts the keyword first in the history and returns the history as it is stored.
+     */
+    public String addHistory(String keyword) {
         SearchHistory histories = getHistories();
         histories.add(keyword);
         setHistories(histories);
+        return histories.toString();
     }
 
     public void setTrends(HttpApiTrendWordResp resp) {
