@@ -2,11 +2,11 @@ package app.account.delete
 
 import app.api.ApiErrorHandler
 import app.api.RegionConfig
-import app.http.Body
-import app.http.HTTP
-import app.http.HttpQuery
-import app.http.Path
-import app.rx.Completable
+import retrofit2.http.Body
+import retrofit2.http.HTTP
+import retrofit2.http.Query as HttpQuery
+import retrofit2.http.Path
+import io.reactivex.rxjava3.core.Completable
 import com.quamenix.data.optout.account.entity.DeleteAccountBody
 
 class DeleteAccountService(
