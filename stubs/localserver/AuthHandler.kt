@@ -3,7 +3,8 @@
 // `.../accounts/oauth`) issues a one-time code bound to the PKCE codeChallenge it was given and redirects to the
 // app's login callback with that code and the state; the code exchange (`.../login`,
 // account.AccountRemoteClient.AccountApi.login) accepts the code only with the code verifier whose SHA-256
-// (base64url, no padding) equals that challenge, and issues a session (member id, basket id, session cookies).
+// (base64url, no padding) equals that challenge, and issues a session (member id, basket id, session cookies); withdrawal
+// (`.../accounts/app`, DELETE) ends the session of its cookie.
 // Log-out in the code is local (preferences and cookies cleared), and its token refresh goes through the devices
 // API, which is not in the build yet: no routes for them here.
 package localserver
@@ -17,8 +18,9 @@ class AuthHandler : Handler {
     private val authorize = Route("GET", "$base/connect")
     private val authorizeV1 = Route("GET", "{brand}/{region}/accounts/oauth")
     private val login = Route("POST", "$base/login")
+    private val withdraw = Route("DELETE", "$base/accounts/app")
 
-    override fun routes() = listOf(authorize, authorizeV1, login)
+    override fun routes() = listOf(authorize, authorizeV1, login, withdraw)
 
     private fun token() = UUID.randomUUID().toString().replace("-", "")
 
@@ -48,16 +50,27 @@ class AuthHandler : Handler {
                 else -> {
                     val memberId = (state.list("auth-sessions").size + 1000L)
                     val access = token()
-                    val refreshToken = token()
-                    state.put("auth-sessions", access, mapOf("memberId" to memberId, "refreshToken" to refreshToken))
+                    state.put("auth-sessions", access, mapOf("memberId" to memberId))
                     Reply.json(
                         mapOf("status" to "ok", "result" to mapOf("guestMemberId" to memberId, "basketId" to "B$memberId")),
                     ).addHeader("Set-Cookie", "access_token=$access; Path=/")
-                        .addHeader("Set-Cookie", "refresh_token=$refreshToken; Path=/")
                 }
+            }
+        }
+        // withdrawal (app.account.delete.DeleteAccountService): ends the session of the access_token cookie
+        withdraw -> {
+            val access = cookie(call, "access_token")
+            val session = access?.let { state.remove("auth-sessions", it) }
+            if (session == null) Reply.error(401, "not logged in")
+            else {
+                state.put("auth-withdrawn", session["memberId"].toString(), session + ("deviceHash" to call.jsonObject()["deviceHash"]))
+                Reply.noContent()
             }
         }
         else -> Reply.error(404, "no route")
     }
 
+    private fun cookie(call: Call, name: String): String? =
+        call.headers.values("Cookie").flatMap { it.split(';') }.map { it.trim() }
+            .firstOrNull { it.startsWith("$name=") }?.substringAfter('=')
 }
