@@ -1,7 +1,9 @@
 package app.login
 
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+
 internal object ErrorLogger : Function1<Throwable, Unit> {
     override fun invoke(e: Throwable) {
-        ae.g.a().c(e)
+        FirebaseCrashlytics.getInstance().recordException(e)
     }
 }
