@@ -1,5 +1,6 @@
 package app.bankaccount
 
+import app.payment.BaseViewModel
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import app.dormetor.DefaultHolder

@@ -1,5 +1,6 @@
 package app.bankaccount
 
+import app.payment.BaseViewModel
 import io.reactivex.subjects.PublishSubject
 
 /**

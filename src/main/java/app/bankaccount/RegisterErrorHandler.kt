@@ -49,7 +49,7 @@ internal class RegisterErrorHandler(
                                 if (bankEmpty.get()) {
                                     viewModel.clearSubject.onNext(DefaultHolder.instance)
                                 } else {
-                                    viewModel.showErrorMessage(ErrorEvent(error.errorMessageRes, 13))
+                                    viewModel.showErrorMessage(ErrorEvent(error.errorMessageRes))
                                 }
                                 viewModel.updateConfirmEnabled()
                             }
@@ -57,7 +57,7 @@ internal class RegisterErrorHandler(
                                 viewModel.registerErrorSubject.onNext(error)
                             }
                             else -> {
-                                viewModel.showErrorMessage(ErrorEvent(error.errorMessageRes, 13))
+                                viewModel.showErrorMessage(ErrorEvent(error.errorMessageRes))
                             }
                         }
                         // Reported for every registration exception, after the UI state is
@@ -68,7 +68,7 @@ internal class RegisterErrorHandler(
                         )
                     }
                     else -> {
-                        viewModel.showErrorMessage(ErrorEvent(error.errorMessageRes, 13))
+                        viewModel.showErrorMessage(ErrorEvent(error.errorMessageRes))
                     }
                 }
                 // Starts a new block only when none is running, so repeated failures do not extend

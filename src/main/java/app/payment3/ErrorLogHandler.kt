@@ -8,6 +8,6 @@ class ErrorLogHandler(private val viewModel: PaymentCardListViewModel) : (Throwa
      * Same mapping as the payment error handler, code 13, for the card list.
      */
     override fun invoke(error: Throwable) {
-        viewModel.emitError(ErrorEvent(BaseViewModel.errorMessageRes(error), 13))
+        viewModel.emitError(ErrorEvent(BaseViewModel.errorMessageRes(error)))
     }
 }

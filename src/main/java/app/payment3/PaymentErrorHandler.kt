@@ -10,6 +10,6 @@ class PaymentErrorHandler(private val viewModel: PaymentViewModel) :
      * throwable.
      */
     override fun invoke(error: Throwable) {
-        viewModel.emitError(ErrorEvent(BaseViewModel.errorMessageRes(error), 13))
+        viewModel.emitError(ErrorEvent(BaseViewModel.errorMessageRes(error)))
     }
 }
