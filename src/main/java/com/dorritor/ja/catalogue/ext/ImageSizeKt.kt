@@ -1,6 +1,10 @@
 package com.dorritor.ja.catalogue.ext
 
+import android.content.res.Resources
 import android.util.DisplayMetrics
+
+// dp to whole pixels at the system density (CatalogueExt.kt's dpToPxInt, as the property form used here).
+private val Int.dpToPxInt: Int get() = (this * Resources.getSystem().displayMetrics.density).toInt()
 
 fun DisplayMetrics.imageSizeParam(imageType: CatalogueImageType): String {
     // Get minimum required image size for each screen

@@ -20,7 +20,7 @@ class ImageTagRequestListener(
     override fun onLoadFailed(
         e: GlideException?,
         model: Any?,
-        target: Target<Drawable>?,
+        target: Target<Drawable>,
         isFirstResource: Boolean
     ): Boolean {
         // The tag is cleared on failure, so a later call with the same URL retries the load.
@@ -30,10 +30,10 @@ class ImageTagRequestListener(
     }
 
     override fun onResourceReady(
-        resource: Drawable?,
-        model: Any?,
+        resource: Drawable,
+        model: Any,
         target: Target<Drawable>?,
-        dataSource: DataSource?,
+        dataSource: DataSource,
         isFirstResource: Boolean
     ): Boolean {
         // The tag is stored only on success, which lets loadImage skip reloading the same URL.

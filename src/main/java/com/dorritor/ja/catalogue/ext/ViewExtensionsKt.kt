@@ -1,3 +1,5 @@
+@file:JvmName("ViewExtensionsKt")
+
 package com.dorritor.ja.catalogue.ext
 
 import android.app.Activity
@@ -13,6 +15,10 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.bumptech.glide.GenericTransitionOptions
 import com.bumptech.glide.Glide
+import androidx.core.content.ContextCompat
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.MultiFormatWriter
+import timber.log.Timber
 import com.norvovel.R
 import kotlin.jvm.internal.Ref
 
@@ -26,14 +32,14 @@ fun ImageView.startPulseOnAttach() =
 fun ImageView.setBarcodeImage(data: String, width: Int, height: Int) {
     // Empty data returns early and leaves the current image in place.
     if (data.isEmpty()) return
-    val bitMatrix = hh.i_2(0).x(data, tg.a_2.EAN_13, width, height, null)
+    val bitMatrix = MultiFormatWriter().encode(data, BarcodeFormat.EAN_13, width, height, null)
     // Pixels are stored row by row: with width 200, the pixel at x 5, y 3 is index 3 * 200 + 5 =
     // 605.
     val pixels = IntArray(width * height)
     for (y in 0 until height) {
         val offset = y * width
         for (x in 0 until width) {
-            pixels[offset + x] = if (bitMatrix.b(x, y)) Color.BLACK else Color.TRANSPARENT
+            pixels[offset + x] = if (bitMatrix.get(x, y)) Color.BLACK else Color.TRANSPARENT
         }
     }
     val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
@@ -58,13 +64,13 @@ fun ImageView.loadImage(
     imageType: CatalogueImageType?,
     placeHolder: Drawable? = null
 ) {
-    val fallbackDrawable = placeHolder ?: h0.a_2.getDrawable(context, R.drawable.ic_noimage)
+    val fallbackDrawable = placeHolder ?: ContextCompat.getDrawable(context, R.drawable.ic_noimage)
     val placeHolderResId = R.drawable.placeholder_grey_rectangle
     val url = Ref.ObjectRef<String>()
 
     // With a null or empty URL, url.element stays null and Glide is given null, so the fallback
     // drawable shows.
-    if (imageUrl.isNotNullOrEmpty()) {
+    if (!imageUrl.isNullOrEmpty()) {
         val displayMetrics = DisplayMetrics()
         val viewContext = context
 
@@ -102,7 +108,7 @@ fun ImageView.loadImage(
 
             uriBuilder.build().toString()
         }
-        bu.a_2.a.g("ImageView Url = ${url.element}")
+        Timber.d("ImageView Url = ${url.element}")
         // The tag holds the URL of the last successful load, so the same URL is not loaded again.
         if (getTag(R.id.image_view_url_tag) == url.element) {
             return
@@ -112,7 +118,7 @@ fun ImageView.loadImage(
     // The start time is passed to the transition factory so it can measure elapsed load time.
     val startTime = System.currentTimeMillis()
 
-    (Glide.with(this) as CatalogueRequestManager)
+    Glide.with(this)
         .load(url.element)
         .apply {
             fallbackDrawable?.let { fallback(it) }
@@ -136,7 +142,7 @@ fun View.setTopMargin(topMargin: Float) {
  * "4901 2345 67894".
  */
 fun TextView.setBarcodeText(barcode: String) {
-    val partitions = if (barcode.length < 8) kotlin.text.v_2.V(barcode) else arrayOf(
+    val partitions = if (barcode.length < 8) listOf(barcode) else arrayOf(
         barcode.substring(0, 4),
         barcode.substring(4, 8),
         barcode.substring(8)
