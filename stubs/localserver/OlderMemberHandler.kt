@@ -2,7 +2,8 @@
 // `GET .../api/2.0/user/info` answers the member that the bearer token names, with the miles (points) the
 // server holds for it; `POST .../api/2.0/mile/exchange/product` takes the miles the app asks to exchange off
 // that balance, or answers NG S20213 (miles not enough) when the balance is short, as the app's response
-// model expects. A member the server has not seen holds 0 miles at rank C.
+// model expects. A member the server has not seen holds 0 miles at rank C. `POST .../relay/v1/resignation` resigns
+// the token's member: its miles are dropped and a new member id (with its barcode) is issued to the device.
 package localserver
 
 import okhttp3.mockwebserver.MockResponse
@@ -12,8 +13,9 @@ import java.util.Date
 class OlderMemberHandler : Handler {
     private val userInfo = Route("GET", "api/2.0/user/info")
     private val exchange = Route("POST", "api/2.0/mile/exchange/product")
+    private val resignation = Route("POST", "relay/v1/resignation")
 
-    override fun routes() = listOf(userInfo, exchange)
+    override fun routes() = listOf(userInfo, exchange, resignation)
 
     override fun handle(route: Route, call: Call, state: ServerState): MockResponse {
         val token = call.user()
@@ -38,6 +40,18 @@ class OlderMemberHandler : Handler {
                 state.put(KIND, token, kept)
                 state.put("$KIND:exchanges:$token", (state.table("$KIND:exchanges:$token").size + 1).toString(), body)
                 ok(mapOf("product_id" to body["product_id"], "exchanging_mile" to miles, "point" to point - miles))
+            }
+            resignation -> {
+                val resigned = (member["memberid"] ?: "M" + Integer.toHexString(token.hashCode())).toString()
+                val memberid = "M" + Integer.toHexString((resigned + ":" + System.nanoTime()).hashCode())
+                state.put(KIND, token, mapOf("memberid" to memberid, "point" to 0, "user_status" to "app_resigned"))
+                state.put("$KIND:resigned", resigned, member)
+                Reply.json(
+                    mapOf(
+                        "result" to mapOf("memberid" to memberid, "barcode_data" to java.util.Base64.getEncoder().encodeToString(memberid.toByteArray())),
+                        "timestamp" to stamp()
+                    )
+                )
             }
             else -> Reply.error(404, route.name)
         }
