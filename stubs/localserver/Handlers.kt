@@ -12,6 +12,8 @@ object Handlers {
         OlderMemberHandler(),
         MessagesHandler(),
         OlderHandler(),
+        PayHandler(),
         OlderAuthHandler(),
+        AuthHandler(),
     )
 }

@@ -26,7 +26,7 @@ public abstract class ViewDataBinding extends BaseObservable {
     private final Runnable mRebindRunnable = new Runnable() {
         @Override
         public void run() {
-            synchronized (this) {
+            synchronized (ViewDataBinding.this) {
                 mPendingRebind = false;
             }
             if (!mRoot.isAttachedToWindow()) {
@@ -228,7 +228,7 @@ public abstract class ViewDataBinding extends BaseObservable {
         return bindings;
     }
 
-    protected static void mapBindings(DataBindingComponent bindingComponent, View view,
+    private static void mapBindings(DataBindingComponent bindingComponent, View view,
             Object[] bindings, IncludedLayouts includes, SparseIntArray viewsWithIds, boolean isRoot) {
         final int indexInIncludes;
         final ViewDataBinding existingBinding = getBinding(view);
