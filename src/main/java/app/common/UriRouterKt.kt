@@ -5,7 +5,7 @@ import android.net.Uri
 import app.config.Environment2
 import com.dorritor.ja.catalogue.ext.firstMatch
 import com.dorritor.ja.catalogue.ext.isHttpsUrl
-import qp.a0_2
+import common.Brand
 
 fun Uri.matchesScreen(screenId: ScreenId) =
     DeepLinkMatcher.matchScreenId(this) == screenId.id
@@ -32,7 +32,7 @@ fun UriMatcher.matchUri(uri: Uri): Int {
 
     if (screenId == UriMatcher.NO_MATCH) {
         val splitPath: List<String> = uri.toString().split("//")
-        if (splitPath.size == 2 && a0_2.D(splitPath).isEmpty()) {
+        if (splitPath.size == 2 && splitPath.last().isEmpty()) {
             screenId = ScreenId.HOME.id
         }
     }
@@ -88,7 +88,7 @@ fun UriMatcher.matchUri(uri: Uri): Int {
  * Non-HTTPS URIs are never treated as affiliate links.
  */
 fun Uri.isAffiliateUri(): Boolean =
-    (if (isHttpsUrl()) DeepLinkMatcher.webUriMatcher.match(this) else UriMatcher.NO_MATCH) == ScreenId.AFFILIATE.id
+    (if (isHttpsUrl) DeepLinkMatcher.webUriMatcher.match(this) else UriMatcher.NO_MATCH) == ScreenId.AFFILIATE.id
 
 private val appMatcher: UriMatcher = UriMatcher(UriMatcher.NO_MATCH).apply {
     addURI(
