@@ -23,9 +23,9 @@ class AffiliateLaunchHandler(
                 activity.navigator,
                 activity,
                 activity.featureFlagsConfiguration,
-                useCase.useCase.searchState().selectedStoreId,
-                activity.apiParameter,
-                activity.endpoint,
+                useCase.useCase.searchState().g1ImsStoreId6,
+                activity.settingsStore,
+                activity.storage,
                 null
             )
         )

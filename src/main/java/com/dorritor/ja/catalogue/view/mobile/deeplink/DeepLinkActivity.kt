@@ -32,8 +32,8 @@ import app.common.NavigationTab
 import app.common.ScreenId
 import app.common.SnackbarUtils
 import app.common.UriListenerParameter
-import common.isAffiliateUri
-import common.matchesScreen
+import app.common.isAffiliateUri
+import app.common.matchesScreen
 import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
 import app.binding.FrameLayoutBinding
@@ -228,7 +228,7 @@ class DeepLinkActivity : BaseActivity(), ViewStateProvider, FragNavHost, wh.a_2.
     // on to openInChrome.
     val uri = intent?.data ?: Uri.EMPTY
     val referrerUri = referrer
-    val isCustomUrl = isAppScheme(uri)
+    val isCustomUrl = uri.isAppScheme
     val action = when {
       isCustomUrl -> "startup_app_by_custom_url"
       else -> "startup_app_by_universal_links_app_link"
@@ -307,7 +307,7 @@ class DeepLinkActivity : BaseActivity(), ViewStateProvider, FragNavHost, wh.a_2.
     )
 
     // check URI is valid
-    if (!isAppScheme(uri)
+    if (!uri.isAppScheme
       && !uri.matchesScreen(ScreenId.PRODUCT_DETAIL)
       && !uri.matchesScreen(ScreenId.STYLE_HINT)
       && !uri.matchesScreen(ScreenId.FEATURE_PAGE)
@@ -557,7 +557,7 @@ class DeepLinkActivity : BaseActivity(), ViewStateProvider, FragNavHost, wh.a_2.
 
           // An empty result means the URI holds no https URL. It is only logged but still counts
           // as handled, so the activity closes.
-          val url = firstMatch(urlTmp, regex)
+          val url = urlTmp.firstMatch(regex)
             if (url == "") {
               bu.a_2.a.i("The URI $uri is not supported.")
             } else {
