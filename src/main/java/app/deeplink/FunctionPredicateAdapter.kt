@@ -7,7 +7,7 @@ import java.util.UUID
 /**
  * Adapts a Kotlin function to the Rx [Function] and [Predicate] interfaces; [type] selects the branch.
  */
-class FunctionPredicateAdapter<T, R : Any, V : Any>(
+class FunctionPredicateAdapter<T : Any, R : Any, V : Any>(
     private val function: (T?) -> V?, private val type: Int
 ) : Function<T, R>, Predicate<T> {
 
