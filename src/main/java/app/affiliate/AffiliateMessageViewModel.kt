@@ -11,8 +11,8 @@ import io.reactivex.rxjava3.subjects.BehaviorSubject
 import app.viewmodel.BaseViewModel
 
 class AffiliateMessageViewModel(
-    val useCase: AffiliateUseCase
-) : BaseViewModel(useCase) {
+    val messageUseCase: AffiliateUseCase
+) : BaseViewModel(messageUseCase) {
 
     /**
      * A behavior subject replays the latest config to late observers.
@@ -23,7 +23,7 @@ class AffiliateMessageViewModel(
      * An error from the use case is turned into a default model, so observers always get a value.
      */
     init {
-        useCase
+        messageUseCase
             .remoteConfigStream()
             .subscribeBy(
                 onError = {

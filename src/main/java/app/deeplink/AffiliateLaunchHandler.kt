@@ -23,7 +23,7 @@ class AffiliateLaunchHandler(
                 activity.navigator,
                 activity,
                 activity.featureFlagsConfiguration,
-                useCase.useCase.searchState().selectedStoreId,
+                useCase.messageUseCase.searchState().selectedStoreId,
                 activity.apiParameter,
                 activity.endpoint,
                 null
