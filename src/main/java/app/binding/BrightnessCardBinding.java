@@ -366,7 +366,7 @@ public final class BrightnessCardBinding extends ActionPanelBinding implements C
         // Mask 0x1f0 covers query input, min, max, view model and the full rebind, the inputs of
         // the barcode image.
         if ((dirtyFlags & 0x1f0L) != 0) {
-            ViewExtensionsKt.setBarcodeImageRef(this.barcodeImage, queryInputValue, maxValueInt, minValueInt);
+            ViewExtensionsKt.setBarcodeImage(this.barcodeImage, queryInputValue, maxValueInt, minValueInt);
         }
         if ((dirtyFlags & 0x190L) != 0) {
             ViewExtensionsKt.setBarcodeText(this.barcodeText, queryInputValue);

@@ -136,7 +136,7 @@ public final class FabBinding extends BaseFabBinding implements ClickListener.Cl
             BindingAdapters.setOnClick(this.fab, this.clickListener);
         }
         if (loadingFlags != 0) {
-            ViewExtensionsKt.bindVisibility(this.fab, viewModelIsLoadingGet, null, null);
+            ViewExtensionsKt.animateVisibility(this.fab, viewModelIsLoadingGet, null, null);
         }
     }
 }

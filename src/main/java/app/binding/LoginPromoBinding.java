@@ -163,7 +163,7 @@ public final class LoginPromoBinding extends AbstractLoginPromoBinding implement
         }
         if (changedFlags != 0) {
             // A null model or null observable hides the action text.
-            ViewExtensionsKt.setVisible(this.actionText, withdrawalAvailable, null, null);
+            ViewExtensionsKt.animateVisibility(this.actionText, withdrawalAvailable, null, null);
         }
     }
 }

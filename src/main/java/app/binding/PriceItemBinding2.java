@@ -152,19 +152,19 @@ public final class PriceItemBinding2 extends ProductItemBinding implements Click
             androidx.databinding.adapters.TextViewBindingAdapter.setText(nameText, null);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(subText, null);
             subText.setTextColor(subTextColor);
-            ViewExtensionsKt.setVisible(subText, subTextVisible, null, null);
+            ViewExtensionsKt.animateVisibility(subText, subTextVisible, null, null);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(priceLabel, null);
             priceLabel.setTextColor(priceLabelColor);
-            ViewExtensionsKt.setVisible(priceLabel, priceLabelVisible, null, null);
+            ViewExtensionsKt.animateVisibility(priceLabel, priceLabelVisible, null, null);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(priceText, null);
             priceText.setTextColor(priceColor);
-            ViewExtensionsKt.setVisible(priceText, priceTextVisible, null, null);
+            ViewExtensionsKt.animateVisibility(priceText, priceTextVisible, null, null);
             PriceView.bindTextColor(price, priceColor, null, null);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(label, null);
             label.setTextColor(labelColor);
         }
         if (nameFlags != 0L) {
-            ViewExtensionsKt.setVisible(nameText, nameVisible, null, null);
+            ViewExtensionsKt.animateVisibility(nameText, nameVisible, null, null);
         }
         // Content descriptions are set only when ViewDataBinding.getBuildSdkInt() is at least 4.
         if (imageDescriptionFlags != 0L && ViewDataBinding.getBuildSdkInt() >= 4) {
@@ -172,14 +172,14 @@ public final class PriceItemBinding2 extends ProductItemBinding implements Click
         }
         if (imageFlags != 0L) {
             ViewExtensionsKt.loadImage(image, null, null, null);
-            ViewExtensionsKt.setVisible(image, imageVisible, null, null);
+            ViewExtensionsKt.animateVisibility(image, imageVisible, null, null);
         }
         if (badgeDescriptionFlags != 0L && ViewDataBinding.getBuildSdkInt() >= 4) {
             badge.setContentDescription(null);
         }
         if (badgeFlags != 0L) {
             ViewExtensionsKt.loadImage(badge, null, null, null);
-            ViewExtensionsKt.setVisible(badge, badgeVisible, null, null);
+            ViewExtensionsKt.animateVisibility(badge, badgeVisible, null, null);
         }
         if ((dirtyFlags & 0x100L) != 0L) {
             // The click listener is attached only on a full rebind.

@@ -236,8 +236,8 @@ public final class PriceSummaryBinding extends PriceBaseBinding {
         }
         if ((104 & dirtyFlags) != 0) {
             // Both views are hidden whenever the updating state or a full rebind is pending.
-            ViewExtensionsKt.setVisibility(this.priceView, false, null, null);
-            ViewExtensionsKt.setVisibility(this.titleView, false, null, null);
+            ViewExtensionsKt.animateVisibility(this.priceView, false, null, null);
+            ViewExtensionsKt.animateVisibility(this.titleView, false, null, null);
         }
         if ((97 & dirtyFlags) != 0) {
             TextViewBindingAdapter.setText(this.textView, addedItemsText);

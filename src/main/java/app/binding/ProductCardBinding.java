@@ -152,17 +152,17 @@ public final class ProductCardBinding extends ProductInfoBinding implements Clic
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, null);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleView, null);
             this.subtitleView.setTextColor(color);
-            ViewExtensionsKt.bindVisibility(this.subtitleView, subtitleVisible, null, null);
+            ViewExtensionsKt.animateVisibility(this.subtitleView, subtitleVisible, null, null);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.priceView, null);
             this.priceView.setTextColor(color1);
-            ViewExtensionsKt.bindVisibility(this.priceView, priceVisible, null, null);
+            ViewExtensionsKt.animateVisibility(this.priceView, priceVisible, null, null);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.sizeView, null);
             // The size and description views use the subtitle colour, and the price views get
             // their own.
             this.sizeView.setTextColor(color);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.priceView2, null);
             this.priceView2.setTextColor(color2);
-            ViewExtensionsKt.bindVisibility(this.priceView2, priceView2Visible, null, null);
+            ViewExtensionsKt.animateVisibility(this.priceView2, priceView2Visible, null, null);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.descriptionView, null);
             this.descriptionView.setTextColor(color);
         }
@@ -172,14 +172,14 @@ public final class ProductCardBinding extends ProductInfoBinding implements Clic
         }
         if (primaryIconFlags != 0) {
             ViewExtensionsKt.loadImage(this.primaryIcon, null, null, null);
-            ViewExtensionsKt.bindVisibility(this.primaryIcon, primaryIconVisible, null, null);
+            ViewExtensionsKt.animateVisibility(this.primaryIcon, primaryIconVisible, null, null);
         }
         if (secondaryDescriptionFlags != 0 && ViewDataBinding.getBuildSdkInt() >= 4) {
             this.secondaryIcon.setContentDescription(null);
         }
         if (secondaryIconFlags != 0) {
             ViewExtensionsKt.loadImage(this.secondaryIcon, null, null, null);
-            ViewExtensionsKt.bindVisibility(this.secondaryIcon, secondaryIconVisible, null, null);
+            ViewExtensionsKt.animateVisibility(this.secondaryIcon, secondaryIconVisible, null, null);
         }
         if ((dirtyFlags & 0x100L) != 0) {
             // The root click listener never changes, so it is set only on a full rebind.

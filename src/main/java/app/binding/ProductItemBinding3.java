@@ -123,9 +123,9 @@ public final class ProductItemBinding3 extends AbstractProductItemBinding implem
             this.secondButton.setOnClickListener(this.clickCallback);
         }
         if ((dirtyFlags & 10) != 0) {
-            ViewExtensionsKt.setVisible(this.firstText, false, null, null);
+            ViewExtensionsKt.animateVisibility(this.firstText, false, null, null);
             TextViewBindingAdapter.setText(this.secondText, null);
-            ViewExtensionsKt.setVisible(this.secondText, false, null, null);
+            ViewExtensionsKt.animateVisibility(this.secondText, false, null, null);
         }
     }
 }

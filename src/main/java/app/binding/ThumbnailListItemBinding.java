@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.norvovel.R;
-import com.dorritor.ja.catalogue.ext.ImageType;
+import com.dorritor.ja.catalogue.ext.CatalogueImageType;
 import com.dorritor.ja.catalogue.ext.ViewExtensionsKt;
 
 /**
@@ -83,7 +83,7 @@ public final class ThumbnailListItemBinding extends TextImageBinding {
         String imageUrl2 = null;
         if ((dirtyFlags & 5) != 0) {
             TextViewBindingAdapter.setText(this.text, text2);
-            ViewExtensionsKt.loadImage(this.image, imageUrl2, ImageType.THUMBNAIL, null);
+            ViewExtensionsKt.loadImage(this.image, imageUrl2, CatalogueImageType.THUMBNAIL, null);
         }
     }
 

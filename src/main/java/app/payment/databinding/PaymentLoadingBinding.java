@@ -86,7 +86,7 @@ public final class PaymentLoadingBinding extends FlagBinding {
 
     @Override
     public final void setFlag(Boolean flag) {
-        this.flag = flag;
+        this.mFlag = flag;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
@@ -101,7 +101,7 @@ public final class PaymentLoadingBinding extends FlagBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        Boolean flag = this.flag;
+        Boolean flag = this.mFlag;
 
         boolean viewIsVisible2BooleanFalse = false;
 
