@@ -51,7 +51,7 @@ public final class CartBadgeBinding extends TitleBinding {
             this.dirtyFlags = 0L;
         }
 
-        CartViewModel viewModel = this.viewModel;
+        CartViewModel viewModel = this.mViewModel;
         Drawable drawable = null;
         String text = null;
         boolean visible = false;
@@ -59,7 +59,7 @@ public final class CartBadgeBinding extends TitleBinding {
         // 7 covers all three bits, so any change recomputes the text, the background and the
         // visibility together.
         if ((dirtyFlags & 7L) != 0L) {
-            ObservableInt cartCount = viewModel != null ? viewModel.cartCount : null;
+            ObservableInt cartCount = viewModel != null ? viewModel.getCartCount() : null;
             // Slot 0 makes cartCount changes arrive in U with fieldId 0. Passing null unregisters
             // when there is no view model.
             this.updateRegistration(0, cartCount);
@@ -131,7 +131,7 @@ public final class CartBadgeBinding extends TitleBinding {
 
     @Override
     public final void setViewModel(CartViewModel viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized(this){
             // A new view model makes the count stale because mask 7 includes bit 2.
             this.dirtyFlags |= 2L;
