@@ -1,0 +1,93 @@
+package app.flutter.container
+
+import android.app.Application
+import android.os.Looper
+import android.view.View
+import android.widget.FrameLayout
+import androidx.core.os.bundleOf
+import androidx.fragment.app.FragmentActivity
+import app.bridge.FlutterChannel
+import app.bridge.FlutterRoute
+import com.ncapdevi.fragnav.FragNavController
+import flutter.FlutterEngineHolder
+import flutter.config.FlutterEntryPointConfigData
+import io.flutter.plugin.common.DartSide
+import io.flutter.plugin.common.MethodChannel
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** The Flutter host: routes reach the engine, Dart's calls on the main channel get the host's answers, tabs. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class FlutterContainerFragmentTest {
+    private val main = FlutterChannel.FLUTTER_MAIN_CHANNEL.channelName
+    private val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+    private val containerId = View.generateViewId()
+
+    @Before
+    fun setUp() {
+        FlutterEngineHolder.init(activity)
+        DartSide.clearSent()
+        activity.setContentView(FrameLayout(activity).apply { id = containerId })
+    }
+
+    private fun container(route: String) = FlutterContainerFragment.newInstance(bundleOf("arg_path" to route)).apply {
+        configData = FlutterEntryPointConfigData("stg", "brand", "jp", "ja", "session-1", "t", "android", "15", "1.0", "ua", "false")
+    }
+
+    private fun show(route: String) = container(route).also {
+        activity.supportFragmentManager.beginTransaction().add(containerId, it).commitNow()
+    }
+
+    private fun sent(channel: String, method: String) =
+        DartSide.sent().filter { it.channel == channel && it.method == method }.map { it.arguments }
+
+    @Test
+    fun dartCallOnTheMainChannelGetsTheHostsAnswer() {
+        show(FlutterRoute.HOME.route)
+        assertEquals("session-1", DartSide.invoke(main, "getSessionId", null))
+        assertEquals(MethodChannel.NOT_IMPLEMENTED, DartSide.invoke(main, "noSuchMethod", null))
+    }
+
+    @Test
+    fun openedRouteStartsTheEngineAndFurtherRoutesArePushedInOrder() {
+        val fragment = show("/pdp?productId=E123")
+        assertEquals(listOf("/pdp?productId=E123"), sent("flutter/navigation", "setInitialRoute"))
+
+        // what AppNavigator.openFragmentPath does when a container is shown
+        fragment.navigateToFlutterRoute("/product_search", "")
+        fragment.navigateToFlutterRoute("/review", "slide")
+        // the second call waits for Dart's reply to the first
+        assertEquals(1, sent(main, "openFlutterRoute").size)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(
+            listOf(
+                mapOf("route" to "/product_search", "slideTransition" to ""),
+                mapOf("route" to "/review", "slideTransition" to "slide")
+            ),
+            sent(main, "openFlutterRoute")
+        )
+    }
+
+    @Test
+    fun switchingTabsShowsEachTabsRouteInItsOwnEngine() {
+        val routes = listOf(FlutterRoute.HOME, FlutterRoute.WISHLIST, FlutterRoute.MESSAGEBOX, FlutterRoute.MEMBERSHIP)
+        val tabs = routes.map { container(it.route) }
+        val controller = FragNavController(activity.supportFragmentManager, containerId).apply {
+            rootFragments = tabs
+            initialize()
+        }
+        controller.switchTab(3)
+        controller.switchTab(1)
+        controller.switchTab(0)
+        // back on HOME: its engine is kept, no new one starts
+        assertEquals(listOf("/home", "/membership", "/wishlist"), sent("flutter/navigation", "setInitialRoute"))
+        assertEquals(tabs[0], controller.currentFrag)
+    }
+}
