@@ -12,7 +12,7 @@ class CompletedDateFilter(
     override fun invoke(result: Any?): Boolean {
         val timeStamp = result as Long
         if (timeStamp == 0L) return forceRefresh
-        if (Date(timeStamp).isOlderThanNinetyDays()) {
+        if (Date(timeStamp).isOlderThanNinetyDays) {
             return forceRefresh
         }
         return false
