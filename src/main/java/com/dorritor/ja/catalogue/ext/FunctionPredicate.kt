@@ -1,11 +1,11 @@
 package com.dorritor.ja.catalogue.ext
 
-import oo.h_2
+import io.reactivex.rxjava3.functions.Predicate
 
 /**
  * Adapts a Kotlin function to the predicate interface.
  */
-class FunctionPredicate<T>(private val function: Function1<T, Boolean>) : h_2<T> {
+class FunctionPredicate<T : Any>(private val function: Function1<T, Boolean>) : Predicate<T> {
     /**
      * Delegates straight to the wrapped function, so the predicate holds no state of its own.
      */

@@ -15,13 +15,13 @@ class AutoClearedValue<T : Any>(val fragment: Fragment) {
     init {
         // Waits for the fragment's own lifecycle first, so the view lifecycle LiveData is observed
         // only once the fragment exists.
-        fragment.lifecycle.a(object : DefaultLifecycleObserver {
-            override fun b(owner: LifecycleOwner) {
+        fragment.lifecycle.addObserver(object : DefaultLifecycleObserver {
+            override fun onCreate(owner: LifecycleOwner) {
                 fragment.viewLifecycleOwnerLiveData.observe(fragment, FunctionObserver {
                     // Each new view lifecycle gets its own observer, so the value is cleared every
                     // time a view is destroyed, not just the first.
-                    it?.lifecycle?.a(object : DefaultLifecycleObserver {
-                        override fun g(owner: LifecycleOwner) {
+                    it?.lifecycle?.addObserver(object : DefaultLifecycleObserver {
+                        override fun onDestroy(owner: LifecycleOwner) {
                             value = null
                         }
                     })
