@@ -55,7 +55,7 @@ public final class SpacerBinding extends BooleanBinding {
 
     @Override
     public final void setEnabled(java.lang.Boolean Enabled) {
-        this.mEnabled = Enabled;
+        this.enabled = Enabled;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -71,7 +71,7 @@ public final class SpacerBinding extends BooleanBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.Boolean enabled = mEnabled;
+        java.lang.Boolean enabled = this.enabled;
         // top margin: @dimen/no_space when enabled, @dimen/m_spacing otherwise
         float dimension = 0;
 
