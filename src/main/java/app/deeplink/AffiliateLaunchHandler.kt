@@ -23,7 +23,7 @@ class AffiliateLaunchHandler(
                 activity.navigator,
                 activity,
                 activity.featureFlagsConfiguration,
-                useCase.useCase.searchState().g1ImsStoreId6,
+                useCase.messageUseCase.searchState().g1ImsStoreId6,
                 activity.settingsStore,
                 activity.storage,
                 null
