@@ -49,7 +49,7 @@ public class Is493_sendReview {
 
     private String makeParam(int rating_type ,String claim) {
         Is493Send param = new Is493Send();
-        param.rating_type = rating_type;
+        param.rating_type = String.valueOf(rating_type);
         param.claim = claim;
         param.app_version = WebSettingUtils.getVersionName(mContext);
         param.device_name = Build.MODEL;
