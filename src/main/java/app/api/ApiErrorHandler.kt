@@ -5,7 +5,7 @@ import com.quamenix.data.common.SpaException
 import com.quamenix.data.common.entity.ErrorResponse
 import com.quamenix.data.common.entity.SpaErrorResponse
 import app.json.JsonParser
-import retrofit2.adapter.rxjava2.Result
+import retrofit2.adapter.rxjava3.Result
 import retrofit2.HttpException
 
 class ApiErrorHandler(val gson: JsonParser) {

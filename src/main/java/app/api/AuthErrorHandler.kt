@@ -1,47 +1,47 @@
 package app.api
 
 import account.devices.DevicesDataManager
-import adapters.FunctionAdapter
 import com.quamenix.data.common.ApiException
 import com.quamenix.data.common.SpaException
-import operators.CombinedSingle
-import reactive.Completion
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.functions.Function
+import io.reactivex.rxjava3.internal.operators.single.SingleFlatMapCompletable
 
 class AuthErrorHandler(refreshOnUnauthorized: Boolean,
     authApi: DevicesDataManager,
-    retrySourceProvider: () -> Completion) : (Throwable) -> Any? {
+    retrySourceProvider: () -> Completable) : (Throwable) -> Completable {
     val refreshOnUnauthorized: Boolean = refreshOnUnauthorized
     val authApi: DevicesDataManager = authApi
-    val retrySourceProvider: () -> Completion = retrySourceProvider
+    val retrySourceProvider: () -> Completable = retrySourceProvider
 
-    override fun invoke(t: Throwable): Any {
+    override fun invoke(t: Throwable): Completable {
         // The linkage is refreshed and the call retried only when refreshing is enabled, the error
         // is 401, and the detail code is missing or one of the two listed codes.
         if (refreshOnUnauthorized && t is ApiException && (t.errorCode == 401)) {
-            val errCode = t.detailCode
+            val errCode = t.errorMessage
             if ((errCode == null) || (errCode.equals("#C-0000-0401") || errCode.equals("#C-0001-0401"))) {
-                val fetchSource = authApi.fetchLinkage(true)
+                val fetchSource = authApi.getMemberId(true)
                 val retryMapper = SourceMapper(retrySourceProvider)
                 // The retry source starts after fetchLinkage succeeds, and the 10 is handed to
                 // FunctionAdapter.
-                val highWaterMark = CombinedSingle(fetchSource, FunctionAdapter(retryMapper, 10))
+                val highWaterMark = SingleFlatMapCompletable(fetchSource, Function(retryMapper))
                 return highWaterMark
             }
         }
         if (refreshOnUnauthorized && t is SpaException) {
-            val statusCode = t.statusCode
-            val errCode = t.subCode
+            val statusCode = t.errorHttpStatus
+            val errCode = t.errorCode
             // For SPA errors the trigger is status 401 together with sub code 201.
             if ((statusCode == 401) && (errCode == 201)) {
-                val fetchSource = authApi.fetchLinkage(true)
+                val fetchSource = authApi.getMemberId(true)
                 val retryMapper = SourceMapper(retrySourceProvider)
-                val highWaterMark = CombinedSingle(fetchSource, FunctionAdapter(retryMapper, 10))
+                val highWaterMark = SingleFlatMapCompletable(fetchSource, Function(retryMapper))
                 return highWaterMark
             }
         }
         // Any other error comes back as a failed Completion, so the original error is passed on
         // unchanged.
-        val errorSource = Completion.error(t)
+        val errorSource = Completable.error(t)
         return errorSource
     }
 }

@@ -1,12 +1,16 @@
 package app.api
 
 import account.devices.DevicesDataManager
-import completable.Fetcher
-import json.JsonParser
-import reactive.Completable
-import reactive.LinkageRemoteSource
-import single.FlatMapSingle
-import single.Observable
+import app.json.JsonParser
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.CompletableSource
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.core.SingleSource
+import io.reactivex.rxjava3.functions.Function
+import io.reactivex.rxjava3.internal.operators.completable.CompletableResumeNext
+import io.reactivex.rxjava3.internal.operators.single.SingleFlatMap
+import io.reactivex.rxjava3.internal.operators.single.SingleResumeNext
+import retrofit2.adapter.rxjava3.Result
 
 class TypedJsonConverter(clazz: Class<*>, gson: JsonParser)
 
@@ -14,27 +18,30 @@ class TypedJsonConverter(clazz: Class<*>, gson: JsonParser)
  * Wraps the completable so auth failures go through AuthErrorHandler; callingFunction is passed as
  * a lambda so the name is only built when needed.
  */
-fun Completable.handleAuthErrorCompletable(devicesDataManager: DevicesDataManager, shouldLogout: Boolean, callingFunction: () -> String): Fetcher {
-    return Fetcher(this, AuthErrorHandler(shouldLogout, devicesDataManager, callingFunction))
+fun Completable.handleAuthErrorCompletable(devicesDataManager: DevicesDataManager, shouldLogout: Boolean, callingFunction: () -> Completable): Completable {
+    return CompletableResumeNext(this, Function(AuthErrorHandler(shouldLogout, devicesDataManager, callingFunction)))
 }
 
-fun <T> LinkageRemoteSource<T>.handleAuthErrorSingle(devicesDataManager: DevicesDataManager, shouldLogout: Boolean, callingFunction: () -> String): Observable<T> {
+@Suppress("UNCHECKED_CAST")
+fun <T : Any> Single<T>.handleAuthErrorSingle(devicesDataManager: DevicesDataManager, shouldLogout: Boolean, callingFunction: () -> Single<T>): Single<T> {
     // For singles, auth failures are handled by AuthRetryFunction rather than AuthErrorHandler.
-    return Observable(this, AuthRetryFunction(shouldLogout, devicesDataManager, callingFunction))
+    return SingleResumeNext(this, Function(AuthRetryFunction(shouldLogout, devicesDataManager, callingFunction as () -> Single<Any>) as (Throwable) -> SingleSource<T>))
 }
 
-fun <T> LinkageRemoteSource<T>.handleApiErrorSingle(handler: ApiErrorHandler) : FlatMapSingle<T, *> {
-    return FlatMapSingle(this, ApiErrorMapper(handler)
+@Suppress("UNCHECKED_CAST")
+fun <T : Any> Single<Result<T>>.handleApiErrorSingle(handler: ApiErrorHandler) : Single<T> {
+    return SingleFlatMap(this, Function(ApiErrorMapper(handler) as (Result<T>) -> SingleSource<T>)
     )
 }
 
-fun Completable.handleApiErrorCompletable(handler: ApiErrorHandler) : Fetcher {
-    return Fetcher(this, HttpErrorMapper(handler))
+fun Completable.handleApiErrorCompletable(handler: ApiErrorHandler) : Completable {
+    return CompletableResumeNext(this, Function(HttpErrorMapper(handler)))
 }
 
-fun <T> LinkageRemoteSource<T>.handleApiErrorMaybe(handler: ApiErrorHandler) : FlatMapSingle<T, *> {
+@Suppress("UNCHECKED_CAST")
+fun <T : Any> Single<Result<T>>.handleApiErrorMaybe(handler: ApiErrorHandler) : Single<T> {
     // Unlike handleApiErrorSingle, this maps through SuccessResponseMapper.
-    return FlatMapSingle(this, SuccessResponseMapper(handler))
+    return SingleFlatMap(this, Function(SuccessResponseMapper(handler) as (Result<T>) -> SingleSource<T>))
 }
 
 /**

@@ -1,16 +1,16 @@
 package app.api
 
-import reactive.LinkageRemoteSource
-import reactive.ValueSource
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.core.SingleSource
 
 /**
  * Ignores the incoming value and returns the source supplied by [sourceProvider].
  */
-class SingleSourceMapper(val sourceProvider: () -> LinkageRemoteSource<Any>) : (String) -> ValueSource<Any> {
+class SingleSourceMapper(val sourceProvider: () -> Single<Any>) : (String) -> SingleSource<Any> {
     /**
      * The value is ignored and the provider is called afresh on each invoke.
      */
-    override fun invoke(value: String): ValueSource<Any> {
-        return sourceProvider() as ValueSource<Any>
+    override fun invoke(value: String): SingleSource<Any> {
+        return sourceProvider()
     }
 }

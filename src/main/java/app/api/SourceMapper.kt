@@ -1,18 +1,18 @@
 package app.api
 
-import reactive.Completion
-import reactive.CompletionSource
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.CompletableSource
 
 /**
  * Ignores the incoming value and returns the source supplied by [sourceProvider].
  */
-class SourceMapper : (String) -> CompletionSource {
+class SourceMapper : (String) -> CompletableSource {
     /**
      * Called once for every value that arrives, so each one gets a fresh source.
      */
-    val sourceProvider: () -> Completion
+    val sourceProvider: () -> Completable
 
-    constructor(sourceProvider: () -> Completion) {
+    constructor(sourceProvider: () -> Completable) {
         this.sourceProvider = sourceProvider
     }
 
@@ -20,7 +20,7 @@ class SourceMapper : (String) -> CompletionSource {
      * The string is ignored, so only the fact that an item arrived causes the switch to the new
      * source.
      */
-    override fun invoke(p1: String): CompletionSource {
+    override fun invoke(p1: String): CompletableSource {
         val completable = sourceProvider()
         return completable
     }

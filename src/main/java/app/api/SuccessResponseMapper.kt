@@ -1,25 +1,25 @@
 package app.api
 
-import adapter.ApiResult
 import android.util.Log
 import com.quamenix.data.common.entity.SPABFFResponse
-import rx.Single
+import io.reactivex.rxjava3.core.Single
+import retrofit2.adapter.rxjava3.Result
 
 /**
  * Same success path as ApiErrorMapper, but failures are delegated to errorHandler.mapResultError.
  */
-class SuccessResponseMapper(val errorHandler: ApiErrorHandler): Function1<ApiResult<SPABFFResponse>, Any?> {
+class SuccessResponseMapper(val errorHandler: ApiErrorHandler): Function1<Result<SPABFFResponse>, Single<Any>> {
 
-    override fun invoke(result: ApiResult<SPABFFResponse>): Any? {
-        val response = result.response
-        val body = response?.body
-        val error = result.error
+    override fun invoke(result: Result<SPABFFResponse>): Single<Any> {
+        val response = result.response()
+        val body = response?.body()
+        val error = result.error()
         if (error == null) {
             // A null response with a null error throws here instead of reaching the error path.
             if (response!!.isSuccessful() && body != null) {
-                val details = response.details
+                val details = response.raw()
                 if (details != null) {
-                    val info = details.info
+                    val info = details.request
                     val networkResponse = details.networkResponse
                     if (networkResponse != null) {
                         Log.d("onResponse", "response is from NETWORK... " + info.url)
@@ -27,11 +27,11 @@ class SuccessResponseMapper(val errorHandler: ApiErrorHandler): Function1<ApiRes
                         Log.d("onResponse", "response is from CACHE... " + info.url)
                     }
                 }
-                return Single.just<Any?>(body)
+                return Single.just<Any>(body)
             }
         }
         // Logs the URL when a response exists, otherwise the error's text.
-        Log.d("onResponse", "response is ERROR... " + (response?.details?.info?.url ?: error.toString()))
-        return Single.error<Any?>(errorHandler.mapResultError(result))
+        Log.d("onResponse", "response is ERROR... " + (response?.raw()?.request?.url ?: error.toString()))
+        return Single.error<Any>(errorHandler.mapResultError(result))
     }
 }

@@ -12,12 +12,12 @@ import com.google.android.exoplayer2.mediacodec.MediaCodecSelector
 import com.google.android.exoplayer2.mediacodec.MediaCodecUtil
 import com.google.android.gms.internal.measurement.zzbl
 import com.google.android.gms.internal.measurement.zzh
-import com.google.firebase.perf.util.k_2
+import com.google.firebase.perf.util.Timer
 import com.lansano.otpublishers.headless.Internal.Log.OTLogger
 import kotlin.jvm.internal.Intrinsics
 import logging.Logger
-import metrics.RequestMetricBuilder
-import reporting.MetricReporter
+import com.google.firebase.perf.metrics.NetworkRequestMetricBuilder
+import com.google.firebase.perf.network.NetworkRequestMetricBuilderUtil
 
 /**
  * Shared helpers that fold repeated string building, preference writes and logging into single
@@ -279,14 +279,14 @@ object AppUtils : MediaCodecSelector {
     }
 
     public fun deliverResult(
-        timer: k_2,
-        deviceId: RequestMetricBuilder,
-        otherDeviceId: RequestMetricBuilder
+        timer: Timer,
+        deviceId: NetworkRequestMetricBuilder,
+        otherDeviceId: NetworkRequestMetricBuilder
     ) {
         // The elapsed time from the timer is recorded on one builder, but the other builder is the
         // one reported, so the caller decides whether they are the same.
-        deviceId.record(timer.a())
-        MetricReporter.report(otherDeviceId)
+        deviceId.setTimeToResponseCompletedMicros(timer.getDurationMicros())
+        NetworkRequestMetricBuilderUtil.logError(otherDeviceId)
     }
 
     public fun logException(
