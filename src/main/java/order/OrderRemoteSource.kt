@@ -4,7 +4,7 @@ import com.quamenix.data.common.entity.SPAResponseT
 import com.quamenix.data.order.entity.OrderDetailResult
 import com.quamenix.data.order.entity.OrderStatusResult
 
-import io.reactivex.Single
+import io.reactivex.rxjava3.core.Single
 
 /**
  * Network source for orders. Errors are surfaced through the returned Single.

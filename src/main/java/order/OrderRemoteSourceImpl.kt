@@ -8,9 +8,9 @@ import com.quamenix.data.common.entity.SPAResponseT
 import com.quamenix.data.order.entity.OrderDetailResult
 import com.quamenix.data.order.entity.OrderStatusResult
 
-import io.reactivex.Single
+import io.reactivex.rxjava3.core.Single
 
-import retrofit2.Response
+import retrofit2.adapter.rxjava3.Result
 import retrofit2.http.GET
 import retrofit2.http.Path
 import retrofit2.http.Query
@@ -32,7 +32,7 @@ class OrderRemoteSourceImpl(private val api: ClientApi, private val apiParameter
                             @Query("offset") offset: Int,
                             @Query("limit") limit: Int,
                             @Query("httpFailure") httpFailure: Boolean,
-                            @Query("includePayAtStore") includePayAtStore: Boolean): Single<Response<SPAResponseT<OrderStatusResult>>>
+                            @Query("includePayAtStore") includePayAtStore: Boolean): Single<Result<SPAResponseT<OrderStatusResult>>>
 
         /**
          * Returns a single order, identified by orderNo in the path.
@@ -41,7 +41,7 @@ class OrderRemoteSourceImpl(private val api: ClientApi, private val apiParameter
         fun fetchOrderDetail(@Path("region") region: String,
                              @Path("locale") locale: String,
                              @Path("orderNo") orderNo: String,
-                             @Query("httpFailure") httpFailure: Boolean): Single<Response<SPAResponseT<OrderDetailResult>>>
+                             @Query("httpFailure") httpFailure: Boolean): Single<Result<SPAResponseT<OrderDetailResult>>>
 
     }
 

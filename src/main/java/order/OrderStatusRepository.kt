@@ -2,10 +2,10 @@ package order
 
 import com.quamenix.data.order.entity.local.OrderStatusCache
 
-import io.reactivex.Completable
-import io.reactivex.Single
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
 
-interface OrderStatusRepository<OrderStatusT, OrderDetailT> {
+interface OrderStatusRepository<OrderStatusT, OrderDetailT : Any> {
 
     /**
      * Completes without emitting the orders. Results and errors are delivered through the
@@ -18,9 +18,9 @@ interface OrderStatusRepository<OrderStatusT, OrderDetailT> {
     /**
      * Returns the first stored cache entry, or null when nothing has been stored yet.
      */
-    fun getCache(): OrderStatusCache?
+    fun getOrderStatusCache(): OrderStatusCache?
 
-    fun saveCache(orderStatusCache: OrderStatusCache)
+    fun saveOrderStatusCache(orderStatusCache: OrderStatusCache)
 
-    fun clearCache(): Completable
+    fun clearOrderStatus(): Completable
 }

@@ -5,21 +5,21 @@ import account.devices.DevicesDataManager
 import app.api.Converter
 import app.api.handleAuthErrorSingle
 
-import app.order2.OrderStatusCacheMapper
+import app.order2.toCache
 
 import com.quamenix.data.common.entity.SPAResponseT
 import com.quamenix.data.order.entity.OrderDetailResult
 import com.quamenix.data.order.entity.OrderStatusResult
 import com.quamenix.data.order.entity.local.OrderStatusCache
 
-import io.reactivex.Completable
-import io.reactivex.Single
-import io.reactivex.subjects.PublishSubject
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.subjects.PublishSubject
 
 /**
  * Wraps a remote source and a local store. The order list is kept as a single cache entry.
  */
-class OrderStatusRepositoryImpl<OrderStatusT, OrderDetailT>(private val remote: OrderRemoteSource,
+class OrderStatusRepositoryImpl<OrderStatusT, OrderDetailT : Any>(private val remote: OrderRemoteSource,
                                                             private val local: OrderStatusLocalStore,
                                                             private val devicesDataManager: DevicesDataManager,
                                                             private val detailMapper: Converter<OrderDetailT, SPAResponseT<OrderDetailResult>>,
@@ -43,21 +43,21 @@ class OrderStatusRepositoryImpl<OrderStatusT, OrderDetailT>(private val remote: 
     /**
      * Store updated orderStatusCache to Objectbox
      */
-    override fun saveCache(orderStatusCache: OrderStatusCache) {
+    override fun saveOrderStatusCache(orderStatusCache: OrderStatusCache) {
         local.save(orderStatusCache)
     }
 
     /**
      * Delete caches from Objectbox
      */
-    override fun clearCache(): Completable = Completable.fromAction { local.box.removeAll() }
+    override fun clearOrderStatus(): Completable = Completable.fromAction { local.box.removeAll() }
 
     /**
      * Return orders from cache
      *
      * @return remembered Orders from cache
      */
-    override fun getCache(): OrderStatusCache? = local.box.query().build().find().firstOrNull()
+    override fun getOrderStatusCache(): OrderStatusCache? = local.box.query().build().find().firstOrNull()
 
     /**
      * Fetch the order detail and map it, fetching again after an auth error
@@ -76,7 +76,7 @@ class OrderStatusRepositoryImpl<OrderStatusT, OrderDetailT>(private val remote: 
                     // Fetch cache
                     val cache = local.box.query().build().find().firstOrNull()
                     // Builds the new cache from the fetched page only.
-                    var orderStatusCache = OrderStatusCacheMapper.toCache(it)
+                    var orderStatusCache = it.toCache()
                     val oldOrders = cache?.orders
                     // Old orders are kept only when the page number is not 1 and the cache already
                     // holds orders. Otherwise the new page replaces the cache.
