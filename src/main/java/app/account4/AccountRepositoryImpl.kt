@@ -1,119 +1,123 @@
 package app.account4
 
-import java.util.concurrent.Callable
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.subjects.BehaviorSubject
+import io.reactivex.rxjava3.subjects.PublishSubject
 
 class AccountRepositoryImpl(
         private val accountPreferences: AccountPreferences
 ) : AccountRepository {
     override fun logOut(clearBasketId: Boolean,
-                        clearSessionId: Boolean): to.c_2 =
-            to.c_2({
+                        clearSessionId: Boolean): Completable =
+            Completable.fromAction {
                 // Prefs are written before the subject emits, so an observer that reads
                 // preferences on false already sees the cleared state.
                 accountPreferences.clearLoginState(clearBasketId, clearSessionId)
                 isLoggedInSubject.onNext(false)
-            }, 2)
+            }
 
-    override fun getMemberId(): yo.h_2<String> =
-            yo.h_2(Callable { accountPreferences.getMemberId() }, 1)
+    override fun getMemberId(): Single<String> =
+            Single.fromCallable { accountPreferences.getMemberId() }
 
-    override fun saveMemberId(memberId: String): to.c_2 =
-            to.c_2({ accountPreferences.putMemberId(memberId) }, 2)
+    override fun saveMemberId(memberId: String): Completable =
+            Completable.fromAction { accountPreferences.putMemberId(memberId) }
 
     /**
      * Each call starts from the value persisted at call time, so a fresh subscriber sees the
      * current login state even before any notify.
      */
-    override fun observeLoggedIn(): xo.e_2<Boolean> = isLoggedInSubject.l(accountPreferences.isLoggedIn())
+    override fun observeLoggedIn(): Observable<Boolean> = isLoggedInSubject.startWithItem(accountPreferences.isLoggedIn())
 
-    override fun saveBasketId(basketId: String): to.c_2 =
-            to.c_2({ accountPreferences.putBasketId(basketId) }, 2)
+    override fun saveBasketId(basketId: String): Completable =
+            Completable.fromAction { accountPreferences.putBasketId(basketId) }
 
-    override fun getBasketId(): yo.h_2<String> =
-            yo.h_2(Callable { accountPreferences.getBasketId() ?: "" }, 1)
+    override fun getBasketId(): Single<String> =
+            Single.fromCallable { accountPreferences.getBasketId() ?: "" }
 
-    override fun clearBasketId(): to.c_2 =
-            to.c_2({ accountPreferences.putBasketId("") }, 2)
+    override fun clearBasketId(): Completable =
+            Completable.fromAction { accountPreferences.putBasketId("") }
 
-    override fun saveEmail(email: String): to.c_2 =
-            to.c_2({ accountPreferences.putEmail(email) }, 2)
+    override fun saveEmail(email: String): Completable =
+            Completable.fromAction { accountPreferences.putEmail(email) }
 
-    override fun clearEmail(): to.c_2 =
-            to.c_2({ accountPreferences.putEmail("") }, 2)
+    override fun clearEmail(): Completable =
+            Completable.fromAction { accountPreferences.putEmail("") }
 
-    override fun hasLinkage(): yo.h_2<Boolean> =
-            yo.h_2(Callable { accountPreferences.getHasLinkage() }, 1)
+    override fun hasLinkage(): Single<Boolean> =
+            Single.fromCallable { accountPreferences.getHasLinkage() }
 
 
-    override fun isStartupConsentCompleted(): yo.h_2<Boolean> =
-            yo.h_2(Callable { accountPreferences.isStartupConsentCompleted() }, 1)
+    override fun isStartupConsentCompleted(): Single<Boolean> =
+            Single.fromCallable { accountPreferences.isStartupConsentCompleted() }
 
-    override fun completeStartupConsent(): to.c_2 =
-            to.c_2(Callable { accountPreferences.putStartupConsentCompleted() }, 3)
+    override fun completeStartupConsent(): Completable =
+            Completable.fromCallable { accountPreferences.putStartupConsentCompleted() }
 
-    override fun isWithdrawn(): yo.h_2<Boolean> =
-            yo.h_2(Callable { accountPreferences.isWithdrawn() }, 1)
+    override fun isWithdrawn(): Single<Boolean> =
+            Single.fromCallable { accountPreferences.isWithdrawn() }
 
-    override fun saveWithdrawal(isWithdrawn: Boolean): to.c_2 =
-            to.c_2(Callable { accountPreferences.putWithdrawal(isWithdrawn) }, 3)
+    override fun saveWithdrawal(isWithdrawn: Boolean): Completable =
+            Completable.fromCallable { accountPreferences.putWithdrawal(isWithdrawn) }
 
-    override fun getCartProductsCountSubject(): jp.b_2<Int> = notifyCartProductsCountSubject
+    override fun getCartProductsCountSubject(): PublishSubject<Int> = notifyCartProductsCountSubject
 
-    override fun notifyCartProductsCount(count: Int): to.c_2 =
-            to.c_2({
+    override fun notifyCartProductsCount(count: Int): Completable =
+            Completable.fromAction {
                 accountPreferences.saveCartProductsCount(count)
                 // The count is persisted first so a later refreshCartProductsCount re-emits the
                 // same value.
                 notifyCartProductsCountSubject.onNext(count)
-            }, 2)
+            }
 
-    override fun resetCartProductsCount(): to.c_2 =
-            to.c_2({
+    override fun resetCartProductsCount(): Completable =
+            Completable.fromAction {
                 accountPreferences.clearCartProductsCount()
                 // Removing the key makes getCartProductsCount fall back to 0, matching the emitted
                 // value.
                 notifyCartProductsCountSubject.onNext(0)
-            }, 2)
+            }
 
-    override fun notifyLoggedIn(): to.c_2 {
-        return to.c_2({
+    override fun notifyLoggedIn(): Completable {
+        return Completable.fromAction {
             accountPreferences.setLoggedIn(true)
             isLoggedInSubject.onNext(true)
-        }, 2)
+        }
     }
 
     // Re-emits the stored cart products count to the subscribers
-    override fun refreshCartProductsCount(): to.c_2 =
-            to.c_2(Callable {
+    override fun refreshCartProductsCount(): Completable =
+            Completable.fromCallable {
                 // Re-emits the stored count without changing it; with no stored count this emits
                 // 0.
                 accountPreferences.getCartProductsCount().let {
                     notifyCartProductsCountSubject.onNext(it)
                 }
-            }, 3)
+            }
 
 
-    override fun saveHasLinkage(hasLinkage: Boolean): to.c_2 =
-            to.c_2({ accountPreferences.putHasLinkage(hasLinkage) }, 2)
+    override fun saveHasLinkage(hasLinkage: Boolean): Completable =
+            Completable.fromAction { accountPreferences.putHasLinkage(hasLinkage) }
 
-    override fun saveSub(sub: String): to.c_2 =
-            to.c_2({ accountPreferences.putSub(sub) }, 2)
+    override fun saveSub(sub: String): Completable =
+            Completable.fromAction { accountPreferences.putSub(sub) }
 
-    override fun saveBasketETag(eTag: String): to.c_2 =
-            to.c_2({ accountPreferences.putBasketETag(eTag) }, 2)
+    override fun saveBasketETag(eTag: String): Completable =
+            Completable.fromAction { accountPreferences.putBasketETag(eTag) }
 
-    override fun retrieveMemberId(): to.c_2 =
-            to.c_2({ accountPreferences.setNecessaryRetrieveMemberId(true) }, 2)
+    override fun retrieveMemberId(): Completable =
+            Completable.fromAction { accountPreferences.setNecessaryRetrieveMemberId(true) }
 
-    override fun clearSub(): to.c_2 =
-            to.c_2({ accountPreferences.putSub("") }, 2)
+    override fun clearSub(): Completable =
+            Completable.fromAction { accountPreferences.putSub("") }
 
 
     /**
      * Shared by logOut and notifyLoggedIn, so both flows reach every observeLoggedIn subscriber.
      */
-    private val isLoggedInSubject: jp.a_2<Boolean> = jp.a_2.q()
+    private val isLoggedInSubject: BehaviorSubject<Boolean> = BehaviorSubject.create()
 
-    private val notifyCartProductsCountSubject = jp.b_2<Int>()
+    private val notifyCartProductsCountSubject = PublishSubject.create<Int>()
 
 }

@@ -93,10 +93,10 @@ abstract class BaseAccountPreferences(
      */
     fun getMemberIdMap(): Map<String, String> {
         val jsonString: String? = preferences.getString(KEY_MEMBER_ID_MULTI_REGION, null)
-        bu.a_2.a.k("EU::Account")
-        bu.a_2.a.a("getMemberIdMultiRegion " + jsonString)
+        timber.log.Timber.tag("EU::Account")
+        timber.log.Timber.d("getMemberIdMultiRegion " + jsonString)
         return if (jsonString != null) {
-            val map = mg.i_2().c(Map::class.java, jsonString) as Map<String, String>?
+            val map = com.google.gson.Gson().fromJson(jsonString, Map::class.java) as Map<String, String>?
             map ?: emptyMap()
         } else emptyMap()
     }

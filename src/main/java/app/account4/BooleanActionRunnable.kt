@@ -1,13 +1,13 @@
 package app.account4
 
-import oo.a_2
+import io.reactivex.rxjava3.functions.Action
 
 // Applies a boolean preference action chosen by [selector].
 class BooleanActionRunnable(
     val owner: CommonPreferencesRepository,
     val flag: Boolean,
     val selector: Int
-) : a_2 {
+) : Action {
     /**
      * Each selector maps to one setter, except selector 0, which also sets auto-login.
      */

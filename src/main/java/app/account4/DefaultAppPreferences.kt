@@ -4,16 +4,16 @@ import android.annotation.SuppressLint
 import android.content.SharedPreferences
 import com.quamenix.data.preferences.entity.IqChatSetting
 import com.quamenix.data.preferences.entity.VideoSetting
-import ng.b_2
-import util.putBooleanPref
-import util.putIntPref
-import util.putStringPref
+import com.google.gson.annotations.SerializedName
+import app.util.AppUtils.putBooleanPref
+import app.util.AppUtils.putIntPref
+import app.util.AppUtils.putStringPref
 
 /**
  * Default Implementation of [SettingsStore] using multiple [SharedPreferences].
  */
 class DefaultAppPreferences(@JvmField val defaultPreferences: SharedPreferences,
-                            @JvmField val legacySharedPreferences: SharedPreferences) : CoordinatorBaseBinding(defaultPreferences), SettingsStore {
+                            @JvmField val legacySharedPreferences: SharedPreferences) : BaseSettingsStore(defaultPreferences), SettingsStore {
 
     override val showStoreFloorMapTooltip: Boolean
         get() = defaultPreferences.getBoolean("pref_key_show_store_floormap_tooltip", true)
@@ -330,7 +330,7 @@ class DefaultAppPreferences(@JvmField val defaultPreferences: SharedPreferences,
     override val bodygramSessionId: String
         get() = defaultPreferences.getString("pref_key_bodygram_session_id", "") ?: ""
 
-    override fun setBopTooltip(value: BopTooltipState) {
+    override fun setBopTooltip(value: PromptState) {
         defaultPreferences.edit().putInt("bop_tooltip", value.ordinal).apply()
     }
 
@@ -370,7 +370,7 @@ class DefaultAppPreferences(@JvmField val defaultPreferences: SharedPreferences,
                 try {
                     // A parse failure is only logged. The legacy entry is still removed below, so
                     // unparseable history is discarded rather than retried on every read.
-                    searchHistory2 = mg.j_2().a().d<SearchHistory2>(searchHistoryJson, SearchHistoryTypeToken().type)
+                    searchHistory2 = com.google.gson.GsonBuilder().create().fromJson<SearchHistory2>(searchHistoryJson, SearchHistoryTypeToken().type)
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -412,7 +412,7 @@ class DefaultAppPreferences(@JvmField val defaultPreferences: SharedPreferences,
         get() = defaultPreferences.getBoolean("pref_key_has_kr_consent_fixed", false)
 
     class SearchHistory2 {
-        @b_2("mapDataSet")
+        @SerializedName("mapDataSet")
         val mapDataSet: Map<String, String>? = null
     }
 }

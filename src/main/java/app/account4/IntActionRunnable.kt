@@ -1,13 +1,13 @@
 package app.account4
 
-import oo.a_2
+import io.reactivex.rxjava3.functions.Action
 
 // Applies an int preference action chosen by [selector].
 class IntActionRunnable(
     val owner: CommonPreferencesRepository,
     val value: Int,
     val selector: Int
-) : a_2 {
+) : Action {
     /**
      * The owner and value are fixed at construction, so each run applies the same value.
      */
@@ -18,12 +18,12 @@ class IntActionRunnable(
                 // non-negative.
                 if (owner.commonPreferences.getQueueSize() >= 0) {
                     owner.commonPreferences.setVolume(value)
-                    owner.stateSubject.c(value)
+                    owner.stateSubject.onNext(value)
                 }
             }
 
             1 -> owner.commonPreferences.setQuality(value)
-            else -> owner.notificationUnreadSubject.c(value)
+            else -> owner.notificationUnreadSubject.onNext(value)
         }
     }
 }

@@ -1,13 +1,13 @@
 package app.account4
 
-import oo.a_2
+import io.reactivex.rxjava3.functions.Action
 
 // Applies a long preference action chosen by [selector].
 class LongActionRunnable(
     val owner: CommonPreferencesRepository,
     val value: Long,
     val selector: Int
-) : a_2 {
+) : Action {
     /**
      * Selectors other than 0 and 1 all set the timestamp.
      */

@@ -70,7 +70,7 @@ class RegionAccountPreferences(
             // region's entry is replaced.
             val mapOfDeviceHashes = getDeviceHashMap().toMutableMap()
             mapOfDeviceHashes[region] = deviceHash
-            preferences.edit().putString(BaseAccountPreferences.KEY_DEVICE_HASH_MULTI_REGION, mg.i_2().j(mapOfDeviceHashes))
+            preferences.edit().putString(BaseAccountPreferences.KEY_DEVICE_HASH_MULTI_REGION, com.google.gson.Gson().toJson(mapOfDeviceHashes))
                 .apply()
         }
     }
@@ -189,13 +189,10 @@ class RegionAccountPreferences(
       */
      private fun getDeviceHashMap(): Map<String, String?> {
             val jsonString: String? = preferences.getString(KEY_DEVICE_HASH_MULTI_REGION, null)
-            bu.a_2.a.k("EU::Account")
-            bu.a_2.a.a("getDeviceHashAllRegion " + jsonString)
+            timber.log.Timber.tag("EU::Account")
+            timber.log.Timber.d("getDeviceHashAllRegion " + jsonString)
             return if (jsonString != null) {
-                val map = mg.i_2().c(
-                    Map::class.java,
-                    jsonString
-                ) as Map<String, String?>?
+                val map = com.google.gson.Gson().fromJson(jsonString, Map::class.java) as Map<String, String?>?
                 map ?: emptyMap()
             } else emptyMap()
         }
@@ -203,10 +200,7 @@ class RegionAccountPreferences(
     private fun getLoginHashMap(): Map<String, String?> {
         val jsonString: String? = preferences.getString(KEY_LOGIN_HASH_MULTI_REGION, null)
         return if (jsonString != null) {
-            val map = mg.i_2().c(
-                Map::class.java,
-                jsonString
-            ) as Map<String, String?>?
+            val map = com.google.gson.Gson().fromJson(jsonString, Map::class.java) as Map<String, String?>?
             map ?: emptyMap()
         } else emptyMap()
     }
@@ -214,10 +208,7 @@ class RegionAccountPreferences(
    private fun getSessionIdMap(): Map<String, String?> {
         val jsonString: String? = preferences.getString(KEY_SESSION_ID_MULTI_REGION, null)
         return if (jsonString != null) {
-            val map = mg.i_2().c(
-                Map::class.java,
-                jsonString
-            ) as Map<String, String?>?
+            val map = com.google.gson.Gson().fromJson(jsonString, Map::class.java) as Map<String, String?>?
             map ?: emptyMap()
         } else emptyMap()
     }
@@ -278,7 +269,7 @@ class RegionAccountPreferences(
         if (region.isNotEmpty()) {
             val mapOfLoginHashes = getLoginHashMap().toMutableMap()
             mapOfLoginHashes[region] = loginHash
-            preferences.edit().putString(KEY_LOGIN_HASH_MULTI_REGION, mg.i_2().j(mapOfLoginHashes))
+            preferences.edit().putString(KEY_LOGIN_HASH_MULTI_REGION, com.google.gson.Gson().toJson(mapOfLoginHashes))
                 .apply()
         }
     }
@@ -292,7 +283,7 @@ class RegionAccountPreferences(
         if (region.isNotEmpty()) {
             val mapOfSessionIds = getSessionIdMap().toMutableMap()
             mapOfSessionIds[region] = sessionId
-            preferences.edit().putString(KEY_SESSION_ID_MULTI_REGION, mg.i_2().j(mapOfSessionIds))
+            preferences.edit().putString(KEY_SESSION_ID_MULTI_REGION, com.google.gson.Gson().toJson(mapOfSessionIds))
                 .commit()
         }
     }
@@ -339,9 +330,9 @@ class RegionAccountPreferences(
             val regionKey = region ?: ""
             val mapOfMemberIds = getMemberIdMap().toMutableMap()
             mapOfMemberIds[regionKey] = memberId
-            bu.a_2.a.k("EU::Account")
-            bu.a_2.a.a("putMemberIdMultiRegion " + mapOfMemberIds.toString())
-            preferences.edit().putString(KEY_MEMBER_ID_MULTI_REGION, mg.i_2().j(mapOfMemberIds))
+            timber.log.Timber.tag("EU::Account")
+            timber.log.Timber.d("putMemberIdMultiRegion " + mapOfMemberIds.toString())
+            preferences.edit().putString(KEY_MEMBER_ID_MULTI_REGION, com.google.gson.Gson().toJson(mapOfMemberIds))
                 .commit()
         }
 }

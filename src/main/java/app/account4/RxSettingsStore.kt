@@ -2,15 +2,13 @@ package app.account4
 
 import com.quamenix.data.preferences.entity.IqChatSetting
 import com.quamenix.data.preferences.entity.VideoSetting
-import to.c_2
-import to.j_2
-import xo.v_2
-import xo.x_2
-import yo.h_2
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
 
 /**
- * Reactive twin of SettingsStore: many writes return c_2 and many reads return v_2, h_2 or
- * x_2 instead of plain values.
+ * Reactive twin of SettingsStore: many writes return Completable and many reads return an Observable or a
+ * Single instead of plain values.
  */
 interface RxSettingsStore {
     /**
@@ -18,68 +16,72 @@ interface RxSettingsStore {
      */
     fun isFirstLaunch(): Boolean
     fun getLocalizedValue(key: String): String
-    fun clearCache(): c_2
-    fun isPlaying(): v_2
-    fun clearSession(): c_2
-    fun setSelectedData(data: String): c_2
+    fun clearCache(): Completable
+    fun isPlaying(): Observable<Boolean>
+    fun clearSession(): Completable
+    fun setSelectedData(data: String): Completable
     fun getCurrentUserId(): String
-    fun getAuthCookie(): x_2
-    fun isSwitchEnabled(): h_2
-    fun setPlaybackPosition(position: Long): c_2
+    fun getAuthCookie(): Observable<String>
+    fun isSwitchEnabled(): Single<Boolean>
+    fun setPlaybackPosition(position: Long): Completable
     fun isOnline(): Boolean
-    fun setDisplayMode(mode: DisplayMode): c_2
-    fun setVideoSetting(setting: VideoSetting): c_2
-    fun setIqChatSetting(setting: IqChatSetting): c_2
-    fun getAccountId(): v_2
-    fun getSessionToken(): h_2
+    fun setDisplayMode(mode: DisplayMode): Completable
+    fun setVideoSetting(setting: VideoSetting): Completable
+    fun setIqChatSetting(setting: IqChatSetting): Completable
+    fun getAccountId(): Observable<String>
+    fun getSessionToken(): Single<String>
     fun setLanguage(lang: String)
-    fun getLastUpdated(): h_2
+    fun getLastUpdated(): Single<Long>
     fun setSoundEnabled(enabled: Boolean)
-    fun setTimestamp(timestamp: Long): c_2
+    fun setTimestamp(timestamp: Long): Completable
     fun getTitle(): String
-    fun isSignedIn(): h_2
+    fun isSignedIn(): Single<Boolean>
     fun putValue(key: String, value: String)
     fun setPromoDismissed(dismissed: Boolean)
     /**
-     * removeItem and setQuality return j_2, unlike the other writes, which return c_2.
+     * removeItem and setQuality return a Completable, like the other writes.
      */
-    fun removeItem(item: String): j_2
+    fun removeItem(item: String): Completable
     fun isAvailable(): Boolean
-    fun resetAll(): c_2
-    fun setVolume(level: Int): c_2
-    fun getTimeout(): h_2
-    fun observeState(): h_2
+    fun resetAll(): Completable
+    fun setVolume(level: Int): Completable
+    fun getTimeout(): Single<Long>
+    fun observeState(): Observable<Int>
     fun getDeviceName(): String
-    fun clearHistory(): c_2
+    fun clearHistory(): Completable
     fun isDebugMode(): Boolean
-    fun markAllRead(): c_2
-    fun getVideoSetting(): v_2
+    fun markAllRead(): Completable
+    fun getVideoSetting(): Observable<VideoSetting>
     /**
      * logout, setLanguage and other plain-Unit members return nothing to subscribe to.
      */
     fun logout()
     fun isCaptionOn(): Boolean
-    fun resetSettings(): c_2
-    fun setQuality(index: Int): j_2
+    fun resetSettings(): Completable
+    fun setQuality(index: Int): Completable
     fun setCookie(cookie: String)
-    fun deleteEntry(key: String): c_2
-    fun saveFavorite(item: String): c_2
-    fun setAccessToken(token: String): c_2
-    fun getLastSync(): h_2
+    fun deleteEntry(key: String): Completable
+    fun saveFavorite(item: String): Completable
+    fun setAccessToken(token: String): Completable
+    fun getLastSync(): Single<Long>
     fun setWifiOnly(wifiOnly: Boolean)
-    fun getUserName(): v_2
-    fun getDisplayMode(): h_2
-    fun setMuted(muted: Boolean): c_2
-    fun setStartTime(time: Long): c_2
-    fun getQuality(): x_2
+    fun getUserName(): Observable<String>
+    fun getDisplayMode(): Single<DisplayMode>
+    fun setMuted(muted: Boolean): Completable
+    fun setStartTime(time: Long): Completable
+    fun getQuality(): Observable<Int>
     fun addListener(component: LinkageComponent)
-    fun getUserId(): v_2
-    fun setShuffle(shuffle: Boolean): c_2
-    fun getIqChatSetting(): v_2
+    fun getUserId(): Observable<String>
+    fun setShuffle(shuffle: Boolean): Completable
+    fun getIqChatSetting(): Observable<IqChatSetting>
     fun invalidate()
     fun getRegion(): String
     fun isRegistered(): Boolean
     fun setDarkMode(darkMode: Boolean)
-    fun getHost(): h_2
+    fun getHost(): Single<String>
     fun getCountry(): String?
+    /** Publishes the unread message count to the store's subscribers. */
+    fun updateSettings(count: Int): Completable
+    /** Publishes the id of the message read last to the store's subscribers. */
+    fun markMessageRead(messageId: String): Completable
 }

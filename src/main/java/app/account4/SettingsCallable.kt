@@ -14,13 +14,13 @@ class SettingsCallable(
     override fun call(): Any? = when (selector) {
         0 -> owner.commonPreferences.getAccountId()
         1 -> owner.commonPreferences.getLastSync()
-        2 -> owner.commonPreferences.getVideoSetting()
+        2 -> owner.commonPreferences.videoSetting
         3 -> owner.commonPreferences.isSwitchEnabled()
         4 -> owner.commonPreferences.getUserId()
         5 -> owner.commonPreferences.getUserName()
-        6 -> owner.commonPreferences.getIqChatSetting()
+        6 -> owner.commonPreferences.iqChatSetting
         7 -> owner.commonPreferences.isPlaying()
-        8 -> owner.commonPreferences.getDisplayMode()
+        8 -> owner.commonPreferences.displayMode
         9 -> owner.commonPreferences.isSignedIn()
         10 -> owner.commonPreferences.getHost()
         11 -> owner.commonPreferences.getSessionToken()

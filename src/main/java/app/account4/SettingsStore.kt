@@ -20,7 +20,6 @@ interface SettingsStore {
     fun markAllRead()
     fun clearSession()
     fun setNotificationsEnabled(enabled: Boolean)
-    fun setSelectedData(data: String)
     fun setLanguageCode(code: String)
     fun getCurrentUserId(): String
     fun resetSettings()
@@ -31,9 +30,6 @@ interface SettingsStore {
     fun setPlaybackPosition(position: Long)
     fun setCaptionsEnabled(enabled: Boolean)
     fun isOnline(): Boolean
-    fun setDisplayMode(mode: DisplayMode)
-    fun setVideoSetting(setting: VideoSetting)
-    fun setIqChatSetting(setting: IqChatSetting)
     fun getAccountId(): String
     fun getSessionToken(): String
     fun setLanguage(lang: String)
@@ -42,7 +38,6 @@ interface SettingsStore {
     fun setTimestamp(timestamp: Long)
     fun getTitle(): String
     fun isSignedIn(): Boolean
-    fun putValue(key: String, value: String)
     fun setPromoDismissed(dismissed: Boolean)
     fun removeItem(item: String)
     fun resetAll()
@@ -50,7 +45,6 @@ interface SettingsStore {
     fun getTimeout(): Long
     fun getDeviceName(): String
     fun isDebugMode(): Boolean
-    fun getVideoSetting(): VideoSetting
     fun isCaptionOn(): Boolean
     fun setQuality(index: Int)
     fun setCookie(cookie: String)
@@ -60,7 +54,6 @@ interface SettingsStore {
     fun getLastSync(): Long
     fun setWifiOnly(wifiOnly: Boolean)
     fun getUserName(): String
-    fun getDisplayMode(): DisplayMode
     fun setMuted(muted: Boolean)
     fun setStartTime(time: Long)
     fun getQuality(): Int
@@ -75,10 +68,8 @@ interface SettingsStore {
     fun setShuffle(shuffle: Boolean)
     fun setRepeat(repeatOn: Boolean)
     fun getQueueSize(): Int
-    fun getIqChatSetting(): IqChatSetting
     fun isAdsEnabled(): Boolean
     fun invalidate()
-    fun getRecentSearches(): List<String>
     fun getRegion(): String
     fun getExpiration(): Long
     fun isRegistered(): Boolean
@@ -92,4 +83,60 @@ interface SettingsStore {
      */
     fun getCountry(): String?
     fun isLive(): Boolean
+
+    // The stored values DefaultAppPreferences keeps under their own names.
+    val showStoreFloorMapTooltip: Boolean
+    fun backupChannelUid(channelUid: String)
+    var showStoreInventoryPurchaseInformation: Boolean
+    fun removeLegacyMemberId()
+    fun getStringValue(key: String): String
+    var isKrNewUser: Boolean
+    fun removeLegacyChannelUid()
+    val legacyMemberId: String
+    var flowerCartDialogNeverShowAgain: Boolean
+    fun clearAll()
+    fun clearDeviceHash()
+    var isFcmRegistered: Boolean
+    var selectedData: String
+    fun backupMemberId(memberId: String)
+    var deviceHash: String
+    fun migrateVideoSetting()
+    var lastMessageId: String
+    fun markKrConsentFixed()
+    var showCameraPermissionDialog: Boolean
+    var isOnboardingCompleted: Boolean
+    var lastShowedFlexibleUpdateDialogTime: Long
+    val hasRecentKrDeviceToken: Boolean
+    var displayMode: DisplayMode
+    var videoSetting: VideoSetting
+    var iqChatSetting: IqChatSetting
+    var oldPlstMemberId: String
+    fun setKrOverwriteFixConsentApp(version: String)
+    var lastShowedWelcomeCouponDialogTime: Long
+    fun setAppsFlyerEnabled(enabled: Boolean)
+    var dateCompletedReviewFlow: Long
+    val legacyChannelUid: String
+    var isShowWelcomeCouponDialog: Boolean
+    fun putValue(key: String, value: String)
+    var showHomeNotificationDialog: Boolean
+    fun removeLegacyFcmToken()
+    var selectedHomeGenderTab: Int
+    val legacyFcmToken: String
+    var shouldMigrateConsentSettings: Boolean
+    var unreadMessageCount: Int
+    var httpSessionId: String
+    var fcmToken: String
+    var bodygramEstimationToken: String
+    val bodygramSessionId: String
+    fun setBopTooltip(value: PromptState)
+    fun checkAndMarkRegionSearchHistoryMigration(): Boolean
+    fun setOnboardingKrCompleted(completed: Boolean)
+    fun markRecentKrDeviceToken()
+    val recentSearches: List<String>
+    val migrationTooltipClosed: Long
+    fun setHsaNewReceivedPushNotification(received: Boolean)
+    fun setFirebaseAnalyticsCollectionEnabled(enabled: Boolean)
+    fun backupFcmToken(token: String)
+    val krOverwriteFixConsentApp: String?
+    val hasKrConsentFixed: Boolean
 }

@@ -1,12 +1,12 @@
 package app.account4
 
-import oo.a_2
+import io.reactivex.rxjava3.functions.Action
 
 // Runs the argument-less preference action chosen by [selector].
 class VoidActionRunnable(
     val owner: CommonPreferencesRepository,
     val selector: Int
-) : a_2 {
+) : Action {
     /**
      * Any selector beyond 1 triggers resetAll, the broadest reset here.
      */
