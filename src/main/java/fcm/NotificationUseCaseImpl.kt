@@ -1,7 +1,6 @@
 package fcm
 
 import app.common2.BasePresenter
-import app.callbacks2.CallbackAdapter
 import com.quamenix.data.common.ApiException
 import com.quamenix.data.common.SpaException
 import com.dorritor.ja.catalogue.ext.isNotNullOrEmpty
@@ -33,7 +32,7 @@ class NotificationUseCaseImpl(
     val commonPreferences: SettingsStore
 ) : BasePresenter(subscribeOnScheduler, observeOnScheduler, networkStateObserver), FcmDataSource {
     override fun fetchResult(id: String, transitionUrl: String): Observable<MessageTransition> {
-        val singleCountry = commonPreferencesDataManager.observeCountry().observeOn(observeOnScheduler).subscribeOn(subscribeOnScheduler)
+        val singleCountry = Observable.fromCallable { commonPreferencesDataManager.getCountry() ?: "" }.observeOn(observeOnScheduler).subscribeOn(subscribeOnScheduler)
         // Maps the stored country value to a MessageTransition, marking whether it equals the
         // incoming id.
         val observe = singleCountry.map({ value ->
@@ -41,14 +40,14 @@ class NotificationUseCaseImpl(
             val sameRes = id == lastId
             // Counter update and item removal run only when the id differs from the stored value.
             if (!sameRes) {
-                val retryCount = commonPreferencesDataManager.fetchRetryCount().firstOrError().observeOn(observeOnScheduler).subscribeOn(subscribeOnScheduler)
+                val retryCount = commonPreferencesDataManager.getQuality().firstOrError().observeOn(observeOnScheduler).subscribeOn(subscribeOnScheduler)
                 val saveCompletable = retryCount.flatMapCompletable(
                     { count ->
                         val nextCount = (count as Int? ?: 0) + 1
                         // The removal is chained after findQuality, so it starts only once that
                         // step completes.
                         commonPreferencesDataManager
-                            .findQuality(nextCount)
+                            .setQuality(nextCount)
                             .andThen(commonPreferencesDataManager.removeItem(id))
                     }
                 )
@@ -88,7 +87,7 @@ class NotificationUseCaseImpl(
             Timber.d("12 issue: notificationUseCase postMessageToken $deviceKey")
             // An empty or null device key yields an error Completable instead of registering the
             // token.
-            if (isNotNullOrEmpty(deviceKey)) postMessageToken(
+            if (deviceKey.isNotNullOrEmpty) postMessageToken(
                 this,
                 token
             ) else Completable.error(
@@ -104,7 +103,7 @@ class NotificationUseCaseImpl(
             Completable.defer(ServiceSupplier(this, 1))
         )
         val deferredCookieAction = actionCompletable2.andThen(
-            Completable.fromAction { commonPreferencesDataManager.update() }
+            Completable.fromAction { commonPreferencesDataManager.invalidate() }
         )
         return deferredCookieAction.onErrorResumeNext({ value ->
             val th = value as Throwable
@@ -160,11 +159,11 @@ class NotificationUseCaseImpl(
             // host value, and then migration completion and a full reset run in that order.
             if (result) {
                 val clearCompletable = commonPreferencesDataManager.clearCache().andThen(
-                    Completable.fromAction(
-                        CallbackAdapter(this, 18)
-                    )
+                    Completable.fromAction {
+                        commonPreferencesDataManager.invalidate()
+                    }
                 )
-                val tokenCompletable = commonPreferencesDataManager.observeHost().flatMapCompletable(
+                val tokenCompletable = commonPreferencesDataManager.getHost().flatMapCompletable(
                     {
                         postMessageToken(
                             this,
@@ -172,7 +171,7 @@ class NotificationUseCaseImpl(
                         )
                     }
                 )
-                    .andThen(commonPreferencesDataManager.completeMigration())
+                    .andThen(commonPreferencesDataManager.clearSession())
                     .andThen(commonPreferencesDataManager.resetAll())
                 clearCompletable.andThen(tokenCompletable)
             } else if (retryOnError) createSecondaryFetcher(oldDeviceHash, false) else Completable.error(

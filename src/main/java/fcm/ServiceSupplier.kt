@@ -15,16 +15,16 @@ internal class ServiceSupplier(
         // preferences.
         return when (kind) {
             0 -> {
-                useCase.commonPreferencesDataManager.getCachedPreferences();
+                useCase.commonPreferencesDataManager.resetSettings();
             }
             1 -> {
-                useCase.commonPreferencesDataManager.getCachedToken();
+                useCase.commonPreferencesDataManager.markAllRead();
             }
             2 -> {
-                useCase.commonPreferencesDataManager.getCachedToken();
+                useCase.commonPreferencesDataManager.markAllRead();
             }
             else -> {
-                useCase.commonPreferencesDataManager.getCachedPreferences();
+                useCase.commonPreferencesDataManager.resetSettings();
             }
         }
     }

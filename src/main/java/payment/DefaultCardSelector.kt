@@ -5,8 +5,6 @@ import app.payment.model.AccountResult2
 import app.payment2.PaymentMethods
 import app.util.AppUtils
 import kotlin.jvm.internal.Lambda
-import po.a_2
-import so.h_2
 
 internal class DefaultCardSelector(val manager: PaymentDataManager, private val setDefault: Boolean) :
     Lambda<Pair<PaymentMethods, String?>>(1), Function1<Pair<AccountResult2, String?>, Pair<PaymentMethods, String?>> {
@@ -31,7 +29,7 @@ internal class DefaultCardSelector(val manager: PaymentDataManager, private val 
         Logger.logVerbose(
             AppUtils.newBuilderStrings(
                 "getPaymentCards t: ",
-                t,
+                t.toString(),
                 " , "
             ).append(cards.map { it.cardId }).toString()
         )
@@ -41,15 +39,15 @@ internal class DefaultCardSelector(val manager: PaymentDataManager, private val 
 
             val cardId = card?.cardId ?: ""
 
-            a_2.dispose(manager.setDefaultCard(cardId, true).j() as h_2)
+            manager.setDefaultCard(cardId, true).subscribe()
 
             if (card != null) {
-                manager.defaultCardSubject.c(card)
+                manager.basePaymentMethodSubject.onNext(card)
             }
 
             Pair(paymentCards, card?.cardId ?: "")
         } else {
-            a_2.dispose(manager.setDefaultCard("", true).j() as h_2)
+            manager.setDefaultCard("", true).subscribe()
 
             Pair(paymentCards, "")
         }

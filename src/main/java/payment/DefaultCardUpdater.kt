@@ -1,9 +1,9 @@
 package payment
 
-import oo.a_2
+import io.reactivex.rxjava3.functions.Action
 
 // Updates the default card state
-class DefaultCardUpdater(val manager: PaymentDataManager, val id: String, val clearCache: Boolean) : a_2 {
+class DefaultCardUpdater(val manager: PaymentDataManager, val id: String, val clearCache: Boolean) : Action {
     /**
      * An empty id marks SMS auth as not completed; any non-empty id marks it completed.
      */
@@ -11,9 +11,9 @@ class DefaultCardUpdater(val manager: PaymentDataManager, val id: String, val cl
         this.manager.sms_auth_completed = id.isNotEmpty()
         if (this.clearCache) {
             // Clearing the value and zeroing the timestamp forces the next read to refetch.
-            this.manager.defaultCardCache.cachedValue = null
-            this.manager.defaultCardCache.cachedAt = 0L
-            this.manager.defaultCardSubject.c(id)
+            this.manager.tokenCache.value = null
+            this.manager.tokenCache.expiresAt = 0L
+            this.manager.defaultCardSubject.onNext(id)
         }
     }
 }

@@ -65,12 +65,12 @@ internal class FetchPaymentAccountsHandler(private val manager: PaymentDataManag
                 defaultJson
             )
 
-            manager.defaultCardMethodSubject.c(defaultPayment)
+            manager.defaultPaymentMethodSubject.onNext(defaultPayment)
         } else {
             Logger.logVerbose("removeDefaultCard")
             pref.edit().remove("default_card").apply()
-            manager.defaultCardMethodSubject.c(DefaultPaymentMethod("", "", ""))
+            manager.defaultPaymentMethodSubject.onNext(DefaultPaymentMethod("", "", ""))
         }
-        manager.accountSubject.c(list)
+        manager.accountSubject.onNext(list)
     }
 }

@@ -1,11 +1,11 @@
 package payment
 
 import app.log.Logger
-import oo.a_2
+import io.reactivex.rxjava3.functions.Action
 import app.payment2.ProvisionState
 
 // mode 0: store the pay status, other: publish it
-class PayStatusUpdater : a_2 {
+class PayStatusUpdater : Action {
 
     /**
      * The constructor argument order picks the mode: manager first stores, payStatus first
@@ -36,7 +36,7 @@ class PayStatusUpdater : a_2 {
         } else {
             Logger.logDebug("[PaymentDataManager] putPayStatus status = $payStatus")
             // Publishes without persisting the status.
-            manager.paymentFeatureSubject.c(payStatus)
+            manager.paymentFeatureSubject.onNext(payStatus)
         }
     }
 }

@@ -22,10 +22,10 @@ internal class PaymentAccountsErrorHandler(private val manager: PaymentDataManag
             else -> 0
         }
         if (errorCode != 401) {
-            manager.errorSubject.c(e)
+            manager.errorSubject.onNext(e)
         }
         if (errorCode != 404 || !manager.isSmsAuthCompleted) {
-            manager.accountSubject.c(AccountResult2(null, null, null))
+            manager.accountSubject.onNext(AccountResult2(null, null, null))
         }
     }
 }

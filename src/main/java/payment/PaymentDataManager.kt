@@ -1,6 +1,5 @@
 package payment
 
-import account.ActionRunnable
 import account.devices.DevicesDataManager
 import android.content.Context
 import android.net.ConnectivityManager
@@ -12,40 +11,40 @@ import app.api.handleApiErrorCompletable
 import app.api.handleApiErrorSingle
 import app.api.handleAuthErrorCompletable
 import app.api.handleAuthErrorSingle
-import app.basket.FunctionConsumer
+import app.log.Logger
 import app.dormetor.DefaultHolder
 import app.dormetor.PaymentFailureType
-import app.callbacks.CallbackAdapter
-import app.cookie.DeferredCookieAction
-import app.lanlerio.TaskDispatcher
 import app.payment.CardRegistrationRepository
 import app.payment.ErrorReporter
 import app.payment.model.AccessTokenResult
 import app.payment.model.AccountResult2
 import app.payment.model.ActivationData
 import app.payment.model.BankResult
-import app.payment.model.DeviceRegistration
 import app.payment.model.MessageToken
 import app.payment.model.PromotionResult
-import app.payment.model.RegisterPaymentRequest
+import app.payment.model.Registration
+import app.payment.model.LinkedPaymentType
 import app.payment.model.SessionState
+import model.AccountCreationRequest
 import app.payment2.BasePaymentMethod
 import app.payment2.DefaultPaymentMethod
 import app.payment2.DeviceStatus
-import app.payment2.PayStatus
+import app.payment2.ProvisionState as PayStatus
 import app.payment2.PaymentMethodType
-import app.searchhistory.FlatMapFunction
 import app.util.AppUtils
-import binding.BindingAdapters
+import connectivity.isNetworkAvailable
 import cache.TokenCache
 import com.quamenix.data.common.entity.SPAResponseT
 import com.quamenix.uqpay.exceptions.NetworkNotAvailableException
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import com.lansano.otpublishers.headless.Internal.Helper.a_2
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.subjects.BehaviorSubject
+import io.reactivex.rxjava3.subjects.PublishSubject
+import io.reactivex.rxjava3.subjects.SingleSubject
 import java.util.UUID
 import kotlin.Pair
-import sources.FalseSingleSource
-import tuple.Tuple3
 
 class PaymentDataManager(
     applicationContext: Context,
@@ -62,56 +61,58 @@ class PaymentDataManager(
     var retryPending: Boolean = false
     var onboardingShown: Boolean = false
     var deviceWithdrawalPending: Boolean = false
+    // Set by DefaultCardUpdater: whether a default card id is set.
+    var sms_auth_completed: Boolean = false
 
     val devicesManager: DevicesDataManager
     val remote: PaymentRemoteSource
     val paymentCallback: ErrorReporter
     val regionPreferences: RegionPreferences
     var sessionState: SessionState
-    val accountSubject: jp.b_2<AccountResult2>
-    val errorSubject: jp.b_2<Throwable>
-    val resultSubject: jp.b_2<BankResult>
-    val registrationSubject: jp.b_2<DefaultHolder>
-    val promotionSubject: jp.b_2<SPAResponseT<PromotionResult>>
-    val completedSubject: jp.b_2<Boolean>
-    val paymentMethodSubject: jp.b_2<Tuple3<Boolean, String, PaymentMethodType>>
-    val basePaymentMethodSubject: jp.b_2<BasePaymentMethod>
+    val accountSubject: PublishSubject<AccountResult2>
+    val errorSubject: PublishSubject<Throwable>
+    val resultSubject: PublishSubject<BankResult>
+    val registrationSubject: PublishSubject<DefaultHolder>
+    val promotionSubject: PublishSubject<SPAResponseT<PromotionResult>>
+    val completedSubject: PublishSubject<Boolean>
+    val paymentMethodSubject: PublishSubject<Triple<Boolean, String, PaymentMethodType>>
+    val basePaymentMethodSubject: PublishSubject<BasePaymentMethod>
     val fixedNumber: String
-    val accessTokenSubject: jp.c_2<String>
-    val failureSubject: jp.b_2<PaymentFailureType>
-    val deletionSubject: jp.b_2<Boolean>
+    val accessTokenSubject: SingleSubject<String>
+    val failureSubject: PublishSubject<PaymentFailureType>
+    val deletionSubject: PublishSubject<Boolean>
     val tokenCache: TokenCache
-    val loginSubject: jp.b_2<Boolean>
-    val biometricSubject: jp.a_2<Boolean>
-    val holderSubject: jp.b_2<DefaultHolder>
-    val exceptionSubject: jp.b_2<Exception>
-    val holderEventSubject: jp.b_2<DefaultHolder>
-    val errorEventSubject: jp.b_2<Exception>
+    val loginSubject: PublishSubject<Boolean>
+    val biometricSubject: BehaviorSubject<Boolean>
+    val holderSubject: PublishSubject<DefaultHolder>
+    val exceptionSubject: PublishSubject<Exception>
+    val holderEventSubject: PublishSubject<DefaultHolder>
+    val errorEventSubject: PublishSubject<Exception>
     lateinit var connectivityManager: ConnectivityManager
     lateinit var accountPreferences: RegionAccountPreferences
     lateinit var commonPreferences: DefaultAppPreferences
     lateinit var local: PaymentLocalStorage
     lateinit var analyticsTracker: CardRegistrationRepository
     lateinit var remoteConfig: RemoteConfigDefaults
-    lateinit var smsAuthCompletedSubject: jp.a_2<Boolean>
-    lateinit var paymentFeatureSubject: jp.a_2<PayStatus>
-    lateinit var designatedIdSubject: jp.b_2<String>
-    lateinit var defaultCardSubject: jp.a_2<String>
-    lateinit var defaultPaymentMethodSubject: jp.a_2<DefaultPaymentMethod>
-    lateinit var blockRegistrationTimeSubject: jp.a_2<Long>
+    lateinit var smsAuthCompletedSubject: BehaviorSubject<Boolean>
+    lateinit var paymentFeatureSubject: BehaviorSubject<PayStatus>
+    lateinit var designatedIdSubject: PublishSubject<String>
+    lateinit var defaultCardSubject: BehaviorSubject<String>
+    lateinit var defaultPaymentMethodSubject: BehaviorSubject<DefaultPaymentMethod>
+    lateinit var blockRegistrationTimeSubject: BehaviorSubject<Long>
     var messageToken: String?
     var phoneNumber: String?
     var deviceId: String
-    val tokenSubject: jp.b_2<String>
-    val intSubject: jp.b_2<Int>
-    val pairSubject: jp.b_2<Pair<String, Boolean>>
-    val holderUpdateSubject: jp.b_2<DefaultHolder>
-    val holderResultSubject: jp.b_2<DefaultHolder>
-    val holderRequestSubject: jp.b_2<DefaultHolder>
-    val mapSubject: jp.b_2<Map<*, *>>
-    val holderNoticeSubject: jp.b_2<DefaultHolder>
-    val flagSubject: jp.b_2<Boolean>
-    val stringSubject: jp.b_2<String>
+    val memberIdSubject: PublishSubject<String>
+    val intSubject: PublishSubject<Int>
+    val pairSubject: PublishSubject<Pair<String, Boolean>>
+    val holderUpdateSubject: PublishSubject<DefaultHolder>
+    val holderResultSubject: PublishSubject<DefaultHolder>
+    val holderRequestSubject: PublishSubject<DefaultHolder>
+    val mapSubject: PublishSubject<Map<*, *>>
+    val holderNoticeSubject: PublishSubject<DefaultHolder>
+    val deviceRegistrationSubject: PublishSubject<Boolean>
+    val payCompletionSubject: PublishSubject<String>
 
     val onboardingFlag: Boolean
         get() {
@@ -127,27 +128,27 @@ class PaymentDataManager(
         // it.
         sessionState = SessionState(null, false, true, true)
 
-        accountSubject = jp.b_2()
-        errorSubject = jp.b_2()
-        resultSubject = jp.b_2()
-        registrationSubject = jp.b_2()
-        promotionSubject = jp.b_2()
-        completedSubject = jp.b_2()
+        accountSubject = PublishSubject.create()
+        errorSubject = PublishSubject.create()
+        resultSubject = PublishSubject.create()
+        registrationSubject = PublishSubject.create()
+        promotionSubject = PublishSubject.create()
+        completedSubject = PublishSubject.create()
         // The created subject is not kept
-        jp.b_2.q<Any>()
-        paymentMethodSubject = jp.b_2()
-        basePaymentMethodSubject = jp.b_2()
+        PublishSubject.create<Any>()
+        paymentMethodSubject = PublishSubject.create()
+        basePaymentMethodSubject = PublishSubject.create()
         fixedNumber = "1234567890123"
-        accessTokenSubject = jp.c_2()
-        failureSubject = jp.b_2()
-        deletionSubject = jp.b_2()
+        accessTokenSubject = SingleSubject.create()
+        failureSubject = PublishSubject.create()
+        deletionSubject = PublishSubject.create()
         tokenCache = TokenCache()
-        loginSubject = jp.b_2()
-        biometricSubject = jp.a_2.q()
-        holderSubject = jp.b_2()
-        exceptionSubject = jp.b_2()
-        holderEventSubject = jp.b_2()
-        errorEventSubject = jp.b_2()
+        loginSubject = PublishSubject.create()
+        biometricSubject = BehaviorSubject.create()
+        holderSubject = PublishSubject.create()
+        exceptionSubject = PublishSubject.create()
+        holderEventSubject = PublishSubject.create()
+        errorEventSubject = PublishSubject.create()
 
         connectivityManager = applicationContext.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         var sharedPreferences = applicationContext.getSharedPreferences("account_data", 0)
@@ -158,59 +159,55 @@ class PaymentDataManager(
         this.local = PaymentLocalStorage.getInstance(applicationContext)
         this.analyticsTracker = CardRegistrationRepository.getInstance(applicationContext)
         remoteConfig = RemoteConfigDefaults(FirebaseRemoteConfig.getInstance())
-        smsAuthCompletedSubject = jp.a_2.r(getSmsAuthCompleted())
+        smsAuthCompletedSubject = BehaviorSubject.createDefault(isSmsAuthCompleted)
         // The created subject is not kept
-        jp.a_2.r(accountPreferences.isLoggedIn())
-        paymentFeatureSubject = jp.a_2.r(PayStatus.fromText(local.getPayStatus()))
-        designatedIdSubject = a_2.q("create()")
-        defaultCardSubject = jp.a_2.r(local.sharedPreferences.getString("designated_id", ""))
-        defaultPaymentMethodSubject = jp.a_2.r(DefaultPaymentMethod("", "", ""))
-        blockRegistrationTimeSubject = jp.a_2.r(local.sharedPreferences.getLong("block_registration_time", 0L))
+        BehaviorSubject.createDefault(accountPreferences.isLoggedIn())
+        paymentFeatureSubject = BehaviorSubject.createDefault(PayStatus.fromText(local.payStatus))
+        designatedIdSubject = PublishSubject.create()
+        defaultCardSubject = BehaviorSubject.createDefault(local.sharedPreferences.getString("designated_id", "") ?: "")
+        defaultPaymentMethodSubject = BehaviorSubject.createDefault(DefaultPaymentMethod("", "", ""))
+        blockRegistrationTimeSubject = BehaviorSubject.createDefault(local.sharedPreferences.getLong("block_registration_time", 0L))
         // Seeded with an empty string when no access token is stored, so observers always get a
         // non-null value.
         accessTokenSubject.onSuccess(accountPreferences.getAccessToken() ?: "")
-        messageToken = commonPreferences.defaultHost
+        messageToken = commonPreferences.getHost()
         phoneNumber = accountPreferences.getLinkageSub()
         deviceId = ""
-        tokenSubject = a_2.q("create()")
-        intSubject = a_2.q("create()")
-        pairSubject = a_2.q("create()")
-        holderUpdateSubject = a_2.q("create()")
-        holderResultSubject = a_2.q("create()")
-        holderRequestSubject = a_2.q("create()")
-        mapSubject = a_2.q("create()")
-        holderNoticeSubject = a_2.q("create()")
-        flagSubject = a_2.q("create()")
-        stringSubject = a_2.q("create()")
+        memberIdSubject = PublishSubject.create()
+        intSubject = PublishSubject.create()
+        pairSubject = PublishSubject.create()
+        holderUpdateSubject = PublishSubject.create()
+        holderResultSubject = PublishSubject.create()
+        holderRequestSubject = PublishSubject.create()
+        mapSubject = PublishSubject.create()
+        holderNoticeSubject = PublishSubject.create()
+        deviceRegistrationSubject = PublishSubject.create()
+        payCompletionSubject = PublishSubject.create()
     }
 
-    fun fetchPaymentAccounts(retry: Boolean = true): mo.b_2 {
-        val logger = bu.a_2.a
-        logger.a("PaymentDataManager::fetchPaymentAccounts")
+    fun fetchPaymentAccounts(retry: Boolean = true): Completable {
+        val logger = Logger
+        logger.logDebug("PaymentDataManager::fetchPaymentAccounts")
         // Accounts are fetched only after onboarding and while payment is not suspended; otherwise
         // subscribers receive an all-null AccountResult2 and the call completes at once, so
         // observers of accountSubject are never left waiting.
         return if (onboardingFlag && !sessionState.isPaymentSuspended) {
-            logger.a("fetchPaymentAccounts")
-            val accounts = handleApiErrorSingle(
-                remote.spaApi.getPaymentAccounts(
-                    remote.apiParameter.regionCode,
-                    remote.apiParameter.locale
-                ),
+            logger.logDebug("fetchPaymentAccounts")
+            val accounts = remote.spaApi.getPaymentOptions(
+                    remote.apiParameter.getRegionCode(),
+                    remote.apiParameter.getLocale()
+                ).handleApiErrorSingle(
                 remote.apiErrorHandler
             )
-            val completable = to.f_2(
-                yo.g(
-                    yo.e_2(accounts, FunctionConsumer(AccountsResponseConsumer(this), 16)),
-                    FunctionConsumer(AccountsErrorConsumer(this), 17)
-                )
-            )
+            val completable = accounts.doOnSuccess(FetchPaymentAccountsHandler(this)::invoke)
+                    .doOnError(PaymentAccountsErrorHandler(this)::invoke)
+                .ignoreElement()
             // On an auth error the call is repeated once with retry false, which stops any further
             // recursion.
-            handleAuthErrorCompletable(completable, devicesManager, retry) { fetchPaymentAccounts(false) }
+            completable.handleAuthErrorCompletable(devicesManager, retry) { fetchPaymentAccounts(false) }
         } else {
-            accountSubject.c(AccountResult2(null, null, null))
-            to.e_2.a
+            accountSubject.onNext(AccountResult2(null, null, null))
+            Completable.complete()
         }
     }
 
@@ -222,9 +219,14 @@ class PaymentDataManager(
         )
     }
 
-    fun moveToPayStatus(payStatus: PayStatus): to.j_2 {
+    fun publishSmsAuthState() {
+        smsAuthCompletedSubject.onNext(isSmsAuthCompleted)
+        updatePayAnalyticsStatus()
+    }
+
+    fun moveToPayStatus(payStatus: PayStatus): Completable {
         val action = PayStatusUpdater(this, payStatus)
-        return to.c_2(action, 2).e(
+        return Completable.fromAction(action).doOnComplete(
             PayStatusUpdater(
                 payStatus,
                 this
@@ -234,13 +236,13 @@ class PaymentDataManager(
 
     fun setQrCodeUnlockedFlag(unlocked: Boolean) {
         // Subscribers are notified before the flag is written to preferences.
-        completedSubject.c(unlocked)
+        completedSubject.onNext(unlocked)
         AppUtils.putBooleanPref(local.sharedPreferences, "qr_code_unlocked", unlocked)
     }
 
-    fun putSmsAuthCompleted(isCompleted: Boolean): to.j_2 {
+    fun putSmsAuthCompleted(isCompleted: Boolean): Completable {
         val action = StateUpdater(this, isCompleted)
-        return to.c_2(action, 2).e(
+        return Completable.fromAction(action).doOnComplete(
             StateUpdater(
                 isCompleted,
                 this,
@@ -255,79 +257,64 @@ class PaymentDataManager(
         updatePayAnalyticsStatus()
     }
 
-    fun registerBankAccount(retry: Boolean): yo.q_2<*> {
+    fun registerBankAccount(retry: Boolean): Single<Registration> {
         val registerPayment =
-            remote.registerPayment(RegisterPaymentRequest("BANK_ACCOUNT", getUuid()))
-        val action = FunctionConsumer(
-            BankAccountRegisterErrorHandler.instance,
-            26
-        )
-        return handleAuthErrorSingle(
-            yo.e_2(
-                registerPayment,
-                action
-            ),
+            remote.registerPayment(LinkedPaymentType("BANK_ACCOUNT", deviceId = getUuid()))
+        val action = BankAccountRegisterErrorHandler::invoke
+        return registerPayment.doOnError {
+                action(it)
+            }.handleAuthErrorSingle(
             devicesManager,
             retry
         ) { registerBankAccount(false) }
     }
 
-    fun registerCreditCard(retry: Boolean): yo.q_2<*> {
+    fun registerCreditCard(retry: Boolean): Single<Registration> {
         val registerPayment =
-            remote.registerPayment(RegisterPaymentRequest("CREDIT_CARD", getUuid()))
-        val action = FunctionConsumer(
-            CreditCardRegisterErrorHandler.instance,
-            22
-        )
-        return handleAuthErrorSingle(
-            yo.e_2(
-                registerPayment,
-                action
-            ),
+            remote.registerPayment(LinkedPaymentType("CREDIT_CARD", deviceId = getUuid()))
+        val action = CreditCardRegisterErrorHandler::invoke
+        return registerPayment.doOnError {
+                action(it)
+            }.handleAuthErrorSingle(
             devicesManager,
             retry
         ) { registerCreditCard(false) }
     }
 
-    fun registerDevice(retry: Boolean): to.k_2 {
-        val deviceRegistration = DeviceRegistration(getOrCreateDeviceId())
-        bu.a_2.a.a("registerDevice : $deviceRegistration")
+    fun registerDevice(retry: Boolean): Completable {
+        val deviceRegistration = AccountCreationRequest(getOrCreateDeviceId())
+        Logger.logDebug("registerDevice : $deviceRegistration")
         val createAccount = remote.spaApi.createAccount(
-            remote.apiParameter.regionCode,
-            remote.apiParameter.locale,
+            remote.apiParameter.getRegionCode(),
+            remote.apiParameter.getLocale(),
             deviceRegistration
         )
-        val obs = handleApiErrorCompletable(
-            createAccount,
+        val obs = createAccount.handleApiErrorCompletable(
             remote.apiErrorHandler
         )
-        return handleAuthErrorCompletable(obs, devicesManager, retry) { registerDevice(false) }
+        return obs.handleAuthErrorCompletable(devicesManager, retry) { registerDevice(false) }
     }
 
-    fun registerNotification(retry: Boolean): to.k_2 {
-        val str = messageToken ?: commonPreferences.defaultHost
+    fun registerNotification(retry: Boolean): Completable {
+        val str = messageToken ?: commonPreferences.getHost()
         val accessToken = getAccountIdentifier()
         val messageToken = MessageToken(accessToken, str)
-        bu.a_2.a.a("registerNotification : $messageToken")
+        Logger.logDebug("registerNotification : $messageToken")
         val registerNotificationToken = remote.spaApi.registerNotificationToken(
-            remote.apiParameter.regionCode,
-            remote.apiParameter.locale,
+            remote.apiParameter.getRegionCode(),
+            remote.apiParameter.getLocale(),
             messageToken,
             "uq-pay"
         )
-        val obs = handleApiErrorCompletable(
-            registerNotificationToken,
+        val obs = registerNotificationToken.handleApiErrorCompletable(
             remote.apiErrorHandler
-        ).f(
-            FunctionConsumer(
-                NotificationRegisterLogger.instance,
-                21
-            )
-        )
-        return handleAuthErrorCompletable(obs, devicesManager, retry) { registerNotification(false) }
+        ).doOnError {
+                NotificationRegisterErrorHandler(it)
+        }
+        return obs.handleAuthErrorCompletable(devicesManager, retry) { registerNotification(false) }
     }
 
-    fun resetPaymentState(): to.j_2 {
+    fun resetPaymentState(): Completable {
         // Zeroing expiresAt makes any cached token count as expired, so the next
         // getCustomerAccessToken call fetches again.
         tokenCache.value = null
@@ -337,32 +324,32 @@ class PaymentDataManager(
         setBiometricAuthEnabled(false)
         setOnboardingCompleted(false)
         local.setPromotionCouponIssued(false)
-        failureSubject.c(PaymentFailureType.DEFAULT)
+        failureSubject.onNext(PaymentFailureType.DEFAULT)
         // Clearing the stored uuid makes getOrCreateDeviceId generate a new id on the next
         // registration.
-        local.putDeviceId("")
+        local.setUuid("")
         // Local flags are cleared synchronously above; the returned chain then persists SMS auth
         // as false, clears the default card and finally moves to UNREGISTERED, in that order.
-        return putSmsAuthCompleted(false).c(setDefaultCard("", true)).c(moveToPayStatus(PayStatus.UNREGISTERED)).e(AlwaysComplete(0))
+        return putSmsAuthCompleted(false).andThen(setDefaultCard("", true)).andThen(moveToPayStatus(PayStatus.UNREGISTERED)).onErrorComplete()
     }
 
-    fun updatePayStatus(remotePayStatus: PayStatus?): mo.b_2 {
+    fun updatePayStatus(remotePayStatus: PayStatus?): Completable {
         // A missing remote status leaves the local status untouched.
         if (remotePayStatus == null) {
-            return to.e_2.a
+            return Completable.complete()
         }
         val currentPayStatus = getPayStatus()
         // The new status is derived from the current local status and the remote one via moveNext
         // rather than copied from the server, so the local state decides how far it advances.
         val newPayStatus = currentPayStatus.moveNext(remotePayStatus)
-        bu.a_2.a.a("remote paystatus : $remotePayStatus, current $currentPayStatus, new $newPayStatus")
+        Logger.logDebug("remote paystatus : $remotePayStatus, current $currentPayStatus, new $newPayStatus")
         return moveToPayStatus(newPayStatus)
     }
 
     fun updatePayAnalyticsStatus() {
         // Without SMS auth the status is always "Unregistered"; with it, bio-auth counts only when
         // the feature is available and terminal auth is on.
-        val regAnalyticsStatus = if (!getSmsAuthCompleted()) {
+        val regAnalyticsStatus = if (!isSmsAuthCompleted) {
             "Unregistered"
         } else {
             if (local.sharedPreferences
@@ -376,32 +363,32 @@ class PaymentDataManager(
         accountPreferences.saveRegistrationStatus(regAnalyticsStatus)
     }
 
-    fun activatePayment(data: ActivationData, retry: Boolean): to.k_2 {
-        bu.a_2.a.a("activatePayment : $data")
+    fun activatePayment(data: ActivationData, retry: Boolean): Completable {
+        Logger.logDebug("activatePayment : $data")
         val activateUqPay = remote.spaApi.activateUqPay(
-            remote.apiParameter.regionCode,
-            remote.apiParameter.locale,
+            remote.apiParameter.getRegionCode(),
+            remote.apiParameter.getLocale(),
             data,
             true
         )
-        val obs = handleApiErrorCompletable(activateUqPay, remote.apiErrorHandler)
-        return handleAuthErrorCompletable(obs, devicesManager, retry) { activatePayment(data, false) }
+        val obs = activateUqPay.handleApiErrorCompletable(remote.apiErrorHandler)
+        return obs.handleAuthErrorCompletable(devicesManager, retry) { activatePayment(data, false) }
     }
 
-    fun checkDeviceId(remoteDeviceId: String?): mo.b_2 {
+    fun checkDeviceId(remoteDeviceId: String?): Completable {
         val trimmedDeviceId = remoteDeviceId?.trim()
         // Null, empty or whitespace-only ids all count as having no remote device id.
         hasRemoteDeviceId = !(trimmedDeviceId == null || trimmedDeviceId.isEmpty())
         val uuid = getUuid()
         // A stored SMS-auth flag plus a non-blank local uuid marks this device as registered;
         // without both, the remote id is only recorded in hasRemoteDeviceId and nothing is reset.
-        if (local.smsAuthCompleted && uuid.trim().isNotEmpty()) {
+        if (local.isSmsAuthCompleted && uuid.trim().isNotEmpty()) {
             // A device id that differs from the stored one means another device took over
             val matched = remoteDeviceId?.trim()?.let {
                 // The comparison uses the trimmed remote id against the untrimmed local uuid, so
                 // stray whitespace on the local side also counts as a different device.
                 if (uuid != it) {
-                    local.deactivationState = DeviceStatus.ANOTHER_DEVICE.text
+                    local.setDeactivationState(DeviceStatus.ANOTHER_DEVICE.text)
                     return resetPaymentState()
                 }
             }
@@ -411,100 +398,92 @@ class PaymentDataManager(
             // so the next check is judged normally.
             if (matched == null) {
                 if (!deviceWithdrawalPending && onboardingFlag) {
-                    local.deactivationState = DeviceStatus.NO_DEVICE_ID.text
+                    local.setDeactivationState(DeviceStatus.NO_DEVICE_ID.text)
                 }
                 deviceWithdrawalPending = false
                 return resetPaymentState()
             }
             // Reached only when the remote id equals the local uuid, so the local registration is
             // kept as is.
-            return to.e_2.a
+            return Completable.complete()
         }
-        return to.e_2.a
+        return Completable.complete()
     }
 
-    fun retryPendingRegistration(retry: Boolean): mo.b_2 {
+    fun retryPendingRegistration(retry: Boolean): Completable {
         return if (retryPending) {
-            handleAuthErrorCompletable(remote.resendRegistration(), devicesManager, retry) {
+            registerDevice(false).handleAuthErrorCompletable(devicesManager, retry) {
                 retryPendingRegistration(false)
             }
         } else {
-            to.e_2.a
+            Completable.complete()
         }
     }
 
-    fun deleteDeviceWithdrawal(retry: Boolean): to.k_2 {
+    fun deleteDeviceWithdrawal(retry: Boolean): Completable {
         // Set before the request so that a checkDeviceId run caused by this withdrawal does not
         // record NO_DEVICE_ID; checkDeviceId clears it again.
         deviceWithdrawalPending = true
-        bu.a_2.a.a("deleteDeviceWithdrawal")
+        Logger.logDebug("deleteDeviceWithdrawal")
         val deleteUqPay = remote.spaApi.deleteUqPay(
-            remote.apiParameter.regionCode,
-            remote.apiParameter.locale,
+            remote.apiParameter.getRegionCode(),
+            remote.apiParameter.getLocale(),
             true,
             true
         )
-        val obs = handleApiErrorCompletable(deleteUqPay, remote.apiErrorHandler)
-        return handleAuthErrorCompletable(
-            obs,
+        val obs = deleteUqPay.handleApiErrorCompletable(remote.apiErrorHandler)
+        return obs.handleAuthErrorCompletable(
             devicesManager,
             retry
         ) { deleteDeviceWithdrawal(false) }
     }
 
-    fun deletePayment(accountType: PaymentMethodType, designatedCode: String, retry: Boolean): to.k_2 {
+    fun deletePayment(accountType: PaymentMethodType, designatedCode: String, retry: Boolean): Completable {
         val accountTypeCode: String = accountType.name
-        bu.a_2.a.a("deletePayment : $accountTypeCode -- $designatedCode")
-        val obs = handleApiErrorCompletable(
+        Logger.logDebug("deletePayment : $accountTypeCode -- $designatedCode")
+        val obs = (
             remote.spaApi.deletePaymentOption(
-                remote.apiParameter.regionCode,
-                remote.apiParameter.locale,
+                remote.apiParameter.getRegionCode(),
+                remote.apiParameter.getLocale(),
                 accountTypeCode,
                 designatedCode,
                 true
-            ),
+            )).handleApiErrorCompletable(
             remote.apiErrorHandler
-        ).f(
-            FunctionConsumer(
-                DeletePaymentErrorLogger.instance,
-                19
-            )
+        ).doOnError(
+                DeletePaymentErrorLogger::invoke
         )
-        return handleAuthErrorCompletable(obs, devicesManager, retry) {
+        return obs.handleAuthErrorCompletable(devicesManager, retry) {
             deletePayment(accountType, designatedCode, false)
         }
     }
 
-    fun fetchPayRemoteConfig(): to.g {
-        val fetch = CallbackAdapter(remoteConfig, 6)
-        val create = yo.a_2<SessionState>(fetch)
+    fun fetchPayRemoteConfig(): Completable {
+        val fetch = remoteConfig::fetchSessionState
+        val create = Single.create<SessionState>(fetch)
         // This default session state is used as the value when the remote config fetch fails.
         val paramData = SessionState(null, false, true, true)
-        val handled = yo.g(
-            create.i(paramData),
-            FunctionConsumer(PaymentSettingsHandler(this), 20)
+        val handled = create.onErrorReturnItem(paramData).doOnSuccess(
+            PaymentSettingsHandler(this)::invoke
         )
-        return to.g(to.i_2(to.f_2(handled)))
+        return handled.ignoreElement()
     }
 
-    fun fetchPromotionCoupon(promotionCode: String, retry: Boolean): mo.q_2<Boolean> {
+    fun fetchPromotionCoupon(promotionCode: String, retry: Boolean): Single<Boolean> {
         // A coupon is requested only once per registration and only for a non-empty code;
         // otherwise the result is false without a request.
         return if (!local.sharedPreferences.getBoolean("registration_promotion_coupon_issued", false) && promotionCode.length > 0) {
             // Set before the request and cleared only on success, so a failed request leaves the
             // requested flag set.
             AppUtils.putBooleanPref(local.sharedPreferences, "registration_coupon_requested", true)
-            val createObs = handleApiErrorSingle(
-                remote.spaApi.getPromotion(
-                    remote.apiParameter.regionCode,
-                    remote.apiParameter.locale,
+            val createObs = remote.spaApi.getPromotion(
+                    remote.apiParameter.getRegionCode(),
+                    remote.apiParameter.getLocale(),
                     promotionCode
-                ),
+                ).handleApiErrorSingle(
                 remote.apiErrorHandler
             )
-            val obs = yo.l_2(
-                createObs,
-                FlatMapFunction(
+            val obs = createObs.map(
                     { t: SPAResponseT<PromotionResult> ->
                         local.setPromotionCouponIssued(true)
                         AppUtils.putBooleanPref(
@@ -512,47 +491,42 @@ class PaymentDataManager(
                             "registration_coupon_requested",
                             false
                         )
-                        promotionSubject.c(t)
+                        promotionSubject.onNext(t)
                         true
-                    },
-                    14
-                )
+                    }
             )
-            val single = yo.p_2(
-                obs,
-                ErrorReturnFunction(this, 0),
-                null
+            val single = obs.onErrorReturn(
+                { PaymentErrorHandler(this, 0).apply(it) as Boolean }
             )
-            handleAuthErrorSingle(
-                single,
+            single.handleAuthErrorSingle(
                 devicesManager,
                 retry
             ) { fetchPromotionCoupon(promotionCode, false) }
         } else {
-            yo.a_2(FalseSingleSource(8))
+            Single.just(false)
         }
     }
 
-    fun getAccessTokenObservable(): yo.k_2<String> {
-        return yo.k_2(accessTokenSubject)
+    fun getAccessTokenObservable(): Single<String> {
+        return accessTokenSubject.hide()
     }
 
-    fun getAccountDataWithDefaultCard(selectDefault: Boolean): xo.c0<*, *> {
+    fun getAccountDataWithDefaultCard(selectDefault: Boolean): Observable<Pair<app.payment2.PaymentMethods, String?>> {
         // Combines the latest account result with the latest default card id so the payment method
         // list is rebuilt whenever either changes.
-        val obs = xo.r0_2(
+        val obs = Observable.combineLatest<AccountResult2, String, Pair<AccountResult2, String?>>(
             accountSubject,
             defaultCardSubject
-        )
-        val loader = PaymentMethodsLoader(this, selectDefault)
-        return xo.c0(obs, FlatMapFunction(loader, 10))
+        ) { accounts, id -> Pair(accounts, id) }
+        val loader = DefaultCardSelector(this, selectDefault)
+        return obs.map(loader)
     }
 
     fun getAnalyticsPaymentStatus(): String {
         return local.sharedPreferences.getString("analytics_payment_stauts", "unregistered") ?: "unregistered"
     }
 
-    fun getCustomerAccessToken(useCache: Boolean = false, retry: Boolean = true): mo.q_2<String> {
+    fun getCustomerAccessToken(useCache: Boolean = false, retry: Boolean = true): Single<String> {
         val cache = tokenCache
         val cachedValue: Any?
         if (System.currentTimeMillis() > cache.expiresAt) {
@@ -562,38 +536,35 @@ class PaymentDataManager(
         }
         val cachedData = cachedValue as SPAResponseT<*>?
         if (useCache && cachedData != null) {
-            bu.a_2.a.a("cachedData == $cachedData")
-            return yo.h_2(
-                TaskDispatcher(
-                    cachedData,
-                    1
-                ),
-                1
-            )
-        } else if (getSmsAuthCompleted() && !sessionState.isPaymentSuspended) {
+            Logger.logDebug("cachedData == $cachedData")
+            return Single.fromCallable {
+                // A null result gives an empty string, never null.
+                val token = cachedData.result as AccessTokenResult?
+                token?.customerAccessToken ?: ""
+            }
+        } else if (isSmsAuthCompleted && !sessionState.isPaymentSuspended) {
             // The same device id is sent here as in registerDevice, and it is created and
             // persisted on first use so both calls agree.
             val uuid = getOrCreateDeviceId()
-            bu.a_2.a.a("fetchAccessToken : $uuid")
+            Logger.logDebug("fetchAccessToken : $uuid")
             val accessToken = remote.spaApi.getAccessToken(
-                remote.apiParameter.regionCode,
-                remote.apiParameter.locale,
+                remote.apiParameter.getRegionCode(),
+                remote.apiParameter.getLocale(),
                 uuid
             )
             val single =
-                handleApiErrorSingle(accessToken, remote.apiErrorHandler)
+                accessToken.handleApiErrorSingle(remote.apiErrorHandler)
             val handler =
-                FlatMapFunction({ t: SPAResponseT<AccessTokenResult> ->
+                ({ t: SPAResponseT<AccessTokenResult> ->
                     tokenCache.value = t
                     // The fetched token is reused for one hour
                     tokenCache.expiresAt = System.currentTimeMillis() + 3600000L
                     t.result?.customerAccessToken ?: ""
-                }, 19)
-            val mapped = yo.l_2(single, handler)
+                })
+            val mapped = single.map(handler)
             val fallback =
-                yo.p_2(mapped, ErrorReturnFunction(this, 1), null)
-            return handleAuthErrorSingle(
-                fallback,
+                mapped.onErrorReturn { PaymentErrorHandler(this, 1).apply(it) as String }
+            return fallback.handleAuthErrorSingle(
                 devicesManager,
                 retry
             ) {
@@ -604,7 +575,7 @@ class PaymentDataManager(
                 )
             }
         } else {
-            return yo.h_2(MatcherUtils(0), 1)
+            return Single.just("")
         }
     }
 
@@ -625,27 +596,28 @@ class PaymentDataManager(
         // calls return the same value.
         if (uuid.isEmpty()) {
             uuid = UUID.randomUUID().toString()
-            local.putDeviceId(uuid)
+            local.setUuid(uuid)
         }
         return uuid
     }
 
     fun getPayStatus(): PayStatus {
         return PayStatus.fromText(
-            local.getPayStatus()
+            local.payStatus
         )
     }
 
-    fun getPaymentFeatureObservable(): xo.x_2<PayStatus> {
-        return xo.x_2(paymentFeatureSubject)
+    fun getPaymentFeatureObservable(): Observable<PayStatus> {
+        return paymentFeatureSubject.hide()
     }
 
     fun getUuid(): String {
         return local.sharedPreferences.getString("uuid", "") ?: ""
     }
 
-    fun getSmsAuthCompleted(): Boolean {
-        return local.smsAuthCompleted
+    val isSmsAuthCompleted: Boolean
+        get() {
+        return local.isSmsAuthCompleted
     }
 
     fun getAccountIdentifier(): String {
@@ -661,22 +633,23 @@ class PaymentDataManager(
         return local.sharedPreferences.getBoolean("terminal_auth_enabled", false)
     }
 
-    fun deleteAccount(): mo.b_2 {
+    fun deleteAccount(): Completable {
         // Without a network the deletion fails immediately with NetworkNotAvailableException and
         // no local state is reset.
-        if (!BindingAdapters.isNetworkAvailable(connectivityManager)) {
-            return mo.b_2.h(NetworkNotAvailableException())
+        if (!connectivityManager.isNetworkAvailable()) {
+            return Completable.error(NetworkNotAvailableException())
         }
         // Local state is reset only after the server-side withdrawal completes; if the withdrawal
         // fails the reset is skipped.
-        val result = deleteDeviceWithdrawal(true).c(
+        val result = deleteDeviceWithdrawal(true).andThen(
             resetPaymentState()
-        ).e(
-            DeferredCookieAction(
-                this,
-                4
+        ).doOnComplete {
+            // Nothing is reported when no listener is attached.
+            paymentCallback.listener?.onResult(
+                "uniqlo_pay_withdrawal",
+                "withdrawal_by_customer"
             )
-        )
+        }
         return result
     }
 
@@ -686,16 +659,16 @@ class PaymentDataManager(
     }
 
     fun clearDeactivationState() {
-        local.deactivationState = null
+        local.setDeactivationState(null)
     }
 
-    fun setDefaultCard(id: String, notify: Boolean): to.j_2 {
-        val action = ActionRunnable(
-            10,
-            id,
-            this
-        )
-        return to.c_2(action, 2).e(
+    fun setDefaultCard(id: String, notify: Boolean): Completable {
+        val action = {
+            Logger.logDebug("[PaymentDataManager] putDefaultCardId id = $id")
+            // apply() writes to disk asynchronously, so this returns before the value is persisted.
+            local.sharedPreferences.edit().putString("designated_id", id).apply()
+        }
+        return Completable.fromAction(action).doOnComplete(
             DefaultCardUpdater(
                 this,
                 id,

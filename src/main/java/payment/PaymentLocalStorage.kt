@@ -1,5 +1,6 @@
 package payment
 
+import android.content.Context
 import android.content.SharedPreferences
 import com.google.gson.Gson
 import app.log.Logger
@@ -37,7 +38,7 @@ class PaymentLocalStorage {
     val smsAuthRemainingCount: Int
         get() = sharedPreferences.getInt("sms_authentication_remaining_count", 5)
 
-    fun setDeactivationState(deactivationState: String) {
+    fun setDeactivationState(deactivationState: String?) {
         sharedPreferences.edit().putString("deactivation_state", deactivationState).apply()
     }
 
@@ -60,5 +61,20 @@ class PaymentLocalStorage {
          */
         @JvmField
         var instance: PaymentLocalStorage? = null
+
+        /**
+         * The shared instance, created on first use with the "uqpay" preferences.
+         */
+        @JvmStatic
+        fun getInstance(context: Context): PaymentLocalStorage {
+            var paymentLocalStorage = instance
+            if (paymentLocalStorage == null) {
+                paymentLocalStorage = PaymentLocalStorage()
+                instance = paymentLocalStorage
+                paymentLocalStorage.sharedPreferences =
+                    context.getSharedPreferences("uqpay", Context.MODE_PRIVATE)
+            }
+            return paymentLocalStorage
+        }
     }
 }

@@ -2,11 +2,11 @@ package payment
 
 import app.api.ApiErrorHandler
 import app.api.RegionConfig
-import api.handleApiErrorCompletable
-import api.handleApiErrorMaybe
+import app.api.handleApiErrorCompletable
+import app.api.handleApiErrorMaybe
 import com.quamenix.data.common.entity.SPAResponseT
-import io.reactivex.Completable
-import io.reactivex.Single
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
 import app.log.Logger
 import app.payment.model.AccessTokenResult
 import model.AccountCreationRequest
@@ -20,7 +20,7 @@ import app.payment.model.MessageToken
 import app.payment.model.MigrationEligibleResult
 import app.payment.model.PromotionResult
 import app.payment.model.Registration
-import retrofit2.Response
+import retrofit2.adapter.rxjava3.Result
 import retrofit2.http.Body
 import retrofit2.http.DELETE
 import retrofit2.http.GET
@@ -47,7 +47,7 @@ class PaymentRemoteSource(
         // as a query flag; any error is mapped through apiErrorHandler before the Completable
         // reaches the caller.
         return spaApi.deleteUqPay(
-            apiParameter.regionCode, apiParameter.locale, sendEmail = false, httpFailure = true
+            apiParameter.getRegionCode(), apiParameter.getLocale(), sendEmail = false, httpFailure = true
         ).handleApiErrorCompletable(apiErrorHandler)
     }
 
@@ -61,7 +61,7 @@ class PaymentRemoteSource(
         // run returns this expression, so the caller gets the Maybe from handleApiErrorMaybe. The
         // payment type is sent as the JSON body, not as a path or query value.
         spaApi.registerPaymentOption(
-            apiParameter.regionCode, apiParameter.locale, type, true
+            apiParameter.getRegionCode(), apiParameter.getLocale(), type, true
         ).handleApiErrorMaybe(apiErrorHandler)
     }
 
@@ -127,7 +127,7 @@ class PaymentRemoteSource(
             @Path("locale") locale: String,
             @Body type: LinkedPaymentType,
             @Query("httpFailure") httpFailure: Boolean
-        ): Single<Response<Registration>>
+        ): Single<Result<Registration>>
 
         /**
          * 決済削除.
@@ -157,7 +157,7 @@ class PaymentRemoteSource(
         fun getPaymentOptions(
             @Path("region") region: String,
             @Path("locale") locale: String
-        ): Single<Response<SPAResponseT<AccountResult2>>>
+        ): Single<Result<SPAResponseT<AccountResult2>>>
 
         /**
          * カード情報を取得.
@@ -171,7 +171,7 @@ class PaymentRemoteSource(
             @Path("region") region: String,
             @Path("locale") locale: String,
             @Query("cardType") cardType: String
-        ): Single<Response<SPAResponseT<CreditCardResult>>>
+        ): Single<Result<SPAResponseT<CreditCardResult>>>
 
         /**
          * アクセストークン取得.
@@ -185,7 +185,7 @@ class PaymentRemoteSource(
             @Path("region") region: String,
             @Path("locale") locale: String,
             @Query("deviceId") deviceId: String
-        ): Single<Response<SPAResponseT<AccessTokenResult>>>
+        ): Single<Result<SPAResponseT<AccessTokenResult>>>
 
         /**
          * メッセージトークン.
@@ -215,7 +215,7 @@ class PaymentRemoteSource(
             @Path("region") region: String,
             @Path("locale") locale: String,
             @Path("promotionCode") token: String
-        ): Single<Response<SPAResponseT<PromotionResult>>>
+        ): Single<Result<SPAResponseT<PromotionResult>>>
 
         /**
          * メール認証完了状態の取得.
@@ -226,7 +226,7 @@ class PaymentRemoteSource(
         fun getEmailVerification(
             @Path("region") region: String,
             @Path("locale") locale: String
-        ): Single<Response<SPAResponseT<EmailVerificationResult>>>
+        ): Single<Result<SPAResponseT<EmailVerificationResult>>>
 
         /**
          * UQPay移行対象判定.
@@ -237,7 +237,7 @@ class PaymentRemoteSource(
         fun getMigrationEligibility(
             @Path("region") region: String,
             @Path("locale") locale: String
-        ): Single<Response<SPAResponseT<MigrationEligibleResult>>>
+        ): Single<Result<SPAResponseT<MigrationEligibleResult>>>
 
         /**
          * 銀行一覧の取得
@@ -250,6 +250,6 @@ class PaymentRemoteSource(
             @Path("region") region: String,
             @Path("locale") locale: String,
             @Query("httpFailure") httpFailure: Boolean
-        ): Single<Response<Banks>>
+        ): Single<Result<Banks>>
     }
 }

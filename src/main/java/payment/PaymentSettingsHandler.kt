@@ -1,14 +1,14 @@
 package payment
 
-import model.PaymentSettingStatus
+import app.payment.model.SessionState
 
 class PaymentSettingsHandler(
     private val manager: PaymentDataManager,
-) : (t : PaymentSettingStatus?) -> Unit {
+) : (SessionState?) -> Unit {
     /**
      * A null status is replaced with a fixed default, so _sessionState is never set to null here.
      */
-    override fun invoke(settingStatus: PaymentSettingStatus?) {
-        manager._sessionState = settingStatus ?: PaymentSettingStatus(null, false, true, true)
+    override fun invoke(settingStatus: SessionState?) {
+        manager.sessionState = settingStatus ?: SessionState(null, false, true, true)
     }
 }

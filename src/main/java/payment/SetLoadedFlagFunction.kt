@@ -8,6 +8,6 @@ class SetLoadedFlagFunction(val manager: PaymentDataManager) : Lambda<Unit>(1), 
 
     override fun invoke(ignored: b_2) {
         // Set on subscription, before any result arrives.
-        manager.qrCodeUnlockedFlag = true
+        manager.registrationPending = true
     }
 }

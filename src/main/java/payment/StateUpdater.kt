@@ -1,10 +1,10 @@
 package payment
 
 import app.log.Logger
-import oo.a_2
+import io.reactivex.rxjava3.functions.Action
 
 // mode 0: device registration completed, 1: store the SMS auth flag, other: publish the SMS auth flag
-class StateUpdater : a_2 {
+class StateUpdater : Action {
 
     /**
      * Selects the branch in run; the two-argument constructor always uses 1.
@@ -40,13 +40,13 @@ class StateUpdater : a_2 {
                     Logger.logDebug("****** registerDeviceId : complete ")
                     // The registration subject is signalled only when completed is false, so a
                     // completed run emits nothing.
-                    if (!this.completed) manager.deviceRegistrationSubject.c(true)
+                    if (!this.completed) manager.deviceRegistrationSubject.onNext(true)
                     // Cleared on every mode 0 run regardless of the completed flag.
-                    manager.qrCodeUnlockedFlag = false
+                    manager.registrationPending = false
                 } else {
                     Logger.logDebug("[PaymentDataManager] putSmsAuthCompleted = " + this.completed.toString())
                     // Publishes without storing; use mode 1 when the value must persist.
-                    manager.smsAuthSubject.c(this.completed)
+                    manager.smsAuthCompletedSubject.onNext(this.completed)
                 }
             }
         }

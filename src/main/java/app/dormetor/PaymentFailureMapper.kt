@@ -1,5 +1,6 @@
 package app.dormetor
 
+import app.log.Logger
 import com.quamenix.data.common.ApiException
 import com.quamenix.data.common.SpaException
 import com.quamenix.uqpay.exceptions.NetworkNotAvailableException
@@ -43,17 +44,17 @@ object PaymentFailureMapper {
     fun toPaymentErrorCode(t: Throwable): PaymentFailureType {
         return when (t) {
             is ApiException -> {
-                bu.a_2.a.a("ApiException code = ${t.errorCode}, id = ${t.errorMessage}")
+                Logger.logDebug("ApiException code = ${t.errorCode}, id = ${t.errorMessage}")
                 // The elvis covers both a missing status entry and a null from the message match.
                 apiErrorMappers[t.errorCode]?.invoke(t.errorMessage)
                     ?: PaymentFailureType.OTHER_API_ERROR
             }
             is SpaException -> {
-                bu.a_2.a.a("SpaException statusCode = ${t.statusCode} code = ${t.code} ")
-                spaErrorMappers[t.statusCode]?.invoke(t.code) ?: PaymentFailureType.DEFAULT
+                Logger.logDebug("SpaException statusCode = ${t.errorHttpStatus} code = ${t.errorCode} ")
+                spaErrorMappers[t.errorHttpStatus]?.invoke(t.errorCode) ?: PaymentFailureType.DEFAULT
             }
             is NetworkNotAvailableException -> {
-                bu.a_2.a.a("NetworkNotAvailableException")
+                Logger.logDebug("NetworkNotAvailableException")
                 PaymentFailureType.PAYMENT_NETWORK_NOT_AVAILABLE
             }
             else -> PaymentFailureType.DEFAULT

@@ -132,7 +132,7 @@ class DefaultMessageRepository<MessageT : Any>(
                 )
             }
 
-        val host = commonPreferencesDataManager.observeHost()
+        val host = commonPreferencesDataManager.getHost()
 
         val source = Single.zip(latestMessage, host, BiFunction { message: Message, hostName: String? ->
             message to hostName

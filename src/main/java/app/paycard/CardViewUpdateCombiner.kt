@@ -1,6 +1,7 @@
 package app.paycard
 
 import app.api.ApiErrorHandler
+import app.json.JsonParser
 import app.api.JsonParser
 import app.dormetor.PaymentFailureMapper
 import app.dormetor.PaymentFailureType
@@ -107,17 +108,17 @@ internal class CardViewUpdateCombiner(private val viewModel: PaymentCardViewMode
             }
             // An unlinked account is treated like an unauthenticated one.
             !smsAuthCompleted ||
-                    PaymentFailureMapper.map(mappedError) ==
+                    PaymentFailureMapper.toPaymentErrorCode(mappedError) ==
                     PaymentFailureType.PAYMENT_UNLINKED -> {
                 PaymentMode.MODE_PAY_UNREGISTERED
             }
             (!paymentDataManager.connectivityManager.isNetworkConnected() ||
-                    PaymentFailureMapper.map(mappedError) ==
+                    PaymentFailureMapper.toPaymentErrorCode(mappedError) ==
                     PaymentFailureType.PAYMENT_NETWORK_NOT_AVAILABLE) -> {
                 PaymentMode.MODE_PAYMENT_NETWORK_ERROR
             }
             payStatus.isDisabled -> PaymentMode.MODE_PAYMENT_FEATURE_DISABLE
-            PaymentFailureMapper.map(mappedError) ==
+            PaymentFailureMapper.toPaymentErrorCode(mappedError) ==
                     PaymentFailureType.OTHER_API_ERROR -> {
                 // The code is only set for this branch; it stays null when the error is not an
                 // ApiException.

@@ -41,7 +41,7 @@ class ModelChangeDialog(
             val paymentDataManager1 = viewModel.paymentDataManager
             paymentDataManager1.retryPending = true
 
-            val completable: mo.b_2 = if (paymentDataManager1.qrCodeUnlockedFlag) {
+            val completable: mo.b_2 = if (paymentDataManager1.registrationPending) {
                 // When the QR code is already unlocked nothing is re-registered, so this branch
                 // does no work.
                 to.e_2.a

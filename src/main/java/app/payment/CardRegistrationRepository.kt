@@ -1,5 +1,6 @@
 package app.payment
 
+import android.content.Context
 import io.reactivex.Single
 import io.reactivex.subjects.PublishSubject
 import jp.cyvotec.sppay.sdk.dto.CSPResultDtoBase
@@ -37,6 +38,17 @@ class CardRegistrationRepository {
          * exception.
          */
         lateinit var instance: CardRegistrationRepository
+
+        /**
+         * The shared repository, created on first use.
+         */
+        @JvmStatic
+        fun getInstance(context: Context): CardRegistrationRepository {
+            if (!this::instance.isInitialized) {
+                instance = CardRegistrationRepository()
+            }
+            return instance
+        }
 
     }
 }

@@ -48,7 +48,7 @@ class FcmService : FirebaseMessagingService() {
             // Waits at most 200 ms; false when the wait timed out
             val shouldExecuteClearingId =
                 commonPreferencesDataManager
-                    .clearAllData()
+                    .setTimestamp(System.currentTimeMillis())
                     .onErrorComplete()
                     .blockingAwait(200, TimeUnit.MILLISECONDS)
             // The result is only logged; a false or timed-out wait never stops the message

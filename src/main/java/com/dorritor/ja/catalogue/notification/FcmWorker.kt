@@ -218,7 +218,7 @@ class FcmWorker
             // If the launch intent is null, the pending intent below is built from null and the
             // notification opens nothing.
             if (notificationIntent != null) {
-                if (url.isNotNullOrEmpty()) {
+                if (url.isNotNullOrEmpty) {
                     notificationIntent.data = url?.toUri()
                     notificationIntent.putExtra("messageId", messageId)
                     notificationIntent.putExtra("messageDeliveryId", messageDeliveryId)
@@ -285,7 +285,7 @@ class FcmWorker
 
             // When an image is set, the notification is shown only from the Glide callback, either
             // with the bitmap or without it on failure, so it appears exactly once per load.
-            if (image.isNotNullOrEmpty()) {
+            if (image.isNotNullOrEmpty) {
                 val target =
                     object : CustomTarget<Bitmap>() {
                         override fun onResourceReady(
