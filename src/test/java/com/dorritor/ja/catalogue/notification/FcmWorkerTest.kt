@@ -1,6 +1,3 @@
-// Not compiled yet (src/test/pending is no source root): move to src/test/java once FcmWorker is in the build
-// (it waits for app.account4.AccountPreferences <- Cart, and com.dorritor.ja.catalogue.ext.isNotNullOrEmpty).
-// It passed against FcmWorker with those two stood in locally.
 package com.dorritor.ja.catalogue.notification
 
 import analytics.AnalyticsTracker
