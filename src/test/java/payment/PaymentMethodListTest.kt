@@ -52,6 +52,8 @@ class PaymentMethodListTest {
     }
 
     private fun manager(): PaymentDataManager {
+        // the storage is one per process; each test has a new application
+        PaymentLocalStorage.instance = null
         val server = LocalServer.startForApp()
         val regionPreferences = SharedRegionPreferences(app.getSharedPreferences("region", 0))
         // the code's own base URL, pointed at the local server by the app.server setting
@@ -69,7 +71,7 @@ class PaymentMethodListTest {
     fun registeredCardIsListedMadeDefaultAndRemoved() {
         val manager = manager()
         manager.setOnboardingCompleted(true)
-        val lists = manager.getAccountDataWithDefaultCard(false).test()
+        val lists = manager.getAccountDataWithDefaultCard(true).test()
 
         val code = manager.registerCreditCard(true).blockingGet().result!!.storeDesignatedCode!!
         val card = PaymentCreditCardInformation(code, "************1111", "1230", "TARO UQ", true)
