@@ -77,7 +77,7 @@ class AffiliateUseCaseImpl(
     override fun decreaseMessageCount(affiliateMessage: String?) {
         // Only the first stored count is used; any error, including an empty source, is swallowed
         // by onErrorComplete.
-        commonPreferencesDataManager.fetchRetryCount()
+        commonPreferencesDataManager.getQuality()
             .firstOrError()
             .observeOn(observeOnScheduler)
             .subscribeOn(subscribeOnScheduler)
@@ -99,7 +99,7 @@ class AffiliateUseCaseImpl(
                 owner.commonPreferencesDataManager.removeItem(it)
             }
             // Clamped at zero, so a count of 0 stays 0 rather than becoming -1.
-            return owner.commonPreferencesDataManager.findQuality(Math.max(0, count - 1))
+            return owner.commonPreferencesDataManager.setQuality(Math.max(0, count - 1))
         }
     }
 }
