@@ -15,13 +15,13 @@ import retrofit2.http.GET
 import retrofit2.http.Path
 import retrofit2.http.Query
 
-class OrderRemoteSourceImpl(private val api: ClientApi, private val apiParameter: RegionConfig, private val handler: ApiErrorHandler): OrderRemoteSource {
+class OrderRemoteSourceImpl(private val api: OrderApi, private val apiParameter: RegionConfig, private val handler: ApiErrorHandler): OrderRemoteSource {
 
     /**
      * Retrofit endpoints. The region and locale path segments come from RegionConfig on every
      * call.
      */
-    interface ClientApi {
+    interface OrderApi {
 
         /**
          * Lists orders one page at a time, using offset and limit.

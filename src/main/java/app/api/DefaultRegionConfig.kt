@@ -1,7 +1,6 @@
 package app.api
 
 import app.account4.RegionPreferences
-import collections.EmptyList
 import java.util.Locale
 
 class DefaultRegionConfig(
@@ -11,7 +10,7 @@ class DefaultRegionConfig(
 
     private val regionPreferences: RegionPreferences,
 
-    euMinorCountryList: EmptyList
+    euMinorCountryList: List<String>
 ) : RegionConfig {
 
     /**
