@@ -11,11 +11,11 @@ import account.devices.DevicesDataManager
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 import io.reactivex.rxjava3.core.Completable
 import product.cache.LocalFavoriteStore
-import to.k_2
-import xo.ObservableHide
-import z5.RemoteFavoriteService
+import favorite.RemoteFavoriteService
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.internal.operators.observable.ObservableHide
 
-class FavoriteRepository<PRODUCT_COLLECTION, FAVORITE_ALL>(
+class FavoriteRepository<PRODUCT_COLLECTION, FAVORITE_ALL : Any>(
     remote: RemoteFavoriteService,
     productCollectionMapper: Converter<PRODUCT_COLLECTION, FavoriteProducts>,
     favoriteAllMapper: Converter<FAVORITE_ALL, List<String>>,
@@ -34,11 +34,11 @@ class FavoriteRepository<PRODUCT_COLLECTION, FAVORITE_ALL>(
         favoriteAllMapper.convert(favoriteAllLocal.getAllL2Ids())
     )
 
-    override fun observeFavoriteL2Ids(): ObservableHide<FAVORITE_ALL> {
+    override fun observeFavoriteL2Ids(): Observable<FAVORITE_ALL> {
         return ObservableHide(favoriteL2IdsSubject)
     }
 
-    override fun fetchFavoriteAllIds(): k_2 {
+    override fun fetchFavoriteAllIds(): Completable {
         val source = handleApiErrorMaybe(
             remoteDataSource.getAllIds(),
             remoteDataSource.favoriteApiErrorConverter
@@ -51,7 +51,7 @@ class FavoriteRepository<PRODUCT_COLLECTION, FAVORITE_ALL>(
             favoriteAllLocal.add(list)
             val l2Ids = favoriteAllMapper.convert(list)
             favoriteL2IdsSubject.onNext(l2Ids)
-        }.toCompletable()
+        }.ignoreElement()
         return source.handleAuthErrorCompletable(devicesDataManager, true) {
             // The retry calls this method again with auth retry still enabled.
             fetchFavoriteAllIds()
@@ -83,7 +83,7 @@ class FavoriteRepository<PRODUCT_COLLECTION, FAVORITE_ALL>(
         )
     }
 
-    override fun removeFavorites(ids: List<ProductIds>, retryAuth: Boolean, remoteUpdate: Boolean): k_2 {
+    override fun removeFavorites(ids: List<ProductIds>, retryAuth: Boolean, remoteUpdate: Boolean): Completable {
         val favoriteL2Ids = ids.mapNotNull { it.l2Id }
         // The local store and the subject are updated before any remote call, so observers see the
         // removal at once even if the remote sync later fails.
@@ -103,7 +103,7 @@ class FavoriteRepository<PRODUCT_COLLECTION, FAVORITE_ALL>(
             .handleAuthErrorCompletable(devicesDataManager, retryAuth) { removeFavorites(ids, false, remoteUpdate) }
     }
 
-    private fun addFavoritesRemote(ids: List<ProductIds>, retryAuth: Boolean): k_2 {
+    private fun addFavoritesRemote(ids: List<ProductIds>, retryAuth: Boolean): Completable {
         val gsaIds = ids.map {
             CollectionProductsIdsV2(
                 it.l2Id!!,
@@ -116,7 +116,7 @@ class FavoriteRepository<PRODUCT_COLLECTION, FAVORITE_ALL>(
         ).handleAuthErrorCompletable(devicesDataManager, retryAuth) { addFavoritesRemote(ids, retryAuth = false) }
     }
 
-    fun addFavorites(ids: List<ProductIds>, retryAuth: Boolean, remoteUpdate: Boolean): k_2 {
+    fun addFavorites(ids: List<ProductIds>, retryAuth: Boolean, remoteUpdate: Boolean): Completable {
         // Only entries with an l2Id reach the local store, but every entry, including those
         // without one, goes to addFavoritesRemote.
         favoriteAllLocal.add(ids.mapNotNull { it.l2Id })
@@ -132,7 +132,7 @@ class FavoriteRepository<PRODUCT_COLLECTION, FAVORITE_ALL>(
             .handleAuthErrorCompletable(devicesDataManager, retryAuth) { addFavorites(ids, retryAuth = false, remoteUpdate) }
     }
 
-    private fun syncRemoteFavorites(ids: String, retryAuth: Boolean): k_2 {
+    private fun syncRemoteFavorites(ids: String, retryAuth: Boolean): Completable {
         return handleApiErrorCompletable(
             remoteDataSource.syncIds(ids),
             remoteDataSource.favoriteApiErrorConverter

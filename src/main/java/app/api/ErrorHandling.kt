@@ -44,11 +44,29 @@ fun <T : Any> Single<Result<T>>.handleApiErrorMaybe(handler: ApiErrorHandler) : 
     return SingleFlatMap(this, Function(SuccessResponseMapper(handler) as (Result<T>) -> SingleSource<T>))
 }
 
+// The same five, called with the source as first argument.
+@JvmName("handleAuthErrorCompletableOf")
+fun handleAuthErrorCompletable(source: Completable, devicesDataManager: DevicesDataManager, shouldLogout: Boolean, callingFunction: () -> Completable): Completable =
+    source.handleAuthErrorCompletable(devicesDataManager, shouldLogout, callingFunction)
+
+@JvmName("handleAuthErrorSingleOf")
+fun <T : Any> handleAuthErrorSingle(source: Single<T>, devicesDataManager: DevicesDataManager, shouldLogout: Boolean, callingFunction: () -> Single<T>): Single<T> =
+    source.handleAuthErrorSingle(devicesDataManager, shouldLogout, callingFunction)
+
+@JvmName("handleApiErrorSingleOf")
+fun <T : Any> handleApiErrorSingle(source: Single<Result<T>>, handler: ApiErrorHandler): Single<T> = source.handleApiErrorSingle(handler)
+
+@JvmName("handleApiErrorCompletableOf")
+fun handleApiErrorCompletable(source: Completable, handler: ApiErrorHandler): Completable = source.handleApiErrorCompletable(handler)
+
+@JvmName("handleApiErrorMaybeOf")
+fun <T : Any> handleApiErrorMaybe(source: Single<Result<T>>, handler: ApiErrorHandler): Single<T> = source.handleApiErrorMaybe(handler)
+
 /**
  * Returns null rather than an empty string for an empty list, so callers can leave the value out
  * altogether.
  */
-fun joinList(list: ArrayList<String>): String? {
+fun joinList(list: List<String>): String? {
     return if (list.isNotEmpty())  {
         list.joinToString(",") { it }
     } else null
