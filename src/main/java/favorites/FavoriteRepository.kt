@@ -171,7 +171,7 @@ class FavoriteRepository<PRODUCT_COLLECTION, FAVORITE_ALL : Any>(
         return Completable.fromObservable(
             processCounter.processNumbers.filter {
                 it == myProcessNumber
-            }
+            }.take(1)
         ).andThen(completable).doOnTerminate {
             // Publishing myProcessNumber + 1 releases the call holding the next number, e.g. call
             // 2 finishing lets call 3 pass its filter; this runs on error as well as success.

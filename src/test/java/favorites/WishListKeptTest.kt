@@ -1,13 +1,30 @@
 package favorites
 
+import account.devices.DevicesDataManager
+import app.account4.SharedRegionPreferences
+import app.api.ApiErrorHandler
+import app.api.Converter
+import app.api.DefaultRegionConfig
 import app.favorites.ListMapper
+import app.json.JsonParser
+import endpoint.EndpointConfig
+import favorite.RemoteFavoriteService
 import favorite.model.FavoriteAllBusinessModel
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
+import localserver.LocalServer
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import product.cache.LocalFavoriteStore
+import retrofit2.Retrofit
+import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
+import retrofit2.converter.gson.GsonConverterFactory
 
 /** Job 10: a product added to the wish list is kept on the device and listed after a restart of the program. */
 @RunWith(RobolectricTestRunner::class)
@@ -17,6 +34,38 @@ class WishListKeptTest {
     private fun store() = FavoriteLocalStore(
         FavoriteAllPreferences(RuntimeEnvironment.getApplication().getSharedPreferences("favorite_all", 0))
     )
+
+    @After
+    fun stop() = LocalServer.stopForApp()
+
+    @Suppress("UNCHECKED_CAST")
+    private fun repository(): FavoriteRepository<Any, Any> {
+        val prefs = SharedRegionPreferences(RuntimeEnvironment.getApplication().getSharedPreferences("region", 0))
+        val api = Retrofit.Builder()
+            .baseUrl(EndpointConfig.ProductionEndpoint("uq", prefs, "jp").getApiBaseUrl())
+            .addConverterFactory(GsonConverterFactory.create())
+            .addCallAdapterFactory(RxJava3CallAdapterFactory.createSynchronous())
+            .build().create(RemoteFavoriteService.FavoriteApi::class.java)
+        val remote = RemoteFavoriteService(api, DefaultRegionConfig("uq", "jp", prefs, emptyList()), ApiErrorHandler(JsonParser()))
+        val guest = object : DevicesDataManager {
+            override fun getMemberId(userLogin: Boolean): Single<String> = Single.just("")
+            override fun getDeviceHash(): Single<String> = Single.just("")
+            override fun getMemberIdRetrieved(): Observable<Boolean> = Observable.never()
+            override fun getUpdateDeviceHash(): Observable<String> = Observable.never()
+            override fun getAuthErrors(): Observable<Boolean> = Observable.never()
+            override fun logout(): Completable = Completable.complete()
+            override fun getInactiveUserDetected(): Observable<DevicesDataManager.State> = Observable.never()
+        }
+        val products = object : LocalFavoriteStore {
+            override fun refreshCache() {}
+            override fun clear() {}
+        }
+        return FavoriteRepository(remote, ListMapper(1) as Converter<Any, com.quamenix.data.product.entity.local.FavoriteProducts>, ListMapper(1) as Converter<Any, List<String>>,
+            guest, store(), products)
+    }
+
+    private fun listed(repository: FavoriteRepository<Any, Any>) =
+        (repository.observeFavoriteL2Ids().blockingFirst() as FavoriteAllBusinessModel).l2Ids
 
     @Test
     fun addedProductIsListedAfterARestart() {
@@ -34,5 +83,23 @@ class WishListKeptTest {
 
         assertEquals(listOf("A-1", "C-3"), (ListMapper(1).convert(store().getAllL2Ids()) as FavoriteAllBusinessModel).l2Ids)
         assertNull((ListMapper(0).convert(store().getAllL2Ids()) as FavoriteAllBusinessModel).l2Ids)
+    }
+
+    @Test
+    fun productsAddedThroughTheRepositoryAreFetchedBackFromTheServer() {
+        LocalServer.startForApp()
+        val repository = repository()
+        repository.addFavoriteProduct(null, null, null, null, "E460318-000", true, remoteUpdate = true).blockingAwait()
+        repository.addFavoriteProduct(null, null, null, null, "E455498-000", false, remoteUpdate = true).blockingAwait()
+        repository.removeFavorites(listOf(ProductIds(null, null, null, null, "E460318-000")), true, remoteUpdate = true).blockingAwait()
+        assertEquals(listOf("E455498-000"), listed(repository))
+
+        // a new install: nothing on the device until the wish list is fetched from the server
+        store().clear()
+        val restarted = repository()
+        assertEquals(emptyList<String>(), listed(restarted))
+        restarted.fetchFavoriteAllIds().blockingAwait()
+        assertEquals(listOf("E455498-000"), listed(restarted))
+        assertEquals(listOf("E455498-000"), store().getAllL2Ids())
     }
 }
