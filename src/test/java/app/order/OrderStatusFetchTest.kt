@@ -6,8 +6,6 @@ import app.json.JsonParser
 import app.order2.toCache
 import com.dorritor.ja.catalogue.screen.order.businessmodel.isAllSameInFrontOf
 import com.dorritor.ja.catalogue.screen.order.businessmodel.toData
-import com.google.gson.reflect.TypeToken
-import com.quamenix.data.common.entity.SPAResponseT
 import com.quamenix.data.order.entity.OrderStatusResult
 import endpoint.EndpointConfig
 import localserver.LocalServer
@@ -22,6 +20,13 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import order.OrderRemoteSourceImpl
+import app.api.ApiErrorHandler
+import app.api.DefaultRegionConfig
+import com.quamenix.data.common.SpaException
+import retrofit2.Retrofit
+import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
+import retrofit2.converter.gson.GsonConverterFactory
 import org.robolectric.RobolectricTestRunner
 
 /** Job 13: an order placed is fetched from the (stand-in) order API and mapped to what the order screens show. */
@@ -40,12 +45,19 @@ class OrderStatusFetchTest {
         return base + "jp/api/native-app/v5/ja/orders"
     }
 
-    private fun fetchOrders(url: String): OrderStatusResult {
-        val body = client.newCall(Request.Builder().url("$url?offset=0&limit=10&httpFailure=true&includePayAtStore=true").build())
-            .execute().use { it.body!!.string() }
-        val type = object : TypeToken<SPAResponseT<OrderStatusResult>>() {}.type
-        return JsonParser().fromJson<SPAResponseT<OrderStatusResult>>(body, type).result!!
+    /** The app's own order source (OrderRemoteSourceImpl through Retrofit, as RetrofitServiceProviderL builds it). */
+    private fun remote(): OrderRemoteSourceImpl {
+        val prefs = SharedRegionPreferences(RuntimeEnvironment.getApplication().getSharedPreferences("region", 0))
+        val api = Retrofit.Builder()
+            .baseUrl(EndpointConfig.ProductionEndpoint("uq", prefs, "jp").getApiBaseUrl())
+            .addConverterFactory(GsonConverterFactory.create())
+            .addCallAdapterFactory(RxJava3CallAdapterFactory.createSynchronous())
+            .build().create(OrderRemoteSourceImpl.OrderApi::class.java)
+        return OrderRemoteSourceImpl(api, DefaultRegionConfig("uq", "jp", prefs, emptyList()), ApiErrorHandler(JsonParser()))
     }
+
+    @Suppress("UNUSED_PARAMETER")
+    private fun fetchOrders(url: String): OrderStatusResult = remote().fetchOrders(0, 10).blockingGet().result!!
 
     private fun place(url: String, no: String, status: String, storeId: Long) {
         val order = """{"no":"$no","status":"$status","subStatus":"none","statusWording":"Ready for pick-up",
@@ -95,5 +107,16 @@ class OrderStatusFetchTest {
         val fresh = OrderStatusMapper().convert(fetchOrders(url) to cache)!!
         assertFalse(fresh.previousOrders!!.isAllSameInFrontOf(fresh.orders))
         assertEquals("ORDERED", cache.orders.single().toData().status)
+    }
+
+    @Test
+    fun unknownOrderDetailFailsWithTheServersStatus() {
+        LocalServer.startForApp()
+        place(ordersUrl(), "A7", "READY", 7)
+        assertEquals("A7", remote().fetchOrderDetail("A7").blockingGet().result!!.no)
+
+        var error: Throwable? = null
+        remote().fetchOrderDetail("NOPE").test().assertError { error = it; true }
+        assertEquals(404, (error as SpaException).errorHttpStatus)
     }
 }
