@@ -45,9 +45,9 @@ public final class FlowerCheckBinding extends IconRowBinding2 implements ClickLi
         ConstraintLayout checkLayout = (ConstraintLayout) bindings[5];
         RecyclerView flowerDetails = (RecyclerView) bindings[4];
         TextView flowerHeading = (TextView) bindings[3];
-        this.mboundView0.setTag(null);
-        this.mboundView1.setTag(null);
-        this.mboundView2.setTag(null);
+        this.rootLayout.setTag(null);
+        this.separator.setTag(null);
+        this.iconView.setTag(null);
         root.setTag(R.id.dataBinding, this);
         mCallback1 = new ClickListener(this, 1);
         // Full rebind; 0x8 attaches the click listener and also satisfies the 0xd and 0xe masks,
@@ -135,7 +135,7 @@ public final class FlowerCheckBinding extends IconRowBinding2 implements ClickLi
                         // Branch marker kept only in the local copy of the flags.
                         dirtyFlags |= 0x10L;
                     }
-                    resolverExtensionResolveGetContextViewModelColorViewUIDrawableCheckBoxUnSelected = AppCompatResources.getDrawable(this.mboundView0.getContext(), R.drawable.bg_check_box_un_selected);
+                    resolverExtensionResolveGetContextViewModelColorViewUIDrawableCheckBoxUnSelected = AppCompatResources.getDrawable(this.rootLayout.getContext(), R.drawable.bg_check_box_un_selected);
                 }
                 if ((dirtyFlags & 0xeL) != 0) {
 
@@ -145,15 +145,15 @@ public final class FlowerCheckBinding extends IconRowBinding2 implements ClickLi
         if ((dirtyFlags & 0xdL) != 0) {
             // The background is always the unselected check box and the indicator is always
             // hidden.
-            this.mboundView0.setBackground(resolverExtensionResolveGetContextViewModelColorViewUIDrawableCheckBoxUnSelected);
-            ViewExtensionsKt.animateVisibility(this.mboundView1, false, null, null);
+            this.rootLayout.setBackground(resolverExtensionResolveGetContextViewModelColorViewUIDrawableCheckBoxUnSelected);
+            ViewExtensionsKt.animateVisibility(this.separator, false, null, null);
         }
         if ((8L & dirtyFlags) != 0) {
-            this.mboundView0.setOnClickListener(mCallback1);
+            this.rootLayout.setOnClickListener(mCallback1);
         }
         if ((dirtyFlags & 0xeL) != 0) {
             // The second indicator is always hidden whenever field 1 or a full rebind is dirty.
-            ViewExtensionsKt.animateVisibility(this.mboundView2, false, null, null);
+            ViewExtensionsKt.animateVisibility(this.iconView, false, null, null);
         }
     }
 }

@@ -14,7 +14,7 @@ import com.dorritor.ja.catalogue.ext.ViewExtensionsKt;
 /**
  * Binding for a row of three images that pulse once attached.
  */
-public final class ImageRowBinding2 extends ImageRowBinding {
+public final class ImageRowBinding2 extends TripleImageViewBinding {
 
     public long mDirtyFlags = -1L;
 
@@ -27,10 +27,10 @@ public final class ImageRowBinding2 extends ImageRowBinding {
         // Slots 2, 1, 3 are passed as first, second and third image, so the order differs from the
         // slot order.
         
-        firstImage.setTag(null);
-        secondImage.setTag(null);
+        imageOne.setTag(null);
+        imageTwo.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
-        thirdImage.setTag(null);
+        imageThree.setTag(null);
         view.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
@@ -66,9 +66,9 @@ public final class ImageRowBinding2 extends ImageRowBinding {
         // Pulse starts only on full invalidation, so each image is set up once per invalidateAll
         // rather than on every rebind.
         if ((dirtyFlags & 1) != 0) {
-            ViewExtensionsKt.startPulseOnAttach(firstImage);
-            ViewExtensionsKt.startPulseOnAttach(secondImage);
-            ViewExtensionsKt.startPulseOnAttach(thirdImage);
+            ViewExtensionsKt.startPulseOnAttach(imageOne);
+            ViewExtensionsKt.startPulseOnAttach(imageTwo);
+            ViewExtensionsKt.startPulseOnAttach(imageThree);
         }
     }
 }

@@ -36,7 +36,7 @@ public final class NoticeBinding extends TextBaseBinding implements ClickListene
         TextView contentView = (TextView) bindings[2];
         
         ((ConstraintLayout) bindings[0]).setTag(null);
-        this.textView.setTag(null);
+        this.text.setTag(null);
         root.setTag(R.id.dataBinding, this);
         this.mCallback178 = new ClickListener(this, 1);
         this.invalidateAll();
@@ -91,16 +91,16 @@ public final class NoticeBinding extends TextBaseBinding implements ClickListene
                 }
             }
 
-            colorTextViewCharSequence = (textViewSelectedTextView) ? ViewDataBinding.getColorFromResource(this.textView, R.color.noticeable) : ViewDataBinding.getColorFromResource(this.textView, R.color.primary_black);
+            colorTextViewCharSequence = (textViewSelectedTextView) ? ViewDataBinding.getColorFromResource(this.text, R.color.noticeable) : ViewDataBinding.getColorFromResource(this.text, R.color.primary_black);
         }
         if ((9 & dirtyFlags) != 0) {
-            TextViewBindingAdapter.setText(this.textView, null);
+            TextViewBindingAdapter.setText(this.text, null);
         }
         if ((10 & dirtyFlags) != 0) {
-            this.textView.setTextColor(colorTextViewCharSequence);
+            this.text.setTextColor(colorTextViewCharSequence);
             // The click handler is bound only when the selected flag allows it; onClick itself
             // does nothing for any source id.
-            ViewBindingAdapter.setOnClick(this.textView, this.mCallback178, textViewSelectedTextView);
+            ViewBindingAdapter.setOnClick(this.text, this.mCallback178, textViewSelectedTextView);
         }
     }
 

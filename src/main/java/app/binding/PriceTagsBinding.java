@@ -29,9 +29,9 @@ public final class PriceTagsBinding extends TextImageBaseBinding {
         // Each root is scanned into the shared array, so bound view indexes span all roots.
         // Slot 2 is the text, 1 the image and 0 the caption, the reverse of the tag numbering.
         
-        this.textView.setTag(null);
-        this.imageView.setTag(null);
-        this.captionView.setTag(null);
+        this.titleText.setTag(null);
+        this.image.setTag(null);
+        this.descriptionText.setTag(null);
         View rootView = null;
         // Every root gets the tag so the binding can be found from any of them.
         for (int index = 0; index < roots.length; ++index) {
@@ -92,13 +92,13 @@ public final class PriceTagsBinding extends TextImageBaseBinding {
         long tagsBoolean = 0x12L & dirtyFlags;
 
         if ((24 & dirtyFlags) != 0) {
-            ViewExtensionsKt.setBarcodeText(this.textView, null);
+            ViewExtensionsKt.setBarcodeText(this.titleText, null);
         }
         if (imageFlags != 0) {
-            ViewExtensionsKt.setBarcodeImage(this.imageView, null, indicatorStartDelay2Int, indicatorStartDelay);
+            ViewExtensionsKt.setBarcodeImage(this.image, null, indicatorStartDelay2Int, indicatorStartDelay);
         }
         if (tagsBoolean != 0) {
-            TextViewBindingAdapter.setText(this.captionView, null);
+            TextViewBindingAdapter.setText(this.descriptionText, null);
         }
     }
 }

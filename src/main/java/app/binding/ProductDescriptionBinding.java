@@ -67,18 +67,18 @@ public final class ProductDescriptionBinding extends DetailBinding implements ca
         ConstraintLayout mainContainer = (ConstraintLayout)bindings[10];
         Guideline rightEdge = (Guideline)bindings[9];
 
-        this.textView.setTag((Object)null);
-        this.textView2.setTag((Object)null);
-        this.textView3.setTag((Object)null);
-        this.imageView.setTag((Object)null);
-        this.imageView2.setTag((Object)null);
+        this.firstTextView.setTag((Object)null);
+        this.secondTextView.setTag((Object)null);
+        this.thirdTextView.setTag((Object)null);
+        this.firstImageView.setTag((Object)null);
+        this.secondImageView.setTag((Object)null);
         // container and descriptionText belong to this class, not to the base binding, so they are
         // assigned here.
         this.container = ((ConstraintLayout)bindings[0]);
         this.container.setTag((Object)null);
         this.descriptionText = ((TextView)bindings[3]);
         this.descriptionText.setTag((Object)null);
-        this.textView4.setTag((Object)null);
+        this.fourthTextView.setTag((Object)null);
         root.setTag(R.id.dataBinding,this);
 
         this.clickListener = new callback.ClickListener(this, 1);
@@ -164,38 +164,38 @@ public final class ProductDescriptionBinding extends DetailBinding implements ca
         boolean showSecondImage = secondImageFlags != 0;
 
         if ((dirtyFlags & 0x101L) != 0) {
-            TextViewBindingAdapter.setText(this.textView, null);
-            TextViewBindingAdapter.setText(this.textView2, null);
-            this.textView2.setTextColor(titleColor);
-            ViewExtensionsKt.animateVisibility(this.textView2, showTexts, null, null);
-            TextViewBindingAdapter.setText(this.textView3, null);
-            this.textView3.setTextColor(labelColor);
+            TextViewBindingAdapter.setText(this.firstTextView, null);
+            TextViewBindingAdapter.setText(this.secondTextView, null);
+            this.secondTextView.setTextColor(titleColor);
+            ViewExtensionsKt.animateVisibility(this.secondTextView, showTexts, null, null);
+            TextViewBindingAdapter.setText(this.thirdTextView, null);
+            this.thirdTextView.setTextColor(labelColor);
             // 0 is View.VISIBLE; the label stays visible without animation.
-            this.textView3.setVisibility(0);
+            this.thirdTextView.setVisibility(0);
             TextViewBindingAdapter.setText(this.descriptionText, null);
             this.descriptionText.setTextColor(descriptionColor);
             ViewExtensionsKt.animateVisibility(this.descriptionText, showTexts, null, null);
-            TextViewBindingAdapter.setText(this.textView4, null);
-            // textView4 uses the label color, the same as textView3.
-            this.textView4.setTextColor(labelColor);
+            TextViewBindingAdapter.setText(this.fourthTextView, null);
+            // fourthTextView uses the label color, the same as thirdTextView.
+            this.fourthTextView.setTextColor(labelColor);
         }
         if (firstTextFlags != 0) {
-            ViewExtensionsKt.animateVisibility(this.textView, showFirstText, null, null);
+            ViewExtensionsKt.animateVisibility(this.firstTextView, showFirstText, null, null);
         }
         // content descriptions are only set from API level 4 on
         if (firstImageDescriptionFlags != 0 && ViewDataBinding.getBuildSdkInt() >= 4) {
-            this.imageView.setContentDescription(null);
+            this.firstImageView.setContentDescription(null);
         }
         if (firstImageFlags != 0) {
-            ViewExtensionsKt.loadImage(this.imageView, null, null, null);
-            ViewExtensionsKt.animateVisibility(this.imageView, showFirstImage, null, null);
+            ViewExtensionsKt.loadImage(this.firstImageView, null, null, null);
+            ViewExtensionsKt.animateVisibility(this.firstImageView, showFirstImage, null, null);
         }
         if (secondImageDescriptionFlags != 0 && ViewDataBinding.getBuildSdkInt() >= 4) {
-            this.imageView2.setContentDescription(null);
+            this.secondImageView.setContentDescription(null);
         }
         if (secondImageFlags != 0) {
-            ViewExtensionsKt.loadImage(this.imageView2, null, null, null);
-            ViewExtensionsKt.animateVisibility(this.imageView2, showSecondImage, null, null);
+            ViewExtensionsKt.loadImage(this.secondImageView, null, null, null);
+            ViewExtensionsKt.animateVisibility(this.secondImageView, showSecondImage, null, null);
         }
         // The click listener is attached only on a full rebind.
         if ((dirtyFlags & 256L) != 0) {

@@ -22,7 +22,7 @@ import callback.ClickListener;
  * Binds a product row whose enabled state, texts and visibility are all written as constants; only
  * the second button's click listener is wired, and its callback does nothing.
  */
-public final class ProductItemBinding3 extends AbstractProductItemBinding implements ClickListener.ClickHandler {
+public final class ProductItemBinding3 extends DialogButtonsBinding implements ClickListener.ClickHandler {
 
     public static final SparseIntArray VIEWS_WITH_IDS;
     /**
@@ -54,10 +54,10 @@ public final class ProductItemBinding3 extends AbstractProductItemBinding implem
     // The views are mapped before the super constructor runs
     private ProductItemBinding3(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, (Button) bindings[3], (Button) bindings[4], (TextView) bindings[1], (TextView) bindings[2]);
-        this.firstButton.setTag(null);
-        this.secondButton.setTag(null);
-        this.firstText.setTag(null);
-        this.secondText.setTag(null);
+        this.positiveButton.setTag(null);
+        this.negativeButton.setTag(null);
+        this.titleView.setTag(null);
+        this.messageView.setTag(null);
         ((LinearLayout) bindings[0]).setTag(null);
         view.setTag(R.id.dataBinding, this);
         // Source id 1 is the value passed back to onCallbackClick when the second button is
@@ -117,15 +117,15 @@ public final class ProductItemBinding3 extends AbstractProductItemBinding implem
             if ((dirtyFlags & 15) != 0) {
                 dirtyFlags |= 32;
             }
-            this.firstButton.setEnabled(false);
+            this.positiveButton.setEnabled(false);
         }
         if ((dirtyFlags & 8) != 0) {
-            this.secondButton.setOnClickListener(this.clickCallback);
+            this.negativeButton.setOnClickListener(this.clickCallback);
         }
         if ((dirtyFlags & 10) != 0) {
-            ViewExtensionsKt.animateVisibility(this.firstText, false, null, null);
-            TextViewBindingAdapter.setText(this.secondText, null);
-            ViewExtensionsKt.animateVisibility(this.secondText, false, null, null);
+            ViewExtensionsKt.animateVisibility(this.titleView, false, null, null);
+            TextViewBindingAdapter.setText(this.messageView, null);
+            ViewExtensionsKt.animateVisibility(this.messageView, false, null, null);
         }
     }
 }

@@ -15,7 +15,7 @@ import com.norvovel.R;
  * Sets the banner's colors, text and gravity from values that are all unboxed from null, which
  * gives false for booleans and 0 for the text resource.
  */
-public final class StatusBannerBinding extends AbstractStatusBannerBinding {
+public final class StatusBannerBinding extends HeaderDividerBinding {
     public long dirtyFlags = -1L;
 
     public StatusBannerBinding(@NonNull View view, DataBindingComponent dataBindingComponent) {
@@ -26,8 +26,8 @@ public final class StatusBannerBinding extends AbstractStatusBannerBinding {
     private StatusBannerBinding(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
         super(dataBindingComponent, view, (View) bindings[1], (TextView) bindings[2]);
         ((ConstraintLayout) bindings[0]).setTag(null);
-        this.backgroundView.setTag(null);
-        this.statusText.setTag(null);
+        this.divider.setTag(null);
+        this.titleView.setTag(null);
         view.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
@@ -90,8 +90,8 @@ public final class StatusBannerBinding extends AbstractStatusBannerBinding {
                     dirtyFlags |= 512;
                 }
             }
-            backgroundColor = ViewDataBinding.getColorFromResource(this.backgroundView, enabled ? R.color.status_bar : R.color.status_bar_disabled);
-            textColor = ViewDataBinding.getColorFromResource(this.statusText, enabled ? R.color.primary_black : R.color.tertiary_gray_350);
+            backgroundColor = ViewDataBinding.getColorFromResource(this.divider, enabled ? R.color.status_bar : R.color.status_bar_disabled);
+            textColor = ViewDataBinding.getColorFromResource(this.titleView, enabled ? R.color.primary_black : R.color.tertiary_gray_350);
         } else {
             backgroundColor = 0;
             textColor = 0;
@@ -112,14 +112,14 @@ public final class StatusBannerBinding extends AbstractStatusBannerBinding {
         int gravity = (21 & dirtyFlags) != 0 ? alignStart ? 8388611 : fallbackGravity : 0;
         if ((24 & dirtyFlags) != 0) {
             // A new ColorDrawable is made on every rebind of these bits, not reused.
-            this.backgroundView.setBackground(new ColorDrawable(backgroundColor));
-            this.statusText.setTextColor(textColor);
+            this.divider.setBackground(new ColorDrawable(backgroundColor));
+            this.titleView.setTextColor(textColor);
         }
         if ((18 & dirtyFlags) != 0) {
-            this.statusText.setText(textRes);
+            this.titleView.setText(textRes);
         }
         if ((dirtyFlags & 21) != 0) {
-            this.statusText.setGravity(gravity);
+            this.titleView.setGravity(gravity);
         }
     }
 }
