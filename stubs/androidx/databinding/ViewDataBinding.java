@@ -211,7 +211,7 @@ public abstract class ViewDataBinding extends BaseObservable {
      * "layout/name_N", other views by their tag "binding_N", views without one by their id
      * (viewsWithIds), and included layouts (includes) as their own bindings.
      */
-    protected static Object[] mapBindings(DataBindingComponent bindingComponent, View root,
+    public static Object[] mapBindings(DataBindingComponent bindingComponent, View root,
             int numBindings, IncludedLayouts includes, SparseIntArray viewsWithIds) {
         Object[] bindings = new Object[numBindings];
         mapBindings(bindingComponent, root, bindings, includes, viewsWithIds, true);
@@ -219,7 +219,7 @@ public abstract class ViewDataBinding extends BaseObservable {
     }
 
     /** The same for a layout inflated into several root views. */
-    protected static Object[] mapBindings(DataBindingComponent bindingComponent, View[] roots,
+    public static Object[] mapBindings(DataBindingComponent bindingComponent, View[] roots,
             int numBindings, IncludedLayouts includes, SparseIntArray viewsWithIds) {
         Object[] bindings = new Object[numBindings];
         for (int i = 0; i < roots.length; i++) {
@@ -371,7 +371,7 @@ public abstract class ViewDataBinding extends BaseObservable {
 
     // ---- helpers the generated code calls ----
 
-    protected static int getColorFromResource(View view, int resourceId) {
+    public static int getColorFromResource(View view, int resourceId) {
         return view.getContext().getColor(resourceId);
     }
 
@@ -379,27 +379,27 @@ public abstract class ViewDataBinding extends BaseObservable {
         return view.getContext().getColorStateList(resourceId);
     }
 
-    protected static boolean safeUnbox(Boolean boxed) {
+    public static boolean safeUnbox(Boolean boxed) {
         return boxed == null ? false : boxed;
     }
 
-    protected static int safeUnbox(Integer boxed) {
+    public static int safeUnbox(Integer boxed) {
         return boxed == null ? 0 : boxed;
     }
 
-    protected static long safeUnbox(Long boxed) {
+    public static long safeUnbox(Long boxed) {
         return boxed == null ? 0L : boxed;
     }
 
-    protected static float safeUnbox(Float boxed) {
+    public static float safeUnbox(Float boxed) {
         return boxed == null ? 0f : boxed;
     }
 
-    protected static double safeUnbox(Double boxed) {
+    public static double safeUnbox(Double boxed) {
         return boxed == null ? 0d : boxed;
     }
 
-    protected static char safeUnbox(Character boxed) {
+    public static char safeUnbox(Character boxed) {
         return boxed == null ? '\u0000' : boxed;
     }
 

@@ -98,7 +98,7 @@ class CatalogueItemBindingImpl private constructor(
         // Every spacing dimension depends on the compact flag: compact uses no_spacer and regular
         // uses m_spacing, with xs_spacing for the subtitle start.
         if (dirtyFlags and 0x4004L != 0L) {
-            val compactMode = safeUnbox((java.lang.Boolean) null)
+            val compactMode = safeUnbox(null as Boolean?)
             if (dirtyFlags and 0x4004L != 0L) {
                 dirtyFlags = if (compactMode) {
                     dirtyFlags or 0x40000L or 0x100000L or 0x400000L or 0x1000000L
@@ -124,7 +124,7 @@ class CatalogueItemBindingImpl private constructor(
             badgeHasText = true
         }
         if (dirtyFlags and 0x4024L != 0L) {
-            showTitleText = !safeUnbox((java.lang.Boolean) null)
+            showTitleText = !safeUnbox(null as Boolean?)
             if (dirtyFlags and 0x4024L != 0L) {
                 dirtyFlags = if (showTitleText) {
                     dirtyFlags or 0x10000L
@@ -134,13 +134,13 @@ class CatalogueItemBindingImpl private constructor(
             }
         }
         if (dirtyFlags and 0x4100L != 0L) {
-            secondaryButtonVisibility = safeUnbox((java.lang.Boolean) null)
+            secondaryButtonVisibility = safeUnbox(null as Boolean?)
         }
         if (dirtyFlags and 0x4800L != 0L) {
-            primaryButtonVisibility = safeUnbox((java.lang.Boolean) null)
+            primaryButtonVisibility = safeUnbox(null as Boolean?)
         }
         if (dirtyFlags and 0x5000L != 0L) {
-            enabledButtons = safeUnbox((java.lang.Boolean) null)
+            enabledButtons = safeUnbox(null as Boolean?)
         }
         if (dirtyFlags and 0x6004L != 0L) {
             if (dirtyFlags and 0x6004L != 0L) {
@@ -151,7 +151,7 @@ class CatalogueItemBindingImpl private constructor(
         // The title visibility worked out earlier is recomputed here, and this value overrides it
         // for the two badge visibility checks below.
         if (dirtyFlags and 0x10010000L != 0L) {
-            val compactLayout = safeUnbox((java.lang.Boolean) null)
+            val compactLayout = safeUnbox(null as Boolean?)
             if (dirtyFlags and 0x4004L != 0L) {
                 dirtyFlags = if (compactLayout) {
                     dirtyFlags or 0x40000L or 0x100000L or 0x400000L or 0x1000000L
@@ -181,13 +181,13 @@ class CatalogueItemBindingImpl private constructor(
             primaryButton.setOnClickListener(null)
         }
         if (dirtyFlags and 0x4800L != 0L) {
-            animateVisibility(primaryButton, primaryButtonVisibility, null, null)
+            primaryButton.animateVisibility(primaryButtonVisibility, null, null)
         }
         if (dirtyFlags and 0x4400L != 0L) {
             titleText.setOnClickListener(null)
         }
         if (dirtyFlags and 0x4024L != 0L) {
-            animateVisibility(titleText, visibleAnyBadge, null, null)
+            titleText.animateVisibility(visibleAnyBadge, null, null)
         }
         if (dirtyFlags and 0x4008L != 0L) {
             iconImage.setImageDrawable(null)
@@ -195,13 +195,13 @@ class CatalogueItemBindingImpl private constructor(
         // Margins are cut to whole pixels with toInt(), while the top padding is rounded as shown
         // below.
         if (dirtyFlags and 0x4004L != 0L) {
-            animateVisibility(iconImage, titleTextVisibility, null, null)
+            iconImage.animateVisibility(titleTextVisibility, null, null)
             val bottomLayoutParams = ratingContainer.layoutParams
             if (bottomLayoutParams is ViewGroup.MarginLayoutParams) {
                 bottomLayoutParams.bottomMargin = drmBottomMargin.toInt()
             }
             ratingContainer.layoutParams = bottomLayoutParams
-            setTopMargin(topContainer, drmTopMargin)
+            topContainer.setTopMargin(drmTopMargin)
             // rounded to whole pixels; a non-zero size never rounds down to zero
             var paddingTop = (0.5F + drmPaddingTop).toInt()
             if (paddingTop == 0) {
@@ -228,7 +228,7 @@ class CatalogueItemBindingImpl private constructor(
             secondaryButton.setOnClickListener(null)
         }
         if (dirtyFlags and 0x4100L != 0L) {
-            animateVisibility(secondaryButton, secondaryButtonVisibility, null, null)
+            secondaryButton.animateVisibility(secondaryButtonVisibility, null, null)
         }
         if (dirtyFlags and 0x4080L != 0L) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(subtitleText, null)
@@ -237,7 +237,7 @@ class CatalogueItemBindingImpl private constructor(
             androidx.databinding.adapters.TextViewBindingAdapter.setText(badgeText, null)
         }
         if (dirtyFlags and 0x6004L != 0L) {
-            animateVisibility(badgeText, visibleSubtitleBadge, null, null)
+            badgeText.animateVisibility(visibleSubtitleBadge, null, null)
         }
     }
 }

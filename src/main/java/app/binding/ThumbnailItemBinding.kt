@@ -124,7 +124,7 @@ class ThumbnailItemBinding private constructor(
 
         if ((dirtyFlags and 5L) != 0L) {
             this.iconView.visibility = iconVisibility
-            setTopMargin(this.labelView, labelTopMargin)
+            this.labelView.setTopMargin(labelTopMargin)
             this.labelView.setTextColor(labelColor)
             // same start and end margin on the right container
             val container: View = this.rightContainer
@@ -140,8 +140,8 @@ class ThumbnailItemBinding private constructor(
             container.layoutParams = layoutParams
         }
         if (visibilityDirty != 0L) {
-            animateVisibility(this.leftContainer, leftVisible, null, null)
-            animateVisibility(this.rightContainer, rightVisible, null, null)
+            this.leftContainer.animateVisibility(leftVisible, null, null)
+            this.rightContainer.animateVisibility(rightVisible, null, null)
         }
     }
 }
