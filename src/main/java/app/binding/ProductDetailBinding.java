@@ -200,7 +200,7 @@ public final class ProductDetailBinding extends ProductOptionsBinding implements
             if (handler == null) {
                 spinner.setOnItemSelectedListener(null);
             } else {
-                spinner.setOnItemSelectedListener(new d1.b_2(handler));
+                spinner.setOnItemSelectedListener(new androidx.databinding.adapters.AdapterViewBindingAdapter.OnItemSelectedComponentListener(handler, null, null));
             }
         }
         if ((dirtyFlags & 0x15L) != 0) {
