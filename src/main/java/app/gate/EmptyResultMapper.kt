@@ -1,12 +1,11 @@
 package app.gate
 
 import account.devices.DevicesDataManager
-import app.common.ConfigHolder
 import kotlin.jvm.internal.Lambda
 
-object EmptyResultMapper : Lambda<ConfigHolder>(1), (DevicesDataManager.Status) -> ConfigHolder {
-    override operator fun invoke(status: DevicesDataManager.Status): ConfigHolder {
+object EmptyResultMapper : Lambda<Unit>(1), (DevicesDataManager.State) -> Unit {
+    override operator fun invoke(status: DevicesDataManager.State): Unit {
         // Discards the status; only the fact that a value arrived matters downstream.
-        return ConfigHolder
+        return Unit
     }
 }
