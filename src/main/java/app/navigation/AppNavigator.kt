@@ -2,6 +2,7 @@ package app.navigation
 
 import android.app.Activity
 import android.content.ActivityNotFoundException
+import android.content.Context
 import android.content.Intent
 import android.net.MailTo
 import android.net.ParseException
@@ -9,6 +10,7 @@ import android.net.Uri
 import android.os.Build
 import android.os.Bundle
 import android.provider.Settings
+import androidx.activity.result.ActivityResultLauncher
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import app.account3.AccountSettingFragment
@@ -16,7 +18,9 @@ import app.account4.AbTestPreferences
 import app.account4.RegionPreferences
 import app.account4.SettingsStore
 import app.bridge.ConsentFlow
+import app.bridge.FlutterChannel
 import app.bridge.FlutterRoute
+import app.bridge.NativeEvent
 import app.common.DeepLinkHandler
 import app.common.FeatureFlagsConfiguration
 import app.common.NavigationTab
@@ -50,6 +54,8 @@ import com.dorritor.ja.catalogue.view.mobile.login.NewWebLoginActivity
 import com.dorritor.ja.catalogue.view.mobile.onboarding.OnboardingFlutterActivity
 import com.dorritor.ja.catalogue.view.mobile.web.WebViewActivity
 import crash.AppLogger
+import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.observers.DisposableSingleObserver
 import dialog.showIfNotExist
 import java.util.Locale
 import payment.PaymentDataManager
@@ -67,12 +73,12 @@ class AppNavigator(
     val storeSelectionLocal: StoreSelectionLocal,
     val remoteConfigRemote: RemoteConfigReader,
     val abTestPreferences: AbTestPreferences,
-    subscribeOnScheduler: ap.f_2,
-    val observeOnScheduler: mo.p_2
+    subscribeOnScheduler: Scheduler,
+    val observeOnScheduler: Scheduler
 ) {
     val activity = activity as Activity
 
-    val subscribeOnScheduler: mo.p_2 = subscribeOnScheduler
+    val subscribeOnScheduler: Scheduler = subscribeOnScheduler
 
     fun showPermissionDialog(type: LocationDialogType, listener: PermissionFragment.PermissionResultListener) {
         getFragNavController()?.fragmentManagerForDialog?.let { fragmentManager ->
@@ -376,7 +382,7 @@ class AppNavigator(
                 if (tab != null) {
                     putExtra("bottomNavigationPosition", tab.index)
                 }
-                if (redirectUri.isNotNullOrEmpty()) {
+                if (redirectUri.isNotNullOrEmpty) {
                     putExtra(ARG_NATIVE_REDIRECT, redirectUri)
                 }
             }
@@ -388,8 +394,8 @@ class AppNavigator(
         }
     }
 
-    fun openNewWebLogin(resultLauncher: androidx.fragment.app.k_2, isMWebView: Boolean = false) {
-        resultLauncher.a(
+    fun openNewWebLogin(resultLauncher: ActivityResultLauncher<Intent>, isMWebView: Boolean = false) {
+        resultLauncher.launch(
             NewWebLoginActivity.createIntent(
                 activity,
                 false,
@@ -588,7 +594,7 @@ class AppNavigator(
         if (from != ConsentFlow.ONBOARDING) {
             val history = regionPreferences.getCountryHistory()
             val currentCountry = regionPreferences.toSiteType().code
-            val currentLanguage = regionPreferences.getLanguage()
+            val currentLanguage = regionPreferences.language
             val otherParams = mapOf(
                 "history" to history.joinToString(","),
                 "currentCountry" to currentCountry,
@@ -658,11 +664,10 @@ class AppNavigator(
             Logger.logger.logVerbose("Forcibly enabled flutter WebView from debug menu")
             openWebView(true)
         } else {
-            yo.a_2(f0.b_2(remoteConfigRemote, 5))
-                .i(remoteConfigRemote.extractRemoteConfigValues())
-                .l(subscribeOnScheduler)
-                .g(observeOnScheduler)
-                .c(object : gp.a_2<RemoteConfigEntity>() {
+            remoteConfigRemote.fetchRemoteConfig()
+                .subscribeOn(subscribeOnScheduler)
+                .observeOn(observeOnScheduler)
+                .subscribeWith(object : DisposableSingleObserver<RemoteConfigEntity>() {
                     override fun onError(e: Throwable) {
                         Logger.logger.logVerbose("Fetch remote config failed ${e.message}, open native WebView instead")
                         openWebView(false)
@@ -670,7 +675,7 @@ class AppNavigator(
                     }
 
                     override fun onSuccess(t: RemoteConfigEntity) {
-                        runCatching { openWebView(t.getFlutterWebViewEnabled()) }
+                        runCatching { openWebView(t.flutterWebViewEnabled) }
                         dispose()
                     }
                 })
@@ -804,6 +809,62 @@ class AppNavigator(
                 val intent = Intent.parseUri(uri.toString(), Intent.URI_INTENT_SCHEME)
                 startActivityIfResolvable(intent)
             }
+        }
+    }
+
+    /** The activity this navigator opens screens from. */
+    val context: Context
+        get() = activity
+
+    /** The URLs of the web pages it opens; [urls] under the names some callers read. */
+    val endpoints: UrlBuilder
+        get() = urls
+
+    val urlConfig: UrlBuilder
+        get() = urls
+
+    /** The current tab's FragNav controller, null when there is none (see [getFragNavController]). */
+    val fragNavController: FragNavController?
+        @JvmName("fragNavControllerOrNull") get() = getFragNavController()
+
+    fun openWebView(urlString: String?, title: String = "", requiresLogin: Boolean = false) {
+        openWebPage(urlString, title, requiresLogin)
+    }
+
+    fun openWebViewUrl(urlString: String, title: String = "") {
+        openWebViewWithParams(Uri.parse(urlString), title)
+    }
+
+    fun openExternalBrowser(webUri: Uri): Boolean = openExternalUri(webUri)
+
+    fun openMailer(uri: Uri) {
+        openMail(uri)
+    }
+
+    fun openMarket(playStoreUri: Uri) {
+        openPlayStore(playStoreUri)
+    }
+
+    /** Shows the tab: switched in place on the home screen, else the home screen opens at it. */
+    fun navigateToTab(tab: NavigationTab) {
+        val currentActivity = activity
+        if (currentActivity is HomeActivity) {
+            currentActivity.selectNavigationTab(tab)
+        } else {
+            openHome(tab)
+        }
+    }
+
+    /** Asks the Flutter screen shown (the membership tab) to open the pay registration. */
+    fun openUQPayRegistration() {
+        val currentFragment = getFragNavController()?.currentFrag
+        if (currentFragment is FlutterContainerFragment) {
+            currentFragment.channelCallQueue.invokeMethod(
+                currentFragment.engineBindings,
+                NativeEvent.OPEN_PAYMENT_OPTION,
+                null,
+                FlutterChannel.FLUTTER_MAIN_CHANNEL
+            )
         }
     }
 
