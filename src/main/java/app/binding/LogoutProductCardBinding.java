@@ -17,7 +17,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.orderpick.OrderAndPickViewModel;
 import com.norvovel.R;
 import com.dorritor.ja.catalogue.ext.ViewExtensionsKt;
-import events.ActionResult;
+import kotlin.Unit;
 import callback.ClickListener;
 import app.binding.BindingAdapters;
 
@@ -161,14 +161,14 @@ public final class LogoutProductCardBinding extends ProductCardBinding2 implemen
         switch (sourceId) {
             case 1:
                 if (product != null) {
-                    product.imageTapSignal.emit(ActionResult.INSTANCE);
+                    product.imageTapSignal.onNext(Unit.INSTANCE);
                 }
                 break;
             case 2:
             // Both the left and the right button send the same confirm signal.
             case 3:
                 if (product != null) {
-                    product.confirmSignal.emit(ActionResult.INSTANCE);
+                    product.confirmSignal.onNext(Unit.INSTANCE);
                 }
                 break;
             default:
