@@ -46,4 +46,5 @@ interface FeatureFlagsConfiguration {
     fun clientKey(): String
     fun brandId(): String
     fun measurementSystem(): String
+    val apiVersion: ApiVersion
 }

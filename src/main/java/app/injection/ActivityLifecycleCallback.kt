@@ -6,27 +6,27 @@ import androidx.fragment.app.FragmentActivity
 import app.common.FragmentLifecycleCallbacks
 import app.di.provider.FeatureToggle
 import app.di.provider.PayCardContract
-import host.FragNavHost
+import dagger.android.AndroidInjection
+import dagger.android.HasAndroidInjector
 import com.dorritor.ja.catalogue.App
 import tracking.ApiProvider
-import injector.InjectionHelper
 
 class ActivityLifecycleCallback(
     private val app: App
 ) : Function2<Activity, Bundle?, Unit> {
     override fun invoke(activity: Activity, savedInstanceState: Bundle?) {
-        // Injection requires the Application to be a FragNavHost; otherwise startup fails with the
+        // Injection requires the Application to be a HasAndroidInjector; otherwise startup fails with the
         // offending class named.
-        if (activity is Marker || activity is FragNavHost || activity is PayCardContract) {
+        if (activity is Marker || activity is HasAndroidInjector || activity is PayCardContract) {
             activity.application.let { activityApp ->
-                if (activityApp is FragNavHost) {
-                    InjectionHelper.inject(activity, activityApp)
+                if (activityApp is HasAndroidInjector) {
+                    AndroidInjection.inject(activity)
                 } else {
                     throw RuntimeException(
                         String.format(
                             "%s does not implement %s",
                             activityApp.javaClass.canonicalName,
-                            FragNavHost::class.java.canonicalName
+                            HasAndroidInjector::class.java.canonicalName
                         )
                     )
                 }
@@ -38,12 +38,12 @@ class ActivityLifecycleCallback(
         // check, and an activity matching both is tracked twice.
         if (activity is Callbacks) {
             (activity)?.let {
-                app.getFirebaseAnalyticsManager().trackActivityScreen(activity)
+                app.firebaseAnalyticsManager.trackActivityScreen(activity)
             }
         }
         if (activity is FeatureToggle && activity.isEnabled()) {
             (activity)?.let {
-                app.getFirebaseAnalyticsManager().trackActivityScreen(
+                app.firebaseAnalyticsManager.trackActivityScreen(
                     activity
                 )
             }

@@ -2,8 +2,8 @@ package app.injection
 
 import android.app.Activity
 import fcm.InAppMessageDisplay
-import injector.InjectionHelper
-import display.AnalyticsProvider
+import com.google.firebase.inappmessaging.FirebaseInAppMessaging
+import timber.log.Timber
 
 /**
  * Each call installs a new display, replacing the one on the shared AnalyticsProvider instance, so
@@ -12,8 +12,8 @@ import display.AnalyticsProvider
 object DisplayEventInstaller : Function1<Activity, Unit> {
     override fun invoke(activity: Activity) {
         val inAppMessageDisplay = InAppMessageDisplay(ImageClickHandler(activity))
-        val eventSink = AnalyticsProvider.getInstance()
-        InjectionHelper.logDebug("Setting display event component")
-        eventSink.inAppMessageDisplay = inAppMessageDisplay
+        val eventSink = FirebaseInAppMessaging.getInstance()
+        Timber.d("Setting display event component")
+        eventSink.setMessageDisplayComponent(inAppMessageDisplay)
     }
 }

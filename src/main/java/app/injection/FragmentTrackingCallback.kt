@@ -17,12 +17,12 @@ class FragmentTrackingCallback(
         // Callbacks fragments are checked first, so a fragment that is also a FeatureToggle is
         // tracked once, not twice.
         if (fragment is Callbacks && fragment.isEnabled()) {
-            val tracker = app.getFirebaseAnalyticsManager()
-            fragment.screenName()
-            fragment.screenClass()
+            val tracker = app.firebaseAnalyticsManager
+            fragment.onResume2()
+            fragment.onPause()
             tracker.trackFragmentScreen(fragment)
         } else if (fragment is FeatureToggle && fragment.isEnabled()) {
-            app.getFirebaseAnalyticsManager().trackFragmentScreen(fragment)
+            app.firebaseAnalyticsManager.trackFragmentScreen(fragment)
         }
 
         // Maintenance, force-update, withdrawn and country-switcher screens skip the
@@ -34,7 +34,7 @@ class FragmentTrackingCallback(
         ) {
             // Casts the fragment's application to App; a detached fragment with no activity would
             // throw here.
-            val screen = (fragment.activity?.application as App).getStartUseCase().also {
+            val screen = (fragment.activity?.application as App).startUseCase.also {
                 it.refresh()
             }
             // Onboarding refreshes but keeps its session; other screens clear it after refreshing.

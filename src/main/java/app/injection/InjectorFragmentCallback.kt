@@ -4,7 +4,7 @@ import android.app.Activity
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import app.di.provider.PayCardContract
-import injector.InjectionHelper
+import dagger.android.support.AndroidSupportInjection
 
 class InjectorFragmentCallback(
     private val activity: Activity
@@ -14,7 +14,7 @@ class InjectorFragmentCallback(
         // so a missing module declaration is easy to locate.
         if (fragment is Marker || fragment is PayCardContract) {
             try {
-                InjectionHelper.inject(fragment)
+                AndroidSupportInjection.inject(fragment)
             } catch (e: IllegalArgumentException) {
                 throw IllegalArgumentException(
                     "${activity.javaClass} does not have injector for ${fragment.javaClass}. Did you forget to declare in Activity's Module?",

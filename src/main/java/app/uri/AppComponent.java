@@ -7,8 +7,17 @@ import androidx.preference.PreferenceManager;
 
 import app.account4.RegionPreferences;
 import app.account4.SharedRegionPreferences;
+import account.devices.RegionStore;
+import account.devices.RegionStoreImpl;
 import analytics.AnalyticsTracker;
 import analytics.AppsFlyerTracker;
+import analytics.CertonaDataListener;
+import analytics.NoOpAnalyticsTracker;
+import analytics.NoOpCertonaDataListener;
+import app.common.FeatureFlagsConfiguration;
+import app.common.RegionSiteConfig;
+import app.gate.AppDependencies;
+import app.payment.ErrorReporter;
 import app.api.Converter;
 import app.common.NetworkMonitor;
 import app.gate.RemoteConfigBusinessModel;
@@ -56,6 +65,18 @@ public final class AppComponent {
 
     public Provider<RemoteConfigStore<RemoteConfigBusinessModel>> remoteConfigStoreProvider;
 
+    /** The GU build's flags: one region-site configuration over the chosen region. */
+    public Provider<FeatureFlagsConfiguration> featureFlagsConfigurationProvider;
+
+    public Provider<RegionStore> regionStoreProvider;
+
+    /** The payment screens' analytics and error callback; App sets its listeners. */
+    public Provider<ErrorReporter> paymentCallbackProvider;
+
+    public Provider<CertonaDataListener> certonaDataCollectionManagerProvider;
+
+    public Provider<AppDependencies> appDependenciesProvider;
+
     public AppComponent(Application application) {
         this.application = application;
         initialize();
@@ -68,7 +89,20 @@ public final class AppComponent {
                 () -> new SharedRegionPreferences(defaultPreferencesProvider.get()));
         sessionCacheProvider = DoubleCheck.provider(SessionCache::new);
         networkMonitorProvider = DoubleCheck.provider(() -> new NetworkMonitor(application));
-        analyticsTrackerProvider = DoubleCheck.provider(() -> new AppsFlyerTracker(application));
+        featureFlagsConfigurationProvider = DoubleCheck.provider(
+                () -> new RegionSiteConfig(regionPreferencesProvider.get()));
+        // With analytics turned off, a no-op tracker is handed out so callers never check for null.
+        analyticsTrackerProvider = DoubleCheck.provider(
+                () -> featureFlagsConfigurationProvider.get().isAnalyticsEnabled()
+                        ? new AppsFlyerTracker(application)
+                        : new NoOpAnalyticsTracker());
+        regionStoreProvider = DoubleCheck.provider(() -> new RegionStoreImpl(regionPreferencesProvider.get()));
+        paymentCallbackProvider = DoubleCheck.provider(ErrorReporter::new);
+        // No region site of this build has Certona enabled (getIsCertonaEnabled), so the collected
+        // data is dropped.
+        certonaDataCollectionManagerProvider = DoubleCheck.provider(NoOpCertonaDataListener::new);
+        appDependenciesProvider = DoubleCheck.provider(
+                () -> new AppDependencies(application, regionPreferencesProvider.get()));
         dataErrorObserverProvider = DoubleCheck.provider(ErrorObserverHolder::new);
         // The Play Store URL of this package and the update text are the local defaults used when
         // the remote config has no value for them.
