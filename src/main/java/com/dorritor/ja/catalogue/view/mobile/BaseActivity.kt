@@ -5,14 +5,13 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
-import androidx.fragment.app.s
+import androidx.core.os.bundleOf
+import androidx.fragment.app.setFragmentResult
 import androidx.lifecycle.ViewModelProvider
-import app.bundle.pairsToBundle
 import app.common.LocaleConfigurator
-import app.disposable.CompositeDisposable
-import app.disposable.Disposable
-import app.disposable.Subscription
 import app.navigation.AppNavigator
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.Disposable
 import javax.inject.Inject
 
 open class BaseActivity : AppCompatActivity() {
@@ -23,7 +22,7 @@ open class BaseActivity : AppCompatActivity() {
      * Both holders are disposed in onDestroy after super, so subscriptions live for the whole
      * activity lifetime.
      */
-    val disposable: Disposable = Subscription.empty()
+    val disposable: Disposable = Disposable.empty()
     val compositeDisposable = CompositeDisposable()
 
     override fun attachBaseContext(newBase: Context) {
@@ -58,9 +57,9 @@ open class BaseActivity : AppCompatActivity() {
                         val orderNo = intent.extras?.getString("order no")
                         // No popup is shown when there is no current fragment; the store name and
                         // order number may be null when the extras lack them.
-                        this@BaseActivity.viewState.currentFragment()?.let {
-                            val args = pairsToBundle("orderNo" to orderNo, "storeName" to storeName)
-                            s.a(args, it, "showBopPopup")
+                        this@BaseActivity.viewState.currentFrag?.let {
+                            val args = bundleOf("orderNo" to orderNo, "storeName" to storeName)
+                            it.setFragmentResult("showBopPopup", args)
                         }
                     }
                 }

@@ -1,18 +1,18 @@
 package com.dorritor.ja.catalogue.view.mobile.forceupdate
 
 import android.os.Bundle
-import cm.FragNavHost
 import com.norvovel.R
 import com.dorritor.ja.catalogue.view.mobile.BaseActivity
 import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
 import javax.inject.Inject
-import ml.ForceUpdateActivity2
+import forceupdate.ForceUpdateActivity2
 import app.injection.ViewStateProvider
-import ve.AnalyticsProvider
-import wh.FragNavController
+import com.google.firebase.inappmessaging.FirebaseInAppMessaging
+import com.ncapdevi.fragnav.FragNavController
+import dagger.android.HasAndroidInjector
 
-class ForceUpdateActivity : BaseActivity(), FragNavHost, ViewStateProvider {
+class ForceUpdateActivity : BaseActivity(), HasAndroidInjector, ViewStateProvider {
 
     //region Injected Properties
     @Inject
@@ -28,9 +28,8 @@ class ForceUpdateActivity : BaseActivity(), FragNavHost, ViewStateProvider {
 
     //region ViewStateProvider
 
-    override fun getViewState(): FragNavController {
-        return fragNavController
-    }
+    override val viewState: FragNavController
+        get() = fragNavController
     //endregion
 
     //region Overridden Functions
@@ -44,16 +43,16 @@ class ForceUpdateActivity : BaseActivity(), FragNavHost, ViewStateProvider {
         this.fragNavController =
             FragNavController(supportFragmentManager, R.id.fragment_container).apply {
                 rootFragments = listOf(ForceUpdateActivity2.instance)
-                init(savedInstanceState)
+                initialize(savedInstanceState = savedInstanceState)
             }
 
         // Posts true on create and false in onDestroy, so each live instance of this screen is
         // bracketed by a matching pair of posts.
-        AnalyticsProvider.getInstance().post(true)
+        FirebaseInAppMessaging.getInstance().setMessagesSuppressed(true)
     }
 
     override fun onDestroy() {
-        AnalyticsProvider.getInstance().post(false)
+        FirebaseInAppMessaging.getInstance().setMessagesSuppressed(false)
         super.onDestroy()
     }
 

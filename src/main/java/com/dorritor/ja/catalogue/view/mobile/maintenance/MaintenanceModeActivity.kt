@@ -1,24 +1,27 @@
 package com.dorritor.ja.catalogue.view.mobile.maintenance
 
 import android.os.Bundle
-import app.event.AnalyticsProvider
-import app.host.FragNavHost
 import app.injection.ViewStateProvider
-import app.maintenance.MaintenanceActivity
 import com.norvovel.R
 import com.dorritor.ja.catalogue.view.mobile.BaseActivity
 import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
 import javax.inject.Inject
-import wh.FragNavController
+import com.google.firebase.inappmessaging.FirebaseInAppMessaging
+import com.ncapdevi.fragnav.FragNavController
+import dagger.android.HasAndroidInjector
+import maintenance.MaintenanceActivity
 
 /**
  * Hosts the maintenance screen as the only fragment in its own navigation stack, so nothing else
  * is reachable while maintenance mode is shown.
  */
-class MaintenanceModeActivity : BaseActivity(), FragNavHost, ViewStateProvider {
+class MaintenanceModeActivity : BaseActivity(), HasAndroidInjector, ViewStateProvider {
 
-    override lateinit var fragNavController: FragNavController
+    lateinit var fragNavController: FragNavController
+
+    override val viewState: FragNavController
+        get() = fragNavController
 
     @Inject protected lateinit var androidInjector: DispatchingAndroidInjector<Any>
 
@@ -30,20 +33,20 @@ class MaintenanceModeActivity : BaseActivity(), FragNavHost, ViewStateProvider {
         setContentView(R.layout.activity_maintenance_mode)
 
         val fragNavController = FragNavController(supportFragmentManager, R.id.fragment_container).apply {
-            o(listOf(MaintenanceActivity()))
+            rootFragments = listOf(MaintenanceActivity())
         }
         // Runs after the root list is set so a saved state can replace the default stack on
         // recreation.
-        FragNavController.k(fragNavController, savedInstanceState)
+        fragNavController.initialize(savedInstanceState = savedInstanceState)
         this.fragNavController = fragNavController
 
         // Publishes true while this screen exists; onDestroy publishes false before super so the
         // flag is cleared even when the activity is finishing.
-        AnalyticsProvider.getInstance().publish(true)
+        FirebaseInAppMessaging.getInstance().setMessagesSuppressed(true)
     }
 
     override fun onDestroy() {
-        AnalyticsProvider.getInstance().publish(false)
+        FirebaseInAppMessaging.getInstance().setMessagesSuppressed(false)
 
         super.onDestroy()
     }
