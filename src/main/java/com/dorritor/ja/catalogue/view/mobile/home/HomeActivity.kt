@@ -44,7 +44,7 @@ import app.api.RegionConfig
 
 import payment.PaymentDataManager
 
-import cm.FragNavHost
+import dagger.android.HasAndroidInjector
 
 import account.devices.hasCorruptedData
 
@@ -110,7 +110,7 @@ import app.iq.IqChatRepository
 import app.web.WebContainerFragment
 import app.web.WebFragment
 
-class HomeActivity : BaseActivity(), ViewStateProvider, FragNavHost {
+class HomeActivity : BaseActivity(), ViewStateProvider, HasAndroidInjector {
 
     @Inject lateinit var androidInjector: DispatchingAndroidInjector<Any>
 
@@ -185,17 +185,17 @@ class HomeActivity : BaseActivity(), ViewStateProvider, FragNavHost {
 
     override fun attachBaseContext(newBase: Context) {
         // Localeの適応させる
-        super.attachBaseContext(LocaleConfigurator.wrap(newBase))
+        super.attachBaseContext(LocaleConfigurator.applyLocale(newBase))
     }
 
     override fun androidInjector(): AndroidInjector<Any> = androidInjector
 
     private fun handleIntent(intent: Intent) {
 
-        Timber.g("handleIntent: ${IntentDebugUtils.toDebugString(intent)}")
+        Timber.d("handleIntent: ${IntentDebugUtils.toDebugString(intent)}")
 
         val spKey = intent.getParcelableExtra<PendingIntent>("sp_key")
-        val isPartnerAffiliate = spKey?.creatorPackage == "com.example.shopapp"
+        val isPartnerAffiliate = spKey?.creatorPackage == "com.norvovel"
         if (isPartnerAffiliate) {
             val messageId = intent.getStringExtra("messageId")
             val messageDeliveryId = intent.getStringExtra("messageDeliveryId")
@@ -213,7 +213,7 @@ class HomeActivity : BaseActivity(), ViewStateProvider, FragNavHost {
 
             val uri = intent.data
 
-            Timber.a("handleDeeplink")
+            Timber.d("handleDeeplink")
 
             var deeplinkUri = uri
 
@@ -491,7 +491,7 @@ class HomeActivity : BaseActivity(), ViewStateProvider, FragNavHost {
                 SnackbarUtils.applyDownloadStyle(this)
             }
 
-        Timber.a("++++ Global Navigation Test MessageBox get unread message !!!! ")
+        Timber.d("++++ Global Navigation Test MessageBox get unread message !!!! ")
         globalNavigationViewModel.homeUseCase.hasUnreadMessage()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy { hasUnread ->
@@ -532,14 +532,14 @@ class HomeActivity : BaseActivity(), ViewStateProvider, FragNavHost {
         globalNavigationViewModel.searchEvent
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy {
-                navigator.openSearch(null)
+                navigator.openProductSearch(null, false, null)
             }
             .addTo(destroyDisposables)
 
         globalNavigationViewModel.cartEvent
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy {
-                navigator.openCart(null, false, null)
+                navigator.openCart()
             }
             .addTo(destroyDisposables)
 
@@ -591,8 +591,8 @@ class HomeActivity : BaseActivity(), ViewStateProvider, FragNavHost {
         )
 
         ProcessLifecycleOwner.get().lifecycle.addObserver(object : DefaultLifecycleObserver {
-            override fun h(owner: LifecycleOwner) {
-                super.h(owner)
+            override fun onStart(owner: LifecycleOwner) {
+                super.onStart(owner)
                 globalNavigationViewModel.homeUseCase.fetchLatestMessages()
                     .observeOn(AndroidSchedulers.mainThread())
                     .onErrorComplete()
@@ -608,18 +608,18 @@ class HomeActivity : BaseActivity(), ViewStateProvider, FragNavHost {
     }
 
     override fun onDestroy() {
-        destroyDisposables.d()
+        destroyDisposables.clear()
         super.onDestroy()
     }
 
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
-        Timber.a("onNewIntent")
+        Timber.d("onNewIntent")
         handleIntent(intent)
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
-        Timber.a("onOptionsItemSelected : " + viewState.currentStack?.size.toString())
+        Timber.d("onOptionsItemSelected : " + viewState.currentStack?.size.toString())
         return if (item.itemId == android.R.id.home) {
             val fragmentStackSize = viewState.currentStack?.size ?: 0
             val isWebView = viewState.currentFrag is WebFragment
@@ -636,7 +636,7 @@ class HomeActivity : BaseActivity(), ViewStateProvider, FragNavHost {
     }
 
     override fun onPause() {
-        pauseDisposables.d()
+        pauseDisposables.clear()
         super.onPause()
     }
 
@@ -682,7 +682,7 @@ class HomeActivity : BaseActivity(), ViewStateProvider, FragNavHost {
                     )
                 }
                 NavigationTab.NOTIFICATION.index -> {
-                    Timber.a("init MessageBox tab: true!!!")
+                    Timber.d("init MessageBox tab: true!!!")
                     FlutterContainerFragment.Factory.newInstance(
                         bundleOf(
                             "arg_path" to FlutterRoute.MESSAGEBOX.route
