@@ -205,7 +205,7 @@ class AnalyticsTracker2(
     analytics.logEvent(name, data)
 
     // Always send region and language as default event parameters.
-    val language = regionDataManager.language ?: configData.locale
+    val language = regionDataManager.getLanguage() ?: configData.locale
     // The region falls back to configData.region when the store has none. The language falls back
     // to configData.locale.
     val region = regionDataManager.getRegionOrDefault(defaultRegion = configData.region)
@@ -284,7 +284,7 @@ class AnalyticsTracker2(
   fun setRegionAndLanguageProperties() {
     // This uses the same fallbacks as logEvent, so the user properties match the default event
     // parameters.
-    val language = regionDataManager.language ?: configData.locale
+    val language = regionDataManager.getLanguage() ?: configData.locale
     setUserProperty(
       name = "region",
       value = regionDataManager.getRegionOrDefault(configData.region)
@@ -293,7 +293,7 @@ class AnalyticsTracker2(
   }
 
   fun setAnalyticsEnabled(isEnabled: Boolean) {
-    Logger.log("setAnalyticsCollectionEnabled: $isEnabled")
+    Logger.logDebug("setAnalyticsCollectionEnabled: $isEnabled")
     // Logging happens before the change so that the requested state is recorded even if collection
     // is being turned off.
     analytics.setAnalyticsCollectionEnabled(isEnabled)
@@ -332,11 +332,11 @@ class AnalyticsTracker2(
    */
   fun updateUserId() {
     val uid = accountPreferences.sub
-    val guestId = accountPreferences.guestSub
+    val guestId = accountPreferences.getGuestSub()
     val builder = StringBuilder()
 
-    if (uid.isShortText()) builder.append("${uid.length}-digit member ID detected from sub \n")
-    if (guestId.isShortText()) builder.append("${guestId.length}-digit member ID detected from guestSub")
+    if (uid.isShortText) builder.append("${uid.length}-digit member ID detected from sub \n")
+    if (guestId.isShortText) builder.append("${guestId.length}-digit member ID detected from guestSub")
 
     // Member id problems are reported to crashlyticsListener and no user id is set. The sub
     // warning ends with a newline so that both warnings stay on separate lines when joined.
@@ -345,14 +345,14 @@ class AnalyticsTracker2(
       true -> {
         crashlyticsListener.onError(
           message = builder.toString(),
-          throwable = Exception()
+          error = Exception()
         )
       }
       else -> {
         // An empty sub falls back to guestSub. If both are empty, the user id is left as it was.
-        val user = uid.nullIfEmpty() ?: guestId
+        val user = uid.nullIfEmpty ?: guestId
         if (user.isNotEmpty()) {
-          Logger.log("setUserId: $user")
+          Logger.logDebug("setUserId: $user")
           analytics.setUserId(user)
         }
       }

@@ -5,6 +5,7 @@ import android.app.Application
 import analytics.AnalyticsTracker
 import analytics.ErrorCallback
 import analytics.AnalyticsTracker2
+import analytics.CertonaDataListener
 
 import androidx.core.os.bundleOf
 import androidx.work.Configuration
@@ -33,9 +34,9 @@ import dagger.android.HasAndroidInjector
 import devices.DeviceRegistration
 import account.devices.RegionStore
 
-import app.uri.AppActivityListener
 import app.uri.AppComponent
-import app.uri.DefaultActivityListener
+import app.common.ActivityLifecycleCallbacks
+import app.injection.DisplayEventInstaller
 
 import endpoint.ErrorObserverHolder
 
@@ -127,6 +128,9 @@ class App : Application(), HasAndroidInjector, Configuration.Provider {
     @Inject
     lateinit var productSearchUseCase: SearchHistoryUseCase
 
+    @Inject
+    lateinit var certonaDataCollectionManager: CertonaDataListener
+
     /**
      * This holds the startup subscriptions. Nothing in this class disposes it, so they last as
      * long as the process.
@@ -194,10 +198,11 @@ class App : Application(), HasAndroidInjector, Configuration.Provider {
             component.regionPreferencesProvider.get()
         )
         val consentManager = component.consentManagerProvider.get()
+        certonaDataCollectionManager = component.certonaDataCollectionManagerProvider.get()
 
 
         registerActivityLifecycleCallbacks(
-            ActivityLifecycleCallback(AppActivityListener(this), DefaultActivityListener)
+            ActivityLifecycleCallbacks(ActivityLifecycleCallback(this), DisplayEventInstaller)
         )
 
         commonPreferences.setLooping(false)
@@ -255,14 +260,14 @@ class App : Application(), HasAndroidInjector, Configuration.Provider {
         // paymentCallback gets no listener from here.
         if (featureFlagsConfiguration.isUniqloPayEnabled()) {
             val listener = object : ErrorReporter.Listener {
-                override fun onScreenView(screen: String) {
+                override fun onWarning(screen: String) {
                     firebaseAnalyticsManager.trackScreenView(
                         "/app/$screen",
                         screenClass = "uniqlo_pay"
                     )
                 }
 
-                override fun onSmsAuthScreenView(
+                override fun onVisibilityChanged(
                     needSetPhone: Boolean,
                     needSetPin: Boolean
                 ) {
@@ -279,7 +284,7 @@ class App : Application(), HasAndroidInjector, Configuration.Provider {
                     }
                 }
 
-                override fun onEvent(
+                override fun onResult(
                     action: String,
                     label: String?
                 ) {
@@ -291,7 +296,7 @@ class App : Application(), HasAndroidInjector, Configuration.Provider {
                     )
                 }
 
-                override fun onTutorialComplete() {
+                override fun onRetry() {
                     firebaseAnalyticsManager.logEvent(
                         bundleOf(
                             "content_type" to "on_boarding",
@@ -300,7 +305,7 @@ class App : Application(), HasAndroidInjector, Configuration.Provider {
                     )
                 }
 
-                override fun onTutorialBegin() {
+                override fun onCancel() {
                     firebaseAnalyticsManager.logEvent(
                         bundleOf(
                             "content_type" to "on_boarding",
@@ -309,13 +314,13 @@ class App : Application(), HasAndroidInjector, Configuration.Provider {
                     )
                 }
 
-                override fun onPayStatusChanged(analyticsPayStatus: String) {
+                override fun onNotice(analyticsPayStatus: String) {
                     firebaseAnalyticsManager.setUserProperty("uniqlo_pay_status", analyticsPayStatus)
                 }
             }
 
             val errorListener = object : ErrorReporter.ErrorListener {
-                override fun onError(
+                override fun onFailure(
                     errorCode: String?,
                     localizedDescription: String?,
                     additionalInfo: String?,
@@ -343,8 +348,8 @@ class App : Application(), HasAndroidInjector, Configuration.Provider {
                 }
             }
 
-            paymentCallback.setListener(listener)
-            paymentCallback.setErrorListener(errorListener)
+            paymentCallback.listener = listener
+            paymentCallback.errorListener = errorListener
 
         }
 
