@@ -8,7 +8,7 @@ import io.reactivex.rxjava3.subjects.PublishSubject
 
 class AccountRepositoryImpl(
         private val accountPreferences: AccountPreferences
-) : AccountRepository {
+) : AccountPreferencesDataManager {
     override fun logOut(clearBasketId: Boolean,
                         clearSessionId: Boolean): Completable =
             Completable.fromAction {

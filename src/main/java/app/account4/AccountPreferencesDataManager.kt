@@ -9,7 +9,7 @@ import io.reactivex.rxjava3.subjects.PublishSubject
  * Reactive access to the stored account state ([AccountPreferences]): login, member, basket,
  * linkage, consent and cart count.
  */
-interface AccountRepository {
+interface AccountPreferencesDataManager {
     fun logOut(clearBasketId: Boolean, clearSessionId: Boolean): Completable
     fun getMemberId(): Single<String>
     fun saveMemberId(memberId: String): Completable
