@@ -50,6 +50,10 @@ class FragNavController(val fragmentManager: FragmentManager, private val contai
     val size: Int
         get() = stacks.size
 
+    /** The current tab's fragments, root first; null before initialize. */
+    val currentStack: java.util.Stack<Fragment>?
+        get() = stacks.getOrNull(currentStackIndex)?.let { java.util.Stack<Fragment>().apply { addAll(it) } }
+
     /** Where a dialog of the current screen is shown: the current fragment's child manager once it is added. */
     val fragmentManagerForDialog: FragmentManager
         get() = currentFrag?.takeIf { it.isAdded }?.childFragmentManager ?: fragmentManager
@@ -133,6 +137,12 @@ class FragNavController(val fragmentManager: FragmentManager, private val contai
 
     fun popFragment(transactionOptions: FragNavTransactionOptions? = defaultTransactionOptions): Boolean =
         tabHistory?.handlePop(transactionOptions) ?: false
+
+    /** Pops the current tab back to its root fragment. */
+    fun clearStack(transactionOptions: FragNavTransactionOptions? = defaultTransactionOptions) {
+        val depth = (stacks.getOrNull(currentStackIndex)?.size ?: 0) - 1
+        if (depth > 0) DefaultFragNavPopController().tryPopFragments(depth, transactionOptions)
+    }
 
     fun onSaveInstanceState(outState: Bundle?) {
         outState ?: return

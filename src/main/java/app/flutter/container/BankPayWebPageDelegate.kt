@@ -7,7 +7,7 @@ import jp.cyvotec.sppay.sdk.api.account.bankpay.CSPAccountBankPayDelegate
  * Bank-pay delegate that opens the requested web page through the owner; dismiss requests are
  * ignored.
  */
-class BankPayWebPageDelegate(private val owner: FlutterContainerFragment) : CSPAccountBankPayDelegate {
+class BankPayWebPageDelegate(private val owner: FlutterContainerFragment) : CSPAccountBankPayDelegate() {
     override fun dismissWebPage(intent: Intent?) {
     }
 

@@ -1,14 +1,16 @@
 package app.flutter.container
 
+import io.reactivex.rxjava3.functions.Consumer
+
 /**
- * Adapts a Kotlin function to oo.e_2; every kind value, including unknown ones, forwards the value
+ * Adapts a Kotlin function to Consumer; every kind value, including unknown ones, forwards the value
  * unchanged, so kind does not change behaviour.
  */
 class ConsumerFunctionAdapter(
     private val function: (Any?) -> Unit,
     private val kind: Int,
-) : oo.e_2<Any?> {
-    override fun accept(value: Any?) {
+) : Consumer<Any> {
+    override fun accept(value: Any) {
         when (kind) {
             0 -> {
                 function.invoke(value)

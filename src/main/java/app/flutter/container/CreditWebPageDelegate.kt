@@ -7,7 +7,7 @@ import jp.cyvotec.sppay.sdk.api.account.credit.CSPAccountCreditDelegate
  * Credit delegate that opens the requested web page through the owner; dismiss requests are
  * ignored.
  */
-class CreditWebPageDelegate(private val owner: FlutterContainerFragment) : CSPAccountCreditDelegate {
+class CreditWebPageDelegate(private val owner: FlutterContainerFragment) : CSPAccountCreditDelegate() {
     override fun dismissWebPage(intent: Intent?) {
     }
 

@@ -1,6 +1,6 @@
 package app.flutter.container
 
-import app.flutter.RemoteConfigHandler
+import app.flutter.PlatformMethodHandler.RemoteConfigHandler
 
 class ErrorActionForwarder(
     private val action: RemoteConfigHandler

@@ -1,6 +1,7 @@
 package app.flutter.container
 
 import android.content.Context
+import android.content.Intent
 import android.os.Build
 import android.os.Bundle
 import app.bridge.FlutterChannel
@@ -15,6 +16,7 @@ import app.injection.Marker
 import flutter.config.FlutterEntryPointConfigData
 import io.flutter.embedding.android.FlutterFragment
 import io.flutter.embedding.engine.FlutterEngine
+import io.flutter.plugin.common.MethodChannel
 import javax.inject.Inject
 
 /**
@@ -57,6 +59,19 @@ class FlutterContainerFragment : FlutterFragment(),
             requireActivity(),
             configData
         )
+    }
+
+    /**
+     * Dart calls waiting for a pay flow's outcome, answered once by WebviewInitCallback,
+     * SpecifiedParameterCallback and DormeTorDataCallback and then cleared.
+     */
+    var cameraRequest: MethodChannel.Result? = null
+    var customerResult: MethodChannel.Result? = null
+    var cardMigrationResult: MethodChannel.Result? = null
+
+    /** Opens the web page a payment SDK asks for (BankPayWebPageDelegate, CreditWebPageDelegate). */
+    fun launchWebPage(intent: Intent) {
+        startActivity(intent)
     }
 
     override fun provideFlutterEngine(context: Context): FlutterEngine = engineBindings.engine

@@ -8,6 +8,6 @@ import kotlin.Pair
  */
 object OrderDetailPairMapper : (Any?) -> Any? {
     override fun invoke(it: Any?): Any? {
-        return ((it as Pair<*, *>).first as SignalEvent).signalId
+        return ((it as Pair<*, *>).first as SignalEvent).id
     }
 }

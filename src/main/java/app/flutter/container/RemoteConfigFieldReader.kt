@@ -1,6 +1,6 @@
 package app.flutter.container
 
-import app.flutter.RemoteConfigHandler
+import app.flutter.PlatformMethodHandler.RemoteConfigHandler
 import com.dorritor.ja.catalogue.screen.common.businessmodel.FlutterRemoteConfigBusinessModel
 import kotlin.reflect.full.memberProperties
 

@@ -647,7 +647,7 @@ class HomeActivity : BaseActivity(), ViewStateProvider, HasAndroidInjector {
         outState.putInt("bottomNavigationHeight", bottomNavigationHeight)
     }
 
-    private fun selectTab(tab: NavigationTab) {
+    fun selectTab(tab: NavigationTab) {
         try {
             if (viewState.rootFragmentListener != null) {
                 homeFragNavController.switchTab(tab.index)

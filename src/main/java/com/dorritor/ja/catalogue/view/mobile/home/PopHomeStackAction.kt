@@ -9,9 +9,9 @@ class PopHomeStackAction(
     override fun invoke() {
         // The stack is cleared only when a fragment is shown. runCatching discards any exception
         // that clearStack throws.
-        if (activity.getViewState().currentFrag != null) {
+        if (activity.viewState.currentFrag != null) {
             kotlin.runCatching {
-                val fragNavController = activity.getViewState()
+                val fragNavController = activity.viewState
                 fragNavController.clearStack(fragNavController.defaultTransactionOptions)
             }
         }

@@ -13,6 +13,6 @@ class SelectHomeTabAction(
      * later.
      */
     override fun invoke() {
-        HomeActivity.selectTab(activity, tab)
+        activity.selectTab(tab)
     }
 }
