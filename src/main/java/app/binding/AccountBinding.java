@@ -264,8 +264,8 @@ public final class AccountBinding extends AccountToolbarBinding {
 
         // Both views are set together so exactly the pair computed above is shown.
         if ((dirtyFlags & 0x1bL) != 0) {
-            this.accountMenu.e.setVisibility(accountMenuVisibility);
-            this.accountLoggedOut.e.setVisibility(accountLoggedOutVisibility);
+            this.accountMenu.getRoot().setVisibility(accountMenuVisibility);
+            this.accountLoggedOut.getRoot().setVisibility(accountLoggedOutVisibility);
         }
         if ((dirtyFlags & 0x18L) != 0) {
             this.accountLoggedOut.setViewModel(viewModel);

@@ -136,19 +136,19 @@ public final class ButtonGroupBinding extends ThreeButtonBarBinding implements C
             case 1:
                 viewModel = this.viewModel;
                 if (viewModel != null) {
-                    viewModel.finishEvent.emit(ConfigHolder.INSTANCE);
+                    viewModel.finishEvent.onNext(ConfigHolder.INSTANCE);
                 }
                 break;
             case 2:
                 viewModel = this.viewModel;
                 if (viewModel != null) {
-                    viewModel.reloadEvent.emit(ConfigHolder.INSTANCE);
+                    viewModel.reloadEvent.onNext(ConfigHolder.INSTANCE);
                 }
                 break;
             case 3:
                 viewModel = this.viewModel;
                 if (viewModel != null) {
-                    viewModel.backEvent.emit(ConfigHolder.INSTANCE);
+                    viewModel.backEvent.onNext(ConfigHolder.INSTANCE);
                 }
         }
     }

@@ -19,7 +19,7 @@ public abstract class ItemButtonBarBinding extends ViewDataBinding {
     public final Button secondButton;
     @NonNull
     public final TextView label;
-    public AccountSettingViewModel item;
+    public AccountSettingViewModel viewModel;
 
     public ItemButtonBarBinding(Object bindingComponent, View rootView, Button firstButton, Button secondButton, TextView label) {
         // One observable field is reserved for the subclass.
@@ -29,5 +29,5 @@ public abstract class ItemButtonBarBinding extends ViewDataBinding {
         this.label = label;
     }
 
-    public abstract void setItem(AccountSettingViewModel item);
+    public abstract void setViewModel(AccountSettingViewModel viewModel);
 }

@@ -23,7 +23,7 @@ import callback.ClickListener;
  * Binds the login promo card: three click targets emit requests on the view model, and the action
  * text shows only while withdrawal is available.
  */
-public final class LoginPromoBinding extends AbstractLoginPromoBinding implements ClickListener.ClickHandler {
+public final class LoginPromoBinding extends ItemButtonBarBinding implements ClickListener.ClickHandler {
     public static final SparseIntArray VIEWS_WITH_IDS;
     /**
      * -1 marks every bit dirty until the constructor's invalidateAll runs.
@@ -52,7 +52,7 @@ public final class LoginPromoBinding extends AbstractLoginPromoBinding implement
         this.firstButton.setTag(null);
         ((ScrollView) bindings[0]).setTag(null);
         this.secondButton.setTag(null);
-        this.actionText.setTag(null);
+        this.label.setTag(null);
         view.setTag(R.id.dataBinding, this);
         // Source ids 1, 2 and 3 route clicks in onCallbackClick to disconnect, connect and logout,
         // in that order.
@@ -104,23 +104,23 @@ public final class LoginPromoBinding extends AbstractLoginPromoBinding implement
         if (sourceId != 1) {
             if (sourceId != 2) {
                 if (sourceId == 3 && (accountSettingViewModel = this.viewModel) != null) {
-                    accountSettingViewModel.logoutRequests.emit(ConfigHolder.INSTANCE);
+                    accountSettingViewModel.logoutRequests.onNext(ConfigHolder.INSTANCE);
                 }
             } else {
                 AccountSettingViewModel accountSettingViewModel2 = this.viewModel;
                 if (accountSettingViewModel2 != null) {
-                    accountSettingViewModel2.connectRequests.emit(ConfigHolder.INSTANCE);
+                    accountSettingViewModel2.connectRequests.onNext(ConfigHolder.INSTANCE);
                 }
             }
         } else {
             AccountSettingViewModel accountSettingViewModel3 = this.viewModel;
             if (accountSettingViewModel3 != null) {
-                accountSettingViewModel3.disconnectRequests.emit(ConfigHolder.INSTANCE);
+                accountSettingViewModel3.disconnectRequests.onNext(ConfigHolder.INSTANCE);
             }
         }
     }
 
-    @Override // binding.AbstractLoginPromoBinding
+    @Override // app.binding.ItemButtonBarBinding
     public final void setViewModel(AccountSettingViewModel accountSettingViewModel) {
         // The field is written before the flag so the rebind requested below reads the new model.
         this.viewModel = accountSettingViewModel;
@@ -159,11 +159,11 @@ public final class LoginPromoBinding extends AbstractLoginPromoBinding implement
         if ((dirtyFlags & 4) != 0) {
             this.firstButton.setOnClickListener(this.firstButtonCallback);
             this.secondButton.setOnClickListener(this.secondButtonCallback);
-            this.actionText.setOnClickListener(this.actionTextCallback);
+            this.label.setOnClickListener(this.actionTextCallback);
         }
         if (changedFlags != 0) {
             // A null model or null observable hides the action text.
-            ViewExtensionsKt.animateVisibility(this.actionText, withdrawalAvailable, null, null);
+            ViewExtensionsKt.animateVisibility(this.label, withdrawalAvailable, null, null);
         }
     }
 }

@@ -81,7 +81,7 @@ public final class TitleMessageBinding extends PriceLabelBinding implements Clic
         // emit see different objects.
         SignalViewModel viewModel = this.viewModel;
         if(viewModel != null) {
-            viewModel.signal.emit(ConfigHolder.INSTANCE);
+            viewModel.signal.onNext(ConfigHolder.INSTANCE);
         }
     }
 

@@ -109,7 +109,7 @@ public final class ToolbarBinding2 extends ToolbarBinding implements callback.Cl
                 NetworkUseCaseViewModel viewModel = this.action;
                 if ((viewModel!= null)) {
                     // Confirm is sent to resultEvents.
-                    viewModel.resultEvents.emit(Signal.INSTANCE);
+                    viewModel.resultEvents.onNext(Signal.INSTANCE);
                 }
                 break;
             }
@@ -119,7 +119,7 @@ public final class ToolbarBinding2 extends ToolbarBinding implements callback.Cl
                 NetworkUseCaseViewModel viewModel = this.action;
                 if ((viewModel!= null)) {
                     // Reject is sent to pendingEvents; as the last case it needs no break.
-                    viewModel.pendingEvents.emit(Signal.INSTANCE);
+                    viewModel.pendingEvents.onNext(Signal.INSTANCE);
                 }
             }
 

@@ -50,14 +50,14 @@ public final class ToolbarSearchBinding extends ToolbarBinding3 implements Click
                 , (Toolbar) bindings[0]);
         TextView searchHint = (TextView) bindings[7];
         ImageView searchIcon = (ImageView) bindings[6];
-        mboundView1.setTag(null);
-        ViewDataBinding headerBinding = this.mboundView0;
-        if (headerBinding != null) {
-            setContainedBinding(headerBinding);
+        footerLayout.setTag(null);
+        ViewDataBinding headerBindingFlag = this.headerBinding;
+        if (headerBindingFlag != null) {
+            setContainedBinding(headerBindingFlag);
         }
-        mboundView6.setTag(null);
-        searchContainer.setTag(null);
-        menuButton.setTag(null);
+        closeView.setTag(null);
+        bodyLayout.setTag(null);
+        iconView.setTag(null);
         toolbar.setTag(null);
         root.setTag(R.id.dataBinding, this);
         // Callback ids are deliberately not in field order; onClick switches on these ids, so each
@@ -76,7 +76,7 @@ public final class ToolbarSearchBinding extends ToolbarBinding3 implements Click
                 return true;
             }
         }
-        if (mboundView0.hasPendingBindings()) {
+        if (headerBinding.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -88,7 +88,7 @@ public final class ToolbarSearchBinding extends ToolbarBinding3 implements Click
             // 0x4 is the full rebind bit; 0x2 is the model and 0x1 the included header.
             mDirtyFlags = 0x4L;
         }
-        this.mboundView0.invalidateAll();
+        this.headerBinding.invalidateAll();
         requestRebind();
     }
 
@@ -115,7 +115,7 @@ public final class ToolbarSearchBinding extends ToolbarBinding3 implements Click
     public final void onClick(android.view.View callbackArg_0, int sourceId) {
         switch (sourceId) {
             case 4: {
-                GlobalNavViewModel model = mModel;
+                GlobalNavViewModel model = this.model;
                 // model != null
                 boolean modelJavaLangObjectNull = (model) != (null);
                 if (modelJavaLangObjectNull) {
@@ -125,7 +125,7 @@ public final class ToolbarSearchBinding extends ToolbarBinding3 implements Click
                 break;
             }
             case 2: {
-                GlobalNavViewModel model1 = mModel;
+                GlobalNavViewModel model1 = this.model;
                 // model != null
                 boolean modelJavaLangObjectNull1 = (model1) != (null);
                 if (modelJavaLangObjectNull1) {
@@ -134,7 +134,7 @@ public final class ToolbarSearchBinding extends ToolbarBinding3 implements Click
                 break;
             }
             case 3: {
-                GlobalNavViewModel model2 = mModel;
+                GlobalNavViewModel model2 = this.model;
                 // model != null
                 boolean modelJavaLangObjectNull2 = (model2) != (null);
                 if (modelJavaLangObjectNull2) {
@@ -143,7 +143,7 @@ public final class ToolbarSearchBinding extends ToolbarBinding3 implements Click
                 break;
             }
             case 1: {
-                GlobalNavViewModel model3 = mModel;
+                GlobalNavViewModel model3 = this.model;
                 // model != null
                 boolean modelJavaLangObjectNull3 = (model3) != (null);
                 if (modelJavaLangObjectNull3) {
@@ -156,7 +156,7 @@ public final class ToolbarSearchBinding extends ToolbarBinding3 implements Click
 
     @Override
     public final void setModel(GlobalNavViewModel Model) {
-        this.mModel = Model;
+        this.model = Model;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -171,7 +171,7 @@ public final class ToolbarSearchBinding extends ToolbarBinding3 implements Click
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        GlobalNavViewModel model = mModel;
+        GlobalNavViewModel model = this.model;
         // read model.featureFlagsConfiguration.isEnableIndoorLocalizationIQ()
         boolean modelIqFlagsIntegratorIsEnableIndoorLocalizationIQ = false;
 
@@ -183,17 +183,17 @@ public final class ToolbarSearchBinding extends ToolbarBinding3 implements Click
             }
         }
         if ((dirtyFlags & 0x4L) != 0) {
-            this.mboundView1.setOnClickListener(mCallback2);
-            this.mboundView0.e.setOnClickListener(mCallback1);
-            this.mboundView6.setOnClickListener(mCallback3);
-            this.menuButton.setOnClickListener(mCallback4);
+            this.footerLayout.setOnClickListener(mCallback2);
+            this.headerBinding.getRoot().setOnClickListener(mCallback1);
+            this.closeView.setOnClickListener(mCallback3);
+            this.iconView.setOnClickListener(mCallback4);
         }
         if ((dirtyFlags & 0x6L) != 0) {
-            ViewExtensionsKt.animateVisibility(this.mboundView1, modelIqFlagsIntegratorIsEnableIndoorLocalizationIQ, null, null);
+            ViewExtensionsKt.animateVisibility(this.footerLayout, modelIqFlagsIntegratorIsEnableIndoorLocalizationIQ, null, null);
             // The model is passed down on every model change, null included.
-            this.mboundView0.setOverlayModel(model);
+            this.headerBinding.setOverlayModel(model);
         }
         // Flushes the included header binding after its overlay model is set.
-        this.mboundView0.executePendingBindings();
+        this.headerBinding.executePendingBindings();
     }
 }

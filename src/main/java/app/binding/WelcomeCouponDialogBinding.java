@@ -100,14 +100,14 @@ public final class WelcomeCouponDialogBinding extends ProductDetailBinding2 impl
             if (b == 3) {
                 final CouponAnalyticsViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
-                    viewModel.errorState.emit(ConfigHolder.INSTANCE);
+                    viewModel.errorState.onNext(ConfigHolder.INSTANCE);
                     viewModel.sendCouponEvent("click_welcome_coupon_dialog", "skip_for_now");
                 }
             }
         } else {
             final CouponAnalyticsViewModel viewModel2 = this.viewModel;
             if (viewModel2 != null) {
-                viewModel2.loadingState.emit(ConfigHolder.INSTANCE);
+                viewModel2.loadingState.onNext(ConfigHolder.INSTANCE);
                 viewModel2.sendCouponEvent("click_welcome_coupon_dialog", "login_for_your_coupon");
             }
         }

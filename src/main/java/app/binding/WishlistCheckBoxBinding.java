@@ -15,7 +15,7 @@ import app.consent2.GlobalNavViewModel;
 import com.norvovel.R;
 import callback.ClickListener;
 
-public final class WishlistCheckBoxBinding extends LayoutWishlistMenuBinding implements ClickListener.ClickHandler {
+public final class WishlistCheckBoxBinding extends CheckBoxBinding3 implements ClickListener.ClickHandler {
     /**
      * Bit 1 is the selected tab observable, bit 2 the notification variable, bit 4 the one-time
      * full bind.

@@ -154,7 +154,7 @@ public final class BankTermsBinding
                 final BankAccountViewModel viewModel = this.viewModel;
                 boolean viewModelNotNull9 = (viewModel != null);
                 if (viewModelNotNull9) {
-                    viewModel.openTermsEvent.emit(DefaultHolder.INSTANCE);
+                    viewModel.openTermsEvent.onNext(DefaultHolder.INSTANCE);
 
                 }
             }
@@ -162,7 +162,7 @@ public final class BankTermsBinding
                 final BankAccountViewModel viewModel = this.viewModel;
                 boolean viewModelNotNull8 = (viewModel != null);
                 if (viewModelNotNull8) {
-                    viewModel.openBankInputFormEvent.emit(DefaultHolder.INSTANCE);
+                    viewModel.openBankInputFormEvent.onNext(DefaultHolder.INSTANCE);
 
                 }
             }

@@ -222,11 +222,11 @@ public final class PaymentQrBinding
                     // A card tap while the list is loading sends a reload; otherwise a blocked
                     // status sends an error, and any other status shows loading.
                     if(viewModel.isCardListLoading.get()) {
-                        viewModel.reloadSignal.emit(DefaultHolder.INSTANCE);
+                        viewModel.reloadSignal.onNext(DefaultHolder.INSTANCE);
                     } else if(viewModel.paymentDataManager.getStatus().isBlocked()) {
-                        viewModel.errorSignal.emit(DefaultHolder.INSTANCE);
+                        viewModel.errorSignal.onNext(DefaultHolder.INSTANCE);
                     } else {
-                        viewModel.showLoadingSignal.emit(DefaultHolder.INSTANCE);
+                        viewModel.showLoadingSignal.onNext(DefaultHolder.INSTANCE);
                     }
 
                 }
@@ -238,7 +238,7 @@ public final class PaymentQrBinding
                     // The Boolean value is passed as it is, so it may be null when the field holds
                     // no value.
                     Boolean isRemoveLoading = viewModel.isRemoveLoading.get();
-                    viewModel.accountChangedSubject.emit(isRemoveLoading);
+                    viewModel.accountChangedSubject.onNext(isRemoveLoading);
 
                 }
             }

@@ -124,7 +124,7 @@ public final class SmsCodeInputBinding extends SmsCodeBaseBinding implements Cli
             case 3:
                 SmsAuthViewModel authViewModel = this.viewModel;
                 if (authViewModel != null) {
-                    authViewModel.resendSignal.emit(DefaultHolder.instance);
+                    authViewModel.resendSignal.onNext(DefaultHolder.instance);
                     // Setting zero attempts makes the parent screen show its send footer again.
                     authViewModel.remainingAttempts.set(0);
                 }
@@ -132,7 +132,7 @@ public final class SmsCodeInputBinding extends SmsCodeBaseBinding implements Cli
             case 4:
                 SmsAuthViewModel contactViewModel = this.viewModel;
                 if (contactViewModel != null) {
-                    contactViewModel.verifySuccessSignal.emit(DefaultHolder.instance);
+                    contactViewModel.verifySuccessSignal.onNext(DefaultHolder.instance);
                 }
                 break;
         }
