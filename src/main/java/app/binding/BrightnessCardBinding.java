@@ -63,21 +63,21 @@ public final class BrightnessCardBinding extends ActionPanelBinding implements C
                 , (Button) bindings[9]
                 , (ImageView) bindings[7]);
         CardView cardView = (CardView) bindings[11];
-        barcodeImage.setTag(null);
-        barcodeText.setTag(null);
-        ViewDataBinding contentBinding = this.appIcon;
+        badgeView.setTag(null);
+        priceView.setTag(null);
+        ViewDataBinding contentBinding = this.contentBinding;
         if (contentBinding != null) {
             // Links the included binding back to this one so its changes reach this parent.
             setContainedBinding(contentBinding);
         }
         ((LinearLayout) bindings[0]).setTag(null);
         ((ConstraintLayout) bindings[2]).setTag(null);
-        toggleLayout.setTag(null);
+        rootLayout.setTag(null);
         progressBar.setTag(null);
-        textViewSubtitle.setTag(null);
-        labelText.setTag(null);
-        barcodeButton.setTag(null);
-        disabledImage.setTag(null);
+        subtitleView.setTag(null);
+        titleView.setTag(null);
+        actionButton.setTag(null);
+        iconView.setTag(null);
         root.setTag(R.id.dataBinding, this);
         mCallback1 = new ClickListener(this, 1);
         mCallback2 = new ClickListener(this, 2);
@@ -93,7 +93,7 @@ public final class BrightnessCardBinding extends ActionPanelBinding implements C
                 return true;
             }
         }
-        if (appIcon.hasPendingBindings()) {
+        if (contentBinding.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -106,7 +106,7 @@ public final class BrightnessCardBinding extends ActionPanelBinding implements C
             // next pass.
             mDirtyFlags = 0x100L;
         }
-        appIcon.invalidateAll();
+        contentBinding.invalidateAll();
         requestRebind();
     }
 
@@ -183,7 +183,7 @@ public final class BrightnessCardBinding extends ActionPanelBinding implements C
     public final void onClick(android.view.View callbackArg_0, int sourceId) {
         switch (sourceId) {
             case 1: {
-                UpdateViewModel viewModel = mViewModel;
+                UpdateViewModel viewModel = this.viewModel;
                 // viewModel != null
                 boolean viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
@@ -196,15 +196,15 @@ public final class BrightnessCardBinding extends ActionPanelBinding implements C
                     viewModel.loadingSubject.accept(callbackArg_0_1);
                     // toggle the loading state
                     if (viewModelLoadingCounter.get()) {
-                        viewModel.loadingCounter.setLoading(false);
+                        viewModel.loadingCounter.set(false);
                     } else {
-                        viewModelLoadingCounter.setLoading(true);
+                        viewModelLoadingCounter.set(true);
                     }
                 }
                 break;
             }
             case 2: {
-                UpdateViewModel viewModel1 = mViewModel;
+                UpdateViewModel viewModel1 = this.viewModel;
                 // viewModel != null
                 boolean viewModelJavaLangObjectNull1 = (viewModel1) != (null);
                 if (viewModelJavaLangObjectNull1) {
@@ -221,7 +221,7 @@ public final class BrightnessCardBinding extends ActionPanelBinding implements C
 
     @Override
     public final void setMinValue(java.lang.Integer MinValue) {
-        this.mMinValue = MinValue;
+        this.minValue = MinValue;
         synchronized(this) {
             mDirtyFlags |= 0x20L;
         }
@@ -231,7 +231,7 @@ public final class BrightnessCardBinding extends ActionPanelBinding implements C
 
     @Override
     public final void setMaxValue(java.lang.Integer MaxValue) {
-        this.mMaxValue = MaxValue;
+        this.maxValue = MaxValue;
         synchronized(this) {
             mDirtyFlags |= 0x40L;
         }
@@ -241,7 +241,7 @@ public final class BrightnessCardBinding extends ActionPanelBinding implements C
 
     @Override
     public final void setViewModel(UpdateViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x80L;
         }
@@ -260,9 +260,9 @@ public final class BrightnessCardBinding extends ActionPanelBinding implements C
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.Integer minValue = mMinValue;
-        java.lang.Integer maxValue = mMaxValue;
-        UpdateViewModel viewModel = mViewModel;
+        java.lang.Integer minValue = this.minValue;
+        java.lang.Integer maxValue = this.maxValue;
+        UpdateViewModel viewModel = this.viewModel;
         int minValueInt = 0;
         int maxValueInt = 0;
         // viewModel.queryInput value
@@ -311,7 +311,7 @@ public final class BrightnessCardBinding extends ActionPanelBinding implements C
                     }
                 }
 
-                subtitleText = textViewSubtitle.getResources().getString(viewModelLoadingCounterLoading ? R.string.text_brighten : R.string.text_brighten_display);
+                subtitleText = subtitleView.getResources().getString(viewModelLoadingCounterLoading ? R.string.text_brighten : R.string.text_brighten_display);
                 if (!viewModelLoadingCounterLoading) {
                     // 4 is View.INVISIBLE: the bar keeps its space while hidden. 0 is VISIBLE.
                     progressVisibility = 4;
@@ -366,29 +366,29 @@ public final class BrightnessCardBinding extends ActionPanelBinding implements C
         // Mask 0x1f0 covers query input, min, max, view model and the full rebind, the inputs of
         // the barcode image.
         if ((dirtyFlags & 0x1f0L) != 0) {
-            ViewExtensionsKt.setBarcodeImage(this.barcodeImage, queryInputValue, maxValueInt, minValueInt);
+            ViewExtensionsKt.setBarcodeImage(this.badgeView, queryInputValue, maxValueInt, minValueInt);
         }
         if ((dirtyFlags & 0x190L) != 0) {
-            ViewExtensionsKt.setBarcodeText(this.barcodeText, queryInputValue);
+            ViewExtensionsKt.setBarcodeText(this.priceView, queryInputValue);
         }
         // Listeners are attached only on the full rebind because the callbacks never change.
         if ((dirtyFlags & 0x100L) != 0) {
-            this.toggleLayout.setOnClickListener(mCallback1);
-            this.barcodeButton.setOnClickListener(mCallback2);
+            this.rootLayout.setOnClickListener(mCallback1);
+            this.actionButton.setOnClickListener(mCallback2);
         }
         if ((dirtyFlags & 0x184L) != 0) {
-            ViewExtensionsKt.animateVisibility(this.toggleLayout, viewModelSearchButtonEnabledGet, null, null);
-            ViewExtensionsKt.animateVisibility(this.disabledImage, valueNot, null, null);
+            ViewExtensionsKt.animateVisibility(this.rootLayout, viewModelSearchButtonEnabledGet, null, null);
+            ViewExtensionsKt.animateVisibility(this.iconView, valueNot, null, null);
         }
         if ((dirtyFlags & 0x181L) != 0) {
             this.progressBar.setVisibility(progressVisibility);
-            TextViewBindingAdapter.setText(this.textViewSubtitle, subtitleText);
+            TextViewBindingAdapter.setText(this.subtitleView, subtitleText);
         }
         if ((dirtyFlags & 0x182L) != 0) {
-            ViewExtensionsKt.setHtmlText(this.labelText, buttonLabelValue);
+            ViewExtensionsKt.setHtmlText(this.titleView, buttonLabelValue);
         }
         // Runs any pending work in the included icon binding after this binding's own views are
         // set.
-        appIcon.executePendingBindings();
+        contentBinding.executePendingBindings();
     }
 }

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
-import androidx.databinding.p_2;
+import androidx.databinding.ObservableFloat;
 import androidx.databinding.ObservableInt;
 
 import com.norvovel.R;
@@ -42,11 +42,11 @@ public final class PriceSummaryBinding extends PriceBaseBinding {
         PriceView totalPriceView = (PriceView) bindings[2];
         TextView subtotalText = (TextView) bindings[5];
         
-        this.priceView.setTag(null);
-        this.titleView.setTag(null);
+        this.primaryPriceView.setTag(null);
+        this.primaryText.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
-        this.textView.setTag(null);
-        this.totalPriceView.setTag(null);
+        this.secondaryText.setTag(null);
+        this.secondaryPriceView.setTag(null);
         root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
@@ -85,7 +85,7 @@ public final class PriceSummaryBinding extends PriceBaseBinding {
                 break;
             }
             case 2: {
-                value = onChangeIsUpdateCart((p_2) object, fieldId);
+                value = onChangeIsUpdateCart((ObservableFloat) object, fieldId);
                 break;
             }
             case 3: {
@@ -93,7 +93,7 @@ public final class PriceSummaryBinding extends PriceBaseBinding {
                 break;
             }
             case 4: {
-                value = onChangeTotalPrice((p_2) object, fieldId);
+                value = onChangeTotalPrice((ObservableFloat) object, fieldId);
                 break;
             }
         }
@@ -116,7 +116,7 @@ public final class PriceSummaryBinding extends PriceBaseBinding {
         return result;
     }
 
-    private boolean onChangeIsUpdateCart(p_2 obs, int fieldId) {
+    private boolean onChangeIsUpdateCart(ObservableFloat obs, int fieldId) {
         boolean result = false;
         switch (fieldId) {
             case 0: {
@@ -130,7 +130,7 @@ public final class PriceSummaryBinding extends PriceBaseBinding {
         return result;
     }
 
-    private boolean onChangeTotalPrice(p_2 obs, int fieldId) {
+    private boolean onChangeTotalPrice(ObservableFloat obs, int fieldId) {
         boolean result = false;
         switch (fieldId) {
             case 0: {
@@ -190,7 +190,7 @@ public final class PriceSummaryBinding extends PriceBaseBinding {
                 updateRegistration(0, (androidx.databinding.Observable) null);
                 // The count is always 0 here, so the string is formatted with 0 whenever it is
                 // refreshed.
-                addedItemsText = this.textView.getResources().getString(R.string.text_added_items, Integer.valueOf(0));
+                addedItemsText = this.secondaryText.getResources().getString(R.string.text_added_items, Integer.valueOf(0));
             } else {
                 addedItemsText = null;
             }
@@ -214,7 +214,7 @@ public final class PriceSummaryBinding extends PriceBaseBinding {
                         // this method.
                         dirtyFlags |= 128;
                     }
-                    totalPriceColor = ViewDataBinding.getColorFromResource(this.totalPriceView, R.color.secondary_teal);
+                    totalPriceColor = ViewDataBinding.getColorFromResource(this.secondaryPriceView, R.color.secondary_teal);
                 } else {
                     totalPriceColor = 0;
                 }
@@ -227,26 +227,26 @@ public final class PriceSummaryBinding extends PriceBaseBinding {
         }
         // 102 is 64, 32, 4 and 2, the same bits that re-register field 2 above.
         if ((102 & dirtyFlags) != 0) {
-            PriceView.setPrice(this.priceView, 0.0F, true, Boolean.FALSE);
+            PriceView.setPrice(this.primaryPriceView, 0.0F, true, Boolean.FALSE);
         }
         // The main price colour depends on no field, so it is applied only on a full rebind.
         if ((64 & dirtyFlags) != 0) {
-            PriceView priceView = this.priceView;
+            PriceView priceView = this.primaryPriceView;
             PriceView.setPriceColor(priceView, ViewDataBinding.getColorFromResource(priceView, R.color.primary_black), null, null);
         }
         if ((104 & dirtyFlags) != 0) {
             // Both views are hidden whenever the updating state or a full rebind is pending.
-            ViewExtensionsKt.animateVisibility(this.priceView, false, null, null);
-            ViewExtensionsKt.animateVisibility(this.titleView, false, null, null);
+            ViewExtensionsKt.animateVisibility(this.primaryPriceView, false, null, null);
+            ViewExtensionsKt.animateVisibility(this.primaryText, false, null, null);
         }
         if ((97 & dirtyFlags) != 0) {
-            TextViewBindingAdapter.setText(this.textView, addedItemsText);
+            TextViewBindingAdapter.setText(this.secondaryText, addedItemsText);
         }
         if ((dirtyFlags & 114) != 0) {
-            PriceView.setPrice(this.totalPriceView, 0.0F, false, Boolean.FALSE);
+            PriceView.setPrice(this.secondaryPriceView, 0.0F, false, Boolean.FALSE);
         }
         if ((dirtyFlags & 112) != 0) {
-            PriceView.setPriceColor(this.totalPriceView, totalPriceColor, null, null);
+            PriceView.setPriceColor(this.secondaryPriceView, totalPriceColor, null, null);
         }
     }
 

@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.common.Signal;
-import app.common.ConfigHolder;
+import app.network.LocationDialogType;
 import app.network.NetworkUseCaseViewModel;
 import com.norvovel.R;
 import com.dorritor.ja.catalogue.ext.ViewExtensionsKt;
@@ -56,10 +56,10 @@ public final class ToolbarBinding2 extends ToolbarBinding implements callback.Cl
 
         this.toolbar.setTag((Object)null);
         ((LinearLayout)bindings[0]).setTag((Object)null);
-        this.textView.setTag((Object)null);
-        this.favoriteIcon.setTag((Object)null);
-        this.textView2.setTag((Object)null);
-        this.textView3.setTag((Object)null);
+        this.titleView.setTag((Object)null);
+        this.iconView.setTag((Object)null);
+        this.subtitleView.setTag((Object)null);
+        this.captionView.setTag((Object)null);
         root.setTag(R.id.dataBinding,this);
 
         // Id 1 is the confirm click and id 2 the reject click, dispatched in onClick.
@@ -127,7 +127,7 @@ public final class ToolbarBinding2 extends ToolbarBinding implements callback.Cl
     }
 
     @Override
-    public final void reset() {
+    public final void executeDisplay() {
     }
 
     /**
@@ -145,7 +145,7 @@ public final class ToolbarBinding2 extends ToolbarBinding implements callback.Cl
         requestRebind();
     }
     @Override
-    public final void setState(ConfigHolder state) {
+    public final void setState(LocationDialogType state) {
         this.state = state;
         synchronized (this) {
             mDirtyFlags |= 2L;
@@ -171,7 +171,7 @@ public final class ToolbarBinding2 extends ToolbarBinding implements callback.Cl
             mDirtyFlags = 0;
         }
         Boolean favoriteValue = this.favorite;
-        ConfigHolder stateGet = this.state;
+        LocationDialogType stateGet = this.state;
         // 0x11 means the favorite bit or a full rebind. A null favorite unboxes to false.
         long favoriteFlags = dirtyFlags & 0x11L;
         int stateGetConfirmText = 0;
@@ -201,24 +201,24 @@ public final class ToolbarBinding2 extends ToolbarBinding implements callback.Cl
             stateGetRejectText = 0;
         }
 
-        // Toolbar is shown when the item is not a favorite, textView3 when it is; the two are
+        // Toolbar is shown when the item is not a favorite, captionView when it is; the two are
         // always opposite.
         if (favoriteFlags != 0) {
             ViewExtensionsKt.animateVisibility(this.toolbar, notFavorite, null, null);
-            ViewExtensionsKt.animateVisibility(this.textView3, isFavorite, null, null);
+            ViewExtensionsKt.animateVisibility(this.captionView, isFavorite, null, null);
         }
 
         // Listeners are attached only once per full rebind; setAction does not reattach them
         // because the listener reads this.action at click time.
         if ((dirtyFlags & 16L) != 0) {
-            this.textView.setOnClickListener(this.confirmClickListener);
-            this.textView3.setOnClickListener(this.rejectClickListener);
+            this.titleView.setOnClickListener(this.confirmClickListener);
+            this.captionView.setOnClickListener(this.rejectClickListener);
         }
         if (stateFlags != 0) {
-            this.textView.setText(stateGetConfirmText);
-            this.favoriteIcon.setImageResource(stateGetImage);
-            this.textView2.setText(stateGetMessage);
-            this.textView3.setText(stateGetRejectText);
+            this.titleView.setText(stateGetConfirmText);
+            this.iconView.setImageResource(stateGetImage);
+            this.subtitleView.setText(stateGetMessage);
+            this.captionView.setText(stateGetRejectText);
         }
     }
 }
