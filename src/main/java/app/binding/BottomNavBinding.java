@@ -50,7 +50,7 @@ public final class BottomNavBinding extends HideViewBinding {
             // Links the include to this parent so its changes reach this binding.
             setContainedBinding(included);
         }
-        this.coordinatorLayout.setTag(null);
+        this.coordinator.setTag(null);
         view.setTag(R.id.dataBinding, this);
         invalidateAll();
     }

@@ -182,7 +182,7 @@ public final class BottomNavigationBinding extends BottomNavigationBarBinding im
     public final boolean onFieldChange(int localFieldId, Object object, int bindingId) {
         // Id 0 is the selected tab field, id 1 the included toolbar.
         switch (localFieldId) {
-            case DEFAULT_INDEX:
+            case BottomNavigationBaseBinding.DEFAULT_INDEX:
                 return onChangeViewModelSelectedTab((ObservableField<NavigationTab>) object, bindingId);
             case 1:
                 return onChangeToolbarBinding((ToolbarBinding3) object, bindingId);

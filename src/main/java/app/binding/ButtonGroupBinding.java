@@ -24,7 +24,7 @@ import com.dorritor.ja.catalogue.ext.ViewExtensionsKt;
 public final class ButtonGroupBinding extends ThreeButtonBarBinding implements ClickListener.ClickHandler {
     @Override
     public final void setViewModel(WebViewModel viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized(this){
             // A new view model makes all three observable values stale, because each mask below
             // includes bit 8.
@@ -43,7 +43,7 @@ public final class ButtonGroupBinding extends ThreeButtonBarBinding implements C
             this.dirtyFlags = 0L;
         }
 
-        WebViewModel viewModel = this.viewModel;
+        WebViewModel viewModel = this.mViewModel;
         boolean viewModelDialogShown = false;
         boolean viewModelLoading = false;
         boolean viewModelCanGoBack = false;
@@ -134,19 +134,19 @@ public final class ButtonGroupBinding extends ThreeButtonBarBinding implements C
         WebViewModel viewModel;
         switch(index) {
             case 1:
-                viewModel = this.viewModel;
+                viewModel = this.mViewModel;
                 if (viewModel != null) {
                     viewModel.finishEvent.onNext(ConfigHolder.INSTANCE);
                 }
                 break;
             case 2:
-                viewModel = this.viewModel;
+                viewModel = this.mViewModel;
                 if (viewModel != null) {
                     viewModel.reloadEvent.onNext(ConfigHolder.INSTANCE);
                 }
                 break;
             case 3:
-                viewModel = this.viewModel;
+                viewModel = this.mViewModel;
                 if (viewModel != null) {
                     viewModel.backEvent.onNext(ConfigHolder.INSTANCE);
                 }

@@ -39,8 +39,8 @@ public final class FavoriteItemBinding extends FavoriteBinding implements ClickL
             (FavoriteButton) bindings[2]
         );
 
-        this.titleText.setTag(null);
-        this.container.setTag(null);
+        this.textView.setTag(null);
+        this.constraintLayout.setTag(null);
         this.favoriteButton.setTag(null);
 
         view.setTag(R.id.dataBinding, this);
@@ -87,12 +87,12 @@ public final class FavoriteItemBinding extends FavoriteBinding implements ClickL
         // Mask 9 is bits 1 and 8; only bit 8 is ever set here, so this runs on a full rebind and
         // writes empty text and an unset favorite.
         if ((dirtyFlags & 9) != 0) {
-            TextViewBindingAdapter.setText(titleText, null);
+            TextViewBindingAdapter.setText(textView, null);
             favoriteButton.setFavorite(false);
         }
         // Listeners are attached only on a full rebind, since they never change.
         if ((dirtyFlags & 8) != 0) {
-            container.setOnClickListener(favoriteClickListener);
+            constraintLayout.setOnClickListener(favoriteClickListener);
             BindingAdapters.setFavoriteClickListener(favoriteButton, favoriteToggleListener);
         }
     }

@@ -53,7 +53,7 @@ public final class NotificationCheckBoxBinding extends CheckBoxBinding2 implemen
         }
         androidx.databinding.ObservableField selectedTab = null;
         app.common.NavigationTab selectedTabGet = null;
-        app.consent2.GlobalNavViewModel viewModel = this.viewModel;
+        app.consent2.GlobalNavViewModel viewModel = this.viewModel1;
         java.lang.String viewModelNotificationTagName = null;
         boolean viewModelIqAvailabilityAsBoolean = false;
         boolean viewModelSelectedTabNotification = false;
@@ -109,13 +109,13 @@ public final class NotificationCheckBoxBinding extends CheckBoxBinding2 implemen
             this.checkBox.setOnClickListener(mCallback1);
         }
         if ((dirtyFlags & 0xdL) != 0) {
-            adapters.BindingAdaptersKt.setSelected(this.checkBox, viewModelSelectedTabNotification);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.checkBox, viewModelSelectedTabNotification);
         }
     }
 
     @Override
     public final void onClick(android.view.View callbackArg_0, int callbackArg_1) {
-        app.consent2.GlobalNavViewModel viewModel = this.viewModel;
+        app.consent2.GlobalNavViewModel viewModel = this.viewModel1;
         if (viewModel != null) {
             // Does nothing while no view model is set.
             viewModel.onTabSelected(app.common.NavigationTab.NOTIFICATION, callbackArg_0);
@@ -145,7 +145,7 @@ public final class NotificationCheckBoxBinding extends CheckBoxBinding2 implemen
     @Override
     public final void setViewModel(app.consent2.GlobalNavViewModel ViewModel) {
 
-        this.viewModel = ViewModel;
+        this.viewModel1 = ViewModel;
         synchronized(this) {
             // A new view model invalidates both derived values, since 0x4 is in both 0xd and 0xe.
             mDirtyFlags |= 0x4L;

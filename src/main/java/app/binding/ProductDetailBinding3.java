@@ -67,7 +67,7 @@ public final class ProductDetailBinding3 extends RecyclerToolbarBinding implemen
         View footerSpace = (View) bindings[4];
         NestedScrollView rootScrollView = (NestedScrollView) bindings[7];
         TextView snackbarView = (TextView) bindings[12];
-        this.button.setTag(null);
+        this.retryButton.setTag(null);
         ((CoordinatorLayout) bindings[0]).setTag(null);
         ((ConstraintLayout) bindings[1]).setTag(null);
         this.contentLayout = (ConstraintLayout) bindings[3];
@@ -159,7 +159,7 @@ public final class ProductDetailBinding3 extends RecyclerToolbarBinding implemen
         }
         // The listener is attached only on the full pass from G, not on each state change.
         if ((dirtyFlags & 0x4L) != 0) {
-            this.button.setOnClickListener(clickListener);
+            this.retryButton.setOnClickListener(clickListener);
         }
         if ((dirtyFlags & 0x7L) != 0) {
             ViewExtensionsKt.animateVisibility(this.contentLayout, contentVisible, null, null);

@@ -48,10 +48,10 @@ public final class StoreInventoryBinding extends ConfirmBinding implements Click
         // Set after super so a rebind is pending until invalidateAll narrows it.
         this.dirtyFlags = -1L;
 
-        this.messageText.setTag(null);
+        this.textView.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
-        this.confirmButton.setTag(null);
-        this.cancelButton.setTag(null);
+        this.button.setTag(null);
+        this.button2.setTag(null);
 
         view.setTag(com.norvovel.R.id.dataBinding, this);
         // Source id 1 is the cancel button, 2 the confirm button; onClick branches on them.
@@ -170,17 +170,17 @@ public final class StoreInventoryBinding extends ConfirmBinding implements Click
                 str = (String) subtitleField.get();
             }
             // The message joins both formatted texts.
-            format = messageText.getResources().getString(com.norvovel.R.string.text_store_inventory_purchase_switch_cart_message_02, title);
+            format = textView.getResources().getString(com.norvovel.R.string.text_store_inventory_purchase_switch_cart_message_02, title);
             // Message 01 takes the subtitle and message 02 the title; the two results are joined.
-            str = com.lansano.otpublishers.headless.Internal.Helper.a_2.h(messageText.getResources().getString(com.norvovel.R.string.text_store_inventory_purchase_switch_cart_message_01, str), format);
+            str = kotlin.jvm.internal.Intrinsics.stringPlus(textView.getResources().getString(com.norvovel.R.string.text_store_inventory_purchase_switch_cart_message_01, str), format);
         }
         if ((dirtyFlags & 15L) != 0) {
-            TextViewBindingAdapter.setText(messageText, str);
+            TextViewBindingAdapter.setText(textView, str);
         }
         // Listeners are bound only on a full rebind.
         if ((dirtyFlags & 8L) != 0) {
-            confirmButton.setOnClickListener(cartClickListener);
-            cancelButton.setOnClickListener(pickupClickListener);
+            button.setOnClickListener(cartClickListener);
+            button2.setOnClickListener(pickupClickListener);
         }
     }
 

@@ -79,7 +79,7 @@ public final class TitleMessageBinding extends PriceLabelBinding implements Clic
     public final void onClick(View view, int sourceId) {
         // The field is read once, so a concurrent setViewModel cannot make the null check and the
         // emit see different objects.
-        SignalViewModel viewModel = this.viewModel;
+        SignalViewModel viewModel = this.mViewModel;
         if(viewModel != null) {
             viewModel.signal.onNext(ConfigHolder.INSTANCE);
         }
@@ -94,7 +94,7 @@ public final class TitleMessageBinding extends PriceLabelBinding implements Clic
 
     @Override
     public final void setViewModel(SignalViewModel viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized(this){
             this.dirtyFlags |= 1L;
         }
