@@ -1,0 +1,48 @@
+// Stand-in for Jeff Gilfelt's android-viewbadger (not published on Maven Central): a TextView shown over a target view.
+// It keeps the real class's calls; the badge is added to the target's parent instead of re-wrapping the target.
+package com.readystatesoftware.viewbadger;
+
+import android.content.Context;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+public class BadgeView extends TextView {
+    public static final int POSITION_TOP_LEFT = 1;
+    public static final int POSITION_TOP_RIGHT = 2;
+    public static final int POSITION_BOTTOM_LEFT = 3;
+    public static final int POSITION_BOTTOM_RIGHT = 4;
+    public static final int POSITION_CENTER = 5;
+
+    private final View target;
+    private int badgePosition = POSITION_TOP_RIGHT;
+
+    public BadgeView(Context context, View target) {
+        super(context);
+        this.target = target;
+        setVisibility(View.GONE);
+        setGravity(Gravity.CENTER);
+        if (target != null && target.getParent() instanceof ViewGroup) {
+            ViewGroup parent = (ViewGroup) target.getParent();
+            parent.addView(this, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+                    ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.END));
+        }
+    }
+
+    public void setBadgePosition(int position) { badgePosition = position; }
+
+    public int getBadgePosition() { return badgePosition; }
+
+    public void setBadgeBackgroundColor(int color) { setBackgroundColor(color); }
+
+    public void setBadgeMargin(int horizontal, int vertical) { }
+
+    public View getTarget() { return target; }
+
+    public void show() { setVisibility(View.VISIBLE); }
+
+    public void hide() { setVisibility(View.GONE); }
+
+}
