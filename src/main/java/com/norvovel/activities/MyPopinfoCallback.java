@@ -4,7 +4,6 @@ import android.content.Context;
 
 import com.norvovel.utilities.Logger;
 
-import jp.quavalor.popinfo.sdk.PopinfoMessageView;
 import jp.quavalor.popinfo.sdk.callback.PopinfoBaseCallback;
 
 /**
@@ -18,7 +17,7 @@ public class MyPopinfoCallback extends PopinfoBaseCallback {
 		Logger.d("updateMessageActivity");
 
 		// Insert your activity which creates the display interface View from Popinfo-SDK.
-		return PopinfoMessageView.class;
+		return MyPopinfoMessageView.class;
 	}
 
 	// ※Popinfo-SDKのイントールインターフェイスで広告ポップアップの設定

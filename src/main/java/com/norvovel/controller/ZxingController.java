@@ -1,9 +1,10 @@
 package com.norvovel.controller;
 
 import android.app.Activity;
-import android.app.Fragment;
-import android.app.FragmentManager;
-import android.app.FragmentTransaction;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
 import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
@@ -300,7 +301,7 @@ public class ZxingController {
 		bundle.putString("URL", urlString);
 		final Fragment fragment = new WebViewFragment();
 		fragment.setArguments(bundle);
-		final FragmentManager fm = activity.getFragmentManager();
+		final FragmentManager fm = ((FragmentActivity) activity).getSupportFragmentManager();
 		final FragmentTransaction ft = fm.beginTransaction();
 		// An existing fragment in the tab content is removed before the replace.
 		final Fragment currentFragment = fm.findFragmentById(android.R.id.tabcontent);

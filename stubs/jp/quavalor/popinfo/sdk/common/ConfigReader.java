@@ -2,6 +2,7 @@
 // configuration, which the host app gives as string resources (popinfo_class_messageview, ...).
 package jp.quavalor.popinfo.sdk.common;
 
+import android.app.KeyguardManager;
 import android.content.Context;
 import android.text.format.DateUtils;
 
@@ -22,5 +23,16 @@ public class ConfigReader {
     public static String getFriendlyTime(Context context, long timestamp) {
         return DateUtils.getRelativeTimeSpanString(timestamp, System.currentTimeMillis(),
                 DateUtils.MINUTE_IN_MILLIS).toString();
+    }
+
+    /** The popup text as delivered, with the escaped line breaks turned into real ones. */
+    public static String formatMessage(String message) {
+        return message == null ? "" : message.replace("\\n", "\n");
+    }
+
+    /** Whether the popup is being shown over the lock screen. */
+    public static boolean isLockScreen(Context context) {
+        KeyguardManager km = (KeyguardManager) context.getSystemService(Context.KEYGUARD_SERVICE);
+        return km != null && km.isKeyguardLocked();
     }
 }
