@@ -38,4 +38,27 @@ public class PopinfoUiUtils {
         }
         context.startActivity(intent);
     }
+
+    /** Removes the notification of that message (FcmMessageReceiver notifies under the message id). */
+    public static void clearNotification(Context context, long messageId) {
+        NotificationManager nm = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        if (nm != null) {
+            nm.cancel((int) messageId);
+        }
+    }
+
+    /** Opens the configured message view (string resource popinfo_class_messageview) on that message. */
+    public static void showMessageView(Context context, long messageId) {
+        Intent intent;
+        try {
+            intent = new Intent(context, Class.forName(ConfigReader.getConfigValue(context, "popinfo_class_messageview")));
+        } catch (ClassNotFoundException e) {
+            return;
+        }
+        intent.putExtra("id", String.valueOf(messageId));
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+    }
 }

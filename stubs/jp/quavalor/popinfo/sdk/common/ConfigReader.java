@@ -4,6 +4,7 @@ package jp.quavalor.popinfo.sdk.common;
 
 import android.app.KeyguardManager;
 import android.content.Context;
+import android.content.Intent;
 import android.text.format.DateUtils;
 
 public class ConfigReader {
@@ -34,5 +35,10 @@ public class ConfigReader {
     public static boolean isLockScreen(Context context) {
         KeyguardManager km = (KeyguardManager) context.getSystemService(Context.KEYGUARD_SERVICE);
         return km != null && km.isKeyguardLocked();
+    }
+
+    /** A GCM delivery: GCM is gone (messages come through FCM, fcm.FcmMessageReceiver), so it is only logged. */
+    public static void handleIntent(Context context, Intent intent) {
+        PLog.d("<ConfigReader> GCM intent ignored: " + intent.getAction());
     }
 }
