@@ -13,6 +13,7 @@ import app.flutter.FlutterBridgeHandler
 import app.flutter.NotImplementedBridge
 import app.flutter.PlatformMethodHandler.VersionHandler
 import app.injection.Marker
+import com.google.android.play.core.review.ReviewManagerFactory
 import flutter.config.FlutterEntryPointConfigData
 import io.flutter.embedding.android.FlutterFragment
 import io.flutter.embedding.engine.FlutterEngine
@@ -37,6 +38,17 @@ class FlutterContainerFragment : FlutterFragment(),
         @JvmStatic
         fun newInstance(bundle: Bundle): FlutterContainerFragment =
             FlutterContainerFragment().apply { arguments = bundle }
+
+        /** Shows Google Play's in-app review sheet over the fragment's activity once the flow is ready. */
+        @JvmStatic
+        fun requestInAppReview(fragment: FlutterContainerFragment) {
+            val manager = ReviewManagerFactory.create(fragment.requireContext())
+            manager.requestReviewFlow().addOnCompleteListener { task ->
+                if (task.isSuccessful) {
+                    manager.launchReviewFlow(fragment.requireActivity(), task.result)
+                }
+            }
+        }
     }
 
     @Inject

@@ -67,7 +67,7 @@ abstract class BaseFlutterActivity : BaseActivity(), FlutterBridgeHandler {
      * happen here, before resources are first read.
      */
     override fun attachBaseContext(newBase: Context) {
-        super.attachBaseContext(LocaleConfigurator.wrapContext(newBase))
+        super.attachBaseContext(LocaleConfigurator.applyLocale(newBase))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
