@@ -1,10 +1,10 @@
 package app.account.delete
 
-import app.rx.proxy.CompletableSubscribeProxy
+import io.reactivex.rxjava3.core.Completable
 
 /**
  * httpFailure is forwarded to the auth error handler as is.
  */
 interface AccountDeleter {
-    fun deleteAccount(httpFailure: Boolean): CompletableSubscribeProxy
+    fun deleteAccount(httpFailure: Boolean): Completable
 }

@@ -1,11 +1,11 @@
 package app.account.delete
 
-import app.rx.proxy.CompletableSubscribeProxy
+import io.reactivex.rxjava3.core.Completable
 
 /**
  * Retry action that calls deleteAccount again with httpFailure set to false.
  */
 class DeleteAccountLambda(val repository: DeleteAccountRepository) :
-    () -> CompletableSubscribeProxy {
+    () -> Completable {
     override fun invoke() = repository.deleteAccount(false)
 }

@@ -4,7 +4,7 @@ import account.devices.DevicesDataManager
 import app.account4.AccountPreferences
 import app.api.handleApiErrorCompletable
 import app.api.handleAuthErrorCompletable
-import app.rx.proxy.CompletableSubscribeProxy
+import io.reactivex.rxjava3.core.Completable
 import com.quamenix.data.optout.account.entity.DeleteAccountBody
 
 class DeleteAccountRepository(
@@ -12,16 +12,16 @@ class DeleteAccountRepository(
     val devicesDataManager: DevicesDataManager,
     val accountPreferences: AccountPreferences
 ) : AccountDeleter {
-    override fun deleteAccount(httpFailure: Boolean): CompletableSubscribeProxy {
+    override fun deleteAccount(httpFailure: Boolean): Completable {
         // A missing device hash is sent as an empty string rather than failing.
-        val deviceHash = accountPreferences.deviceHash ?: ""
+        val deviceHash = accountPreferences.getDeviceHash() ?: ""
         val body = DeleteAccountBody(deviceHash)
         val apiParameter = remote.apiParameter
         val request = handleApiErrorCompletable(
             remote.webApi.deleteAccount(
                 body,
-                apiParameter.regionCode,
-                apiParameter.locale,
+                apiParameter.getRegionCode(),
+                apiParameter.getLocale(),
                 true
             ),
             remote.handler
