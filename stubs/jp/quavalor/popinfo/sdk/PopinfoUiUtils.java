@@ -2,12 +2,17 @@
 // helpers of the SDK's message screens.
 package jp.quavalor.popinfo.sdk;
 
+import android.os.Build;
+
+import android.provider.Settings;
+
 import android.app.Activity;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 
 import jp.quavalor.popinfo.sdk.common.ConfigReader;
+import jp.quavalor.popinfo.sdk.common.PLog;
 
 public class PopinfoUiUtils {
     public static void clearNotification(Context context) {
@@ -56,6 +61,25 @@ public class PopinfoUiUtils {
             return;
         }
         intent.putExtra("id", String.valueOf(messageId));
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+    }
+
+    /** The segment form is a page of the popinfo server, which can't be had: nothing opens. */
+    public static void showSegmentSettings(Context context) {
+        PLog.d("<PopinfoUiUtils> segment settings need the popinfo server");
+    }
+
+    /** Opens the system settings of the SDK's notification channel. */
+    public static void showChannelNotificationSettings(Context context) {
+        if (Build.VERSION.SDK_INT < 26) {
+            return;
+        }
+        Intent intent = new Intent(Settings.ACTION_CHANNEL_NOTIFICATION_SETTINGS)
+                .putExtra(Settings.EXTRA_APP_PACKAGE, context.getPackageName())
+                .putExtra(Settings.EXTRA_CHANNEL_ID, jp.quavalor.popinfo.sdk.manager.ChannelHelper.getChannelId(context));
         if (!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }

@@ -2,6 +2,8 @@
 // configuration, which the host app gives as string resources (popinfo_class_messageview, ...).
 package jp.quavalor.popinfo.sdk.common;
 
+import android.os.Build;
+
 import android.app.KeyguardManager;
 import android.content.Context;
 import android.content.Intent;
@@ -40,5 +42,17 @@ public class ConfigReader {
     /** A GCM delivery: GCM is gone (messages come through FCM, fcm.FcmMessageReceiver), so it is only logged. */
     public static void handleIntent(Context context, Intent intent) {
         PLog.d("<ConfigReader> GCM intent ignored: " + intent.getAction());
+    }
+
+    public static int getIdentifier(Context context, String name, String type) {
+        return getResourceId(context, name, type);
+    }
+
+    public static boolean isNotificationChannelSupported() {
+        return Build.VERSION.SDK_INT >= 26;
+    }
+
+    public static boolean isHeadsUpPersistenceSupported() {
+        return Build.VERSION.SDK_INT >= 26;
     }
 }

@@ -12,4 +12,22 @@ public class FeatureFlags {
     public static boolean isReceiveEnabled(Context context) {
         return PopinfoSettings.isPushEnabled(context);
     }
+
+    public static boolean isEnabled(Context context, String name) {
+        return isFeatureEnabled(context, name);
+    }
+
+    public static boolean isPushSettingsEnabled(Context context) { return true; }
+
+    public static boolean isPopupSettingEnabled(Context context) { return true; }
+
+    public static boolean isLockScreenSettingEnabled(Context context) { return true; }
+
+    public static boolean isLocationSettingsEnabled(Context context) { return true; }
+
+    public static boolean isGpsSourceEnabled(Context context) { return true; }
+
+    public static boolean isWifiSourceEnabled(Context context) { return isFeatureEnabled(context, "POPINFO_USES_WIFI"); }
+
+    public static boolean isBluetoothSourceEnabled(Context context) { return isFeatureEnabled(context, "POPINFO_USES_BLUETOOTH"); }
 }
