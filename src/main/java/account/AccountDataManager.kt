@@ -1,44 +1,42 @@
 package account
 
 import com.quamenix.data.uqpay.entity.PayInformation
-import fetching.Fetcher
-import observables.HiddenObservable
-import streams.CombinedSingle
-import streams.Observable
-import streams.PaymentStatus
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
 
-interface AccountDataManager<ACCOUNT, LINKAGE> {
-    fun createAccountLink(
-        clientId: String,
-        clientSecret: String,
-        authCode: String?,
+interface AccountDataManager<ACCOUNT : Any, LINKAGE : Any> {
+    fun loginWeb(
+        code: String,
+        codeVerifier: String,
         state: String?,
-        forceRefresh: Boolean,
-        useCache: Boolean,
-        redirectUri: String?
-    ): Observable
+        nonce: String?,
+        refreshOnError: Boolean,
+        isLinkedCheck: Boolean,
+        loginRedirectUri: String?
+    ): Single<ACCOUNT>
 
-    fun getAccountState(): HiddenObservable
+    fun observeLinkage(): Observable<LINKAGE>
 
-    fun getAccountEvents(): HiddenObservable
+    fun observeLinkageWithPayInfo(): Observable<LINKAGE>
 
-    fun getPaymentOptions(): HiddenObservable
+    fun observeCookies(): Observable<Triple<String, List<String>, String>>
 
-    fun createOrderSession(forceRefresh: Boolean, useCache: Boolean): CombinedSingle
+    fun fetchLinkageOnline(refreshOnError: Boolean, wasLinked: Boolean): Completable
 
-    fun createAuthorization(forceRefresh: Boolean, useCache: Boolean): Fetcher
+    fun logout(refreshOnError: Boolean, isUQPayEnabled: Boolean): Completable
 
-    fun createPayment(
-        orderId: String,
-        sessionId: String,
-        forceRefresh: Boolean,
-        useCache: Boolean,
+    fun createWebViewSession(
+        redirectUrl: String,
+        basketId: String,
+        refreshOnError: Boolean,
+        linkageBoolean: Boolean,
         payInformation: PayInformation?
-    ): Fetcher
+    ): Completable
 
-    fun createCancellation(forceRefresh: Boolean): Fetcher
+    fun fetchLinkage(refreshOnError: Boolean): Completable
 
-    fun getSessionState(): PaymentStatus
+    fun getEcMemberId(): Single<String>
 
-    fun putExtras(kwargs: Map<String, Any>)
+    fun emitLinkage(linkage: Map<String, Any>)
 }

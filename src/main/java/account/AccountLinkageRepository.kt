@@ -28,7 +28,7 @@ import io.reactivex.rxjava3.subjects.PublishSubject
  * store, and publishes pay-info linkage, basket ids and redirect cookies through separate
  * subjects.
  */
-class AccountLinkageRepository<ACCOUNT, LINKAGE>(
+class AccountLinkageRepository<ACCOUNT : Any, LINKAGE : Any>(
     defaultBrand: String,
     defaultRegion: String,
     val remote: AccountRemoteClient,
@@ -88,7 +88,7 @@ class AccountLinkageRepository<ACCOUNT, LINKAGE>(
         wasLinked: Boolean,
     ): Completable {
         val observable: Single<Pair<Boolean, AccountLinkageResult?>> =
-            if (local.wasLinked) {
+            if (local.isLinked) {
                 Single.just(true to local.linkageResult)
             } else {
                 Single.just(false to local.linkageResult)
@@ -114,8 +114,8 @@ class AccountLinkageRepository<ACCOUNT, LINKAGE>(
      * "not linked" only after both steps have completed.
      */
     override fun logout(refreshOnError: Boolean, isUQPayEnabled: Boolean): Completable {
-        val regionCode = remote.apiParameter.regionCode()
-        val locale = remote.apiParameter.locale
+        val regionCode = remote.apiParameter.getRegionCode()
+        val locale = remote.apiParameter.getLocale()
         return remote.api.deleteLinkage(
             region = regionCode,
             locale = locale,
@@ -133,8 +133,8 @@ class AccountLinkageRepository<ACCOUNT, LINKAGE>(
      * status becomes an error.
      */
     override fun fetchLinkage(refreshOnError: Boolean): Completable {
-        val region = remote.apiParameter.regionCode()
-        val locale = remote.apiParameter.locale
+        val region = remote.apiParameter.getRegionCode()
+        val locale = remote.apiParameter.getLocale()
         return remote.api.fetchLinkageWithPayInfo(region = region, locale = locale)
             .flatMapCompletable { result ->
                 val response = result.response()
@@ -172,7 +172,7 @@ class AccountLinkageRepository<ACCOUNT, LINKAGE>(
                 } else if (code == 401) {
                     // A 401 whose error body carries code 200 is treated as "not linked"
                     val errorDetail = if (response != null && !response.isSuccessful) {
-                        mg.i_2().c(SpaErrorResponse::class.java, response.errorBody()?.string())?.error?.code ?: 0
+                        apiErrorHandler.gson.fromJson(SpaErrorResponse::class.java, response.errorBody()?.string())?.error?.code ?: 0
                     } else {
                         0
                     }
@@ -199,16 +199,16 @@ class AccountLinkageRepository<ACCOUNT, LINKAGE>(
         linkageBoolean: Boolean,
         payInformation: PayInformation?,
     ): Completable {
-        val region = remote.apiParameter.regionCode()
-        val locale = remote.apiParameter.locale
+        val region = remote.apiParameter.getRegionCode()
+        val locale = remote.apiParameter.getLocale()
         return remote.api.createWebViewSession(
             region = region,
             locale = locale,
             webViewSessionItem = WebViewSessionItem(
                 redirectUrl = redirectUrl,
                 basketId = basketId,
-                deviceIdRegistration = true,
-                linkageBoolean = linkageBoolean,
+                shouldMergeCart = true,
+                isAuthOptional = linkageBoolean,
                 payInformation = payInformation,
             ),
         ).flatMapCompletable { result ->
@@ -234,13 +234,13 @@ class AccountLinkageRepository<ACCOUNT, LINKAGE>(
                     // After a merge, the stored basket id is reset to an empty string, and then
                     // its ETag is reset, in that order.
                     val sendMergedOperationEndEvent = if (isMerged) {
-                        Completable.fromAction { accountPreferences.setBasketId("") }
+                        Completable.fromAction { accountPreferences.putBasketId("") }
                     } else {
                         Completable.complete()
                     }
 
                     val sendEtagResetEvent = if (isMerged) {
-                        Completable.fromAction { accountPreferences.setBasketETag("") }
+                        Completable.fromAction { accountPreferences.putBasketETag("") }
                     } else {
                         Completable.complete()
                     }
@@ -274,8 +274,8 @@ class AccountLinkageRepository<ACCOUNT, LINKAGE>(
         isLinkedCheck: Boolean,
         loginRedirectUri: String?,
     ): Single<ACCOUNT> {
-        val region = remote.apiParameter.regionCode()
-        val locale = remote.apiParameter.locale
+        val region = remote.apiParameter.getRegionCode()
+        val locale = remote.apiParameter.getLocale()
         // httpFailure = true is sent as a query flag, and errors are mapped through remote.handler
         // before the account is converted.
         return remote.api.login(
@@ -284,10 +284,10 @@ class AccountLinkageRepository<ACCOUNT, LINKAGE>(
             code = AuthenticationCode(
                 code = code,
                 codeVerifier = codeVerifier,
-                state = state,
-                nonce = nonce,
-                deviceIdRegistration = isLinkedCheck,
-                loginRedirectUrl = loginRedirectUri,
+                basketId = state,
+                deviceId = nonce,
+                isUQPayEnabled = isLinkedCheck,
+                loginRedirectUri = loginRedirectUri,
             ),
             httpFailure = true,
         )

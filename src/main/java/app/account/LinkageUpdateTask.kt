@@ -7,7 +7,7 @@ import com.quamenix.data.account.entity.AccountLinkageResult
  * Applies a linkage update to the shared state. Both branches set isLinked from the flag and
  * differ only in which fields of the old result survive.
  */
-class LinkageUpdateTask(private val preserveUid: Boolean, private val state: LinkageState, private val linkageFlag: Boolean, private val result: AccountLinkageResult?) : oo.a_2 {
+class LinkageUpdateTask(private val preserveUid: Boolean, private val state: LinkageLocalStore, private val linkageFlag: Boolean, private val result: AccountLinkageResult?) : io.reactivex.rxjava3.functions.Action {
 
     override fun run() {
         Log.d("LinkageLocal", "pre likage data : ${preserveUid} : ${state.linkageResult}")

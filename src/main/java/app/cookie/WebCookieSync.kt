@@ -1,10 +1,10 @@
 package app.cookie
 
 import android.webkit.WebView
-import completables.ActionCompletable
+import io.reactivex.rxjava3.core.Completable
 
 /**
- * Every method but injectCookie returns an ActionCompletable, leaving the caller to decide when
+ * Every method but injectCookie returns a Completable, leaving the caller to decide when
  * the work runs.
  */
 interface WebCookieSync {
@@ -12,17 +12,17 @@ interface WebCookieSync {
     /**
      * Sets the given cookie values for the given urls.
      */
-    fun setCookies(values: List<String?>, urls: List<String>): ActionCompletable
+    fun setCookies(values: List<String?>, urls: List<String>): Completable
 
     /**
      * Sets a cookie for a specific url.
      */
-    fun setCookie(value: String, url: String): ActionCompletable
+    fun setCookie(value: String, url: String): Completable
 
     /**
      * Clears all the cookies for the app.
      */
-    fun clearCookies(): ActionCompletable
+    fun clearCookies(): Completable
 
     /**
      * Injects a cookie for the url into a webView.
