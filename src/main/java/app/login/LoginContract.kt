@@ -2,54 +2,56 @@ package app.login
 
 import app.account2.AccountSettingBusinessModel
 import app.common2.ViewStateSource
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
 import java.util.LinkedHashMap
-import mo.Completable
 
 /**
  * Login screen contract; each observe method exposes one stream, and the mutators push values into
  * them.
  */
 interface LoginContract : ViewStateSource {
-    fun observeLoginState(): yo.n_2
+    fun observeLoginState(): Single<Boolean>
 
-    fun observeCart(): xo.e0
+    fun observeCart(): Observable<Unit>
 
-    fun observeUserInfo(): xo.e0
+    fun observeUserInfo(): Single<String>
 
-    fun observePayData(): yo.n_2
+    fun observeErrors(): Observable<String>
 
-    fun observeRefresh(): mo.l_2<Boolean>
+    fun isLoading(): Observable<Boolean>
 
-    fun observeAccount(): mo.l_2<AccountSettingBusinessModel>
+    fun observeAccount(): Observable<AccountSettingBusinessModel>
 
-    fun observeLoading(): xo.e0
+    fun observeLoading(): Single<String>
 
-    fun observeBasket(): xo.e0
+    fun observeBasket(): Single<String>
 
-    fun observeConfiguration(): yo.n_2
+    fun observeProfile(): Observable<String>
 
-    fun observeNavigation(): yo.i_2
+    fun observeMessages(): Observable<Boolean>
 
     /**
      * Both flags are passed through unchanged; saveSession takes the same pair.
      */
-    fun observeSession(isLoggedIn: Boolean, exceptionFlag: Boolean): yo.n_2
+    fun observeRefresh(isLoggedIn: Boolean, persistentCookies: Boolean): Single<String>
 
-    fun syncSession(): to.h_2
+    fun getCookies(): Completable
 
     fun refresh()
 
-    fun storeToken(token: String, showLoading: Boolean)
+    fun openWebView(url: String, isLegacyTokenOptedOut: Boolean)
 
-    fun setLastSyncTime(time: Long)
+    fun setLastSyncTime(timestamp: Long)
 
-    fun submitPayData(payData: Map<*, *>): to.j_2
+    fun submitPayData(linkage: Map<String, Any?>): Completable
 
     fun saveSession(
-        isLoggedIn: Boolean, exceptionFlag: Boolean
+        primary: Boolean, secondary: Boolean
     ): Completable
 
-    fun trackEvent(value: String?, format: LinkedHashMap<String, Int>)
+    fun login(eventName: String?, queryMap: LinkedHashMap<String, String>)
 
-    fun reset()
+    fun clearSession()
 }

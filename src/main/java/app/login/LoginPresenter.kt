@@ -8,8 +8,7 @@ import app.account4.AccountPreferencesDataManager
 import app.account4.RxSettingsStore
 import app.auth.AuthUrls
 import app.dormetor.DefaultHolder
-import app.common.Brand
-import app.common.ConfigHolder
+import common.Brand
 import app.common.FeatureFlagsConfiguration
 import app.common.NetworkMonitor
 import app.common2.BasePresenter
@@ -52,7 +51,7 @@ class LoginPresenter(
 ) : BasePresenter(subscribeOnScheduler, observeOnScheduler, networkStateObserver), LoginContract {
 
     private val messageSubject = PublishSubject.create<Boolean>()
-    private val accountChangedSubject = PublishSubject.create<ConfigHolder>()
+    private val accountChangedSubject = PublishSubject.create<Unit>()
     private val setCookieFinishedSubject = PublishSubject.create<String>()
     private val loadLocationHeaderUrl = PublishSubject.create<String>()
 
@@ -60,7 +59,7 @@ class LoginPresenter(
     private var oauthNonce: String? = null
 
     override fun refresh() {
-        subscribeCompletable(commonPreferencesDataManager.setShuffle(false))
+        commonPreferencesDataManager.setShuffle(false).executeCall()
     }
 
     override fun saveSession(primary: Boolean, secondary: Boolean): Completable {
@@ -74,7 +73,7 @@ class LoginPresenter(
             .observeOn(observeOnScheduler)
     }
 
-    override fun observeCart(): Observable<ConfigHolder> {
+    override fun observeCart(): Observable<Unit> {
         return accountChangedSubject
             .subscribeOn(subscribeOnScheduler)
             .observeOn(observeOnScheduler)
@@ -112,7 +111,7 @@ class LoginPresenter(
     }
 
     override fun setLastSyncTime(timestamp: Long) {
-        subscribeCompletable(commonPreferencesDataManager.setTimestamp(timestamp))
+        commonPreferencesDataManager.setTimestamp(timestamp).executeCall()
     }
 
     override fun observeMessages(): Observable<Boolean> {
@@ -120,7 +119,7 @@ class LoginPresenter(
             .hide()
             .doOnNext {
                 // Refresh the favorite list on each emission
-                compositeDisposable.add(
+                disposables.add(
                     favoriteDataManager
                         .fetchFavorites()
                         .observeOn(observeOnScheduler)
@@ -169,7 +168,7 @@ class LoginPresenter(
         isLegacyTokenOptedOut: Boolean,
     ) {
         // Same pay-data rule as login: one second at most, empty map on timeout or error.
-        subscribeCompletable(
+        (
             Singles.zip(
                 paymentDataManager.payDataSubject
                     .first(emptyMap<String, Any?>())
@@ -206,7 +205,7 @@ class LoginPresenter(
                         messageSubject.onError(it)
                     }
                 }
-        )
+        ).executeCall()
         // Emitted immediately, whether or not the basket update later succeeds.
         paymentDataManager.paymentCompletedSubject.onNext(DefaultHolder)
     }
@@ -263,7 +262,7 @@ class LoginPresenter(
                 Logger.logger.logVerbose("Login successful with code value = $code")
                 // Pay data waits at most one second; a timeout, error or completion without a
                 // value all fall back to an empty map so login still proceeds.
-                subscribeCompletable(
+                (
                     Singles.zip(
                         paymentDataManager.payDataSubject
                             .first(emptyMap<String, Any?>())
@@ -280,7 +279,7 @@ class LoginPresenter(
                         )
                         .flatMapCompletable(LoginResultHandler(this))
                         .doOnError(ErrorLogger)
-                )
+                ).executeCall()
 
                 // This is signalled right after the login chain is subscribed, not when it
                 // finishes.
