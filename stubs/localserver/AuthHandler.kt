@@ -5,8 +5,8 @@
 // account.AccountRemoteClient.AccountApi.login) accepts the code only with the code verifier whose SHA-256
 // (base64url, no padding) equals that challenge, and issues a session (member id, basket id, session cookies); withdrawal
 // (`.../accounts/app`, DELETE) ends the session of its cookie.
-// Log-out in the code is local (preferences and cookies cleared), and its token refresh goes through the devices
-// API, which is not in the build yet: no routes for them here.
+// Log-out (`.../linkages`, DELETE, account.AccountLinkageRepository.logout) ends the session of its cookie as well;
+// the token refresh goes through the devices API, which is not in the build yet: no route for it here.
 package localserver
 
 import okhttp3.mockwebserver.MockResponse
@@ -19,8 +19,9 @@ class AuthHandler : Handler {
     private val authorizeV1 = Route("GET", "{brand}/{region}/accounts/oauth")
     private val login = Route("POST", "$base/login")
     private val withdraw = Route("DELETE", "$base/accounts/app")
+    private val logout = Route("DELETE", "$base/linkages")
 
-    override fun routes() = listOf(authorize, authorizeV1, login, withdraw)
+    override fun routes() = listOf(authorize, authorizeV1, login, withdraw, logout)
 
     private fun token() = UUID.randomUUID().toString().replace("-", "")
 
@@ -66,6 +67,12 @@ class AuthHandler : Handler {
                 state.put("auth-withdrawn", session["memberId"].toString(), session + ("deviceHash" to call.jsonObject()["deviceHash"]))
                 Reply.noContent()
             }
+        }
+        // log-out (account.AccountLinkageRepository.logout): ends the session of the access_token cookie
+        logout -> {
+            val access = cookie(call, "access_token")
+            if (access == null || state.remove("auth-sessions", access) == null) Reply.error(401, "not logged in")
+            else Reply.noContent()
         }
         else -> Reply.error(404, "no route")
     }

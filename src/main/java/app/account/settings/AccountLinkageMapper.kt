@@ -4,7 +4,7 @@ import app.api.Converter
 import com.quamenix.data.account.entity.AccountLinkageResult
 import app.account2.AccountSettingBusinessModel
 
-class AccountLinkageMapper : Converter<Pair<Boolean, AccountLinkageResult?>, AccountSettingBusinessModel> {
+class AccountLinkageMapper : Converter<AccountSettingBusinessModel, Pair<Boolean, AccountLinkageResult?>> {
     /**
      * A null linkage yields empty strings for the text fields and nulls for payStatus and uid.
      * hasLinkage is taken from the pair alone.
