@@ -2,7 +2,7 @@ package app.settings
 
 import analytics.AnalyticsTracker2
 import androidx.lifecycle.ViewModel
-import jp.PublishSubject
+import io.reactivex.rxjava3.subjects.PublishSubject
 
 class IqChatSettingViewModel(
     val firebaseAnalyticsManager: AnalyticsTracker2

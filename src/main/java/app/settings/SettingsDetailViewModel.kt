@@ -6,7 +6,7 @@ import app.common.ConfigHolder
 import app.onboarding2.OnboardingSelectedData
 import app.onboarding2.OnboardingUseCase
 import app.viewmodel.BaseViewModel
-import jp.PublishSubject
+import io.reactivex.rxjava3.subjects.PublishSubject
 
 class SettingsDetailViewModel(
     val useCase: OnboardingUseCase,

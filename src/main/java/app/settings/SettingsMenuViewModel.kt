@@ -5,7 +5,7 @@ import analytics.AnalyticsTracker2
 import androidx.lifecycle.ViewModel
 import app.account4.RegionPreferences
 import app.account4.RxSettingsStore
-import jp.PublishSubject
+import io.reactivex.rxjava3.subjects.PublishSubject
 
 class SettingsMenuViewModel(
     val regionPreferences: RegionPreferences,
