@@ -331,7 +331,7 @@ class AnalyticsTracker2(
    * Sets the user id used for tracking.
    */
   fun updateUserId() {
-    val uid = accountPreferences.sub
+    val uid = accountPreferences.getLinkageSub()
     val guestId = accountPreferences.getGuestSub()
     val builder = StringBuilder()
 

@@ -8,7 +8,7 @@ import fcm.InAppMessageDisplay
 import imagedialog.ImageDialogFragment
 import resultlistener.ResultListenerAdapter
 
-class ImageClickHandler(
+internal class ImageClickHandler(
     private val activity: Activity
 ) : Function1<InAppMessageDisplay.InAppAction, Unit> {
     /**

@@ -13,7 +13,7 @@ import com.dorritor.ja.catalogue.ext.isHttpUrl
  * Runs as the click result callback for an image in-app message; fails with ClassCastException if
  * given any action other than ImageAction.
  */
-class OpenImageLinkAction(
+internal class OpenImageLinkAction(
     private val imageItem: InAppMessageDisplay.InAppAction,
     private val activity: Activity
 ) : Function0<Unit> {

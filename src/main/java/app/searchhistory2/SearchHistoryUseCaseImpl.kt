@@ -22,21 +22,21 @@ class SearchHistoryUseCaseImpl(
     networkStateObserver
 ), SearchHistoryUseCase {
 
-    private val disposables = CompositeDisposable()
+    private val searchDisposables = CompositeDisposable()
 
     /**
      * Disposes the base presenter first, then this class's own subscriptions.
      */
     override fun dispose() {
         super.dispose()
-        disposables.dispose()
+        searchDisposables.dispose()
     }
 
     override fun loadSearchHistory() {
-        val searchHistory: List<String> = commonPreferences.getRecentSearches()
+        val searchHistory: List<String> = commonPreferences.recentSearches
         // No load request is made when there are no stored recent searches.
         if (searchHistory.isNotEmpty()) {
-            subscribeState(queryHistoryDataManager.loadHistory(searchHistory))
+            queryHistoryDataManager.loadHistory(searchHistory).executeCall()
         }
         // Unregistered users have history reset for the current region, even right after a load
         // was started.

@@ -214,7 +214,7 @@ class App : Application(), HasAndroidInjector, Configuration.Provider {
             commonPreferences.setRepeat(true)
             accountPreferences.reset()
         }
-        productSearchUseCase.initialize()
+        productSearchUseCase.loadSearchHistory()
         commonPreferences.clearHistory()
 
         val crashlytics = FirebaseCrashlytics.getInstance().also {
