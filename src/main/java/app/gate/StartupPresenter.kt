@@ -1,9 +1,17 @@
 package app.gate
 
+import account.devices.DevicesDataManager
+import android.content.Intent
+import android.net.Uri
+import android.widget.Toast
+import app.account4.AccountPreferences
+import app.account4.SettingsStore
 import app.common.NetworkMonitor
 import app.common2.BasePresenter
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.subjects.PublishSubject
 import remoteconfig.RemoteConfigStore
 
@@ -16,10 +24,13 @@ class StartupPresenter(
     val startupHelper: AppDependencies,
     val remoteConfigDataManager: RemoteConfigStore<RemoteConfigBusinessModel>,
     val appVersionCode: Int,
+    val accountPreferences: AccountPreferences,
+    val commonPreferences: SettingsStore,
+    val devicesDataManager: DevicesDataManager,
     subscribeOnScheduler: Scheduler,
     observeOnScheduler: Scheduler,
     networkStateObserver: NetworkMonitor
-) : BasePresenter(subscribeOnScheduler, observeOnScheduler, networkStateObserver) {
+) : BasePresenter(subscribeOnScheduler, observeOnScheduler, networkStateObserver), ScreenContract {
     enum class State { Green, ForceUpdate, MaintenanceMode, Withdrawn }
 
     /** The last remote config loaded, reused by the maintenance check. */
@@ -37,7 +48,10 @@ class StartupPresenter(
     val shouldRegisterFcmTokenSubject: PublishSubject<String> = PublishSubject.create()
     val shouldUpdateDeviceHashSubject: PublishSubject<Pair<String, String>> = PublishSubject.create()
 
-    fun setVisible(visible: Boolean) {
+    /** Each start state that [refresh] decides; [StateRouter] opens its screen. */
+    val startStateSubject: PublishSubject<State> = PublishSubject.create()
+
+    override fun setVisible(visible: Boolean) {
         this.visible = visible
     }
 
@@ -56,4 +70,62 @@ class StartupPresenter(
         Observable.just(WithdrawnStateMapper(optedOut))
             .concatMap(CheckForceUpdateFlow(this)::invoke)
             .concatMap(CheckMaintenanceFlow(this)::invoke)
+
+    override fun getPrimaryFlow(): Observable<Pair<String, String>> = shouldUpdateDeviceHashSubject.hide()
+
+    override fun getSecondaryFlow(): Observable<String> = shouldRegisterFcmTokenSubject.hide()
+
+    override fun isEnabled(): Boolean = visible
+
+    override fun isOnboardingCompleted(): Boolean = commonPreferences.isOnboardingCompleted
+
+    /**
+     * Runs the gate again: the withdrawn flag, then the remote config checks. A check still loading
+     * is not started twice. Every decided state goes to [startStateSubject].
+     */
+    override fun refresh() {
+        if (started) return
+        startState(accountPreferences.isWithdrawn())
+            .subscribeOn(subscribeOnScheduler)
+            .observeOn(observeOnScheduler)
+            .subscribe({ startStateSubject.onNext(it) }, { HandleErrorAction(this).invoke(it) })
+            .addTo(disposables)
+    }
+
+    /** Drops the cached remote config, so the next [refresh] loads it again. */
+    override fun clearSession() {
+        config = null
+    }
+
+    /** Whether the app may show optional prompts now: only while the start state is Green. */
+    override fun getPreferences(): Single<Boolean> =
+        startState(accountPreferences.isWithdrawn()).map { IsGreenStatePredicate(it) }.first(false)
+
+    /** The next load error: true when the load failed with no restart pending. */
+    override val navigator: Single<Boolean>
+        get() = loadErrorSubject.firstOrError()
+
+    override fun showMessage(message: String) {
+        Toast.makeText(startupHelper.application, message, Toast.LENGTH_LONG).show()
+    }
+
+    /** Starts the app again from its launcher, handing on [uri] when there is one. */
+    override fun restart(uri: Uri?) {
+        val application = startupHelper.application
+        val intent = application.packageManager.getLaunchIntentForPackage(application.packageName) ?: return
+        intent.data = uri
+        intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
+        application.startActivity(intent)
+    }
+
+    /** A link opened before the app has started is handed to a fresh start of the app. */
+    override fun openUri(uri: Uri?) {
+        restart(uri)
+    }
+
+    /** Emits when the device check finds this user inactive. */
+    override fun inactiveUserEvent(): Observable<Unit> =
+        devicesDataManager.getInactiveUserDetected()
+            .filter { IsNormalStatePredicate(it) }
+            .map { EmptyResultMapper(it) }
 }

@@ -5,7 +5,13 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import androidx.preference.PreferenceManager;
 
+import app.account4.AccountPreferences;
+import app.account4.CommonPreferencesRepository;
+import app.account4.DefaultAppPreferences;
+import app.account4.RegionAccountPreferences;
 import app.account4.RegionPreferences;
+import app.account4.RxSettingsStore;
+import app.account4.SettingsStore;
 import app.account4.SharedRegionPreferences;
 import account.devices.RegionStore;
 import account.devices.RegionStoreImpl;
@@ -52,6 +58,15 @@ public final class AppComponent {
 
     public Provider<RegionPreferences> regionPreferencesProvider;
 
+    /** The older app's preference file, read once to move its member id and channel uid. */
+    public Provider<SharedPreferences> legacyPreferencesProvider;
+
+    public Provider<AccountPreferences> accountPreferencesProvider;
+
+    public Provider<SettingsStore> commonPreferencesProvider;
+
+    public Provider<RxSettingsStore> commonPreferencesDataManagerProvider;
+
     public Provider<SessionCache> sessionCacheProvider;
 
     public Provider<NetworkMonitor> networkMonitorProvider;
@@ -87,6 +102,15 @@ public final class AppComponent {
                 () -> PreferenceManager.getDefaultSharedPreferences((Context) application));
         regionPreferencesProvider = DoubleCheck.provider(
                 () -> new SharedRegionPreferences(defaultPreferencesProvider.get()));
+        legacyPreferencesProvider = DoubleCheck.provider(
+                () -> application.getSharedPreferences("uqapp", Context.MODE_PRIVATE));
+        // The GU build is multi-region (RegionSiteConfig), so account values are kept per region.
+        accountPreferencesProvider = DoubleCheck.provider(() -> new RegionAccountPreferences(
+                defaultPreferencesProvider.get(), regionPreferencesProvider.get(), true));
+        commonPreferencesProvider = DoubleCheck.provider(() -> new DefaultAppPreferences(
+                defaultPreferencesProvider.get(), legacyPreferencesProvider.get()));
+        commonPreferencesDataManagerProvider = DoubleCheck.provider(
+                () -> new CommonPreferencesRepository(commonPreferencesProvider.get()));
         sessionCacheProvider = DoubleCheck.provider(SessionCache::new);
         networkMonitorProvider = DoubleCheck.provider(() -> new NetworkMonitor(application));
         featureFlagsConfigurationProvider = DoubleCheck.provider(

@@ -3,12 +3,19 @@ package app.gate
 import android.app.Application
 import android.os.Looper
 import org.robolectric.RuntimeEnvironment
+import account.devices.DevicesDataManager
 import app.common.NetworkMonitor
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.subjects.PublishSubject
 import app.uri.AppComponent
 import io.reactivex.rxjava3.schedulers.Schedulers
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -28,18 +35,47 @@ class StartupGateTest {
         FirebaseRemoteConfig.remoteValues.clear()
     }
 
-    private fun startState(appVersionCode: Int, optedOut: Boolean = false): StartupPresenter.State {
+    /** The device check's inactive-user events, as the devices data manager would emit them. */
+    private val inactiveUsers = PublishSubject.create<DevicesDataManager.State>()
+
+    private val devices = object : DevicesDataManager {
+        override fun getDeviceHash(): Single<String> = Single.just("")
+        override fun getMemberId(userLogin: Boolean): Single<String> = Single.just("")
+        override fun getMemberIdRetrieved(): Observable<Boolean> = Observable.never()
+        override fun getUpdateDeviceHash(): Observable<String> = Observable.never()
+        override fun getAuthErrors(): Observable<Boolean> = Observable.never()
+        override fun logout(): Completable = Completable.complete()
+        override fun getInactiveUserDetected(): Observable<DevicesDataManager.State> = inactiveUsers
+    }
+
+    private val component by lazy { AppComponent(RuntimeEnvironment.getApplication()) }
+
+    private fun presenter(appVersionCode: Int): StartupPresenter {
         val app = RuntimeEnvironment.getApplication()
-        val component = AppComponent(app)
-        val presenter = StartupPresenter(
+        return StartupPresenter(
             AppDependencies(app, component.regionPreferencesProvider.get()),
             component.remoteConfigStoreProvider.get(),
             appVersionCode,
+            component.accountPreferencesProvider.get(),
+            component.commonPreferencesProvider.get(),
+            devices,
             Schedulers.trampoline(),
             Schedulers.trampoline(),
             NetworkMonitor(app)
         )
-        val observer = presenter.startState(optedOut).test()
+    }
+
+    private fun startState(appVersionCode: Int, optedOut: Boolean = false): StartupPresenter.State {
+        val observer = presenter(appVersionCode).startState(optedOut).test()
+        shadowOf(Looper.getMainLooper()).idle()
+        return observer.values().single()
+    }
+
+    /** The state the app's start use case (ScreenContract.refresh) decides. */
+    private fun refreshedState(appVersionCode: Int): StartupPresenter.State {
+        val startUseCase = presenter(appVersionCode)
+        val observer = startUseCase.startStateSubject.test()
+        startUseCase.refresh()
         shadowOf(Looper.getMainLooper()).idle()
         return observer.values().single()
     }
@@ -63,5 +99,36 @@ class StartupGateTest {
     fun optedOutUserIsWithdrawnBeforeAnyVersionCheck() {
         FirebaseRemoteConfig.remoteValues["forceupdate_app_version"] = 500L
         assertEquals(StartupPresenter.State.Withdrawn, startState(1, optedOut = true))
+    }
+
+    @Test
+    fun startUseCaseRefreshReadsTheWithdrawalAndTheRemoteConfig() {
+        FirebaseRemoteConfig.remoteValues["forceupdate_app_version"] = 120L
+        assertEquals(StartupPresenter.State.ForceUpdate, refreshedState(119))
+        component.accountPreferencesProvider.get().putWithdrawal(true)
+        assertEquals(StartupPresenter.State.Withdrawn, refreshedState(119))
+    }
+
+    @Test
+    fun optionalPromptsWaitWhileMaintenanceBlocksTheApp() {
+        FirebaseRemoteConfig.remoteValues["maintenance_enabled"] = true
+        FirebaseRemoteConfig.remoteValues["maintenance_disabled_app_version"] = 121L
+        val blocked = presenter(120).getPreferences().test()
+        val exempt = presenter(121).getPreferences().test()
+        shadowOf(Looper.getMainLooper()).idle()
+        blocked.assertValue(false)
+        exempt.assertValue(true)
+    }
+
+    @Test
+    fun onlyAnInactiveUserInTheNormalFlowAsksForARestart() {
+        val startUseCase = presenter(1)
+        assertFalse(startUseCase.isOnboardingCompleted())
+        component.commonPreferencesProvider.get().isOnboardingCompleted = true
+        assertTrue(startUseCase.isOnboardingCompleted())
+        val restarts = startUseCase.inactiveUserEvent().test()
+        inactiveUsers.onNext(DevicesDataManager.State.COUNTRY_SWITCH)
+        inactiveUsers.onNext(DevicesDataManager.State.NORMAL)
+        restarts.assertValueCount(1)
     }
 }
