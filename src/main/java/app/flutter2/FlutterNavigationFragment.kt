@@ -105,7 +105,7 @@ class FlutterNavigationFragment : DialogFragment(),
         // Dismisses the dialog whenever the view model asks to close navigation.
         globalNavigationViewModel.closeNavigationEvent
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribeBy { l3() }
+            .subscribeBy { dismiss() }
             .addTo(disposables)
         return binding.root
     }
@@ -179,8 +179,8 @@ class FlutterNavigationFragment : DialogFragment(),
                 // Opens the url only if the event's page is still the current page, so a stale
                 // event from another page does nothing.
                 if (pageId == globalNavigationViewModel.currentPage.getValue()) {
-                    if (url.isNotNullOrEmpty()) {
-                        navigator.openUrl(url = url)
+                    if (url.isNotNullOrEmpty) {
+                        navigator.openUrl(urlString = url)
                     }
                 }
             }.addTo(disposables)
