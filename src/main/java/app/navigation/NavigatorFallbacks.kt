@@ -6,24 +6,20 @@ import androidx.fragment.app.Fragment
 import com.dorritor.ja.catalogue.view.mobile.web.WebViewActivity
 
 /**
- * What [AppNavigator.openUrl] does when the Flutter web view is off: the page opens in the
- * external browser when asked, else in the native web view screen with the order's details.
+ * What [AppNavigator.openUrl] does when the Flutter web view is off: the page opens in the native
+ * web view screen with the order's details (uri and the flag are what openUrl captured).
  */
 class UriFallbackAction(
     private val navigator: AppNavigator,
     private val uri: Uri,
     private val urlString: String,
     private val guestId: String,
-    private val openInBrowser: Boolean,
+    private val flag: Boolean,
     private val orderNo: String,
     private val paymentType: String,
     private val isFromIq: Boolean
 ) : () -> Unit {
     override fun invoke() {
-        if (openInBrowser) {
-            navigator.openExternalUri(uri)
-            return
-        }
         val intent = Intent(navigator.activity, WebViewActivity::class.java).apply {
             putExtra("key_request_url", urlString)
             putExtra("key_is_from_iq", isFromIq)
