@@ -17,7 +17,7 @@ import com.norvovel.R;
  * Wraps content with an included bottom navigation; flag bits are 1 for the include, 2 for the
  * model and 4 for a full rebind.
  */
-public final class BottomNavBinding extends HideViewBinding {
+public final class BottomNavBinding extends HomeActivityBinding {
 
     public static final ViewDataBinding.IncludedLayouts includedLayouts;
     public static final SparseIntArray viewIdMap;
@@ -39,18 +39,18 @@ public final class BottomNavBinding extends HideViewBinding {
     private BottomNavBinding(@NonNull View view, DataBindingComponent bindingComponent, Object[] bindings) {
         super(bindingComponent, view, (FrameLayout) bindings[3],
                 (HideViewLayout) bindings[0],
-                (MembershipItemBinding) bindings[2],
+                (BottomNavigationViewBinding) bindings[2],
                 (CoordinatorLayout) bindings[1]);
         // Slot 3 is the content frame, 0 the hide view, 2 the include and 1 the coordinator.
         
         this.mDirtyFlags = -1;
         this.hideView.setTag(null);
-        ViewDataBinding included = this.toolbarInclude;
+        ViewDataBinding included = this.layoutBottomNavigation;
         if (included != null) {
             // Links the include to this parent so its changes reach this binding.
             setContainedBinding(included);
         }
-        this.coordinator.setTag(null);
+        this.snackbarAnchor.setTag(null);
         view.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
@@ -61,7 +61,7 @@ public final class BottomNavBinding extends HideViewBinding {
             this.mDirtyFlags = 4;
         }
         // The include is invalidated too, otherwise its own bindings would stay stale.
-        this.toolbarInclude.invalidateAll();
+        this.layoutBottomNavigation.invalidateAll();
         requestRebind();
     }
 
@@ -74,7 +74,7 @@ public final class BottomNavBinding extends HideViewBinding {
         }
         // Bindings are pending while either this binding or the included navigation binding is
         // dirty.
-        if (this.toolbarInclude.hasPendingBindings()) {
+        if (this.layoutBottomNavigation.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -88,26 +88,26 @@ public final class BottomNavBinding extends HideViewBinding {
             this.mDirtyFlags = 0;
         }
         GlobalNavViewModel globalNavViewModel = this.model;
-        // Mask 6 passes the model to the include after setModel or a full rebind; a null model is
+        // Mask 6 passes the model to the include after setViewModel or a full rebind; a null model is
         // passed through as is.
         if ((dirtyFlags & 6) != 0) {
-            this.toolbarInclude.setViewModel(globalNavViewModel);
+            this.layoutBottomNavigation.setViewModel(globalNavViewModel);
         }
         // Runs the include's bindings in the same pass, so parent and child stay in step.
-        this.toolbarInclude.executePendingBindings();
+        this.layoutBottomNavigation.executePendingBindings();
     }
 
     @Override
     public final boolean onFieldChange(int index, Object obj, int fieldId) {
         switch (index) {
             case 0:
-                return onChangeToolbarInclude((MembershipItemBinding) obj, fieldId);
+                return onChangeToolbarInclude((BottomNavigationViewBinding) obj, fieldId);
             default:
                 return false;
         }
     }
 
-    private boolean onChangeToolbarInclude(MembershipItemBinding membershipItemBinding, int fieldId) {
+    private boolean onChangeToolbarInclude(BottomNavigationViewBinding membershipItemBinding, int fieldId) {
         // Only field 0 counts; other field ids are ignored and return false so no rebind follows.
         if (fieldId != 0) {
             return false;
@@ -119,7 +119,7 @@ public final class BottomNavBinding extends HideViewBinding {
     }
 
     @Override
-    public final void setModel(GlobalNavViewModel globalNavViewModel) {
+    public final void setViewModel(GlobalNavViewModel globalNavViewModel) {
         this.model = globalNavViewModel;
         synchronized (this) {
             this.mDirtyFlags |= 2;

@@ -21,7 +21,7 @@ import app.binding.BindingAdapters;
 import com.norvovel.R;
 import com.dorritor.ja.catalogue.ext.ViewExtensionsKt;
 
-public final class MembershipSwitchBinding extends MembershipItemBinding implements ClickListener.ClickHandler {
+public final class MembershipSwitchBinding extends BottomNavigationViewBinding implements ClickListener.ClickHandler {
 
     /**
      * All bits set so a rebind is pending from construction.

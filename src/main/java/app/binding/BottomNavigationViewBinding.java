@@ -13,7 +13,7 @@ import app.consent2.GlobalNavViewModel;
 /**
  * Base for the bottom navigation item; subclasses bind the check boxes to a GlobalNavViewModel.
  */
-public abstract class MembershipItemBinding extends ViewDataBinding {
+public abstract class BottomNavigationViewBinding extends ViewDataBinding {
 
     @NonNull
     public final ConstraintLayout constraintLayout;
@@ -32,7 +32,7 @@ public abstract class MembershipItemBinding extends ViewDataBinding {
      */
     public GlobalNavViewModel mViewModel;
 
-    public MembershipItemBinding(Object bindingComponent, View root, ConstraintLayout constraintLayout, AppCompatCheckBox firstCheckBox, AppCompatCheckBox secondCheckBox, ImageButton moreButton) {
+    public BottomNavigationViewBinding(Object bindingComponent, View root, ConstraintLayout constraintLayout, AppCompatCheckBox firstCheckBox, AppCompatCheckBox secondCheckBox, ImageButton moreButton) {
         // Two observable slots: selected tab and menu visibility.
         super(bindingComponent, root, 2);
         this.constraintLayout = constraintLayout;

@@ -12,36 +12,36 @@ import com.quamenix.design.widget.HideViewLayout;
 
 /**
  * Base layout holding a hide-view frame, a coordinator and an included toolbar binding; subclasses
- * supply setModel.
+ * supply setViewModel.
  */
-public abstract class HideViewBinding extends ViewDataBinding {
+public abstract class HomeActivityBinding extends ViewDataBinding {
     public GlobalNavViewModel model;
     @NonNull
-    public final FrameLayout frame;
+    public final FrameLayout fragmentContainer;
     @NonNull
     public final HideViewLayout hideView;
     @NonNull
-    public final MembershipItemBinding toolbarInclude;
+    public final BottomNavigationViewBinding layoutBottomNavigation;
     @NonNull
-    public final CoordinatorLayout coordinator;
+    public final CoordinatorLayout snackbarAnchor;
 
-    public HideViewBinding(
+    public HomeActivityBinding(
             Object bindingComponent,
             View root,
-            FrameLayout frame,
+            FrameLayout fragmentContainer,
             HideViewLayout hideView,
-            MembershipItemBinding toolbarInclude,
-            CoordinatorLayout coordinator
+            BottomNavigationViewBinding layoutBottomNavigation,
+            CoordinatorLayout snackbarAnchor
     ) {
         // One observable slot is reserved, unlike the zero-slot sibling bases.
         super(bindingComponent, root, 1);
-        this.frame = frame;
+        this.fragmentContainer = fragmentContainer;
         this.hideView = hideView;
-        this.toolbarInclude = toolbarInclude;
-        this.coordinator = coordinator;
+        this.layoutBottomNavigation = layoutBottomNavigation;
+        this.snackbarAnchor = snackbarAnchor;
     }
     /**
      * Implementations store the model and schedule a rebind.
      */
-    public abstract void setModel(GlobalNavViewModel model);
+    public abstract void setViewModel(GlobalNavViewModel model);
 }
