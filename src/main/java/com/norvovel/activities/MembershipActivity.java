@@ -8,7 +8,7 @@ import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import butterknife.InjectView;
+import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.android.volley.VolleyError;
@@ -27,16 +27,16 @@ import jp.quavalor.popinfo.sdk.Popinfo;
  */
 public class MembershipActivity extends BaseActivityNoTitleBar {
 
-    @InjectView(R.id.btn_close)
+    @BindView(R.id.btn_close)
     ImageButton btnClose;
 
-    @InjectView(R.id.image_membership_barcode)
+    @BindView(R.id.image_membership_barcode)
     ImageButton mImageBarcode;
 
-    @InjectView(R.id.linear_membership_id)
+    @BindView(R.id.linear_membership_id)
     LinearLayout linearMembership;
 
-    @InjectView(R.id.text_membership_title)
+    @BindView(R.id.text_membership_title)
     TextView textMemberTitle;
 
     private boolean isLightOn = false;
