@@ -11,7 +11,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
-import butterknife.InjectView;
+import butterknife.BindView;
 
 import com.google.zxing.integration.android.IntentIntegrator;
 import com.norvovel.Gu;
@@ -30,7 +30,7 @@ import jp.quavalor.popinfo.sdk.Popinfo;
 
 public class MenuFragment extends BaseFragment {
 
-    @InjectView(R.id.list_menu)
+    @BindView(R.id.list_menu)
     ListView mMenuList;
 
     MenuAdapter menuAdapter;

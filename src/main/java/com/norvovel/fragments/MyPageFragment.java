@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import butterknife.InjectView;
+import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.norvovel.Gu;
@@ -26,13 +26,13 @@ import jp.quavalor.popinfo.sdk.Popinfo;
  */
 public class MyPageFragment extends BaseFragment {
 
-    @InjectView(R.id.relative_non_login_contents)
+    @BindView(R.id.relative_non_login_contents)
     RelativeLayout mRelativeNonLoginContents;
 
-    @InjectView(R.id.text_mypage_notice_status_gds_loggedin)
+    @BindView(R.id.text_mypage_notice_status_gds_loggedin)
     TextView text_mypage_notice_status_gds_loggedin;
 
-    @InjectView(R.id.text_under_merging)
+    @BindView(R.id.text_under_merging)
     TextView mUnderMerge;
 
     public MyPageFragment() {

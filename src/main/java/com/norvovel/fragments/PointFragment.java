@@ -16,7 +16,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import butterknife.InjectView;
+import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.norvovel.Gu;
@@ -47,22 +47,22 @@ import jp.quavalor.popinfo.sdk.Popinfo;
  */
 public class PointFragment extends BaseFragment {
 
-    @InjectView(R.id.surface_g_logo) LogoAnimeView mGlogo;
-    @InjectView(R.id.image_logo_base) ImageView mLogoBase;
-    @InjectView(R.id.image_logo_foreground_dummy) ImageView mLogoForegroundDummy;
-    @InjectView(R.id.text_current_point) TextView mTextCurrentPoint;
-    @InjectView(R.id.text_lose_point) TextView mTextLosePoint;
-    @InjectView(R.id.rlayout_rank) RelativeLayout rLalyoutRank;
-    @InjectView(R.id.rlayout_rankup) RelativeLayout rLayoutRankup;
-    @InjectView(R.id.rlayout_percent) RelativeLayout rLayoutPercent;
-    @InjectView(R.id.text_percent_value) TextView mTextPercent;
-    @InjectView(R.id.text_rank_up_money) TextView mTextRankUpMoney;
-    @InjectView(R.id.text_rank_up) TextView mTextRankup;
-    @InjectView(R.id.text_rank) TextView mTextRank;
-    @InjectView(R.id.text_under_merging) TextView mUnderMerging;
-    @InjectView(R.id.btnPointGettingPoint) TextView mBtnGetPoint;
-    @InjectView(R.id.text_rank_result) TextView mTextRankResult;
-    @InjectView(R.id.btn_point_show_detail) TextView mTextPointDetail;
+    @BindView(R.id.surface_g_logo) LogoAnimeView mGlogo;
+    @BindView(R.id.image_logo_base) ImageView mLogoBase;
+    @BindView(R.id.image_logo_foreground_dummy) ImageView mLogoForegroundDummy;
+    @BindView(R.id.text_current_point) TextView mTextCurrentPoint;
+    @BindView(R.id.text_lose_point) TextView mTextLosePoint;
+    @BindView(R.id.rlayout_rank) RelativeLayout rLalyoutRank;
+    @BindView(R.id.rlayout_rankup) RelativeLayout rLayoutRankup;
+    @BindView(R.id.rlayout_percent) RelativeLayout rLayoutPercent;
+    @BindView(R.id.text_percent_value) TextView mTextPercent;
+    @BindView(R.id.text_rank_up_money) TextView mTextRankUpMoney;
+    @BindView(R.id.text_rank_up) TextView mTextRankup;
+    @BindView(R.id.text_rank) TextView mTextRank;
+    @BindView(R.id.text_under_merging) TextView mUnderMerging;
+    @BindView(R.id.btnPointGettingPoint) TextView mBtnGetPoint;
+    @BindView(R.id.text_rank_result) TextView mTextRankResult;
+    @BindView(R.id.btn_point_show_detail) TextView mTextPointDetail;
 
     private AsyncBmpLoad bmpLoadTask;
     /**

@@ -4,7 +4,8 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import butterknife.ButterKnife;
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.norvovel.R;
@@ -13,16 +14,19 @@ import com.norvovel.R;
  * Binds the three MyPage fields and wires each button to its handler; every id is required, so a
  * layout missing one fails at injection.
  */
-public class MyPageFragment$$ViewInjector<T extends MyPageFragment> implements ButterKnife.Injector<T> {
-  @Override public void inject(final ButterKnife.Finder finder, final T target, Object source) {
+public class MyPageFragment_ViewBinding implements Unbinder {
+  private MyPageFragment target;
+
+  public MyPageFragment_ViewBinding(final MyPageFragment target, View source) {
+    this.target = target;
     View view;
-    view = finder.findRequiredView(source, R.id.relative_non_login_contents, "field 'mRelativeNonLoginContents'");
-    target.mRelativeNonLoginContents = finder.castView(view, R.id.relative_non_login_contents, "field 'mRelativeNonLoginContents'");
-    view = finder.findRequiredView(source, R.id.text_mypage_notice_status_gds_loggedin, "field 'text_mypage_notice_status_gds_loggedin'");
-    target.text_mypage_notice_status_gds_loggedin = finder.castView(view, R.id.text_mypage_notice_status_gds_loggedin, "field 'text_mypage_notice_status_gds_loggedin'");
-    view = finder.findRequiredView(source, R.id.text_under_merging, "field 'mUnderMerge'");
-    target.mUnderMerge = finder.castView(view, R.id.text_under_merging, "field 'mUnderMerge'");
-    view = finder.findRequiredView(source, R.id.btn_my_page_show_detail, "method 'onClickShowDetail'");
+    view = Utils.findRequiredView(source, R.id.relative_non_login_contents, "field 'mRelativeNonLoginContents'");
+    target.mRelativeNonLoginContents = Utils.castView(view, R.id.relative_non_login_contents, "field 'mRelativeNonLoginContents'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.text_mypage_notice_status_gds_loggedin, "field 'text_mypage_notice_status_gds_loggedin'");
+    target.text_mypage_notice_status_gds_loggedin = Utils.castView(view, R.id.text_mypage_notice_status_gds_loggedin, "field 'text_mypage_notice_status_gds_loggedin'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.text_under_merging, "field 'mUnderMerge'");
+    target.mUnderMerge = Utils.castView(view, R.id.text_under_merging, "field 'mUnderMerge'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_my_page_show_detail, "method 'onClickShowDetail'");
     // The debouncing listener drops rapid repeat taps, so one burst of clicks starts at most one
     // screen.
     view.setOnClickListener(
@@ -33,7 +37,7 @@ public class MyPageFragment$$ViewInjector<T extends MyPageFragment> implements B
           target.onClickShowDetail();
         }
       });
-    view = finder.findRequiredView(source, R.id.btn_my_page_login, "method 'onClickLogin'");
+    view = Utils.findRequiredView(source, R.id.btn_my_page_login, "method 'onClickLogin'");
     view.setOnClickListener(
       new butterknife.internal.DebouncingOnClickListener() {
         @Override public void doClick(
@@ -42,7 +46,7 @@ public class MyPageFragment$$ViewInjector<T extends MyPageFragment> implements B
           target.onClickLogin();
         }
       });
-    view = finder.findRequiredView(source, R.id.lenar_my_page_member, "method 'onClickMember'");
+    view = Utils.findRequiredView(source, R.id.lenar_my_page_member, "method 'onClickMember'");
     view.setOnClickListener(
       new butterknife.internal.DebouncingOnClickListener() {
         @Override public void doClick(
@@ -51,7 +55,7 @@ public class MyPageFragment$$ViewInjector<T extends MyPageFragment> implements B
           target.onClickMember();
         }
       });
-    view = finder.findRequiredView(source, R.id.lenar_my_page_like, "method 'onClickLike'");
+    view = Utils.findRequiredView(source, R.id.lenar_my_page_like, "method 'onClickLike'");
     view.setOnClickListener(
       new butterknife.internal.DebouncingOnClickListener() {
         @Override public void doClick(
@@ -60,7 +64,7 @@ public class MyPageFragment$$ViewInjector<T extends MyPageFragment> implements B
           target.onClickLike();
         }
       });
-    view = finder.findRequiredView(source, R.id.lenar_my_page_order_history, "method 'onClickOrderHistory'");
+    view = Utils.findRequiredView(source, R.id.lenar_my_page_order_history, "method 'onClickOrderHistory'");
     view.setOnClickListener(
       new butterknife.internal.DebouncingOnClickListener() {
         @Override public void doClick(
@@ -69,7 +73,7 @@ public class MyPageFragment$$ViewInjector<T extends MyPageFragment> implements B
           target.onClickOrderHistory();
         }
       });
-    view = finder.findRequiredView(source, R.id.lenar_my_page_agreement, "method 'onClickMyPageAgreement'");
+    view = Utils.findRequiredView(source, R.id.lenar_my_page_agreement, "method 'onClickMyPageAgreement'");
     view.setOnClickListener(
       new butterknife.internal.DebouncingOnClickListener() {
         @Override public void doClick(
@@ -78,7 +82,7 @@ public class MyPageFragment$$ViewInjector<T extends MyPageFragment> implements B
           target.onClickMyPageAgreement();
         }
       });
-    view = finder.findRequiredView(source, R.id.lenar_my_page_leave, "method 'onClickLeave'");
+    view = Utils.findRequiredView(source, R.id.lenar_my_page_leave, "method 'onClickLeave'");
     view.setOnClickListener(
       new butterknife.internal.DebouncingOnClickListener() {
         @Override public void doClick(
@@ -93,7 +97,10 @@ public class MyPageFragment$$ViewInjector<T extends MyPageFragment> implements B
    * Only the fields are cleared; the click listeners stay on the released views and still
    * reference the fragment.
    */
-  @Override public void reset(T target) {
+  @Override public void unbind() {
+    MyPageFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
     target.mRelativeNonLoginContents = null;
     target.text_mypage_notice_status_gds_loggedin = null;
     target.mUnderMerge = null;
