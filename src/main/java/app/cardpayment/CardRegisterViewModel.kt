@@ -3,7 +3,7 @@ package app.cardpayment
 import account.AccountDataManager
 import app.payment.BaseViewModel
 import account.model.PaymentAccountSettingModel
-import app.payment.PaymentCallback
+import app.payment.ErrorReporter
 import payment.PaymentDataManager
 import app.dormetor.DefaultHolder
 import app.cardpayment.validation.CardValidator
@@ -22,13 +22,13 @@ import kotlin.text.Regex
  */
 public class CardRegisterViewModel(
         accountDataManager: AccountDataManager<PaymentMemberModel, PaymentAccountSettingModel>,
-        paymentCallback: PaymentCallback,
+        paymentCallback: ErrorReporter,
         manager: PaymentDataManager
 ) : BaseViewModel(),
         CardValidator {
     val cardManager: PaymentDataManager = manager
     val accountDataManager: AccountDataManager<PaymentMemberModel, PaymentAccountSettingModel> = accountDataManager
-    val paymentCallback: PaymentCallback = paymentCallback
+    val paymentCallback: ErrorReporter = paymentCallback
 
     val cardNumber: ObservableField<String> = ObservableField("")
     val cardNumberLength: ObservableField<Int> = ObservableField(0)
