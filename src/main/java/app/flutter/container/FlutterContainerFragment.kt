@@ -1,6 +1,7 @@
 package app.flutter.container
 
 import android.content.Context
+import android.content.Intent
 import android.os.Build
 import android.os.Bundle
 import app.bridge.FlutterChannel
@@ -12,9 +13,11 @@ import app.flutter.FlutterBridgeHandler
 import app.flutter.NotImplementedBridge
 import app.flutter.PlatformMethodHandler.VersionHandler
 import app.injection.Marker
+import com.google.android.play.core.review.ReviewManagerFactory
 import flutter.config.FlutterEntryPointConfigData
 import io.flutter.embedding.android.FlutterFragment
 import io.flutter.embedding.engine.FlutterEngine
+import io.flutter.plugin.common.MethodChannel
 import javax.inject.Inject
 
 /**
@@ -35,6 +38,17 @@ class FlutterContainerFragment : FlutterFragment(),
         @JvmStatic
         fun newInstance(bundle: Bundle): FlutterContainerFragment =
             FlutterContainerFragment().apply { arguments = bundle }
+
+        /** Shows Google Play's in-app review sheet over the fragment's activity once the flow is ready. */
+        @JvmStatic
+        fun requestInAppReview(fragment: FlutterContainerFragment) {
+            val manager = ReviewManagerFactory.create(fragment.requireContext())
+            manager.requestReviewFlow().addOnCompleteListener { task ->
+                if (task.isSuccessful) {
+                    manager.launchReviewFlow(fragment.requireActivity(), task.result)
+                }
+            }
+        }
     }
 
     @Inject
@@ -57,6 +71,19 @@ class FlutterContainerFragment : FlutterFragment(),
             requireActivity(),
             configData
         )
+    }
+
+    /**
+     * Dart calls waiting for a pay flow's outcome, answered once by WebviewInitCallback,
+     * SpecifiedParameterCallback and DormeTorDataCallback and then cleared.
+     */
+    var cameraRequest: MethodChannel.Result? = null
+    var customerResult: MethodChannel.Result? = null
+    var cardMigrationResult: MethodChannel.Result? = null
+
+    /** Opens the web page a payment SDK asks for (BankPayWebPageDelegate, CreditWebPageDelegate). */
+    fun launchWebPage(intent: Intent) {
+        startActivity(intent)
     }
 
     override fun provideFlutterEngine(context: Context): FlutterEngine = engineBindings.engine
