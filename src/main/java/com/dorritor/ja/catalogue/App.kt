@@ -168,9 +168,9 @@ class App : Application(), HasAndroidInjector, Configuration.Provider {
             MainThreadSchedulerProvider.mainThreadScheduler(),
             component.networkMonitorProvider.get(),
             component.notificationApiClientProvider.get(),
-            component.notificationPreferencesProvider.get(),
+            component.commonPreferencesDataManagerProvider.get(),
             component.deviceRepositoryProvider.get(),
-            component.apiErrorHandlerProvider.get(),
+            component.paymentDataManagerProvider.get(),
             component.commonPreferencesProvider.get()
         )
         regionDataStore = component.regionStoreProvider.get()
@@ -227,7 +227,7 @@ class App : Application(), HasAndroidInjector, Configuration.Provider {
 
         val errorCallback = object : ErrorCallback {
             override fun onError(message: String?, exception: Exception) {
-                val userId = accountPreferences.getUserId()
+                val userId = accountPreferences.getLinkageSub()
                 // The user ID is attached only when it is non-empty and isShortText is false.
                 // Otherwise the exception is still recorded, just without a user ID.
                 if (!userId.isShortText && userId.isNotEmpty()) {
@@ -326,7 +326,7 @@ class App : Application(), HasAndroidInjector, Configuration.Provider {
                     additionalInfo: String?,
                     ex: Exception
                 ) {
-                    val userId = accountPreferences.getUserId()
+                    val userId = accountPreferences.getLinkageSub()
                     if (!userId.isShortText && userId.isNotEmpty()) {
                         crashlytics.setUserId(userId)
                         crashlytics.setCustomKey("UserId", userId)
@@ -381,9 +381,9 @@ class App : Application(), HasAndroidInjector, Configuration.Provider {
 
                 (
                     notificationUseCase
-                        .registerDeviceToken(
-                            fcmToken = token,
-                            hasSymphonyId = true
+                        .createFetcher(
+                            token = token,
+                            retryOnError = true
                         )
                         .doOnComplete {
                             notificationUseCase.getDeviceToken(true)
@@ -412,9 +412,9 @@ class App : Application(), HasAndroidInjector, Configuration.Provider {
                     memberId = symphonyId
                     commonPreferences.setAppVersion(commonPreferences.getDeviceName())
                     notificationUseCase
-                        .registerMemberDeviceToken(
-                            fcmToken = fcmToken,
-                            hasSymphonyId = true
+                        .createSecondaryFetcher(
+                            oldDeviceHash = fcmToken,
+                            retryOnError = true
                         )
                         .doOnComplete {
                             // An empty symphonyId clears the stored member ID instead of saving an
