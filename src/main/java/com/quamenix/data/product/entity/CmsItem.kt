@@ -1,6 +1,6 @@
 package com.quamenix.data.product.entity
 
-import app.json.JsonStrings
+import app.json.getStringValue
 import java.io.Serializable
 import java.lang.reflect.Type
 import com.google.gson.Gson
@@ -33,19 +33,19 @@ abstract class CmsItem(
                 context: JsonDeserializationContext?
         ): CmsItem {
             // A null json gives a null typeString, which falls to the else branch.
-            val typeString = json?.let { JsonStrings.getStringValue(it.i(), "_type") }
+            val typeString = json?.let { it.asJsonObject.getStringValue("_type") }
             return when (typeString) {
-                "CmsLink" -> gson.e(
+                "CmsLink" -> gson.fromJson(
                         json, CmsLinkItem::class.java)
-                "CmsImagePlusTextCollection" -> gson.e(
+                "CmsImagePlusTextCollection" -> gson.fromJson(
                         json, CmsImagePlusTextCollectionItem::class.java)
-                "CmsImagePlusText" -> gson.e(
+                "CmsImagePlusText" -> gson.fromJson(
                         json, CmsImagePlusTextItem::class.java)
-                "CmsProductCollection" -> gson.e(
+                "CmsProductCollection" -> gson.fromJson(
                         json, CmsProductCollectionItem::class.java)
-                "CmsHeading" -> gson.e(
+                "CmsHeading" -> gson.fromJson(
                         json, CmsHeadingItem::class.java)
-                "CmsTicker" -> gson.e(
+                "CmsTicker" -> gson.fromJson(
                     json, CmsTickerItem::class.java)
                 else -> {
                     // Unknown or missing "_type" values become CmsUnsupportedItem instead of

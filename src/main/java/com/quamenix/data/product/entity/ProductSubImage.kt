@@ -1,6 +1,6 @@
 package com.quamenix.data.product.entity
 
-import app.json.JsonStrings
+import app.json.getStringValue
 import com.google.gson.JsonSyntaxException
 import com.google.gson.internal.bind.JsonTreeReader
 import com.google.gson.reflect.TypeToken
@@ -52,10 +52,10 @@ data class ProductSubImage(
 
         private fun getProductSubImageV2(json: JsonElement): ProductSubImage {
             val jsonObject: JsonObject = json.asJsonObject
-            val url: String? = JsonStrings.getStringValue(jsonObject, "url")
-            val videoUrl: String? = JsonStrings.getStringValue(jsonObject, "videoUrl")
-            val modelSize: String? = JsonStrings.getStringValue(jsonObject, "modelSize")
-            val productSize: String? = JsonStrings.getStringValue(jsonObject, "productSize")
+            val url: String? = jsonObject.getStringValue("url")
+            val videoUrl: String? = jsonObject.getStringValue("videoUrl")
+            val modelSize: String? = jsonObject.getStringValue("modelSize")
+            val productSize: String? = jsonObject.getStringValue("productSize")
             // A "model" value present but not an array throws ClassCastException here, not a null
             // result.
             val model: List<Model>? = transformToModelList(jsonObject.get("model") as JsonArray?)
