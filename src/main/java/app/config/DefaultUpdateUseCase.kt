@@ -36,7 +36,7 @@ class DefaultUpdateUseCase(
         devicesDataManager.getMemberId(false)
             .doOnSuccess { memberId -> memberIdSubject.onNext(memberId) }
             .ignoreElement()
-            .execute()
+            .executeCall()
     }
 
     /**
@@ -63,10 +63,10 @@ class DefaultUpdateUseCase(
             .doOnSuccess { config ->
                 remoteConfigSubject.onNext(config)
             }.ignoreElement()
-            .execute()
+            .executeCall()
 
         // Errors arrive as items of the error stream and are forwarded as a terminal error
-        remoteConfigDataManager.getErrors()
+        remoteConfigDataManager.errors
             .subscribeBy(onNext = { remoteConfigSubject.onError(it) })
             .addTo(disposables)
     }

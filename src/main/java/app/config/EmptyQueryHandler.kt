@@ -14,7 +14,7 @@ class EmptyQueryHandler(private val viewModel : UpdateViewModel) : (ErrorData) -
             return
         }
 
-        if (viewModel.commonPreferences.currentUserId.isEmpty()) {
+        if (viewModel.commonPreferences.getCurrentUserId().isEmpty()) {
             viewModel.searchButtonEnabled.set(false)
         }
     }

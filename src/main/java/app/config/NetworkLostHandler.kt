@@ -1,6 +1,5 @@
 package app.config
 
-import app.common.ConfigHolder
 
 /**
  * Emits only on loss of connection; a reconnect emits nothing.
@@ -8,7 +7,7 @@ import app.common.ConfigHolder
 class NetworkLostHandler(private val viewModel : UpdateViewModel) : (Boolean) -> Unit {
     override fun invoke(isNetworkConnected: Boolean) {
         if (!isNetworkConnected) {
-            viewModel.eventsSubject.onNext(ConfigHolder)
+            viewModel.eventsSubject.onNext(Unit)
         }
     }
 

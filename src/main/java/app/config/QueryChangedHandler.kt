@@ -11,8 +11,8 @@ class QueryChangedHandler(private val viewModel : UpdateViewModel) : (String) ->
         viewModel.queryInput.set(query)
 
         // An empty query falls back to the stored user id on region sites
-        if (query.isEmpty() && viewModel.featureFlagsConfiguration is RegionSiteConfig && viewModel.commonPreferences.currentUserId.isNotEmpty()) {
-            viewModel.queryInput.set(viewModel.commonPreferences.currentUserId)
+        if (query.isEmpty() && viewModel.featureFlagsConfiguration is RegionSiteConfig && viewModel.commonPreferences.getCurrentUserId().isNotEmpty()) {
+            viewModel.queryInput.set(viewModel.commonPreferences.getCurrentUserId())
         }
 
         viewModel.searchButtonEnabled.set(true)

@@ -3,7 +3,6 @@ package app.config
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import app.account4.SettingsStore
-import app.common.ConfigHolder
 import app.common.FeatureFlagsConfiguration
 import app.viewmodel.BaseViewModel
 import io.reactivex.rxjava3.core.Scheduler
@@ -22,7 +21,7 @@ class UpdateViewModel(
 ) : BaseViewModel(useCase) {
     val loadingSubject = PublishSubject.create<Boolean>()
     val queryStateSubject = PublishSubject.create<String>()
-    val eventsSubject = PublishSubject.create<ConfigHolder>()
+    val eventsSubject = PublishSubject.create<Unit>()
     val queryInput = ObservableField<String>("")
     val searchButtonEnabled = ObservableBoolean(false)
     val buttonLabel = ObservableField<String>("")
