@@ -155,7 +155,7 @@ public final class CardListBindingImpl extends CardListBinding  implements Click
         if (sourceId == 3) {
           paymentViewModel = this.paymentViewModel;
           if (paymentViewModel != null) {
-            if (!WebViewUtilsKt.isClickBlocked()) {
+            if (!WebViewUtilsKt.markLoadingStarted()) {
               paymentViewModel.withdrawalClickEvent.c(t7.k_2.a);
             }
           }
@@ -163,7 +163,7 @@ public final class CardListBindingImpl extends CardListBinding  implements Click
       } else {
         paymentViewModel = this.paymentViewModel;
         if (paymentViewModel != null) {
-          if (!WebViewUtilsKt.isClickBlocked()) {
+          if (!WebViewUtilsKt.markLoadingStarted()) {
             paymentViewModel.howToClickEvent.c(t7.k_2.a);
           }
         }
@@ -171,7 +171,7 @@ public final class CardListBindingImpl extends CardListBinding  implements Click
     } else {
       paymentViewModel = this.paymentViewModel;
       if (paymentViewModel != null) {
-        if (!WebViewUtilsKt.isClickBlocked()) {
+        if (!WebViewUtilsKt.markLoadingStarted()) {
           paymentViewModel.inquiryClickEvent.c(t7.k_2.a);
         }
       }

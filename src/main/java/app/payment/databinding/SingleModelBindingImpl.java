@@ -89,7 +89,7 @@ public final class SingleModelBindingImpl extends SingleModelBinding  implements
     PaymentCardListViewModel viewModel = this.viewModel;
     if (viewModel != null) {
       // Clicks are dropped while the global block is on and when no view model is set.
-      if (!WebViewUtilsKt.isClickBlocked()) {
+      if (!WebViewUtilsKt.markLoadingStarted()) {
         viewModel.defaultCardClickEvent.c(t7.k_2.a);
       }
     }
