@@ -221,21 +221,21 @@ public final class CardListBindingImpl extends CardListBinding  implements Click
     // Icons, titles and click handlers are static, so they are set only on a full rebind.
     if ((dirtyFlags & 8L) != 0L) {
       this.cardItem.setThumbIcon(androidx.appcompat.content.res.AppCompatResources.getDrawable(getRoot().getContext(), R.drawable.lib_payment_ic_phonelock));
-      this.cardItem.setTitle(e.getResources().getString(R.string.text_uqpay_use_device_authentication));
+      this.cardItem.setTitle(getRoot().getResources().getString(R.string.text_uqpay_use_device_authentication));
       this.cardItem.refreshState();
       this.mboundView3.setThumbIcon(androidx.appcompat.content.res.AppCompatResources.getDrawable(getRoot().getContext(), R.drawable.lib_payment_ic_contact_default));
       // Listener 2 carries source id 1, so this row raises the inquiry event.
       this.mboundView3.setClickHandler(this.mclickHandlerListener2);
-      this.mboundView3.setTitle(e.getResources().getString(R.string.text_uqpay_inquiry));
+      this.mboundView3.setTitle(getRoot().getResources().getString(R.string.text_uqpay_inquiry));
       this.mboundView4.setThumbIcon(androidx.appcompat.content.res.AppCompatResources.getDrawable(getRoot().getContext(), R.drawable.lib_payment_ic_question));
       // Listener 1 carries source id 2, so this row raises the how-to event.
       this.mboundView4.setClickHandler(this.mclickHandlerListener);
-      this.mboundView4.setTitle(e.getResources().getString(R.string.text_uqpay_how_to_uqpay));
+      this.mboundView4.setTitle(getRoot().getResources().getString(R.string.text_uqpay_how_to_uqpay));
       this.mboundView5.setThumbIcon(androidx.appcompat.content.res.AppCompatResources.getDrawable(getRoot().getContext(), R.drawable.lib_payment_ic_unchain_small_default));
       // Listener 3 carries source id 3, so this row raises the withdrawal event.
       this.mboundView5.setClickHandler(this.mclickHandlerListener1);
       this.mboundView5.onSwitchToggled();
-      this.mboundView5.setTitle(e.getResources().getString(R.string.text_uqpay_withdrawal_uqpay));
+      this.mboundView5.setTitle(getRoot().getResources().getString(R.string.text_uqpay_withdrawal_uqpay));
     }
     if (l2 != 0L) {
       this.cardItem.setChecked(checked);

@@ -168,7 +168,7 @@ public final class PaymentCardItemBinding extends AbstractCardBinding implements
             cardView.setEnabled(enabled);
         }
         if ((dirtyFlags & 0xAL) != 0) {
-            app.binding.view.ViewExtensionsKt.animateVisibility(logoImage, imageValue, null, null);
+            com.dorritor.ja.catalogue.ext.ViewExtensionsKt.animateVisibility(logoImage, imageValue, null, null);
             iconImage.setImageDrawable(iconSource);
             // The title view gets the description and the subtitle view gets the title.
             titleText.setText(subtitleResource);

@@ -198,7 +198,7 @@ public final class PaymentMethodBinding extends PaymentMethodBaseBinding {
             if (ViewDataBinding.getBuildSdkInt() >= 21) {
                 rootLayout.setElevation(elevation);
             }
-            app.binding.view.ViewExtensionsKt.animateVisibility(divider, isUnregistered, null, null);
+            com.dorritor.ja.catalogue.ext.ViewExtensionsKt.animateVisibility(divider, isUnregistered, null, null);
         }
         // 0x27 covers the item, the view model and the observed selected id.
         if ((dirtyFlags & 0x27L) != 0) {

@@ -225,7 +225,7 @@ public final class PaymentMethodItemBindingImpl extends PaymentMethodItemBinding
 
       if (hasViewModel) {
          if (!WebViewUtilsKt.markLoadingStarted()) {
-            viewModel.bankRefreshRelay.accept(DefaultHolder.instance);
+            viewModel.bankRefreshRelay.accept(DefaultHolder.INSTANCE);
          }
       }
 

@@ -82,14 +82,14 @@ public final class PaymentQrBinding
         this.layoutRoot.setTag(null);
         // Points each included binding back to this one, so its changes reach this binding's
         // rebind.
-        if (this.loadingIncludeBinding != null) {
-	        setContainedBinding(this.loadingIncludeBinding);
+        if (this.headerBinding != null) {
+	        setContainedBinding(this.headerBinding);
         }
-        if (this.lockIncludeBinding != null) {
-	        setContainedBinding(this.lockIncludeBinding);
+        if (this.footerBinding != null) {
+	        setContainedBinding(this.footerBinding);
         }
-        if (this.qrIncludeBinding != null) {
-	        setContainedBinding(this.qrIncludeBinding);
+        if (this.bodyBinding != null) {
+	        setContainedBinding(this.bodyBinding);
         }
 
         root.setTag(R.id.dataBinding, this);
@@ -107,9 +107,9 @@ public final class PaymentQrBinding
         }
         // The included bindings are dereferenced without a null check, which assumes that all
         // three were inflated.
-        loadingIncludeBinding.invalidateAll();
-        qrIncludeBinding.invalidateAll();
-        lockIncludeBinding.invalidateAll();
+        headerBinding.invalidateAll();
+        bodyBinding.invalidateAll();
+        footerBinding.invalidateAll();
         requestRebind();
     }
 
@@ -121,13 +121,13 @@ public final class PaymentQrBinding
             }
         }
         // Reports pending work in any included binding as well, so that outer callers flush it.
-        if (loadingIncludeBinding.hasPendingBindings()) {
+        if (headerBinding.hasPendingBindings()) {
 	        return true;
         }
-        if (qrIncludeBinding.hasPendingBindings()) {
+        if (bodyBinding.hasPendingBindings()) {
 	        return true;
         }
-        if (lockIncludeBinding.hasPendingBindings()) {
+        if (footerBinding.hasPendingBindings()) {
 	        return true;
         }
         return false;
@@ -402,14 +402,14 @@ public final class PaymentQrBinding
         }
         if ((dirtyFlags & 0x280L) != 0) {
 
-            this.loadingIncludeBinding.setViewModel(viewModel);
-            this.lockIncludeBinding.setViewModel(viewModel);
-            this.qrIncludeBinding.setViewModel(viewModel);
+            this.headerBinding.setViewModel(viewModel);
+            this.footerBinding.setViewModel(viewModel);
+            this.bodyBinding.setViewModel(viewModel);
         }
         // Included bindings are flushed last, after they have received the current model.
-        loadingIncludeBinding.executePendingBindings();
-        qrIncludeBinding.executePendingBindings();
-        lockIncludeBinding.executePendingBindings();
+        headerBinding.executePendingBindings();
+        bodyBinding.executePendingBindings();
+        footerBinding.executePendingBindings();
     }
 
 }

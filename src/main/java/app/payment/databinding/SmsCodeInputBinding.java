@@ -124,7 +124,7 @@ public final class SmsCodeInputBinding extends SmsCodeBaseBinding implements Cli
             case 3:
                 SmsAuthViewModel authViewModel = this.viewModel;
                 if (authViewModel != null) {
-                    authViewModel.resendSignal.onNext(DefaultHolder.instance);
+                    authViewModel.resendSignal.onNext(DefaultHolder.INSTANCE);
                     // Setting zero attempts makes the parent screen show its send footer again.
                     authViewModel.remainingAttempts.set(0);
                 }
@@ -132,7 +132,7 @@ public final class SmsCodeInputBinding extends SmsCodeBaseBinding implements Cli
             case 4:
                 SmsAuthViewModel contactViewModel = this.viewModel;
                 if (contactViewModel != null) {
-                    contactViewModel.verifySuccessSignal.onNext(DefaultHolder.instance);
+                    contactViewModel.verifySuccessSignal.onNext(DefaultHolder.INSTANCE);
                 }
                 break;
         }
@@ -170,10 +170,10 @@ public final class SmsCodeInputBinding extends SmsCodeBaseBinding implements Cli
 
         if ((dirtyFlags & 0x8L) != 0) {
             firstInclude.setClickListener(firstClickListener);
-            firstInclude.setText(e.getResources().getString(R.string.text_uqpay_resend_sms));
+            firstInclude.setText(getRoot().getResources().getString(R.string.text_uqpay_resend_sms));
             secondInclude.setClickListener(secondClickListener);
             secondInclude.setEnabled();
-            secondInclude.setText(e.getResources().getString(R.string.text_uqpay_help_unsend_sms));
+            secondInclude.setText(getRoot().getResources().getString(R.string.text_uqpay_help_unsend_sms));
             submitButton.setOnClickListener(resendListener);
             // Listeners and static texts are set only on a full rebind.
             TextViewBindingAdapter.setTextWatcher(codeInput, textListener, null);
