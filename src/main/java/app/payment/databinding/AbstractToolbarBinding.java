@@ -17,7 +17,7 @@ public abstract class AbstractToolbarBinding extends ViewDataBinding {
     public static final int defaultId = 0;
 
     @NonNull
-    public final ToolbarHeaderBinding headerSection;
+    public final SmsCodeBaseBinding headerSection;
 
     @NonNull
     public final ToolbarFooterBinding footerSection;
@@ -30,7 +30,7 @@ public abstract class AbstractToolbarBinding extends ViewDataBinding {
     public AbstractToolbarBinding(
         Object binding,
         View view,
-        ToolbarHeaderBinding headerSection,
+        SmsCodeBaseBinding headerSection,
         ToolbarFooterBinding footerSection,
         Toolbar toolbar
     ) {

@@ -184,8 +184,8 @@ public final class PaymentSmsFragmentBinding extends AbstractToolbarBinding {
 
         if ((dirtyFlags & 0x31L) != 0) {
             // Visibility is set on the root of each included layout.
-            headerSection.e.setVisibility(headerVisibility);
-            footerSection.e.setVisibility(footerVisibility);
+            headerSection.getRoot().setVisibility(headerVisibility);
+            footerSection.getRoot().setVisibility(footerVisibility);
             toolbar.setTitle(titleText);
         }
         if ((dirtyFlags & 0x38L) != 0) {

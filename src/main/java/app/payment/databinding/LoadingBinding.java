@@ -1,0 +1,69 @@
+package app.payment.databinding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import app.paycard.PaymentCardViewModel;
+import com.norvovel.R;
+
+/**
+ * Binding of lib_payment_loading: the loading view included in the payment QR card. Bit 1 is the
+ * viewModel variable, bit 2 the full rebind; the layout binds nothing of the model, so a rebind
+ * only clears the flags.
+ */
+public final class LoadingBinding extends PaymentLoadingViewBinding {
+  public long mDirtyFlags = -1L;
+
+  public LoadingBinding(@NonNull View root, DataBindingComponent bindingComponent) {
+    this(root, bindingComponent, ViewDataBinding.mapBindings(bindingComponent, root, 1, null, null));
+  }
+
+  // Takes the views collected once by mapBindings: only the root frame.
+  private LoadingBinding(View root, DataBindingComponent bindingComponent, Object[] bindings) {
+    super(bindingComponent, root);
+    ((FrameLayout) bindings[0]).setTag(null);
+    root.setTag(R.id.dataBinding, this);
+    invalidateAll();
+  }
+
+  @Override
+  public final boolean hasPendingBindings() {
+    synchronized (this) {
+      return mDirtyFlags != 0L;
+    }
+  }
+
+  @Override
+  public final void invalidateAll() {
+    synchronized (this) {
+      this.mDirtyFlags = 2L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  public final void setViewModel(PaymentCardViewModel viewModel) {
+    this.viewModel = viewModel;
+    synchronized (this) {
+      mDirtyFlags |= 1L;
+    }
+    notifyPropertyChanged(74);
+    requestRebind();
+  }
+
+  @Override
+  public final void executeBindings() {
+    synchronized (this) {
+      this.mDirtyFlags = 0L;
+    }
+  }
+}
