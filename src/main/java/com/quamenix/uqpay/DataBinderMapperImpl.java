@@ -16,7 +16,7 @@ import app.payment.databinding.CardDetailBinding;
 import app.payment.databinding.CardFormBinding;
 import app.payment.databinding.CardListBinding2;
 import app.payment.databinding.CardListBindingImpl;
-import bindings.CardListFragmentBinding;
+import app.payment.databinding.PaymentLoginListBinding;
 import app.payment.databinding.CardTabBindingImpl;
 import bindings.CellCardListBinding;
 import app.payment.databinding.CellItemBindingImpl;
@@ -546,7 +546,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_LIBPAYMENTFRAGMENTCARDLIST: {
           if ("layout/lib_payment_fragment_card_list_0".equals(tag)) {
-            return new CardListFragmentBinding(view, component);
+            return new PaymentLoginListBinding(view, component);
           }
           throw new IllegalArgumentException("The tag for lib_payment_fragment_card_list is invalid. Received: " + tag);
         }
