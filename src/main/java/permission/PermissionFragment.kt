@@ -23,7 +23,7 @@ import ep.i
 import app.injection.Marker
 import app.navigation.AppNavigator
 import app.network.NetworkUseCaseViewModel
-import network.PermissionType
+import app.network.LocationDialogType
 
 class PermissionFragment : DialogFragment(), Marker {
     private val disposables: no.a_2 = no.a_2()
@@ -40,7 +40,7 @@ class PermissionFragment : DialogFragment(), Marker {
 
     private var cartBadgeBinding: ViewDataBinding by autoCleared()
 
-    private lateinit var type: PermissionType
+    private lateinit var type: LocationDialogType
 
     private lateinit var displayType: String
 
@@ -80,7 +80,7 @@ class PermissionFragment : DialogFragment(), Marker {
         binding.bindGlobalNavigation()
         // Both arguments are required; a missing one makes the cast fail while the view is
         // created.
-        type = (arguments?.getSerializable(PERMISSION_ARGUMENT) as PermissionType)
+        type = (arguments?.getSerializable(PERMISSION_ARGUMENT) as LocationDialogType)
         displayType = (arguments?.getSerializable(DISPLAY_TYPE_ARGUMENT) as String)
         // getBoolean never returns null, so the throw only fires when arguments is null.
         hasBackButton = arguments?.getBoolean(HAS_BACK_BUTTON, false) ?: throw IllegalStateException("Required value was null.".toString())
@@ -159,7 +159,7 @@ class PermissionFragment : DialogFragment(), Marker {
                 // will not prompt; settings are the only way forward, except for the
                 // denied-fine-location type.
                 permissionDenied -> {
-                    if (type != PermissionType.FINE_LOCATION_DENIED) {
+                    if (type != LocationDialogType.FINE_LOCATION_DENIED) {
                         navigator.openAppSettings()
                     }
                     if (isDialogDisplay) {
@@ -179,7 +179,7 @@ class PermissionFragment : DialogFragment(), Marker {
         } else {
             // Background location is asked for in a separate request after fine location is
             // granted, only above Android Q and only when a rationale applies.
-            if ((type == PermissionType.FINE_LOCATION) && (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.Q) && shouldShowRequestPermissionRationale(android.Manifest.permission.ACCESS_BACKGROUND_LOCATION)) {
+            if ((type == LocationDialogType.FINE_LOCATION) && (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.Q) && shouldShowRequestPermissionRationale(android.Manifest.permission.ACCESS_BACKGROUND_LOCATION)) {
                 U2(REQUEST_CODE_PERMISSIONS, arrayOf(android.Manifest.permission.ACCESS_BACKGROUND_LOCATION))
             }
             // Closing here does not set closeRequested, so onDismiss still reports onDenied even

@@ -68,7 +68,7 @@ open class DeepLinkHandler(
             return false
         } else if (screenId == ScreenId.MEMBER_ORDER_HISTORY.id) {
             navigator.openWebPage(
-                url = navigator.urls.getOrdersUrl(),
+                url = navigator.urls.ordersUrl,
                 title = navigator.activity.getString(R.string.text_orderhistory_title),
                 pathEnd = true,
             )

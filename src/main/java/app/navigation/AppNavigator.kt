@@ -61,7 +61,7 @@ import java.util.Locale
 import payment.PaymentDataManager
 import permission.PermissionFragment
 import remoteconfig.RemoteConfigReader
-import storeselection.StoreSelectionLocal
+import app.storeselection2.StoreSelectionStorage
 
 class AppNavigator(
     activity: FragmentActivity,
@@ -70,7 +70,7 @@ class AppNavigator(
     val regionPreferences: RegionPreferences,
     val featureFlagsConfiguration: FeatureFlagsConfiguration,
     val paymentDataManager: PaymentDataManager,
-    val storeSelectionLocal: StoreSelectionLocal,
+    val storeSelectionLocal: StoreSelectionStorage,
     val remoteConfigRemote: RemoteConfigReader,
     val abTestPreferences: AbTestPreferences,
     subscribeOnScheduler: Scheduler,
@@ -90,7 +90,7 @@ class AppNavigator(
             bundle.putBoolean("has_back_button", false)
             fragment.arguments = bundle
             fragment.show(fragmentManager, "")
-            fragment.setDismissListener(listener)
+            fragment.dismissListener = listener
         }
     }
 
@@ -416,7 +416,7 @@ class AppNavigator(
         alterationLength: String?
     ) {
         val eventId = if (eventSource == "ProductRecommendation") "product_r" else "product"
-        val selection = storeSelectionLocal.getStoreSelection()
+        val selection = storeSelectionLocal.loadStoreSelection()
         val route = UrlQueryUtils.appendQueryParameters(
             FlutterRoute.PDP.route,
             mapOf(
@@ -429,9 +429,9 @@ class AppNavigator(
                 "alterationLength" to (alterationLength ?: "0.0"),
                 "eventId" to eventId,
                 "g1ImsStoreId6" to selection.g1ImsStoreId6,
-                "storeName" to selection.storeName,
-                "type" to selection.type?.rawValue.toString(),
-                "updateTime" to selection.updateTime?.toString()
+                "storeName" to selection.storeDisplayName,
+                "type" to selection.storeSelectionType?.rawValue.toString(),
+                "updateTime" to selection.lastUpdatedTime?.toString()
             )
         )
         openFragmentPath(route, push = true)
@@ -491,7 +491,7 @@ class AppNavigator(
 
     fun openWithdrawal() {
         val endPoint = urls.endpoint
-        val guestUrl = urls.environment.getBaseUrl()
+        val guestUrl = urls.environment.getHostUrl()
         val regionCode = endPoint.getRegionCode()
         val locale = endPoint.getLocale()
         openWebPage(
