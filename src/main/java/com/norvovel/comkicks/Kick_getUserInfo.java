@@ -131,7 +131,14 @@ public class Kick_getUserInfo {
                             // Only this branch clears the first-fetch flag. Until a fetch
                             // succeeds, later calls keep treating the progress request as the
                             // first one.
-                            Memory.setMemoryBasicInfo(rcv_00_ok, context);
+                            Memory.setMemoryBasicInfo(context,
+                                    rcv_00_ok.result.user_status,
+                                    rcv_00_ok.result.memberid,
+                                    rcv_00_ok.result.uid,
+                                    rcv_00_ok.result.rank != null ? rcv_00_ok.result.rank.rank : "",
+                                    rcv_00_ok.result.point != null ? rcv_00_ok.result.point.point : 0L,
+                                    rcv_00_ok.result.point != null ? (int) rcv_00_ok.result.point.expiring_point : 0,
+                                    String.valueOf(rcv_00_ok.result.available_coupons_count));
                             Share.setFirstGetUserInfo(false);
                             Share.setLastSwitchingTabTime(System.currentTimeMillis());
                             if (listener != null) {

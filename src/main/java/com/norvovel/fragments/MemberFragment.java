@@ -51,7 +51,7 @@ import java.text.DecimalFormat;
 import java.util.Locale;
 
 import jp.quavalor.popinfo.sdk.Popinfo;
-import jp.quavalor.popinfo.sdk.common.l;
+import jp.quavalor.popinfo.sdk.common.ConfigReader;
 
 public class MemberFragment extends BaseFragment {
     @BindView(R.id.image_membership_gu)
@@ -552,7 +552,7 @@ public class MemberFragment extends BaseFragment {
             // starts.
             Share.setForceFlg_showUserInfoProgres();
         }
-        Kick_getUserInfo.start(mActivity, this.getClass().getSimpleName(), forceUpdate, listener);
+        new Kick_getUserInfo().start(mActivity, this.getClass().getSimpleName(), forceUpdate, listener);
     }
 
     /**
@@ -757,7 +757,7 @@ public class MemberFragment extends BaseFragment {
         Intent intent = new Intent();
         // The settings class name is looked up through the SDK at runtime instead of being
         // referenced directly.
-        intent.setClassName(mActivity, l.a(mActivity, "popinfo_class_settings"));
+        intent.setClassName(mActivity, ConfigReader.getConfigValue(mActivity, "popinfo_class_settings"));
         // This starts from the activity, so result 109 goes to the activity and not to this
         // fragment's onActivityResult.
         mActivity.startActivityForResult(intent, 109);

@@ -22,7 +22,7 @@ import java.lang.ref.WeakReference;
 import java.util.LinkedList;
 import java.util.List;
 
-import jp.quavalor.popinfo.sdk.common.l;
+import jp.quavalor.popinfo.sdk.common.ConfigReader;
 
 /**
  * Member menu screen, a fixed list of labelled rows where each row runs its own action when
@@ -126,7 +126,7 @@ public class MembershipMenuFragment extends BaseFragment {
     private void goPushSettings() {
         Intent intent = new Intent();
         // The popinfo SDK resolves the name of its settings activity from the app's configuration
-        intent.setClassName(mActivity, l.a(mActivity, "popinfo_class_settings"));
+        intent.setClassName(mActivity, ConfigReader.getConfigValue(mActivity, "popinfo_class_settings"));
         // The request code is passed through the activity rather than this fragment, so the result
         // comes back to the activity's onActivityResult, not the fragment's.
         mActivity.startActivityForResult(intent, 109);

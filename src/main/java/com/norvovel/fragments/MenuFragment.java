@@ -167,7 +167,7 @@ public class MenuFragment extends BaseFragment {
     public void onPause() {
         super.onPause();
         Logger.d("onPause");
-        Kick_getUserInfo.dismissProgress();
+        new Kick_getUserInfo().dismissProgress();
         VolleySingleton.getInstance().cancel();
     }
 

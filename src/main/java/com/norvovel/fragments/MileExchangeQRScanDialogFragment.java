@@ -221,8 +221,8 @@ public class MileExchangeQRScanDialogFragment extends DialogFragment {
 
         // The integrator intent only configures the view: QR codes only, orientation not locked,
         // and the library's own beep turned off because playScanSound plays the sound.
-        Intent intent = IntentIntegrator.forSupportFragment(
-                this
+        Intent intent = new IntentIntegrator(
+                getActivity()
         ).setOrientationLocked(
                 false
         ).setDesiredBarcodeFormats(

@@ -156,7 +156,7 @@ public class PointFragment extends BaseFragment {
         if (showProgress) {
             Share.setForceFlg_showUserInfoProgres();
         }
-        Kick_getUserInfo.start(mActivity, this.getClass().getSimpleName(), showProgress, userInfoListener);
+        new Kick_getUserInfo().start(mActivity, this.getClass().getSimpleName(), showProgress, userInfoListener);
     }
 
     @Override

@@ -56,6 +56,14 @@ public class WebViewFragment extends BaseFragment
 
 	public WebViewFragment() { }
 
+	/**
+	 * The cart count the web page last told the app (MobileAppNotifyCartItems) goes to the header's
+	 * cart badge.
+	 */
+	private void setCartItemCount() {
+		ViewModelProviders.of(mActivity).get(HeaderViewModel.class).setCartCount(Memory.getCartItemCount(mActivity));
+	}
+
     protected class AwesomeWebChromeClient extends WebChromeClient {
         public void openFileChooser(ValueCallback<Uri> valueCallback) {
             Logger.d("openFileChooser");
@@ -75,7 +83,7 @@ public class WebViewFragment extends BaseFragment
             openFileChooser(valueCallback, acceptType, null);
         }
 
-        void openFileChooser(ValueCallback<Uri> valueCallback, String acceptType, String capture) {
+        public void openFileChooser(ValueCallback<Uri> valueCallback, String acceptType, String capture) {
             Logger.d("openFileChooser");
 
             openFileInput(valueCallback, null);

@@ -14,7 +14,7 @@ class ShopInfo {
     static boolean isOpened(Calendar calendar) {
         // Assumes a config has been stored; a null config would throw here.
         HttpGetGeofenceConfigResp config = Share.getGeofenceConfig();
-        String openTime = config.getOpenTime();
+        int openTime = config.getOpenTime();
         int duration = config.getDuration();
         return DateUtils.isWithinDuration(calendar, openTime, 0, duration);
     }
