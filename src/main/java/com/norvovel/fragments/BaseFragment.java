@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -60,6 +61,37 @@ public abstract class BaseFragment extends Fragment {
 
     /** Called when the fragment is shown again after being hidden. */
     protected void onShowFragment() {
+    }
+
+    private FragmentManager.OnBackStackChangedListener mBackStackListener;
+
+    /**
+     * Also calls onShowFragment when a fragment added over this one is popped and this one is on
+     * top of the activity's back stack again (adding over it does not hide it).
+     */
+    protected void useBackStackListener() {
+        if (mBackStackListener != null) {
+            return;
+        }
+        final FragmentManager fm = mActivity.getSupportFragmentManager();
+        mBackStackListener = new FragmentManager.OnBackStackChangedListener() {
+            @Override
+            public void onBackStackChanged() {
+                if (isAdded() && !isHidden() && fm.findFragmentById(getId()) == BaseFragment.this) {
+                    onShowFragment();
+                }
+            }
+        };
+        fm.addOnBackStackChangedListener(mBackStackListener);
+    }
+
+    @Override
+    public void onDetach() {
+        if (mBackStackListener != null && mActivity != null) {
+            mActivity.getSupportFragmentManager().removeOnBackStackChangedListener(mBackStackListener);
+            mBackStackListener = null;
+        }
+        super.onDetach();
     }
 
     protected void startActivity(Class<?> cls, Bundle outState) {
