@@ -3,7 +3,6 @@ package com.norvovel.fragments;
 import android.arch.lifecycle.ViewModelProviders;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.app.FragmentManager;
 import android.support.annotation.Nullable;
 import android.support.v4.widget.NestedScrollView;
 import android.view.View;
@@ -97,22 +96,6 @@ public class MembershipFragment extends BaseFragment {
 		// Each time the fragment is shown again, user info is reloaded and the retry counter
 		// starts over from zero.
 		acquireUserInfo();
-	}
-
-	/**
-	 * Back on this screen from one added over it (mile history, exchange, donation), the member
-	 * info is fetched again, as the miles may have changed there.
-	 */
-	private void useBackStackListener() {
-		final FragmentManager fragmentManager = mActivity.getSupportFragmentManager();
-		fragmentManager.addOnBackStackChangedListener(new FragmentManager.OnBackStackChangedListener() {
-			@Override
-			public void onBackStackChanged() {
-				if (isAdded() && fragmentManager.getBackStackEntryCount() == 0) {
-					acquireUserInfo();
-				}
-			}
-		});
 	}
 
 	private int getCurrentTab() {
