@@ -4,6 +4,9 @@
 // that balance, or answers NG S20213 (miles not enough) when the balance is short, as the app's response
 // model expects. A member the server has not seen holds 0 miles at rank C. `POST .../relay/v1/resignation` resigns
 // the token's member: its miles are dropped and a new member id (with its barcode) is issued to the device.
+// `GET .../api/2.0/products/{plu_code}` answers the store product (SKU, colour, size) of a barcode's PLU code, as the
+// store catalogue published it with `POST .../api/2.0/products/{plu_code}` (as the catalogue console would), or NG
+// S20102 (data not found) for a code not published.
 package localserver
 
 import okhttp3.mockwebserver.MockResponse
@@ -14,10 +17,21 @@ class OlderMemberHandler : Handler {
     private val userInfo = Route("GET", "api/2.0/user/info")
     private val exchange = Route("POST", "api/2.0/mile/exchange/product")
     private val resignation = Route("POST", "relay/v1/resignation")
+    private val productGet = Route("GET", "api/2.0/products/{plu_code}")
+    private val productPost = Route("POST", "api/2.0/products/{plu_code}")
 
-    override fun routes() = listOf(userInfo, exchange, resignation)
+    override fun routes() = listOf(userInfo, exchange, resignation, productGet, productPost)
 
     override fun handle(route: Route, call: Call, state: ServerState): MockResponse {
+        if (route === productPost) {
+            val product = LinkedHashMap(call.jsonObject()).apply { put("plu_code", call.param("plu_code")) }
+            state.put(PRODUCTS, call.param("plu_code"), product)
+            return ok(product)
+        }
+        if (route === productGet) {
+            val product = state.get(PRODUCTS, call.param("plu_code")) ?: return ng(404, "S20102", "data not found")
+            return ok(product)
+        }
         val token = call.user()
         if (token == "guest") return ng(401, "S10101", "no access token")
         val member = state.get(KIND, token) ?: emptyMap()
@@ -67,5 +81,8 @@ class OlderMemberHandler : Handler {
     companion object {
         /** Members by access token: `point` (miles held), optional `rank`, `memberid`, `user_status`. */
         const val KIND = "older:member"
+
+        /** Store products by PLU code (the barcode of a product). */
+        const val PRODUCTS = "older:products"
     }
 }

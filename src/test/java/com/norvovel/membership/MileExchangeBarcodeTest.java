@@ -1,0 +1,134 @@
+package com.norvovel.membership;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.Context;
+import android.os.Looper;
+
+import com.norvovel.caches.Memory;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicReference;
+
+import localserver.LocalServer;
+import localserver.OlderMemberHandler;
+
+/**
+ * Job 44, in-store step: the scanned product barcode (PLU code) is converted to the store's product,
+ * whose SKU, colour and size then go into the mile exchange; an unknown barcode answers "data not
+ * found" and changes nothing in the product.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class MileExchangeBarcodeTest {
+    private LocalServer server;
+    private Context context;
+
+    @Before
+    public void setUp() {
+        server = LocalServer.startForApp();
+        context = RuntimeEnvironment.getApplication();
+        Memory.setAccessToken(context, "token-B");
+        server.getState().put(OlderMemberHandler.KIND, "token-B", Collections.<String, Object>singletonMap("point", 500));
+        Map<String, Object> product = new HashMap<>();
+        product.put("product_id", "P-9");
+        product.put("product_image_url", "");
+        product.put("price_group_seq", "00");
+        product.put("sku_id", "SKU-9-69-004");
+        product.put("product_name", "Tote bag");
+        product.put("color_name", "Navy");
+        product.put("color_display_code", "69");
+        product.put("size_name", "M");
+        product.put("size_display_code", "004");
+        product.put("plu_code", "2000000000091");
+        server.getState().put(OlderMemberHandler.PRODUCTS, "2000000000091", product);
+    }
+
+    @After
+    public void tearDown() {
+        LocalServer.stopForApp();
+    }
+
+    private static void await(AtomicReference<?> got) throws InterruptedException {
+        for (int i = 0; i < 500 && got.get() == null; i++) {
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+    }
+
+    private HttpApiProductsResp scan(String pluCode) throws InterruptedException {
+        final AtomicReference<HttpApiProductsResp> got = new AtomicReference<>();
+        new HttpApiProducts().sendRequest(context, HttpApiProducts.newArgs(pluCode), new HttpApiProducts.Listener() {
+            @Override
+            public void onSuccess(HttpApiProductsResp resp) {
+                got.set(resp);
+            }
+
+            @Override
+            public void onFailure() {
+            }
+        });
+        await(got);
+        return got.get();
+    }
+
+    private static MileExchangeProduct chosenProduct() {
+        return MileExchangeProduct.from("P-9", "00", null, Collections.<String>emptyList(), "Tote bag", null, 300L, null);
+    }
+
+    @Test
+    public void scannedBarcodeGivesTheSkuThatIsExchanged() throws Exception {
+        MileExchangeProduct product = chosenProduct();
+        product.setProduct(scan("2000000000091"));
+
+        final AtomicReference<HttpApiMileExchangeProductResp> got = new AtomicReference<>();
+        new HttpApiMileExchangeProduct().sendRequest(context,
+                HttpApiMileExchangeProduct.newArgs(HttpApiMileExchangeProductReq.from(product)),
+                new HttpApiMileExchangeProduct.Listener() {
+                    @Override
+                    public void onSuccess(HttpApiMileExchangeProductResp response) {
+                        got.set(response);
+                    }
+
+                    @Override
+                    public void onFailure() {
+                    }
+                });
+        await(got);
+
+        assertNotNull(got.get());
+        assertTrue(got.get().isStatusOK());
+        Map<String, Object> sent = server.getState().table(OlderMemberHandler.KIND + ":exchanges:token-B").get("1");
+        assertEquals("SKU-9-69-004", sent.get("sku_id"));
+        assertEquals("2000000000091", sent.get("plu_code"));
+        assertEquals("004", sent.get("size_display_code"));
+        assertEquals(200L, ((Number) server.getState().get(OlderMemberHandler.KIND, "token-B").get("point")).longValue());
+    }
+
+    @Test
+    public void unknownBarcodeIsNotFoundAndLeavesTheProduct() throws Exception {
+        HttpApiProductsResp resp = scan("4900000000000");
+
+        assertNotNull(resp);
+        assertTrue(resp.isErrorDataNotFound());
+        MileExchangeProduct product = chosenProduct();
+        product.setProduct(resp);
+        assertNull(product.getSkuId());
+        assertEquals("P-9", product.getId());
+    }
+}
