@@ -10,6 +10,7 @@ object Handlers {
         StoresHandler(),
         BasketHandler(),
         OlderMemberHandler(),
+        OlderScreensHandler(),
         MessagesHandler(),
         OlderHandler(),
         PayHandler(),

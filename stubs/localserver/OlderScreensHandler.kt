@@ -1,0 +1,48 @@
+// Stands in for the older program's feed and review APIs (api.app-server.example): `GET .../api/2.0/user/feed/news`
+// answers the news feed (carousels and articles) last published with `POST .../api/2.0/user/feed/news` (as the
+// editors' console would), or 404 while none is; `POST .../api/2.0/user/review` keeps the review a member sent
+// (rating_type, claim, app and device) under its access token and answers OK with the review's number.
+package localserver
+
+import okhttp3.mockwebserver.MockResponse
+import java.text.SimpleDateFormat
+import java.util.Date
+
+class OlderScreensHandler : Handler {
+    private val newsGet = Route("GET", "api/2.0/user/feed/news")
+    private val newsPost = Route("POST", "api/2.0/user/feed/news")
+    private val review = Route("POST", "api/2.0/user/review")
+
+    override fun routes() = listOf(newsGet, newsPost, review)
+
+    override fun handle(route: Route, call: Call, state: ServerState): MockResponse = when (route) {
+        newsPost -> {
+            val body = call.json()
+            if (body == null) Reply.error(400, "empty news") else {
+                state.put(FILES, "news", mapOf("content" to body))
+                Reply.json(body)
+            }
+        }
+        newsGet -> {
+            val published = state.get(FILES, "news")
+            if (published == null) Reply.error(404, "no news published") else Reply.json(published["content"])
+        }
+        review -> {
+            val body = call.jsonObject()
+            val token = call.user()
+            val number = (state.table(REVIEWS).size + 1).toString()
+            state.put(REVIEWS, number, LinkedHashMap(body).apply { put("token", token) })
+            Reply.json(mapOf("api_version" to "2.0", "status" to "OK", "result" to mapOf("review_id" to number), "timestamp" to stamp()))
+        }
+        else -> Reply.error(404, route.name)
+    }
+
+    private fun stamp() = SimpleDateFormat("yyyy/MM/dd HH:mm:ss").format(Date())
+
+    companion object {
+        const val FILES = "older-screens-files"
+
+        /** Reviews sent, by number in the order received: the app's body plus the sender's `token`. */
+        const val REVIEWS = "older:reviews"
+    }
+}
