@@ -2,9 +2,21 @@ package com.norvovel.caches;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.content.res.TypedArray;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.preference.PreferenceManager;
+import android.util.Base64;
 import android.graphics.Typeface;
 import android.text.TextUtils;
 
+import com.norvovel.R;
+import com.norvovel.models.Is427Rcv_00_ok;
+import com.norvovel.models.Is427Rcv_02_articles;
+import com.norvovel.models.Rcv_getFeedNews_00_ok;
+import com.norvovel.models.Rcv_getFeedNews_02_articles;
+import com.norvovel.models.Rcv_getMessage_00_ok;
+import com.norvovel.models.Rcv_getMessage_02_articles;
 import com.norvovel.utilities.Logger;
 
 import org.json.JSONArray;
@@ -369,6 +381,91 @@ public class Memory {
         addToList(context, KEY_READ_PFFEED_IDS, id, READ_IDS_MAX);
     }
 
+    /** Ids of the messages last received (Share.getMessage), in their order; empty when none parse. */
+    private static List<String> currentMessageIds() {
+        List<String> ids = new ArrayList<>();
+        Rcv_getMessage_00_ok message = Share.getMessage();
+        if (message != null && message.result != null && message.result.articles != null) {
+            for (Rcv_getMessage_02_articles article : message.result.articles) {
+                ids.add(article.id);
+            }
+        }
+        return ids;
+    }
+
+    /** Ids of the news articles last received (Share.getNews). */
+    private static List<String> currentNewsIds() {
+        List<String> ids = new ArrayList<>();
+        Rcv_getFeedNews_00_ok news = Share.getNews();
+        if (news != null && news.result != null && news.result.articles != null) {
+            for (Rcv_getFeedNews_02_articles article : news.result.articles) {
+                ids.add(article.id);
+            }
+        }
+        return ids;
+    }
+
+    /** Ids of the personal feed articles last received (Share.getPFFeed). */
+    private static List<String> currentPFFeedIds() {
+        List<String> ids = new ArrayList<>();
+        Is427Rcv_00_ok feed = Share.getPFFeed();
+        if (feed != null && feed.result != null && feed.result.articles != null) {
+            for (Is427Rcv_02_articles article : feed.result.articles) {
+                ids.add(article.id);
+            }
+        }
+        return ids;
+    }
+
+    /** Keeps only the read ids of messages still in the received list. */
+    public static void optimizeExistedReadMessageId(Context context) {
+        List<String> read = getList(context, KEY_READ_MESSAGE_IDS);
+        read.retainAll(currentMessageIds());
+        putList(context, KEY_READ_MESSAGE_IDS, read);
+    }
+
+    /** The number of received messages that were not in the list stored by setMessaageIdList. */
+    public static int getDifferencePreviousMessage(Context context) {
+        List<String> previous = getList(context, KEY_PREVIOUS_MESSAGE_IDS);
+        int count = 0;
+        for (String id : currentMessageIds()) {
+            if (!previous.contains(id)) {
+                count++;
+            }
+        }
+        return count;
+    }
+
+    /** Stores the received message ids as the ones seen before. */
+    public static void setMessaageIdList(Context context) {
+        putList(context, KEY_PREVIOUS_MESSAGE_IDS, currentMessageIds());
+    }
+
+    /** Keeps only the read ids of news still in the received list. */
+    public static void optimizeExistedReadNewsId(Context context) {
+        List<String> read = getList(context, KEY_READ_NEWS_IDS);
+        read.retainAll(currentNewsIds());
+        putList(context, KEY_READ_NEWS_IDS, read);
+    }
+
+    /** Whether the received news are the ones stored by setNewsIdLIST. */
+    public static boolean isSamePreviousNews(Context context) {
+        return new HashSet<>(getList(context, KEY_PREVIOUS_NEWS_IDS)).equals(new HashSet<>(currentNewsIds()));
+    }
+
+    public static void setNewsIdLIST(Context context) {
+        putList(context, KEY_PREVIOUS_NEWS_IDS, currentNewsIds());
+    }
+
+    /** Whether the received personal feed is the one stored by setPfFeedIdLIST. */
+    public static boolean isSamePreviousPFFeed(Context context) {
+        return new HashSet<>(getList(context, KEY_PREVIOUS_PFFEED_IDS)).equals(new HashSet<>(currentPFFeedIds()));
+    }
+
+    public static void setPfFeedIdLIST(Context context) {
+        putList(context, KEY_PREVIOUS_PFFEED_IDS, currentPFFeedIds());
+    }
+
     public static ArrayList<String> getFavoritePFTagIds(Context context) {
         return new ArrayList<>(getList(context, KEY_FAVORITE_PF_TAG_IDS));
     }
@@ -565,6 +662,41 @@ public class Memory {
     public static float getRatioBarcodeButtons() { return 1.0f; }
     public static float getRatioImageBarcode() { return 1.0f; }
     public static float getRatioImageGLogo() { return 1.0f; }
+
+    private static final int LOGO_IDS_COUNT = 10;
+    // AsyncBmpLoad keeps each compressed logo frame in the default preferences under these keys
+    private static final String KEY_LOGO_BMP_IDS = "key_logo_bmp_ids_";
+    private static final String KEY_LOGO2_BMP_IDS = "key_logo2_bmp_ids_";
+
+    /** The number of frames of the G logo animation. */
+    public static int getLogoIdsCount() {
+        return LOGO_IDS_COUNT;
+    }
+
+    /**
+     * The drawables of the G logo animation's frames, in the order they appear: the C-to-B logo
+     * (isCB) or the B-to-A one.
+     */
+    public static int[] getGlogoIDs(Context context, Boolean isCB) {
+        TypedArray array = context.getResources().obtainTypedArray(isCB ? R.array.g_logo_cb : R.array.g_logo_ba);
+        int[] ids = new int[array.length()];
+        for (int i = 0; i < ids.length; i++) {
+            ids[i] = array.getResourceId(i, 0);
+        }
+        array.recycle();
+        return ids;
+    }
+
+    /** A logo frame as AsyncBmpLoad stored it, or null while it has not been stored. */
+    public static Bitmap getLogoBmp(Context context, int id, Boolean isCB) {
+        String stored = PreferenceManager.getDefaultSharedPreferences(context)
+                .getString((isCB ? KEY_LOGO_BMP_IDS : KEY_LOGO2_BMP_IDS) + id, "");
+        if (stored.isEmpty()) {
+            return null;
+        }
+        byte[] bytes = Base64.decode(stored, Base64.DEFAULT);
+        return BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
+    }
     public static float getRatioImageMemberHeader() { return 0.5f; }
     public static float getRatioImageNew() { return 0.1f; }
     public static float getRatioImageNewsGrid() { return 0.5f; }
