@@ -1,7 +1,9 @@
 // Stands in for the older program's feed and review APIs (api.app-server.example): `GET .../api/2.0/user/feed/news`
 // answers the news feed (carousels and articles) last published with `POST .../api/2.0/user/feed/news` (as the
 // editors' console would), or 404 while none is; `POST .../api/2.0/user/review` keeps the review a member sent
-// (rating_type, claim, app and device) under its access token and answers OK with the review's number.
+// (rating_type, claim, app and device) under its access token and answers OK with the review's number;
+// `GET .../app/keyword/category_v2.json` answers the category tree (WOMEN/MEN/KIDS and their subcategories) last
+// published with POST to the same path, or 404 while none is.
 package localserver
 
 import okhttp3.mockwebserver.MockResponse
@@ -12,20 +14,24 @@ class OlderScreensHandler : Handler {
     private val newsGet = Route("GET", "api/2.0/user/feed/news")
     private val newsPost = Route("POST", "api/2.0/user/feed/news")
     private val review = Route("POST", "api/2.0/user/review")
+    private val categoryGet = Route("GET", "app/keyword/category_v2.json")
+    private val categoryPost = Route("POST", "app/keyword/category_v2.json")
 
-    override fun routes() = listOf(newsGet, newsPost, review)
+    override fun routes() = listOf(newsGet, newsPost, review, categoryGet, categoryPost)
 
     override fun handle(route: Route, call: Call, state: ServerState): MockResponse = when (route) {
-        newsPost -> {
+        newsPost, categoryPost -> {
+            val file = if (route === newsPost) "news" else CATEGORY
             val body = call.json()
-            if (body == null) Reply.error(400, "empty news") else {
-                state.put(FILES, "news", mapOf("content" to body))
+            if (body == null) Reply.error(400, "empty $file") else {
+                state.put(FILES, file, mapOf("content" to body))
                 Reply.json(body)
             }
         }
-        newsGet -> {
-            val published = state.get(FILES, "news")
-            if (published == null) Reply.error(404, "no news published") else Reply.json(published["content"])
+        newsGet, categoryGet -> {
+            val file = if (route === newsGet) "news" else CATEGORY
+            val published = state.get(FILES, file)
+            if (published == null) Reply.error(404, "no $file published") else Reply.json(published["content"])
         }
         review -> {
             val body = call.jsonObject()
@@ -41,6 +47,9 @@ class OlderScreensHandler : Handler {
 
     companion object {
         const val FILES = "older-screens-files"
+
+        /** The file under [FILES] holding the published category tree: `content` is the JSON. */
+        const val CATEGORY = "category_v2"
 
         /** Reviews sent, by number in the order received: the app's body plus the sender's `token`. */
         const val REVIEWS = "older:reviews"
