@@ -3,18 +3,12 @@ package app.consent2
 import app.account4.RxSettingsStore
 import app.common.NetworkMonitor
 import app.common2.BasePresenter
-import app.callback.MultiCallback
+import app.account4.DisplayMode
 import app.gate.RemoteConfigBusinessModel
-import fcm.RxLambdaAdapter
-import rx.LinkageRemoteSource
-import rx.Scheduler
-import rxfunctions.RxConsumers
+import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.functions.Function3
 import remoteconfig.RemoteConfigStore
-import single.ErrorReturnSingle
-import single.ObservableMap
-import single.ObservableMap2
-import single.PreferenceSingle
-import zip.TripleCombiner
 import java.util.Objects
 
 class FlexibleUpdateRepository(
@@ -28,19 +22,19 @@ class FlexibleUpdateRepository(
     override fun refresh() {
         // Stores the current time through setPlaybackPosition; this is the same value
         // observeTimeout reads back as the last-check time.
-        subscribeCompletable(commonPreferencesDataManager.setPlaybackPosition(System.currentTimeMillis()))
+        commonPreferencesDataManager.setPlaybackPosition(System.currentTimeMillis()).executeCall()
     }
 
     /**
      * timeStamp is passed to StaleUpdateCheck as stalenessDays and compared with the remote config
      * threshold, not treated as a time.
      */
-    override fun observeUpdateState(timeStamp: Int): ErrorReturnSingle {
-        val e2: ObservableMap = remoteConfigDataManager.fetchRemote()
-        val e3: PreferenceSingle = commonPreferencesDataManager.observeTimeout()
-        val e4: PreferenceSingle = commonPreferencesDataManager.observeDisplayMode()
+    override fun observeUpdateState(timeStamp: Int): Single<Boolean> {
+        val e2: Single<RemoteConfigBusinessModel> = remoteConfigDataManager.fetchRemote()
+        val e3: Single<Long> = commonPreferencesDataManager.getTimeout()
+        val e4: Single<DisplayMode> = commonPreferencesDataManager.getDisplayMode()
 
-        val env = TripleCombiner.INSTANCE
+        val env = Function3<RemoteConfigBusinessModel, Long, DisplayMode, Triple<RemoteConfigBusinessModel, Long, DisplayMode>>(::Triple)
         // Checked before zipping so a null source fails here with a named message instead of
         // inside the zip.
         Objects.requireNonNull(e2, "source1 is null")
@@ -49,19 +43,14 @@ class FlexibleUpdateRepository(
 
         // The three sources are zipped into one Triple in the order config, time, display mode,
         // which is the order StaleUpdateCheck reads.
-        val e5 = ObservableMap2(
-            LinkageRemoteSource.zipArray(RxConsumers.Array3Function(env), e2, e3, e4),
-            RxLambdaAdapter(
+        val e5 = Single.zip(e2, e3, e4, env).map(
                 StaleUpdateCheck(
                     timeStamp,
                     this
-                ),
-                21
-            )
+                )
         )
 
-        // ErrorReturnSingle wraps the result with callback 22 so a failing source follows that
-        // error path instead of reaching the caller as a raw error.
-        return ErrorReturnSingle(e5, MultiCallback(22), null)
+        // A failing source gives false (no prompt) instead of reaching the caller as a raw error.
+        return e5.onErrorReturnItem(false)
     }
 }
