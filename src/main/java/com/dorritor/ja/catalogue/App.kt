@@ -455,8 +455,8 @@ class App : Application(), HasAndroidInjector, Configuration.Provider {
      * the phoenix check, so a phoenix process that asks for this configuration reads an
      * uninitialised lateinit and throws.
      */
-    override val workManagerConfiguration: Configuration
-        get() = Configuration.Builder()
+    override fun getWorkManagerConfiguration(): Configuration =
+        Configuration.Builder()
             .setWorkerFactory(fcmWorkerFactory)
             .build()
 }

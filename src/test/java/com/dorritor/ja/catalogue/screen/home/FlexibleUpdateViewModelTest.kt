@@ -1,12 +1,21 @@
 package com.dorritor.ja.catalogue.screen.home
 
-import android.net.Uri
+import account.devices.DevicesDataManager
 import android.os.Looper
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
-import app.consent2.FlexibleUpdateSource
-import app.gate.ScreenContract
+import app.common.NetworkMonitor
+import app.consent2.FlexibleUpdateRepository
+import app.gate.AppDependencies
+import app.gate.StartupPresenter
+import app.uri.AppComponent
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.schedulers.Schedulers
+import org.junit.After
+import org.junit.Before
+import app.account4.DisplayMode
 import com.google.android.play.core.appupdate.testing.FakeAppUpdateManager
 import com.google.android.play.core.install.model.AppUpdateType
 import io.reactivex.rxjava3.core.Observable
@@ -24,29 +33,43 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class FlexibleUpdateViewModelTest {
-    private val play = FakeAppUpdateManager(RuntimeEnvironment.getApplication())
-    private var promptDue = true
+    private val app = RuntimeEnvironment.getApplication()
+    private val play = FakeAppUpdateManager(app)
+    private val component = AppComponent(app)
 
-    private val source = object : FlexibleUpdateSource {
-        var refreshed = 0
-        override fun refresh() { refreshed++ }
-        override fun observeUpdateState(timeStamp: Int): Single<Boolean> = Single.just(promptDue)
+    /** The app's own flexible update source: remote config staleness, last check time, display mode. */
+    private val source = FlexibleUpdateRepository(
+        Schedulers.trampoline(), Schedulers.trampoline(), NetworkMonitor(app),
+        component.remoteConfigStoreProvider.get(), component.commonPreferencesDataManagerProvider.get()
+    )
+
+    private val devices = object : DevicesDataManager {
+        override fun getDeviceHash(): Single<String> = Single.just("")
+        override fun getMemberId(userLogin: Boolean): Single<String> = Single.just("")
+        override fun getMemberIdRetrieved(): Observable<Boolean> = Observable.never()
+        override fun getUpdateDeviceHash(): Observable<String> = Observable.never()
+        override fun getAuthErrors(): Observable<Boolean> = Observable.never()
+        override fun logout(): Completable = Completable.complete()
+        override fun getInactiveUserDetected(): Observable<DevicesDataManager.State> = Observable.never()
     }
 
-    private val startup = object : ScreenContract {
-        override fun getPrimaryFlow(): Observable<Pair<String, String>> = Observable.never()
-        override fun showMessage(message: String) {}
-        override fun getPreferences(): Single<Boolean> = Single.just(true)
-        override fun openUri(uri: Uri?) {}
-        override val navigator: Single<Boolean> = Single.just(true)
-        override fun clearSession() {}
-        override fun isEnabled() = true
-        override fun getSecondaryFlow(): Observable<String> = Observable.never()
-        override fun refresh() {}
-        override fun setVisible(visible: Boolean) {}
-        override fun isOnboardingCompleted() = true
-        override fun restart(uri: Uri?) {}
-        override fun inactiveUserEvent(): Observable<Unit> = Observable.never()
+    /** The app's start use case: the prompt waits while the gate is not Green. */
+    private val startup = StartupPresenter(
+        AppDependencies(app, component.regionPreferencesProvider.get()),
+        component.remoteConfigStoreProvider.get(), 1,
+        component.accountPreferencesProvider.get(), component.commonPreferencesProvider.get(), devices,
+        Schedulers.trampoline(), Schedulers.trampoline(), NetworkMonitor(app)
+    )
+
+    /** The app was last launched normally (the prompt never shows on the first, DEFAULT launch). */
+    @Before
+    fun launchedBefore() {
+        component.commonPreferencesProvider.get().displayMode = DisplayMode.NORMAL
+    }
+
+    @After
+    fun clearRemote() {
+        FirebaseRemoteConfig.remoteValues.clear()
     }
 
     private val owner = object : LifecycleOwner {
@@ -54,6 +77,19 @@ class FlexibleUpdateViewModelTest {
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    @Test
+    fun noOfferWhileMaintenanceBlocksTheApp() {
+        FirebaseRemoteConfig.remoteValues["maintenance_enabled"] = true
+        FirebaseRemoteConfig.remoteValues["maintenance_disabled_app_version"] = 2L
+        val viewModel = FlexibleUpdateViewModel(play, source, startup)
+        val offered = viewModel.stateSubject.test()
+        play.setUpdateAvailable(2, AppUpdateType.FLEXIBLE)
+        play.setClientVersionStalenessDays(8)
+        viewModel.onResume(owner)
+        idle()
+        offered.assertNoValues()
+    }
 
     @Test
     fun availableUpdateIsOfferedThenDownloadedAndInstalled() {
@@ -84,8 +120,8 @@ class FlexibleUpdateViewModelTest {
     }
 
     @Test
-    fun noOfferWhenThePromptIsNotDue() {
-        promptDue = false
+    fun noOfferWhenTheUpdateIsNotStaleEnough() {
+        FirebaseRemoteConfig.remoteValues["android_client_version_staleness_days"] = "9"
         val viewModel = FlexibleUpdateViewModel(play, source, startup)
         val offered = viewModel.stateSubject.test()
         play.setUpdateAvailable(2, AppUpdateType.FLEXIBLE)
