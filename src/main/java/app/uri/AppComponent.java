@@ -34,7 +34,11 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.norvovel.R;
+import dagger.android.AndroidInjector;
+import dagger.android.DispatchingAndroidInjector;
+import dagger.android.DispatchingAndroidInjector_Factory;
 import dagger.internal.DoubleCheck;
+import java.util.Collections;
 import endpoint.ErrorObserverHolder;
 import javax.inject.Provider;
 import preferences.SessionCache;
@@ -148,6 +152,21 @@ public final class AppComponent {
      */
     public Map<Class<? extends ViewModel>, Provider<ViewModel>> viewModelCreators() {
         return new LinkedHashMap<>();
+    }
+
+    /**
+     * The app-wide injector factories, by activity or service class, as every activity's own
+     * injector also lists them. Each class's factory is added here as the class comes into the
+     * build.
+     */
+    public Map<Class<?>, Provider<AndroidInjector.Factory<?>>> activityInjectorFactories() {
+        return new LinkedHashMap<>();
+    }
+
+    /** App's injector: activities are injected through the factories of their classes. */
+    public DispatchingAndroidInjector<Object> dispatchingAndroidInjector() {
+        return DispatchingAndroidInjector_Factory.newInstance(
+                activityInjectorFactories(), Collections.<String, Provider<AndroidInjector.Factory<?>>>emptyMap());
     }
 
     /** A new factory over this component's view model creators, as every injector sets it. */

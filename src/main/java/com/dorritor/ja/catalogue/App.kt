@@ -212,7 +212,7 @@ class App : Application(), HasAndroidInjector, Configuration.Provider {
         if (featureFlagsConfiguration is RegionSiteConfig && commonPreferences.getCurrentUserId().isNotEmpty()) {
             commonPreferences.setLanguage(commonPreferences.getCurrentUserId())
             commonPreferences.setRepeat(true)
-            accountPreferences.reset()
+            accountPreferences.clearLoginState(clearBasketId = true, clearSessionId = true)
         }
         productSearchUseCase.loadSearchHistory()
         commonPreferences.clearHistory()
@@ -364,7 +364,7 @@ class App : Application(), HasAndroidInjector, Configuration.Provider {
         // disabled for the current account preferences.
         if (!DeviceRegistration.isDisabled(accountPreferences)) {
             if (startUseCase.isEnabled()) {
-                accountPreferences.reset()
+                accountPreferences.clearLoginState(clearBasketId = true, clearSessionId = true)
                 // "gu" is compared with Brand.PL.code, so the visibility flag depends only on that
                 // brand code.
                 startUseCase.setVisible("gu" == Brand.PL.code)
@@ -386,7 +386,7 @@ class App : Application(), HasAndroidInjector, Configuration.Provider {
                             retryOnError = true
                         )
                         .doOnComplete {
-                            notificationUseCase.getDeviceToken(true)
+                            notificationUseCase.saveToken(token)
                         }
                         .doOnError {
                             // Failures are reported through deviceTokenRegisterResult rather than
@@ -420,7 +420,7 @@ class App : Application(), HasAndroidInjector, Configuration.Provider {
                             // An empty symphonyId clears the stored member ID instead of saving an
                             // empty one. The session cache is cleared in both cases after a
                             // successful member registration.
-                            if (memberId.isNotEmpty()) accountPreferences.putMemberId(memberId) else accountPreferences.resetMemberId()
+                            if (memberId.isNotEmpty()) accountPreferences.putMemberId(memberId) else accountPreferences.putMemberId("")
                             sessionCache.clear()
                         }
                 }
