@@ -45,8 +45,8 @@ class CrashlyticsMethodHandler(
 
                 // The user ID and sub ID are set on every error, so each report carries the
                 // current values.
-                logger.setUserId(delegate.getUserId())
-                logger.setCustomKey("app_sub_id", delegate.getAppSubId())
+                logger.setUserId(delegate.getSub())
+                logger.setCustomKey("app_sub_id", delegate.getEcSub())
 
                 if(fatal) {
                     val fatalTime = System.currentTimeMillis()

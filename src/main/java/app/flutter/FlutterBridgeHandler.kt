@@ -24,183 +24,185 @@ import app.storeselection2.StoreIdCompanion
  * MethodChannel.Result they receive.
  */
 interface FlutterBridgeHandler {
-    fun submitText(text: String)
-    fun showLoading()
-    fun hideLoading()
-    fun isEnabled(): Boolean
-    fun setLoading(loading: Boolean)
-    fun setSelectedItems(selectedItems: List<String>)
-    fun setEnabled(enabled: Boolean)
+    fun openApplication(text: String)
+    fun openCart()
+    fun openAppSettings()
+    fun getFloorMapEnabled(): Boolean
+    fun stopPushNotificationDialog(loading: Boolean)
+    fun updateCaldaTraCookie(selectedItems: List<String>)
+    fun openIQChatWindow(enabled: Boolean)
     fun getRemoteConfigAsync(key: String, onSuccess: RemoteConfigHandler)
-    fun getUserId(): String
+    fun getSub(): String
     /**
      * successCallback and errorCallback are separate handlers, so an implementation reports the
      * outcome of the linkage through exactly one of them.
      */
-    fun postLinkage(queryParameters: Map<*, *>, isOptIn: Boolean, successCallback: EmptySuccessHandler, errorCallback: ErrorMessageHandler)
-    fun refresh()
-    fun setUserId(userId: String)
-    fun getParameters(): Map<String, String>
-    fun fetchStatus(result: MethodChannel.Result)
-    fun setRetryCount(allowRetry: Int)
-    fun showDialog(dialogId: Int)
-    fun setProperty(propertyName: String, propertyValue: String)
+    fun postLinkage(queryParameters: Map<*, *>, isOptIn: Boolean, successCallback: EmptySuccessHandler, errorCallback: ErrorMessageHandler) = NotImplementedDefaults.postLinkageSuccess(queryParameters, successCallback, errorCallback)
+    fun setHomeBalloonTipHidden()
+    fun initCardMigrationWebView(userId: String)
+    fun getShapeSecureValues(): Map<String, String>
+    fun fetchEcUser(result: MethodChannel.Result)
+    fun displayCardMigrationErrorMessage(allowRetry: Int)
+    fun saveCartItemCount(dialogId: Int)
+    fun setUserProperty(propertyName: String, propertyValue: String) = NotImplementedDefaults.setUserProperty(propertyName, propertyValue)
     /**
      * Only productId is required. The other display codes, quantity, price group, stock,
      * destination and price are nullable, so the caller may leave them out.
      */
-    fun addProduct(productId: String, colorDisplayCode: String?, sizeDisplayCode: String?, lengthDisplayCode: String?, quantity: Int?, priceGroup: String?, stock: Int?, shipTo: String?,  price: Int?, result: MethodChannel.Result)
-    fun fetchItems(items: List<String>, resultCallback: MethodChannel.Result)
-    fun evaluateScript(jsString: String)
-    fun getCount(): Int
-    fun getIdentifier(): String
-    fun fetchSettings(result: MethodChannel.Result)
-    fun requestStatus(resultCallback: MethodChannel.Result)
-    fun reload()
-    fun dismiss()
-    fun requestProfile(resultCallback: MethodChannel.Result)
-    fun close()
-    fun registerCreditCard(item: PayCreditCardRegistrationInfo, result: MethodChannel.Result)
-    fun showActivationAlert(activationAlertTitle: String, successAlertMsg: String, failAlertMsg: String, okWording: String, retryWording: String)
+    fun createSearchHistory(productId: String, colorDisplayCode: String?, sizeDisplayCode: String?, lengthDisplayCode: String?, quantity: Int?, priceGroup: String?, stock: Int?, shipTo: String?,  price: Int?, result: MethodChannel.Result)
+    fun syncDeleteFavoriteStatus(items: List<String>, resultCallback: MethodChannel.Result)
+    fun setIqSetting(jsString: String)
+    fun getBottomNavigationHeight(): Int
+    fun getGuestSub(): String
+    fun getLinkageEcMemberId(result: MethodChannel.Result)
+    fun proceedRegister(resultCallback: MethodChannel.Result)
+    fun closeDPayWebview()
+    fun openNavigationScreen()
+    fun initDPayWebview(resultCallback: MethodChannel.Result)
+    fun openMessageList()
+    fun registerCyvotecCreditCard(item: PayCreditCardRegistrationInfo, result: MethodChannel.Result)
+    fun openFIS(activationAlertTitle: String, successAlertMsg: String, failAlertMsg: String, okWording: String, retryWording: String) = NotImplementedDefaults.openFIS(activationAlertTitle, successAlertMsg, failAlertMsg, okWording, retryWording)
     fun getDeviceHash(deviceHash: (String) -> Unit)
-    fun openStore(countryCode: String, selectedCatKey: String, startType: StoreIdCompanion?)
-    fun setSelected(isSelected: Boolean)
-    fun shareProduct(productId: String, colorCode: String, sizeCode: String, productName: String, priceGroup: String, lengthCode: String, imageUrl: String, storeId: String)
-    fun reset()
-    fun fetchProfile(result: MethodChannel.Result)
+    fun saveStore(countryCode: String, selectedCatKey: String, startType: StoreIdCompanion?)
+    fun setHomeBalloonTipHiddenFlag(isSelected: Boolean)
+    fun openSharing(productId: String, colorCode: String, sizeCode: String, productName: String, priceGroup: String, lengthCode: String, imageUrl: String, storeId: String) = NotImplementedDefaults.openSharing(productId, colorCode, sizeCode, productName, priceGroup, lengthCode, imageUrl, storeId)
+    fun getLastProductIdOnPDP()
+    fun getAllSearchHistory(result: MethodChannel.Result)
     /**
      * type is nullable, so implementations must handle a call with no migration type.
      */
     fun openGooglePay(paymentToken: String?, onSuccess: MigrateDataSuccessHandler)
-    fun loadContent(title: String, content: MethodChannel.Result)
-    fun setConnectPayButtonVisible(showConnectPayButton: Boolean)
-    fun fetchMessage(msg: MethodChannel.Result)
-    fun getLanguageCode(): String
-    fun cancel()
-    fun openScreen(screenPath: String, storeTypeNumber: String, commercialCustomerCode: String, firstOption: Boolean, secondOption: Boolean)
-    fun retry()
-    fun isAvailable(): Boolean
-    fun fetchState(msg: MethodChannel.Result)
-    fun submitPayment(flutterResult: MethodChannel.Result, paymentToken: String, conditionToken: String)
-    fun clearCache()
+    fun getDPaySpecifiedParameter(title: String, content: MethodChannel.Result)
+    fun toggleNativeSystemBack(showConnectPayButton: Boolean)
+    fun clearSearchHistory(msg: MethodChannel.Result)
+    fun getNetworkConnectionType(): String
+    fun closeCardMigrationWebView()
+    fun openScreen(screenPath: String, storeTypeNumber: String, commercialCustomerCode: String, firstOption: Boolean, secondOption: Boolean) = NotImplementedDefaults.notImplemented("openScreen")
+    fun openSystemPushNotificationSetting()
+    fun shouldShowPushNotificationDialog(): Boolean
+    fun getBasketId(msg: MethodChannel.Result)
+    fun submitPayment(flutterResult: MethodChannel.Result, paymentToken: String, conditionToken: String) = NotImplementedDefaults.notImplemented("submitPayment")
+    fun openPaymentOption()
     fun onBackToPreviousPage()
-    fun updateOrderStatus(orderId: String, status: String, paymentMethod: String?)
-    fun saveProfile(gender: String, yearOfBirth: Boolean, agreedByTermsOfService: Boolean, notificationAllowed: Boolean, locale: String)
-    fun requestSettings(resultCallback: MethodChannel.Result)
+    fun updateOrderStatus(orderId: String, status: String, paymentMethod: String?) = NotImplementedDefaults.notImplemented("updateOrderStatus")
+    fun openRoute(gender: String, yearOfBirth: Boolean, agreedByTermsOfService: Boolean, notificationAllowed: Boolean, locale: String)
+    fun proceedWithdrawal(resultCallback: MethodChannel.Result)
     fun openStyling(styleIds: List<String>, type: ProductKind, targetIndex: Int)
-    fun loadPage(title: String, content: MethodChannel.Result)
-    fun checkRegistration(flutterResult: MethodChannel.Result, parentId: String, checkMedicRegistration: Boolean)
-    fun updateSelectedItems(selectedItems: List<String>)
-    fun setCategory(category: Map<String, String>)
-    fun finishScreen()
-    fun openSettings()
-    fun loadDetail(title: String, content: MethodChannel.Result)
-    fun getItemIds(): List<String>
-    fun openHelp()
-    fun start()
-    fun stop()
-    fun isReady(): Boolean
-    fun navigateTo(screenKey: ScreenKey)
-    fun showAlert(title: String, content: String)
-    fun isActive(): Boolean
-    fun loadSection(title: String, content: MethodChannel.Result)
-    fun getCountryCode(): String
-    fun fetchConfiguration(flutterResult: MethodChannel.Result)
-    fun isSupported(): Boolean
-    fun pause()
-    fun getAppInfo(): Map<String, Any>
-    fun resume()
+    fun getFavoriteStatusWithL2Id(title: String, content: MethodChannel.Result)
+    fun signInSMSChallenge(flutterResult: MethodChannel.Result, parentId: String, checkMedicRegistration: Boolean)
+    fun saveReadMessageIds(selectedItems: List<String>)
+    fun setShapeSecureValues(category: Map<String, String>)
+    fun openSystemSetting()
+    fun proceedLogout()
+    fun initializeCyvotecSDK(title: String, content: MethodChannel.Result)
+    fun getFloorMapEnabledStoreIds(): List<String>
+    fun proceedToWithdrawalFromMembership()
+    fun membershipWithdrawalComplete()
+    fun showLocationPermissionPopup()
+    fun isOTRecommendAvailable(): Boolean
+    fun updateIQPageInfo(screenKey: ScreenKey)
+    fun openWaitingRoom(title: String, content: String)
+    fun getShowHomeNotificationDialogFlag(): Boolean
+    fun requestCyvotecOneTimeAccountToken(title: String, content: MethodChannel.Result)
+    fun getSelectedTab(): String
+    fun getIQSettings(flutterResult: MethodChannel.Result)
+    fun getStorePurchaseConfirm(): Boolean
+    fun saveNotificationPermissionRequestTime()
+    fun getStoreSelection(): Map<String, Any>
+    fun renameOTProfile()
     fun getVersionText(versionText: VersionHandler)
     fun getDeviceName(): String
-    fun sync()
+    fun showOTPreference()
     fun getFirebaseInstanceId(firebaseInstanceId: (String) -> Unit)
-    fun putValue(key: String, value: String)
-    fun getSessionId(): String
+    fun setUserDemographicProperty(key: String, value: String)
+    fun getSessionId(): String = run { NotImplementedDefaults.notImplemented("getSessionId"); "" }
     /**
      * storeId is nullable here but required in shareProduct, which otherwise takes the same
      * fields.
      */
-    fun openProductDetail(productId: String, colorDisplayCode: String, sizeDisplayCode: String, productName: String, priceGroup: String, lengthCode: String, imageUrl: String, storeId: String?)
-    fun setLaunchWaitScreen(launchWaitScreen: Boolean)
-    fun fetchPermissions(result: MethodChannel.Result)
-    fun openPayment(entityId: String, paymentUserId: String?, paymentServiceCode: String?, orderTime: String?, openCrossRefus: String?)
-    fun setValue(value: String)
-    fun getAppSubId(): String
+    fun openProductDetail(productId: String, colorDisplayCode: String, sizeDisplayCode: String, productName: String, priceGroup: String, lengthCode: String, imageUrl: String, storeId: String?) = NotImplementedDefaults.notImplemented("openProductDetail")
+    fun saveStorePurchaseConfirm(launchWaitScreen: Boolean)
+    fun getMigrationPayData(result: MethodChannel.Result)
+    fun openPayment(entityId: String, paymentUserId: String?, paymentServiceCode: String?, orderTime: String?, openCrossRefus: String?) = NotImplementedDefaults.notImplemented("openPayment")
+    fun setVideoPlaybackSetting(value: String)
+    fun getEcSub(): String
     /**
      * The Maps key may be null. softwareVersion is always passed.
      */
-    fun initializeMaps(flutterResult: MethodChannel.Result, androidGoogleMapsApiKey: String?, softwareVersion: String)
-    fun logout()
-    fun getReferrer(): String?
-    fun loadScreen(screenName: String, loadingScreen: MethodChannel.Result)
-    fun requestToken(resultCallback: MethodChannel.Result)
+    fun queryCyvotecAccountDetail(flutterResult: MethodChannel.Result, androidGoogleMapsApiKey: String?, softwareVersion: String)
+    fun setShowHomeNotificationDialogFlag()
+    fun iOTJSConsent(): String?
+    fun registerCyvotecCustomerAccessToken(screenName: String, loadingScreen: MethodChannel.Result)
+    fun getAllReadMessageIds(resultCallback: MethodChannel.Result)
     /**
      * Takes a whole OrderStatusCache rather than single fields, so the caller supplies the
      * complete updated state.
      */
-    fun updateOrderStatusCache(updatedOrderStatus: OrderStatusCache)
-    fun removeKey(key: String)
-    fun showLabels(title: String, ct: String, pt: String, nt: String, flatLabel: String)
-    fun setLoadingScreen(loadingScreen: String)
-    fun restart()
+    fun saveOrdersToCache(updatedOrderStatus: OrderStatusCache)
+    fun saveLatestMessageId(key: String)
+    fun openSharingWithReferralCode(title: String, ct: String, pt: String, nt: String, flatLabel: String) = NotImplementedDefaults.openSharingWithReferralCode(title, ct, pt, nt, flatLabel)
+    fun savePreferredGenderKey(loadingScreen: String)
+    fun setShowHomeNotificationDialogFlagOff()
     fun getDeviceToken(result: MethodChannel.Result)
-    fun isConfigured(): Boolean
-    fun notifyReady()
+    fun showFloorMapToolTipEnabled(): Boolean
+    fun closeUnreadNotificationRedDot()
     /**
      * arguments is the granted flag itself, not a map of call arguments.
      */
-    fun setPermissionGranted(arguments: Boolean, result: MethodChannel.Result)
-    fun getRegion(): String
-    fun logEvent(eventName: String, arg: Map<String, Any?>)
-    fun setButtonState(enableButton: String)
-    fun setVisible(visible: Boolean)
-    fun requestData(resultCallback: MethodChannel.Result)
-    fun requestConfig(resultCallback: MethodChannel.Result)
-    fun hasPendingData(): Boolean
-    fun setOptIn(ocin: Boolean)
-    fun requestValue(key: String, result: MethodChannel.Result)
-    fun getPendingLink(): String?
-    fun submitList(msg: List<*>, result: MethodChannel.Result)
+    fun proceedLogin(arguments: Boolean, result: MethodChannel.Result)
+    fun getPreferredGenderKey(): String
+    fun logFirebaseAnalyticsEvent(eventName: String, arg: Map<String, Any>)
+    fun openStoreDetail(enableButton: String)
+    fun saveShowFloorMapToolTip(visible: Boolean)
+    fun getVideoPlayBackSetting(resultCallback: MethodChannel.Result)
+    fun needGetMessagesFromCache(resultCallback: MethodChannel.Result)
+    fun getPushNotificationAuthorizationStatus(): Boolean
+    fun saveFlowerDisclaimerConfirmationByUser(ocin: Boolean)
+    fun deleteCyvotecPaymentMethod(key: String, result: MethodChannel.Result)
+    fun getPendingLink(): String? = run { NotImplementedDefaults.notImplemented("getPendingLink"); null }
+    fun submitList(msg: List<*>, result: MethodChannel.Result) = NotImplementedDefaults.notImplemented("submitList")
     fun getAccessToken(): String?
     fun getMigrationData(onSuccess: MigrateDataHandler)
     fun sendAppsFlyerEvent(eventName: String, eventValue: Map<String, Any>)
-    fun fetchLocation(flutterResult: MethodChannel.Result)
-    fun updateConsent(marketing: String, analytics: String, consentSdkPreference: ConsentFlow)
-    fun registerBankAccount(arguments: PayBankRegistrationInfo, result: MethodChannel.Result)
-    fun openPromotion(promotionId: String)
-    fun fetchByTitle(title: String, flutterResult: MethodChannel.Result)
-    fun notifyCompleted()
-    fun sendMessage(message: String, flutterMessage: MethodChannel.Result)
-    fun setFromOnboarding(isFromOnboarding: Boolean)
-    fun getOrderStatuses(): List<NormalizedOrderStatusData>
-    fun fetchForScreen(resultCallback: MethodChannel.Result, screenPath: String, commonOrOriginId: String)
+    fun getLinkageStatus(flutterResult: MethodChannel.Result)
+    fun updateSelectedCountry(marketing: String, analytics: String, consentSdkPreference: ConsentFlow) = NotImplementedDefaults.updateSelectedCountry(marketing, analytics, consentSdkPreference)
+    fun registerCyvotecBank(arguments: PayBankRegistrationInfo, result: MethodChannel.Result)
+    fun openPromotion(promotionId: String) = NotImplementedDefaults.notImplemented("openPromotion")
+    fun fetchCyvotecBankAccountRegistrationParameter(title: String, flutterResult: MethodChannel.Result)
+    fun openImageSearch()
+    fun setDormeTorData(message: String, flutterMessage: MethodChannel.Result)
+    fun saveBottomNavigationHidden(isFromOnboarding: Boolean)
+    fun getOrdersFromCache(): List<NormalizedOrderStatusData>
+    fun fetchForScreen(resultCallback: MethodChannel.Result, screenPath: String, commonOrOriginId: String) = NotImplementedDefaults.notImplemented("fetchForScreen")
     /**
      * The two origin lists are mutable, so an implementation may change the caller's lists.
      */
-    fun setImageSearchOrigins(imageSearchOriginIdNotHoodie: MutableList<String>, imageSearchOriginIdHoodie: MutableList<String>, colorMap: Map<String, List<String>>)
-    fun requestAccess(result: MethodChannel.Result)
-    fun requestUpdate()
-    fun requestHistory(result: MethodChannel.Result)
-    fun openMenu()
+    fun setImageSearchOrigins(imageSearchOriginIdNotHoodie: MutableList<String>, imageSearchOriginIdHoodie: MutableList<String>, colorMap: Map<String, List<String>>) = NotImplementedDefaults.notImplemented("setImageSearchOrigins")
+    fun getFlowerDisclaimerConfirmationByUser(result: MethodChannel.Result)
+    fun openWishlist()
+    fun getOnboardingWithSurveyInterestsGender(result: MethodChannel.Result) = NotImplementedDefaults.getOnboardingWithSurveyInterestsGender(result)
+    fun getPreferredGender() = NotImplementedDefaults.getPreferredGender()
     fun checkPermission(permissionCategoryType: PermissionType, flutterResult: MethodChannel.Result)
-    fun setScreenReaderEnabled(isScreenReaderEnabled: Boolean)
-    fun closeMenu()
+    fun setScreenReaderEnabled(isScreenReaderEnabled: Boolean) = NotImplementedDefaults.notImplemented("setScreenReaderEnabled")
+    fun closeMenu() = NotImplementedDefaults.notImplemented("closeMenu")
     fun receiveAnalyticsData(data: Map<String, Any>)
     fun requestPermission(permissionCategoryType: PermissionType, flutterResult: MethodChannel.Result)
-    fun fetchRecentScreens(recentScreenCount: Int, resultCallback: MethodChannel.Result)
-    fun openProduct(productId: String, withAR: Boolean, serviceId: String, screenPath: String, flutterResult: MethodChannel.Result)
+    fun deleteSearchHistory(recentScreenCount: Int, resultCallback: MethodChannel.Result)
+    fun openProduct(productId: String, withAR: Boolean, serviceId: String, screenPath: String, flutterResult: MethodChannel.Result) = NotImplementedDefaults.notImplemented("openProduct")
     fun getCurrentCountryAndLanguage(result: (Map<String, String>) -> Unit)
-    fun isInitialized(): Boolean
+    fun isInitialized(): Boolean = run { NotImplementedDefaults.notImplemented("isInitialized"); false }
     /**
      * The only fetch whose MethodChannel.Result is nullable, so implementations must accept a call with
      * no result to answer.
      */
-    fun fetchOptionalData(callback: MethodChannel.Result?)
-    fun fetchData(result: MethodChannel.Result)
+    fun getMemberId(callback: MethodChannel.Result?)
+    fun fetchData(result: MethodChannel.Result) = NotImplementedDefaults.notImplemented("fetchData")
     fun openPDP(productId: String, colorId: String?, list: String?, a: String?, b: String?)
     fun getShouldMigrateConsentFlag(): Boolean
     fun setShouldMigrateConsentFlag(flag: Boolean)
     fun isExistingUserForKR()
+    fun getFavoriteStatus(productIds: List<String>, result: MethodChannel.Result)
+    fun getPresentationType(): String
     fun onCcpaContinueButtonClicked(result: MethodChannel.Result) = NotImplementedDefaults.ccpaContinueButtonClicked(result)
     fun saveOnboardingCompletion(selectedGender: List<String>, selectedCategories: List<String>, selectedTastes: Map<String, List<String>>) =
         NotImplementedDefaults.saveOnboardingInfo(selectedGender, selectedCategories, selectedTastes)
@@ -324,6 +326,12 @@ interface FlutterBridgeHandler {
             eventId: String
         ) {
             val methodName = "openFIS"
+            Logger.setTag("flutter-android")
+            Logger.logWarning("$methodName is not implemented in the subclass.")
+        }
+
+        // For the members no screen implements: only logs, like the fallbacks above.
+        fun notImplemented(methodName: String) {
             Logger.setTag("flutter-android")
             Logger.logWarning("$methodName is not implemented in the subclass.")
         }

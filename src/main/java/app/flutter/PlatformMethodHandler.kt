@@ -62,7 +62,7 @@ open class PlatformMethodHandler(
             )
             WebBridgeMethod.GET_SESSION_ID -> result.success(delegate.getSessionId())
             WebBridgeMethod.GET_ACCESS_TOKEN -> result.success(delegate.getAccessToken())
-            WebBridgeMethod.GET_SUB -> result.success(delegate.getUserId())
+            WebBridgeMethod.GET_SUB -> result.success(delegate.getSub())
             WebBridgeMethod.REQUEST_PERMISSION, WebBridgeMethod.CHECK_PERMISSION_STATUS -> {
                 val type = PermissionType.values()
                     .firstOrNull { it.name.equals(call.argument<String>("permissionType"), ignoreCase = true) }
@@ -73,11 +73,11 @@ open class PlatformMethodHandler(
                 }
             }
             WebBridgeMethod.SEND_GA_EVENT -> {
-                delegate.logEvent(call.argument<String>("eventName") ?: "", call.argument<Map<String, Any?>>("params") ?: emptyMap())
+                delegate.logFirebaseAnalyticsEvent(call.argument<String>("eventName") ?: "", call.argument<Map<String, Any>>("params") ?: emptyMap())
                 result.success(null)
             }
             WebBridgeMethod.SET_USER_PROPERTY -> {
-                delegate.setProperty(call.argument<String>("name") ?: "", call.argument<String>("value") ?: "")
+                delegate.setUserProperty(call.argument<String>("name") ?: "", call.argument<String>("value") ?: "")
                 result.success(null)
             }
             WebBridgeMethod.SEND_APPS_FLYER_EVENT -> {

@@ -107,7 +107,7 @@ class FlutterBridgeFragment : BaseFragment(),
         Logger.logError("saveLatestMessageId is not implemented in the subclass.")
     }
 
-    override fun openNotificationScreen() {
+    override fun openMessageList() {
         // The tab switch goes through the activity-scoped view model, so the activity's navigation
         // changes, not just this fragment.
         globalNavigationViewModel.onTabSelected(NavigationTab.NOTIFICATION, null)
@@ -152,7 +152,7 @@ class FlutterBridgeFragment : BaseFragment(),
         return false
     }
 
-    override fun setBottomNavigationHidden(flag: Boolean) {
+    override fun saveBottomNavigationHidden(flag: Boolean) {
         Logger.setTag("flutter-android")
         Logger.logError("setBottomNavigationHidden is not implemented in the subclass.")
     }
@@ -193,7 +193,7 @@ class FlutterBridgeFragment : BaseFragment(),
         flutterHost.detach()
     }
 
-    override fun setSessionId(sessionId: String) {
+    fun setSessionId(sessionId: String) {
         singleContainerViewModel.setSessionId(sessionId)
     }
 
@@ -300,7 +300,7 @@ class FlutterBridgeFragment : BaseFragment(),
         Logger.logError("initCardMigrationWebView is not implemented in the subclass.")
     }
 
-    override fun getRequestCode(): Int {
+    override fun getBottomNavigationHeight(): Int {
         return 166
     }
 
@@ -308,7 +308,7 @@ class FlutterBridgeFragment : BaseFragment(),
      * An "initialGender" argument passed to the fragment wins. Only when it is absent does the
      * view model's value apply.
      */
-    override fun getInitialGender(): String {
+    override fun getPreferredGenderKey(): String {
         return arguments?.getString("initialGender")
             ?: singleContainerViewModel.getInitialGender()
     }
@@ -316,7 +316,7 @@ class FlutterBridgeFragment : BaseFragment(),
     /**
      * The result is completed by the view model's app token refresh, not by this fragment.
      */
-    override fun getNavigationState(flutterResult: MethodChannel.Result) {
+    fun getNavigationState(flutterResult: MethodChannel.Result) {
         singleContainerViewModel.refreshAppToken(flutterResult)
     }
 
@@ -398,7 +398,7 @@ class FlutterBridgeFragment : BaseFragment(),
         Logger.logError("getAllSearchHistory is not implemented in the subclass.")
     }
 
-    override fun getPushType(): String {
+    override fun getPresentationType(): String {
         // Locale.ROOT keeps the result the same fixed lowercase string whatever the device locale
         // is.
         return "PUSH".lowercase(Locale.ROOT)
@@ -420,15 +420,15 @@ class FlutterBridgeFragment : BaseFragment(),
         return false
     }
 
-    override fun isBackNavigationEnabled(): Boolean {
+    fun isBackNavigationEnabled(): Boolean {
         return true
     }
 
-    override fun fetchLoginStatus(flutterResult: MethodChannel.Result) {
+    override fun getVideoPlayBackSetting(flutterResult: MethodChannel.Result) {
         singleContainerViewModel.fetchVideoPlayback(flutterResult)
     }
 
-    override fun resetShowHomeNotificationDialogFlag() {
+    override fun setShowHomeNotificationDialogFlagOff() {
         Logger.setTag("flutter-android")
         Logger.logError("setShowHomeNotificationDialogFlag is not implemented in the subclass.")
     }
@@ -438,7 +438,7 @@ class FlutterBridgeFragment : BaseFragment(),
         Logger.logError("proceedLogout is not implemented in the subclass.")
     }
 
-    override fun openWebPage(
+    override fun openRoute(
         url: String,
         shouldEnablePullToRefresh: Boolean,
         showNavBar: Boolean,
@@ -474,7 +474,7 @@ class FlutterBridgeFragment : BaseFragment(),
     /**
      * The position argument is not passed on; only the ids and the kind reach the navigator.
      */
-    override fun openStyleList(styleIds: List<String>, type: ProductKind, position: Int) {
+    override fun openStyling(styleIds: List<String>, type: ProductKind, position: Int) {
         navigator.openStylingList(styleIds, type)
     }
 
@@ -483,7 +483,7 @@ class FlutterBridgeFragment : BaseFragment(),
         Logger.logError("setDormeTorData is not implemented in the subclass.")
     }
 
-    override fun verifyPhoneNumberBySMS(result: MethodChannel.Result, phoneNumber: String, isResend: Boolean) {
+    override fun signInSMSChallenge(result: MethodChannel.Result, phoneNumber: String, isResend: Boolean) {
         Logger.setTag("flutter-android")
         Logger.logError("verifyPhoneNumberBySMS is not implemented in the subclass.")
     }
@@ -522,7 +522,7 @@ class FlutterBridgeFragment : BaseFragment(),
         return emptyList()
     }
 
-    override fun navigateBack() {
+    override fun openCart() {
         navigator.openCart()
     }
 
@@ -558,7 +558,7 @@ class FlutterBridgeFragment : BaseFragment(),
         Logger.logError("deleteCyvotecPaymentMethod is not implemented in the subclass.")
     }
 
-    override fun getCurrentTabName(): String {
+    override fun getSelectedTab(): String {
         // Returns "" when no tab is selected or the tab has no Flutter name.
         return globalNavigationViewModel.selectedTab.get()?.getFlutterTabName()
             ?: ""
@@ -569,7 +569,7 @@ class FlutterBridgeFragment : BaseFragment(),
         Logger.logError("proceedRegister is not implemented in the subclass. ")
     }
 
-    override fun isShowFloorMapToolTipEnabled(): Boolean {
+    override fun showFloorMapToolTipEnabled(): Boolean {
         Logger.setTag("flutter-android")
         Logger.logError("showFloorMapToolTipEnabled is not implemented in the subclass.")
         return false
@@ -596,7 +596,7 @@ class FlutterBridgeFragment : BaseFragment(),
         Logger.logError("getVersionText is not implemented in the subclass.")
     }
 
-    override fun getCurrentLanguage(): String {
+    fun getCurrentLanguage(): String {
         return singleContainerViewModel.getCurrentLanguage()
     }
 
@@ -658,12 +658,12 @@ class FlutterBridgeFragment : BaseFragment(),
         Logger.logError("queryCyvotecAccountDetail is not implemented in the subclass.")
     }
 
-    override fun hideHomeBalloonTip() {
+    override fun setHomeBalloonTipHidden() {
         Logger.setTag("flutter-android")
         Logger.logError("setHomeBalloonTipHidden is not implemented in the subclass.")
     }
 
-    override fun getIOTJSConsent(): String? {
+    override fun iOTJSConsent(): String? {
         Logger.setTag("flutter-android")
         Logger.logError("iOTJSConsent is not implemented in the subclass.")
         return ""
@@ -720,7 +720,7 @@ class FlutterBridgeFragment : BaseFragment(),
         Logger.logError("proceedLogin is not implemented in the subclass. ")
     }
 
-    override fun getNetworkState(): String {
+    override fun getNetworkConnectionType(): String {
         // Reading the injected observer fails early when injection has not happened yet.
         networkStateObserver
         // requireContext throws if the fragment is no longer attached, so this must only be called
@@ -729,11 +729,11 @@ class FlutterBridgeFragment : BaseFragment(),
         return NetworkMonitor.getConnectionType(context)
     }
 
-    override fun logFirebaseEvent(eventName: String, params: Map<String, Any>) {
+    override fun logFirebaseAnalyticsEvent(eventName: String, params: Map<String, Any>) {
         firebaseAnalyticsManager.logEventWithParams(eventName, params)
     }
 
-    override fun setGender(genderKey: String) {
+    override fun savePreferredGenderKey(genderKey: String) {
         singleContainerViewModel.setGender(genderKey)
     }
 
@@ -752,7 +752,7 @@ class FlutterBridgeFragment : BaseFragment(),
         Logger.logError("getLinkageStatus is not implemented in the subclass. ")
     }
 
-    override fun getShowHomeNotificationDialogFlagValue(): Boolean {
+    override fun getShowHomeNotificationDialogFlag(): Boolean {
         Logger.setTag("flutter-android")
         Logger.logError("getShowHomeNotificationDialogFlag is not implemented in the subclass.")
         return false
@@ -842,7 +842,7 @@ class FlutterBridgeFragment : BaseFragment(),
         return emptyList()
     }
 
-    override fun getReadMessageIds(result: MethodChannel.Result) {
+    override fun getAllReadMessageIds(result: MethodChannel.Result) {
         Logger.setTag("flutter-android")
         Logger.logError("getReadMessageIds is not implemented in the subclass.")
     }
@@ -867,7 +867,7 @@ class FlutterBridgeFragment : BaseFragment(),
         Logger.logError("requestPermission is not implemented in the subclass.")
     }
 
-    override fun setHomeBalloonTipHidden(hidden: Boolean) {
+    override fun setHomeBalloonTipHiddenFlag(hidden: Boolean) {
         Logger.setTag("flutter-android")
         Logger.logError("setHomeBalloonTipHidden is not implemented in the subclass.")
     }

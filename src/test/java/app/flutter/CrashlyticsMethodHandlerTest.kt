@@ -22,8 +22,8 @@ class CrashlyticsMethodHandlerTest {
     fun flutterErrorIsRecordedWithItsReasonAndFrames() {
         val crashlytics = FirebaseCrashlytics.getInstance().also { it.recordedExceptions.clear() }
         val delegate = object : FlutterBridgeHandler by NotImplementedBridge.create() {
-            override fun getUserId() = "u1"
-            override fun getAppSubId() = "sub"
+            override fun getSub() = "u1"
+            override fun getEcSub() = "sub"
         }
         val channel = FlutterChannel.FLUTTER_FIREBASE_CRASHLYTICS_CHANNEL.channelName
         val engine = FlutterEngine(RuntimeEnvironment.getApplication())

@@ -589,7 +589,7 @@ abstract class BaseFlutterActivity : BaseActivity(), FlutterBridgeHandler {
     override fun saveStore(
         storeId: String,
         storeName: String,
-        selectedStore: StoreJsonObject?
+        selectedStore: StoreIdCompanion?
     ) {
         Logger.logger.setTag("flutter-android")
         Logger.logger.logError("saveStore is not implemented in the subclass. ")
