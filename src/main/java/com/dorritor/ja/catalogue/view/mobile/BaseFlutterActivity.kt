@@ -24,7 +24,7 @@ import io.reactivex.disposables.Disposables
 import app.log.Logger
 import app.navigation.AppNavigator
 import app.product.ProductKind
-import store.StoreJsonObject
+import app.storeselection2.StoreIdCompanion
 
 /**
  * Shared base for screens that host a Flutter view. Every bridge method here is a fallback that
