@@ -16,7 +16,7 @@ import app.common.Brand
 import app.common.CountryCode
 import app.disposable.CompositeDisposable
 import app.flutter.EngineBindings
-import app.host.FragNavHost
+import host.FragNavHost
 import app.log.Logger
 import app.tracking.AnalyticsProvider
 import com.dorritor.ja.catalogue.App

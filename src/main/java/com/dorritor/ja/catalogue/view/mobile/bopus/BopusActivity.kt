@@ -14,7 +14,7 @@ import dagger.android.DispatchingAndroidInjector
 
 import eo.BopusFlutterFragment
 
-import gq.FragNavHost
+import host.FragNavHost
 
 import io.flutter.embedding.android.FlutterFragment
 import io.flutter.embedding.android.RenderMode

@@ -2,7 +2,7 @@ package com.dorritor.ja.catalogue.view.mobile.home
 
 import android.os.Bundle
 import androidx.lifecycle.ViewModelProvider
-import cm.FragNavHost
+import host.FragNavHost
 import com.lansano.otpublishers.headless.Public.OTEventListener
 import com.lansano.otpublishers.headless.Public.OTUIDisplayReason.OTUIDisplayReason
 import com.dorritor.ja.catalogue.view.mobile.BaseFlutterActivity

@@ -1,7 +1,7 @@
 package com.dorritor.ja.catalogue.view.mobile.login
 
 import android.os.Bundle
-import cm.FragNavHost
+import host.FragNavHost
 import com.norvovel.R
 import com.dorritor.ja.catalogue.view.mobile.BaseActivity
 import dagger.android.AndroidInjector

@@ -3,7 +3,7 @@ package com.dorritor.ja.catalogue.view.mobile.login
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
-import cm.FragNavHost
+import host.FragNavHost
 import com.norvovel.R
 import com.dorritor.ja.catalogue.view.mobile.BaseActivity
 import dagger.android.AndroidInjector

@@ -6,7 +6,7 @@ import android.os.Bundle
 import app.account4.RegionPreferences
 import app.api.RegionConfig
 import app.common.Country
-import app.host.FragNavHost
+import host.FragNavHost
 import app.json.JsonParser
 import app.web.GooglePayStarter
 import com.adyen.checkout.components.model.paymentmethods.PaymentMethod

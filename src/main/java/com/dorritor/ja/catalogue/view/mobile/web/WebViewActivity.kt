@@ -4,7 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.databinding.DataBindingUtil
 import app.binding.CoordinatorBinding
-import app.host.FragNavHost
+import host.FragNavHost
 import app.injection.ViewStateProvider
 import app.web.WebFragment
 import app.web.WebFragment2
@@ -13,11 +13,14 @@ import com.dorritor.ja.catalogue.view.mobile.BaseActivity
 import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
 import javax.inject.Inject
-import wh.FragNavController
+import com.ncapdevi.fragnav.FragNavController
 
 class WebViewActivity : BaseActivity(), FragNavHost, ViewStateProvider {
 
     override lateinit var fragNavController: FragNavController
+
+    override val viewState: FragNavController
+        get() = fragNavController
 
     @Inject protected lateinit var androidInjector: DispatchingAndroidInjector<Any>
 
@@ -57,14 +60,14 @@ class WebViewActivity : BaseActivity(), FragNavHost, ViewStateProvider {
             super.onBackPressed()
         } else {
             // navigation stack management is delegated to FragNavController
-            if (fragNavController.l()) {
+            if (fragNavController.isRootFragment) {
                 // Default to super if controller will not take action
                 super.onBackPressed()
-            } else if (isFromIq && fragNavController.g()?.size == 2) {
+            } else if (isFromIq && fragNavController.currentStack?.size == 2) {
                 super.onBackPressed()
             } else {
                 // Let FragNavController handle pop event for Fragment routing stack
-                fragNavController.m.d(fragNavController.d)
+                fragNavController.popFragment(fragNavController.defaultTransactionOptions)
             }
         }
     }
@@ -77,7 +80,7 @@ class WebViewActivity : BaseActivity(), FragNavHost, ViewStateProvider {
         val fragNavController = FragNavController(supportFragmentManager,
                 binding.coordinator.id).apply {
             // Default behaviour for routing stack applied to controller
-            o(listOf(WebFragment.WebFragmentFactory.newInstance(
+            rootFragments = (listOf(WebFragment.WebFragmentFactory.newInstance(
                     requestUrl,
                     title,
                     false,
@@ -87,7 +90,7 @@ class WebViewActivity : BaseActivity(), FragNavHost, ViewStateProvider {
         }
 
         // Restore state in case of configuration changes
-        FragNavController.k(fragNavController, savedInstanceState)
+        fragNavController.initialize(savedInstanceState = savedInstanceState)
 
         this.fragNavController = fragNavController
     }
