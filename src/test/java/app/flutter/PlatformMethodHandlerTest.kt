@@ -53,4 +53,19 @@ class PlatformMethodHandlerTest {
         assertEquals(MethodChannel.NOT_IMPLEMENTED, dart(delegate, "getsessionid"))
         assertEquals(MethodChannel.NOT_IMPLEMENTED, dart(delegate, ""))
     }
+
+    /** Dart's getSub and sendGAUserProperty reach the members the screens implement under those names. */
+    @Test
+    fun subAndUserPropertyReachTheScreensMembers() {
+        val properties = mutableListOf<Pair<String, String>>()
+        val delegate = object : FlutterBridgeHandler by NotImplementedBridge.create() {
+            override fun getSub() = "member-sub"
+            override fun setUserProperty(propertyName: String, propertyValue: String) {
+                properties += propertyName to propertyValue
+            }
+        }
+        assertEquals("member-sub", dart(delegate, "getSub"))
+        dart(delegate, "sendGAUserProperty", """{"name":"tier","value":"gold"}""")
+        assertEquals(listOf("tier" to "gold"), properties)
+    }
 }
