@@ -1,6 +1,6 @@
 package com.dorritor.ja.catalogue.optout.view.mobile.withdrawn
 
-import analytics.AnalyticsProvider
+import com.google.firebase.inappmessaging.FirebaseInAppMessaging
 import android.os.Bundle
 import app.bridge.FlutterRoute
 import com.norvovel.R
@@ -8,10 +8,10 @@ import com.dorritor.ja.catalogue.view.mobile.BaseActivity
 import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
 import app.flutter.container.FlutterContainerFragment
-import helpers.FragmentHelper
 import host.FragNavHost
 import app.injection.Callbacks
 import app.injection.ViewStateProvider
+import com.ncapdevi.fragnav.FragNavController
 import javax.inject.Inject
 
 /**
@@ -23,15 +23,14 @@ class WithdrawnActivity : BaseActivity(), Callbacks, FragNavHost,
     @Inject
     lateinit var androidInjector: DispatchingAndroidInjector<Any>
 
-    lateinit var fragNavController: wh.a_2
+    override lateinit var fragNavController: FragNavController
 
     override fun onScreenResumed() {}
 
     override fun onScreenPaused() {}
 
-    override fun getViewState(): wh.a_2 {
-        return fragNavController
-    }
+    override val viewState: FragNavController
+        get() = fragNavController
 
     override fun isEnabled(): Boolean {
         return true
@@ -51,28 +50,27 @@ class WithdrawnActivity : BaseActivity(), Callbacks, FragNavHost,
         setContentView(R.layout.activity_withdrawn)
         // The root fragment list must be set before restoring from savedInstanceState so
         // restoration has roots to map onto.
-        val navController = wh.a_2(
+        val navController = FragNavController(
             supportFragmentManager,
             R.id.fragment_container
         )
 
-        navController.o(
-            FragmentHelper.toRootList(
+        navController.rootFragments = (
+            listOf(
                 FlutterContainerFragment.newInstance(Bundle().apply {
                     putString("arg_path", FlutterRoute.WITHDRAWN.route)
                 }))
         )
         // Selects the first (and only) root, index 0.
-        navController.h = 0
-        navController.k(savedInstanceState)
+        navController.initialize(index = 0, savedInstanceState = savedInstanceState)
         fragNavController = navController
         // Paired with update(false) in onDestroy; the two calls must stay balanced across the
         // activity's lifetime.
-        AnalyticsProvider.instance().update(true)
+        FirebaseInAppMessaging.getInstance().setMessagesSuppressed(true)
     }
 
     override fun onDestroy() {
-        AnalyticsProvider.instance().update(false)
+        FirebaseInAppMessaging.getInstance().setMessagesSuppressed(false)
         super.onDestroy()
     }
 
