@@ -10,7 +10,7 @@ import analytics.AnalyticsTracker
 import app.bridge.ConsentFlow
 import app.bridge.FlutterRoute
 import app.bridge.NativeEvent
-import app.callback.FlutterResult
+import io.flutter.plugin.common.MethodChannel
 import app.common.AppRestarter
 import app.common.Brand
 import app.common.CountryCode
@@ -102,7 +102,7 @@ class CountrySwitcherFlutterActivity : BaseFlutterActivity(),
 
     }
 
-    override fun onFlutterResult(flutterResult: FlutterResult) {
+    override fun onFlutterResult(flutterResult: MethodChannel.Result) {
 
 
 

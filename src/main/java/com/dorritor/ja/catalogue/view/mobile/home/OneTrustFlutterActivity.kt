@@ -15,7 +15,7 @@ import app.bridge.FlutterRoute
 import app.bridge.NativeEvent
 import flutter.config.FlutterEntryPointConfigData
 import app.flutter.EngineBindings
-import um.FlutterResult
+import io.flutter.plugin.common.MethodChannel
 
 class OneTrustFlutterActivity : BaseFlutterActivity(), FragNavHost {
     @Inject
@@ -155,7 +155,7 @@ class OneTrustFlutterActivity : BaseFlutterActivity(), FragNavHost {
         TODO("Not yet implemented")
     }
 
-    override fun handleFlutterResult(flutterResult: FlutterResult) {
+    override fun handleFlutterResult(flutterResult: MethodChannel.Result) {
         TODO("Not yet implemented")
     }
 

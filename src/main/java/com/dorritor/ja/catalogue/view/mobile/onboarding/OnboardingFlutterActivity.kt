@@ -30,7 +30,7 @@ import analytics.AnalyticsTracker
 import bridge.FlutterEntryPoint
 import app.bridge.NativeEvent
 import app.bridge.PermissionType
-import channel.FlutterResult
+import io.flutter.plugin.common.MethodChannel
 import common.Brand
 import app.common.FeatureFlagsConfiguration
 import app.common.KoreaConfig
@@ -165,11 +165,11 @@ class OnboardingFlutterActivity : BaseFlutterActivity(), FragNavHost {
         }
     }
 
-    override fun handleFlutterResult(flutterResult: FlutterResult) {
+    override fun handleFlutterResult(flutterResult: MethodChannel.Result) {
         singleContainerViewModel.handleFlutterResult(flutterResult)
     }
 
-    override fun getDeviceToken(result: FlutterResult) {
+    override fun getDeviceToken(result: MethodChannel.Result) {
         result.success(singleContainerViewModel.useCase.deviceToken)
     }
 
@@ -245,7 +245,7 @@ class OnboardingFlutterActivity : BaseFlutterActivity(), FragNavHost {
         })
     }
 
-    override fun requestPermission(type: PermissionType, result: FlutterResult) {
+    override fun requestPermission(type: PermissionType, result: MethodChannel.Result) {
         when(type) {
             PermissionType.NOTIFICATION -> {
                 // singleOrError waits for the subject to complete and then takes its one item. If
@@ -300,7 +300,7 @@ class OnboardingFlutterActivity : BaseFlutterActivity(), FragNavHost {
         onboardingViewModel.getSafeDeviceId(deviceHash)
     }
 
-    override fun onCCPAClicked(result: FlutterResult) {
+    override fun onCcpaContinueButtonClicked(result: MethodChannel.Result) {
         // Flutter's result is answered only when the returned stream completes, on the main
         // thread. An error is never delivered to Flutter.
         onboardingViewModel.onCCPAClicked(this)
