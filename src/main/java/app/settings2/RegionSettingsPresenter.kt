@@ -8,7 +8,7 @@ import app.account4.SettingsStore
 import app.common.CountryCode
 import app.common.NetworkMonitor
 import app.common2.BasePresenter
-import scheduling.Scheduler
+import io.reactivex.rxjava3.core.Scheduler
 import payment.PaymentDataManager
 
 class RegionSettingsPresenter(
@@ -34,12 +34,12 @@ class RegionSettingsPresenter(
         regionDataManager.setRegionCode(region.code)
     }
 
-    override fun getRegionAndLanguage(): Pair<String?, String?> {
-        return regionDataManager.regionPair
+    override fun getRegionAndLanguage(): Pair<String?, String?>? {
+        return regionDataManager.getRegionPair()
     }
 
     override fun refreshAccount() {
-        subscribe(accountPreferencesDataManager.reloadAccount())
+        accountPreferencesDataManager.refreshCartProductsCount().executeCall()
     }
 
     /**
@@ -49,7 +49,7 @@ class RegionSettingsPresenter(
     override fun resetSession() {
         // Completion is handled by the base presenter's subscription, so the settings below may be
         // written before it finishes.
-        subscribe(accountPreferencesDataManager.updateAccountFlag(false))
+        accountPreferencesDataManager.saveHasLinkage(false).executeCall()
         commonPreferences.setNotificationsEnabled(false)
         commonPreferences.setShuffle(true)
         commonPreferences.setStartTime(0)

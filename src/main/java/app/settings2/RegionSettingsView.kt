@@ -8,7 +8,7 @@ interface RegionSettingsView : ViewStateSource {
      * The region code is stored together with the language string.
      */
     fun setRegionAndLanguage(region: CountryCode, language: String)
-    fun getRegionAndLanguage(): Pair<String?, String?>
+    fun getRegionAndLanguage(): Pair<String?, String?>?
     fun refreshAccount()
     fun resetSession()
 }
