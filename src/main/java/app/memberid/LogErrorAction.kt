@@ -7,6 +7,6 @@ import app.log.Logger
  */
 object LogErrorAction: (Throwable) -> Unit {
     override fun invoke(error: Throwable) {
-        Logger.logger.e("error: ${error.message}", error)
+        Logger.logger.logError("error: ${error.message}", error)
     }
 }

@@ -33,7 +33,7 @@ class MemberIdInteractor(
     override fun fetchMemberId(onError: (() -> Unit)?) {
         // Errors are reported through handleFailure and then swallowed by onErrorComplete. Because
         // of this, the loading flag always drops back to false.
-        val useCase: Completable = devicesDataManager.getPaymentManager(false)
+        val useCase: Completable = devicesDataManager.getMemberId(false)
             .doOnSuccess { memberIdSubject.onNext(it) }
             .ignoreElement()
             .doOnError { exception ->
@@ -45,10 +45,10 @@ class MemberIdInteractor(
                 // argument becomes the retry action, and it may be null.
                 handleFailure(
                     failure = Failure(
-                        origin = exception,
+                        throwable = exception,
                         failureType = failureType,
-                        retryAction = onError,
-                        resolution = Failure.ResolutionType.RETRY
+                        resolution = onError,
+                        resolutionType = Failure.ResolutionType.RETRY
                     )
                 )
             }
@@ -58,12 +58,12 @@ class MemberIdInteractor(
         useCase
             .observeOn(observeOnScheduler)
             .subscribeOn(subscribeOnScheduler)
-            .doOnSubscribe { loadingSubject.onNext(true) }
-            .subscribe { loadingSubject.onNext(false) }
+            .doOnSubscribe { loadingTrigger.onNext(true) }
+            .subscribe { loadingTrigger.onNext(false) }
             .addTo(disposables)
 
         // False values are dropped, so listeners only hear that the id was retrieved.
-        devicesDataManager.observeDevices()
+        devicesDataManager.getMemberIdRetrieved()
             .subscribeOn(subscribeOnScheduler)
             .observeOn(observeOnScheduler)
             .subscribe { if (it) isMemberIdRetrievedSubject.onNext(it) }

@@ -15,7 +15,7 @@ import io.reactivex.rxjava3.kotlin.subscribeBy
 import timber.log.Timber
 
 abstract class BaseViewModel(
-    val useCase: ViewStateSource
+    private val useCase: ViewStateSource
 ) : ViewModel() {
 
     /**
