@@ -187,16 +187,16 @@ public final class BrightnessCardBinding extends ActionPanelBinding implements C
                 // viewModel != null
                 boolean viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    // viewModel.loadingCounter
-                    BaseViewModel.LoadingCounter viewModelLoadingCounter = viewModel.loadingCounter;
+                    // viewModel.getLoadingCounter()
+                    BaseViewModel.LoadingCounter viewModelLoadingCounter = viewModel.getLoadingCounter();
                     // Captures the loading flag before it is toggled, so the subject receives the
                     // state from before the click.
                     java.lang.Boolean callbackArg_0_1 = viewModelLoadingCounter.get();
 
-                    viewModel.loadingSubject.accept(callbackArg_0_1);
+                    viewModel.getLoadingSubject().onNext(callbackArg_0_1);
                     // toggle the loading state
                     if (viewModelLoadingCounter.get()) {
-                        viewModel.loadingCounter.set(false);
+                        viewModel.getLoadingCounter().set(false);
                     } else {
                         viewModelLoadingCounter.set(true);
                     }
@@ -265,14 +265,14 @@ public final class BrightnessCardBinding extends ActionPanelBinding implements C
         UpdateViewModel viewModel = this.viewModel;
         int minValueInt = 0;
         int maxValueInt = 0;
-        // viewModel.queryInput value
+        // viewModel.getQueryInput() value
         java.lang.String queryInputValue = null;
-        // viewModel.buttonLabel value
+        // viewModel.getButtonLabel() value
         java.lang.String buttonLabelValue = null;
         java.lang.String subtitleText = null;
         int progressVisibility = 0;
         boolean viewModelSearchButtonEnabledGet = false;
-        // !viewModel.searchButtonEnabled
+        // !viewModel.getSearchButtonEnabled()
         boolean valueNot = false;
 
         // Min and max are unboxed only when the barcode image is rebound; X is the null-tolerant
@@ -284,12 +284,12 @@ public final class BrightnessCardBinding extends ActionPanelBinding implements C
         if ((dirtyFlags & 0x1f7L) != 0) {
 
             if ((dirtyFlags & 0x181L) != 0) {
-                // read viewModel.loadingCounter
+                // read viewModel.getLoadingCounter()
                 androidx.databinding.ObservableBoolean viewModelLoadingCounter = null;
                 boolean viewModelLoadingCounterLoading = false;
 
                 if ((viewModel) != (null)) {
-                    viewModelLoadingCounter = viewModel.loadingCounter;
+                    viewModelLoadingCounter = viewModel.getLoadingCounter();
                 }
                 // Re-registers observation on the current counter, so a replaced view model stops
                 // driving this view.
@@ -321,11 +321,11 @@ public final class BrightnessCardBinding extends ActionPanelBinding implements C
                 }
             }
             if ((dirtyFlags & 0x182L) != 0) {
-                // read viewModel.buttonLabel
+                // read viewModel.getButtonLabel()
                 androidx.databinding.ObservableField viewModelButtonLabel = null;
 
                 if ((viewModel) != (null)) {
-                    viewModelButtonLabel = viewModel.buttonLabel;
+                    viewModelButtonLabel = viewModel.getButtonLabel();
                 }
                 updateRegistration(1, viewModelButtonLabel);
 
@@ -334,11 +334,11 @@ public final class BrightnessCardBinding extends ActionPanelBinding implements C
                 }
             }
             if ((dirtyFlags & 0x184L) != 0) {
-                // read viewModel.searchButtonEnabled
+                // read viewModel.getSearchButtonEnabled()
                 androidx.databinding.ObservableBoolean viewModelSearchButtonEnabled = null;
 
                 if ((viewModel) != (null)) {
-                    viewModelSearchButtonEnabled = viewModel.searchButtonEnabled;
+                    viewModelSearchButtonEnabled = viewModel.getSearchButtonEnabled();
                 }
                 updateRegistration(2, viewModelSearchButtonEnabled);
 
@@ -350,11 +350,11 @@ public final class BrightnessCardBinding extends ActionPanelBinding implements C
                 valueNot = !(viewModelSearchButtonEnabledGet);
             }
             if ((dirtyFlags & 0x1f0L) != 0) {
-                // read viewModel.queryInput
+                // read viewModel.getQueryInput()
                 androidx.databinding.ObservableField viewModelQueryInput = null;
 
                 if ((viewModel) != (null)) {
-                    viewModelQueryInput = viewModel.queryInput;
+                    viewModelQueryInput = viewModel.getQueryInput();
                 }
                 updateRegistration(4, viewModelQueryInput);
 
