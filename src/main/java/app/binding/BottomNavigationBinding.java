@@ -14,7 +14,6 @@ import androidx.databinding.DataBindingComponent;
 
 import app.binding.BindingAdapters;
 import callback.ClickListener;
-import app.common.ConfigHolder;
 import app.common.NavigationTab;
 import app.consent2.GlobalNavViewModel;
 import app.binding.BindingAdapters;
@@ -234,7 +233,7 @@ public final class BottomNavigationBinding extends BottomNavigationBarBinding im
                 if (viewModelJavaLangObjectNull) {
                     // The search button only pushes the shared config instance to the model's
                     // relay.
-                    viewModel2.configRelay.accept(ConfigHolder.INSTANCE);
+                    viewModel2.configRelay.accept(kotlin.Unit.INSTANCE);
                     break;
                 }
                 break;

@@ -9,7 +9,6 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ViewDataBinding;
 
-import app.common.ConfigHolder;
 import callback.ClickListener;
 import app.webview.WebViewModel;
 
@@ -136,19 +135,19 @@ public final class ButtonGroupBinding extends ThreeButtonBarBinding implements C
             case 1:
                 viewModel = this.mViewModel;
                 if (viewModel != null) {
-                    viewModel.finishEvent.onNext(ConfigHolder.INSTANCE);
+                    viewModel.finishEvent.onNext(kotlin.Unit.INSTANCE);
                 }
                 break;
             case 2:
                 viewModel = this.mViewModel;
                 if (viewModel != null) {
-                    viewModel.reloadEvent.onNext(ConfigHolder.INSTANCE);
+                    viewModel.reloadEvent.onNext(kotlin.Unit.INSTANCE);
                 }
                 break;
             case 3:
                 viewModel = this.mViewModel;
                 if (viewModel != null) {
-                    viewModel.backEvent.onNext(ConfigHolder.INSTANCE);
+                    viewModel.backEvent.onNext(kotlin.Unit.INSTANCE);
                 }
         }
     }

@@ -14,11 +14,10 @@ import callback.ClickListener;
 
 import com.norvovel.R;
 
-import app.common.ConfigHolder;
 import app.entitymap.ConsentViewModel;
 
 /**
- * Binds a consent dialog whose button sends ConfigHolder.INSTANCE to the view model result when
+ * Binds a consent dialog whose button sends kotlin.Unit.INSTANCE to the view model result when
  * tapped.
  */
 public final class DialogBinding extends DialogButtonBinding implements ClickListener.ClickHandler {
@@ -88,7 +87,7 @@ public final class DialogBinding extends DialogButtonBinding implements ClickLis
         boolean viewModelJavaLangObjectNull = (viewModel) != (null);
         // With no view model set, a click does nothing.
         if (viewModelJavaLangObjectNull) {
-            viewModel.result.c(ConfigHolder.INSTANCE);
+            viewModel.result.c(kotlin.Unit.INSTANCE);
         }
     }
     

@@ -12,7 +12,6 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ViewDataBinding;
 
 import app.account.settings.AccountSettingViewModel;
-import app.common.ConfigHolder;
 
 import com.norvovel.R;
 import com.dorritor.ja.catalogue.ext.ViewExtensionsKt;
@@ -104,18 +103,18 @@ public final class LoginPromoBinding extends ItemButtonBarBinding implements Cli
         if (sourceId != 1) {
             if (sourceId != 2) {
                 if (sourceId == 3 && (accountSettingViewModel = this.viewModel) != null) {
-                    accountSettingViewModel.logoutRequests.onNext(ConfigHolder.INSTANCE);
+                    accountSettingViewModel.logoutRequests.onNext(kotlin.Unit.INSTANCE);
                 }
             } else {
                 AccountSettingViewModel accountSettingViewModel2 = this.viewModel;
                 if (accountSettingViewModel2 != null) {
-                    accountSettingViewModel2.connectRequests.onNext(ConfigHolder.INSTANCE);
+                    accountSettingViewModel2.connectRequests.onNext(kotlin.Unit.INSTANCE);
                 }
             }
         } else {
             AccountSettingViewModel accountSettingViewModel3 = this.viewModel;
             if (accountSettingViewModel3 != null) {
-                accountSettingViewModel3.disconnectRequests.onNext(ConfigHolder.INSTANCE);
+                accountSettingViewModel3.disconnectRequests.onNext(kotlin.Unit.INSTANCE);
             }
         }
     }

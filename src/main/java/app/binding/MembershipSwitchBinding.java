@@ -12,7 +12,6 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
 import androidx.databinding.adapters.CompoundButtonBindingAdapter;
-import app.common.ConfigHolder;
 import app.common.NavigationTab;
 import app.consent2.GlobalNavViewModel;
 import callback.ClickListener;
@@ -119,7 +118,7 @@ public final class MembershipSwitchBinding extends BottomNavigationViewBinding i
                 globalNavViewModel = mViewModel;
                 if ((globalNavViewModel != null)) {
                     // Emits refresh first, then logs the menu click.
-                    globalNavViewModel.refreshRelay.accept(ConfigHolder.INSTANCE);
+                    globalNavViewModel.refreshRelay.accept(kotlin.Unit.INSTANCE);
                     GlobalNavViewModel.trackMenuClick(globalNavViewModel, false, true, false, 5);
                 }
             }

@@ -13,7 +13,6 @@ import androidx.databinding.ViewDataBinding;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import analytics.AnalyticsTracker2;
-import app.common.ConfigHolder;
 import app.entitymap.AnalyticsViewModel;
 import callback.ClickListener;
 
@@ -114,15 +113,15 @@ public final class StoreInventoryBinding extends ConfirmBinding implements Click
             if (sourceId == 2 && (analyticsViewModel = this.settingModel) != null) {
                 // Logs the cart choice, then signals a retry.
                 AnalyticsTracker2.logUaEvent(analyticsViewModel.firebaseAnalyticsManager, "store_inventory", "click_pickup_store_confirmation", "check_cart", null, null, 262136);
-                analyticsViewModel.retrySignal.accept(ConfigHolder.INSTANCE);
+                analyticsViewModel.retrySignal.accept(kotlin.Unit.INSTANCE);
             }
         } else {
             analyticsViewModel = this.settingModel;
             if ((analyticsViewModel != null)) {
                 // Logs the store change, then emits load before refresh, in that order.
                 AnalyticsTracker2.logUaEvent(analyticsViewModel.firebaseAnalyticsManager, "store_inventory", "click_pickup_store_confirmation", "change_store", null, null, 262136);
-                analyticsViewModel.loadSignal.accept(ConfigHolder.INSTANCE);
-                analyticsViewModel.refreshSignal.accept(ConfigHolder.INSTANCE);
+                analyticsViewModel.loadSignal.accept(kotlin.Unit.INSTANCE);
+                analyticsViewModel.refreshSignal.accept(kotlin.Unit.INSTANCE);
             }
         }
     }

@@ -9,7 +9,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.common.ConfigHolder;
 import callback.ClickListener;
 import app.entitymap.SignalViewModel;
 
@@ -81,7 +80,7 @@ public final class TitleMessageBinding extends PriceLabelBinding implements Clic
         // emit see different objects.
         SignalViewModel viewModel = this.mViewModel;
         if(viewModel != null) {
-            viewModel.signal.onNext(ConfigHolder.INSTANCE);
+            viewModel.signal.onNext(kotlin.Unit.INSTANCE);
         }
     }
 

@@ -10,7 +10,6 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.common.Signal;
 import app.network.LocationDialogType;
 import app.network.NetworkUseCaseViewModel;
 import com.norvovel.R;
@@ -101,7 +100,7 @@ public final class ToolbarBinding2 extends ToolbarBinding implements callback.Cl
     // Listener Stub Implementations
     @Override
     public final void onClick(View view, int i) {
-        // Each click emits a Signal on its own stream of the current action; a null action drops
+        // Each click emits Unit on its own stream of the current action; a null action drops
         // the click.
         switch(i) {
             case 1:
@@ -109,7 +108,7 @@ public final class ToolbarBinding2 extends ToolbarBinding implements callback.Cl
                 NetworkUseCaseViewModel viewModel = this.action;
                 if ((viewModel!= null)) {
                     // Confirm is sent to resultEvents.
-                    viewModel.resultEvents.onNext(Signal.INSTANCE);
+                    viewModel.resultEvents.onNext(kotlin.Unit.INSTANCE);
                 }
                 break;
             }
@@ -119,7 +118,7 @@ public final class ToolbarBinding2 extends ToolbarBinding implements callback.Cl
                 NetworkUseCaseViewModel viewModel = this.action;
                 if ((viewModel!= null)) {
                     // Reject is sent to pendingEvents; as the last case it needs no break.
-                    viewModel.pendingEvents.onNext(Signal.INSTANCE);
+                    viewModel.pendingEvents.onNext(kotlin.Unit.INSTANCE);
                 }
             }
 

@@ -11,7 +11,6 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.ViewDataBinding;
 
 import callback.ClickListener;
-import app.common.ConfigHolder;
 import app.consent2.GlobalNavViewModel;
 import com.norvovel.R;
 import com.dorritor.ja.catalogue.ext.ViewExtensionsKt;
@@ -129,7 +128,7 @@ public final class ToolbarSearchBinding extends ToolbarBinding3 implements Click
                 // model != null
                 boolean modelJavaLangObjectNull1 = (model1) != (null);
                 if (modelJavaLangObjectNull1) {
-                    model1.searchClickRelay.accept(ConfigHolder.INSTANCE);
+                    model1.searchClickRelay.accept(kotlin.Unit.INSTANCE);
                 }
                 break;
             }
@@ -138,7 +137,7 @@ public final class ToolbarSearchBinding extends ToolbarBinding3 implements Click
                 // model != null
                 boolean modelJavaLangObjectNull2 = (model2) != (null);
                 if (modelJavaLangObjectNull2) {
-                    model2.filterClickRelay.accept(ConfigHolder.INSTANCE);
+                    model2.filterClickRelay.accept(kotlin.Unit.INSTANCE);
                 }
                 break;
             }
@@ -147,7 +146,7 @@ public final class ToolbarSearchBinding extends ToolbarBinding3 implements Click
                 // model != null
                 boolean modelJavaLangObjectNull3 = (model3) != (null);
                 if (modelJavaLangObjectNull3) {
-                    model3.menuClickRelay.accept(ConfigHolder.INSTANCE);
+                    model3.menuClickRelay.accept(kotlin.Unit.INSTANCE);
                 }
                 break;
             }

@@ -11,7 +11,6 @@ import androidx.core.widget.NestedScrollView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.common.ConfigHolder;
 import app.consent2.CouponAnalyticsViewModel;
 import com.norvovel.R;
 import callback.CheckedCallback;
@@ -100,14 +99,14 @@ public final class WelcomeCouponDialogBinding extends ProductDetailBinding2 impl
             if (b == 3) {
                 final CouponAnalyticsViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
-                    viewModel.errorState.onNext(ConfigHolder.INSTANCE);
+                    viewModel.errorState.onNext(kotlin.Unit.INSTANCE);
                     viewModel.sendCouponEvent("click_welcome_coupon_dialog", "skip_for_now");
                 }
             }
         } else {
             final CouponAnalyticsViewModel viewModel2 = this.viewModel;
             if (viewModel2 != null) {
-                viewModel2.loadingState.onNext(ConfigHolder.INSTANCE);
+                viewModel2.loadingState.onNext(kotlin.Unit.INSTANCE);
                 viewModel2.sendCouponEvent("click_welcome_coupon_dialog", "login_for_your_coupon");
             }
         }
