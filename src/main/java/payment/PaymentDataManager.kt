@@ -92,7 +92,7 @@ class PaymentDataManager(
     lateinit var accountPreferences: RegionAccountPreferences
     lateinit var commonPreferences: DefaultAppPreferences
     lateinit var local: PaymentLocalStorage
-    lateinit var analyticsTracker: CardRegistrationRepository
+    lateinit var cspHelper: CardRegistrationRepository
     lateinit var remoteConfig: RemoteConfigDefaults
     lateinit var smsAuthCompletedSubject: BehaviorSubject<Boolean>
     lateinit var paymentFeatureSubject: BehaviorSubject<PayStatus>
@@ -157,7 +157,7 @@ class PaymentDataManager(
         val defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(applicationContext)
         this.commonPreferences = DefaultAppPreferences(sharedPreferences, defaultSharedPreferences)
         this.local = PaymentLocalStorage.getInstance(applicationContext)
-        this.analyticsTracker = CardRegistrationRepository.getInstance(applicationContext)
+        this.cspHelper = CardRegistrationRepository.getInstance(applicationContext)
         remoteConfig = RemoteConfigDefaults(FirebaseRemoteConfig.getInstance())
         smsAuthCompletedSubject = BehaviorSubject.createDefault(isSmsAuthCompleted)
         // The created subject is not kept

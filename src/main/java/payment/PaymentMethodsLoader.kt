@@ -5,6 +5,6 @@ import kotlin.jvm.internal.Lambda
 internal class PaymentMethodsLoader(private val manager: PaymentDataManager) : Lambda<Any?>(0), Function0<Any?> {
 
     override fun invoke(): Any? {
-        return manager.fetchPaymentAccounts(2)
+        return manager.fetchPaymentAccounts()
     }
 }

@@ -19,6 +19,7 @@ internal class DepositTypeDialogListener(
                     when (selection) {
                         in DepositType.SAVINGS..DepositType.CHECKING ->
                             fragment.viewModel.depositTypeSelected.onNext(selection)
+                        else -> Unit
                     }
                 }
         }

@@ -9,10 +9,8 @@ class FetchTokenLambda(private val viewModel: BankAccountViewModel2) : Lambda<An
      * arguments.
      */
     override fun invoke(token: String): Any? {
-        return PaymentDataManager.getCustomerAccessTokenDefault(
-            viewModel.manager,
-            true,
-            2
+        return viewModel.manager.getCustomerAccessToken(
+            true
         )
     }
 }

@@ -11,7 +11,7 @@ class RegistrationCodeHandler(private val viewModel: BankAccountViewModel2) : (R
         // A missing code is stored as an empty string, never null.
         viewModel.bankName = registration.result?.registeredBankAccountCode ?: ""
         // The access token call is returned so the caller can chain on it.
-        return viewModel.manager.getCustomerAccessTokenDefault()
+        return viewModel.manager.getCustomerAccessToken()
     }
 
 }

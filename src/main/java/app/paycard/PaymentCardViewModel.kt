@@ -135,7 +135,7 @@ class PaymentCardViewModel @Inject constructor(
 
             val selectedPaymentMethodId = selectedCard.get()?.paymentMethodId
             val accessToken = yo.e_2(
-                paymentDataManager.getCustomerAccessTokenDefault(true),
+                paymentDataManager.getCustomerAccessToken(true),
                 FunctionConsumer(TokenErrorLogger, 23),
             )
             val csp = yo.i_2(accessToken, FlatMapFunction(CspFetchFunction(paymentDataManager), 16))
