@@ -3,7 +3,7 @@ package app.payment3
 import androidx.databinding.ObservableBoolean
 import app.dormetor.DefaultHolder
 import app.payment.BaseViewModel
-import jp.PublishSubject
+import io.reactivex.subjects.PublishSubject
 import payment.PaymentDataManager
 
 /**
@@ -29,12 +29,12 @@ class CardDetailsViewModel(
         }
         if (isLoading) {
             // Submit fires before the flag flips, only on the false-to-true transition.
-            submitSubject.c(DefaultHolder.instance)
+            submitSubject.onNext(DefaultHolder.instance)
         }
         loadingState.set(isLoading)
         // Terminal auth and QR unlock are always set opposite: loading true gives auth on, QR
         // locked.
-        manager.isTerminalAuthEnabled = isLoading
-        manager.isQrCodeUnlocked = !isLoading
+        manager.setTerminalAuthEnabled(isLoading)
+        manager.setQrCodeUnlockedFlag(!isLoading)
     }
 }
