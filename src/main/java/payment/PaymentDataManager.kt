@@ -103,6 +103,7 @@ class PaymentDataManager(
     var messageToken: String?
     var phoneNumber: String?
     var deviceId: String
+    var memberId: String = ""
     val memberIdSubject: PublishSubject<String>
     val intSubject: PublishSubject<Int>
     val pairSubject: PublishSubject<Pair<String, Boolean>>
