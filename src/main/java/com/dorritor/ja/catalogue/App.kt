@@ -246,7 +246,7 @@ class App : Application(), HasAndroidInjector, Configuration.Provider {
         }
 
 
-        SnackbarUtils.init(regionPreferences)
+        SnackbarUtils.handler = regionPreferences
         // This callback is attached only after the Crashlytics setup above, so the errors it
         // forwards go to an instance with collection already enabled and the region key set.
         firebaseAnalyticsManager.crashlyticsListener = errorCallback
