@@ -1,11 +1,14 @@
 package host
 
 import com.ncapdevi.fragnav.FragNavController
+import dagger.android.HasAndroidInjector
 
 /**
- * A screen whose fragments are routed by its own [FragNavController]; its fragments reach the
- * controller through this.
+ * A screen that injects its own fragments (the screens implement [androidInjector] through this)
+ * and, when it routes them with its own [FragNavController], holds that controller; a screen
+ * without one has none.
  */
-interface FragNavHost {
-    val fragNavController: FragNavController
+interface FragNavHost : HasAndroidInjector {
+    val fragNavController: FragNavController?
+        get() = null
 }

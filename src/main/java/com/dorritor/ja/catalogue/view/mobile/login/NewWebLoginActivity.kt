@@ -10,8 +10,8 @@ import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
 import javax.inject.Inject
 import app.injection.ViewStateProvider
-import wh.FragNavController
-import wh.FragNavTransaction
+import com.ncapdevi.fragnav.FragNavController
+import com.ncapdevi.fragnav.FragNavTransactionOptions
 import app.web.NewWebLoginFragment
 
 class NewWebLoginActivity : BaseActivity(), FragNavHost, ViewStateProvider {
@@ -24,7 +24,7 @@ class NewWebLoginActivity : BaseActivity(), FragNavHost, ViewStateProvider {
     //endregion
 
     //region Properties
-    lateinit var fragNavController: FragNavController
+    override lateinit var fragNavController: FragNavController
 
     companion object {
 
@@ -54,7 +54,7 @@ class NewWebLoginActivity : BaseActivity(), FragNavHost, ViewStateProvider {
 
     //region ViewStateProvider
 
-    override fun getViewState() = fragNavController
+    override val viewState get() = fragNavController
     //endregion
 
     //region Overridden Functions
@@ -65,11 +65,11 @@ class NewWebLoginActivity : BaseActivity(), FragNavHost, ViewStateProvider {
         if (onBackPressedDispatcher.hasEnabledCallbacks()) {
             super.onBackPressed()
         } else {
-            if (getViewState().isRootFragment) {
+            if (viewState.isRootFragment) {
                 super.onBackPressed()
             } else {
-                val controller = getViewState()
-                controller.navigationStrategy.popFragment(controller.defaultTransactionOptions)
+                val controller = viewState
+                controller.popFragment(controller.defaultTransactionOptions)
             }
         }
     }
@@ -81,16 +81,16 @@ class NewWebLoginActivity : BaseActivity(), FragNavHost, ViewStateProvider {
 
         val title = resources.getString(R.string.text_login)
 
-        val transactionOptionsBuilder = FragNavTransaction.FragNavTransactionOptionsBuilder()
+        val transactionOptionsBuilder = FragNavTransactionOptions.Builder()
         // Fragments in this controller get lazily initialised view models through the default
         // transaction options.
-        transactionOptionsBuilder.lazyInitViewModels = true
+        transactionOptionsBuilder.allowStateLoss = true
 
         fragNavController =
             FragNavController(supportFragmentManager, R.id.fragment_container).apply {
                 // The options are assigned before init, so the root fragment's first transaction
                 // already uses them.
-                defaultTransactionOptions = FragNavTransaction(transactionOptionsBuilder)
+                defaultTransactionOptions = FragNavTransactionOptions(transactionOptionsBuilder)
                 // Read but not passed on to the fragment
                 intent?.getBooleanExtra("waitRegistrationComplete", false)
                 // If the intent or the extra is absent, this falls back to false, and targetUrl
@@ -108,7 +108,7 @@ class NewWebLoginActivity : BaseActivity(), FragNavHost, ViewStateProvider {
                 )
                 // init runs last, after the options and root fragment are set, and restores any
                 // saved stack.
-                init(savedInstanceState)
+                initialize(savedInstanceState = savedInstanceState)
             }
     }
 
