@@ -78,7 +78,7 @@ class WebViewActivity : BaseActivity(), FragNavHost, ViewStateProvider {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_webview)
 
         val fragNavController = FragNavController(supportFragmentManager,
-                binding.coordinator.id).apply {
+                binding.coordinatorLayout.id).apply {
             // Default behaviour for routing stack applied to controller
             rootFragments = (listOf(WebFragment.WebFragmentFactory.newInstance(
                     requestUrl,
