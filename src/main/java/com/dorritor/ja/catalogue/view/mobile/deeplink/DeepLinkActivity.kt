@@ -46,13 +46,15 @@ import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import javax.inject.Inject
+import androidx.fragment.app.Fragment
+import com.ncapdevi.fragnav.FragNavController
 import app.navigation.AppNavigator
 import root.RootFragment
 
 /**
  * Tackle with deep link.
  */
-class DeepLinkActivity : BaseActivity(), ViewStateProvider, FragNavHost, wh.a_2.c_2 {
+class DeepLinkActivity : BaseActivity(), ViewStateProvider, FragNavHost, FragNavController.TransactionListener {
 
   /**
    * Shared entry point for normal links and for affiliate links once they resolve to a target URI,
@@ -117,13 +119,14 @@ class DeepLinkActivity : BaseActivity(), ViewStateProvider, FragNavHost, wh.a_2.
   lateinit var binding: FrameLayoutBinding
 
   val disposables = CompositeDisposable()
-  lateinit var deepLinkFragNavController: wh.a_2
+  lateinit var deepLinkFragNavController: FragNavController
 
   /**
    * The controller is built lazily here in case a caller asks for it before handleIntent has run
    * setupNavigation. That case gets no saved state.
    */
-  override fun getViewState(): wh.a_2 {
+  override val viewState: FragNavController
+    get() {
     return if (::deepLinkFragNavController.isInitialized) {
       deepLinkFragNavController
     } else {
@@ -287,12 +290,12 @@ class DeepLinkActivity : BaseActivity(), ViewStateProvider, FragNavHost, wh.a_2.
     )
     // Referrer and UTM keys are added only when non-empty, so absent parameters never appear in
     // the event.
-    if (domain.isNotNullOrEmpty()) eventBundle.putString("referrer_domain", domain)
-    if (utmSource.isNotNullOrEmpty()) eventBundle.putString("utm_source", utmSource)
-    if (utmMedium.isNotNullOrEmpty()) eventBundle.putString("utm_medium", utmMedium)
-    if (utmCampaign.isNotNullOrEmpty()) eventBundle.putString("utm_campaign", utmCampaign)
-    if (utmTerm.isNotNullOrEmpty()) eventBundle.putString("utm_term", utmTerm)
-    if (utmContent.isNotNullOrEmpty()) eventBundle.putString("utm_content", utmContent)
+    if (domain.isNotNullOrEmpty) eventBundle.putString("referrer_domain", domain)
+    if (utmSource.isNotNullOrEmpty) eventBundle.putString("utm_source", utmSource)
+    if (utmMedium.isNotNullOrEmpty) eventBundle.putString("utm_medium", utmMedium)
+    if (utmCampaign.isNotNullOrEmpty) eventBundle.putString("utm_campaign", utmCampaign)
+    if (utmTerm.isNotNullOrEmpty) eventBundle.putString("utm_term", utmTerm)
+    if (utmContent.isNotNullOrEmpty) eventBundle.putString("utm_content", utmContent)
     firebaseAnalyticsManager.logEvent(eventBundle, "ua_event")
 
 
@@ -396,20 +399,20 @@ class DeepLinkActivity : BaseActivity(), ViewStateProvider, FragNavHost, wh.a_2.
   fun setupNavigation(savedInstanceState: Bundle?) {
     // Each call builds a new controller with RootFragment as its only root and replaces any
     // earlier one.
-    val fragController = wh.a_2(supportFragmentManager, binding.container.id)
+    val fragController = FragNavController(supportFragmentManager, binding.container.id)
     fragController.apply {
-      this.f = this@DeepLinkActivity
-      this.o(
+      this.transactionListener = this@DeepLinkActivity
+      this.rootFragments = (
         listOf(RootFragment())
       )
-      wh.a_2.k(this, savedInstanceState)
+      initialize(savedInstanceState = savedInstanceState)
     }
     deepLinkFragNavController = fragController
   }
 
-  override fun n0(transactionType: wh.a_2.d_2) {}
+  override fun onFragmentTransaction(fragment: Fragment?, transactionType: FragNavController.TransactionType) {}
 
-  override fun m0(index: Int) {}
+  override fun onTabTransaction(fragment: Fragment?, index: Int) {}
 
   override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
     super.onActivityResult(requestCode, resultCode, data)
@@ -421,23 +424,23 @@ class DeepLinkActivity : BaseActivity(), ViewStateProvider, FragNavHost, wh.a_2.
     // When a fragment callback is active, a NavigationCallback fragment may finish the activity
     // once ready. The stack checks below still run afterwards.
     if (onBackPressedDispatcher.hasEnabledCallbacks()) {
-      val currentFragment = getViewState().f()
+      val currentFragment = viewState.currentFrag
       (currentFragment as? NavigationCallback)?.run {
         runOnReady { finish() }
       }
     }
 
-    val stack = getViewState().g()
+    val stack = viewState.currentStack
     // With more than two entries on the stack, back pops inside this activity instead of leaving
     // it.
     if (stack != null && stack.size > 2) {
-      val controller = getViewState()
-      controller.m.d(controller.d)
+      val controller = viewState
+      controller.popFragment(controller.defaultTransactionOptions)
       return
     }
 
     // When this is the task's only activity, back opens home rather than closing the app.
-    if (countActivities(this) <= 1) {
+    if (countActivities() <= 1) {
       navigator.openHome()
     } else {
       finish()
