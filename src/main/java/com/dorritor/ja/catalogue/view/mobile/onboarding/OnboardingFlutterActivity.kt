@@ -38,7 +38,7 @@ import app.common.LocaleConfigurator
 import flutter.config.FlutterEntryPointConfigData
 import app.consent.OneTrustBannerManager
 import app.flutter.EngineBindings
-import flutter.FlutterChannelHandler
+import app.flutter.PlatformMethodHandler
 import host.FragNavHost
 import app.log.Logger
 import app.onboarding2.OnboardingViewModel
@@ -102,7 +102,7 @@ class OnboardingFlutterActivity : BaseFlutterActivity(), FragNavHost {
             }
         )
 
-    override fun getRemoteConfigAsync(key: String, onSuccess: FlutterChannelHandler.RemoteConfigHandler) {
+    override fun getRemoteConfigAsync(key: String, onSuccess: PlatformMethodHandler.RemoteConfigHandler) {
         singleContainerViewModel.remoteConfig
             ?.let { remoteConfigModel ->
                 val property =
