@@ -102,7 +102,7 @@ class PaymentDataManager(
     lateinit var blockRegistrationTimeSubject: BehaviorSubject<Long>
     var messageToken: String?
     var phoneNumber: String?
-    var deviceId: String
+    var memberId: String
     val memberIdSubject: PublishSubject<String>
     val intSubject: PublishSubject<Int>
     val pairSubject: PublishSubject<Pair<String, Boolean>>
@@ -172,7 +172,7 @@ class PaymentDataManager(
         accessTokenSubject.onSuccess(accountPreferences.getAccessToken() ?: "")
         messageToken = commonPreferences.getHost()
         phoneNumber = accountPreferences.getLinkageSub()
-        deviceId = ""
+        memberId = ""
         memberIdSubject = PublishSubject.create()
         intSubject = PublishSubject.create()
         pairSubject = PublishSubject.create()
