@@ -13,7 +13,6 @@ import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import androidx.work.impl.WorkManagerImpl
-import androidx.work.impl.TestWorkManagerImpl
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
 import androidx.work.workDataOf
 import app.account4.AccountPreferences
@@ -76,7 +75,7 @@ class FcmWorkerTest {
         val factory = FcmWorkerFactory(mapOf<Class<out ListenableWorker>, Lazy<FcmWorkerCreator>>(FcmWorker::class.java to Lazy { creator }))
         val now = Executor { it.run() }
         val configuration = Configuration.Builder().setWorkerFactory(factory).setExecutor(now).setTaskExecutor(now).build()
-        WorkManagerImpl.setDelegate(TestWorkManagerImpl(context, configuration, WorkManagerTaskExecutor(now)))
+        WorkManagerImpl.setDelegate(WorkManagerImpl(context, configuration, WorkManagerTaskExecutor(now), true))
     }
 
     @Before
