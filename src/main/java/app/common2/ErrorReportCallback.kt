@@ -1,7 +1,9 @@
 package app.common2
 
+import io.flutter.plugin.common.MethodChannel
+
 class ErrorReportCallback(
-    private val callback: um.j_2.d_2,
+    private val callback: MethodChannel.Result,
 ) : (Throwable) -> Unit {
     /**
      * Every failure is reported with three empty strings. The throwable's details are not passed

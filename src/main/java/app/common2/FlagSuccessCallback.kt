@@ -1,7 +1,9 @@
 package app.common2
 
+import io.flutter.plugin.common.MethodChannel
+
 class FlagSuccessCallback(
-    private val callback: um.j_2.d_2,
+    private val callback: MethodChannel.Result,
 ) : (Any?) -> Unit {
     override fun invoke(result: Any?) {
         // The value is forwarded as Boolean or null. A result of another type throws before

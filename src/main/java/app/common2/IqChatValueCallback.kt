@@ -1,9 +1,11 @@
 package app.common2
 
+import io.flutter.plugin.common.MethodChannel
+
 import com.quamenix.data.preferences.entity.IqChatSetting
 
 class IqChatValueCallback(
-    private val callback: um.j_2.d_2,
+    private val callback: MethodChannel.Result,
 ) : (Any?) -> Unit {
     override fun invoke(result: Any?) {
         // Only the setting's value is passed on. A null or other-type result throws on the cast.

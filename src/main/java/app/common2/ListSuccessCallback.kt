@@ -1,7 +1,9 @@
 package app.common2
 
+import io.flutter.plugin.common.MethodChannel
+
 class ListSuccessCallback(
-    private val callback: um.j_2.d_2,
+    private val callback: MethodChannel.Result,
 ) : (Any?) -> Unit {
     override fun invoke(result: Any?) {
         // Null passes through, and the cast does not check element types.

@@ -1,7 +1,9 @@
 package app.common2
 
+import io.flutter.plugin.common.MethodChannel
+
 class MapSuccessCallback(
-    private val callback: um.j_2.d_2,
+    private val callback: MethodChannel.Result,
 ) : (Any?) -> Unit {
     override fun invoke(result: Any?) {
         // A null or non-map result throws here. Wrong key or value types pass unchecked.

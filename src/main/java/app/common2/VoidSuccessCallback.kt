@@ -1,7 +1,9 @@
 package app.common2
 
+import io.flutter.plugin.common.MethodChannel
+
 class VoidSuccessCallback(
-    private val callback: um.j_2.d_2,
+    private val callback: MethodChannel.Result,
 ) : () -> Unit {
     /**
      * Completion is signalled with a null success value.
