@@ -1,15 +1,16 @@
 package app.common2
 
-import cq.Lambda
+import kotlin.jvm.internal.Lambda
+import timber.log.Timber
 
 class ErrorLoggingForwarder(
     private val errorCallback: (Throwable) -> Unit
-) : Lambda(1), (Throwable) -> Unit {
+) : Lambda<Unit>(1), (Throwable) -> Unit {
     /**
      * The error is logged first and then passed on to the wrapped callback unchanged.
      */
     override fun invoke(e: Throwable) {
-        bu.a_2.a.h("error on useCase level", e)
+        Timber.e(e, "error on useCase level")
         this.errorCallback(e)
     }
 }

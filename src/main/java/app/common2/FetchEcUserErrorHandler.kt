@@ -1,12 +1,12 @@
 package app.common2
 
-import um.FlutterResult
+import io.flutter.plugin.common.MethodChannel
 
 /**
  * Reports any throwable to Flutter as an EC user fetch failure; the throwable's message may be
  * null.
  */
-class FetchEcUserErrorHandler(private val result: FlutterResult) : (Throwable) -> Unit {
+class FetchEcUserErrorHandler(private val result: MethodChannel.Result) : (Throwable) -> Unit {
     override fun invoke(t: Throwable) {
         result.error("fetch EC user failed", t.message, null)
     }

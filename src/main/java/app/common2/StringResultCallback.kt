@@ -1,12 +1,12 @@
 package app.common2
 
-import um.FlutterResult
+import io.flutter.plugin.common.MethodChannel
 
 /**
  * Forwards the string, including null, to Flutter as a success result.
  */
 class StringResultCallback(
-    private val result: FlutterResult
+    private val result: MethodChannel.Result
 ) : (String?) -> Unit {
     override fun invoke(it: String?) {
         result.success(it)

@@ -1,11 +1,11 @@
 package app.common2
 
-import um.FlutterResult
+import io.flutter.plugin.common.MethodChannel
 
 /**
  * Completes the Flutter call with true, regardless of what triggered this action.
  */
-class SuccessTrueAction(private val result: FlutterResult) : () -> Unit {
+class SuccessTrueAction(private val result: MethodChannel.Result) : () -> Unit {
     override fun invoke() {
         result.success(true)
     }
