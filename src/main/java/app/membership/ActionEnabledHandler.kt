@@ -11,7 +11,7 @@ internal class ActionEnabledHandler(private val viewModel: MemberViewModel) : (E
     override fun invoke(prompt: ErrorData) {
         when (viewModel.featureFlagsConfiguration) {
             is RegionSiteConfig -> {
-                if (viewModel.commonPreferences.currentUserId.isNotEmpty()) return
+                if (viewModel.commonPreferences.getCurrentUserId().isNotEmpty()) return
             }
         }
         viewModel.inputEmpty.set(false)

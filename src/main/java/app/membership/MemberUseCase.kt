@@ -2,8 +2,8 @@ package app.membership
 
 import app.common2.ViewStateSource
 import app.gate.RemoteConfigBusinessModel
-import xo.HiddenObservable
-import xo.SingleResult
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
 
 interface MemberUseCase : ViewStateSource {
 
@@ -12,11 +12,11 @@ interface MemberUseCase : ViewStateSource {
     /**
      * Emits whether this app version must show maintenance, based on the next remote config.
      */
-    fun shouldMaintainAppVersion(): SingleResult<Boolean>
+    fun shouldMaintainAppVersion(): Single<Boolean>
 
     fun fetchMaintenanceInfo()
 
-    fun observeMemberId(): HiddenObservable<String>
+    fun observeMemberId(): Observable<String>
 
-    fun observeRemoteConfig(): HiddenObservable<RemoteConfigBusinessModel>
+    fun observeRemoteConfig(): Observable<RemoteConfigBusinessModel>
 }

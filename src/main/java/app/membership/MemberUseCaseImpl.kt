@@ -5,12 +5,12 @@ import app.common.NetworkMonitor
 import app.common2.BasePresenter
 import app.gate.RemoteConfigBusinessModel
 import remoteconfig.RemoteConfigStore
-import ep.addTo
-import ep.subscribeBy
-import jp.PublishSubject
-import mo.Scheduler
-import xo.HiddenObservable
-import xo.SingleResult
+import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.rxjava3.kotlin.subscribeBy
+import io.reactivex.rxjava3.subjects.PublishSubject
+import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
 
 class MemberUseCaseImpl(
     subscribeOnScheduler: Scheduler,
@@ -32,14 +32,14 @@ class MemberUseCaseImpl(
             .getMemberId(false)
             .doOnSuccess { memberIdSubject.onNext(it) }
             .ignoreElement()
-            .execute()
+            .executeCall()
     }
 
     /**
      * Takes only the first config pushed after subscribing; an error on the subject fails this
      * single instead.
      */
-    override fun shouldMaintainAppVersion(): SingleResult<Boolean> =
+    override fun shouldMaintainAppVersion(): Single<Boolean> =
         remoteConfigSubject
             .hide()
             .firstOrError()
@@ -50,7 +50,7 @@ class MemberUseCaseImpl(
             .fetchRemote()
             .doOnSuccess { remoteConfigSubject.onNext(it) }
             .ignoreElement()
-            .execute()
+            .executeCall()
 
         // Errors reported by the data manager are forwarded to the remote config stream.
         remoteConfigDataManager
@@ -59,9 +59,9 @@ class MemberUseCaseImpl(
             .addTo(disposables)
     }
 
-    override fun observeMemberId(): HiddenObservable<String> =
+    override fun observeMemberId(): Observable<String> =
         memberIdSubject.hide()
 
-    override fun observeRemoteConfig(): HiddenObservable<RemoteConfigBusinessModel> =
+    override fun observeRemoteConfig(): Observable<RemoteConfigBusinessModel> =
         remoteConfigSubject.hide()
 }

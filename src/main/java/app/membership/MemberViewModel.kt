@@ -1,13 +1,12 @@
 package app.membership
 
 import app.account4.SettingsStore
-import app.common.ConfigHolder
 import app.common.FeatureFlagsConfiguration
 import app.viewmodel.BaseViewModel
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
-import jp.PublishSubject
-import mo.Scheduler
+import io.reactivex.rxjava3.subjects.PublishSubject
+import io.reactivex.rxjava3.core.Scheduler
 
 class MemberViewModel(
     val useCase: MemberUseCase,
@@ -21,7 +20,7 @@ class MemberViewModel(
      * Plain publish subjects, so views subscribing late miss earlier events.
      */
     val booleanSubject: PublishSubject<Boolean> = PublishSubject.create()
-    val eventSubject: PublishSubject<ConfigHolder> = PublishSubject.create()
+    val eventSubject: PublishSubject<Unit> = PublishSubject.create()
     val inputText = ObservableField("")
     val primaryValue = ObservableField("")
     val secondaryValue = ObservableField("")
@@ -31,7 +30,7 @@ class MemberViewModel(
     val inputEmpty = ObservableBoolean(false)
     val primaryValid = ObservableBoolean(false)
     val secondaryValid = ObservableBoolean(false)
-    val actionSubject: PublishSubject<ConfigHolder> = PublishSubject.create()
+    val actionSubject: PublishSubject<Unit> = PublishSubject.create()
 
     /**
      * Disposables are cleared before the base cleanup runs.

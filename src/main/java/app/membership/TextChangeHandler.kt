@@ -10,8 +10,8 @@ class TextChangeHandler(private val viewModel: MemberViewModel) : (String) -> Un
         // one exists.
         if (text.isEmpty() && (viewModel.featureFlagsConfiguration) is RegionSiteConfig) {
             val preferences = viewModel.commonPreferences
-            if (preferences.currentUserId.isNotEmpty()) {
-                viewModel.inputText.set(preferences.currentUserId)
+            if (preferences.getCurrentUserId().isNotEmpty()) {
+                viewModel.inputText.set(preferences.getCurrentUserId())
             }
         }
         // Set to true on every text change, including after the refill.

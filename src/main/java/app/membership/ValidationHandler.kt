@@ -1,11 +1,10 @@
 package app.membership
 
-import app.common.ConfigHolder
 
 class ValidationHandler(private val viewModel: MemberViewModel) : (Boolean) -> Unit {
 
     override fun invoke(valid: Boolean) {
         // An event is emitted only for invalid input; valid input does nothing.
-        if (!valid) viewModel.eventSubject.onNext(ConfigHolder)
+        if (!valid) viewModel.eventSubject.onNext(Unit)
     }
 }
