@@ -16,7 +16,7 @@ import app.payment.databinding.CardDetailBinding;
 import app.payment.databinding.CardFormBinding;
 import app.payment.databinding.CardListBinding2;
 import app.payment.databinding.CardListBindingImpl;
-import bindings.CardListFragmentBinding;
+import app.payment.databinding.PaymentLoginListBinding;
 import app.payment.databinding.CardTabBindingImpl;
 import bindings.CellCardListBinding;
 import app.payment.databinding.CellItemBindingImpl;
@@ -32,12 +32,12 @@ import app.payment.databinding.FrameBindingImpl;
 import app.payment.databinding.FrameItemBinding;
 import app.payment.databinding.FrameRootBindingImpl;
 import app.payment.databinding.IconLabelItemBinding;
-import bindings.LoadingBinding;
+import app.payment.databinding.LoadingBinding;
 import app.payment.databinding.LockedItemBindingImpl;
 import app.payment.databinding.MenuListBinding;
-import bindings.MigrationButtonBinding;
-import bindings.MigrationDescriptionBinding;
-import bindings.MigrationTitleBinding;
+import app.payment.databinding.MigrationButtonBinding;
+import app.payment.databinding.MigrationDescriptionBinding;
+import app.payment.databinding.MigrationTitleBinding;
 import app.payment.databinding.AnimatedDialogBinding;
 import bindings.OnboardingContentBinding;
 import app.payment.databinding.OptionListBindingImpl;
@@ -59,7 +59,7 @@ import app.payment.databinding.SingleModelBindingImpl;
 import app.payment.databinding.SingleRootBindingImpl;
 import app.payment.databinding.SingleViewBindingImpl;
 import app.payment.databinding.SmsCodeInputBinding;
-import bindings.SmsSendBinding;
+import app.payment.databinding.SmsSendBinding;
 import app.payment.databinding.SwitchItemBinding;
 import app.payment.databinding.TabPagerBindingImpl;
 import app.payment.databinding.ToolbarTabsBinding;
@@ -546,7 +546,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_LIBPAYMENTFRAGMENTCARDLIST: {
           if ("layout/lib_payment_fragment_card_list_0".equals(tag)) {
-            return new CardListFragmentBinding(view, component);
+            return new PaymentLoginListBinding(view, component);
           }
           throw new IllegalArgumentException("The tag for lib_payment_fragment_card_list is invalid. Received: " + tag);
         }
