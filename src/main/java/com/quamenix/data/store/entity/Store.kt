@@ -1,0 +1,68 @@
+package com.quamenix.data.store.entity
+
+import json.JsonName
+
+/**
+ * One store as the store APIs send it (StoreList, StoreDetailResult); StoreMapper turns it into the detail the
+ * screens show. Flags are numbers, 1 meaning yes; opening and closing times are given per weekday and for
+ * holidays.
+ */
+data class Store(
+    @JsonName("storeId") val storeId: Long,
+    @JsonName("g1ImsStoreId6") val g1ImsStoreId6: String?,
+    @JsonName("storeName") val storeName: String?,
+    @JsonName("storeTypeCode") val storeTypeCode: Int?,
+    @JsonName("parkingFlg") val parkingFlg: Int?,
+    @JsonName("categoryLabel") val categoryLabel: List<StoreCategoryLabel>?,
+    @JsonName("kidsFlag") val kidsFlag: Int?,
+    @JsonName("babyFlag") val babyFlag: Int?,
+    @JsonName("maternityFlag") val maternityFlag: Int?,
+    @JsonName("sunOpenAt") val sunOpenAt: String?,
+    @JsonName("monOpenAt") val monOpenAt: String?,
+    @JsonName("tueOpenAt") val tueOpenAt: String?,
+    @JsonName("wedOpenAt") val wedOpenAt: String?,
+    @JsonName("thuOpenAt") val thuOpenAt: String?,
+    @JsonName("friOpenAt") val friOpenAt: String?,
+    @JsonName("satOpenAt") val satOpenAt: String?,
+    @JsonName("holOpenAt") val holOpenAt: String?,
+    @JsonName("sunCloseAt") val sunCloseAt: String?,
+    @JsonName("monCloseAt") val monCloseAt: String?,
+    @JsonName("tueCloseAt") val tueCloseAt: String?,
+    @JsonName("wedCloseAt") val wedCloseAt: String?,
+    @JsonName("thuCloseAt") val thuCloseAt: String?,
+    @JsonName("friCloseAt") val friCloseAt: String?,
+    @JsonName("satCloseAt") val satCloseAt: String?,
+    @JsonName("holCloseAt") val holCloseAt: String?,
+    @JsonName("openHours") val openHours: String?,
+    @JsonName("storeHoliday") val storeHoliday: String?,
+    @JsonName("announcement") val announcement: String?,
+    @JsonName("comment1") val comment1: String?,
+    @JsonName("comment2") val comment2: String?,
+    @JsonName("comment3") val comment3: String?,
+    @JsonName("pickupLocation") val pickupLocation: String?,
+    @JsonName("clickAndCollectFlg") val clickAndCollectFlg: Int,
+    @JsonName("postcode") val postcode: String?,
+    @JsonName("area1Name") val area1Name: String?,
+    @JsonName("municipality") val municipality: String?,
+    @JsonName("number") val number: String?,
+    @JsonName("building") val building: String?,
+    @JsonName("address") val address: String?,
+    @JsonName("phone") val phone: String?,
+    @JsonName("lat") val lat: String?,
+    @JsonName("lon") val lon: String?,
+    @JsonName("carAccess") val carAccess: String?,
+    @JsonName("parkingComment") val parkingComment: String?,
+    @JsonName("busAccess") val busAccess: String?,
+    @JsonName("trainAccess") val trainAccess: String?,
+    @JsonName("regionalRecruitFlg") val regionalRecruitFlg: Int?,
+    @JsonName("regionalRecruitLinkUrl") val regionalRecruitLinkUrl: String?,
+    @JsonName("recruitFlg") val recruitFlg: Int?,
+    @JsonName("recruitLinkUrl") val recruitLinkUrl: String?,
+    @JsonName("storeUrl") val storeUrl: String?,
+    @JsonName("inventoryFlg") val inventoryFlg: Int?,
+    @JsonName("storeImages") val storeImages: List<StoreImages>?,
+    @JsonName("businessStatus") val businessStatus: String?,
+    @JsonName("businessStatusShortComment") val businessStatusShortComment: String?,
+    @JsonName("irregularOpenTimeShortComment") val irregularOpenTimeShortComment: String?,
+    @JsonName("paymentMethods") val paymentMethods: String?
+)
