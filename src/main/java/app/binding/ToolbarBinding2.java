@@ -108,7 +108,7 @@ public final class ToolbarBinding2 extends ToolbarBinding implements callback.Cl
                 NetworkUseCaseViewModel viewModel = this.action;
                 if ((viewModel!= null)) {
                     // Confirm is sent to resultEvents.
-                    viewModel.resultEvents.onNext(kotlin.Unit.INSTANCE);
+                    viewModel.getResultEvents().onNext(kotlin.Unit.INSTANCE);
                 }
                 break;
             }
@@ -118,7 +118,7 @@ public final class ToolbarBinding2 extends ToolbarBinding implements callback.Cl
                 NetworkUseCaseViewModel viewModel = this.action;
                 if ((viewModel!= null)) {
                     // Reject is sent to pendingEvents; as the last case it needs no break.
-                    viewModel.pendingEvents.onNext(kotlin.Unit.INSTANCE);
+                    viewModel.getPendingEvents().onNext(kotlin.Unit.INSTANCE);
                 }
             }
 
