@@ -1,0 +1,98 @@
+package com.norvovel.fragments;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.Manifest;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Looper;
+
+import com.google.zxing.BarcodeFormat;
+import com.journeyapps.barcodescanner.CameraStandIn;
+import com.norvovel.GUApplication;
+import com.norvovel.R;
+import com.norvovel.service.MediaService;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Job 44, in-store step: the store's QR code shown to the camera goes to the exchange flow with the
+ * scan sound; without the camera permission nothing is scanned and a denial says so.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = GUApplication.class)
+public class MileExchangeQRScanTest {
+    private final List<String> scanned = new ArrayList<>();
+
+    private CategoryMenuTest.Host show(boolean cameraAllowed) {
+        if (cameraAllowed) {
+            Shadows.shadowOf((android.app.Application) org.robolectric.RuntimeEnvironment.getApplication())
+                    .grantPermissions(Manifest.permission.CAMERA);
+        }
+        ActivityController<CategoryMenuTest.Host> controller = Robolectric.buildActivity(CategoryMenuTest.Host.class);
+        controller.get().setTheme(R.style.GUTheme);
+        CategoryMenuTest.Host activity = controller.setup().get();
+        MileExchangeQRScanDialogFragment.newInstance(new MileExchangeQRScanDialogFragment.Listener() {
+            @Override
+            public void onDismiss() {
+            }
+
+            @Override
+            public void onInputSelected() {
+            }
+
+            @Override
+            public void onQRScanCompleted(String result) {
+                scanned.add(result);
+            }
+        }).show(activity.getSupportFragmentManager(), "scan");
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    @Test
+    public void storeQrShownToTheCameraGoesOnWithTheScanSound() {
+        CategoryMenuTest.Host activity = show(true);
+        MileExchangeQRScanDialogFragment dialog =
+                (MileExchangeQRScanDialogFragment) activity.getSupportFragmentManager().findFragmentByTag("scan");
+
+        assertTrue(CameraStandIn.scan(dialog.getDialog().getWindow().getDecorView(), "10100123", BarcodeFormat.QR_CODE));
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(1, scanned.size());
+        assertEquals("10100123", scanned.get(0));
+        Intent sound = Shadows.shadowOf(activity).getNextStartedService();
+        assertNotNull(sound);
+        assertEquals(MediaService.class.getName(), sound.getComponent().getClassName());
+        assertEquals("scan", sound.getStringExtra("play_sound"));
+        // one code per scan: the same QR again is not taken twice
+        assertFalse(CameraStandIn.scan(dialog.getDialog().getWindow().getDecorView(), "10100123", BarcodeFormat.QR_CODE));
+    }
+
+    @Test
+    public void withoutTheCameraNothingIsScannedAndADenialIsExplained() {
+        CategoryMenuTest.Host activity = show(false);
+        MileExchangeQRScanDialogFragment dialog =
+                (MileExchangeQRScanDialogFragment) activity.getSupportFragmentManager().findFragmentByTag("scan");
+
+        assertFalse(CameraStandIn.scan(dialog.getDialog().getWindow().getDecorView(), "10100123", BarcodeFormat.QR_CODE));
+        dialog.onRequestPermissionsResult(1, new String[] {Manifest.permission.CAMERA},
+                new int[] {PackageManager.PERMISSION_DENIED});
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(scanned.isEmpty());
+        assertNotNull(org.robolectric.shadows.ShadowAlertDialog.getLatestDialog());
+    }
+}
