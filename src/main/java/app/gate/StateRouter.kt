@@ -27,11 +27,11 @@ class StateRouter(private val viewModel: StartupPresenter) :
         when (value) {
             StartupPresenter.State.Withdrawn -> {
                 val startupHelper = viewModel.startupHelper
-                Logger.tag("flutter-android")
-                Logger.debug("openWithdrawn")
+                Logger.setTag("flutter-android")
+                Logger.logDebug("openWithdrawn")
                 // Withdraw history decides the target: a non-empty history opens the Flutter
                 // withdraw-complete page, an empty one the native withdrawn screen.
-                val history = startupHelper.userPreferences.getWithdrawHistory()
+                val history = startupHelper.regionPreferences.getCountryHistory()
                 val application = startupHelper.application
                 if (history.isNotEmpty()) {
                     val route = FlutterRoute.APP_WITHDRAW_COMPLETE.route
