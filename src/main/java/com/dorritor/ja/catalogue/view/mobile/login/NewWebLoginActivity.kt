@@ -98,7 +98,7 @@ class NewWebLoginActivity : BaseActivity(), FragNavHost, ViewStateProvider {
                 val isFromOrderList = intent?.getBooleanExtra("isFromOrderList", false) ?: false
                 val targetUrl = intent?.getStringExtra("targetUrl")
                 rootFragments = listOf(
-                    NewWebLoginFragment.instance(
+                    NewWebLoginFragment.newInstance(
                         targetUrl,
                         title,
                         false,
