@@ -1,0 +1,73 @@
+package app.membership
+
+import account.devices.DevicesDataManager
+import app.common.NetworkMonitor
+import app.gate.RemoteConfigBusinessModel
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.subjects.PublishSubject
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import remoteconfig.RemoteConfigStore
+
+/**
+ * The membership screen's maintenance check (MemberUseCaseImpl, PlanVersionFilter): only a build older than the
+ * version the maintenance is lifted for must show it; a remote-config error fails the check.
+ */
+@RunWith(RobolectricTestRunner::class)
+class MemberUseCaseTest {
+
+    private class Config(val next: Single<RemoteConfigBusinessModel>) : RemoteConfigStore<RemoteConfigBusinessModel> {
+        override val value: RemoteConfigBusinessModel? = null
+        val errorSubject = PublishSubject.create<Exception>()
+        override val errors: Observable<Exception> = errorSubject
+        override val updates: PublishSubject<RemoteConfigBusinessModel> = PublishSubject.create()
+        override fun fetchRemote() = next
+    }
+
+    private val devices = object : DevicesDataManager {
+        override fun getDeviceHash(): Single<String> = Single.just("")
+        override fun getMemberId(userLogin: Boolean): Single<String> = Single.just("m-1")
+        override fun getMemberIdRetrieved(): Observable<Boolean> = Observable.empty()
+        override fun getUpdateDeviceHash(): Observable<String> = Observable.empty()
+        override fun getAuthErrors(): Observable<Boolean> = Observable.empty()
+        override fun logout(): Completable = Completable.complete()
+        override fun getInactiveUserDetected(): Observable<DevicesDataManager.State> = Observable.empty()
+    }
+
+    private fun useCase(config: Config) = MemberUseCaseImpl(Schedulers.trampoline(), Schedulers.trampoline(), 41,
+        NetworkMonitor(RuntimeEnvironment.getApplication()), devices, config)
+
+    private fun check(maintenance: Boolean, liftedFor: Int): Boolean {
+        val useCase = useCase(Config(Single.just(RemoteConfigBusinessModel(isMaintenanceMode = maintenance, maintenanceDisabledAppVersion = liftedFor))))
+        val result = useCase.shouldMaintainAppVersion().test()
+        useCase.fetchMaintenanceInfo()
+        return result.values().single()
+    }
+
+    @Test
+    fun onlyAnOlderBuildIsHeldForMaintenance() {
+        assertTrue(check(true, 42))
+        assertFalse(check(true, 41))
+        assertFalse(check(false, 42))
+    }
+
+    @Test
+    fun remoteConfigErrorFailsTheCheckAndMemberIdIsPassedOn() {
+        val config = Config(Single.never())
+        val useCase = useCase(config)
+        val result = useCase.shouldMaintainAppVersion().test()
+        val ids = useCase.observeMemberId().test()
+        useCase.fetchMaintenanceInfo()
+        useCase.fetchMemberId()
+        config.errorSubject.onNext(IllegalStateException("config"))
+        result.assertError(IllegalStateException::class.java)
+        ids.assertValues("m-1")
+    }
+}
