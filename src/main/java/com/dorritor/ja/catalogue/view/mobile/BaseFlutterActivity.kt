@@ -24,7 +24,7 @@ import io.reactivex.disposables.Disposables
 import app.log.Logger
 import app.navigation.AppNavigator
 import app.product.ProductKind
-import store.StoreJsonObject
+import app.storeselection2.StoreIdCompanion
 
 /**
  * Shared base for screens that host a Flutter view. Every bridge method here is a fallback that
@@ -589,7 +589,7 @@ abstract class BaseFlutterActivity : BaseActivity(), FlutterBridgeHandler {
     override fun saveStore(
         storeId: String,
         storeName: String,
-        selectedStore: StoreJsonObject?
+        selectedStore: StoreIdCompanion?
     ) {
         Logger.logger.setTag("flutter-android")
         Logger.logger.logError("saveStore is not implemented in the subclass. ")
