@@ -29,16 +29,16 @@ class FavoritesStateViewModel(
     /**
      * Created eagerly together with the presenter, so it exists before any subscriber attaches.
      */
-    private val countRelay: io.reactivex.rxjava3.subjects.PublishSubject<Int> = io.reactivex.rxjava3.subjects.PublishSubject()
+    private val countRelay: io.reactivex.rxjava3.subjects.PublishSubject<Int> = io.reactivex.rxjava3.subjects.PublishSubject.create()
 
     init {
         // These factory results are discarded, so the calls run only for whatever side effects
         // they have.
-        io.reactivex.rxjava3.subjects.PublishSubject.q<Any>()
-        io.reactivex.rxjava3.subjects.BehaviorSubject.q<Any>()
+        io.reactivex.rxjava3.subjects.PublishSubject.create<Any>()
+        io.reactivex.rxjava3.subjects.BehaviorSubject.create<Any>()
     }
 
-    private val disposables11: no.a_2 = no.a_2()
+    private val disposables11: io.reactivex.rxjava3.disposables.CompositeDisposable = io.reactivex.rxjava3.disposables.CompositeDisposable()
 
     /**
      * The base presenter is disposed before the local container, so subscriptions held here are
@@ -46,6 +46,6 @@ class FavoritesStateViewModel(
      */
     override fun dispose() {
         super.dispose()
-        disposables11.d()
+        disposables11.dispose()
     }
 }
