@@ -10,9 +10,9 @@ import com.dorritor.ja.catalogue.screen.order.businessmodel.OrderStatusDeliveryB
 import com.dorritor.ja.catalogue.screen.order.businessmodel.PickUpStore
 import com.dorritor.ja.catalogue.screen.order.businessmodel.Products
 
-class OrderDetailMapper : Converter<SPAResponseT<OrderDetailResult?>, OrderDetailBusinessModel?> {
+class OrderDetailMapper : Converter<OrderDetailBusinessModel, SPAResponseT<OrderDetailResult>> {
 
-    override fun convert(entity: SPAResponseT<OrderDetailResult?>)
+    override fun convert(entity: SPAResponseT<OrderDetailResult>)
             : OrderDetailBusinessModel {
         // Running total of product quantities across every item, summed while the lists are
         // mapped; a null quantity counts as zero.
