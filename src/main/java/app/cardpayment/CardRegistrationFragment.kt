@@ -1,0 +1,54 @@
+package app.cardpayment
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import app.di.provider.PayCardContract
+import app.payment.databinding.CardFormBinding
+import com.norvovel.R
+import javax.inject.Inject
+import jp.cyvotec.sppay.sdk.api.account.credit.CSPAccountCreditDelegate
+import payment.PaymentDataManager
+
+/**
+ * The credit card form of CardRegistrationActivity; the card SDK's 3-D Secure pages are opened
+ * through [AccountCreditDelegate].
+ */
+class CardRegistrationFragment : Fragment(), PayCardContract {
+
+    @Inject
+    lateinit var paymentDataManager: PaymentDataManager
+
+    @Inject
+    lateinit var viewModelFactory: ViewModelProvider.Factory
+
+    lateinit var viewModel: CardRegisterViewModel
+    lateinit var binding: CardFormBinding
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        viewModel = ViewModelProvider(this, viewModelFactory).get(CardRegisterViewModel::class.java)
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        binding = DataBindingUtil.inflate(inflater, R.layout.lib_payment_fragment_card_registration, container, false)
+        binding.lifecycleOwner = viewLifecycleOwner
+        binding.viewModel = viewModel
+        return binding.root
+    }
+
+    /** Shows and closes the SDK's web page (3-D Secure) over this screen. */
+    inner class AccountCreditDelegate : CSPAccountCreditDelegate() {
+        override fun showWebPage(intent: Intent) {
+            startActivity(intent)
+        }
+
+        override fun dismissWebPage(intent: Intent) = Unit
+    }
+}
