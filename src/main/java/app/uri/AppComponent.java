@@ -169,6 +169,11 @@ public final class AppComponent {
                 activityInjectorFactories(), Collections.<String, Provider<AndroidInjector.Factory<?>>>emptyMap());
     }
 
+    /** The app-wide session cache (App's sessionManager); the activity components call it on injection. */
+    public static SessionCache sessionManager(AppComponent appComponent) {
+        return appComponent.sessionCacheProvider.get();
+    }
+
     /** A new factory over this component's view model creators, as every injector sets it. */
     public static ViewModelFactory createViewModelFactory(AppComponent appComponent) {
         return new ViewModelFactory(appComponent.viewModelCreators());

@@ -120,7 +120,7 @@ class App : Application(), HasAndroidInjector, Configuration.Provider {
     lateinit var commonPreferences: SettingsStore
 
     @Inject
-    lateinit var sessionCache: SessionCache
+    lateinit var sessionManager: SessionCache
 
     @Inject
     lateinit var paymentCallback: ErrorReporter
@@ -186,7 +186,7 @@ class App : Application(), HasAndroidInjector, Configuration.Provider {
         featureFlagsConfiguration = component.featureFlagsConfigurationProvider.get()
         accountPreferences = component.accountPreferencesProvider.get()
         commonPreferences = component.commonPreferencesProvider.get()
-        sessionCache = component.sessionCacheProvider.get()
+        sessionManager = component.sessionCacheProvider.get()
         paymentCallback = component.paymentCallbackProvider.get()
 
         productSearchUseCase = SearchHistoryUseCaseImpl(
@@ -421,7 +421,7 @@ class App : Application(), HasAndroidInjector, Configuration.Provider {
                             // empty one. The session cache is cleared in both cases after a
                             // successful member registration.
                             if (memberId.isNotEmpty()) accountPreferences.putMemberId(memberId) else accountPreferences.putMemberId("")
-                            sessionCache.clear()
+                            sessionManager.clear()
                         }
                 }
             ).onErrorComplete().subscribe()

@@ -1,0 +1,46 @@
+package forceupdate
+
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import app.common.DebouncedStateHolder
+import app.config.UpdateViewModel
+import app.injection.Marker
+import app.navigation.AppNavigator
+import com.norvovel.R
+import javax.inject.Inject
+
+/**
+ * The root fragment of ForceUpdateActivity: the screen that asks for the app to be updated.
+ */
+class ForceUpdateActivity2 : Fragment(), Marker {
+
+    @Inject
+    lateinit var navigator: AppNavigator
+
+    @Inject
+    lateinit var viewModelFactory: ViewModelProvider.Factory
+
+    @Inject
+    lateinit var doubleClickPreventer: DebouncedStateHolder
+
+    lateinit var viewModel: UpdateViewModel
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        viewModel = ViewModelProvider(this, viewModelFactory).get(UpdateViewModel::class.java)
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        inflater.inflate(R.layout.fragment_force_update, container, false)
+
+    companion object {
+        /** A new screen each time, as ForceUpdateActivity's root. */
+        val instance: ForceUpdateActivity2
+            get() = ForceUpdateActivity2()
+    }
+}
