@@ -112,8 +112,15 @@ class OrderStatusFetchTest {
     @Test
     fun unknownOrderDetailFailsWithTheServersStatus() {
         LocalServer.startForApp()
-        place(ordersUrl(), "A7", "READY", 7)
-        assertEquals("A7", remote().fetchOrderDetail("A7").blockingGet().result!!.no)
+        val order = """{"no":"A7","items":[{"products":[{"quantity":2,"image":"a.jpg"},{"quantity":1,"image":"b.jpg"}]}],
+            "pickUpStore":{"id":"7","name":"Ginza","pickupLocation":"1F"}}"""
+        client.newCall(Request.Builder().url(ordersUrl()).post(order.toRequestBody("application/json".toMediaType())).build()).execute().close()
+
+        // what the order detail screen shows
+        val detail = OrderDetailMapper().convert(remote().fetchOrderDetail("A7").blockingGet())
+        assertEquals("A7", detail.no)
+        assertEquals(3, detail.totalQuantity)
+        assertEquals("Ginza", detail.pickUpStore!!.name)
 
         var error: Throwable? = null
         remote().fetchOrderDetail("NOPE").test().assertError { error = it; true }
