@@ -92,7 +92,7 @@ class PaymentDataManager(
     lateinit var accountPreferences: RegionAccountPreferences
     lateinit var commonPreferences: DefaultAppPreferences
     lateinit var local: PaymentLocalStorage
-    lateinit var analyticsTracker: CardRegistrationRepository
+    lateinit var cspHelper: CardRegistrationRepository
     lateinit var remoteConfig: RemoteConfigDefaults
     lateinit var smsAuthCompletedSubject: BehaviorSubject<Boolean>
     lateinit var paymentFeatureSubject: BehaviorSubject<PayStatus>
@@ -102,7 +102,7 @@ class PaymentDataManager(
     lateinit var blockRegistrationTimeSubject: BehaviorSubject<Long>
     var messageToken: String?
     var phoneNumber: String?
-    var deviceId: String
+    var memberId: String
     val memberIdSubject: PublishSubject<String>
     val intSubject: PublishSubject<Int>
     val pairSubject: PublishSubject<Pair<String, Boolean>>
@@ -157,7 +157,7 @@ class PaymentDataManager(
         val defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(applicationContext)
         this.commonPreferences = DefaultAppPreferences(sharedPreferences, defaultSharedPreferences)
         this.local = PaymentLocalStorage.getInstance(applicationContext)
-        this.analyticsTracker = CardRegistrationRepository.getInstance(applicationContext)
+        this.cspHelper = CardRegistrationRepository.getInstance(applicationContext)
         remoteConfig = RemoteConfigDefaults(FirebaseRemoteConfig.getInstance())
         smsAuthCompletedSubject = BehaviorSubject.createDefault(isSmsAuthCompleted)
         // The created subject is not kept
@@ -172,7 +172,7 @@ class PaymentDataManager(
         accessTokenSubject.onSuccess(accountPreferences.getAccessToken() ?: "")
         messageToken = commonPreferences.getHost()
         phoneNumber = accountPreferences.getLinkageSub()
-        deviceId = ""
+        memberId = ""
         memberIdSubject = PublishSubject.create()
         intSubject = PublishSubject.create()
         pairSubject = PublishSubject.create()

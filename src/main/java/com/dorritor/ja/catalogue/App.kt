@@ -168,9 +168,9 @@ class App : Application(), HasAndroidInjector, Configuration.Provider {
             MainThreadSchedulerProvider.mainThreadScheduler(),
             component.networkMonitorProvider.get(),
             component.notificationApiClientProvider.get(),
-            component.notificationPreferencesProvider.get(),
+            component.commonPreferencesDataManagerProvider.get(),
             component.deviceRepositoryProvider.get(),
-            component.apiErrorHandlerProvider.get(),
+            component.paymentDataManagerProvider.get(),
             component.commonPreferencesProvider.get()
         )
         regionDataStore = component.regionStoreProvider.get()
@@ -212,9 +212,9 @@ class App : Application(), HasAndroidInjector, Configuration.Provider {
         if (featureFlagsConfiguration is RegionSiteConfig && commonPreferences.getCurrentUserId().isNotEmpty()) {
             commonPreferences.setLanguage(commonPreferences.getCurrentUserId())
             commonPreferences.setRepeat(true)
-            accountPreferences.reset()
+            accountPreferences.clearLoginState(clearBasketId = true, clearSessionId = true)
         }
-        productSearchUseCase.initialize()
+        productSearchUseCase.loadSearchHistory()
         commonPreferences.clearHistory()
 
         val crashlytics = FirebaseCrashlytics.getInstance().also {
@@ -227,7 +227,7 @@ class App : Application(), HasAndroidInjector, Configuration.Provider {
 
         val errorCallback = object : ErrorCallback {
             override fun onError(message: String?, exception: Exception) {
-                val userId = accountPreferences.getUserId()
+                val userId = accountPreferences.getLinkageSub()
                 // The user ID is attached only when it is non-empty and isShortText is false.
                 // Otherwise the exception is still recorded, just without a user ID.
                 if (!userId.isShortText && userId.isNotEmpty()) {
@@ -246,7 +246,7 @@ class App : Application(), HasAndroidInjector, Configuration.Provider {
         }
 
 
-        SnackbarUtils.init(regionPreferences)
+        SnackbarUtils.handler = regionPreferences
         // This callback is attached only after the Crashlytics setup above, so the errors it
         // forwards go to an instance with collection already enabled and the region key set.
         firebaseAnalyticsManager.crashlyticsListener = errorCallback
@@ -326,7 +326,7 @@ class App : Application(), HasAndroidInjector, Configuration.Provider {
                     additionalInfo: String?,
                     ex: Exception
                 ) {
-                    val userId = accountPreferences.getUserId()
+                    val userId = accountPreferences.getLinkageSub()
                     if (!userId.isShortText && userId.isNotEmpty()) {
                         crashlytics.setUserId(userId)
                         crashlytics.setCustomKey("UserId", userId)
@@ -364,7 +364,7 @@ class App : Application(), HasAndroidInjector, Configuration.Provider {
         // disabled for the current account preferences.
         if (!DeviceRegistration.isDisabled(accountPreferences)) {
             if (startUseCase.isEnabled()) {
-                accountPreferences.reset()
+                accountPreferences.clearLoginState(clearBasketId = true, clearSessionId = true)
                 // "gu" is compared with Brand.PL.code, so the visibility flag depends only on that
                 // brand code.
                 startUseCase.setVisible("gu" == Brand.PL.code)
@@ -381,12 +381,12 @@ class App : Application(), HasAndroidInjector, Configuration.Provider {
 
                 (
                     notificationUseCase
-                        .registerDeviceToken(
-                            fcmToken = token,
-                            hasSymphonyId = true
+                        .createFetcher(
+                            token = token,
+                            retryOnError = true
                         )
                         .doOnComplete {
-                            notificationUseCase.getDeviceToken(true)
+                            notificationUseCase.saveToken(token)
                         }
                         .doOnError {
                             // Failures are reported through deviceTokenRegisterResult rather than
@@ -412,15 +412,15 @@ class App : Application(), HasAndroidInjector, Configuration.Provider {
                     memberId = symphonyId
                     commonPreferences.setAppVersion(commonPreferences.getDeviceName())
                     notificationUseCase
-                        .registerMemberDeviceToken(
-                            fcmToken = fcmToken,
-                            hasSymphonyId = true
+                        .createSecondaryFetcher(
+                            oldDeviceHash = fcmToken,
+                            retryOnError = true
                         )
                         .doOnComplete {
                             // An empty symphonyId clears the stored member ID instead of saving an
                             // empty one. The session cache is cleared in both cases after a
                             // successful member registration.
-                            if (memberId.isNotEmpty()) accountPreferences.putMemberId(memberId) else accountPreferences.resetMemberId()
+                            if (memberId.isNotEmpty()) accountPreferences.putMemberId(memberId) else accountPreferences.putMemberId("")
                             sessionCache.clear()
                         }
                 }
@@ -455,8 +455,8 @@ class App : Application(), HasAndroidInjector, Configuration.Provider {
      * the phoenix check, so a phoenix process that asks for this configuration reads an
      * uninitialised lateinit and throws.
      */
-    override val workManagerConfiguration: Configuration
-        get() = Configuration.Builder()
+    override fun getWorkManagerConfiguration(): Configuration =
+        Configuration.Builder()
             .setWorkerFactory(fcmWorkerFactory)
             .build()
 }
