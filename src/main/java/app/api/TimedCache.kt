@@ -1,13 +1,13 @@
 package app.api
 
-import subjects.BehaviorSubject
-import subjects.Subject
+import io.reactivex.rxjava3.subjects.BehaviorSubject
+import io.reactivex.rxjava3.subjects.Subject
 import java.lang.ref.WeakReference
 
 /**
  * maxSize is unused; the LRU holds at most 100 entries.
  */
-class TimedCache<V>(maxSize: Int) {
+class TimedCache<V : Any>(maxSize: Int) {
     /**
      * Entries live 20 minutes (1,200,000 ms).
      */
