@@ -68,6 +68,8 @@ public class MileExchangeQRScanTest {
         MileExchangeQRScanDialogFragment dialog =
                 (MileExchangeQRScanDialogFragment) activity.getSupportFragmentManager().findFragmentByTag("scan");
 
+        // the service the application binds at its start is not the one looked for
+        Shadows.shadowOf(activity).clearStartedServices();
         assertTrue(CameraStandIn.scan(dialog.getDialog().getWindow().getDecorView(), "10100123", BarcodeFormat.QR_CODE));
         Shadows.shadowOf(Looper.getMainLooper()).idle();
 
