@@ -22,7 +22,10 @@ public class GUApplication extends PopinfoExtends {
     private final ServiceConnection mGeofencingConnection = new ServiceConnection() {
         @Override
         public void onServiceConnected(ComponentName name, IBinder service) {
-            mGeofencingService = ((GeofenceClientService.LocalBinder) service).getService();
+            // the service's own binder (another answer, e.g. none from a test environment, leaves it unbound)
+            if (service instanceof GeofenceClientService.LocalBinder) {
+                mGeofencingService = ((GeofenceClientService.LocalBinder) service).getService();
+            }
         }
 
         @Override

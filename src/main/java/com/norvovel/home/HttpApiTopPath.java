@@ -40,6 +40,8 @@ public class HttpApiTopPath {
                 .baseUrl(AppServer.url("https://api-gateway.example"))
                 .addConverterFactory(MoshiConverterFactory.create())
                 .client(OkHttpClientWithTimeout.newInstance()) // TimeOutを延長
+                // answers on the main thread, as Retrofit's Android platform gives them
+                .callbackExecutor(context.getMainExecutor())
                 .build();
 
         Api api = retrofit.create(Api.class);

@@ -57,6 +57,8 @@ class HttpApiForceUpdateV2 {
                 .baseUrl("https://api.example")
                 .addConverterFactory(MoshiConverterFactory.create())
                 .client(OkHttpClientWithTimeout.newInstance())
+                // answers on the main thread, as Retrofit's Android platform gives them
+                .callbackExecutor(context.getMainExecutor())
                 .build();
         Api api = retrofit.create(Api.class);
 
