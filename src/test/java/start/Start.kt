@@ -34,7 +34,7 @@ import java.io.File
  *
  *   -Dprogram=current|older   current: App + HomeActivity; older: com.norvovel.GUApplication + SplashActivity
  *   -Duri=...                 start the activity that the manifest chooses for this VIEW uri instead
- *   -Dactions="a;b;..."       tap:ID | tap:"text" | type:ID=text | back | channel:NAME:METHOD[:JSON] | wait
+ *   -Dactions="a;b;..."       tap:ID | tap:"text" | type:ID=text | back | channel:NAME:METHOD[:JSON] | wait (1 s)
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -130,7 +130,8 @@ class Start {
         val root = activity.window.decorView
         when {
             action == "back" -> (activity as? ComponentActivity)?.onBackPressedDispatcher?.onBackPressed() ?: activity.onBackPressed()
-            action == "wait" -> Unit
+            // background work (HTTP answers) gets a second to come back, and the app's delayed steps a second of clock
+            action == "wait" -> { Thread.sleep(1000); shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)) }
             action.startsWith("tap:") -> {
                 val target = action.removePrefix("tap:")
                 val view = find(root, target) ?: error("no view $target")
