@@ -12,7 +12,6 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
 import androidx.databinding.adapters.CompoundButtonBindingAdapter;
-import app.common.ConfigHolder;
 import app.common.NavigationTab;
 import app.consent2.GlobalNavViewModel;
 import callback.ClickListener;
@@ -21,7 +20,7 @@ import app.binding.BindingAdapters;
 import com.norvovel.R;
 import com.dorritor.ja.catalogue.ext.ViewExtensionsKt;
 
-public final class MembershipSwitchBinding extends MembershipItemBinding implements ClickListener.ClickHandler {
+public final class MembershipSwitchBinding extends BottomNavigationViewBinding implements ClickListener.ClickHandler {
 
     /**
      * All bits set so a rebind is pending from construction.
@@ -119,7 +118,7 @@ public final class MembershipSwitchBinding extends MembershipItemBinding impleme
                 globalNavViewModel = mViewModel;
                 if ((globalNavViewModel != null)) {
                     // Emits refresh first, then logs the menu click.
-                    globalNavViewModel.refreshRelay.accept(ConfigHolder.INSTANCE);
+                    globalNavViewModel.refreshRelay.accept(kotlin.Unit.INSTANCE);
                     GlobalNavViewModel.trackMenuClick(globalNavViewModel, false, true, false, 5);
                 }
             }

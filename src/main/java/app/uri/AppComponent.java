@@ -5,7 +5,13 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import androidx.preference.PreferenceManager;
 
+import app.account4.AccountPreferences;
+import app.account4.CommonPreferencesRepository;
+import app.account4.DefaultAppPreferences;
+import app.account4.RegionAccountPreferences;
 import app.account4.RegionPreferences;
+import app.account4.RxSettingsStore;
+import app.account4.SettingsStore;
 import app.account4.SharedRegionPreferences;
 import account.devices.RegionStore;
 import account.devices.RegionStoreImpl;
@@ -28,7 +34,11 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.norvovel.R;
+import dagger.android.AndroidInjector;
+import dagger.android.DispatchingAndroidInjector;
+import dagger.android.DispatchingAndroidInjector_Factory;
 import dagger.internal.DoubleCheck;
+import java.util.Collections;
 import endpoint.ErrorObserverHolder;
 import javax.inject.Provider;
 import preferences.SessionCache;
@@ -51,6 +61,15 @@ public final class AppComponent {
     public Provider<SharedPreferences> defaultPreferencesProvider;
 
     public Provider<RegionPreferences> regionPreferencesProvider;
+
+    /** The older app's preference file, read once to move its member id and channel uid. */
+    public Provider<SharedPreferences> legacyPreferencesProvider;
+
+    public Provider<AccountPreferences> accountPreferencesProvider;
+
+    public Provider<SettingsStore> commonPreferencesProvider;
+
+    public Provider<RxSettingsStore> commonPreferencesDataManagerProvider;
 
     public Provider<SessionCache> sessionCacheProvider;
 
@@ -87,6 +106,15 @@ public final class AppComponent {
                 () -> PreferenceManager.getDefaultSharedPreferences((Context) application));
         regionPreferencesProvider = DoubleCheck.provider(
                 () -> new SharedRegionPreferences(defaultPreferencesProvider.get()));
+        legacyPreferencesProvider = DoubleCheck.provider(
+                () -> application.getSharedPreferences("uqapp", Context.MODE_PRIVATE));
+        // The GU build is multi-region (RegionSiteConfig), so account values are kept per region.
+        accountPreferencesProvider = DoubleCheck.provider(() -> new RegionAccountPreferences(
+                defaultPreferencesProvider.get(), regionPreferencesProvider.get(), true));
+        commonPreferencesProvider = DoubleCheck.provider(() -> new DefaultAppPreferences(
+                defaultPreferencesProvider.get(), legacyPreferencesProvider.get()));
+        commonPreferencesDataManagerProvider = DoubleCheck.provider(
+                () -> new CommonPreferencesRepository(commonPreferencesProvider.get()));
         sessionCacheProvider = DoubleCheck.provider(SessionCache::new);
         networkMonitorProvider = DoubleCheck.provider(() -> new NetworkMonitor(application));
         featureFlagsConfigurationProvider = DoubleCheck.provider(
@@ -124,6 +152,21 @@ public final class AppComponent {
      */
     public Map<Class<? extends ViewModel>, Provider<ViewModel>> viewModelCreators() {
         return new LinkedHashMap<>();
+    }
+
+    /**
+     * The app-wide injector factories, by activity or service class, as every activity's own
+     * injector also lists them. Each class's factory is added here as the class comes into the
+     * build.
+     */
+    public Map<Class<?>, Provider<AndroidInjector.Factory<?>>> activityInjectorFactories() {
+        return new LinkedHashMap<>();
+    }
+
+    /** App's injector: activities are injected through the factories of their classes. */
+    public DispatchingAndroidInjector<Object> dispatchingAndroidInjector() {
+        return DispatchingAndroidInjector_Factory.newInstance(
+                activityInjectorFactories(), Collections.<String, Provider<AndroidInjector.Factory<?>>>emptyMap());
     }
 
     /** A new factory over this component's view model creators, as every injector sets it. */

@@ -22,7 +22,7 @@ public class GUApplication extends PopinfoExtends {
     private final ServiceConnection mGeofencingConnection = new ServiceConnection() {
         @Override
         public void onServiceConnected(ComponentName name, IBinder service) {
-            // the service's own binder (another answer, e.g. none from a test environment, leaves it unbound)
+            // a host that binds no service (Robolectric) hands null: the service then stays unbound
             if (service instanceof GeofenceClientService.LocalBinder) {
                 mGeofencingService = ((GeofenceClientService.LocalBinder) service).getService();
             }

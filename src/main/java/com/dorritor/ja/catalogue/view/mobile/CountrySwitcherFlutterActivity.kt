@@ -10,13 +10,13 @@ import analytics.AnalyticsTracker
 import app.bridge.ConsentFlow
 import app.bridge.FlutterRoute
 import app.bridge.NativeEvent
-import app.callback.FlutterResult
+import io.flutter.plugin.common.MethodChannel
 import app.common.AppRestarter
 import app.common.Brand
 import app.common.CountryCode
 import app.disposable.CompositeDisposable
 import app.flutter.EngineBindings
-import app.host.FragNavHost
+import host.FragNavHost
 import app.log.Logger
 import app.tracking.AnalyticsProvider
 import com.dorritor.ja.catalogue.App
@@ -102,7 +102,7 @@ class CountrySwitcherFlutterActivity : BaseFlutterActivity(),
 
     }
 
-    override fun onFlutterResult(flutterResult: FlutterResult) {
+    override fun onFlutterResult(flutterResult: MethodChannel.Result) {
 
 
 
