@@ -73,9 +73,12 @@ public class MileExchangeQRScanTest {
 
         assertEquals(1, scanned.size());
         assertEquals("10100123", scanned.get(0));
+        // the app starts other services too (the geofencing one): the scan sound is the MediaService start
         Intent sound = Shadows.shadowOf(activity).getNextStartedService();
+        while (sound != null && !MediaService.class.getName().equals(sound.getComponent().getClassName())) {
+            sound = Shadows.shadowOf(activity).getNextStartedService();
+        }
         assertNotNull(sound);
-        assertEquals(MediaService.class.getName(), sound.getComponent().getClassName());
         assertEquals("scan", sound.getStringExtra("play_sound"));
         // one code per scan: the same QR again is not taken twice
         assertFalse(CameraStandIn.scan(dialog.getDialog().getWindow().getDecorView(), "10100123", BarcodeFormat.QR_CODE));
