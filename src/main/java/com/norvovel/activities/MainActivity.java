@@ -38,6 +38,7 @@ import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.ImageLoader;
 import com.android.volley.toolbox.Volley;
 import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.location.LocationServices;
 import com.google.zxing.integration.android.IntentIntegrator;
 import com.google.zxing.integration.android.IntentResult;
 import com.nabinbhandari.android.permissions.PermissionHandler;
@@ -1101,6 +1102,49 @@ public class MainActivity extends BaseActivity implements OnFragmentInteractionL
                 R.animator.fragment_slide_right_exit);
         transaction.replace(android.R.id.tabcontent, fragment, null).commit();
         changeHeader(true);
+    }
+
+    /**
+     * Opens path in the tab's web view for requestCode (the web view keeps it, see
+     * WebViewFragment.getRequestCode); resultCode is the result the caller waits for.
+     */
+    public void changeWebViewFragmentForResult(String path, int requestCode, int resultCode) {
+        Logger.d("changeWebViewFragmentForResult:" + path + " requestCode:" + requestCode + " resultCode:" + resultCode);
+        WebViewFragment fragment = WebViewFragment.getInstance(path, requestCode);
+
+        FragmentManager manager = getSupportFragmentManager();
+        FragmentTransaction transaction = manager.beginTransaction();
+
+        Fragment fragmentDel = manager.findFragmentById(android.R.id.tabcontent);
+        if (fragmentDel != null) {
+            transaction.remove(fragmentDel);
+        }
+
+        transaction.setCustomAnimations(
+                R.animator.fragment_slide_left_enter,
+                R.animator.fragment_slide_left_exit,
+                R.animator.fragment_slide_right_enter,
+                R.animator.fragment_slide_right_exit);
+        transaction.replace(android.R.id.tabcontent, fragment, null).commit();
+        changeHeader(true);
+    }
+
+    /** Whether the tab shows a web page. */
+    public boolean isCurrentBarIsForWeb() {
+        return getSupportFragmentManager().findFragmentById(android.R.id.tabcontent) instanceof WebViewFragment;
+    }
+
+    private GoogleApiClient mGoogleApiClient;
+
+    /** Connects Google Play services' location API (this activity's onConnected) before a barcode scan. */
+    public void setConnectGoogleApi() {
+        if (mGoogleApiClient == null) {
+            mGoogleApiClient = new GoogleApiClient.Builder(this)
+                    .addConnectionCallbacks(this)
+                    .addApi(LocationServices.API)
+                    .build();
+        }
+        mGoogleApiClient.connect();
     }
 
     public void changeWebViewFragmentAddToBackStack(String path) {
