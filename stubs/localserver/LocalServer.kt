@@ -48,6 +48,7 @@ class LocalServer(
                 Reply.error(500, e.toString())
             }
         }
+        System.err.println("LOCAL SERVER: no handler for $method ${url.encodedPath}")
         return Reply.error(404, "no handler for $method ${url.encodedPath}")
     }
 

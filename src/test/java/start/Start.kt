@@ -34,7 +34,7 @@ import java.io.File
  *
  *   -Dprogram=current|older   current: App + HomeActivity; older: com.norvovel.GUApplication + SplashActivity
  *   -Duri=...                 start the activity that the manifest chooses for this VIEW uri instead
- *   -Dactions="a;b;..."       tap:ID | tap:"text" | type:ID=text | back | channel:NAME:METHOD[:JSON] | wait (1 s)
+ *   -Dactions="a;b;..."       tap:ID | tap:"text" | type:ID=text | back | swipe:ID=N | channel:NAME:METHOD[:JSON] | wait (1 s)
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -47,6 +47,8 @@ class Start {
             if (System.getProperty("program") != null && System.getProperty("app.server").isNullOrBlank()) {
                 val server = Class.forName("localserver.LocalServer").getMethod("startForApp").invoke(null)
                 System.err.println("LOCAL SERVER: " + server.javaClass.getMethod("getBaseUrl").invoke(server))
+                // the VM name by which Retrofit and OkHttp know Android: answers then come on the main thread, as on a phone
+                System.setProperty("java.vm.name", "Dalvik")
             }
             val name = APPLICATIONS[program()]!!
             val app = try {
@@ -142,6 +144,12 @@ class Start {
                 val view = find(root, target) as? EditText ?: error("no text field $target")
                 view.setText(text)
                 view.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER))
+            }
+            // a swipe through a pager to page N, as a finger would (support or AndroidX ViewPager)
+            action.startsWith("swipe:") -> {
+                val (target, page) = action.removePrefix("swipe:").split('=', limit = 2)
+                val view = find(root, target) ?: error("no pager $target")
+                view.javaClass.getMethod("setCurrentItem", Int::class.javaPrimitiveType).invoke(view, page.toInt())
             }
             action.startsWith("channel:") -> {
                 val parts = action.removePrefix("channel:").split(':', limit = 3)
