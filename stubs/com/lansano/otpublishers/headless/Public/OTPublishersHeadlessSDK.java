@@ -1,0 +1,71 @@
+// Stand-in for the consent SDK (com.lansano.otpublishers.headless.Public.OTPublishersHeadlessSDK, renamed
+// OneTrust headless SDK, not served). The consent state is kept for real in the app's SharedPreferences, so a
+// new instance over the same storage reads back a saved choice. The banner draws nothing: setupUI tells the
+// listeners it is shown while no choice is saved, and saveConsent does what its buttons do (store the choice
+// for every category, then the click, hide and dismiss callbacks).
+package com.lansano.otpublishers.headless.Public;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.lansano.otpublishers.headless.Public.OTUIDisplayReason.OTUIDisplayReason;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class OTPublishersHeadlessSDK {
+    /** Interaction types saveConsent takes, as the SDK's banner and preference center name them. */
+    public static final String BANNER_ALLOW_ALL = "Banner - Allow All";
+    public static final String BANNER_REJECT_ALL = "Banner - Reject All";
+
+    private static final String PREFS = "OTT_DEFAULT_USER";
+    private static final String KEY_SAVED = "consent_saved";
+    private static final String[] GROUPS = {"C0001", "C0002", "C0003", "C0004", "C0005"};
+
+    private final SharedPreferences prefs;
+    private final List<OTEventListener> listeners = new ArrayList<>();
+
+    public OTPublishersHeadlessSDK(Context context) {
+        prefs = context.getApplicationContext().getSharedPreferences(PREFS, Context.MODE_PRIVATE);
+    }
+
+    public void addEventListener(OTEventListener listener) {
+        listeners.add(listener);
+    }
+
+    /** The banner is due until a choice has been saved. */
+    public boolean shouldShowBanner() {
+        return !prefs.getBoolean(KEY_SAVED, false);
+    }
+
+    public void setupUI(Activity activity, int uiType) {
+        if (!shouldShowBanner()) return;
+        OTUIDisplayReason reason = new OTUIDisplayReason(101, OTUIDisplayReason.getResponseMessage(101));
+        for (OTEventListener l : new ArrayList<>(listeners)) l.onShowBanner(reason);
+    }
+
+    /** 1 accepted, 0 rejected, -1 no choice saved for that category. */
+    public int getConsentStatusForGroupId(String groupId) {
+        return prefs.getInt("group_" + groupId, -1);
+    }
+
+    public String getCurrentActiveProfile() {
+        return prefs.getString("active_profile", "");
+    }
+
+    /** What the banner's buttons do: store the choice (strictly necessary stays on), then notify. */
+    public void saveConsent(String interactionType) {
+        boolean accept = BANNER_ALLOW_ALL.equals(interactionType);
+        SharedPreferences.Editor editor = prefs.edit();
+        for (String group : GROUPS) {
+            editor.putInt("group_" + group, accept || "C0001".equals(group) ? 1 : 0);
+        }
+        editor.putBoolean(KEY_SAVED, true).commit();
+        for (OTEventListener l : new ArrayList<>(listeners)) {
+            if (accept) l.onBannerClickedAcceptAll(); else l.onBannerClickedRejectAll();
+            l.onHideBanner();
+            l.allSDKViewsDismissed(interactionType);
+        }
+    }
+}
