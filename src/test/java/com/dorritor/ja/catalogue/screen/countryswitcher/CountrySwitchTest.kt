@@ -1,0 +1,68 @@
+package com.dorritor.ja.catalogue.screen.countryswitcher
+
+import account.devices.AccountSessionClearer
+import account.devices.DevicesDataManager
+import android.app.Application
+import android.content.Intent
+import app.account4.AccountPreferencesDataManager
+import app.account4.SettingsStore
+import app.api.ApiErrorHandler
+import app.api.RegionConfig
+import app.common.AppRestarter
+import app.common.CountryCode
+import app.common.NetworkMonitor
+import app.json.JsonParser
+import app.payment.ErrorReporter
+import app.settings2.RegionSettingsPresenter
+import app.uri.AppComponent
+import io.reactivex.rxjava3.schedulers.Schedulers
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import payment.PaymentDataManager
+import payment.PaymentRemoteSource
+import java.lang.reflect.Proxy
+
+/** Job 6: the country switcher's choice is stored as the region and the app is asked to restart into it. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class CountrySwitchTest {
+
+    private inline fun <reified T> unused(): T =
+        Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, _, _ -> null } as T
+
+    @Test
+    fun switchingCountryStoresRegionAndRestarts() {
+        val app = RuntimeEnvironment.getApplication()
+        val component = AppComponent(app)
+        val regionPreferences = component.regionPreferencesProvider.get()
+        val presenter = RegionSettingsPresenter(
+            Schedulers.trampoline(), Schedulers.trampoline(), NetworkMonitor(app),
+            component.regionStoreProvider.get(), unused<AccountSessionClearer>(),
+            PaymentDataManager(app, unused<DevicesDataManager>(),
+                PaymentRemoteSource(unused(), unused<RegionConfig>(), ApiErrorHandler(JsonParser())),
+                ErrorReporter(), regionPreferences, false),
+            unused<AccountPreferencesDataManager>(), unused<DevicesDataManager>(), unused<SettingsStore>())
+        val viewModel = CountrySwitcherViewModel(presenter)
+
+        // What CountrySwitcherFlutterActivity.onRegionSelected does when Flutter reports the choice.
+        viewModel.useCase.setRegionAndLanguage(CountryCode.findByCode("us"), "en")
+        AppRestarter(app).restartApp()
+
+        // A new graph over the same storage, as after the restart, reads the new region.
+        val restarted = AppComponent(app).regionStoreProvider.get()
+        assertEquals("us", restarted.getRegionOrDefault("jp"))
+        assertEquals("en", restarted.getLanguage())
+
+        val restart = shadowOf(app).nextStartedActivity
+        assertNotNull("AppRestarter starts the launcher activity", restart)
+        assertTrue(restart.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0)
+        assertEquals(Intent.ACTION_MAIN, restart.action)
+    }
+}
