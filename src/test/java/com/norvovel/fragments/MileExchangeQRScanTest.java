@@ -68,14 +68,19 @@ public class MileExchangeQRScanTest {
         MileExchangeQRScanDialogFragment dialog =
                 (MileExchangeQRScanDialogFragment) activity.getSupportFragmentManager().findFragmentByTag("scan");
 
+        // the service the application binds at its start is not the one looked for
+        Shadows.shadowOf(activity).clearStartedServices();
         assertTrue(CameraStandIn.scan(dialog.getDialog().getWindow().getDecorView(), "10100123", BarcodeFormat.QR_CODE));
         Shadows.shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(1, scanned.size());
         assertEquals("10100123", scanned.get(0));
+        // the app starts other services too (the geofencing one): the scan sound is the MediaService start
         Intent sound = Shadows.shadowOf(activity).getNextStartedService();
+        while (sound != null && !MediaService.class.getName().equals(sound.getComponent().getClassName())) {
+            sound = Shadows.shadowOf(activity).getNextStartedService();
+        }
         assertNotNull(sound);
-        assertEquals(MediaService.class.getName(), sound.getComponent().getClassName());
         assertEquals("scan", sound.getStringExtra("play_sound"));
         // one code per scan: the same QR again is not taken twice
         assertFalse(CameraStandIn.scan(dialog.getDialog().getWindow().getDecorView(), "10100123", BarcodeFormat.QR_CODE));
