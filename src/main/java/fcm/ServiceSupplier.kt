@@ -15,16 +15,16 @@ internal class ServiceSupplier(
         // preferences.
         return when (kind) {
             0 -> {
-                useCase.commonPreferencesDataManager.resetSettings();
+                useCase.commonPreferencesDataManager.getCachedPreferences();
             }
             1 -> {
-                useCase.commonPreferencesDataManager.markAllRead();
+                useCase.commonPreferencesDataManager.getHost().ignoreElement();
             }
             2 -> {
-                useCase.commonPreferencesDataManager.markAllRead();
+                useCase.commonPreferencesDataManager.getHost().ignoreElement();
             }
             else -> {
-                useCase.commonPreferencesDataManager.resetSettings();
+                useCase.commonPreferencesDataManager.getCachedPreferences();
             }
         }
     }

@@ -3,6 +3,17 @@ package fcm
 import account.devices.DeviceNameProvider
 import account.devices.DevicesDataManager
 import android.preference.PreferenceManager
+import analytics.AnalyticsTracker
+import android.os.Looper
+import androidx.work.Configuration
+import androidx.work.ListenableWorker
+import androidx.work.OneTimeWorkRequestBuilder
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import androidx.work.impl.WorkManagerImpl
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
+import androidx.work.workDataOf
+import app.account4.AccountPreferences
 import app.account4.CommonPreferencesRepository
 import app.account4.DefaultAppPreferences
 import app.account4.SharedRegionPreferences
@@ -16,7 +27,9 @@ import app.message.MessageRepositoryImpl
 import app.message.NewsIdStore
 import app.message.convert.MessageResultMapper
 import app.payment.ErrorReporter
+import com.dorritor.ja.catalogue.notification.FcmWorker
 import com.google.gson.Gson
+import dagger.Lazy
 import endpoint.EndpointConfig
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Observable
@@ -30,6 +43,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import payment.PaymentDataManager
 import payment.PaymentLocalStorage
 import payment.PaymentRemoteSource
@@ -37,6 +51,9 @@ import retrofit2.Retrofit
 import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
 import java.io.File
+import java.lang.reflect.Proxy
+import java.util.concurrent.Executor
+import javax.inject.Provider
 
 /** Job 30: a new FCM token is registered with the (stand-in) message API for this device's hash. */
 @RunWith(RobolectricTestRunner::class)
@@ -63,15 +80,21 @@ class TokenRegistrationTest {
         override fun getLocale() = "ja"
     }
 
-    @Test
-    fun newTokenIsRegisteredForTheDeviceHash() {
+    /** Requests the app's OkHttp client sends to the message API's device-token registration. */
+    private var registrations = 0
+
+    /** NotificationUseCaseImpl as the app wires it, over the message API at the local server. */
+    private fun useCase(): Pair<NotificationUseCaseImpl, MessageRepositoryImpl> {
         LocalServer.startForApp()
         PaymentLocalStorage.instance = null
         val regionPreferences = SharedRegionPreferences(app.getSharedPreferences("region", 0))
         // the code's own base URL, pointed at the local server by the app.server setting
         val retrofit = Retrofit.Builder()
             .baseUrl(EndpointConfig.ProductionEndpoint("uq", regionPreferences, "jp").getApiBaseUrl())
-            .client(OkHttpClient())
+            .client(OkHttpClient.Builder().addInterceptor { chain ->
+                if (chain.request().url.encodedPath.endsWith("messages/devices/token")) registrations++
+                chain.proceed(chain.request())
+            }.build())
             .addConverterFactory(GsonConverterFactory.create())
             .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
             .build()
@@ -93,11 +116,58 @@ class TokenRegistrationTest {
         val useCase = NotificationUseCaseImpl(Schedulers.trampoline(), Schedulers.trampoline(), NetworkMonitor(app),
             messages, CommonPreferencesRepository(settings), devices, pay, settings)
 
+        return useCase to remote
+    }
+
+    @Test
+    fun newTokenIsRegisteredForTheDeviceHash() {
+        val (useCase, remote) = useCase()
         useCase.createFetcher("fcm-token-1", true).blockingAwait()
 
         // what the backend now tells this device about its push registration
         val status = remote.fetchMessages(null, null, 1, null).blockingGet().result
         assertEquals("fcm-token-1", status.deviceToken)
         assertEquals(true, status.isPushStatusActive)
+    }
+
+    /** FcmWorker (as the app's FcmWorkerFactory makes it) run on a new token, over [useCase]. */
+    private fun newToken(useCase: NotificationUseCaseImpl, token: String) {
+        val settings = useCase.commonPreferences
+        val accounts = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(AccountPreferences::class.java)) { _, _, _ -> null } as AccountPreferences
+        val tracker = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(AnalyticsTracker::class.java)) { _, _, _ -> null } as AnalyticsTracker
+        val creator = FcmWorker.WorkerFactory(Provider<FcmDataSource> { useCase }, tracker, accounts, settings)
+        val factory = FcmWorkerFactory(mapOf<Class<out ListenableWorker>, Lazy<FcmWorkerCreator>>(FcmWorker::class.java to Lazy { creator }))
+        val now = Executor { it.run() }
+        val configuration = Configuration.Builder().setWorkerFactory(factory).setExecutor(now).setTaskExecutor(now).build()
+        WorkManagerImpl.setDelegate(WorkManagerImpl(app, configuration, WorkManagerTaskExecutor(now), true))
+        try {
+            val request = OneTimeWorkRequestBuilder<FcmWorker>().setInputData(workDataOf("registration token" to token)).build()
+            WorkManager.getInstance(app).enqueue(request)
+            // the registration answers on an io thread: wait for the work to end
+            var state = WorkInfo.State.ENQUEUED
+            for (i in 1..500) {
+                shadowOf(Looper.getMainLooper()).idle()
+                state = WorkManager.getInstance(app).getWorkInfoById(request.id).get().state
+                if (state.isFinished) break
+                Thread.sleep(10)
+            }
+            assertEquals(WorkInfo.State.SUCCEEDED, state)
+        } finally {
+            WorkManagerImpl.setDelegate(null)
+        }
+    }
+
+    /** The token saved at registration is the one the "unchanged token" check reads back. */
+    @Test
+    fun sameTokenAgainIsNotRegisteredAgainButANewOneIs() {
+        val (useCase, remote) = useCase()
+
+        newToken(useCase, "fcm-token-1")
+        assertEquals(1, registrations)
+        newToken(useCase, "fcm-token-1")
+        assertEquals(1, registrations)
+        newToken(useCase, "fcm-token-2")
+        assertEquals(2, registrations)
+        assertEquals("fcm-token-2", remote.fetchMessages(null, null, 1, null).blockingGet().result.deviceToken)
     }
 }

@@ -134,7 +134,7 @@ abstract class BaseSettingsStore(private val preferences: SharedPreferences) : S
         preferences.edit().putBoolean("settings_repeat", repeatOn).apply()
     }
     override fun getQueueSize(): Int = preferences.getInt("settings_queue_size", 0)
-    override fun isAdsEnabled(): Boolean = preferences.getBoolean("settings_ads_enabled", false)
+    override fun isAdsEnabled(): Boolean = isFcmRegistered
     override fun invalidate() {
         preferences.edit().putBoolean("settings_invalidate", true).apply()
     }
@@ -150,7 +150,7 @@ abstract class BaseSettingsStore(private val preferences: SharedPreferences) : S
     override fun setDeviceId(deviceId: String) {
         preferences.edit().putString("settings_device_id", deviceId).apply()
     }
-    override fun getHost(): String = preferences.getString("settings_host", "") ?: ""
+    override fun getHost(): String = preferences.getString("settings_save_favorite", "") ?: ""
     override fun isConnected(): Boolean = preferences.getBoolean("settings_connected", false)
     override fun getCountry(): String? = preferences.getString("settings_country", null)
     override fun isLive(): Boolean = preferences.getBoolean("settings_live", false)

@@ -86,4 +86,5 @@ class CommonPreferencesRepository(val commonPreferences: SettingsStore) : RxSett
     override fun getCountry(): String? = commonPreferences.getCountry()
     override fun updateSettings(count: Int): Completable = Completable.fromAction(IntActionRunnable(this, count, 2))
     override fun markMessageRead(messageId: String): Completable = Completable.fromAction(StringActionRunnable(this, messageId, 2))
+    override fun getCachedPreferences(): Completable = Completable.fromAction { commonPreferences.isFcmRegistered = true }
 }

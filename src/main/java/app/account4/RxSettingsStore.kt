@@ -84,4 +84,6 @@ interface RxSettingsStore {
     fun updateSettings(count: Int): Completable
     /** Publishes the id of the message read last to the store's subscribers. */
     fun markMessageRead(messageId: String): Completable
+    /** Records that the stored push token is registered with the message API (read back by isAdsEnabled). */
+    fun getCachedPreferences(): Completable
 }
