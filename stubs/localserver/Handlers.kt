@@ -15,6 +15,7 @@ object Handlers {
         OlderHandler(),
         PayHandler(),
         OlderAuthHandler(),
+        OlderStartHandler(),
         AuthHandler(),
     )
 }

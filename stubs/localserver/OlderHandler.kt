@@ -91,7 +91,7 @@ class OlderAuthHandler : Handler {
 
     private fun timestamp(): String = java.text.SimpleDateFormat("yyyy/MM/dd HH:mm:ss").format(java.util.Date())
 
-    private fun barcodePng(text: String): String {
+    internal fun barcodePng(text: String): String {
         val matrix = com.google.zxing.MultiFormatWriter().encode(text, com.google.zxing.BarcodeFormat.CODE_128, 300, 80)
         val image = java.awt.image.BufferedImage(matrix.width, matrix.height, java.awt.image.BufferedImage.TYPE_INT_RGB)
         for (x in 0 until matrix.width) for (y in 0 until matrix.height) {
