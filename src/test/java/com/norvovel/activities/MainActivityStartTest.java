@@ -1,0 +1,71 @@
+package com.norvovel.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.widget.TabHost;
+import android.widget.TextView;
+
+import com.norvovel.GUApplication;
+import com.norvovel.R;
+import com.norvovel.caches.Memory;
+import com.norvovel.fragments.LinkageDialogFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+
+import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
+
+import localserver.LocalServer;
+import localserver.OlderAuthHandler;
+
+/** MainActivity of a registered member builds its five tabs and, on the first run, offers the linkage popup. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = GUApplication.class)
+public class MainActivityStartTest {
+    private LocalServer server;
+
+    @Before
+    public void setUp() {
+        server = LocalServer.startForApp();
+        Map<String, Object> member = new HashMap<>();
+        member.put("memberid", "0000007000000001");
+        member.put("uid", "u1");
+        member.put("refresh_token", "r-1");
+        member.put("access_token", "a-1");
+        server.getState().put(OlderAuthHandler.MEMBERS, "0000007000000001", member);
+        Memory.setAccessToken(RuntimeEnvironment.getApplication(), "a-1");
+        Memory.setRefreshToken(RuntimeEnvironment.getApplication(), "r-1");
+    }
+
+    @After
+    public void tearDown() {
+        LocalServer.stopForApp();
+    }
+
+    @Test
+    public void showsTheTabsAndTheFirstLinkagePopup() throws Exception {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        for (int i = 0; i < 10; i++) {
+            Thread.sleep(300);
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
+        TabHost tabs = activity.findViewById(android.R.id.tabhost);
+        assertEquals(5, tabs.getTabWidget().getTabCount());
+        assertEquals(activity.getString(R.string.home),
+                ((TextView) tabs.getTabWidget().getChildTabViewAt(0).findViewById(R.id.tab_text)).getText().toString());
+        Fragment popup = activity.getSupportFragmentManager().findFragmentByTag(MainActivity.class.getSimpleName());
+        assertTrue(String.valueOf(popup), popup instanceof LinkageDialogFragment);
+    }
+}
