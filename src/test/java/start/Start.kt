@@ -175,7 +175,7 @@ class Start {
         println("RESUMED ACTIVITY: ${activity.javaClass.name}")
         if (activity is FragmentActivity) fragments(activity.supportFragmentManager.fragments, "  ")
         println("VISIBLE TEXTS:")
-        views(activity.window.decorView).filter { it.isShown && it is TextView && !it.text.isNullOrBlank() }
+        views(activity.window.decorView).filter { drawn(it) && it is TextView && !it.text.isNullOrBlank() }
             .forEach { println("  ${(it as TextView).text}") }
         ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.let { dialog ->
             println("DIALOG: ${dialog.javaClass.name}")
@@ -194,6 +194,16 @@ class Start {
         }
     }
 
+    /** Drawn as a ViewGroup draws its children: each view up the tree visible, or running an animation (a fade-in). */
+    private fun drawn(view: View): Boolean {
+        var v: View? = view
+        while (v != null) {
+            if (v.visibility != View.VISIBLE && v.animation == null) return false
+            v = v.parent as? View
+        }
+        return view.isAttachedToWindow
+    }
+
     private fun views(root: View): List<View> =
         if (root is ViewGroup) listOf(root) + (0 until root.childCount).flatMap { views(root.getChildAt(it)) } else listOf(root)
 
@@ -202,6 +212,10 @@ class Start {
         val width = view.width.takeIf { it > 0 } ?: 480
         val height = view.height.takeIf { it > 0 } ?: 800
         val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
+        // an animation starts at the first frame drawn: draw, let half a second pass, draw the frame a user then sees
+        view.draw(Canvas(bitmap))
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600))
+        bitmap.eraseColor(0)
         view.draw(Canvas(bitmap))
         val file = File("target/start-${program()}.png")
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
