@@ -1,6 +1,6 @@
 package app.product
 
-import com.quamenix.data.product.entity.ProductIds
+import com.quamenix.data.cms.entity.CmsProductId
 
 /**
  * header, content, footer bottom pdp html
@@ -96,7 +96,7 @@ data class PDPBannerBusinessModel(
         val gaCategory: String,
         val gaLabel: String = "",
         val type: String? = null,
-        val productIds: ProductIds? = null) : BannerItem("", "skip", gaCategory, "")
+        val productIds: CmsProductId? = null) : BannerItem("", "skip", gaCategory, "")
 
     /**
      * pdp cms product heading

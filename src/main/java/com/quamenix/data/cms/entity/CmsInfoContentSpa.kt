@@ -1,6 +1,6 @@
 package com.quamenix.data.cms.entity
 
-import jsontree.JsonElement
+import com.google.gson.JsonElement
 import json.JsonName
 
 /**

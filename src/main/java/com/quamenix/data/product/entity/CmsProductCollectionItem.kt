@@ -1,5 +1,6 @@
 package com.quamenix.data.product.entity
 
+import com.quamenix.data.cms.entity.CmsProductId
 import json.JsonName
 
 /**
@@ -12,6 +13,6 @@ import json.JsonName
  */
 data class CmsProductCollectionItem(
     @JsonName("type") val type: String?,
-    @JsonName("productIds") val productIds: ProductIds?,
+    @JsonName("productIds") val productIds: CmsProductId?,
     @JsonName("gaCategory") val gaCategory: String
 ) : CmsItem(LayoutType.CMS_PRODUCT_COLLECTION)
