@@ -8,7 +8,7 @@ import app.store.detail.Weekday
 import com.quamenix.data.search.entity.BusinessStatus
 import com.quamenix.data.store.entity.Store
 
-internal class StoreMapper : Converter {
+internal class StoreMapper : Converter<Any?, Any> {
     /**
      * Throws ClassCastException when entity is not a Store.
      */
@@ -122,21 +122,21 @@ internal class StoreMapper : Converter {
                 entity.parkingComment.convertBrToNewline(),
                 entity.busAccess.convertBrToNewline(),
                 entity.trainAccess.convertBrToNewline(),
-                (entity.regionalRecruitFlg == 1),
-                entity.regionalRecruitLinkUrl,
-                (entity.recruitFlg == 1),
-                entity.recruitLinkUrl,
-                entity.storeUrl,
-                (entity.inventoryFlg == 1),
-                entity.storeImages
+                regionalRecruitFlag = (entity.regionalRecruitFlg == 1),
+                regionalRecruitLinkUrl = entity.regionalRecruitLinkUrl,
+                recruitFlag = (entity.recruitFlg == 1),
+                recruitLinkUrl = entity.recruitLinkUrl,
+                storeUrl = entity.storeUrl,
+                inventoryFlag = (entity.inventoryFlg == 1),
+                storeImages = entity.storeImages
                     ?.filter { it.url != null }
                     ?.map { it.url!! },
-                entity.businessStatus
+                businessStatus = entity.businessStatus
                     ?.let { status -> BusinessStatus.fromValue(status) }
                     ?: BusinessStatus.UNDEFINED,
-                entity.businessStatusShortComment,
-                entity.irregularOpenTimeShortComment,
-                entity.paymentMethods
+                businessStatusShortComment = entity.businessStatusShortComment,
+                irregularOpenTimeShortComment = entity.irregularOpenTimeShortComment,
+                paymentMethods = entity.paymentMethods
             )
         }
     }

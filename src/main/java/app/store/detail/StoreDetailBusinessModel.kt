@@ -67,19 +67,19 @@ data class StoreDetailBusinessModel(
     private val shortComment = buildString {
         // Each non-empty short comment becomes "(text) ", so both comments present give "(a) (b)
         // name".
-        if (businessStatusShortComment.isNotNullOrEmpty()) {
+        if (businessStatusShortComment.isNotNullOrEmpty) {
             append("(")
             append(businessStatusShortComment)
             append(") ")
         }
-        if (irregularOpenTimeShortComment.isNotNullOrEmpty()) {
+        if (irregularOpenTimeShortComment.isNotNullOrEmpty) {
             append("(")
             append(irregularOpenTimeShortComment)
             append(") ")
         }
         // A null storeName adds an empty string, so the text can be just the bracketed comments or
         // empty.
-        append(storeName?.U()?.toString()?.T()?.toString() ?: "")
+        append(storeName?.trimStart()?.toString()?.trimEnd()?.toString() ?: "")
     }
 
     /**
@@ -88,20 +88,20 @@ data class StoreDetailBusinessModel(
     private val storeAnnouncement: String = buildString {
         // announcement has no leading separator; with it null, the first present comment still
         // starts with a blank line.
-        if (announcement.isNotNullOrEmpty()) {
+        if (announcement.isNotNullOrEmpty) {
             append(announcement)
         }
-        if (comment1.isNotNullOrEmpty()) {
+        if (comment1.isNotNullOrEmpty) {
             // Two newlines leave one blank line between parts, e.g. "A\n\nB"; comments come in the
             // order 1, 2, 3.
             append("\n\n")
             append(comment1)
         }
-        if (comment2.isNotNullOrEmpty()) {
+        if (comment2.isNotNullOrEmpty) {
             append("\n\n")
             append(comment2)
         }
-        if (comment3.isNotNullOrEmpty()) {
+        if (comment3.isNotNullOrEmpty) {
             append("\n\n")
             append(comment3)
         }
