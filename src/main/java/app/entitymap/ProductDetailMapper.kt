@@ -10,7 +10,7 @@ import app.product.NextProductModel
 import app.product.ProductAlteration2
 import app.product.ProductAlterationMethod2
 import app.product.ProductAlterationPrice2
-import app.product.ProductAlterationRebateInfo2
+import app.product.ProductAlterationRebateInfo
 import app.product.ProductBusinessModel
 import app.product.ProductColor2
 import app.product.ProductFlag2
@@ -202,7 +202,7 @@ class ProductDetailMapper(
                             // the same as a free alteration.
                             val value = alterationPrice.value?.toFloat() ?: 0f
                             val  rebateInfo = alterationPrice.rebateInfo?.let { info ->
-                                ProductAlterationRebateInfo2(
+                                ProductAlterationRebateInfo(
                                     rebateThreshold = info.rebateThreshold!!.toFloat(),
                                     priceWithRebate = info.priceWithRebate!!.toFloat()
                                 )

@@ -5,4 +5,4 @@ package app.product
  */
 data class ProductAlterationPrice constructor(val currency: String,
                                               val value: Float,
-                                              val rebateInfo: ProductAlterationRebateInfo2?)
+                                              val rebateInfo: ProductAlterationRebateInfo?)
