@@ -2,13 +2,14 @@ package search.store
 
 import app.common2.StoreSortType
 import com.quamenix.data.search.entity.BusinessStatus
+import com.quamenix.data.search.entity.StockStatus
 import com.dorritor.ja.catalogue.ext.isNotNullOrEmpty
 
 data class SearchRecommendedStoreBusinessModel(
   val storeId: String,
   val storeName: String,
   val g1ImsStoreId6: String,
-  val stockStatus: StockStatusModel? = null,
+  val stockStatus: StockStatus? = null,
   val displayedStoreType: StoreSortType = StoreSortType.UNKNOWN,
   val businessStatusComment: String?,
   val irregularOpenTimeComment: String?,
@@ -22,12 +23,12 @@ data class SearchRecommendedStoreBusinessModel(
    */
   val displayedStoreName: String = buildString {
       // Null or empty comments add nothing, so a store with neither shows only its trimmed name.
-      if (businessStatusComment.isNotNullOrEmpty()) {
+      if (businessStatusComment.isNotNullOrEmpty) {
         append("(")
         append(businessStatusComment)
         append(") ")
       }
-      if (irregularOpenTimeComment.isNotNullOrEmpty()) {
+      if (irregularOpenTimeComment.isNotNullOrEmpty) {
         append("(")
         append(irregularOpenTimeComment)
         append(")")
