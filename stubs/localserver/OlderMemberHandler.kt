@@ -6,7 +6,10 @@
 // the token's member: its miles are dropped and a new member id (with its barcode) is issued to the device.
 // `GET .../api/2.0/products/{plu_code}` answers the store product (SKU, colour, size) of a barcode's PLU code, as the
 // store catalogue published it with `POST .../api/2.0/products/{plu_code}` (as the catalogue console would), or NG
-// S20102 (data not found) for a code not published.
+// S20102 (data not found) for a code not published. `GET .../api/2.0/exchangeable_products` and `GET .../api/2.0/donations`
+// answer the mile catalogue (products by goods/women/men/kids groups, donation organizations) last published with
+// POST to the same path (as the catalogue console would), or an OK with empty lists while none is;
+// `GET .../announcement/membership.json` answers the membership announcement last published with POST, or 404.
 package localserver
 
 import okhttp3.mockwebserver.MockResponse
@@ -20,9 +23,30 @@ class OlderMemberHandler : Handler {
     private val productGet = Route("GET", "api/2.0/products/{plu_code}")
     private val productPost = Route("POST", "api/2.0/products/{plu_code}")
 
-    override fun routes() = listOf(userInfo, exchange, resignation, productGet, productPost)
+    private val catalogue = listOf(
+        Route("GET", "api/2.0/exchangeable_products"), Route("POST", "api/2.0/exchangeable_products"),
+        Route("GET", "api/2.0/donations"), Route("POST", "api/2.0/donations"),
+        Route("GET", "jp/ja/contents/material/announcement/membership.json"),
+        Route("POST", "jp/ja/contents/material/announcement/membership.json"),
+    )
+
+    override fun routes() = listOf(userInfo, exchange, resignation, productGet, productPost) + catalogue
 
     override fun handle(route: Route, call: Call, state: ServerState): MockResponse {
+        if (route in catalogue) {
+            val file = route.name.substringAfterLast('/')
+            if (route.method == "POST") {
+                state.put(CATALOGUE, file, mapOf("content" to call.json()))
+                return Reply.json(call.json())
+            }
+            val published = state.get(CATALOGUE, file)?.get("content")
+            return when {
+                file == "membership.json" -> if (published == null) Reply.error(404, "no announcement published") else Reply.json(published)
+                published != null -> ok(published)
+                file == "donations" -> ok(mapOf("donations" to emptyList<Any>()))
+                else -> ok(mapOf("goods" to emptyList<Any>(), "women" to emptyList<Any>(), "men" to emptyList<Any>(), "kids" to emptyList<Any>()))
+            }
+        }
         if (route === productPost) {
             val product = LinkedHashMap(call.jsonObject()).apply { put("plu_code", call.param("plu_code")) }
             state.put(PRODUCTS, call.param("plu_code"), product)
@@ -84,5 +108,8 @@ class OlderMemberHandler : Handler {
 
         /** Store products by PLU code (the barcode of a product). */
         const val PRODUCTS = "older:products"
+
+        /** The mile catalogue files published, by file name (`exchangeable_products`, `donations`, `membership.json`): `content`. */
+        const val CATALOGUE = "older:catalogue"
     }
 }

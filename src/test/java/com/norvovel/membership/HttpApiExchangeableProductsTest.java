@@ -1,0 +1,111 @@
+package com.norvovel.membership;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.Context;
+import android.os.Looper;
+
+import com.norvovel.caches.Memory;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicReference;
+
+import localserver.LocalServer;
+import localserver.OlderMemberHandler;
+
+/** Job 43: the membership tab's mile catalogue comes from the server, and a group worth no miles makes it invalid. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class HttpApiExchangeableProductsTest {
+    private LocalServer server;
+    private Context context;
+
+    @Before
+    public void setUp() {
+        server = LocalServer.startForApp();
+        context = RuntimeEnvironment.getApplication();
+        Memory.setAccessToken(context, "token-M");
+    }
+
+    @After
+    public void tearDown() {
+        LocalServer.stopForApp();
+    }
+
+    private HttpApiExchangeableProductsResp fetch() throws InterruptedException {
+        final AtomicReference<HttpApiExchangeableProductsResp> got = new AtomicReference<>();
+        new HttpApiExchangeableProducts().sendRequest(context, HttpApiExchangeableProducts.newArgs(),
+                new HttpApiExchangeableProducts.Listener() {
+                    @Override
+                    public void onSuccess(HttpApiExchangeableProductsResp response) {
+                        got.set(response);
+                    }
+
+                    @Override
+                    public void onFailure() {
+                    }
+                });
+        for (int i = 0; i < 500 && got.get() == null; i++) {
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        return got.get();
+    }
+
+    private void publish(long mile) {
+        Map<String, Object> product = new HashMap<>();
+        product.put("exchangeable_product_id", "E1");
+        product.put("product_id", "P1");
+        product.put("price_group_seq", "00");
+        product.put("product_image_url", "https://img.example/p1");
+        product.put("color_chips", Collections.emptyList());
+        product.put("product_name", "Tote bag");
+        product.put("badges", Collections.emptyList());
+        Map<String, Object> group = new HashMap<>();
+        group.put("group_id", "G1");
+        group.put("group_name", "Tote");
+        group.put("mile", mile);
+        group.put("subtitle", "s");
+        group.put("publication_end_date", "2027/01/01");
+        group.put("products", Collections.singletonList(product));
+        Map<String, Object> content = new HashMap<>();
+        content.put("goods", Collections.emptyList());
+        content.put("women", Collections.singletonList(group));
+        content.put("men", Collections.emptyList());
+        content.put("kids", Collections.emptyList());
+        server.getState().put(OlderMemberHandler.CATALOGUE, "exchangeable_products",
+                Collections.<String, Object>singletonMap("content", content));
+    }
+
+    @Test
+    public void publishedCatalogueReachesTheApp() throws Exception {
+        publish(500);
+        HttpApiExchangeableProductsResp resp = fetch();
+
+        assertNotNull(resp);
+        assertTrue(resp.isValid());
+    }
+
+    @Test
+    public void aGroupWorthNoMilesMakesTheCatalogueInvalid() throws Exception {
+        publish(0);
+        HttpApiExchangeableProductsResp resp = fetch();
+
+        assertNotNull(resp);
+        assertFalse(resp.isValid());
+    }
+}
