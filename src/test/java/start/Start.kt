@@ -174,6 +174,8 @@ class Start {
     private fun report(activity: Activity) {
         println("RESUMED ACTIVITY: ${activity.javaClass.name}")
         if (activity is FragmentActivity) fragments(activity.supportFragmentManager.fragments, "  ")
+        else runCatching { activity.javaClass.getMethod("getSupportFragmentManager").invoke(activity) }.getOrNull()
+            ?.let { supportFragments(it, "  ") }
         println("VISIBLE TEXTS:")
         views(activity.window.decorView).filter { drawn(it) && it is TextView && !it.text.isNullOrBlank() }
             .forEach { println("  ${(it as TextView).text}") }
@@ -191,6 +193,18 @@ class Start {
         for (f in list) {
             println("$indent  ${f.javaClass.name}${if (f.isVisible) "" else " (hidden)"}")
             fragments(f.childFragmentManager.fragments, "$indent    ")
+        }
+    }
+
+    /** The same for the support library's fragments (the older program). */
+    private fun supportFragments(manager: Any, indent: String) {
+        val list = (manager.javaClass.getMethod("getFragments").invoke(manager) as List<*>).filterNotNull()
+        if (list.isEmpty()) return
+        println("${indent}FRAGMENTS:")
+        for (f in list) {
+            val visible = f.javaClass.getMethod("isVisible").invoke(f) as Boolean
+            println("$indent  ${f.javaClass.name}${if (visible) "" else " (hidden)"}")
+            supportFragments(f.javaClass.getMethod("getChildFragmentManager").invoke(f), "$indent    ")
         }
     }
 
