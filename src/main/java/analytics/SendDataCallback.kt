@@ -1,20 +1,20 @@
 package analytics
 
 import app.log.Logger
-import wt.b_2
-import wt.d_2
-import wt.z_2
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 
 /**
  * Responses carry no body; success and failure are only logged.
  */
-class SendDataCallback : d_2<Void> {
+class SendDataCallback : Callback<Void> {
 
-    override fun a(call: b_2<Void>, response: z_2<Void>) {
-        Logger.debug("sendData: onResponse")
+    override fun onResponse(call: Call<Void>, response: Response<Void>) {
+        Logger.logDebug("sendData: onResponse")
     }
 
-    override fun b(call: b_2<Void>, t: Throwable) {
-        Logger.error("sendData: onFailure: $t")
+    override fun onFailure(call: Call<Void>, t: Throwable) {
+        Logger.logError("sendData: onFailure: $t")
     }
 }

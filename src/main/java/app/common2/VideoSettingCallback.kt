@@ -1,13 +1,12 @@
 package app.common2
 
 import com.quamenix.data.preferences.entity.VideoSetting
-import um.i_2
-import um.j_2
+import io.flutter.plugin.common.MethodChannel
 
 /*Flutter视频设置回调*/
-class VideoSettingCallback(flutterResult: i_2) : (VideoSetting) -> Unit {
+class VideoSettingCallback(flutterResult: MethodChannel.Result) : (VideoSetting) -> Unit {
 
-    private val flutterResult: j_2.d_2 = flutterResult
+    private val flutterResult: MethodChannel.Result = flutterResult
 
     /**
      * Replies to Flutter with the chosen setting's id.

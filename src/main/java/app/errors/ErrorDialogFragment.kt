@@ -25,12 +25,12 @@ class ErrorDialogFragment : BaseConfirmDialog() {
     ): Dialog = if (message == requireContext().getString(R.string.text_uqpay_error_3d_secure_required)) {
         // The 3-D Secure error offers a link to the FAQ page
         createMessageDialog(
-            titleRes = R.string.text_uqpay_error_title,
+            title = R.string.text_uqpay_error_title,
             message = message,
-            firstRes = R.string.text_collapse_options,
-            secondRes = R.string.text_details,
-            firstAction = NoOpYesAction.instance,
-            secondAction = {
+            textOK = R.string.text_collapse_options,
+            textCancel = R.string.text_details,
+            onClickYesAction = NoOpYesAction,
+            onClickNoAction = {
                 startActivity(Intent(Intent.ACTION_VIEW).apply {
                     data = Uri.parse("https://faq.shop.example/articles/FAQ/100006286/?l=ja&c=category_uq%3AUQ_C3_9&fs=Search&pn=1")
                 })
@@ -38,7 +38,7 @@ class ErrorDialogFragment : BaseConfirmDialog() {
             cancelable = true
         )
     } else {
-        createErrorDialog(message)
+        createErrorDialog(this, message)
     }
 
     /**

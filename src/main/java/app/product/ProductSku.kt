@@ -1,14 +1,14 @@
 package app.product
 
 import app.entitymap.ProductTag
-import app.stock.StockStatus
+import com.quamenix.data.search.entity.StockStatus
 
 /**
  * 品番
  */
 data class ProductSku(
     val currency: String,
-    val color: ProductColor2?,
+    val color: ProductColor?,
     val l2Id: String?,
 
     /** Alteration grouping ID */
@@ -17,7 +17,7 @@ data class ProductSku(
     val priceBase: Double,
     val pricePromo: Double?,
     val size: ProductSize?,
-    val flags: List<ProductFlag2>,
+    val flags: List<ProductFlag>,
     val pld: PldItem?,
 
     /**

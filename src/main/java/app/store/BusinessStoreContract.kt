@@ -1,7 +1,8 @@
 package app.store
 
 import app.common2.ViewStateSource
-import mo.l_2
+import app.storeselection2.StoreSelection
+import io.reactivex.Observable
 
 interface BusinessStoreContract : ViewStateSource {
 
@@ -14,5 +15,5 @@ interface BusinessStoreContract : ViewStateSource {
     /**
      * Emits store selection changes from the underlying selection store.
      */
-    fun observeStore(): l_2<StoreSelection>
+    fun observeStore(): Observable<StoreSelection>
 }

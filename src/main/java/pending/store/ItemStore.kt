@@ -1,17 +1,17 @@
 package pending.store
 
-import selection.CategorySelection
+import app.onboarding2.businessmodels.CategorySelection
 
 /**
  * Process-wide state shared by every caller; it lives as long as the process.
  */
 object ItemStore {
     val items = ArrayList<Any>()
-    var entries: List<CategorySelection> = mutableListOf()
-    val history = ArrayList<Any>()
+    var entries: MutableList<CategorySelection> = mutableListOf()
+    val selectedItems = ArrayList<Any>()
 
     /**
-     * Looks only at items, not entries or history.
+     * Looks only at items, not entries or selectedItems.
      */
     fun hasItems(): Boolean {
         return !items.isEmpty()

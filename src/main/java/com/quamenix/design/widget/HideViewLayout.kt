@@ -10,7 +10,7 @@ class HideViewLayout : LinearLayout {
 
   constructor(context: Context, set: AttributeSet?) : super(context, set, 0)
 
-  val shownKeyboard: BehaviorSubject<Boolean> = BehaviorSubject.q()
+  val shownKeyboard: BehaviorSubject<Boolean> = BehaviorSubject.create()
 
   // Treats a height change of more than 160dp as the keyboard being shown or hidden
   override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
@@ -25,9 +25,9 @@ class HideViewLayout : LinearLayout {
     }
     // Growth means the keyboard closed, shrinking means it opened.
     if (diff > 0) {
-      shownKeyboard.c(false)
+      shownKeyboard.onNext(false)
     } else {
-      shownKeyboard.c(true)
+      shownKeyboard.onNext(true)
     }
   }
 }
