@@ -3,33 +3,31 @@ package product.cache
 import com.quamenix.data.product.entity.local.ProductCache
 import com.quamenix.data.product.entity.local.ProductCache_
 import com.quamenix.data.product.entity.local.ProductColorCache
-import com.quamenix.data.product.entity.local.ProductRelationInfos_
+import com.quamenix.data.product.entity.local.ProductSkuCache_
 import com.quamenix.data.product.entity.local.ProductSkuCache
-import favorites.ProductListUtils
 import io.objectbox.Box
-import io.objectbox.query.QueryBuilder
-import subjects.PublishSubject
+import io.reactivex.rxjava3.subjects.PublishSubject
 
 class ProductCacheRepository2(
 	val productBox: Box<ProductCache>,
 	val productSkuBox: Box<ProductSkuCache>,
 	val colorBox: Box<ProductColorCache>
 ) : LocalFavoriteStore {
-	val products = PublishSubject<List<ProductCache>>()
+	val products = PublishSubject.create<List<ProductCache>>()
 
     /**
-     * Returns the page [offset, offset + limit) of products whose relation info has flag set or
-     * optionalFlag. Paging is done in memory after loading every match, e.g. 10 matches with
+     * Returns the page [offset, offset + limit) of products with a favorite SKU or a SKU whose
+     * favorite change is not synced yet (unsyncedCount set). Paging is done in memory after loading every match, e.g. 10 matches with
      * offset 8 and limit 5 gives items 8 and 9.
      */
     fun fetchProducts(offset: Int, limit: Int): List<ProductCache> {
         val builder = this.productBox.query()
         // conditions are applied to the linked entity; the product builder itself is built
-        val linkBuilder = builder.i(ProductCache_.relationInfos)
-        linkBuilder.f(ProductRelationInfos_.flag, true)
-        linkBuilder.c(QueryBuilder.Operator.OR)
-        linkBuilder.j(ProductRelationInfos_.optionalFlag)
-        return ProductListUtils.toArrayList(builder.build().find())
+        val linkBuilder = builder.link(ProductCache_.skus)
+        linkBuilder.equal(ProductSkuCache_.isFavorite, true)
+        linkBuilder.or()
+        linkBuilder.notNull(ProductSkuCache_.unsyncedCount)
+        return ArrayList(builder.build().find())
             .let {
                 when {
                     // An offset at or past the end yields an empty list rather than throwing from
@@ -135,6 +133,15 @@ class ProductCacheRepository2(
     }
 
 	override fun refreshCache() {
-        productBox.store.B(androidx.activity.b_2(this, 9))
+        // The kept products are read again in one transaction and handed to the products stream.
+        productBox.store.runInTx { products.onNext(fetchProducts(0, Int.MAX_VALUE)) }
 	}
+
+    override fun clear() {
+        productBox.store.runInTx {
+            productBox.removeAll()
+            productSkuBox.removeAll()
+            colorBox.removeAll()
+        }
+    }
 }

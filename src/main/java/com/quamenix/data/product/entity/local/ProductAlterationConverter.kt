@@ -6,9 +6,8 @@ import com.google.gson.reflect.TypeToken
 
 import io.objectbox.converter.PropertyConverter
 
-import json.JsonParser
+import com.google.gson.Gson
 
-import collections.MapUtils
 
 class ProductAlterationConverter :
     PropertyConverter<Map<String, ProductAlteration>, String> by GenericJsonConverter(
@@ -28,11 +27,11 @@ class ProductAlterationConverter :
         if (databaseValue?.contains("symbol") == true) {
             // This type names the same map type as the delegated converter's.
             val converterType = ProductAlterationEntityMapType().type
-            return JsonParser().fromJson(databaseValue, converterType)
+            return Gson().fromJson(databaseValue, converterType)
         }
         /**
          * A null value or one without "symbol" gives an empty map, never null.
          */
-        return MapUtils.emptyMap()
+        return emptyMap()
     }
 }

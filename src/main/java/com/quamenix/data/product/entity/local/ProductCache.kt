@@ -17,6 +17,8 @@ import com.quamenix.data.product.entity.ProductSubImage
 import com.quamenix.data.product.entity.SalesPriceSummary
 
 import io.objectbox.BoxStore
+import io.objectbox.annotation.Backlink
+import io.objectbox.annotation.Convert
 import io.objectbox.annotation.Entity
 import io.objectbox.annotation.Id
 import io.objectbox.relation.ToMany
@@ -50,24 +52,35 @@ import io.objectbox.relation.ToMany
 @Entity
 class ProductCache(
     @Id var id: Long = 0,
+    @Convert(converter = ProductSubImagesConverter::class, dbType = String::class)
     var subImages: List<ProductSubImage>? = emptyList(),
     var catchCopy: String? = null,
     var shortDescription: String? = null,
     var longDescription: String? = null,
     var customerServiceInformation: String? = null,
+    @Convert(converter = ProductRatingConverter::class, dbType = String::class)
     var rating: ProductRating? = null,
     var sizeInformation: String? = null,
     var sizeChartUrl: String? = null,
+    @Convert(converter = ProductMultiBuyConverter::class, dbType = String::class)
     var multiBuy: ProductMultiBuy? = null,
+    @Convert(converter = ProductKingPromotionConverter::class, dbType = String::class)
     var kingPromotion: ProductKingPromotion? = null,
+    @Convert(converter = ProductFragListConverter::class, dbType = String::class)
     var flags: List<ProductFlag>? = null,
+    @Convert(converter = ProductMaterialConverter::class, dbType = String::class)
     var material: ProductMaterial? = null,
+    @Convert(converter = ProductAlterationConverter::class, dbType = String::class)
     var alterations: Map<String, ProductAlteration>? = null,
+    @Convert(converter = StringListConverter::class, dbType = String::class)
     var l1Ids: List<String>? = emptyList(),
     var writeReviewAvailable: Boolean = false,
     var promoConditionText: String? = null,
+    @Convert(converter = SalesPriceSummaryConverter::class, dbType = String::class)
     var prices: SalesPriceSummary? = null,
+    @Convert(converter = ProductSizeConverter::class, dbType = String::class)
     var selectedSize: ProductSize? = null,
+    @Convert(converter = ProductPldConverter::class, dbType = String::class)
     var selectedPld: ProductPld? = null,
     var l2Id: String? = null,
     var isValid: Boolean = false,
@@ -79,21 +92,32 @@ class ProductCache(
     var name: String? = null,
     var genderName: String? = null,
     var repColorDisplayCode: String? = null,
+    @Convert(converter = ProductBaseSkuConverter::class, dbType = String::class)
     var repSku: ProductBaseSku? = null,
+    @Convert(converter = ProductListImageConverter::class, dbType = String::class)
     var listImages: ProductListImage? = null,
     var salesAvailable: Boolean = false,
     var displayAvailable: Boolean = false,
+    @Convert(converter = ProductSizeListConverter::class, dbType = String::class)
     var sizes: List<ProductSize>? = null,
+    @Convert(converter = ProductPldListConverter::class, dbType = String::class)
     var plds: List<ProductPld>? = null,
+    @Convert(converter = NextModelProductConverter::class, dbType = String::class)
     var nextModelProduct: List<NextModelProduct>? = null,
+    @Convert(converter = CollectionModelProductConverter::class, dbType = String::class)
     var collectionModelProduct: List<CollectionModelProduct>? = null,
     @Suppress("LibraryEntitiesShouldNotBePublic")
+    @Convert(converter = ViewingProductTagConverter::class, dbType = String::class)
     var viewingProductTags: List<Any>? = null,
     @Suppress("LibraryEntitiesShouldNotBePublic")
+    @Convert(converter = SimilarProductItemConverter::class, dbType = String::class)
     var similarProducts: List<Any>? = null,
     @Suppress("LibraryEntitiesShouldNotBePublic")
+    @Convert(converter = BreadcrumbsConverter::class, dbType = String::class)
     var breadcrumbs: Breadcrumbs? = null,
+    @Backlink(to = "product")
     @JvmField var colors: ToMany<ProductColorCache>? = null,
+    @Backlink(to = "product")
     @JvmField var skus: ToMany<ProductSkuCache>? = null,
     @Suppress("LibraryEntitiesShouldNotBePublic")
     var wishListProductId: String? = null
@@ -102,8 +126,8 @@ class ProductCache(
     // Any colors or skus passed to the constructor are replaced here, so every instance starts
     // with its own empty relations bound to this entity.
     init {
-        colors = ToMany(this, ProductRelationInfos.colors)
-        skus = ToMany(this, ProductRelationInfos.skus)
+        colors = ToMany(this, ProductCache_.colors)
+        skus = ToMany(this, ProductCache_.skus)
     }
 
     // Marked transient so it is not stored as a field; being lateinit, reading it before it has

@@ -8,6 +8,7 @@ import com.quamenix.data.product.entity.ProductPld
 import com.quamenix.data.product.entity.ProductSalesPrice
 import com.quamenix.data.product.entity.ProductSize
 import com.quamenix.data.search.entity.StockStatus
+import io.objectbox.annotation.Convert
 import io.objectbox.annotation.Entity
 import io.objectbox.annotation.Id
 import io.objectbox.relation.ToOne
@@ -25,10 +26,15 @@ class ProductSkuCache(
     val skuCode: String? = null,
     var backInStockAvailable: Boolean? = null,
     val searchInOtherStoresAvailable: Boolean? = null,
+    @Convert(converter = ProductSalesPriceConverter::class, dbType = String::class)
     var prices: ProductSalesPrice? = null,
+    @Convert(converter = ProductColorConverter::class, dbType = String::class)
     val color: ProductColor? = null,
+    @Convert(converter = ProductSizeConverter::class, dbType = String::class)
     val size: ProductSize? = null,
+    @Convert(converter = ProductPldConverter::class, dbType = String::class)
     val pld: ProductPld? = null,
+    @Convert(converter = ProductFragListConverter::class, dbType = String::class)
     val flags: List<ProductFlag>? = null,
     val salesAvailable: Boolean = false,
     val displayAvailable: Boolean = false,
@@ -36,14 +42,17 @@ class ProductSkuCache(
     var isSynced: Boolean? = true,
     var unsyncedCount: Int? = null,
     var sortIndex: Int? = null,
+    @Convert(converter = LimitedPurchaseConverter::class, dbType = String::class)
     val limitedPurchase: LimitedPurchase? = null,
     var isRepresentative: Boolean = false,
+    @Convert(converter = InventoryStockStatus.Converter::class, dbType = Int::class)
     var onlineStockStatus: InventoryStockStatus? = null,
     var arrivalDescription: String? = null,
     var earliestArrivalDate: Long? = null,
     var quantity: Int? = 0,
     var isPreOrder: Boolean? = false,
     @JvmField var product: ToOne<ProductCache>? = null,
+    @Convert(converter = StockStatus.StockStatusConverter::class, dbType = Int::class)
     var storeStockStatus: StockStatus? = null,
     var storePurchaseFlag: Boolean? = null
 ) {
