@@ -11,7 +11,6 @@ import com.quamenix.data.uqpay.entity.PayBankRegistrationInfo
 import com.quamenix.data.uqpay.entity.PayCreditCardRegistrationInfo
 import com.google.gson.Gson
 import com.dorritor.ja.catalogue.ext.extractCustomerId
-import com.dorritor.ja.catalogue.ext.getCountry
 import com.dorritor.ja.catalogue.screen.common.businessmodel.FlutterRemoteConfigBusinessModel
 import com.dorritor.ja.catalogue.screen.order.businessmodel.NormalizedOrderStatusData
 import com.dorritor.ja.catalogue.screen.order.businessmodel.OrderDetailBusinessModel
@@ -25,16 +24,15 @@ import app.flutter.container.BankPayWebPageDelegate
 import app.flutter.container.CreditWebPageDelegate
 import app.cookie.WebCookieSync
 import account.devices.DevicesDataManager
-import docomo.ResetSignal
 import favorite.model.FavoriteAllBusinessModel
 import favorites.FavoriteDataManager
-import favorites.ProductIds2
+import favorites.ProductIds
 import app.floormap.FloormapEnabledStores
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.core.Single
-import jp.b_2
+import io.reactivex.rxjava3.subjects.PublishSubject
 import app.member.MemberBusinessModel
 import message.MessageBusinessModel
 import app.message.MessageRepository
@@ -55,7 +53,8 @@ import remoteconfig.RemoteConfigStore
 import app.search.history.SearchHistory2
 import app.search.history.SearchHistoryBusinessModel
 import app.searchhistory.QueryHistoryDataManager
-import signal.Signal
+import core.Signal
+import timber.log.Timber
 
 /**
  * Bridges native stores to the LinkageComponent interface; most reactive calls are given the
@@ -100,13 +99,13 @@ class UserDataRepository(
         get() = accountPreferences.getSessionId() ?: ""
 
     override val guestId: String
-        get() = accountPreferences.getGuestId()
+        get() = accountPreferences.getGuestSub()
 
     // Falls back to the guest id when the access token yields no customer id, so this is never
     // null even when logged out.
     override val customerId: String
         get() = accountPreferences.getAccessToken().extractCustomerId()
-                ?: accountPreferences.getGuestId()
+                ?: accountPreferences.getGuestSub()
 
     override val fcmToken: String
         get() = commonPreferences.getFcmToken()
@@ -192,7 +191,7 @@ class UserDataRepository(
     }
 
     override fun observeVideoSetting(): Observable<VideoSetting> {
-        return commonPreferencesDataManager.observeVideoSetting()
+        return commonPreferencesDataManager.getVideoSetting()
     }
 
     override fun observeIqChatSetting(): Observable<IqChatSetting> {
@@ -238,7 +237,7 @@ class UserDataRepository(
 
     override fun resetDocomoDpay() {
         // Emits a reset signal on the docomo relay; subscribers of that relay do the actual reset.
-        docomoDataManager.resetRelay.c(ResetSignal)
+        docomoDataManager.resetRelay.onNext(Signal)
     }
 
     override fun getMigrationPayData(): Map<String, Any>?  {
@@ -315,7 +314,7 @@ class UserDataRepository(
             )
         } catch (exception: Exception) {
             // Only the exception message is logged; the stack trace is not kept.
-            bu.a_2.a.c("getMigrationPayData exception, error message = ${exception.message}")
+            Timber.e("getMigrationPayData exception, error message = ${exception.message}")
             return null
         }
     }
@@ -325,7 +324,7 @@ class UserDataRepository(
     }
 
     override fun saveSessionId(sessionId: String) {
-        accountPreferences.setSessionId(sessionId)
+        accountPreferences.saveSessionId(sessionId)
     }
 
     override fun getAccountId(): Single<String> {
@@ -339,24 +338,24 @@ class UserDataRepository(
     }
 
     override fun observeAccountState(): Observable<Boolean> {
-        return accountPreferencesDataManager.observeLoginState()
+        return accountPreferencesDataManager.observeLoggedIn()
     }
 
     override fun observeAccountLinked(): Single<Boolean> {
-        return accountPreferencesDataManager.isAccountLinked()
+        return accountPreferencesDataManager.hasLinkage()
                 .observeOn(observeOnScheduler)
                 .subscribeOn(subscribeOnScheduler)
     }
 
     override fun updateCardLimit(cardLimit: Int) {
-        paymentDataManager.cardLimitRelay.c(cardLimit)
+        paymentDataManager.cardLimitRelay.onNext(cardLimit)
     }
 
     // The basket id is written first and the ETag only after it completes; if writing the id
     // fails, the ETag is not written.
     override fun updateBasketETag(basketId: String, basketETag: String): Completable {
         return accountPreferencesDataManager.run {
-            putBasketId(basketId).andThen(putBasketETag(basketETag))
+            saveBasketId(basketId).andThen(saveBasketETag(basketETag))
         }
     }
 
@@ -394,7 +393,7 @@ class UserDataRepository(
     // A failed fetch still emits, built from a default RemoteConfigBusinessModel, so subscribers
     // never see an error from the fetch itself.
     override fun fetchRemoteConfig(): Single<FlutterRemoteConfigBusinessModel> {
-        return remoteConfigDataManager.fetch()
+        return remoteConfigDataManager.fetchRemote()
                 .subscribeOn(subscribeOnScheduler)
                 .observeOn(observeOnScheduler)
                 // Fall back to the default config when fetching fails
@@ -406,11 +405,11 @@ class UserDataRepository(
 
     override fun getFlutterRemoteConfig(): FlutterRemoteConfigBusinessModel? {
         // Returns null when nothing has been cached yet.
-        return remoteConfigDataManager.getCached()?.toFlutterRemoteConfig()
+        return remoteConfigDataManager.value?.toFlutterRemoteConfig()
     }
 
     override fun remoteConfigChanges(): Observable<FlutterRemoteConfigBusinessModel> {
-        return remoteConfigDataManager.configRelay()
+        return remoteConfigDataManager.updates
                 .map {
                     it.toFlutterRemoteConfig()
                 }
@@ -425,7 +424,7 @@ class UserDataRepository(
             try {
                 Gson().fromJson(floormapEnabledStores, FloormapEnabledStores::class.java)
             } catch (e: Exception) {
-                bu.a_2.a.d(e)
+                Timber.e(e)
                 FloormapEnabledStores(null)
             }
         }
@@ -507,7 +506,7 @@ class UserDataRepository(
     }
 
     override fun setClosePaymentListener() {
-        paymentDataManager.closePaymentRelay.c(Signal)
+        paymentDataManager.closePaymentRelay.onNext(Signal)
     }
 
     override fun closePayment(): Observable<*> {
@@ -528,7 +527,7 @@ class UserDataRepository(
                 .observeOn(observeOnScheduler)
     }
 
-    override fun getClosePaymentRelay(): b_2<Signal> {
+    override fun getClosePaymentRelay(): PublishSubject<Signal> {
         return paymentDataManager.closePaymentRelay
     }
 
@@ -555,7 +554,7 @@ class UserDataRepository(
     // Takes only the first emission of the favorites stream; if that stream completes without
     // emitting, this Single fails with NoSuchElementException.
     override fun isFavoriteItem(l2Id: String): Single<Boolean> {
-        return favoriteDataManager.observeFavorites()
+        return favoriteDataManager.observeFavoriteL2Ids()
                 .subscribeOn(subscribeOnScheduler)
                 .observeOn(observeOnScheduler)
                 .firstOrError()
@@ -568,7 +567,7 @@ class UserDataRepository(
     // Keeps only the requested ids that are favorites, in the order they were passed in;
     // duplicates in the input are kept.
     override fun checkFavoriteItems(l2Ids: List<String>): Single<List<String>> {
-        return favoriteDataManager.observeFavorites()
+        return favoriteDataManager.observeFavoriteL2Ids()
                 .subscribeOn(subscribeOnScheduler)
                 .observeOn(observeOnScheduler)
                 .firstOrError()
@@ -587,7 +586,7 @@ class UserDataRepository(
         // Tracking runs only after a successful add; any error is then swallowed, so the caller
         // sees completion even when adding failed.
         return favoriteDataManager
-                .addProduct(null, null, null, null, l2Id, isGGOEnabled)
+                .addFavoriteProduct(null, null, null, null, l2Id, null, isGGOEnabled)
                 .doOnComplete {
                     appsFlyerManager.trackAddToFavorite(productId, productName)
                 }
@@ -599,8 +598,8 @@ class UserDataRepository(
     // Errors are swallowed, so completion does not prove the favorites were deleted.
     override fun deleteFavorites(l2Ids: List<String>): Completable {
         return favoriteDataManager
-                .deleteFavorites(
-                        l2Ids.map { ProductIds2(null, null, null, null, it) },
+                .removeFavorites(
+                        l2Ids.map { ProductIds(null, null, null, null, it) },
                         true,
                         false
                 )
