@@ -375,11 +375,11 @@ class UserDataRepository(
 
     override fun refreshUserSettings() {
         // Fire-and-forget; the caller gets no completion or error signal.
-        commonPreferencesDataManager.updateSettings(0).execute()
+        commonPreferencesDataManager.updateSettings(0).executeCall()
     }
 
     override fun markMessageRead(messageId: String) {
-        commonPreferencesDataManager.markMessageRead(messageId).execute()
+        commonPreferencesDataManager.markMessageRead(messageId).executeCall()
     }
 
     // Each id is saved in turn through flatMapCompletable; an empty list completes at once, and
@@ -387,7 +387,7 @@ class UserDataRepository(
     override fun saveMessages(ids: List<String>) {
         Observable.fromIterable(ids)
                 .flatMapCompletable { id -> messageDataManager.saveMessage(id) }
-                .execute()
+                .executeCall()
     }
 
     // A failed fetch still emits, built from a default RemoteConfigBusinessModel, so subscribers
@@ -446,7 +446,7 @@ class UserDataRepository(
             inspirationListEnabledStores = inspirationListEnabledStores,
             isTsmEnabled = isTsmEnabled,
             isTsmEnabledForTsmStaging = isTsmEnabledForTsmStaging,
-            floormapEnabledStores = floormapStores.getStoreIds(),
+            floormapEnabledStores = floormapStores.getStoreList(),
             isPaynaviConnectionEnabled = isPaynaviConnectionEnabled,
             hasRqRemindersEnable = hasRqRemindersEnable,
             myDataHealthBeautyDomains = myDataHealthBeautyDomains,
@@ -478,7 +478,7 @@ class UserDataRepository(
     // A missing cache and an empty status list both give an empty list.
     override val normalizedOrderStatuses: List<NormalizedOrderStatusData>
         get() {
-            val dataFromNative = orderStatusDataManager.getOrderStatusCache()?.orderStatuses
+            val dataFromNative = orderStatusDataManager.getOrderStatusCache()?.orders
             return if (dataFromNative.isNullOrEmpty()) {
                 emptyList()
             } else {
@@ -493,7 +493,7 @@ class UserDataRepository(
                 .subscribeOn(subscribeOnScheduler)
                 .observeOn(observeOnScheduler)
                 .doOnError {
-                    emitError(AppError(it))
+                    handleFailure(Failure(it))
                 }
                 // After reporting the error, emit nothing instead of failing
                 .onErrorResumeNext {
@@ -588,7 +588,7 @@ class UserDataRepository(
         return favoriteDataManager
                 .addFavoriteProduct(null, null, null, null, l2Id, null, isGGOEnabled)
                 .doOnComplete {
-                    appsFlyerManager.trackAddToFavorite(productId, productName)
+                    appsFlyerManager.trackWishList(productName, productId)
                 }
                 .observeOn(observeOnScheduler)
                 .subscribeOn(subscribeOnScheduler)

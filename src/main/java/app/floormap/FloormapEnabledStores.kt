@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 data class FloormapEnabledStores(
 
     @SerializedName("floorMapEnabledStoreId")
-    private val storeList: List<String> = emptyList()
+    private val storeList: List<String>? = emptyList()
 ) {
 
     fun getStoreList() = storeList
