@@ -7,7 +7,6 @@ import androidx.databinding.ObservableField
 import androidx.lifecycle.ViewModel
 import app.bridge.IqToolTipConfig
 import app.bridge.ScreenKey
-import app.common.ConfigHolder
 import app.common.FeatureFlagsConfiguration
 import app.common.NavigationTab
 import app.common.SignalEvent
@@ -34,7 +33,7 @@ import io.reactivex.rxjava3.subjects.PublishSubject
  */
 class GlobalNavViewModel(
     private val resourceProvider: ResourceProvider,
-    private val homeUseCase: HomeUseCase,
+    val homeUseCase: HomeUseCase,
     private val singleContainerUseCase: SingleContainerUseCase,
     private val iqUseCase: IqChatRepository,
     private val featureFlagsConfiguration: FeatureFlagsConfiguration,
@@ -54,25 +53,25 @@ class GlobalNavViewModel(
 
     var iqLoaded: Boolean = false
 
-    internal val configSubjectA = PublishSubject.create<ConfigHolder>()
-    internal val configSubjectB = PublishSubject.create<ConfigHolder>()
-    internal val configSubjectC = PublishSubject.create<ConfigHolder>()
-    internal val configSubjectD = PublishSubject.create<ConfigHolder>()
-    internal val configSubjectE = PublishSubject.create<ConfigHolder>()
+    val refreshHeaderEvent = PublishSubject.create<Unit>()
+    val searchEvent = PublishSubject.create<Unit>()
+    val cartEvent = PublishSubject.create<Unit>()
+    val scanEvent = PublishSubject.create<Unit>()
+    val storeEvent = PublishSubject.create<Unit>()
 
     internal val booleanSubject: PublishSubject<Boolean> = PublishSubject.create()
 
     val isLoading = ObservableBoolean(false)
 
     val selectedTab = ObservableField<NavigationTab>(NavigationTab.HOME)
-    val tabSelected = PublishSubject.create<NavigationTab>()
-    val tabReselected = PublishSubject.create<NavigationTab>()
+    val tabSelectedEvent = PublishSubject.create<NavigationTab>()
+    val tabReselectedEvent = PublishSubject.create<NavigationTab>()
 
     /**
      * Read by refreshIq to rebuild the IQ url and pick the icon-click label. It starts as the
      * unsupported key.
      */
-    var pageInfo: ScreenKey = ScreenKey.IqUnsupportedKey()
+    var pageInfo: ScreenKey = ScreenKey.IQUnsupported()
         set(value) {
             field = value
         }
@@ -102,14 +101,14 @@ class GlobalNavViewModel(
      */
     val shouldShowFooter = homeUseCase.shouldShowFooter().distinctUntilChanged()
 
-    private val disposables = CompositeDisposable()
+    val disposables = CompositeDisposable()
     /**
      * Kept apart from disposables so a new page can cancel the pending IQ lookup without touching
      * other subscriptions.
      */
     private val iqDisposables = CompositeDisposable()
 
-    private val pendingConfigSubject = PublishSubject.create<ConfigHolder>()
+    private val pendingConfigSubject = PublishSubject.create<Unit>()
 
     /**
      * Also disposes homeUseCase, so it must not be used after this view model is cleared.
@@ -187,7 +186,7 @@ class GlobalNavViewModel(
                 "fr-app-session-id=" + singleContainerUseCase.sessionId()
             )
             .subscribe {
-                pageInfoRelay.onNext(screenKey.getKey() to adobeUrl)
+                pageInfoRelay.onNext(screenKey.key to adobeUrl)
             }
             .addTo(disposables)
     }
@@ -203,9 +202,9 @@ class GlobalNavViewModel(
         }
         // Only home, PLP and PDP keys log an icon click, as l2, l3 and l4; other keys log nothing.
         when (pageInfo) {
-            is ScreenKey.HomeKey -> firebaseAnalyticsManager.logIqIconClick("l2")
-            is ScreenKey.PlpKey -> firebaseAnalyticsManager.logIqIconClick("l3")
-            is ScreenKey.PdpKey -> firebaseAnalyticsManager.logIqIconClick("l4")
+            is ScreenKey.Home -> firebaseAnalyticsManager.logIqIconClick("l2")
+            is ScreenKey.PLP -> firebaseAnalyticsManager.logIqIconClick("l3")
+            is ScreenKey.PDP -> firebaseAnalyticsManager.logIqIconClick("l4")
             else -> {
 
             }
@@ -217,9 +216,9 @@ class GlobalNavViewModel(
         // Compares by identity before the update below, so tapping the current tab emits on
         // tabReselected instead of tabSelected.
         if (selectedTab.get() === tab) {
-            tabReselected.onNext(tab)
+            tabReselectedEvent.onNext(tab)
         } else {
-            tabSelected.onNext(tab)
+            tabSelectedEvent.onNext(tab)
         }
         selectedTab.set(tab)
         val checkBox = view as? CheckBox
@@ -239,18 +238,18 @@ class GlobalNavViewModel(
      * previous page.
      */
     fun updateIqByPageInFront(pageInfo: ScreenKey) {
-        val key = pageInfo.getKey()
+        val key = pageInfo.key
         val page = pageInfo.screenName
         Logger.logVerbose("+++++++++ updateIQbyPageInFront page info: page - $page key - $key")
         if (!featureFlagsConfiguration.isIqEnabled()) return
         this.pageInfo = pageInfo
-        if (pageInfo !is ScreenKey.IqUnsupportedKey) {
+        if (pageInfo !is ScreenKey.IQUnsupported) {
             // The button is shown while the config loads, with no tooltip. The lookup for an
             // earlier page is cancelled, so its late result cannot override this one.
             hideIqButton(true)
             iqDisposables.clear()
-            val igc = iqUseCase.getLanleRio(page, pageInfo.getKey())
-            val igS = iqUseCase.getChatSettings()
+            val igc = iqUseCase.getLanleRio(page, pageInfo.key)
+            val igS = iqUseCase.chatSettings
             // Both the config and the chat setting are needed. onErrorComplete turns any failure
             // into silent completion, which leaves the button in its loading state.
             Observables.zip(
@@ -268,14 +267,14 @@ class GlobalNavViewModel(
                         iqUseCase.isSpeechAvailable()
                     val isFresh = igc.show && igS == IqChatSetting.SHOW_ICON_AND_MESSAGE
                     val bubbleText =
-                        if (isSpeechAvailable) if (!igc.bubbleText.isNotNullOrEmpty()) resourceProvider.getString((com.norvovel.R.string.text_app_iq_chat_default_wording)) else igc.bubbleText else ""
+                        if (isSpeechAvailable) if (!igc.bubbleText.isNotNullOrEmpty) resourceProvider.getString((com.norvovel.R.string.text_app_iq_chat_default_wording)) else igc.bubbleText else ""
                     val showBubble = !it.first.maintenance.maintenanceStatus
                     updateIqAvailability(
                         showBubble,
                         isFresh && isSpeechAvailable && bubbleText.isNotEmpty() && showBubble,
                         bubbleText,
-                        igc.timeToHideBubble,
-                        igc.timeToShowBubble
+                        igc.timeToHideBubble.toLong(),
+                        igc.timeToShowBubble.toLong()
                     )
                 }).addTo(iqDisposables)
         } else hideIqButton(false)

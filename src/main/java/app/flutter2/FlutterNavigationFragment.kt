@@ -73,7 +73,7 @@ class FlutterNavigationFragment : DialogFragment(),
         binding = FragmentFlutterNavigationBinding.inflate(inflater, null, false)
         binding.vm = globalNavigationViewModel
         // Hides the bottom navigation while this overlay is shown.
-        globalNavigationViewModel.isBottomNavigationVisible.h(false)
+        globalNavigationViewModel.isFooterVisible.set(false)
 
         // Waits for the icon's first layout so the tooltip can anchor to a measured view.
         binding.layoutBottomNavigation.layoutIqItem.layoutIqIcon.iqIconImage.let { iqIcon ->
@@ -82,7 +82,7 @@ class FlutterNavigationFragment : DialogFragment(),
                     iqIcon
                 ) {
                     // show the IQ tooltip once the icon has been laid out
-                    globalNavigationViewModel.tooltipConfig
+                    globalNavigationViewModel.iqAvailabilityRelay
                         .observeOn(AndroidSchedulers.mainThread())
                         .filter { config -> config.showToolTip }
                         .subscribeBy {
@@ -97,13 +97,13 @@ class FlutterNavigationFragment : DialogFragment(),
                 }
             )
 
-            if (globalNavigationViewModel.isIqEnabled.b) {
+            if (globalNavigationViewModel.iqButtonVisible.get()) {
                 firebaseAnalyticsManager.logIqDisplay()
             }
         }
 
         // Dismisses the dialog whenever the view model asks to close navigation.
-        globalNavigationViewModel.closeNavigationEvent
+        globalNavigationViewModel.hideSignal
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy { dismiss() }
             .addTo(disposables)
@@ -167,8 +167,8 @@ class FlutterNavigationFragment : DialogFragment(),
         // Pairs each IQ open event with the latest page info; an event is ignored until pageInfo
         // has emitted at least once.
         Observables.combineLatest(
-            globalNavigationViewModel.openIqEventsWithUrl,
-            globalNavigationViewModel.pageInfo
+            globalNavigationViewModel.showSignal,
+            globalNavigationViewModel.pageInfoRelay
         )
             .observeOn(AndroidSchedulers.mainThread())
             .distinct(ClickEventIdSelector)
@@ -178,7 +178,7 @@ class FlutterNavigationFragment : DialogFragment(),
                 Timber.v("+++++++++ open IQ window from event ID ${signal.id} with url $url, page key: $pageId")
                 // Opens the url only if the event's page is still the current page, so a stale
                 // event from another page does nothing.
-                if (pageId == globalNavigationViewModel.currentPage.getValue()) {
+                if (pageId == globalNavigationViewModel.pageInfo.key) {
                     if (url.isNotNullOrEmpty) {
                         navigator.openUrl(urlString = url)
                     }

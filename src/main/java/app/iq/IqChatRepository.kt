@@ -3,7 +3,7 @@ package app.iq
 import app.bridge.ScreenKey
 import com.quamenix.data.preferences.entity.IqChatSetting
 import lanlerio.LanleRioBusinessModel
-import reactive.Single
+import io.reactivex.rxjava3.core.Observable
 
 /**
  * Speech counter methods share one stored close counter; buildIqUrl is pure string assembly from
@@ -26,7 +26,7 @@ interface IqChatRepository {
 
     fun resetSpeechCounter(): Unit
 
-    val chatSettings: Single<IqChatSetting>
+    val chatSettings: Observable<IqChatSetting>
 
     /**
      * Returns an empty string for screen keys other than home, listing and product pages.
@@ -40,5 +40,5 @@ interface IqChatRepository {
         sizeModalPresent: Boolean
     ): String
 
-    fun getLanleRio(page: String, key: String): Single<LanleRioBusinessModel>
+    fun getLanleRio(page: String, key: String): Observable<LanleRioBusinessModel>
 }

@@ -404,6 +404,16 @@ class AppNavigator(
         )
     }
 
+    /**
+     * Opens the product page of a product link: the segment after `products` (web paths) or the
+     * first path segment (app-scheme `products/<id>` links) is the product id.
+     */
+    fun openProductDetail(uri: Uri) {
+        val segments = uri.pathSegments
+        val productId = segments.getOrNull(segments.indexOf("products") + 1) ?: return
+        openProductDetailWithCodes(productId)
+    }
+
     @Suppress("LongParameterList")
     fun openProductDetail(
         productId: String,

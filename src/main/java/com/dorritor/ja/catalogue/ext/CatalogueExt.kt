@@ -226,8 +226,8 @@ fun PublishSubject<*>.throttleClick(res: Resources): Observable<*> =
 /**
  * Return the activity associated with this fragment, throwing an exception if it not
  */
-val Fragment.requireAppCompatActivity: AppCompatActivity
-    get() = requireActivity() as AppCompatActivity
+fun Fragment.requireAppCompatActivity(): AppCompatActivity =
+    requireActivity() as AppCompatActivity
 
 /**
  * Set "firstString secondString" in [TextView] followed by the required mark icon

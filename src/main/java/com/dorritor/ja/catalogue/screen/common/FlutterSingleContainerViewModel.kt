@@ -5,25 +5,23 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import app.bridge.FlutterChannel
 import app.bridge.NativeEvent
-import callback.FlutterResult
+import io.flutter.plugin.common.MethodChannel
 import app.cart.CartView
 import app.flutter.ChannelCallQueue
 import app.flutter.EngineBindings
 import com.quamenix.data.preferences.entity.VideoSetting
 import com.dorritor.ja.catalogue.screen.common.businessmodel.FlutterRemoteConfigBusinessModel
-import common.ErrorAction
+import app.common2.ErrorCallback
 import app.common2.FlutterResultAction
-import common.LinkageAction
-import common.LinkageComponent
+import app.common2.SingleContainerUseCase
 import app.common2.ShareLink
-import common.SuccessAction
+import app.common2.ListSuccessCallback
 import app.common2.SuccessNullAction
 import app.common2.VideoSettingCallback
-import app.common.ConfigHolder
 import fcm.ConsumerAdapter
 import fcm.FcmDataSource
 import app.flutter.container.EmptyPayDataFallback
-import history.SearchHistory
+import app.search.history.SearchHistory
 import app.consent2.HomeUseCase
 import app.login.LoginContract
 import app.memberid.MemberIdUseCase
@@ -32,19 +30,25 @@ import app.order.OrderScreenViewModel
 import app.account4.AccountPreferences
 import app.account4.RxSettingsStore
 import caldatra.CaldaTraTransition
-import selection.StoreSelection
+import app.storeselection2.StoreSelection
 import app.gate.ScreenContract
 import app.store.BusinessStoreContract
 import app.viewmodel.BaseViewModel
 import app.webview.WebBrowserUseCase
 import withdraw.WithdrawUseCase
+import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.rxjava3.kotlin.subscribeBy
+import io.reactivex.rxjava3.subjects.PublishSubject
 
 /**
  * Backs a single Flutter container screen, feeding it config, cart count, linkage and token state
  * through subjects and relaying engine calls through one channel queue.
  */
 class FlutterSingleContainerViewModel(
-    val useCase: LinkageComponent,
+    val useCase: SingleContainerUseCase,
     val membershipUseCase: AccountContract,
     val memberUseCase: MemberIdUseCase,
     val cartBadgeUseCase: CartView,
@@ -58,8 +62,8 @@ class FlutterSingleContainerViewModel(
     val startUseCase: ScreenContract,
     val webLoginUseCase: LoginContract,
     val webBrowserUseCase: WebBrowserUseCase,
-    val observeOnScheduler: mo.p_2,
-    val subscribeOnScheduler: mo.p_2
+    val observeOnScheduler: Scheduler,
+    val subscribeOnScheduler: Scheduler
 ) : BaseViewModel(useCase), DefaultLifecycleObserver {
 
     var isRefreshing: Boolean = false
@@ -68,60 +72,57 @@ class FlutterSingleContainerViewModel(
     var isFirstLoad: Boolean = true
     val flutterChannel: ChannelCallQueue = ChannelCallQueue()
 
-    val membershipStatusSubject: jp.b_2<Boolean> =
-        com.lansano.otpublishers.headless.Internal.Helper.a_2.q("create()")
-    val configSubject: jp.b_2<ConfigHolder> =
-        com.lansano.otpublishers.headless.Internal.Helper.a_2.q("create()")
-    val cartCountSubject: jp.b_2<Int> =
-        com.lansano.otpublishers.headless.Internal.Helper.a_2.q("create()")
+    val membershipStatusSubject: PublishSubject<Boolean> =
+        PublishSubject.create()
+    val configSubject: PublishSubject<Unit> =
+        PublishSubject.create()
+    val cartCountSubject: PublishSubject<Int> =
+        PublishSubject.create()
     var remoteConfig = useCase.getInitialRemoteConfig()
-    val remoteConfigSubject: jp.b_2<ConfigHolder> =
-        com.lansano.otpublishers.headless.Internal.Helper.a_2.q("create()")
+    val remoteConfigSubject: PublishSubject<Unit> =
+        PublishSubject.create()
 
-    val configDisposables: no.a_2 = no.a_2()
-    val cartCountDisposables: no.a_2 = no.a_2()
-    val linkageDisposables: no.a_2 = no.a_2()
-    val tokenDisposables: no.a_2 = no.a_2()
-    val historyDisposables: no.a_2 = no.a_2()
-    val disposablesByKey = hashMapOf<String, no.a_2>()
+    val configDisposables: CompositeDisposable = CompositeDisposable()
+    val cartCountDisposables: CompositeDisposable = CompositeDisposable()
+    val linkageDisposables: CompositeDisposable = CompositeDisposable()
+    val tokenDisposables: CompositeDisposable = CompositeDisposable()
+    val historyDisposables: CompositeDisposable = CompositeDisposable()
+    val disposablesByKey = hashMapOf<String, CompositeDisposable>()
 
-    val loadingSubject: jp.b_2<Boolean> =
-        com.lansano.otpublishers.headless.Internal.Helper.a_2.q("create()")
-    val errorSubject: jp.b_2<Boolean> =
-        com.lansano.otpublishers.headless.Internal.Helper.a_2.q("create()")
-    val storeSelectionSubject: jp.b_2<StoreSelection> =
-        com.lansano.otpublishers.headless.Internal.Helper.a_2.q("create()")
-    val flutterResultSubject: jp.b_2<ShareLink> =
-        com.lansano.otpublishers.headless.Internal.Helper.a_2.q("create()")
-    val refreshSubject: jp.b_2<ConfigHolder> =
-        com.lansano.otpublishers.headless.Internal.Helper.a_2.q("create()")
-    val tokenSubject: jp.b_2<String> =
-        com.lansano.otpublishers.headless.Internal.Helper.a_2.q("create()")
+    val loadingSubject: PublishSubject<Boolean> =
+        PublishSubject.create()
+    val errorSubject: PublishSubject<Boolean> =
+        PublishSubject.create()
+    val storeSelectionSubject: PublishSubject<StoreSelection> =
+        PublishSubject.create()
+    val flutterResultSubject: PublishSubject<ShareLink> =
+        PublishSubject.create()
+    val refreshSubject: PublishSubject<Unit> =
+        PublishSubject.create()
+    val tokenSubject: PublishSubject<String> =
+        PublishSubject.create()
 
     var selectedStore: StoreSelection = storeSelectionUseCase.getStore()
     var screenMode: CaldaTraTransition = CaldaTraTransition.None
     //endregion
 
     //region Screen
-    val linkageSubject: jp.b_2<String> =
-        com.lansano.otpublishers.headless.Internal.Helper.a_2.q("create()")
-    val loginSubject: jp.b_2<Boolean> =
-        com.lansano.otpublishers.headless.Internal.Helper.a_2.q("create()")
+    val linkageSubject: PublishSubject<String> =
+        PublishSubject.create()
+    val loginSubject: PublishSubject<Boolean> =
+        PublishSubject.create()
 
     //endregion
 
-    override fun b(owner: LifecycleOwner) {
+    override fun onCreate(owner: LifecycleOwner) {
         // Runs on each lifecycle callback b; the fetch is skipped when the use case says the
         // cached config is still usable, while the observer always keeps remoteConfig current.
         with(useCase) {
             if (shouldFetchRemoteConfig())
                 // Added to the base class disposables, not configDisposables, so it is not
                 // disposed in onCleared here.
-                ep.a_2.b(ep.f_2.h(fetchRemoteConfig(), {}, null, 2), disposables)
-            ep.a_2.b(
-                ep.f_2.i(observeRemoteConfig(), null, null, { remoteConfig = it }, 3),
-                disposables
-            )
+                fetchRemoteConfig().subscribeBy(onError = {}).addTo(disposables)
+            observeRemoteConfig().subscribeBy(onNext = { remoteConfig = it }).addTo(disposables)
         }
     }
 
@@ -129,52 +130,43 @@ class FlutterSingleContainerViewModel(
         // Drops queued main-channel calls so none are sent to an engine after the view model is
         // gone.
         with(flutterChannel) { mainPending.clear() }
-        configDisposables.d()
-        cartCountDisposables.d()
-        linkageDisposables.d()
+        configDisposables.dispose()
+        cartCountDisposables.dispose()
+        linkageDisposables.dispose()
         // Each keyed composite is disposed before the map is cleared; clearing first would leak
         // live subscriptions.
-        disposablesByKey.values.forEach { compositeDisposable -> compositeDisposable.d() }
+        disposablesByKey.values.forEach { compositeDisposable -> compositeDisposable.dispose() }
         disposablesByKey.clear()
-        tokenDisposables.d()
-        historyDisposables.d()
+        tokenDisposables.dispose()
+        historyDisposables.dispose()
         // Called last so subclass resources are released before the base class disposables.
         super.onCleared()
     }
 
     //region Flutter
-    fun fetchRemoteConfig(): yo.g<FlutterRemoteConfigBusinessModel> {
-        return yo.g(
-            useCase.loadRemoteConfig(),
-            ConsumerAdapter({ config: FlutterRemoteConfigBusinessModel -> remoteConfig = config }, 15)
-        )
+    fun fetchRemoteConfig(): Single<FlutterRemoteConfigBusinessModel> {
+        return useCase.loadRemoteConfig()
+            .doOnSuccess(ConsumerAdapter({ config: FlutterRemoteConfigBusinessModel -> remoteConfig = config }, 15))
     }
 
     /**
      * Falls back to VideoSetting.PLAY_AUTO when the stored setting yields no value, so the
      * callback always gets an answer.
      */
-    fun fetchVideoPlayback(flutterResult: FlutterResult) {
-        ep.a_2.b(
-            ep.f_2.h(
-                useCase.getVideoPlayBackSetting()
-                    .j(observeOnScheduler)
-                    .o(subscribeOnScheduler)
-                    .h()
-                    .i(VideoSetting.PLAY_AUTO),
-                null,
-                VideoSettingCallback(flutterResult),
-                1
-            ),
-            disposables
-        )
+    fun fetchVideoPlayback(flutterResult: MethodChannel.Result) {
+        useCase.getVideoPlayBackSetting()
+            .observeOn(observeOnScheduler)
+            .subscribeOn(subscribeOnScheduler)
+            .firstElement()
+            .defaultIfEmpty(VideoSetting.PLAY_AUTO)
+            .subscribeBy(onSuccess = VideoSettingCallback(flutterResult))
+            .addTo(disposables)
     }
 
-    fun fetchHistory(history: SearchHistory, result: FlutterResult) {
-        ep.a_2.b(
-            ep.f_2.d(useCase.fetchHistory(history), SuccessAction(result), ErrorAction(result)),
-            disposables
-        )
+    fun fetchHistory(history: SearchHistory, result: MethodChannel.Result) {
+        useCase.fetchHistory(history)
+            .subscribeBy(onSuccess = ListSuccessCallback(result), onError = ErrorCallback(result))
+            .addTo(disposables)
     }
 
     /**
@@ -182,14 +174,12 @@ class FlutterSingleContainerViewModel(
      * fromRemote chooses whether the fetch goes to the server.
      */
     fun observeCartItemCount(fromRemote: Boolean) {
-        ep.a_2.b(
-            cartBadgeUseCase.observeCartProductsCount()
-                .j(observeOnScheduler)
-                .o(subscribeOnScheduler)
-                .m(ConsumerAdapter({ count: Int -> cartCountSubject.c(count) }, 18), qo.a_2.e, qo.a_2.c),
-            disposables
-        )
-        cartBadgeUseCase.fetchCartProducts(fromRemote = fromRemote)
+        cartBadgeUseCase.observeCartProductsCount()
+            .observeOn(observeOnScheduler)
+            .subscribeOn(subscribeOnScheduler)
+            .subscribe(ConsumerAdapter({ count: Int -> cartCountSubject.onNext(count) }, 18))
+            .addTo(disposables)
+        cartBadgeUseCase.fetchCartProducts(isCartCountRequest = fromRemote)
     }
 
     /**
@@ -198,36 +188,26 @@ class FlutterSingleContainerViewModel(
      */
     fun observeLinkageChange() {
         val source = membershipUseCase.observeAccount()
-            .j(observeOnScheduler)
-            .o(subscribeOnScheduler)
-        ep.a_2.b(
-            xo.g0_2(source, qo.a_2.i_2(LinkageAction(this, 0)))
-                .m(
-                    ConsumerAdapter({ account: AccountSettingBusinessModel ->
-                        membershipStatusSubject.c(account.hasLinkage)
-                    }, 16),
-                    qo.a_2.e,
-                    qo.a_2.c
-                ),
-            disposables
-        )
+            .observeOn(observeOnScheduler)
+            .subscribeOn(subscribeOnScheduler)
+        source.filter(LinkageAction(this, 0))
+            .subscribe(
+                ConsumerAdapter({ account: AccountSettingBusinessModel ->
+                    membershipStatusSubject.onNext(account.hasLinkage)
+                }, 16)
+            )
+            .addTo(disposables)
     }
 
     /**
      * The error path is handled by FlutterResultAction on the source, and success answers the
      * Flutter result with null.
      */
-    fun refreshAppToken(flutterResult: FlutterResult) {
-        ep.a_2.b(
-            ep.f_2.h(
-                useCase.refreshAppToken()
-                    .h(FlutterResultAction(flutterResult, 2)),
-                null,
-                SuccessNullAction(flutterResult),
-                1
-            ),
-            disposables
-        )
+    fun refreshAppToken(flutterResult: MethodChannel.Result) {
+        useCase.refreshAppToken()
+            .doOnError(FlutterResultAction(flutterResult, 2))
+            .subscribeBy(onError = {}, onComplete = SuccessNullAction(flutterResult))
+            .addTo(disposables)
     }
     //endregion
 

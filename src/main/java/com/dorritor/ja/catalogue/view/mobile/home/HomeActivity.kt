@@ -32,10 +32,7 @@ import com.ncapdevi.fragnav.FragNavTransactionOptions
 import com.ncapdevi.fragnav.tabhistory.UniqueTabHistoryStrategy
 import com.norvovel.R
 import com.dorritor.ja.catalogue.App
-import com.dorritor.ja.catalogue.ext.IntentDebugUtils
-import com.dorritor.ja.catalogue.ext.currentCountryCode
-import com.dorritor.ja.catalogue.ext.hasText
-import com.dorritor.ja.catalogue.ext.isProductPageUri
+import com.dorritor.ja.catalogue.ext.describeIntent
 import com.dorritor.ja.catalogue.screen.home.FlexibleUpdateViewModel
 import com.dorritor.ja.catalogue.view.mobile.BaseActivity
 import com.dorritor.ja.catalogue.view.mobile.product.FlexibleUpdateHelper
@@ -54,12 +51,13 @@ import dagger.android.DispatchingAndroidInjector
 import app.gate.RemoteConfigBusinessModel
 import app.gate.ScreenContract
 
-import app.common.ConfigHolder
 import app.common.CountryCode
 import app.common.FeatureFlagsConfiguration
 import app.common.FragmentLifecycleListener
 import app.common.KoreaConfig
 import app.common.LocaleConfigurator
+import app.common.ScreenId
+import app.common.matchesScreen
 import app.common.NavigationTab
 import app.common.SnackbarUtils
 
@@ -146,8 +144,8 @@ class HomeActivity : BaseActivity(), ViewStateProvider, HasAndroidInjector {
     private lateinit var bottomNavigation: BottomNavigationViewBinding
     private lateinit var flexibleUpdateViewModel: FlexibleUpdateViewModel
 
-    private val openOrderSubject = PublishSubject.create<ConfigHolder>()
-    private val openStoreSubject = PublishSubject.create<ConfigHolder>()
+    private val openOrderSubject = PublishSubject.create<Unit>()
+    private val openStoreSubject = PublishSubject.create<Unit>()
 
     private var tabSelectionPending = false
     private var fromPushNotification: Boolean = false
@@ -192,7 +190,7 @@ class HomeActivity : BaseActivity(), ViewStateProvider, HasAndroidInjector {
 
     private fun handleIntent(intent: Intent) {
 
-        Timber.d("handleIntent: ${IntentDebugUtils.toDebugString(intent)}")
+        Timber.d("handleIntent: ${intent.describeIntent()}")
 
         val spKey = intent.getParcelableExtra<PendingIntent>("sp_key")
         val isPartnerAffiliate = spKey?.creatorPackage == "com.norvovel"
@@ -251,7 +249,7 @@ class HomeActivity : BaseActivity(), ViewStateProvider, HasAndroidInjector {
 
         intent.getStringExtra("redirectUri")?.let { redirectUri ->
             val uri = Uri.parse(redirectUri)
-            if (uri.isProductPageUri) {
+            if (uri.matchesScreen(ScreenId.PRODUCT_DETAIL)) {
                 navigator.openProductDetail(Uri.parse(redirectUri))
             } else {
                 navigator.openUrl(redirectUri)
@@ -261,15 +259,15 @@ class HomeActivity : BaseActivity(), ViewStateProvider, HasAndroidInjector {
         val isOpenOrderAction =
             intent.action == "open order action" || intent.action == "open bop action"
         val orderNo = intent.getStringExtra("order no")
-        if (isOpenOrderAction && orderNo.orEmpty().hasText()) {
-            openOrderSubject.onNext(ConfigHolder)
+        if (isOpenOrderAction && orderNo.orEmpty().isNotBlank()) {
+            openOrderSubject.onNext(Unit)
         }
 
         val isOpenStoreModeAction = intent.action == "open store mode action"
         val storeId = intent.getStringExtra("store id").orEmpty()
         val storeName = intent.getStringExtra("store name").orEmpty()
-        if (isOpenStoreModeAction && storeId.hasText() && storeName.hasText()) {
-            openStoreSubject.onNext(ConfigHolder)
+        if (isOpenStoreModeAction && storeId.isNotBlank() && storeName.isNotBlank()) {
+            openStoreSubject.onNext(Unit)
         }
     }
 
@@ -312,7 +310,7 @@ class HomeActivity : BaseActivity(), ViewStateProvider, HasAndroidInjector {
                 override fun switchTab(index: Int, transactionOptions: FragNavTransactionOptions?) {
                     val tab = NavigationTab.fromIndex(index)
                     val tabView = binding.root.findViewWithTag<View>(tab.tag)
-                    globalNavigationViewModel.onTabClicked(tab, tabView)
+                    globalNavigationViewModel.onTabSelected(tab, tabView)
                 }
             })
 
@@ -322,7 +320,7 @@ class HomeActivity : BaseActivity(), ViewStateProvider, HasAndroidInjector {
 
     fun selectNavigationTab(navigationTab: NavigationTab) {
         val tabView = binding.root.findViewWithTag<View>(navigationTab.tag)
-        globalNavigationViewModel.onTabClicked(navigationTab, tabView)
+        globalNavigationViewModel.onTabSelected(navigationTab, tabView)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -333,7 +331,7 @@ class HomeActivity : BaseActivity(), ViewStateProvider, HasAndroidInjector {
                 is FlutterContainerFragment -> fragment.onActivityResult(requestCode, resultCode, data)
             }
         }
-        flexibleUpdateHelper.onActivityResult(requestCode, resultCode)
+        flexibleUpdateHelper.onUpdateDialogResult(requestCode, resultCode)
     }
 
     override fun onBackPressed() {
@@ -468,11 +466,11 @@ class HomeActivity : BaseActivity(), ViewStateProvider, HasAndroidInjector {
         }
 
         lifecycle.addObserver(flexibleUpdateHelper)
-        flexibleUpdateHelper.onUpdateStarted = {
+        flexibleUpdateHelper.onInstallCallback = {
             fromPushNotification = true
             FirebaseInAppMessaging.getInstance().setMessagesSuppressed(true)
         }
-        flexibleUpdateHelper.onError = { e ->
+        flexibleUpdateHelper.onErrorCallback = { e ->
             Timber.d(e)
             FirebaseCrashlytics.getInstance().recordException(e)
         }
@@ -525,7 +523,7 @@ class HomeActivity : BaseActivity(), ViewStateProvider, HasAndroidInjector {
                     }
                 }
 
-                globalNavigationViewModel.refreshHeaderEvent.onNext(ConfigHolder)
+                globalNavigationViewModel.refreshHeaderEvent.onNext(Unit)
             }
             .addTo(destroyDisposables)
 
@@ -577,7 +575,7 @@ class HomeActivity : BaseActivity(), ViewStateProvider, HasAndroidInjector {
                         }
 
                     if (!isHandlingNavigation && f !is FlutterNavigationFragment && f !is FlutterBridgeFragment) {
-                        globalNavigationViewModel.refreshHeaderEvent.onNext(ConfigHolder)
+                        globalNavigationViewModel.refreshHeaderEvent.onNext(Unit)
                     }
                 },
                 onFragmentDetached = { _, _ ->

@@ -8,10 +8,11 @@ import androidx.lifecycle.LifecycleOwner
 import com.google.android.material.snackbar.Snackbar
 import com.norvovel.R
 import com.dorritor.ja.catalogue.screen.home.FlexibleUpdateViewModel
-import ep.addTo
-import ep.subscribeBy
-import lo.AndroidSchedulers
-import no.CompositeDisposable
+import com.google.android.play.core.install.model.AppUpdateType
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.rxjava3.kotlin.subscribeBy
 
 /**
  * Connects a [FlexibleUpdateViewModel] to a lifecycle owner and shows the update
@@ -34,10 +35,10 @@ class FlexibleUpdateHelper(
      * Subscriptions made here are disposed in g, so each subscription lasts only as long as the
      * owner it was attached to.
      */
-    override fun b(owner: LifecycleOwner) {
-        super.b(owner)
+    override fun onCreate(owner: LifecycleOwner) {
+        super.onCreate(owner)
         // Let the view model follow the owner's lifecycle
-        owner.lifecycle.a(flexibleUpdateViewModel)
+        owner.lifecycle.addObserver(flexibleUpdateViewModel)
 
         // Every stream is observed on the main thread because the callbacks touch snackbars and
         // start an activity-bound flow.
@@ -45,7 +46,7 @@ class FlexibleUpdateHelper(
 
         // Observe update states and show the update dialog while resumed
         flexibleUpdateViewModel.stateSubject
-                .j(schedulersMain)
+                .observeOn(schedulersMain)
                 .subscribeBy(
                         onNext = { flexibleUpdate ->
                             onInstallCallback?.invoke()
@@ -65,9 +66,9 @@ class FlexibleUpdateHelper(
                                 (owner as? Activity)?.let {
                                     // Nothing is started when the owner is not an Activity, yet
                                     // onUpdateFlowStarted below is still reported.
-                                    updateManager.e(installState, it)
+                                    updateManager.startUpdateFlowForResult(installState, AppUpdateType.FLEXIBLE, it, 1)
                                 }
-                                flexibleUpdateViewModel.flexibleUpdateUseCase.onUpdateFlowStarted()
+                                flexibleUpdateViewModel.flexibleUpdateUseCase.refresh()
                             }
                         },
                         onComplete = {},
@@ -77,8 +78,8 @@ class FlexibleUpdateHelper(
                 ).addTo(disposables)
 
         // Observe install readiness
-        flexibleUpdateViewModel.installedSubject
-                .j(schedulersMain)
+        flexibleUpdateViewModel.installedUpdateSubject
+                .observeOn(schedulersMain)
                 .subscribeBy(
                         onNext = { flexibleUpdate ->
                             if (flexibleUpdate == true) {
@@ -96,7 +97,7 @@ class FlexibleUpdateHelper(
                                     setAction(R.string.text_app_update_snackbar_button) {
                                         flexibleUpdateViewModel.onInstallClicked()
                                     }
-                                    k()
+                                    show()
                                 }
                             }
                         }
@@ -104,23 +105,23 @@ class FlexibleUpdateHelper(
 
 
         // Observe download completion and show the download snackbar
-        xo.j_2(flexibleUpdateViewModel.downloadedSubject)
-                .j(schedulersMain)
+        flexibleUpdateViewModel.process3SecondesUpdateSubject.hide()
+                .observeOn(schedulersMain)
                 .subscribeBy(
                     onNext = { downloaded ->
                         if (downloaded == true) {
                             // Only a true value shows the snackbar; false and null are ignored.
-                            downloadSnackbar?.k()
+                            downloadSnackbar?.show()
                         }
                     }
                 ).addTo(disposables)
     }
 
-    override fun g(owner: LifecycleOwner) {
+    override fun onDestroy(owner: LifecycleOwner) {
         // Clears all three subscriptions before the owner is torn down so no callback runs against
         // a destroyed view.
-        disposables.d()
-        super.g(owner)
+        disposables.dispose()
+        super.onDestroy(owner)
     }
 
     /**

@@ -3,7 +3,7 @@ package app.bridge
 /**
  * The show delay and the display duration are separate values.
  */
-data class IqToolTipConfigData(
+data class IqToolTipConfig(
     val showToolTip: Boolean,
     val toolTipText: String,
     val tooltipDisplayDuration: Long,

@@ -1,0 +1,36 @@
+package app.common2
+
+import app.search.history.SearchHistory
+import com.dorritor.ja.catalogue.screen.common.businessmodel.FlutterRemoteConfigBusinessModel
+import com.quamenix.data.preferences.entity.VideoSetting
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
+
+/**
+ * What a single Flutter container screen (FlutterSingleContainerViewModel) and the global
+ * navigation (GlobalNavViewModel) ask of the app: the Flutter remote config, the stored video
+ * setting, search history, the app token and the web session cookie.
+ */
+interface SingleContainerUseCase : ViewStateSource {
+    /** The config known now (cached or defaults), before any fetch. */
+    fun getInitialRemoteConfig(): FlutterRemoteConfigBusinessModel
+
+    /** False while the cached config is still usable. */
+    fun shouldFetchRemoteConfig(): Boolean
+
+    fun loadRemoteConfig(): Single<FlutterRemoteConfigBusinessModel>
+
+    fun observeRemoteConfig(): Observable<FlutterRemoteConfigBusinessModel>
+
+    fun getVideoPlayBackSetting(): Observable<VideoSetting>
+
+    fun fetchHistory(history: SearchHistory): Single<List<String?>>
+
+    fun refreshAppToken(): Completable
+
+    /** Sets [cookie] ("name=value") for [host] in the web views' cookie store. */
+    fun setSessionCookie(host: String, cookie: String): Completable
+
+    fun sessionId(): String
+}
