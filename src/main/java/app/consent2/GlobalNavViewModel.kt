@@ -14,6 +14,7 @@ import app.common2.ResourceProvider
 import app.common2.SingleContainerUseCase
 import app.dialog.markLoadingStarted
 import app.iq.IqChatRepository
+import app.login.LoginContract
 import app.log.Logger
 import analytics.AnalyticsTracker2
 import endpoint.EndpointConfig
@@ -47,6 +48,11 @@ class GlobalNavViewModel(
      * Must be assigned before loadIqSingleContainer, which reads the host for the session cookie.
      */
     lateinit var endpoint: EndpointConfig
+
+    /**
+     * Must be assigned before HomeActivity's onCreate reads it, like endpoint.
+     */
+    lateinit var accountUseCase: LoginContract
 
     var pageName: String? = null
     var abPatternName: String? = null
@@ -100,6 +106,11 @@ class GlobalNavViewModel(
      * distinctUntilChanged drops repeats, so observers only see actual footer changes.
      */
     val shouldShowFooter = homeUseCase.shouldShowFooter().distinctUntilChanged()
+
+    val shouldShowNotificationRecheck = homeUseCase.shouldShowNotificationRecheck()
+
+    // true while the message box holds unread messages
+    val hasMessageBadge: BehaviorSubject<Boolean> = BehaviorSubject.createDefault(false)
 
     val disposables = CompositeDisposable()
     /**

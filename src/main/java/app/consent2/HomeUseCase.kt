@@ -24,4 +24,19 @@ interface HomeUseCase : ViewStateSource {
     fun onHomeStopped()
 
     fun shouldShowFooter(): Observable<Boolean>
+
+    // Called by HomeActivity
+    fun initialize()
+
+    /** Whether the notification permission should be asked again (shown once, see markNotificationRecheckShown). */
+    fun shouldShowNotificationRecheck(): Single<Boolean>
+
+    fun markNotificationRecheckShown()
+
+    /** Sends the user attributes of the analytics and messaging services. */
+    fun sendUserAttributes()
+
+    fun hasUnreadMessage(): Observable<Boolean>
+
+    fun fetchLatestMessages(): Completable
 }

@@ -40,9 +40,9 @@ import com.dorritor.ja.catalogue.screen.order.businessmodel.NormalizedOrderStatu
 import endpoint.EndpointConfig
 import flutter.config.FlutterEntryPointConfigData
 import io.flutter.embedding.engine.FlutterEngine
-import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.rxkotlin.addTo
-import io.reactivex.rxkotlin.subscribeBy
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.rxjava3.kotlin.subscribeBy
 import java.util.Locale
 import javax.inject.Inject
 
@@ -133,13 +133,13 @@ class FlutterBridgeFragment : BaseFragment(),
 
         // The badge flag is sent under the key "showBadge" each time the activity-wide badge value
         // changes.
-        globalNavigationViewModel.hasMessageBadge.observe { hasMessageBadge ->
+        globalNavigationViewModel.hasMessageBadge.subscribeBy(onNext = { hasMessageBadge ->
             singleContainerViewModel.sendEngineMessage(
                 flutterHost,
                 NativeEvent.TOGGLE_MESSAGE_BADGE,
                 mapOf("showBadge" to hasMessageBadge)
             )
-        }
+        }).addTo(disposables)
 
         // This runs after the cart subscription exists, so the first count this call produces
         // reaches the engine.
@@ -457,7 +457,7 @@ class FlutterBridgeFragment : BaseFragment(),
                     navigator,
                     requireActivity(),
                     featureFlagsConfiguration,
-                    singleContainerViewModel.getSelectedStore().value,
+                    singleContainerViewModel.selectedStore,
                     apiParameter,
                     endpoint,
                     title
@@ -560,7 +560,7 @@ class FlutterBridgeFragment : BaseFragment(),
 
     override fun getSelectedTab(): String {
         // Returns "" when no tab is selected or the tab has no Flutter name.
-        return globalNavigationViewModel.selectedTab.get()?.getFlutterTabName()
+        return globalNavigationViewModel.selectedTab.get()?.flutterTabName
             ?: ""
     }
 

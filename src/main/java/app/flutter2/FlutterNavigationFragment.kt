@@ -187,6 +187,12 @@ class FlutterNavigationFragment : DialogFragment(),
     }
 
     /**
+     * True while this overlay is shown: HomeActivity then leaves the header as it is when
+     * fragments attach under it.
+     */
+    fun isHandlingNavigation(): Boolean = dialog?.isShowing ?: false
+
+    /**
      * Not cancelable, so back press or an outside tap will not dismiss it; only the close event
      * does.
      */

@@ -1,6 +1,6 @@
 package app.flutter.container
 
-import app.logging.AppLogger
+import crash.AppLogger
 
 class EmptyPayDataFallback(
     private val owner: FlutterContainerFragment
@@ -9,6 +9,6 @@ class EmptyPayDataFallback(
     override fun invoke() {
         // An empty map replaces the pay data so consumers get a value rather than waiting.
         owner.singleContainerViewModel.useCase4.update(emptyMap<Any, Any>())
-        AppLogger.getInstance().report(Exception("Exception happens when get pay data from Flutter"))
+        AppLogger.getInstance().recordException(Exception("Exception happens when get pay data from Flutter"))
     }
 }

@@ -209,6 +209,10 @@ class FlutterSingleContainerViewModel(
             .subscribeBy(onError = {}, onComplete = SuccessNullAction(flutterResult))
             .addTo(disposables)
     }
+    /** Keeps the session id the Flutter side reports, for the web session cookie. */
+    fun setSessionId(sessionId: String) {
+        accountPreferences.saveSessionId(sessionId)
+    }
     //endregion
 
     fun sendEngineMessage(

@@ -219,21 +219,21 @@ class HomeActivity : BaseActivity(), ViewStateProvider, HasAndroidInjector {
                 ViewModelProvider(this@HomeActivity,
                     viewModelFactory).get(AffiliateMessageViewModel::class.java)
 
-            val hasRemoteConfig = appLaunchViewModel.remoteConfig.hasValue()
+            val hasRemoteConfig = appLaunchViewModel.messageSubject.hasValue()
 
             if (!hasRemoteConfig) {
                 appLaunchViewModel.messageUseCase.fetchRemoteConfig()
             }
 
             deeplinkDisposable.dispose()
-            deeplinkDisposable = appLaunchViewModel.remoteConfig
+            deeplinkDisposable = appLaunchViewModel.messageSubject
                 .hide()
                 .onErrorReturnItem(RemoteConfigBusinessModel())
                 .subscribeBy { remoteConfig ->
                     appLaunchViewModel.openDeeplink(this, deeplinkUri, remoteConfig)
                 }
 
-            appLaunchViewModel.messageUseCase.markMessageOpened(messageId)
+            appLaunchViewModel.messageUseCase.decreaseMessageCount(messageId)
 
             return
         }
@@ -370,7 +370,7 @@ class HomeActivity : BaseActivity(), ViewStateProvider, HasAndroidInjector {
             return
         }
 
-        iqUseCase.initialize()
+        iqUseCase.resetSpeechCounter()
 
         // 内部データが壊れている場合は再インストールを促す
         if (accountPreferences.hasCorruptedData()) {
@@ -453,12 +453,12 @@ class HomeActivity : BaseActivity(), ViewStateProvider, HasAndroidInjector {
             val locationStatus = if (isEnabledLocation) "enabled" else "disabled"
             setUserProperty("location_usage_status", locationStatus)
 
-            val isLinkage = accountPreferences.isLinked()
+            val isLinkage = accountPreferences.getHasLinkage()
             val linkageStatus = if (isLinkage) "linkaged" else "unlinkaged"
             setUserProperty("linkage_status", linkageStatus)
             setUserProperty("app_member_id", accountPreferences.memberId())
 
-            setUserId(commonPreferences.userId())
+            setUserId(commonPreferences.getCurrentUserId())
 
             setAnalyticsEnabled(commonPreferences.isAnalyticsEnabled())
 
@@ -493,7 +493,7 @@ class HomeActivity : BaseActivity(), ViewStateProvider, HasAndroidInjector {
         globalNavigationViewModel.homeUseCase.hasUnreadMessage()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy { hasUnread ->
-                globalNavigationViewModel.showMessageBadge.set(hasUnread)
+                globalNavigationViewModel.hasMessageBadge.onNext(hasUnread)
             }
             .addTo(globalNavigationViewModel.disposables)
 
