@@ -27,10 +27,19 @@ interface SingleContainerUseCase : ViewStateSource {
 
     fun fetchHistory(history: SearchHistory): Single<List<String?>>
 
-    fun refreshAppToken(): Completable
+    /** Emits once the token is renewed. */
+    fun refreshAppToken(): Single<Unit>
 
     /** Sets [cookie] ("name=value") for [host] in the web views' cookie store. */
     fun setSessionCookie(host: String, cookie: String): Completable
 
     fun sessionId(): String
+
+    /** The gender key the user chose last ("" when none). */
+    fun getPreferredGenderKey(): String
+
+    fun setPreferredGenderKey(genderKey: String)
+
+    /** The app's language code (e.g. "ja"). */
+    fun getCurrentLanguage(): String
 }

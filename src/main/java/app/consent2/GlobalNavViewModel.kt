@@ -64,6 +64,15 @@ class GlobalNavViewModel(
     val cartEvent = PublishSubject.create<Unit>()
     val scanEvent = PublishSubject.create<Unit>()
     val storeEvent = PublishSubject.create<Unit>()
+    val backToTopEvent = PublishSubject.create<Unit>()
+
+    // +1 when a web view screen is created, -1 when it pauses
+    val webViewCount = PublishSubject.create<Int>()
+    val removeCaldaTraCache = PublishSubject.create<Boolean>()
+
+    // false while a web page keeps the IQ button to itself
+    val iqAvailability = ObservableBoolean(true)
+    val isPermissionScreenVisible = ObservableBoolean(false)
 
     internal val booleanSubject: PublishSubject<Boolean> = PublishSubject.create()
 

@@ -206,9 +206,17 @@ class FlutterSingleContainerViewModel(
     fun refreshAppToken(flutterResult: MethodChannel.Result) {
         useCase.refreshAppToken()
             .doOnError(FlutterResultAction(flutterResult, 2))
-            .subscribeBy(onError = {}, onComplete = SuccessNullAction(flutterResult))
+            .subscribeBy(onError = {}, onSuccess = SuccessNullAction(flutterResult))
             .addTo(disposables)
     }
+    fun getInitialGender(): String = useCase.getPreferredGenderKey()
+
+    fun setGender(genderKey: String) {
+        useCase.setPreferredGenderKey(genderKey)
+    }
+
+    fun getCurrentLanguage(): String = useCase.getCurrentLanguage()
+
     /** Keeps the session id the Flutter side reports, for the web session cookie. */
     fun setSessionId(sessionId: String) {
         accountPreferences.saveSessionId(sessionId)

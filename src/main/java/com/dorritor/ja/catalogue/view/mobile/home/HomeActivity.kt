@@ -203,7 +203,7 @@ class HomeActivity : BaseActivity(), ViewStateProvider, HasAndroidInjector {
             // プッシュ通知から起動した場合はアプリ内メッセージを抑制する
             FirebaseInAppMessaging.getInstance().setMessagesSuppressed(true)
 
-            firebaseAnalyticsManager.sendEvent(
+            firebaseAnalyticsManager.logUaEvent(
                 category = "push_notification",
                 action = "click_message",
                 label = messageDeliveryId,
@@ -458,7 +458,7 @@ class HomeActivity : BaseActivity(), ViewStateProvider, HasAndroidInjector {
             setUserProperty("linkage_status", linkageStatus)
             setUserProperty("app_member_id", accountPreferences.memberId())
 
-            setUserId(commonPreferences.getCurrentUserId())
+            updateUserId()
 
             setAnalyticsEnabled(commonPreferences.isAnalyticsEnabled())
 
@@ -502,7 +502,7 @@ class HomeActivity : BaseActivity(), ViewStateProvider, HasAndroidInjector {
             .subscribeBy { tab ->
                 val callback = viewState.currentFrag as? NavigationCallback
                 if (callback != null) {
-                    callback.onBeforeTabNavigation { selectTab(tab) }
+                    callback.runOnReady { selectTab(tab) }
                 } else {
                     selectTab(tab)
                 }
@@ -514,7 +514,7 @@ class HomeActivity : BaseActivity(), ViewStateProvider, HasAndroidInjector {
             .subscribeBy {
                 val callback = viewState.currentFrag as? NavigationCallback
                 if (callback != null) {
-                    callback.onBeforeTabNavigation {
+                    callback.runOnReady {
                         runCatching { viewState.clearStack() }
                     }
                 } else if (viewState.currentFrag != null) {
