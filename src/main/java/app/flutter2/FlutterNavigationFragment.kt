@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.common.SignalEvent
 import app.common.autoCleared
 import app.consent2.GlobalNavViewModel
-import app.injection.Injectable
+import app.injection.Marker
 import app.navigation.AppNavigator
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -32,7 +32,7 @@ import timber.log.Timber
 import tooltip.TooltipHolder
 
 class FlutterNavigationFragment : DialogFragment(),
-    Injectable {
+    Marker {
 
     /**
      * Selects the signal event id so distinct drops repeats of the same click when only pageInfo
