@@ -3,22 +3,22 @@ package onboarding
 import app.binding.ListItemBinding
 import app.onboarding.OnboardingCategoryItemBinder
 import com.norvovel.R
-import listadapter.AdapterItem
-import selection.CategorySelection
+import com.xwray.groupie.Item
+import app.onboarding2.businessmodels.CategorySelection
 import app.onboarding2.OnboardingViewModel2
 
 /**
  * Category row whose binding logic comes from the shared binder base class.
  */
 class CategoryItem(
-    private val viewModel: OnboardingViewModel2, private val item: CategorySelection
+    val viewModel: OnboardingViewModel2, val item: CategorySelection
 ) :
     OnboardingCategoryItemBinder<ListItemBinding>() {
-    override fun layoutId(): Int = R.layout.cell_new_onboarding_category_item
+    override fun getLayout(): Int = R.layout.cell_new_onboarding_category_item
     /**
      * Any two CategoryItem instances count as equal content, whatever selection they hold.
      */
-    override fun isSameContent(other: AdapterItem<*>): Boolean {
+    override fun hasSameContentAs(other: Item<*>): Boolean {
         return other is CategoryItem
     }
 }

@@ -3,12 +3,12 @@ package onboarding
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.GridLayoutManager
 import app.binding.ItemListHeaderBinding
-import cell.ViewCell
+import com.xwray.groupie.Item
+import com.xwray.groupie.databinding.BindableItem
 import com.norvovel.R
-import listadapter.AdapterItem
-import listadapter.SectionAdapter
-import listadapter.SectionHolder
-import selection.FashionTasteSelection
+import com.xwray.groupie.GroupAdapter
+import com.xwray.groupie.GroupieViewHolder
+import app.onboarding2.businessmodels.FashionTasteSelection
 import app.onboarding2.OnboardingViewModel2
 
 /**
@@ -18,20 +18,20 @@ import app.onboarding2.OnboardingViewModel2
 class FashionTasteHeaderItem(private val item: Pair<String, List<FashionTasteSelection>>,
                              private val viewModel: OnboardingViewModel2
 ) :
-    ViewCell() {
+    BindableItem<ViewDataBinding>() {
     /**
      * One adapter per header instance, reused across binds so the nested grid keeps its adapter.
      */
-    private val adapter = SectionAdapter<SectionHolder>()
-    override fun layoutId(): Int = R.layout.cell_new_onboarding_fashion_taste_header_item
+    val adapter = GroupAdapter<GroupieViewHolder>()
+    override fun getLayout(): Int = R.layout.cell_new_onboarding_fashion_taste_header_item
 
     /**
      * Two headers match only when the title and the whole selection list are equal, so any
      * selection change rebinds the header.
      */
-    override fun isSameContent(other: AdapterItem<*>): Boolean = (other as? FashionTasteHeaderItem)?.item == this.item
+    override fun hasSameContentAs(other: Item<*>): Boolean = (other as? FashionTasteHeaderItem)?.item == this.item
 
-    override fun isSameItem(other: AdapterItem<*>) = isSameContent(other)
+    override fun isSameAs(other: Item<*>) = hasSameContentAs(other)
 
     override fun bind(binding: ViewDataBinding, position: Int) {
         val itemBinding = binding as ItemListHeaderBinding
@@ -51,6 +51,6 @@ class FashionTasteHeaderItem(private val item: Pair<String, List<FashionTasteSel
         }
         // Clearing first means each bind replaces the previous list rather than appending to it.
         adapter.clear()
-        adapter.setItems(list)
+        adapter.update(list)
     }
 }

@@ -2,10 +2,10 @@ package onboarding
 
 import androidx.databinding.ViewDataBinding
 import app.binding.ProductInfoBinding2
-import cell.ViewCell
+import com.xwray.groupie.Item
+import com.xwray.groupie.databinding.BindableItem
 import com.norvovel.R
-import listadapter.AdapterItem
-import selection.FashionTasteSelection
+import app.onboarding2.businessmodels.FashionTasteSelection
 import app.onboarding2.OnboardingViewModel2
 
 /**
@@ -15,16 +15,16 @@ class FashionTasteItem(
     private val gender: String,
     val item: FashionTasteSelection, private val viewModel: OnboardingViewModel2
 ) :
-    ViewCell() {
-    override fun layoutId(): Int = R.layout.cell_new_onboarding_fashion_taste_item
+    BindableItem<ViewDataBinding>() {
+    override fun getLayout(): Int = R.layout.cell_new_onboarding_fashion_taste_item
 
     /**
      * Equality uses only the selection, so items with the same selection under different genders
      * count as the same.
      */
-    override fun isSameContent(other: AdapterItem<*>): Boolean = (other as? FashionTasteItem)?.item == this.item
+    override fun hasSameContentAs(other: Item<*>): Boolean = (other as? FashionTasteItem)?.item == this.item
 
-    override fun isSameItem(other: AdapterItem<*>) = isSameContent(other)
+    override fun isSameAs(other: Item<*>) = hasSameContentAs(other)
 
     override fun bind(binding: ViewDataBinding, position: Int) {
         val itemBinding = binding as ProductInfoBinding2

@@ -3,21 +3,21 @@ package onboarding
 import android.graphics.Typeface
 import androidx.databinding.ViewDataBinding
 import app.binding.DetailTextBinding
-import cell.ViewCell
+import com.xwray.groupie.Item
+import com.xwray.groupie.databinding.BindableItem
 import com.norvovel.R
-import listadapter.AdapterItem
-import selection.GenderSelection
+import app.onboarding2.businessmodels.GenderSelection
 import app.onboarding2.OnboardingViewModel2
 
 /**
  * Row for one gender choice; selection state is shown by bold text.
  */
-class GenderItem(val item: GenderSelection, private val viewModel: OnboardingViewModel2) : ViewCell() {
-    override fun layoutId(): Int = R.layout.cell_new_onboarding_gender_item
+class GenderItem(val item: GenderSelection, private val viewModel: OnboardingViewModel2) : BindableItem<ViewDataBinding>() {
+    override fun getLayout(): Int = R.layout.cell_new_onboarding_gender_item
 
-    override fun isSameContent(other: AdapterItem<*>): Boolean = (other as? GenderItem)?.item == this.item
+    override fun hasSameContentAs(other: Item<*>): Boolean = (other as? GenderItem)?.item == this.item
 
-    override fun isSameItem(other: AdapterItem<*>) = isSameContent(other)
+    override fun isSameAs(other: Item<*>) = hasSameContentAs(other)
 
     /**
      * The typeface is set in both branches because recycled views keep the previous typeface.

@@ -4,7 +4,7 @@ import android.graphics.Typeface
 import android.view.View
 import androidx.viewbinding.ViewBinding
 import app.binding.ListItemBinding
-import app.onboarding.category.OnboardingCategoryItem
+import onboarding.CategoryItem
 import com.xwray.groupie.Item
 import com.xwray.groupie.viewbinding.GroupieViewHolder
 
@@ -24,14 +24,14 @@ abstract class OnboardingCategoryItemBinder<T: ViewBinding>: Item<GroupieViewHol
 
     override fun bind(holder: GroupieViewHolder<T>, position: Int) {
         // The onboarding category cell is the only binder of this kind
-        val cell = this as OnboardingCategoryItem
+        val cell = this as CategoryItem
         with(holder.binding as ListItemBinding) {
-            cell.category.let {
+            cell.item.let {
                 itemState = it
                 // A selected category gets a bold title. The typeface is reset on every bind
                 // because holders are recycled.
                 titleView.typeface =
-                    if (it.selected) Typeface.DEFAULT_BOLD else Typeface.DEFAULT
+                    if (it.isSelected) Typeface.DEFAULT_BOLD else Typeface.DEFAULT
             }
             detailState = cell.viewModel
         }

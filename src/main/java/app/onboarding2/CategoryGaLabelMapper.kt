@@ -1,7 +1,7 @@
 package app.onboarding2
 
 import app.onboarding2.PersonalizationStep.Companion.CategoryOption
-import selection.CategorySelection
+import app.onboarding2.businessmodels.CategorySelection
 
 /**
  * Maps a selection to its category analytics label by matching the string resource id; an unknown

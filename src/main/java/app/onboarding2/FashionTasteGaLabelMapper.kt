@@ -1,7 +1,7 @@
 package app.onboarding2
 
 import app.onboarding2.PersonalizationStep.Companion.FashionTasteOption
-import selection.FashionTasteSelection
+import app.onboarding2.businessmodels.FashionTasteSelection
 
 /**
  * Keys by string resource id; women's and men's options share ids, so the later entry wins, which

@@ -1,6 +1,5 @@
 package app.onboarding2
 
-import app.common.ConfigHolder
 import app.onboarding2.businessmodels.GenderSelection
 
 class GenderListUpdater(private val viewModel: OnboardingViewModel2) : (List<GenderSelection>?) -> Unit {
@@ -9,7 +8,7 @@ class GenderListUpdater(private val viewModel: OnboardingViewModel2) : (List<Gen
             // The unchecked cast throws on a null list or on a list that is not a MutableList.
             selectedGenders = p1 as MutableList<GenderSelection>
             // The UI is signalled only after selectedGenders is replaced.
-            genderUpdated.c(ConfigHolder)
+            genderUpdated.onNext(Unit)
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.onboarding2
 
-import app.onboarding2.PersonalizationStep.PersonalizationCatalog.Gender
+import app.onboarding2.PersonalizationStep.Companion.Gender
 import app.onboarding2.businessmodels.GenderSelection
 
 class GenderMatchPredicate(private val gender: Gender) : (GenderSelection) -> Boolean {

@@ -3,22 +3,18 @@ package app.onboarding2
 import account.devices.DevicesDataManager
 import app.account4.AccountPreferencesDataManager
 import app.account4.RxSettingsStore
-import app.common.ConfigHolder
 import app.common.NetworkMonitor
 import app.common2.BasePresenter
-import app.onboarding2.PersonalizationStep.PersonalizationCatalog
-import app.onboarding2.PersonalizationStep.PersonalizationCatalog.CategoryOption
-import app.onboarding2.PersonalizationStep.PersonalizationCatalog.Gender
+import app.onboarding2.PersonalizationStep.Companion.CategoryOption
+import app.onboarding2.PersonalizationStep.Companion.Gender
 import app.onboarding2.businessmodels.CategorySelection
 import app.onboarding2.businessmodels.FashionTasteSelection
 import app.onboarding2.businessmodels.GenderSelection
-import io.reactivex.Scheduler
-import io.reactivex.rxkotlin.addTo
-import mo.b_2
-import mo.l_2
+import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Observable
 import v6.ActionResult
-import xo.b0_2
-import xo.c0
 
 class OnboardingUseCaseImpl(
     subscribeOnScheduler: Scheduler, observeOnScheduler: Scheduler,
@@ -32,26 +28,26 @@ class OnboardingUseCaseImpl(
     /**
      * The language stream is served from the account id on the settings store.
      */
-    override fun observeLanguage(): l_2<String> = commonPreferencesDataManager.fetchAccountId()
-    override fun observeAccountSettings(): b_2 = accountPreferencesDataManager.observeSettings()
+    override fun observeLanguage(): Observable<String> = commonPreferencesDataManager.fetchAccountId()
+    override fun observeAccountSettings(): Completable = accountPreferencesDataManager.observeSettings()
     override fun syncCommonPreferences() {
         // Fire and forget: the save result is ignored and the subscription lives until disposables
         // are cleared.
         commonPreferencesDataManager.saveSettings().subscribe().addTo(disposables)
     }
 
-    override fun getGenders(): b0_2<List<GenderSelection>> {
+    override fun getGenders(): Observable<List<GenderSelection>> {
         // Every gender starts unselected, in enum declaration order.
-        return l_2.just(
+        return Observable.just(
             Gender.values().map { GenderSelection(it.type, false) })
     }
 
 
-    override fun getFashionTastes(genderList: ArrayList<Gender>): b0_2<List<Pair<String, List<FashionTasteSelection>>>> {
+    override fun getFashionTastes(genderList: ArrayList<Gender>): Observable<List<Pair<String, List<FashionTasteSelection>>>> {
         val data = arrayListOf<Pair<String, List<FashionTasteSelection>>>()
         // Output order follows genderList, and duplicate genders yield duplicate groups.
         genderList.forEach {
-            val fshData = PersonalizationCatalog.getFashionTastesForGender(it)
+            val fshData = PersonalizationStep.getFashionTastesForGender(it)
             val models = arrayListOf<FashionTasteSelection>()
             fshData.forEach {
                 models.add(FashionTasteSelection(it.type, it.img, it.gaLabel, false))
@@ -64,13 +60,13 @@ class OnboardingUseCaseImpl(
         }
         // Nothing found for the given genders: fall back to the women's and men's tastes
         if (data.isEmpty()) {
-            val fshData = PersonalizationCatalog.getFashionTastesForGender(Gender.WOMEN)
+            val fshData = PersonalizationStep.getFashionTastesForGender(Gender.WOMEN)
             val models1 = arrayListOf<FashionTasteSelection>()
             fshData.forEach {
                 models1.add(FashionTasteSelection(it.type, it.img, it.gaLabel, false))
             }
 
-            val fshData1 = PersonalizationCatalog.getFashionTastesForGender(Gender.MEN)
+            val fshData1 = PersonalizationStep.getFashionTastesForGender(Gender.MEN)
             val models2 = arrayListOf<FashionTasteSelection>()
             fshData1.forEach {
                 models2.add(FashionTasteSelection(it.type, it.img, it.gaLabel, false))
@@ -78,18 +74,18 @@ class OnboardingUseCaseImpl(
             data.add(Pair(Gender.WOMEN.name, models1.toMutableList()))
             data.add(Pair(Gender.MEN.name, models2.toMutableList()))
         }
-        return l_2.just(data)
+        return Observable.just(data)
     }
 
     @Suppress("CascadeIf")
-    override fun getCategories(genderList: ArrayList<Gender>): b0_2<List<CategorySelection>> {
+    override fun getCategories(genderList: ArrayList<Gender>): Observable<List<CategorySelection>> {
         val categories = arrayListOf<CategorySelection>()
         val selectedCategory = arrayListOf<CategoryOption>()
 
         // Genders missing from the catalog add nothing rather than failing.
         for (index in 0 until genderList.size) {
             selectedCategory.addAll(
-                PersonalizationCatalog.buildCatalog()[genderList[index].name]?.categoryList?.toMutableList()
+                PersonalizationStep.buildCatalog()[genderList[index].name]?.categoryList?.toMutableList()
                     ?: listOf())
         }
 
@@ -111,12 +107,12 @@ class OnboardingUseCaseImpl(
         copiedCategories.distinct().forEach {
             categories.add(CategorySelection(it.type, it.gaLabel, false))
         }
-        return l_2.just(categories)
+        return Observable.just(categories)
     }
 
     override fun saveSelectedData(selectedJsonData: String) {
         commonPreferencesDataManager.setSelectedData(selectedJsonData).subscribe().addTo(disposables)
     }
 
-    override fun observeDeviceUpdates(): c0<ActionResult, ConfigHolder> = devicesDataManager.observeDeviceUpdates().map(SignalMapper)
+    override fun observeDeviceUpdates(): Observable<Unit> = devicesDataManager.observeDeviceUpdates().map(SignalMapper)
 }

@@ -1,50 +1,49 @@
 package app.onboarding2
 
 import analytics.AnalyticsTracker2
-import app.common.ConfigHolder
 import app.onboarding2.businessmodels.CategorySelection
 import app.onboarding2.businessmodels.FashionTasteSelection
 import app.onboarding2.businessmodels.GenderSelection
 import app.viewmodel.BaseViewModel
-import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.rxkotlin.addTo
-import io.reactivex.rxkotlin.subscribeBy
-import jp.b_2
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.rxjava3.kotlin.subscribeBy
+import io.reactivex.rxjava3.subjects.PublishSubject
 import pending.store.ItemStore
 
-class OnboardingViewModel2(private val useCase: OnboardingUseCase,firebaseAnalyticsManager: AnalyticsTracker2) :
+class OnboardingViewModel2(val useCase: OnboardingUseCase,firebaseAnalyticsManager: AnalyticsTracker2) :
     BaseViewModel(useCase) {
     val firebaseAnalyticsManager: AnalyticsTracker2 = firebaseAnalyticsManager
-    val categoriesUpdated = b_2.create<ConfigHolder>()
-    val selectedGenderIndex = b_2.create<Int>()
-    val selectedCategoryIndex = b_2.create<Int>()
-    val genderUpdated = b_2.create<ConfigHolder>()
-    val selectedPosition = b_2.create<Pair<Int, Int>>()
-    val fashionTastesUpdated = b_2.create<ConfigHolder>()
+    val categoriesUpdated = PublishSubject.create<Unit>()
+    val selectedGenderIndex = PublishSubject.create<Int>()
+    val selectedCategoryIndex = PublishSubject.create<Int>()
+    val genderUpdated = PublishSubject.create<Unit>()
+    val selectedPosition = PublishSubject.create<Pair<Int, Int>>()
+    val fashionTastesUpdated = PublishSubject.create<Unit>()
     var selectedGenders: MutableList<GenderSelection> = arrayListOf()
     var categories: MutableList<CategorySelection> = arrayListOf()
-    var fashionTastes: List<Pair<String, List<FashionTasteSelection>>> = arrayListOf()
+    var fashionTastes: MutableList<Pair<String, MutableList<FashionTasteSelection>>> = arrayListOf()
 
     fun loadCategories() {
         // Genders come from the shared ItemStore at call time, so it must be filled before this
         // runs. Results arrive on the main thread.
-        useCase.getCategories(genderList = ItemStore.items).j(AndroidSchedulers.mainThread())
+        useCase.getCategories(genderList = ItemStore.items).observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
                 onError = CategoryErrorHandler,
                 onNext = {
                 categories = it as MutableList<CategorySelection>
-                categoriesUpdated.c(ConfigHolder)
+                categoriesUpdated.onNext(Unit)
             }).addTo(disposables)
     }
 
     fun loadFashionTastes() {
         useCase.getFashionTastes(genderList = ItemStore.items)
-            .j(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
                 onError = FashionTasteErrorHandler,
                 onNext = {
-                fashionTastes = it
-                fashionTastesUpdated.c(ConfigHolder)
+                fashionTastes = it as MutableList<Pair<String, MutableList<FashionTasteSelection>>>
+                fashionTastesUpdated.onNext(Unit)
             })
             .addTo(disposables)
     }

@@ -2,7 +2,6 @@ package app.settings
 
 import analytics.AnalyticsTracker2
 import androidx.databinding.ObservableBoolean
-import app.common.ConfigHolder
 import app.onboarding2.OnboardingSelectedData
 import app.onboarding2.OnboardingUseCase
 import app.viewmodel.BaseViewModel
@@ -16,9 +15,9 @@ class SettingsDetailViewModel(
     /**
      * Loads and closes go through PublishSubjects, so subscribers must attach before emission.
      */
-    val loadSubject = PublishSubject.create<ConfigHolder>()
+    val loadSubject = PublishSubject.create<Unit>()
 
-    val closeSubject = PublishSubject.create<ConfigHolder>()
+    val closeSubject = PublishSubject.create<Unit>()
 
     val loadingState = ObservableBoolean(false)
 

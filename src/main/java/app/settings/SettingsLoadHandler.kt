@@ -1,13 +1,12 @@
 package app.settings
 
-import app.common.ConfigHolder
 import app.onboarding2.OnboardingSelectedData
 import app.onboarding2.PersonalizationStep
 import app.onboarding2.PersonalizationStep.Companion.CategoryOption
-import app.onboarding2.PersonalizationStep.Companion.GenderOption
-import hk.CategorySelection
-import hk.FashionTasteSelection
-import mg.JsonParser
+import app.onboarding2.PersonalizationStep.Companion.Gender
+import app.onboarding2.businessmodels.CategorySelection
+import app.onboarding2.businessmodels.FashionTasteSelection
+import app.json.JsonParser
 import pending.store.ItemStore
 
 // Parses the saved selections and refills the shared selection stores with them.
@@ -26,7 +25,7 @@ class SettingsLoadHandler(private val viewModel: SettingsDetailViewModel) : Func
             ItemStore.history.clear()
 
             it.addAll(
-                viewModel.settingsResponse?.gender?.map { GenderOption.fromGaLabel(it) }.orEmpty()
+                viewModel.settingsResponse?.gender?.map { Gender.fromGaLabel(it) }.orEmpty()
             )
 
             ItemStore.entries.addAll(
@@ -49,7 +48,7 @@ class SettingsLoadHandler(private val viewModel: SettingsDetailViewModel) : Func
             ItemStore.history.addAll(
                 viewModel.settingsResponse?.fashionTaste?.flatMap {
                     // fromGaLabel's handling of unknown keys decides which taste list is searched.
-                    val gender = GenderOption.fromGaLabel(it.key)
+                    val gender = Gender.fromGaLabel(it.key)
 
                     val tasteOptions = PersonalizationStep.getFashionTastesForGender(gender)
 
@@ -69,7 +68,7 @@ class SettingsLoadHandler(private val viewModel: SettingsDetailViewModel) : Func
 
             // Signals completion only after every store is refilled, so listeners see the full
             // state.
-            viewModel.closeSubject.onNext(ConfigHolder)
+            viewModel.closeSubject.onNext(Unit)
         }
     }
 }

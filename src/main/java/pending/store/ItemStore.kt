@@ -1,14 +1,16 @@
 package pending.store
 
-import selection.CategorySelection
+import app.onboarding2.PersonalizationStep.Companion.Gender
+import app.onboarding2.businessmodels.CategorySelection
+import app.onboarding2.businessmodels.FashionTasteSelection
 
 /**
  * Process-wide state shared by every caller; it lives as long as the process.
  */
 object ItemStore {
-    val items = ArrayList<Any>()
-    var entries: List<CategorySelection> = mutableListOf()
-    val history = ArrayList<Any>()
+    val items = ArrayList<Gender>()
+    var entries: MutableList<CategorySelection> = mutableListOf()
+    val history = ArrayList<Pair<String, FashionTasteSelection>>()
 
     /**
      * Looks only at items, not entries or history.

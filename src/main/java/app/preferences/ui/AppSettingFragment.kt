@@ -28,15 +28,15 @@ import com.dorritor.ja.catalogue.databinding.FragmentAppSettingBinding
 import com.dorritor.ja.catalogue.ext.requireAppCompatActivity
 import com.dorritor.ja.catalogue.ext.toSiteType
 import io.reactivex.Single
-import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.rxkotlin.addTo
-import io.reactivex.rxkotlin.subscribeBy
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.rxjava3.kotlin.subscribeBy
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
-import sections.Section
-import sections.SectionAdapter
-import sections.SectionItem
+import com.xwray.groupie.GroupAdapter
+import com.xwray.groupie.GroupieViewHolder
+import com.xwray.groupie.Section
 
 /**
  * Settings menu screen; builds one section of menu rows filtered by the injected configuration
@@ -50,7 +50,7 @@ class AppSettingFragment : BaseHeaderMenuFragment() {
     var binding: FragmentAppSettingBinding by autoCleared()
     lateinit var viewModel: SettingsMenuViewModel
     val disposables = CompositeDisposable()
-    var adapter: SectionAdapter<SectionItem>? = null
+    var adapter: GroupAdapter<GroupieViewHolder>? = null
 
     override fun onCreateView(
             inflater: LayoutInflater,
@@ -84,7 +84,7 @@ class AppSettingFragment : BaseHeaderMenuFragment() {
                 .addTo(disposables)
 
         binding = FragmentAppSettingBinding.inflate(inflater, container, false)
-        requireAppCompatActivity().run {
+        requireAppCompatActivity.run {
             setSupportActionBar(binding.toolbar)
             supportActionBar?.run {
                 setDisplayHomeAsUpEnabled(true)
@@ -103,7 +103,7 @@ class AppSettingFragment : BaseHeaderMenuFragment() {
                     binding.recyclerView.apply {
                         // A fresh adapter per view; onDestroyView nulls it so the old RecyclerView
                         // is not kept alive.
-                        this@AppSettingFragment.adapter = SectionAdapter()
+                        this@AppSettingFragment.adapter = GroupAdapter()
                         this@apply.adapter = this@AppSettingFragment.adapter
                         layoutManager = LinearLayoutManager(context)
                         this@AppSettingFragment.adapter!!.run {
@@ -123,7 +123,7 @@ class AppSettingFragment : BaseHeaderMenuFragment() {
                                 settingItems.forEach { settingItem ->
                                     header.add(AppSettingMenuItem(viewModel, settingItem, it))
                                 }
-                                addSection(header)
+                                add(header)
                             }
                         }
                     }
@@ -164,7 +164,7 @@ class AppSettingFragment : BaseHeaderMenuFragment() {
     override fun onOptionsItemSelected(item: MenuItem): Boolean = item.run {
         when (itemId) {
             android.R.id.home -> {
-                requireAppCompatActivity().onBackPressed()
+                requireAppCompatActivity.onBackPressed()
                 true
             }
             else -> {

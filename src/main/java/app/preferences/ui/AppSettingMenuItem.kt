@@ -4,7 +4,7 @@ import app.settings.SettingsMenuItem
 import app.settings.SettingsMenuItem.COUNTRY_SWITCHER
 import app.settings.SettingsMenuViewModel
 import android.view.View
-import cells.ViewCell
+import com.xwray.groupie.databinding.BindableItem
 import com.norvovel.R
 import com.dorritor.ja.catalogue.databinding.CellAppSettingMenuItemBinding
 
@@ -15,15 +15,15 @@ class AppSettingMenuItem(
     val viewModel: SettingsMenuViewModel,
     val item: SettingsMenuItem,
     val selectedCountry: String?
-): ViewCell<CellAppSettingMenuItemBinding>() {
+): BindableItem<CellAppSettingMenuItemBinding>() {
 
-    override fun getLayoutId(): Int {
+    override fun getLayout(): Int {
         return R.layout.cell_app_setting_menu_item
     }
 
     override fun bind(viewBinding: CellAppSettingMenuItemBinding, position: Int) {
         with (viewBinding) {
-            val isLastItem = item.isLast()
+            val isLastItem = item.isLast
             setPrimaryItem(viewModel)
             setSecondaryItem(item)
             // The last row gets the opposite flag pair from the rest, so the layout can style it

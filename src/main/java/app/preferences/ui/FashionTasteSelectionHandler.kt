@@ -1,6 +1,5 @@
 package app.preferences.ui
 
-import app.common.ConfigHolder
 import app.onboarding2.FashionTasteMatchPredicate
 import onboarding.FashionTasteHeaderItem
 import com.dorritor.ja.catalogue.ext.indexOfFirstOrNull
@@ -10,15 +9,15 @@ import androidx.recyclerview.widget.LinearLayoutManager
 /**
  * Restores saved fashion-taste selections per header, then rebuilds the fashion-taste cell.
  */
-class FashionTasteSelectionHandler(private val fragment: ShoppingPreferenceSettingFragment) : (ConfigHolder) -> Unit
+class FashionTasteSelectionHandler(private val fragment: ShoppingPreferenceSettingFragment) : (Unit) -> Unit
 {
-    override fun invoke(config: ConfigHolder)
+    override fun invoke(config: Unit)
     {
         val fashionTastes = fragment.newOnBoardingViewModel.fashionTastes
 
         // Replaces the entries of each header with the stored selections of the same header.
         fashionTastes.map { fashionTasteHeaders ->
-            ItemStore.fashionTastes.forEach { fashionTaste ->
+            ItemStore.history.forEach { fashionTaste ->
                 if(fashionTasteHeaders.first == fashionTaste.first) {
                     // Only a matching entry is replaced; a saved taste with no match in its header
                     // is ignored.
@@ -34,15 +33,15 @@ class FashionTasteSelectionHandler(private val fragment: ShoppingPreferenceSetti
 
         val fashionTasteItem = fragment.shoppingPreferenceFashionTasteItem
         val items = fragment.newOnBoardingViewModel.fashionTastes
-        fashionTasteItem.prepareContent()
-        fashionTasteItem.binding?.recyclerView?.let { recyclerView ->
+        fashionTasteItem.showContentState()
+        fashionTasteItem.binding?.listView?.let { recyclerView ->
             recyclerView.layoutManager = LinearLayoutManager(recyclerView.context)
-            recyclerView.adapter = fashionTasteItem.adapter
+            recyclerView.adapter = fashionTasteItem.nestedAdapter
             recyclerView.itemAnimator = null
         }
         // The adapter is emptied before refilling, so repeated calls do not duplicate headers.
-        fashionTasteItem.adapter.t()
-        fashionTasteItem.adapter.s(items.map { FashionTasteHeaderItem(it, fashionTasteItem.viewModel) })
+        fashionTasteItem.nestedAdapter.clear()
+        fashionTasteItem.nestedAdapter.addAll(items.map { FashionTasteHeaderItem(it, fashionTasteItem.newOnBoardingViewModel) })
 
         // Index 2 is the fashion-taste cell's position passed to the height refresh.
         ShoppingPreferenceSettingFragment.refreshItemHeight(fragment, 2, fragment.shoppingPreferenceFashionTasteItem)

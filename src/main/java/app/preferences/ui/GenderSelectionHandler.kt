@@ -1,26 +1,25 @@
 package app.preferences.ui
 
-import app.common.ConfigHolder
 import app.onboarding2.GenderMatchPredicate
-import app.onboarding2.OnBoardingViewModel2
+import app.onboarding2.OnboardingViewModel2
 import onboarding.GenderItem
 import com.dorritor.ja.catalogue.ext.indexOfFirstOrNull
 import pending.store.ItemStore
-import selection.GenderSelection
+import app.onboarding2.businessmodels.GenderSelection
 import androidx.recyclerview.widget.LinearLayoutManager
 
 /**
  * Restores saved gender selections, triggers dependent loads and rebuilds the gender cell.
  */
-class GenderSelectionHandler(private val fragment: ShoppingPreferenceSettingFragment) : (ConfigHolder) -> Unit
+class GenderSelectionHandler(private val fragment: ShoppingPreferenceSettingFragment) : (Unit) -> Unit
 {
-    override fun invoke(config: ConfigHolder)
+    override fun invoke(config: Unit)
     {
         val fragment: ShoppingPreferenceSettingFragment = fragment
-        val viewModel: OnBoardingViewModel2 = fragment.newOnBoardingViewModel
+        val viewModel: OnboardingViewModel2 = fragment.newOnBoardingViewModel
 
         // Marks the stored genders as selected in the view model's list.
-        for (selectedGender in ItemStore.genders) {
+        for (selectedGender in ItemStore.items) {
              // The list is read again on each pass, so earlier replacements are visible to later
              // matches.
              val selectedGenders = viewModel.selectedGenders
@@ -35,7 +34,7 @@ class GenderSelectionHandler(private val fragment: ShoppingPreferenceSettingFrag
         }
 
            // Categories and fashion tastes are loaded only when at least one gender was saved.
-           if (!ItemStore.genders.isEmpty())
+           if (!ItemStore.items.isEmpty())
         {
                viewModel.loadCategories()
             viewModel.loadFashionTastes()
@@ -43,15 +42,15 @@ class GenderSelectionHandler(private val fragment: ShoppingPreferenceSettingFrag
 
         val genderItem = fragment.shoppingPreferenceGenderItem
         val items = fragment.newOnBoardingViewModel.selectedGenders
-        genderItem.prepareContent()
-        genderItem.binding?.recyclerView?.let { recyclerView ->
+        genderItem.showContentState()
+        genderItem.binding?.listView?.let { recyclerView ->
             recyclerView.layoutManager = LinearLayoutManager(recyclerView.context)
-            recyclerView.adapter = genderItem.adapter
+            recyclerView.adapter = genderItem.nestedAdapter
             recyclerView.itemAnimator = null
         }
         // The adapter is emptied before refilling, so repeated calls do not duplicate rows.
-        genderItem.adapter.t()
-        genderItem.adapter.s(items.map { GenderItem(it, genderItem.viewModel) })
+        genderItem.nestedAdapter.clear()
+        genderItem.nestedAdapter.addAll(items.map { GenderItem(it, genderItem.newOnBoardingViewModel) })
 
         // Index 0 is the gender cell's position passed to the height refresh.
         ShoppingPreferenceSettingFragment.refreshItemHeight(fragment, 0, fragment.shoppingPreferenceGenderItem)

@@ -16,10 +16,10 @@ import catalogue.menu.BaseHeaderMenuFragment
 import com.norvovel.R
 import com.dorritor.ja.catalogue.databinding.FragmentIqChatSettingBinding
 import com.dorritor.ja.catalogue.ext.requireAppCompatActivity
-import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.rxkotlin.addTo
-import io.reactivex.rxkotlin.subscribeBy
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.rxjava3.kotlin.subscribeBy
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import sections.Section
@@ -68,7 +68,7 @@ class IqChatSettingFragment : BaseHeaderMenuFragment() {
             .addTo(disposables)
 
         binding = FragmentIqChatSettingBinding.inflate(inflater, container, false)
-        requireAppCompatActivity().run {
+        requireAppCompatActivity.run {
             setSupportActionBar(binding.toolbar)
             supportActionBar?.run { setDisplayHomeAsUpEnabled(true) }
         }
@@ -117,7 +117,7 @@ class IqChatSettingFragment : BaseHeaderMenuFragment() {
     override fun onOptionsItemSelected(item: MenuItem): Boolean = item.run {
         when (itemId) {
             android.R.id.home -> {
-                requireAppCompatActivity().onBackPressed()
+                requireAppCompatActivity.onBackPressed()
                 true
             }
             else -> {

@@ -2,7 +2,7 @@ package app.preferences.ui
 
 import app.settings.IqChatSettingItem
 import app.settings.IqChatSettingViewModel
-import cells.ViewCell
+import com.xwray.groupie.databinding.BindableItem
 import com.norvovel.R
 import com.dorritor.ja.catalogue.databinding.CellIqChatSettingMenuItemBinding
 
@@ -12,13 +12,13 @@ import com.dorritor.ja.catalogue.databinding.CellIqChatSettingMenuItemBinding
 class IqChatSettingMenuItem(
     val viewModel: IqChatSettingViewModel,
     val item: IqChatSettingItem
-) : ViewCell<CellIqChatSettingMenuItemBinding>() {
+) : BindableItem<CellIqChatSettingMenuItemBinding>() {
 
-    override fun getLayoutId(): Int = R.layout.cell_iq_chat_setting_menu_item
+    override fun getLayout(): Int = R.layout.cell_iq_chat_setting_menu_item
 
     override fun bind(viewBinding: CellIqChatSettingMenuItemBinding, position: Int) {
         with(viewBinding) {
-            val isLastItem = item.isLast()
+            val isLastItem = item.isLast
             setPrimaryItem(viewModel)
             setSecondaryItem(item)
             // Last row gets the opposite flag pair from the others.

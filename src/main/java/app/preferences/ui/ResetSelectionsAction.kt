@@ -1,11 +1,10 @@
 package app.preferences.ui
 
-import app.common.ConfigHolder
 import pending.store.ItemStore
 
 /**
  * Returns whether the store holds any saved items; the config argument is not read.
  */
-object ResetSelectionsAction : (ConfigHolder) -> Boolean {
-    override fun invoke(config: ConfigHolder)=ItemStore.hasItems()
+object ResetSelectionsAction : (Unit) -> Boolean {
+    override fun invoke(config: Unit)=ItemStore.hasItems()
 }

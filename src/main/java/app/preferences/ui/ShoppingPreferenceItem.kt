@@ -3,13 +3,13 @@ package app.preferences.ui
 import android.view.View
 import app.onboarding2.OnboardingViewModel2
 import app.onboarding2.PersonalizationStep
-import cells.ViewCell
 import com.norvovel.R
 import com.dorritor.ja.catalogue.databinding.CellShoppingPreferenceItemBinding
 import com.dorritor.ja.catalogue.ext.setRequiredLabel
-import sections.SectionAdapter
-import sections.SectionElement
-import sections.SectionItem
+import com.xwray.groupie.GroupAdapter
+import com.xwray.groupie.GroupieViewHolder
+import com.xwray.groupie.Item
+import com.xwray.groupie.databinding.BindableItem
 
 /**
  * Row showing a personalization step title with a nested list, toggled between loading and content
@@ -18,27 +18,27 @@ import sections.SectionItem
 class ShoppingPreferenceItem(
     val newOnBoardingViewModel: OnboardingViewModel2,
     val title: PersonalizationStep
-) : ViewCell<CellShoppingPreferenceItemBinding>() {
+) : BindableItem<CellShoppingPreferenceItemBinding>() {
 
     /**
      * Holds the last bound view; null before the first bind, so the state methods below do nothing
      * until then.
      */
     var binding: CellShoppingPreferenceItemBinding? = null
-    val nestedAdapter = SectionAdapter<SectionItem>()
+    val nestedAdapter = GroupAdapter<GroupieViewHolder>()
 
-    override fun getLayoutId(): Int {
+    override fun getLayout(): Int {
         return R.layout.cell_shopping_preference_item
     }
 
     /**
      * Items match by step title, so the adapter treats rows for the same step as the same item.
      */
-    override fun isSameItem(other: SectionElement): Boolean {
+    override fun isSameAs(other: Item<*>): Boolean {
         return other is ShoppingPreferenceItem && other.title == title
     }
 
-    override fun isSameType(other: SectionElement): Boolean {
+    fun isSameType(other: Item<*>): Boolean {
         return other is ShoppingPreferenceItem
     }
 

@@ -20,19 +20,19 @@ import app.onboarding2.GenderListUpdater
 import app.onboarding2.OnboardingSelectedData
 import app.onboarding2.OnboardingViewModel2
 import app.onboarding2.PersonalizationStep
-import app.section.SectionAdapter
-import app.section.SectionItem
 import app.settings.IgnoreErrorHandler
 import app.settings.SettingsDetailViewModel
 import app.settings.SettingsLoadHandler
-import catalogue.ext.requireAppCompatActivity
-import catalogue.ext.setRequiredLabel
+import com.dorritor.ja.catalogue.ext.requireAppCompatActivity
+import com.dorritor.ja.catalogue.ext.setRequiredLabel
 import catalogue.menu.BaseHeaderMenuFragment
-import lo.AndroidSchedulers
-import mg.Gson
-import no.CompositeDisposable
-import ep.addTo
-import ep.subscribeBy
+import com.xwray.groupie.GroupAdapter
+import com.xwray.groupie.GroupieViewHolder
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import com.google.gson.Gson
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.rxjava3.kotlin.subscribeBy
 import pending.store.ItemStore
 import com.norvovel.R
 import java.util.Locale
@@ -46,7 +46,7 @@ class ShoppingPreferenceSettingFragment : BaseHeaderMenuFragment() {
     private var binding: FragmentShoppingPreferenceSettingBinding by autoCleared()
     lateinit var viewModel: SettingsDetailViewModel
     lateinit var newOnBoardingViewModel: OnboardingViewModel2
-    lateinit var adapter: SectionAdapter<SectionItem>
+    lateinit var adapter: GroupAdapter<GroupieViewHolder>
     lateinit var shoppingPreferenceGenderItem: ShoppingPreferenceItem
     lateinit var shoppingPreferenceCategoryItem: ShoppingPreferenceItem
     lateinit var shoppingPreferenceFashionTasteItem: ShoppingPreferenceItem
@@ -74,7 +74,7 @@ class ShoppingPreferenceSettingFragment : BaseHeaderMenuFragment() {
 
         viewModel.setUserProperty("display_on_boarding", "gender,category,fashion_taste")
 
-        adapter = SectionAdapter()
+        adapter = GroupAdapter()
 
         shoppingPreferenceGenderItem = ShoppingPreferenceItem(
             newOnBoardingViewModel,
@@ -89,8 +89,8 @@ class ShoppingPreferenceSettingFragment : BaseHeaderMenuFragment() {
             PersonalizationStep.FASHION_TASTE
         )
 
-        adapter.setItems(
-            mutableListOf<SectionItem>(
+        adapter.update(
+            mutableListOf<ShoppingPreferenceItem>(
                 shoppingPreferenceGenderItem,
                 shoppingPreferenceCategoryItem,
                 shoppingPreferenceFashionTasteItem
@@ -110,7 +110,7 @@ class ShoppingPreferenceSettingFragment : BaseHeaderMenuFragment() {
             false
         )
 
-        (requireAppCompatActivity()).apply {
+        (requireAppCompatActivity).apply {
             setSupportActionBar(binding.toolbar)
             supportActionBar?.setDisplayHomeAsUpEnabled(true)
         }
@@ -132,7 +132,7 @@ class ShoppingPreferenceSettingFragment : BaseHeaderMenuFragment() {
             viewModel.useCase.observeLanguage()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(
-                    onError = IgnoreErrorHandler.instance,
+                    onError = IgnoreErrorHandler,
                     onNext = SettingsLoadHandler(viewModel)
                 ).addTo(viewModel.disposables)
         } else {
@@ -146,33 +146,33 @@ class ShoppingPreferenceSettingFragment : BaseHeaderMenuFragment() {
             .subscribeBy(
                 onError = {},
                 onNext = {
-                    newOnBoardingViewModel.useCase.fetchGenderList()
+                    newOnBoardingViewModel.useCase.getGenders()
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribeBy(
-                            onError = ErrorIgnorer.instance,
+                            onError = ErrorIgnorer,
                             onNext = GenderListUpdater(newOnBoardingViewModel)
                         ).addTo(newOnBoardingViewModel.disposables)
 
                     newOnBoardingViewModel.genderUpdated
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribeBy(
-                            onError = IgnoreErrorAction3.instance,
+                            onError = IgnoreErrorAction3,
                             onNext = GenderSelectionHandler(this)
-                        ).addTo(disposables)
-
-                    newOnBoardingViewModel.fashionTastesUpdated
-                        .observeOn(AndroidSchedulers.mainThread())
-                        .map(ResetSelectionsAction.instance)
-                        .subscribeBy(
-                            onError = IgnoreErrorAction.instance,
-                            onNext = CategorySelectionHandler(this)
                         ).addTo(disposables)
 
                     newOnBoardingViewModel.categoriesUpdated
                         .observeOn(AndroidSchedulers.mainThread())
-                        .map(ResetFashionTasteAction.instance)
+                        .filter(ResetSelectionsAction)
                         .subscribeBy(
-                            onError = IgnoreErrorAction2.instance,
+                            onError = IgnoreErrorAction,
+                            onNext = CategorySelectionHandler(this)
+                        ).addTo(disposables)
+
+                    newOnBoardingViewModel.fashionTastesUpdated
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .filter(ResetFashionTasteAction)
+                        .subscribeBy(
+                            onError = IgnoreErrorAction2,
                             onNext = FashionTasteSelectionHandler(this)
                         ).addTo(disposables)
                 }
@@ -263,7 +263,7 @@ class ShoppingPreferenceSettingFragment : BaseHeaderMenuFragment() {
                                 "click_membership_gender",
                                 selectedGender.joinToString(
                                     separator = ",",
-                                    transform = GenderGaLabelMapper.instance
+                                    transform = GenderGaLabelMapper
                                 )
                             )
 
@@ -271,7 +271,7 @@ class ShoppingPreferenceSettingFragment : BaseHeaderMenuFragment() {
                                 "click_membership_category",
                                 selectedCategory.joinToString(
                                     separator = ",",
-                                    transform = CategoryGaLabelMapper.instance
+                                    transform = CategoryGaLabelMapper
                                 )
                             )
 
@@ -279,13 +279,13 @@ class ShoppingPreferenceSettingFragment : BaseHeaderMenuFragment() {
                             // are deduplicated by id. That way each label is reported once.
                             val selectedFtDistinctByIdGalabel = selectedFt
                                 .map { it.second }
-                                .distinctBy { it.id }
+                                .distinctBy { it.type }
 
                             viewModel.setUserProperty(
                                 "click_membership_fashion_taste",
                                 selectedFtDistinctByIdGalabel.joinToString(
                                     separator = ",",
-                                    transform = FashionTasteGaLabelMapper.instance
+                                    transform = FashionTasteGaLabelMapper
                                 )
                             )
 
@@ -293,7 +293,7 @@ class ShoppingPreferenceSettingFragment : BaseHeaderMenuFragment() {
                                 if (selectedCategory.size != 0 || selectedGender.size != 0 || fashionTastes.isNotEmpty()) {
                                     OnboardingSelectedData(
                                         categories = selectedCategory
-                                            .map { it.label },
+                                            .map { it.gaLabel },
                                         genders = selectedGender
                                             .map { it.gaLabel },
                                         fashionTastes = fashionTastes
@@ -352,7 +352,7 @@ class ShoppingPreferenceSettingFragment : BaseHeaderMenuFragment() {
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         return when (item.itemId) {
             android.R.id.home -> {
-                requireAppCompatActivity().onBackPressed()
+                requireAppCompatActivity.onBackPressed()
                 true
             }
             else -> false

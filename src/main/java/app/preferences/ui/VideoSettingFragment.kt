@@ -15,10 +15,10 @@ import catalogue.menu.BaseHeaderMenuFragment
 import com.norvovel.R
 import com.dorritor.ja.catalogue.databinding.FragmentVideoSettingBinding
 import com.dorritor.ja.catalogue.ext.requireAppCompatActivity
-import ep.addTo
-import ep.subscribeBy
-import lo.AndroidSchedulers
-import no.CompositeDisposable
+import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.rxjava3.kotlin.subscribeBy
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import java.util.concurrent.TimeUnit
 
 /**
@@ -48,7 +48,7 @@ open class VideoSettingFragment : BaseHeaderMenuFragment() {
         viewModel.composedEvent.p(400, TimeUnit.MILLISECONDS).g(resources.getInteger(R.integer.delay_ripple).toLong(), TimeUnit.MILLISECONDS).j(AndroidSchedulers.mainThread()).subscribeBy(onNext = VideoSettingSelectedHandler(this)).addTo(disposables10)
         binding = FragmentVideoSettingBinding.inflate(inflater, container, false)
 
-        with(requireAppCompatActivity()) {
+        with(requireAppCompatActivity) {
             setSupportActionBar(binding.toolbar)
             supportActionBar?.setDisplayHomeAsUpEnabled(true)
         }
@@ -86,7 +86,7 @@ open class VideoSettingFragment : BaseHeaderMenuFragment() {
         when (item.itemId) {
             android.R.id.home -> {
                 // The toolbar's home arrow acts like the back button.
-                requireAppCompatActivity().onBackPressed()
+                requireAppCompatActivity.onBackPressed()
                 return true
             }
             else -> return false

@@ -2,8 +2,8 @@ package app.preferences.ui
 
 import account.ActionRunnable
 import app.settings.VideoAutoPlaySetting
-import lo.AndroidSchedulers
-import ep.addTo
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.kotlin.addTo
 
 /**
  * Logs the chosen auto-play setting, saves it and runs a follow-up on the main thread.

@@ -150,7 +150,7 @@ fun ComponentActivity.registerLauncher(
     }
 }
 
-fun Collection<*>.indexOfFirstOrNull(predicate: (Any?) -> Boolean): Int? {
+fun <T> Collection<T>.indexOfFirstOrNull(predicate: (T) -> Boolean): Int? {
     val index = indexOfFirst(predicate)
     return if (index == -1) null else index
 }

@@ -14,7 +14,7 @@ import io.flutter.plugin.common.MethodChannel
 import app.common.AppRestarter
 import app.common.Brand
 import app.common.CountryCode
-import app.disposable.CompositeDisposable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import app.flutter.EngineBindings
 import host.FragNavHost
 import app.log.Logger
