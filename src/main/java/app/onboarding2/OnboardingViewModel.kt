@@ -16,7 +16,9 @@ import app.gate.ScreenContract
 import app.log.Logger
 import app.viewmodel.BaseViewModel
 import fcm.FcmDataSource
-import tracking.AnalyticsProvider
+import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.subjects.PublishSubject
+import com.google.firebase.inappmessaging.FirebaseInAppMessaging
 
 class OnboardingViewModel(
     val accountPreferences: AccountPreferences,
@@ -27,13 +29,13 @@ class OnboardingViewModel(
     val startupUseCase: ScreenContract,
     val commonPreferencesDataManager: RxSettingsStore,
     val notificationUseCase: FcmDataSource,
-    val observeOnScheduler: mo.p_2
+    val observeOnScheduler: Scheduler
 ) : BaseViewModel(newOnboardingUseCase) {
     val flutterBridge = ChannelCallQueue()
-    val consentStateSubject: jp.b_2<Boolean> =
-        com.lansano.otpublishers.headless.Internal.Helper.a_2.q("create()")
-    val consentActionSubject: jp.b_2<Boolean> =
-        com.lansano.otpublishers.headless.Internal.Helper.a_2.q("create()")
+    val notificationPermissionSubject: PublishSubject<Boolean> =
+        PublishSubject.create()
+    val locationPermissionSubject: PublishSubject<Boolean> =
+        PublishSubject.create()
 
     /**
      * Only an accepted choice turns analytics and the sound flag on; rejected and any unknown
@@ -63,7 +65,7 @@ class OnboardingViewModel(
     fun handleOneTrustConsent(activity: Context, choiceType: Int) {
         when (choiceType) {
             OneTrustBannerManager.ConsentStatus.Accepted.value -> {
-                Logger.logTag("OneTrust")
+                Logger.setTag("OneTrust")
                 Logger.logVerbose("startAppsFlyer")
                 // Throws ClassCastException unless the context passed in is a FragmentActivity.
                 appsFlyerManager.stop2(activity as FragmentActivity, false)
@@ -71,19 +73,19 @@ class OnboardingViewModel(
                 appsFlyerManager.start2(activity)
                 commonPreferencesDataManager.isWifiOnly = true
                 // Auto-init follows the consent choice, so the next start obeys it too.
-                AnalyticsProvider.getInstance().analytics.settings.setFlag("auto_init", true)
+                FirebaseInAppMessaging.getInstance().setAutomaticDataCollectionEnabled(true)
             }
             OneTrustBannerManager.ConsentStatus.Rejected.value -> {
                 // Rejected and unknown values take the same path, so an unrecognised choice counts
                 // as a refusal.
                 appsFlyerManager.stop2(activity as FragmentActivity, true)
                 commonPreferencesDataManager.isWifiOnly = false
-                AnalyticsProvider.getInstance().analytics.settings.setFlag("auto_init", false)
+                FirebaseInAppMessaging.getInstance().setAutomaticDataCollectionEnabled(false)
             }
             else -> {
                 appsFlyerManager.stop2(activity as FragmentActivity, true)
                 commonPreferencesDataManager.isWifiOnly = false
-                AnalyticsProvider.getInstance().analytics.settings.setFlag("auto_init", false)
+                FirebaseInAppMessaging.getInstance().setAutomaticDataCollectionEnabled(false)
             }
         }
     }

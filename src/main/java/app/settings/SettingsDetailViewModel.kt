@@ -28,6 +28,13 @@ class SettingsDetailViewModel(
     var settingsResponse: OnboardingSelectedData? = null
 
     /**
+     * Sets an analytics user property through the tracker.
+     */
+    fun setUserProperty(name: String, value: String?) {
+        firebaseAnalyticsManager.setUserProperty(name, value)
+    }
+
+    /**
      * Always logs under the "membership" category; page and event are passed through unchanged.
      */
     fun logMembershipEvent(page: String, event: String) {

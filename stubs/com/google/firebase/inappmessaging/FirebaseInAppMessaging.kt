@@ -8,12 +8,20 @@ import com.google.firebase.inappmessaging.model.InAppMessage
 class FirebaseInAppMessaging private constructor() {
     private var suppressed = false
     private var display: FirebaseInAppMessagingDisplay? = null
+    private var automaticDataCollection = true
 
     fun setMessagesSuppressed(suppressed: Boolean) {
         this.suppressed = suppressed
     }
 
     fun areMessagesSuppressed(): Boolean = suppressed
+
+    /** part consent: the auto-init switch that the consent choice sets. */
+    fun setAutomaticDataCollectionEnabled(enabled: Boolean) {
+        automaticDataCollection = enabled
+    }
+
+    fun isAutomaticDataCollectionEnabled(): Boolean = automaticDataCollection
 
     fun setMessageDisplayComponent(display: FirebaseInAppMessagingDisplay?) {
         this.display = display

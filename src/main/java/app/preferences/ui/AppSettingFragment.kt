@@ -27,7 +27,7 @@ import com.norvovel.R
 import com.dorritor.ja.catalogue.databinding.FragmentAppSettingBinding
 import com.dorritor.ja.catalogue.ext.requireAppCompatActivity
 import com.dorritor.ja.catalogue.ext.toSiteType
-import io.reactivex.Single
+import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.kotlin.addTo
@@ -49,7 +49,6 @@ class AppSettingFragment : BaseHeaderMenuFragment() {
 
     var binding: FragmentAppSettingBinding by autoCleared()
     lateinit var viewModel: SettingsMenuViewModel
-    val disposables = CompositeDisposable()
     var adapter: GroupAdapter<GroupieViewHolder>? = null
 
     override fun onCreateView(
@@ -61,7 +60,7 @@ class AppSettingFragment : BaseHeaderMenuFragment() {
 
         // Debounce keeps only the last tap in a 400 ms window, so a double tap opens one screen;
         // the extra delay lets the ripple finish before navigating.
-        viewModel.composedEvent
+        viewModel.menuSubject
                 .debounce(400L, TimeUnit.MILLISECONDS)
                 .delay(resources.getInteger(R.integer.delay_ripple).toLong(), TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -150,8 +149,8 @@ class AppSettingFragment : BaseHeaderMenuFragment() {
     override fun injectDependencies() {
         // Log Analytics
         firebaseAnalyticsManager.logUaEvent(
-                screen = "header_menu",
-                type = "click_cart"
+                category = "header_menu",
+                action = "click_cart"
         )
     }
 

@@ -22,9 +22,9 @@ import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
-import sections.Section
-import sections.SectionAdapter
-import sections.SectionItem
+import com.xwray.groupie.GroupAdapter
+import com.xwray.groupie.GroupieViewHolder
+import com.xwray.groupie.Section
 
 /**
  * Lists the IQ chat options with the stored one selected, and saves a new choice when a row is
@@ -39,28 +39,27 @@ class IqChatSettingFragment : BaseHeaderMenuFragment() {
 
     var binding: FragmentIqChatSettingBinding by autoCleared()
     lateinit var viewModel: IqChatSettingViewModel
-    val disposables = CompositeDisposable()
     /**
      * The adapter outlives the view, so returning to this screen reuses its rows instead of
      * rebuilding them.
      */
-    val adapter = SectionAdapter<SectionItem>()
+    val adapter = GroupAdapter<GroupieViewHolder>()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         viewModel = ViewModelProvider(this, viewModelFactory).get(IqChatSettingViewModel::class.java)
 
         // Debounce keeps one save per burst of taps; the delay lets the ripple play first.
-        viewModel.composedEvent
+        viewModel.settingSubject
             .debounce(400L, TimeUnit.MILLISECONDS)
             .delay(resources.getInteger(R.integer.delay_ripple).toLong(), TimeUnit.MILLISECONDS)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(onNext = {
-                viewModel.settingSubject.onNext(it.setting)
+                viewModel.firebaseAnalyticsManager.setIqChatSetting(it.setting)
                 commonPreferencesDataManager.setIqChatSetting(it.setting)
                     .observeOn(AndroidSchedulers.mainThread())
                     .doOnComplete {
                         // Logged only after the store reports the setting was saved.
-                        firebaseAnalyticsManager.logUaEvent(screen = "header_menu", type = CLICK_IQ_CHAT, target = it.setting.tag)
+                        firebaseAnalyticsManager.logUaEvent(category = "header_menu", action = CLICK_IQ_CHAT, label = it.setting.value)
                     }
                     .subscribe()
                     .addTo(disposables)
@@ -79,17 +78,17 @@ class IqChatSettingFragment : BaseHeaderMenuFragment() {
             if (this@IqChatSettingFragment.adapter.itemCount == 0) {
                 val header = Section()
                 commonPreferencesDataManager
-                    .fetchIqChatSetting()
+                    .getIqChatSetting()
                     .subscribeBy(onNext = { setting ->
                         IqChatSettingItem.values().forEach {
                             // Marks the option that matches the stored setting as selected.
-                            it.isSelected = it.setting == setting
+                            it.selected = it.setting == setting
                             header.add(IqChatSettingMenuItem(viewModel, it))
                         }
                     })
                 // The section is added right away; rows are appended to it when fetchIqChatSetting
                 // emits, and each further emission appends a full set again.
-                this@IqChatSettingFragment.adapter.addSection(header)
+                this@IqChatSettingFragment.adapter.add(header)
             }
         }
         return binding.root
@@ -109,7 +108,7 @@ class IqChatSettingFragment : BaseHeaderMenuFragment() {
 
     override fun injectDependencies() {
         // Log Analytics
-        firebaseAnalyticsManager.logUaEvent(screen = "header_menu", type = "click_cart")
+        firebaseAnalyticsManager.logUaEvent(category = "header_menu", action = "click_cart")
     }
 
     override fun setupViewModels() {}

@@ -30,7 +30,7 @@ class NotificationRecheckDialog : DialogFragment(), Marker {
         val inflater = dialog.layoutInflater
         val binding = FragmentNotificationSettingRecheckBinding.inflate(inflater, null, false)
         binding.button.setOnClickListener {
-            firebaseAnalyticsManager.logUaEvent(screen = "notification_reminder" , type = CLICK_OK)
+            firebaseAnalyticsManager.logUaEvent(category = "notification_reminder" , action = CLICK_OK)
             dismiss()
         }
         dialog.setContentView(binding.root)
@@ -42,7 +42,7 @@ class NotificationRecheckDialog : DialogFragment(), Marker {
             }
         }
 
-        firebaseAnalyticsManager.logUaEvent(screen = "notification_reminder" , type = "display_modal")
+        firebaseAnalyticsManager.logUaEvent(category = "notification_reminder" , action = "display_modal")
         // Back press and outside taps cannot dismiss the dialog.
         isCancelable = false
 

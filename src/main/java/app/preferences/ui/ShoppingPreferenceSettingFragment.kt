@@ -9,7 +9,6 @@ import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.FragmentShoppingPreferenceSettingBinding
-import app.common.EmptyEvent
 import app.common.autoCleared
 import onboarding.FashionTasteHeaderItem
 import app.onboarding2.CategoryGaLabelMapper
@@ -50,12 +49,6 @@ class ShoppingPreferenceSettingFragment : BaseHeaderMenuFragment() {
     lateinit var shoppingPreferenceGenderItem: ShoppingPreferenceItem
     lateinit var shoppingPreferenceCategoryItem: ShoppingPreferenceItem
     lateinit var shoppingPreferenceFashionTasteItem: ShoppingPreferenceItem
-    /**
-     * This is cleared in onDestroyView rather than disposed, so it can be reused. Every view
-     * recreation subscribes again in onCreateView.
-     */
-    private val disposables = CompositeDisposable()
-
     override fun setupViewModels() {
     }
 
@@ -69,7 +62,7 @@ class ShoppingPreferenceSettingFragment : BaseHeaderMenuFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        viewModel = ViewModelProvider(this, getViewModelFactory())
+        viewModel = ViewModelProvider(this, viewModelFactory)
             .get(SettingsDetailViewModel::class.java)
 
         viewModel.setUserProperty("display_on_boarding", "gender,category,fashion_taste")
@@ -136,7 +129,7 @@ class ShoppingPreferenceSettingFragment : BaseHeaderMenuFragment() {
                     onNext = SettingsLoadHandler(viewModel)
                 ).addTo(viewModel.disposables)
         } else {
-            viewModel.closeSubject.onNext(EmptyEvent)
+            viewModel.closeSubject.onNext(Unit)
         }
 
         // Each close event fetches the gender list and re-subscribes to the three update streams.
@@ -231,7 +224,7 @@ class ShoppingPreferenceSettingFragment : BaseHeaderMenuFragment() {
                 }
             ).addTo(disposables)
 
-        viewModel.clickedApplyButton
+        viewModel.loadSubject
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
                 onError = {},
@@ -292,13 +285,13 @@ class ShoppingPreferenceSettingFragment : BaseHeaderMenuFragment() {
                             val selectedFtSerialized = with(newOnBoardingViewModel) {
                                 if (selectedCategory.size != 0 || selectedGender.size != 0 || fashionTastes.isNotEmpty()) {
                                     OnboardingSelectedData(
-                                        categories = selectedCategory
+                                        category = selectedCategory
                                             .map { it.gaLabel },
-                                        genders = selectedGender
+                                        gender = selectedGender
                                             .map { it.gaLabel },
-                                        fashionTastes = fashionTastes
+                                        fashionTaste = fashionTastes
                                             .associate { (key, list) ->
-                                                key.toLowerCase(Locale.US) to
+                                                key.lowercase(Locale.US) to
                                                     list.filter { it.isSelected }.map { it.gaLabel }
                                             }
                                     ).let {
@@ -368,7 +361,7 @@ class ShoppingPreferenceSettingFragment : BaseHeaderMenuFragment() {
         super.onAttach(context)
         setupDependencies()
         newOnBoardingViewModel =
-            ViewModelProvider(this, getViewModelFactory()).get(OnboardingViewModel2::class.java)
+            ViewModelProvider(this, viewModelFactory).get(OnboardingViewModel2::class.java)
 
     }
 

@@ -13,6 +13,9 @@ import app.account4.RxSettingsStore
 import app.settings.VideoAutoPlaySettingViewModel
 import catalogue.menu.BaseHeaderMenuFragment
 import com.norvovel.R
+import com.xwray.groupie.GroupAdapter
+import com.xwray.groupie.GroupieViewHolder
+import com.xwray.groupie.Section
 import com.dorritor.ja.catalogue.databinding.FragmentVideoSettingBinding
 import com.dorritor.ja.catalogue.ext.requireAppCompatActivity
 import io.reactivex.rxjava3.kotlin.addTo
@@ -31,7 +34,7 @@ open class VideoSettingFragment : BaseHeaderMenuFragment() {
      * Holds the selection and save subscriptions; cleared in onDestroyView.
      */
     val disposables10: CompositeDisposable = CompositeDisposable()
-    private val adapter = yl.c_2<yl.f_2>()
+    val adapter = GroupAdapter<GroupieViewHolder>()
 
     lateinit var commonPreferencesDataManager: RxSettingsStore
 
@@ -45,7 +48,7 @@ open class VideoSettingFragment : BaseHeaderMenuFragment() {
 
         // Selection events pass a 400 ms operator and a ripple-length delay, then are handled on
         // the main thread.
-        viewModel.composedEvent.p(400, TimeUnit.MILLISECONDS).g(resources.getInteger(R.integer.delay_ripple).toLong(), TimeUnit.MILLISECONDS).j(AndroidSchedulers.mainThread()).subscribeBy(onNext = VideoSettingSelectedHandler(this)).addTo(disposables10)
+        viewModel.settingSubject.debounce(400, TimeUnit.MILLISECONDS).delay(resources.getInteger(R.integer.delay_ripple).toLong(), TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribeBy(onNext = VideoSettingSelectedHandler(this)).addTo(disposables10)
         binding = FragmentVideoSettingBinding.inflate(inflater, container, false)
 
         with(requireAppCompatActivity) {
@@ -60,12 +63,12 @@ open class VideoSettingFragment : BaseHeaderMenuFragment() {
 
         // The section is added only while the adapter is empty, so a recreated view does not add
         // it twice.
-        if (adapter.e() == 0) {
-            val section = yl.i_2()
+        if (adapter.itemCount == 0) {
+            val section = Section()
             // This subscription is not added to disposables10, so onDestroyView does not clear it.
-            commonPreferencesDataManager.fetchVideoSetting()
+            commonPreferencesDataManager.getVideoSetting()
                     .subscribeBy(onNext = MenuItemUpdater(section, viewModel))
-            adapter.r(section)
+            adapter.add(section)
         }
 
         return binding.root
@@ -73,7 +76,7 @@ open class VideoSettingFragment : BaseHeaderMenuFragment() {
 
     override fun onDestroyView() {
         // Cleared before the superclass call so no handler reaches a view being torn down.
-        disposables10.d()
+        disposables10.clear()
         super.onDestroyView()
     }
 

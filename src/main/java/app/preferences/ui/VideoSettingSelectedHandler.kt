@@ -13,13 +13,13 @@ class VideoSettingSelectedHandler(private val fragment: VideoSettingFragment) : 
     override fun invoke(autoPlaySetting: VideoAutoPlaySetting)
     {
         VideoSettingFragment.run {
-              fragment.viewModel.firebaseAnalytics.p(autoPlaySetting.setting)
+              fragment.viewModel.firebaseAnalyticsManager.setVideoAutoplaySetting(autoPlaySetting.setting)
             // The save result is observed on the main thread and tracked in the fragment's
             // disposables.
             fragment.commonPreferencesDataManager.setVideoSetting(autoPlaySetting.setting)
-                    .i(AndroidSchedulers.mainThread())
-                    .e(ActionRunnable(20, autoPlaySetting, fragment))
-                    .j()
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .doOnComplete(ActionRunnable(20, autoPlaySetting, fragment))
+                    .subscribe()
                     .addTo(fragment.disposables10)
         }
     }

@@ -12,13 +12,13 @@ import app.bridge.FlutterRoute
 import app.bridge.NativeEvent
 import io.flutter.plugin.common.MethodChannel
 import app.common.AppRestarter
-import app.common.Brand
+import common.Brand
 import app.common.CountryCode
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import app.flutter.EngineBindings
 import host.FragNavHost
 import app.log.Logger
-import app.tracking.AnalyticsProvider
+import com.google.firebase.inappmessaging.FirebaseInAppMessaging
 import com.dorritor.ja.catalogue.App
 import com.dorritor.ja.catalogue.ext.BackPressCallback
 import com.dorritor.ja.catalogue.screen.common.FlutterSingleContainerViewModel
@@ -56,7 +56,7 @@ class CountrySwitcherFlutterActivity : BaseFlutterActivity(),
                 // During onboarding the region and locale come from the device locale, because no
                 // region has been chosen yet.
                 val deviceLocale = Locale.getDefault()
-                Logger.logger.log("deviceLocale ${deviceLocale.language} ${deviceLocale.country}")
+                Logger.logger.logDebug("deviceLocale ${deviceLocale.language} ${deviceLocale.country}")
                 FlutterEntryPointConfigData(env = activity.configData.env,
                     brand = activity.configData.brand,
                     region = deviceLocale.country,
@@ -72,7 +72,7 @@ class CountrySwitcherFlutterActivity : BaseFlutterActivity(),
             ConsentFlow.WITHDRAW -> {
                 // After a withdraw the stored choice wins, and each part falls back to the
                 // injected config when it is absent.
-                val country = countrySwitcherViewModel.useCase5.getSelectedRegionAndLanguage()
+                val country = countrySwitcherViewModel.useCase.getRegionAndLanguage()
                 FlutterEntryPointConfigData(env = activity.configData.env,
                     brand = activity.configData.brand,
                     region = country?.first ?: activity.configData.region,
@@ -136,12 +136,12 @@ class CountrySwitcherFlutterActivity : BaseFlutterActivity(),
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        AnalyticsProvider.getInstance().setActive(true)
+        FirebaseInAppMessaging.getInstance().setMessagesSuppressed(true)
         // The view model must exist before the engine is attached, because the withdraw branch of
         // the lazy config reads it.
         countrySwitcherViewModel = ViewModelProvider(this, viewModelFactory).get(CountrySwitcherViewModel::class.java)
         singleContainerViewModel = ViewModelProvider(this, viewModelFactory).get(FlutterSingleContainerViewModel::class.java)
-        lifecycle.a(countrySwitcherViewModel)
+        lifecycle.addObserver(countrySwitcherViewModel)
         flutterEngineHolder.value.attach()
     }
 
@@ -150,7 +150,7 @@ class CountrySwitcherFlutterActivity : BaseFlutterActivity(),
         // valid.
         EngineBindings.detach(flutterEngineHolder.value)
         disposables4.dispose()
-        AnalyticsProvider.getInstance().setActive(false)
+        FirebaseInAppMessaging.getInstance().setMessagesSuppressed(false)
         super.onDestroy()
     }
 
@@ -170,8 +170,8 @@ class CountrySwitcherFlutterActivity : BaseFlutterActivity(),
         onBackPressedDispatcher.addCallback(this, BackPressCallback(this, handleBackPress))
         val path = intent?.getStringExtra(ARG_PATH)
         // Skipped when the path refers to the withdraw-complete route
-        if (!kotlin.text.o_2.n(path ?: "", FlutterRoute.APP_WITHDRAW_COMPLETE.route)) {
-            (application as? App)?.startUseCase?.execute()
+        if (!(path ?: "").contains(FlutterRoute.APP_WITHDRAW_COMPLETE.route)) {
+            (application as? App)?.startUseCase?.refresh()
         }
 
 
@@ -183,17 +183,17 @@ class CountrySwitcherFlutterActivity : BaseFlutterActivity(),
      * region and language.
      */
     override fun onRegionSelected(countryCode: String, languageCode: String, from: ConsentFlow) {
-        countrySwitcherViewModel.useCase5.setSelectedRegionAndLanguage(CountryCode.Companion.findByCode(countryCode), languageCode)
+        countrySwitcherViewModel.useCase.setRegionAndLanguage(CountryCode.Companion.findByCode(countryCode), languageCode)
 
-        firebaseAnalyticsManager.onRegionChanged()
+        firebaseAnalyticsManager.setRegionAndLanguageProperties()
         if (from == ConsentFlow.ONBOARDING) {
             // Onboarding restarts the whole app so every screen picks up the new region from
             // scratch.
             AppRestarter(this).restartApp()
         }
         if (from == ConsentFlow.WITHDRAW) {
-            countrySwitcherViewModel.useCase5.clearAfterWithdraw()
-            (application as App).startUseCase.setGuBrand("gu" == Brand.PL.code)
+            countrySwitcherViewModel.useCase.resetSession()
+            (application as App).startUseCase.setVisible("gu" == Brand.PL.code)
             navigator.openHome()
             // Finished after opening home so back does not return to the switcher.
             finish()

@@ -42,7 +42,7 @@ import app.flutter.PlatformMethodHandler
 import host.FragNavHost
 import app.log.Logger
 import app.onboarding2.OnboardingViewModel
-import tracking.AnalyticsProvider
+import com.google.firebase.inappmessaging.FirebaseInAppMessaging
 
 class OnboardingFlutterActivity : BaseFlutterActivity(), FragNavHost {
 
@@ -191,7 +191,7 @@ class OnboardingFlutterActivity : BaseFlutterActivity(), FragNavHost {
         super.onCreate(savedInstanceState)
 
         // This is set while the Flutter container is alive and cleared in onDestroy.
-        AnalyticsProvider.instance.isFlutterContainerVisible = true
+        FirebaseInAppMessaging.getInstance().setMessagesSuppressed(true)
 
         singleContainerViewModel =
             ViewModelProvider(this, viewModelFactory).get(FlutterSingleContainerViewModel::class.java)
@@ -226,7 +226,7 @@ class OnboardingFlutterActivity : BaseFlutterActivity(), FragNavHost {
         // Pending Flutter callbacks may still be delivered until the dispose call.
         flutterHost.detach()
         disposables5.dispose()
-        AnalyticsProvider.instance.isFlutterContainerVisible = false
+        FirebaseInAppMessaging.getInstance().setMessagesSuppressed(false)
         super.onDestroy()
     }
 
@@ -308,7 +308,7 @@ class OnboardingFlutterActivity : BaseFlutterActivity(), FragNavHost {
             .doOnComplete { result.success(null) }
             .subscribe()
             .addTo(disposables5)
-        (application as App).settings.setGuBrand("gu" == Brand.PL.code)
+        (application as App).startUseCase.setVisible("gu" == Brand.PL.code)
     }
 
     override fun provideFlutterEngine(context: Context): FlutterEngine {
@@ -388,7 +388,8 @@ class OnboardingFlutterActivity : BaseFlutterActivity(), FragNavHost {
                 Logger.logger.logVerbose("onShowBanner")
                 // Flutter is told the banner opened so it can react while the native banner is
                 // shown.
-                onboardingViewModel.sendFlutterMethod(
+                OnboardingViewModel.sendFlutterMethod(
+                    onboardingViewModel,
                     flutterHost,
                     NativeEvent.OPENED_OT_BANNER
                 )
@@ -479,12 +480,13 @@ class OnboardingFlutterActivity : BaseFlutterActivity(), FragNavHost {
                 // statuses are read and passed on. Only then is Flutter told the banner closed.
                 onboardingViewModel.handleOneTrustConsent(
                     this@OnboardingFlutterActivity,
-                    oneTrustHelper.sdk.getConsentStatusForGroupId(OneTrustBannerManager.CookieCategory.Targeting.type)
+                    oneTrustHelper.otPublishersHeadlessSDK.getConsentStatusForGroupId(OneTrustBannerManager.CookieCategory.Targeting.type)
                 )
                 onboardingViewModel.handleConsentChoice(
-                    oneTrustHelper.sdk.getConsentStatusForGroupId(OneTrustBannerManager.CookieCategory.Performance.type)
+                    oneTrustHelper.otPublishersHeadlessSDK.getConsentStatusForGroupId(OneTrustBannerManager.CookieCategory.Performance.type)
                 )
-                onboardingViewModel.sendFlutterMethod(
+                OnboardingViewModel.sendFlutterMethod(
+                    onboardingViewModel,
                     flutterHost,
                     NativeEvent.CLOSED_OT_BANNER
                 )

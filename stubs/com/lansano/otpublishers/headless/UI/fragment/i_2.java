@@ -1,0 +1,16 @@
+// Stand-in for the consent SDK (renamed OneTrust headless SDK, not served; obfuscated UI internals):
+// one of its bottom-sheet screens, with the members the app's key listener uses.
+package com.lansano.otpublishers.headless.UI.fragment;
+
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+import com.lansano.otpublishers.headless.Internal.Event.b_2;
+import com.lansano.otpublishers.headless.Public.OTEventListener;
+
+public class i_2 extends BottomSheetDialogFragment {
+    public OTEventListener U0;
+
+    /** Closes this screen; the type tells why, and dismiss whether the dialog goes too. */
+    public void t3(int type, boolean dismiss) {
+        if (dismiss) dismiss();
+    }
+}

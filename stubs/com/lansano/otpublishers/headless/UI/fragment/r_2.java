@@ -1,0 +1,18 @@
+// Stand-in for the consent SDK (renamed OneTrust headless SDK, not served; obfuscated UI internals):
+// one of its bottom-sheet screens, with the members the app's key listener uses.
+package com.lansano.otpublishers.headless.UI.fragment;
+
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+import com.lansano.otpublishers.headless.Internal.Event.b_2;
+import com.lansano.otpublishers.headless.Public.OTEventListener;
+
+public class r_2 extends BottomSheetDialogFragment {
+    public EventCallback H0 = event -> { };
+    /** The preference center that opened this screen; null when opened alone. */
+    public x_2 D0;
+
+    /** Receives the UI events of this screen. */
+    public interface EventCallback {
+        void a(b_2 event);
+    }
+}
