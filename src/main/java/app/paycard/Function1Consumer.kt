@@ -1,6 +1,6 @@
 package app.paycard
 
-import functions.Consumer
+import io.reactivex.rxjava3.functions.Consumer
 import kotlin.jvm.functions.Function1
 
 class Function1Consumer(

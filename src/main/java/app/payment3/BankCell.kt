@@ -1,7 +1,7 @@
 package app.payment3
 
 import androidx.databinding.ViewDataBinding
-import app.list.ListItem
+import com.xwray.groupie.Item
 import app.log.Logger
 import app.payment.databinding.PaymentCardBaseBinding
 import app.payment2.BankAccount
@@ -13,18 +13,18 @@ class BankCell(
     val viewModel: CardListViewModel,
     var isSelected: Boolean
 ) : BaseCellItem() {
-    override val layoutId: Int = R.layout.lib_payment_cell_bank_list
+    override fun getLayout(): Int = R.layout.lib_payment_cell_bank_list
 
     /**
      * The cell identity is the number, the bank code and the brand display name; selection state
      * is left out.
      */
-    override fun isSameCell(other: ListItem) = other is BankCell &&
+    override fun isSameAs(other: Item<*>) = other is BankCell &&
             other.bank.number == bank.number &&
             other.bank.bankCode == bank.bankCode &&
             other.bank.cardBrand.displayName == bank.cardBrand.displayName
 
-    override fun bindView(binding: ViewDataBinding, position: Int) {
+    override fun bind(binding: ViewDataBinding, position: Int) {
         Logger.logVerbose(
             "BankContentItem $position : $bank"
         )
@@ -59,6 +59,6 @@ class BankCell(
             }
         }
         // Tells the listener about the change at index 0, regardless of position.
-        listener?.notifyChanged(this, 0)
+        notifyChanged()
     }
 }

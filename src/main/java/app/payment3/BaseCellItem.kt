@@ -1,14 +1,14 @@
 package app.payment3
 
 import androidx.databinding.ViewDataBinding
-import app.listitem.databinding.ViewCell
+import com.xwray.groupie.databinding.BindableItem
 import app.payment2.BasePaymentMethod
 
-abstract class BaseCellItem<T : ViewDataBinding> : ViewCell<T>() {
+abstract class BaseCellItem : BindableItem<ViewDataBinding>() {
     /**
      * Each cell exposes its payment method, a key string and a way to set its checked state.
      */
-    abstract fun getState(): BasePaymentMethod
-    abstract fun getKey(): String
+    abstract val state: BasePaymentMethod
+    abstract val key: String
     abstract fun setChecked(flag: Boolean)
 }

@@ -1,9 +1,9 @@
 package app.payment3
 
-import app.adapter.SectionAdapter
-import app.adapter.SectionViewHolder
+import com.xwray.groupie.GroupAdapter
+import com.xwray.groupie.GroupieViewHolder
 
-class BoundViewHolderAdapter<VH : SectionViewHolder> : SectionAdapter<VH>() {
+class BoundViewHolderAdapter<VH : GroupieViewHolder> : GroupAdapter<VH>() {
     /**
      * Throws NullPointerException at recycle time if a holder lost its item.
      */

@@ -6,6 +6,6 @@ package app.payment3
 class ButtonEnabledSetter(private val viewModel: CardDetailsViewModel) : (Int) -> Unit {
 
     override fun invoke(cacheCount: Int) {
-        viewModel.buttonEnabledState.h(cacheCount > 0)
+        viewModel.enabledState.set(cacheCount > 0)
     }
 }

@@ -23,12 +23,12 @@ class CardBiometricCallback(val fragment: CardSettingFragment) : BiometricCallba
         fragment.viewModel.setLoading(true)
         // The toast is posted with runOnUiThread because this callback may run off the main
         // thread.
-        fragment.requireActivity().runOnUiThread(ToastRunnable(fragment = fragment, flag = 1))
+        fragment.requireActivity().runOnUiThread(ToastRunnable(fragment = fragment, kind = 1))
     }
 
     override fun onFailure() {
         Logger.logDebug("CardSettingFragment onAuthenticationFailed")
         fragment.viewModel.setLoading(true)
-        fragment.requireActivity().runOnUiThread(ToastRunnable(fragment = fragment, flag = 0))
+        fragment.requireActivity().runOnUiThread(ToastRunnable(fragment = fragment, kind = 0))
     }
 }

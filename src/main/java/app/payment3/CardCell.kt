@@ -1,7 +1,7 @@
 package app.payment3
 
 import androidx.databinding.ViewDataBinding
-import app.list.ListItem
+import com.xwray.groupie.Item
 import app.payment.databinding.PaymentSummaryBinding
 import app.payment2.BasePaymentMethod
 import app.payment2.CreditCard
@@ -12,17 +12,17 @@ class CardCell(
     val viewModel: CardListViewModel,
     var isSelected: Boolean
 ) : BaseCellItem() {
-    override val layoutId: Int = R.layout.lib_payment_cell_card_list
+    override fun getLayout(): Int = R.layout.lib_payment_cell_card_list
 
     /**
      * The cell identity is the number, the masked number and the brand display name.
      */
-    override fun isSameCell(other: ListItem) = other is CardCell &&
+    override fun isSameAs(other: Item<*>) = other is CardCell &&
             other.card.number == card.number &&
             other.card.maskedNumber == card.maskedNumber &&
             other.card.cardBrand.displayName == card.cardBrand.displayName
 
-    override fun bindView(binding: ViewDataBinding, position: Int) {
+    override fun bind(binding: ViewDataBinding, position: Int) {
         with(binding as PaymentSummaryBinding) {
             summary = card
             this.viewModel = this@CardCell.viewModel
@@ -48,6 +48,6 @@ class CardCell(
                 isSelected = true
             }
         }
-        listener?.notifyChanged(this, 0)
+        notifyChanged()
     }
 }

@@ -8,6 +8,6 @@ import app.dormetor.DefaultHolder
 class ClosePaymentAction(private val viewModel: PaymentViewModel) :
         () -> Unit {
     override fun invoke() {
-        viewModel.closeSubject.c(DefaultHolder.instance)
+        viewModel.closeSubject.onNext(DefaultHolder.instance)
     }
 }

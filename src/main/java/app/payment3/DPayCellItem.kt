@@ -1,6 +1,8 @@
 package app.payment3
 
 import androidx.databinding.ViewDataBinding
+import app.log.Logger
+import com.xwray.groupie.Item
 import app.payment2.BasePaymentMethod
 import app.payment2.DPayMethod
 import com.norvovel.R
@@ -12,34 +14,35 @@ class DPayCellItem(
     var isSelected: Boolean
 ) : BaseCellItem() {
 
-    override fun d(): Int = R.layout.lib_payment_cell_dpay_list
+    override fun getLayout(): Int = R.layout.lib_payment_cell_dpay_list
     /**
      * Matches any DPayCellItem by class only; content is not compared.
      */
-    override fun i(other: yl.g): Boolean = other::class == DPayCellItem::class
+    override fun isSameAs(other: Item<*>): Boolean = other::class == DPayCellItem::class
 
-    override fun j(binding: ViewDataBinding, position: Int) {
+    override fun bind(binding: ViewDataBinding, position: Int) {
         (binding as BaseImageBinding).apply {
-            bu.a_2.a.a("DPayContentItem $position : $dPay")
+            Logger.logVerbose("DPayContentItem $position : $dPay")
             this.item = dPay
             setViewModel(this@DPayCellItem.viewModel)
             setSelected(this@DPayCellItem.isSelected)
-            p()
+            executePendingBindings()
         }
     }
 
-    override fun getState(): BasePaymentMethod = dPay
+    override val state: BasePaymentMethod = dPay
 
     /**
      * A missing card id gives the empty key, so every DPay item without one shares a key.
      */
-    override fun getKey(): String = dPay.cardId ?: ""
+    override val key: String
+        get() = dPay.cardId ?: ""
 
     override fun setChecked(isChecked: Boolean) {
         dPay.isDefault = isChecked
         // Selected is stored as the opposite of checked.
         this.isSelected = !isChecked
         // Notifies the adapter, if one is attached, that this item changed.
-        a?.c(this, 0)
+        notifyChanged()
     }
 }

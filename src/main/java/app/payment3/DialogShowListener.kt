@@ -4,8 +4,8 @@ import android.content.DialogInterface
 import android.widget.FrameLayout
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
-import app.dormetor.DormeTorUtils
-import app.core.ColorCompat
+import androidx.core.content.ContextCompat
+import app.dormetor.disableAllCaps
 import app.tvbanner.DialogKeyListener
 import app.tvbanner.TvConsentFragment
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -30,7 +30,7 @@ class DialogShowListener(
 			0 -> {
 				val fragment = owner as WithdrawConfirmDialogFragment
 				val requestCode = WithdrawConfirmDialogFragment.requestCode
-				DormeTorUtils.setup(di)
+				di.disableAllCaps()
 				// AlertDialog.getButton only works after show; -2 is
 				// DialogInterface.BUTTON_NEGATIVE and -1 is BUTTON_POSITIVE.
 				val isAlertDialog = di is AlertDialog
@@ -40,7 +40,7 @@ class DialogShowListener(
 				// The positive button is tinted with the error red colour.
 				if (isAlertDialog) {
 					(di as AlertDialog).getButton(-1).setTextColor(
-						ColorCompat.getColor(
+						ContextCompat.getColor(
 							fragment.requireContext(),
 							R.color.lib_payment_error_red
 						)
@@ -56,7 +56,7 @@ class DialogShowListener(
 				fragment.setupFullHeight(fragment.bottomSheetDialog)
 				// The behavior is only assigned when the sheet frame is found; if it is absent,
 				// the behavior read below must already have been set, or reading it fails.
-				val layout = fragment.bottomSheetDialog.findViewById(com.appsflyer.R.id.design_bottom_sheet) as FrameLayout?
+				val layout = fragment.bottomSheetDialog.findViewById(com.google.android.material.R.id.design_bottom_sheet) as FrameLayout?
 				fragment.bottomSheetLayout = layout
 				if (layout != null) {
 					fragment.bottomSheetBehavior = BottomSheetBehavior.from(layout)
@@ -66,9 +66,9 @@ class DialogShowListener(
 				fragment.bottomSheetDialog.setCancelable(false)
 				fragment.bottomSheetDialog.setCanceledOnTouchOutside(false)
 				val behavior = fragment.bottomSheetBehavior
-				behavior.H = true
-				behavior.B(false)
-				fragment.bottomSheetBehavior.C(fragment.getScreenHeight())
+				behavior.skipCollapsed = true
+				behavior.isHideable = false
+				fragment.bottomSheetBehavior.peekHeight = fragment.getScreenHeight()
 				// The second DialogKeyListener argument picks its branch, numbered separately from
 				// kind here.
 				fragment.bottomSheetDialog.setOnKeyListener(DialogKeyListener(fragment, 0))
@@ -101,7 +101,7 @@ class DialogShowListener(
 				// Each use of C0 is null-checked separately because the field is nullable; the
 				// order still holds: cancelable first, key listener last.
 				if (appCompatDialog != null) {
-					val layout = appCompatDialog.findViewById(com.appsflyer.R.id.design_bottom_sheet) as FrameLayout?
+					val layout = appCompatDialog.findViewById(com.google.android.material.R.id.design_bottom_sheet) as FrameLayout?
 				}
 				val bottomSheetDialog = fragment.C0
 				if (bottomSheetDialog != null) {

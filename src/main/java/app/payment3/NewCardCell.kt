@@ -1,21 +1,21 @@
 package app.payment3
 
 import androidx.databinding.ViewDataBinding
-import app.list.ListItem
-import app.list.cell.ViewCell
+import com.xwray.groupie.Item
+import com.xwray.groupie.databinding.BindableItem
 import app.payment.databinding.PaymentMethodItemBinding
 import com.norvovel.R
 
-class NewCardCell(val viewModel: CardListViewModel) : ViewCell() {
-    override val layoutId: Int = R.layout.lib_payment_cell_new_card
+class NewCardCell(val viewModel: CardListViewModel) : BindableItem<ViewDataBinding>() {
+    override fun getLayout(): Int = R.layout.lib_payment_cell_new_card
 
     /**
      * There is only one new-card cell, so any two instances count as the same item.
      */
-    override fun isSameCell(other: ListItem): Boolean =
+    override fun isSameAs(other: Item<*>): Boolean =
         other::class == NewCardCell::class
 
-    override fun bindView(binding: ViewDataBinding, position: Int) {
+    override fun bind(binding: ViewDataBinding, position: Int) {
         (binding as PaymentMethodItemBinding).viewModel = viewModel
     }
 }

@@ -42,12 +42,12 @@ class PaymentMethodController {
         typeSelected.forEach {
 
             // A default item is always unchecked, even when it equals the account passed in.
-            if (it.getState().isDefault) {
+            if (it.state.isDefault) {
 
                 it.setChecked(false)
 
                 defaultAccountIndex = items.indexOf(it)
-            } else if (it.getState() == account) {
+            } else if (it.state == account) {
 
                 it.setChecked(true)
 

@@ -1,13 +1,13 @@
 package app.payment3
 
 import androidx.databinding.ViewDataBinding
-import app.listitem.databinding.ViewCell
+import com.xwray.groupie.databinding.BindableItem
 import app.payment.databinding.SingleViewBinding
 import com.norvovel.R
 
 class SpacingItem(val marginRes: Int = R.dimen.lib_payment_m_spacing) :
-    ViewCell<ViewDataBinding>() {
-    override fun layoutId(): Int {
+    BindableItem<ViewDataBinding>() {
+    override fun getLayout(): Int {
         return R.layout.lib_payment_cell_card_list_item_margin
     }
 

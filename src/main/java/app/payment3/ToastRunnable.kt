@@ -10,11 +10,11 @@ class ToastRunnable(
         // Kind 0 shows "Failed"; any other kind shows "Error".
         when (kind) {
             0 -> {
-                Toast.makeText(fragment.k2(), "Failed ", Toast.LENGTH_SHORT).show()
+                Toast.makeText(fragment.requireContext(), "Failed ", Toast.LENGTH_SHORT).show()
             }
 
             else -> {
-                Toast.makeText(fragment.k2(), "Error ", Toast.LENGTH_SHORT).show()
+                Toast.makeText(fragment.requireContext(), "Error ", Toast.LENGTH_SHORT).show()
             }
         }
     }
