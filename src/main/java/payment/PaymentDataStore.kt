@@ -1,13 +1,45 @@
 package payment
 
+import app.dormetor.DefaultHolder
+import app.payment.model.DocomoTokenResponse
+import io.reactivex.Single
 import io.reactivex.subjects.PublishSubject.create
 import v6.ActionResult
 
-internal class PaymentDataStore(val remote: PaymentRemote) {
+class PaymentDataStore(val remote: PaymentRemote) {
 
     val openIdSubject = create<DPayResult>()
     val accountSubject = create<DPayResult>()
     val tokenSubject = create<ActionResult>()
 
     val stringSubject = create<String>()
+
+    /** Asks the d払い registration screen to close. */
+    val closeSubject = create<DefaultHolder>()
+
+    /**
+     * Exchanges the authorization code from the docomo login for its ID token; the OpenID read from
+     * it is published on [openIdSubject] (by [IdTokenDecoder]) and returned.
+     */
+    fun getOpenId(code: String): Single<String> =
+        remote.api.fetchToken(
+            mapOf("Content-Type" to "application/x-www-form-urlencoded"),
+            GRANT_TYPE,
+            code,
+            REDIRECT_URI
+        )
+            .map { result ->
+                val response = result.response()
+                response?.body() ?: throw (result.error() ?: IllegalStateException("docomo token: HTTP ${response?.code()}"))
+            }
+            .map<String> { IdTokenDecoder(this).invoke(it as DocomoTokenResponse) }
+            .doOnError { DocomoErrorHandler(it) }
+
+    companion object {
+        private const val GRANT_TYPE = "authorization_code"
+
+        /** Where the docomo login sends the code (DpayRegistrationFragment catches this URL). */
+        private const val REDIRECT_URI =
+            "https://www.shop.example/jp/ja/pay/dpay/interface/authentication_result_acquisition"
+    }
 }

@@ -8,7 +8,7 @@ import retrofit2.http.HeaderMap
 import retrofit2.http.POST
 import retrofit2.http.Query
 
-internal class PaymentRemote(val api: TokenApi, val apiErrorHandler: ApiErrorHandler) {
+class PaymentRemote(val api: TokenApi, val apiErrorHandler: ApiErrorHandler) {
 
     interface TokenApi {
         @POST("/token")

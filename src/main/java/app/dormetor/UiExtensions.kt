@@ -12,7 +12,6 @@ import com.google.android.material.snackbar.Snackbar
 import com.norvovel.R
 import app.payment.ProgressFragment
 import app.payment3.MessageDialogFragment
-import app.payment3.SwitchClickListener
 
 fun AppCompatActivity.showFragment(containerViewId: Int, fragment: ProgressFragment) {
     supportFragmentManager.beginTransaction().add(containerViewId, fragment).commit()
@@ -82,9 +81,9 @@ fun ProgressFragment.showPaymentError(errorCode: Int?) {
     args.putString("message_string", message)
     // The result listener is registered before the dialog is shown, so the positive click is
     // received.
-    fm.setFragmentResultListener("positive_listener", owner, SwitchClickListener(0, null))
+    fm.setFragmentResultListener("positive_listener", owner) { _, _ -> }
     args.putInt("positive_label", R.string.text_ok)
     val dialog = MessageDialogFragment()
-    dialog.c3(args)
-    dialog.r3(fm, "")
+    dialog.arguments = args
+    dialog.show(fm, "")
 }

@@ -17,7 +17,9 @@ import io.reactivex.Observable
  * events to observers.
  */
 abstract class BaseViewModel : ViewModel() {
-    private val disposables = CompositeDisposable()
+    val disposables = CompositeDisposable()
+    /** The bag of the view models whose streams are RxJava 3 (the pay manager's). */
+    val disposablesRx3 = io.reactivex.rxjava3.disposables.CompositeDisposable()
     val loadingCounter = LoadingCounter()
     private val loadingTrigger = PublishSubject.create<Boolean>()
     private val errorTrigger = PublishSubject.create<ErrorEvent>()
@@ -35,6 +37,7 @@ abstract class BaseViewModel : ViewModel() {
         // hides were unbalanced.
         loadingCounter.resetCounter()
         disposables.dispose()
+        disposablesRx3.dispose()
     }
 
     fun emitError(error: ErrorEvent) {
@@ -81,6 +84,12 @@ abstract class BaseViewModel : ViewModel() {
 
             return super.set(activeCount > 0)
         }
+
+        /** One more open request when [value] is true (a hide when false). */
+        fun increment(value: Boolean) = set(value)
+
+        /** One open request done. */
+        fun decrement() = set(false)
 
         fun resetCounter() {
             activeCount = 0

@@ -2,6 +2,7 @@ package app.payment
 
 import androidx.fragment.app.Fragment
 import app.dialog.ProgressHelper
+import dagger.android.support.AndroidSupportInjection
 
 /**
  * Fragment base class that holds a ProgressHelper so subclasses can hide progress through one
@@ -9,6 +10,13 @@ import app.dialog.ProgressHelper
  */
 open class ProgressFragment : Fragment() {
     val progressHelper = ProgressHelper()
+
+    /**
+     * Injects this screen's members; screens call it first in onAttach, before they read them.
+     */
+    fun inject() {
+        AndroidSupportInjection.inject(this)
+    }
 
     fun dismissProgress() {
         // Failures while hiding the progress are ignored

@@ -9,7 +9,7 @@ import app.payment.model.CreditCardDetail
 import app.payment2.BasePaymentMethod
 import app.payment2.DeviceStatus
 import app.payment2.ProvisionState
-import app.util.markLoadingStarted
+import app.dialog.markLoadingStarted
 import account.AccountDataManager
 import account.model.PaymentAccountSettingModel
 import account.model.PaymentMemberModel
@@ -78,7 +78,7 @@ class PaymentCardListViewModel(
         if (shouldShowLoading) {
             showLoading()
         }
-        manager.accessTokenObservable.flatMapCompletable {
+        manager.getAccessTokenObservable().flatMapCompletable {
             manager.fetchPaymentAccounts()
         }.observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
                 .doOnError {
@@ -87,13 +87,13 @@ class PaymentCardListViewModel(
 
                     // Any Throwable that is not an Exception makes this cast throw. Retry re-runs
                     // the whole fetch with the loading indicator shown.
-                    val error = ErrorEvent(showAlertDialog = true, title = exception.errorMessageRes, positiveButton = R.string.text_try_again) { fetchPaymentCards(true) }
+                    val error = ErrorEvent(errorMessageRes(exception)) { fetchPaymentCards(true) }
                     emitError(error)
                 }
                 .onErrorComplete()
                 .doFinally { hideLoading() }
                 .subscribeBy()
-                .addTo(disposables)
+                .addTo(disposablesRx3)
     }
 
     fun onPaymentMethodSelected(item: PaymentMethod2) {
@@ -134,16 +134,16 @@ class PaymentCardListViewModel(
         manager.apply {
             // Returns from setPayEnabled itself, not just the apply block, so a blocked status
             // sends no refresh and no request.
-            if (manager.payStatus.isBlocked()) return
+            if (manager.getPayStatus().isBlocked) return
         }
         refreshRelay.onNext(DefaultHolder)
-        manager.putPayStatus(if (value) ProvisionState.ENABLE else ProvisionState.DISABLE)
+        manager.moveToPayStatus(if (value) ProvisionState.ENABLE else ProvisionState.DISABLE)
                 .subscribe {
                     // Exactly one of the two relays fires, chosen by the requested value; failures
                     // of putPayStatus are not handled here.
                     if (value) enableRelay.onNext(value) else disableRelay.onNext(value)
                 }
-                .addTo(disposables)
+                .addTo(disposablesRx3)
     }
 
     fun deleteCard(account: BasePaymentMethod) {
@@ -163,7 +163,7 @@ class PaymentCardListViewModel(
     fun setDefaultCardId(account: BasePaymentMethod) {
         Timber.i("putDefaultCardId : ${account}")
         // A null cardId is sent as an empty string rather than skipping the call.
-        manager.putDefaultCardId(account.cardId.orEmpty(), true)
+        manager.setDefaultCard(account.cardId.orEmpty(), true)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .doOnError { Timber.e("Error : put designated card id ") }
@@ -171,7 +171,7 @@ class PaymentCardListViewModel(
                 .subscribeBy(onComplete = {
                     fetchPaymentCards(false)
                     defaultCardChangedRelay.onNext(account)
-                }).addTo(disposables)
+                }).addTo(disposablesRx3)
     }
 
     /**
@@ -179,9 +179,9 @@ class PaymentCardListViewModel(
      */
     fun setDefaultCardById(id: String) {
         Timber.i("putDefaultCardID : $id")
-        manager.putDefaultCardId(id, true)
+        manager.setDefaultCard(id, true)
                 .doFinally { hideLoading() }
                 .subscribe()
-                .addTo(disposables)
+                .addTo(disposablesRx3)
     }
 }

@@ -21,7 +21,7 @@ import app.payment.ProgressFragment
 import app.payment.databinding.FragmentDpayRegistrationWebBinding
 import app.util.EnvironmentPreferences
 import com.norvovel.R
-import dialog.MessageDialogFragment
+import app.payment3.MessageDialogFragment
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
@@ -55,7 +55,7 @@ class DpayRegistrationFragment : ProgressFragment(), PayCardContract {
         }
         (requireActivity() as AppCompatActivity).setSupportActionBar(binding!!.toolbar)
         with((requireActivity() as AppCompatActivity).supportActionBar) {
-            this?.p(true)
+            this?.setDisplayHomeAsUpEnabled(true)
         }
         // Only environment "2" uses the second site id
         docomoSiteId = when (environmentPreferences.get()) {
@@ -98,7 +98,7 @@ class DpayRegistrationFragment : ProgressFragment(), PayCardContract {
     override fun onDestroyView() {
         // Disposing here stops subject callbacks from touching a binding that is about to be
         // nulled.
-        disposables.d()
+        disposables.dispose()
         binding = null
         // Clears every WebView cookie in the app, including the chkck cookie, so a later
         // registration starts without this session's docomo login.
@@ -242,7 +242,7 @@ class DpayRegistrationFragment : ProgressFragment(), PayCardContract {
         }
 
         fun sendResult(docomoParam: String, errorMessage: String, isSuccess: Boolean) {
-            viewModel.docomoDataManager.accountSubject.onNext(DPayResult(1, null, docomoParam, errorMessage, isSuccess))
+            viewModel.docomoDataManager.accountSubject.onNext(DPayResult(specifiedParameter = docomoParam, success = isSuccess, errorMessage = errorMessage))
         }
     }
 }

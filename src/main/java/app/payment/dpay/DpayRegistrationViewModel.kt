@@ -29,7 +29,7 @@ class DpayRegistrationViewModel(
     fun registerDocomoOpenId() {
         docomoDataManager.openIdSubject
             .subscribeBy {
-                openIdSubject.onNext(it)
+                openIdSubject.onNext(it.openID)
                 loadingCounter.decrement()
             }
             .addTo(disposables)
