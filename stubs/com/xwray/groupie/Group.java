@@ -1,4 +1,4 @@
-// Stand-in for Groupie (com.github.lisawray.groupie:groupie 2.10.1, not served): a group of list items.
+// Stand-in for Groupie (com.github.lisawray.groupie 2.x, not served): a group of list items.
 package com.xwray.groupie;
 
 public interface Group {
@@ -8,7 +8,7 @@ public interface Group {
 
     int getPosition(Item item);
 
-    void registerGroupDataObserver(GroupDataObserver groupDataObserver);
+    void registerGroupDataObserver(GroupDataObserver observer);
 
-    void unregisterGroupDataObserver(GroupDataObserver groupDataObserver);
+    void unregisterGroupDataObserver(GroupDataObserver observer);
 }

@@ -1,8 +1,7 @@
-// Stand-in for Groupie (com.github.lisawray.groupie:groupie 2.10.1, not served): the holder of one bound Item.
+// Stand-in for Groupie (com.github.lisawray.groupie 2.x, not served): the view holder that remembers its item.
 package com.xwray.groupie;
 
 import android.view.View;
-
 import androidx.recyclerview.widget.RecyclerView;
 
 public class GroupieViewHolder extends RecyclerView.ViewHolder {
@@ -12,11 +11,13 @@ public class GroupieViewHolder extends RecyclerView.ViewHolder {
         super(rootView);
     }
 
-    void bind(Item item) {
+    @SuppressWarnings("unchecked")
+    public void bind(Item item) {
         this.item = item;
+        item.bind(this, getBindingAdapterPosition());
     }
 
-    void unbind() {
+    public void unbind() {
         item = null;
     }
 

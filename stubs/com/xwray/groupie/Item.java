@@ -1,63 +1,26 @@
-// Stand-in for Groupie (com.github.lisawray.groupie:groupie 2.10.1, not served): one row of a GroupAdapter.
+// Stand-in for Groupie (com.github.lisawray.groupie 2.x, not served): one list row, its own group of one.
 package com.xwray.groupie;
 
 import android.view.View;
 
-import androidx.annotation.LayoutRes;
-
-import java.util.List;
-import java.util.concurrent.atomic.AtomicLong;
-
 public abstract class Item<VH extends GroupieViewHolder> implements Group {
-    private static final AtomicLong ID_COUNTER = new AtomicLong(0);
-    private final long id;
-    private GroupDataObserver parentDataObserver;
+    protected GroupDataObserver parentDataObserver;
 
-    public Item() {
-        this(ID_COUNTER.decrementAndGet());
-    }
+    public abstract int getLayout();
 
-    protected Item(long id) {
-        this.id = id;
-    }
+    public abstract void bind(VH viewHolder, int position);
 
     @SuppressWarnings("unchecked")
     public VH createViewHolder(View itemView) {
         return (VH) new GroupieViewHolder(itemView);
     }
 
-    public void bind(VH viewHolder, int position, List<Object> payloads) {
-        viewHolder.bind(this);
-        bind(viewHolder, position);
-    }
-
-    public abstract void bind(VH viewHolder, int position);
-
     public void unbind(VH viewHolder) {
         viewHolder.unbind();
     }
 
-    @LayoutRes
-    public abstract int getLayout();
-
-    public int getViewType() {
-        return getLayout();
-    }
-
-    public int getSpanSize(int spanCount, int position) {
-        return spanCount;
-    }
-
-    public long getId() {
-        return id;
-    }
-
     public boolean isSameAs(Item other) {
-        return getViewType() == other.getViewType() && getId() == other.getId();
-    }
-
-    public boolean hasSameContentAs(Item other) {
-        return equals(other);
+        return getClass() == other.getClass();
     }
 
     @Override
@@ -67,8 +30,8 @@ public abstract class Item<VH extends GroupieViewHolder> implements Group {
 
     @Override
     public Item getItem(int position) {
-        if (position == 0) return this;
-        throw new IndexOutOfBoundsException("Wanted item at position " + position + " but an Item is a Group of size 1");
+        if (position != 0) throw new IndexOutOfBoundsException("Wanted item at position " + position + " but an Item is a Group of size 1");
+        return this;
     }
 
     @Override
@@ -77,16 +40,28 @@ public abstract class Item<VH extends GroupieViewHolder> implements Group {
     }
 
     @Override
-    public void registerGroupDataObserver(GroupDataObserver groupDataObserver) {
-        parentDataObserver = groupDataObserver;
+    public void registerGroupDataObserver(GroupDataObserver observer) {
+        parentDataObserver = observer;
     }
 
     @Override
-    public void unregisterGroupDataObserver(GroupDataObserver groupDataObserver) {
+    public void unregisterGroupDataObserver(GroupDataObserver observer) {
         parentDataObserver = null;
     }
 
     public void notifyChanged() {
-        if (parentDataObserver != null) parentDataObserver.onChanged(this);
+        if (parentDataObserver != null) parentDataObserver.onItemChanged(this, 0);
+    }
+
+    public void notifyChanged(Object payload) {
+        if (parentDataObserver != null) parentDataObserver.onItemChanged(this, 0, payload);
+    }
+
+    public boolean hasSameContentAs(Item other) {
+        return equals(other);
+    }
+
+    public int getSpanSize(int spanCount, int position) {
+        return spanCount;
     }
 }

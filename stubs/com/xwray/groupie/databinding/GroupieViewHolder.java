@@ -1,4 +1,5 @@
-// Stand-in for Groupie data binding (com.github.lisawray.groupie:groupie-databinding 2.10.1, not served): holder carrying the row's binding.
+// Stand-in for Groupie's data binding module (com.github.lisawray.groupie 2.x, not served): a view holder that
+// keeps the row's binding.
 package com.xwray.groupie.databinding;
 
 import androidx.databinding.ViewDataBinding;

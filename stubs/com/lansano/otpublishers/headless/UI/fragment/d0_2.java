@@ -1,11 +1,18 @@
-// Stand-in for the consent SDK (renamed OneTrust headless SDK, not served; obfuscated UI internals):
-// one of its bottom-sheet screens, with the members the app's key listener uses.
+// Stand-in for a OneTrust headless SDK (renamed com.lansano.otpublishers, not served) bottom-sheet fragment under
+// its obfuscated name: only the members the app's DialogShowListener reads and writes when the sheet shows.
 package com.lansano.otpublishers.headless.UI.fragment;
 
+import android.content.Context;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
-import com.lansano.otpublishers.headless.Internal.Event.b_2;
-import com.lansano.otpublishers.headless.Public.OTEventListener;
+import org.json.JSONObject;
 
 public class d0_2 extends BottomSheetDialogFragment {
+    public static final int y1 = 0;
+    public BottomSheetDialog Q0;
+    public com.lansano.otpublishers.headless.UI.Helper.f_2 u1;
+    public JSONObject U0;
+
+    // part consent: told when the screen is dismissed by the back key.
     public e_2.DismissCallback j1;
 }

@@ -1,12 +1,18 @@
-// Stand-in for the consent SDK (renamed OneTrust headless SDK, not served; obfuscated UI internals):
-// one of its bottom-sheet screens, with the members the app's key listener uses.
+// Stand-in for a OneTrust headless SDK (renamed com.lansano.otpublishers, not served) bottom-sheet fragment under
+// its obfuscated name: only the members the app's DialogShowListener reads and writes when the sheet shows.
 package com.lansano.otpublishers.headless.UI.fragment;
 
+import android.content.Context;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
-import com.lansano.otpublishers.headless.Internal.Event.b_2;
-import com.lansano.otpublishers.headless.Public.OTEventListener;
+import org.json.JSONObject;
 
 public class h_2 extends BottomSheetDialogFragment {
-    /** The preference center that opened this screen; null when opened alone. */
+    public static final int J1 = 0;
+    public BottomSheetDialog U0;
+    public com.lansano.otpublishers.headless.UI.Helper.f_2 z1;
+    public JSONObject w1;
+
+    // part consent: the preference center that opened this screen; null when opened alone.
     public x_2 Y0;
 }

@@ -1,18 +1,22 @@
-// Stand-in for the consent SDK (renamed OneTrust headless SDK, not served; obfuscated UI internals):
-// one of its bottom-sheet screens, with the members the app's key listener uses.
+// Stand-in for a OneTrust headless SDK (renamed com.lansano.otpublishers, not served) bottom-sheet fragment under
+// its obfuscated name: only the members the app's DialogShowListener reads and writes when the sheet shows.
 package com.lansano.otpublishers.headless.UI.fragment;
 
+import android.content.Context;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
-import com.lansano.otpublishers.headless.Internal.Event.b_2;
-import com.lansano.otpublishers.headless.Public.OTEventListener;
+import org.json.JSONObject;
 
 public class r_2 extends BottomSheetDialogFragment {
+    public static final int T0 = 0;
+    public BottomSheetDialog y0;
+    public com.lansano.otpublishers.headless.UI.Helper.f_2 I0;
+
+    // part consent: receives the UI events of this screen; D0 is the preference center that opened it, or null.
     public EventCallback H0 = event -> { };
-    /** The preference center that opened this screen; null when opened alone. */
     public x_2 D0;
 
-    /** Receives the UI events of this screen. */
     public interface EventCallback {
-        void a(b_2 event);
+        void a(com.lansano.otpublishers.headless.Internal.Event.b_2 event);
     }
 }
