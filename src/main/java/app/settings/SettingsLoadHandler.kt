@@ -22,7 +22,7 @@ class SettingsLoadHandler(private val viewModel: SettingsDetailViewModel) : Func
         ItemStore.items.also {
             it.clear()
             ItemStore.entries.clear()
-            ItemStore.history.clear()
+            ItemStore.selectedItems.clear()
 
             it.addAll(
                 viewModel.settingsResponse?.gender?.map { Gender.fromGaLabel(it) }.orEmpty()
@@ -45,7 +45,7 @@ class SettingsLoadHandler(private val viewModel: SettingsDetailViewModel) : Func
 
             // Each entry is keyed by gender name; tastes not offered for that gender are silently
             // dropped.
-            ItemStore.history.addAll(
+            ItemStore.selectedItems.addAll(
                 viewModel.settingsResponse?.fashionTaste?.flatMap {
                     // fromGaLabel's handling of unknown keys decides which taste list is searched.
                     val gender = Gender.fromGaLabel(it.key)

@@ -10,10 +10,10 @@ import app.onboarding2.businessmodels.FashionTasteSelection
 object ItemStore {
     val items = ArrayList<Gender>()
     var entries: MutableList<CategorySelection> = mutableListOf()
-    val history = ArrayList<Pair<String, FashionTasteSelection>>()
+    val selectedItems = ArrayList<Pair<String, FashionTasteSelection>>()
 
     /**
-     * Looks only at items, not entries or history.
+     * Looks only at items, not entries or selectedItems.
      */
     fun hasItems(): Boolean {
         return !items.isEmpty()

@@ -17,7 +17,7 @@ class FashionTasteSelectionHandler(private val fragment: ShoppingPreferenceSetti
 
         // Replaces the entries of each header with the stored selections of the same header.
         fashionTastes.map { fashionTasteHeaders ->
-            ItemStore.history.forEach { fashionTaste ->
+            ItemStore.selectedItems.forEach { fashionTaste ->
                 if(fashionTasteHeaders.first == fashionTaste.first) {
                     // Only a matching entry is replaced; a saved taste with no match in its header
                     // is ignored.

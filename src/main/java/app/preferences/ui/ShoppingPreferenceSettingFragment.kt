@@ -186,7 +186,7 @@ class ShoppingPreferenceSettingFragment : BaseHeaderMenuFragment() {
                     // Unselecting a gender drops the category and fashion-taste choices, since
                     // those lists depend on the chosen gender.
                     ItemStore.entries.clear()
-                    ItemStore.history.clear()
+                    ItemStore.selectedItems.clear()
                 }
 
                 shoppingPreferenceGenderItem.nestedAdapter.notifyItemRangeChanged(it, 1, null)
@@ -209,7 +209,7 @@ class ShoppingPreferenceSettingFragment : BaseHeaderMenuFragment() {
             .subscribeBy(
                 onError = {},
                 onNext = { (position, nestedPosition) ->
-                    if (ItemStore.history.isNotEmpty()) {
+                    if (ItemStore.selectedItems.isNotEmpty()) {
                         shoppingPreferenceFashionTasteItem.showContentState()
                     }
                     when (val item = shoppingPreferenceFashionTasteItem.nestedAdapter.getItem(
@@ -237,7 +237,7 @@ class ShoppingPreferenceSettingFragment : BaseHeaderMenuFragment() {
 
                         val selectedGender = ItemStore.items
                         val selectedCategory = ItemStore.entries
-                        val selectedFt = ItemStore.history
+                        val selectedFt = ItemStore.selectedItems
 
                         if (selectedCategory.isEmpty()) {
                             shoppingPreferenceCategoryItem.binding?.secondText?.visibility =
