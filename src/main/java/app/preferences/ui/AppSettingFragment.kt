@@ -83,7 +83,7 @@ class AppSettingFragment : BaseHeaderMenuFragment() {
                 .addTo(disposables)
 
         binding = FragmentAppSettingBinding.inflate(inflater, container, false)
-        requireAppCompatActivity.run {
+        requireAppCompatActivity().run {
             setSupportActionBar(binding.toolbar)
             supportActionBar?.run {
                 setDisplayHomeAsUpEnabled(true)
@@ -163,7 +163,7 @@ class AppSettingFragment : BaseHeaderMenuFragment() {
     override fun onOptionsItemSelected(item: MenuItem): Boolean = item.run {
         when (itemId) {
             android.R.id.home -> {
-                requireAppCompatActivity.onBackPressed()
+                requireAppCompatActivity().onBackPressed()
                 true
             }
             else -> {

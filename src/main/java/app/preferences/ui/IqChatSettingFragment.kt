@@ -67,7 +67,7 @@ class IqChatSettingFragment : BaseHeaderMenuFragment() {
             .addTo(disposables)
 
         binding = FragmentIqChatSettingBinding.inflate(inflater, container, false)
-        requireAppCompatActivity.run {
+        requireAppCompatActivity().run {
             setSupportActionBar(binding.toolbar)
             supportActionBar?.run { setDisplayHomeAsUpEnabled(true) }
         }
@@ -116,7 +116,7 @@ class IqChatSettingFragment : BaseHeaderMenuFragment() {
     override fun onOptionsItemSelected(item: MenuItem): Boolean = item.run {
         when (itemId) {
             android.R.id.home -> {
-                requireAppCompatActivity.onBackPressed()
+                requireAppCompatActivity().onBackPressed()
                 true
             }
             else -> {

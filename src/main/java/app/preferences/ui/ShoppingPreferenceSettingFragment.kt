@@ -103,7 +103,7 @@ class ShoppingPreferenceSettingFragment : BaseHeaderMenuFragment() {
             false
         )
 
-        (requireAppCompatActivity).apply {
+        (requireAppCompatActivity()).apply {
             setSupportActionBar(binding.toolbar)
             supportActionBar?.setDisplayHomeAsUpEnabled(true)
         }
@@ -345,7 +345,7 @@ class ShoppingPreferenceSettingFragment : BaseHeaderMenuFragment() {
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         return when (item.itemId) {
             android.R.id.home -> {
-                requireAppCompatActivity.onBackPressed()
+                requireAppCompatActivity().onBackPressed()
                 true
             }
             else -> false

@@ -51,7 +51,7 @@ open class VideoSettingFragment : BaseHeaderMenuFragment() {
         viewModel.settingSubject.debounce(400, TimeUnit.MILLISECONDS).delay(resources.getInteger(R.integer.delay_ripple).toLong(), TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribeBy(onNext = VideoSettingSelectedHandler(this)).addTo(disposables10)
         binding = FragmentVideoSettingBinding.inflate(inflater, container, false)
 
-        with(requireAppCompatActivity) {
+        with(requireAppCompatActivity()) {
             setSupportActionBar(binding.toolbar)
             supportActionBar?.setDisplayHomeAsUpEnabled(true)
         }
@@ -89,7 +89,7 @@ open class VideoSettingFragment : BaseHeaderMenuFragment() {
         when (item.itemId) {
             android.R.id.home -> {
                 // The toolbar's home arrow acts like the back button.
-                requireAppCompatActivity.onBackPressed()
+                requireAppCompatActivity().onBackPressed()
                 return true
             }
             else -> return false
