@@ -12,11 +12,11 @@ class CoarseLocationPermissionListener(
     private val fragment: WebFragment2,
 ) : PermissionResultListener {
 
-    override fun onConfirm() {
+    override fun onAccepted() {
         // nop
     }
 
-    override fun onCancel() {
+    override fun onDenied() {
         // nop
     }
 

@@ -10,7 +10,7 @@ class NetworkErrorAction(
         fragment.webViewModel.apply {
             // Dismissal is sent only when markLoadingStarted returns false.
             if (!markLoadingStarted())
-                navigationEvents.accept(BaseIqViewModel.UiEvent.Dismissed)
+                navigationEvents.onNext(BaseIqViewModel.UiEvent.Dismissed)
         }
     }
 }

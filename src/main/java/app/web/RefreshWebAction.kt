@@ -5,6 +5,6 @@ class RefreshWebAction(
 ) : (() -> Unit) {
     override fun invoke() {
         // Despite the name, this re-runs the camera permission flow.
-        fragment.launchCameraPermission()
+        fragment.startImageChooser()
     }
 }

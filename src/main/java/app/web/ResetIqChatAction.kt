@@ -9,8 +9,8 @@ class ResetIqChatAction(
         fragment.webViewModel.apply {
             // The chat is reset and the query cleared only when markLoadingStarted returns false.
             if (!markLoadingStarted()) {
-                searchQuerySubject.accept("")
-                iqUseCase.resetChat()
+                searchQuerySubject.onNext("")
+                iqUseCase.resetSpeechCounter()
             }
         }
     }

@@ -36,8 +36,8 @@ class WebFragment : WebFragment2(), Callbacks {
          * than replaced.
          */
         fun newInstance(
-            url: String,
-            title: String,
+            url: String?,
+            title: String?,
             showNavigation: Boolean,
             productId: String? = "",
             l1Id: String? = "",
@@ -68,9 +68,7 @@ class WebFragment : WebFragment2(), Callbacks {
      * Left empty on purpose so the base fragment's resume and pause handling does not run for this
      * fragment.
      */
-    override fun onResume() {}
-    
-    override fun onPause() {}
+    override fun onResume2() {}
     
     override fun onAttach(context: Context) {
         super.onAttach(context)

@@ -51,7 +51,7 @@ import com.google.gson.annotations.SerializedName
 import com.norvovel.R
 import com.dorritor.ja.catalogue.ext.FragmentBackCallback
 import com.dorritor.ja.catalogue.ext.OneShotLayoutListener
-import com.dorritor.ja.catalogue.ext.getFragNav
+import com.dorritor.ja.catalogue.ext.activityNavController
 import com.dorritor.ja.catalogue.ext.isHttpUrl
 import com.dorritor.ja.catalogue.ext.isNotNullOrEmpty
 import com.dorritor.ja.catalogue.ext.requireAppCompatActivity
@@ -61,20 +61,18 @@ import com.dorritor.ja.catalogue.view.mobile.login.AccountRegistrationActivity
 import app.cart.CartViewModel
 import app.webview.CameraPermissionDialogFragment
 import app.webview.CameraPermissionViewModel
-import app.webview.WebGetUserError
+import app.webview.EmptyApiMethodNames
 import app.webview.WebViewModel
-import app.webview.generateWebGetAccountAccessTokenResult
-import app.webview.generateWebGetUserResult
+import app.webview.ApiCallbackFactory
 import app.common.DeepLinkRouter
 import app.common.FeatureFlagsConfiguration
-import app.common.JsCallbackBroker
+import app.common.WebCallbackBridge
 import app.common.NavigationTab
 import app.common.NetworkMonitor
 import app.common.RegionConfig
 import app.common.RegionSiteConfig
 import app.common.RegionSiteConfigUrls
 import app.common.ScreenId
-import app.common.Trigger
 import app.common.matchesScreen
 import app.common.ConfigHolder
 import app.navigation.AppNavigator
@@ -83,7 +81,7 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.kotlin.Observables
 import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.kotlin.subscribeBy
-import app.network.NetworkMonitorStatus
+import app.network.LocationDialogType
 import kotlinx.parcelize.Parcelize
 import app.account4.RegionPreferences
 import analytics.AnalyticsTracker
@@ -94,10 +92,11 @@ import org.json.JSONException
 import org.json.JSONObject
 import app.storeselection.StoreSelectionStore
 import app.checkout.UserSessionStore
+import endpoint.ApiVersion
 import endpoint.EndpointConfig
 import app.binding.ProductDetailBinding4
-import t6.StoreIdCompanion
-import t6.StoreSelection
+import app.storeselection2.StoreIdCompanion
+import app.storeselection2.StoreSelection
 import app.injection.Marker
 import app.consent2.GlobalNavViewModel
 import search.store.SearchRecommendedStoresBusinessModel
@@ -115,7 +114,7 @@ abstract class WebFragment2 : Fragment(), Marker {
     lateinit var urls: RegionSiteConfigUrls
     lateinit var endpoint: EndpointConfig
     lateinit var featureFlagsConfiguration: FeatureFlagsConfiguration
-    lateinit var jsCallbackBroker: JsCallbackBroker
+    lateinit var jsCallbackBroker: WebCallbackBridge
     lateinit var apiParameter: ApiParameter
     lateinit var networkStateObserver: NetworkMonitor
     lateinit var userAgentProvider: UserAgent
@@ -266,14 +265,14 @@ abstract class WebFragment2 : Fragment(), Marker {
                     }
                     "reset" -> {
                         webViewModel.saveBodygramToken("")
-                        webViewModel.webDataManager.save()
+                        webViewModel.webBrowserUseCase.clearRecommendedSize()
                     }
                     "token" -> {
                         val token = json.getString("token")
                         webViewModel.saveBodygramToken(token)
                     }
                     "close" -> {
-                        getFragNav()?.popFragment()
+                        activityNavController?.popFragment()
                     }
                 }
             } catch (e: Exception) {
@@ -307,10 +306,7 @@ abstract class WebFragment2 : Fragment(), Marker {
                     return
                 }
                 val caldaTraParams: CaldaTraParameter =
-                    Gson().c(
-                        CaldaTraParameter::class.java,
-                        json
-                    )
+                    Gson().fromJson(json, CaldaTraParameter::class.java)
                 globalNavigationViewModel.removeCaldaTraCache.onNext(caldaTraParams.removeCaldaTraCache)
             } catch (e: Exception) {
                 FirebaseCrashlytics.getInstance().recordException(e)
@@ -321,7 +317,7 @@ abstract class WebFragment2 : Fragment(), Marker {
         fun continueShoppingPressed() {
             Logger.logVerbose("WebView::continueShoppingPressed")
             try {
-                getFragNav()?.popFragment()
+                activityNavController?.popFragment()
             } catch (e: Exception) {
                 FirebaseCrashlytics.getInstance().recordException(e)
             }
@@ -331,7 +327,7 @@ abstract class WebFragment2 : Fragment(), Marker {
         fun openMembership() {
             Logger.logVerbose("WebView::openMembership")
             try {
-                getFragNav()?.popFragment()
+                activityNavController?.popFragment()
             } catch (e: Exception) {
                 FirebaseCrashlytics.getInstance().recordException(e)
             }
@@ -376,10 +372,7 @@ abstract class WebFragment2 : Fragment(), Marker {
         fun iq(json: String) {
             val iqjson = try {
                 val iq =
-                    Gson().c(
-                        IqFromFaq::class.java,
-                        json
-                    )
+                    Gson().fromJson(json, IqFromFaq::class.java)
                 iq.parameters.pageType ?: ""
             } catch (e: Exception) {
                 FirebaseCrashlytics.getInstance().recordException(e)
@@ -405,15 +398,12 @@ abstract class WebFragment2 : Fragment(), Marker {
         }
 
         fun openWebPath(json: String) {
-            val webPath = Gson().c(
-                WebPath::class.java,
-                json
-            )
+            val webPath = Gson().fromJson(json, WebPath::class.java)
 
             val deepLinkRouter = DeepLinkRouter(
                 WebDeepLinkNavigator(
                     navigator,
-                    getFragNav(),
+                    activityNavController,
                     url,
                     binding.webView,
                     endpoint,
@@ -439,14 +429,11 @@ abstract class WebFragment2 : Fragment(), Marker {
 
         fun handleTransition(data: String) {
             val parsedData =
-                Gson().c(
-                    ScreenTransition::class.java,
-                    data
-                )
+                Gson().fromJson(data, ScreenTransition::class.java)
             if (parsedData.destinationPage != null) {
                 val arg = bundleOf("KeyTransition" to parsedData)
                 setFragmentResult("KeyInScreenDestination", arg)
-                getFragNav()?.popFragment()
+                activityNavController?.popFragment()
             }
         }
 
@@ -454,7 +441,7 @@ abstract class WebFragment2 : Fragment(), Marker {
         fun storeIsSelected(data: String) {
             try {
                 val parsedData = JSONObject(data)
-                searchDataManager.saveStore(
+                searchDataManager.saveStoreSelection(
                     StoreSelection(
                         parsedData.getString("storeId"), parsedData.getString("storeName"),
                         StoreIdCompanion.USER_SELECTED, null, Date().time
@@ -544,7 +531,7 @@ abstract class WebFragment2 : Fragment(), Marker {
             webViewModel.finishLoading()
 
             url?.let {
-                if (finishedUrl != url && endpoint.apiVersion == EndpointConfig.ApiVersion.V1 &&
+                if (finishedUrl != url && endpoint.apiVersion == ApiVersion.V1 &&
                     url.endsWith("account/registry/complete")
                 ) {
                     appsFlyerManager.trackCompleteRegistration()
@@ -590,7 +577,7 @@ abstract class WebFragment2 : Fragment(), Marker {
             handleEmailVerification(uri)
 
             if (finishedUrl.contains("account/registry/complete")) {
-                webViewModel.loginCompleted.onNext(Trigger)
+                webViewModel.loginCompleted.onNext(Unit)
             } else if (finishedUrl.contains("checkout/complete") && !checkoutCompleted) {
                 cartBadgeViewModel.cartDataManager.updateCart(true)
                 checkoutCompleted = true
@@ -624,7 +611,7 @@ abstract class WebFragment2 : Fragment(), Marker {
             ) {
                 val path = Uri.parse(url).path ?: ""
                 if (!path.contains("/logout")) {
-                    webViewModel.isBlockingLoadingRelay.onNext(Trigger)
+                    webViewModel.isBlockingLoadingRelay.onNext(Unit)
                 }
             }
             if (pageStarted) return
@@ -636,7 +623,7 @@ abstract class WebFragment2 : Fragment(), Marker {
             if (url?.contains("checkout/complete") == true) {
                 webViewModel.checkoutCompleted.set(true)
             }
-            if (endpoint.apiVersion == EndpointConfig.ApiVersion.V2) {
+            if (endpoint.apiVersion == ApiVersion.V2) {
                 val urlChanged = lastUrl != url
                 val iqRequired = if (url != null) {
                     val path = Uri.parse(url).path ?: ""
@@ -777,7 +764,7 @@ abstract class WebFragment2 : Fragment(), Marker {
                         "paymentType"
                     ) == "PAY_IN_BROWSER")
                 ) {
-                    getFragNav()?.popFragment()
+                    activityNavController?.popFragment()
 
                     return navigator.openExternalBrowser(url)
                 }
@@ -787,7 +774,7 @@ abstract class WebFragment2 : Fragment(), Marker {
                 if (handleEmailVerification(url)) return true
 
                 if (url.path?.contains("account/withdrawal/complete") == true) {
-                    webViewModel.closeEvent.onNext(Trigger)
+                    webViewModel.closeEvent.onNext(Unit)
                 }
 
                 val host = url.host
@@ -836,7 +823,7 @@ abstract class WebFragment2 : Fragment(), Marker {
                     DeepLinkRouter(
                         WebDeepLinkNavigator(
                             navigator,
-                            getFragNav(),
+                            activityNavController,
                             url.toString(),
                             binding.webView,
                             endpoint,
@@ -847,7 +834,7 @@ abstract class WebFragment2 : Fragment(), Marker {
                     DeepLinkRouter(
                         WebDeepLinkNavigator(
                             navigator,
-                            getFragNav(),
+                            activityNavController,
                             url.toString(),
                             binding.webView,
                             endpoint,
@@ -858,7 +845,7 @@ abstract class WebFragment2 : Fragment(), Marker {
                     DeepLinkRouter(
                         WebDeepLinkNavigator(
                             navigator,
-                            getFragNav(),
+                            activityNavController,
                             url.toString(),
                             binding.webView,
                             endpoint,
@@ -869,7 +856,7 @@ abstract class WebFragment2 : Fragment(), Marker {
                     return DeepLinkRouter(
                         WebDeepLinkNavigator(
                             navigator,
-                            getFragNav(),
+                            activityNavController,
                             url.toString(),
                             binding.webView,
                             endpoint,
@@ -958,7 +945,7 @@ abstract class WebFragment2 : Fragment(), Marker {
         if (uri.scheme == deeplinkSchema && uri.authority == "email_verification_done") {
             Logger.logVerbose("onPageFinished::locationHeaderUrl : $uri")
             if (!inRedirect) {
-                getFragNav()?.popFragment()
+                activityNavController?.popFragment()
                 // Both payment dependencies have to be injected at this point.
                 paymentDataManager
                 paymentCallback
@@ -985,9 +972,7 @@ abstract class WebFragment2 : Fragment(), Marker {
                 requireContext().getSystemService(Context.LOCATION_SERVICE) as LocationManager
             if (locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER).not()) {
                 Logger.logDebug("GPS is disabled.")
-                navigator.showPermissionDialog(NetworkMonitorStatus.LOCATION_GPS_OFF) {
-                    startActivity(Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS))
-                }
+                navigator.showPermissionDialog(LocationDialogType.LOCATION_GPS_OFF, LocationSettingsListener(this@WebFragment2))
             } else if (ContextCompat.checkSelfPermission(
                     requireContext(),
                     Manifest.permission.ACCESS_COARSE_LOCATION
@@ -996,12 +981,10 @@ abstract class WebFragment2 : Fragment(), Marker {
                 Logger.logDebug("Location permission is not granted.")
                 navigator.showPermissionDialog(
                     when {
-                        shouldShowRequestPermissionRationale(Manifest.permission.ACCESS_COARSE_LOCATION) -> NetworkMonitorStatus.LOCATION_STORE_LIST
-                        else -> NetworkMonitorStatus.LOCATION_DENIED
-                    }
-                ) {
-                    callback.invoke(origin, true, false)
-                }
+                        shouldShowRequestPermissionRationale(Manifest.permission.ACCESS_COARSE_LOCATION) -> LocationDialogType.LOCATION_STORE_LIST
+                        else -> LocationDialogType.LOCATION_DENIED
+                    }, CoarseLocationPermissionListener(callback, origin, this@WebFragment2)
+                )
             } else {
                 Logger.logDebug("Location permission is granted.")
                 callback.invoke(origin, true, false)
@@ -1016,7 +999,7 @@ abstract class WebFragment2 : Fragment(), Marker {
             super.onProgressChanged(view, newProgress)
             when {
                 newProgress == 100 && finishedUrl.contains("account/registry/complete") -> {
-                    webViewModel.loginCompleted.onNext(Trigger)
+                    webViewModel.loginCompleted.onNext(Unit)
                 }
                 newProgress == 100 && finishedUrl.contains("checkout/complete") &&
                         !checkoutCompleted -> {
@@ -1049,7 +1032,7 @@ abstract class WebFragment2 : Fragment(), Marker {
         }
     }
 
-    private fun clearTooltip() {
+    fun clearTooltip() {
         webViewModel.iqButtonVisible.set(false)
         tooltip?.let {
             it.balloon.m()
@@ -1058,7 +1041,7 @@ abstract class WebFragment2 : Fragment(), Marker {
         tooltip = null
     }
 
-    private fun startImageChooser() {
+    fun startImageChooser() {
         imageChooserLauncher.launch(Unit)
     }
 
@@ -1070,7 +1053,7 @@ abstract class WebFragment2 : Fragment(), Marker {
                 this
             ) {
                 if (webViewModel.canGoBack.get()) {
-                    webViewModel.pageBackward.onNext(Trigger)
+                    webViewModel.backEvent.onNext(Unit)
                     true
                 } else {
                     false
@@ -1086,7 +1069,7 @@ abstract class WebFragment2 : Fragment(), Marker {
         binding = ProductDetailBinding4.inflate(inflater, container, false)
         binding.viewModel = webViewModel
         setHasOptionsMenu(true)
-        val act = requireAppCompatActivity()
+        val act = requireAppCompatActivity
         act.setSupportActionBar(binding.toolbar)
         act.supportActionBar?.setDisplayHomeAsUpEnabled(true)
         for ((key, value) in localStorageItems) {
@@ -1122,19 +1105,19 @@ abstract class WebFragment2 : Fragment(), Marker {
             }
             .addTo(disposables)
 
-        webViewModel.pageBackward.observeOn(AndroidSchedulers.mainThread())
+        webViewModel.backEvent.observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(onNext = {
                 binding.webView.goBack()
             })
             .addTo(disposables)
 
-        webViewModel.pageForward.observeOn(AndroidSchedulers.mainThread())
+        webViewModel.finishEvent.observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(onNext = {
                 binding.webView.goForward()
             })
             .addTo(disposables)
 
-        webViewModel.reloadPage.observeOn(AndroidSchedulers.mainThread())
+        webViewModel.reloadEvent.observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(onNext = {
                 binding.webView.reload()
             })
@@ -1164,17 +1147,17 @@ abstract class WebFragment2 : Fragment(), Marker {
                                     val callback = requireNotNull(queryMap["callback"])
                                     runCatching {
                                         val resultTag = requireNotNull(queryMap["session"])
-                                        invokeCallback(
+                                        evaluateCallback(
                                             webView, callback,
-                                            generateWebGetAccountAccessTokenResult(
+                                            ApiCallbackFactory.createAccessTokenCallback(
                                                 resultTag,
                                                 accountPreferences.getAccessToken() ?: ""
                                             )
                                         )
                                     }.onFailure {
-                                        invokeCallback(
+                                        evaluateCallback(
                                             webView, callback,
-                                            WebGetUserError()
+                                            EmptyApiMethodNames()
                                         )
                                     }
                                 }
@@ -1183,9 +1166,9 @@ abstract class WebFragment2 : Fragment(), Marker {
                                     val callback = requireNotNull(queryMap["callback"])
                                     runCatching {
                                         val resultTag = requireNotNull(queryMap["session"])
-                                        invokeCallback(
+                                        evaluateCallback(
                                             webView, callback,
-                                            generateWebGetUserResult(
+                                            ApiCallbackFactory.createUserCallback(
                                                 resultTag,
                                                 Build.VERSION.RELEASE,
                                                 arrayOf(
@@ -1193,14 +1176,14 @@ abstract class WebFragment2 : Fragment(), Marker {
                                                     Build.MODEL,
                                                     Build.MANUFACTURER
                                                 ).joinToString(" "),
-                                                accountPreferences.getUserId(),
-                                                accountPreferences.getDeviceId()
+                                                accountPreferences.getMemberId(),
+                                                accountPreferences.isLoggedIn()
                                             )
                                         )
                                     }.onFailure {
-                                        invokeCallback(
+                                        evaluateCallback(
                                             webView, callback,
-                                            WebGetUserError()
+                                            EmptyApiMethodNames()
                                         )
                                     }
                                 }
@@ -1223,15 +1206,8 @@ abstract class WebFragment2 : Fragment(), Marker {
                     startImageChooser()
                 } else if (isPermissionDialogNeverShowAgain) {
                     CameraPermissionDialogFragment(
-                        {
-                            startActivity(
-                                Intent(
-                                    Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
-                                    Uri.fromParts("package", requireContext().packageName, null)
-                                )
-                            )
-                        },
-                        { startImageChooser() }
+                        OpenAppSettingsAction(this@WebFragment2),
+                        RefreshWebAction(this@WebFragment2)
                     ).show(childFragmentManager, null)
                 } else if (shouldShowRationale) {
                     startImageChooser()
@@ -1245,7 +1221,7 @@ abstract class WebFragment2 : Fragment(), Marker {
         requireActivity().title =
             if (title.equals(requireActivity().getString(R.string.text_cart), false)) title else ""
 
-        webViewModel.iqButtonClick.observeOn(AndroidSchedulers.mainThread())
+        webViewModel.navigationEvents.observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(onNext = {
                 webViewModel.setCookie(
                     endpoint.getHost(false),
@@ -1417,7 +1393,7 @@ abstract class WebFragment2 : Fragment(), Marker {
             }
         }
 
-        val shouldSetGuestCookie = guestId.isNotNullOrEmpty() && orderNo.isNotNullOrEmpty()
+        val shouldSetGuestCookie = guestId.isNotNullOrEmpty && orderNo.isNotNullOrEmpty
 
         if (shouldSetGuestCookie && arguments?.getString("payment_type") == "ideal") {
             cookieManager.setCookie(
@@ -1426,7 +1402,7 @@ abstract class WebFragment2 : Fragment(), Marker {
             )
         }
 
-        if (guestId.isNotNullOrEmpty() && orderNo.isNotNullOrEmpty() &&
+        if (guestId.isNotNullOrEmpty && orderNo.isNotNullOrEmpty &&
             arguments?.getString("payment_type") == "all"
         ) {
             cookieManager.setCookie(
@@ -1501,7 +1477,7 @@ abstract class WebFragment2 : Fragment(), Marker {
             .let { iqChtButton ->
                 iqChtButton.viewTreeObserver.addOnGlobalLayoutListener(OneShotLayoutListener(iqChtButton) {
                     if (!isHidden) {
-                        webViewModel.webViewIqTooltipConfigSubject
+                        webViewModel.messageSubject
                             .hide()
                             .observeOn(AndroidSchedulers.mainThread())
                             .filter { it.toolTipText.isNotEmpty() }
@@ -1559,6 +1535,22 @@ abstract class WebFragment2 : Fragment(), Marker {
     data class ScreenTransition(
         @SerializedName("destinationPage") val destinationPage: DestinationPage?,
         @SerializedName("anchorComponent") val anchorComponent: AnchorComponent?
-    ) : Parcelable
+    ) : Parcelable {
+        override fun describeContents() = 0
+
+        override fun writeToParcel(dest: android.os.Parcel, flags: Int) {
+            dest.writeString(destinationPage?.name)
+            dest.writeString(anchorComponent?.name)
+        }
+
+        companion object CREATOR : Parcelable.Creator<ScreenTransition> {
+            override fun createFromParcel(source: android.os.Parcel) = ScreenTransition(
+                source.readString()?.let { DestinationPage.valueOf(it) },
+                source.readString()?.let { AnchorComponent.valueOf(it) }
+            )
+
+            override fun newArray(size: Int) = arrayOfNulls<ScreenTransition>(size)
+        }
+    }
 
 }

@@ -2,7 +2,7 @@ package app.webview
 
 import android.net.Uri
 import java.util.LinkedHashMap
-import app.login.SwitchConsumer
+import io.reactivex.rxjava3.kotlin.addTo
 
 class QueryMapUriListener(private val viewModel: WebViewModel) : WebViewModel.UriListener {
 
@@ -11,10 +11,11 @@ class QueryMapUriListener(private val viewModel: WebViewModel) : WebViewModel.Ur
             // The message subscription is disposed with the view model; tracking below runs right
             // away and does not wait for it.
             useCase.observeMessages()
-                    .m(SwitchConsumer(LoginCompleteHandler(this@QueryMapUriListener.viewModel), 18), qo.a_2.e, qo.a_2.c)
-                    .apply { ep.a_2.b(this, autoDispose) }
+                    .subscribe(LoginCompleteHandler(this@QueryMapUriListener.viewModel)::invoke)
+                    .addTo(disposables)
 
-            useCase.trackEvent(destinationUrl, queryMap)
+            @Suppress("UNCHECKED_CAST")
+            useCase.login(destinationUrl, queryMap as LinkedHashMap<String, String>)
         }
     }
 }

@@ -20,6 +20,6 @@ interface WebBrowserUseCase : ViewStateSource {
     /**
      * Each returns a stream of stored string values.
      */
-    fun observeAccountId(): mo.l_2<String>
-    fun observeAccessToken(): mo.l_2<String>
+    fun observeAccountId(): io.reactivex.rxjava3.core.Observable<String>
+    fun observeAccessToken(): io.reactivex.rxjava3.core.Observable<String>
 }

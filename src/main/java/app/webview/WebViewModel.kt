@@ -5,28 +5,31 @@ import android.os.Bundle
 import android.webkit.CookieManager
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
-import app.common.ConfigHolder
 import app.cookie.WebCookieSync
 import endpoint.EndpointConfig
 import app.iq.IqChatRepository
 import app.login.LoginContract
 import app.viewmodel.BaseIqViewModel
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.rxjava3.kotlin.subscribeBy
+import io.reactivex.rxjava3.subjects.PublishSubject
 import java.util.LinkedHashMap
 
 open class WebViewModel(
     val useCase: LoginContract,
     val webBrowserUseCase: WebBrowserUseCase,
-    val iqUseCase: IqChatRepository
+    iqUseCase: IqChatRepository
 ) : BaseIqViewModel(useCase, iqUseCase) {
 
     val loginUri = ObservableField<String>()
     val pageTitle = ObservableField<String>()
-    val loading = ObservableBoolean(false)
+    val loading = LoadingCounter()
     val canGoBack = ObservableBoolean(false)
     val dialogShown = ObservableBoolean(false)
-    var savedBundle: Bundle? = null
-    var pending = false
-    var loginCompleted = false
+    var savedState: Bundle? = null
+    var restorePending = false
+    val loginCompleted: PublishSubject<Unit> = PublishSubject.create()
     var destinationUrl: String? = null
     val webViewVisible = ObservableBoolean(false)
     var cookieSettings: WebCookieSync? = null
@@ -42,15 +45,61 @@ open class WebViewModel(
      */
     lateinit var endpoint: EndpointConfig
 
-    val finishEvent: jp.b_2<ConfigHolder> = com.lansano.otpublishers.headless.Internal.Helper.a_2.q("create()")
-    val reloadEvent: jp.b_2<ConfigHolder> = com.lansano.otpublishers.headless.Internal.Helper.a_2.q("create()")
-    val backEvent: jp.b_2<ConfigHolder> = com.lansano.otpublishers.headless.Internal.Helper.a_2.q("create()")
-    val closeEvent: jp.b_2<ConfigHolder> = com.lansano.otpublishers.headless.Internal.Helper.a_2.q("create()")
-    val showErrorEvent: jp.b_2<ConfigHolder> = com.lansano.otpublishers.headless.Internal.Helper.a_2.q("create()")
-    val openUriEvent: jp.b_2<Uri> = com.lansano.otpublishers.headless.Internal.Helper.a_2.q("create()")
-    val cookieEvent: jp.b_2<Pair<String, String>> = com.lansano.otpublishers.headless.Internal.Helper.a_2.q("create()")
-    val toastEvent: jp.b_2<String> = com.lansano.otpublishers.headless.Internal.Helper.a_2.q("create()")
-    val navigateEvent: jp.b_2<ConfigHolder> = com.lansano.otpublishers.headless.Internal.Helper.a_2.q("create()")
+    val finishEvent: PublishSubject<Unit> = PublishSubject.create()
+    val reloadEvent: PublishSubject<Unit> = PublishSubject.create()
+    val backEvent: PublishSubject<Unit> = PublishSubject.create()
+    val closeEvent: PublishSubject<Unit> = PublishSubject.create()
+    val showErrorEvent: PublishSubject<Unit> = PublishSubject.create()
+    val openUriEvent: PublishSubject<Uri> = PublishSubject.create()
+    val cookieEvent: PublishSubject<Pair<String, String>> = PublishSubject.create()
+    val toastEvent: PublishSubject<String> = PublishSubject.create()
+    val navigateEvent: PublishSubject<Unit> = PublishSubject.create()
+
+
+    var skipLoginReload = false
+    var url: String? = null
+    val showNavigation = ObservableBoolean(false)
+    val canGoForward = ObservableBoolean(false)
+    val checkoutCompleted = ObservableBoolean(false)
+    val iqButtonVisible = ObservableBoolean(false)
+    val openDialer: PublishSubject<Uri> = PublishSubject.create()
+    val openWebView: PublishSubject<Uri> = PublishSubject.create()
+    val isBlockingLoadingRelay: PublishSubject<Unit> = PublishSubject.create()
+    val setCookieSuccess: PublishSubject<Unit> = PublishSubject.create()
+
+    /** The app session id, as the IQ chat cookie carries it. */
+    val sessionId: String
+        get() = webBrowserUseCase.getSessionId()
+
+    /** The IQ chat page last built for this page (currentQuery holds its URL). */
+    val iqChatUrl: String?
+        get() = currentQuery.ifEmpty { null }
+
+    fun saveRecommendedSize(productId: String, size: String) =
+        webBrowserUseCase.saveRecommendedSize(productId, size)
+
+    fun saveBodygramToken(token: String) =
+        webBrowserUseCase.saveValue("pref_key_bodygram_estimation_token", token)
+
+    fun getLocalStorageValue(key: String): String? = webBrowserUseCase.getValue(key).ifEmpty { null }
+
+    /** Asks the page's web view to load the URL; a null URL clears the page. */
+    fun loadUrl(url: String?) {
+        loginUri.set(url)
+    }
+
+    fun finishLoading() {
+        loading.reset()
+    }
+
+    fun removeUriListener(uri: Uri) {
+        uriListeners.remove(uri)
+    }
+
+    /** Sets the cookie for the host, then reports on setCookieSuccess. */
+    fun setCookie(host: String, cookie: String) {
+        CookieManager.getInstance().setCookie(host, cookie) { setCookieSuccess.onNext(Unit) }
+    }
 
     fun addUriListener(uri: Uri, listener: UriListener) {
         uriListeners[uri] = listener
@@ -65,13 +114,13 @@ open class WebViewModel(
         redirectUrl?.let { originUrl = it }
 
         // Both subscriptions are tied to autoDispose so they end with the view model.
-        ep.f_2.h(useCase.observeRefresh(false, false), null, { setLoginUri(it.toString()) }, 1)
-                .apply { ep.a_2.b(this, autoDispose) }
+        useCase.observeRefresh(false, false).subscribeBy(onSuccess = { setLoginUri(it.toString()) })
+                .addTo(disposables)
 
         // Every basket Uri gets a QueryMapUriListener, which starts login tracking when that Uri
         // redirects.
-        ep.f_2.h(useCase.observeBasket(), null, { addUriListener(it, QueryMapUriListener(this@WebViewModel)) }, 1)
-                .apply { ep.a_2.b(this, autoDispose) }
+        useCase.observeBasket().subscribeBy(onSuccess = { addUriListener(Uri.parse(it), QueryMapUriListener(this@WebViewModel)) })
+                .addTo(disposables)
     }
 
     // Saves the WebView's session cookie and writes the stored session back for the endpoint host.

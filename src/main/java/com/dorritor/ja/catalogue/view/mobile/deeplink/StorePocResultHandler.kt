@@ -22,7 +22,7 @@ class StorePocResultHandler(
       it.storeId == linkPOC
     }
 
-    bu.a_2.a.a("POCStore: ${remoteConfig.storeModePocStores}")
+    timber.log.Timber.d("POCStore: ${remoteConfig.storeModePocStores}")
     if (targetStore != null) {
       activity.navigator.openFragmentPath(
         UrlQueryUtils.appendQueryParameters(
