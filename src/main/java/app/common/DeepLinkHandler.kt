@@ -7,6 +7,7 @@ import app.navigation.AppNavigator
 import app.product.ProductKind
 import app.search.PresetAggregations
 import com.norvovel.R
+import endpoint.ApiVersion
 import endpoint.EndpointConfig
 import java.util.regex.Pattern
 
@@ -64,27 +65,25 @@ open class DeepLinkHandler(
         } else if (screenId == ScreenId.COUPON_DETAIL.id) {
             val couponId: String? = uri.lastPathSegment
 
-            navigator.openCouponList(couponId = couponId)
+            navigator.openCouponList(id = couponId)
             return false
         } else if (screenId == ScreenId.MEMBER_ORDER_HISTORY.id) {
             navigator.openWebPage(
-                url = navigator.urls.ordersUrl,
+                urlString = navigator.urls.ordersUrl,
                 title = navigator.activity.getString(R.string.text_orderhistory_title),
-                pathEnd = true,
             )
             return false
         } else if (screenId == ScreenId.PURCHASE_HISTORY.id) {
             navigator.openWebPage(
-                url = navigator.urls.getPurchaseHistoryUrl(),
+                urlString = navigator.urls.getPurchaseHistoryUrl(),
                 title = navigator.activity.getString(R.string.text_purchase_history),
-                pathEnd = true,
             )
             return false
         } else if (screenId == ScreenId.SCAN.id) {
-            navigator.openScan(hideCancelBtn = true)
+            navigator.openScan(isCamera = true)
             return false
         } else if (screenId == ScreenId.SCAN_MANUAL.id) {
-            navigator.openScan(hideCancelBtn = false)
+            navigator.openScan(isCamera = false)
             return false
         } else if (screenId == ScreenId.PRODUCT_LIST_CATEGORY.id) {
             // The last three path segments are read but no navigation follows
@@ -101,7 +100,7 @@ open class DeepLinkHandler(
             } else {
                 productId = requireNotNull(uri.lastPathSegment)
                 pickupType =
-                    if (endpoint.apiVersion == EndpointConfig.ApiVersion.V2) "00" else null
+                    if (endpoint.apiVersion == ApiVersion.V2) "00" else null
             }
 
             val deeplinkColorDisplayCode: String?
@@ -142,8 +141,8 @@ open class DeepLinkHandler(
             navigator.openStylingList(listOf(styleHintId), ProductKind.HINT)
             return false
         } else if (screenId == ScreenId.STORES.id) {
-            navigator.openUrl(
-                url = navigator.featureFlagsConfiguration.getStoreSearchUrl(),
+            navigator.openWebPage(
+                urlString = navigator.featureFlagsConfiguration.getStoreSearchUrl(),
                 title = navigator.activity.getString(R.string.text_storesearch),
             )
             return false
@@ -254,7 +253,7 @@ open class DeepLinkHandler(
         } else if (screenId == ScreenId.FLUTTER_SEARCH_TOP.id) {
             val searchWord = uri.getQueryParameter("searchBarText") ?: ""
             val isFocusOnSearchBar = uri.getBooleanQueryParameter("isFocusOnSearchBar", true)
-            navigator.openSearch(searchWord = searchWord, isFocusedOnSearchBar = isFocusOnSearchBar)
+            navigator.openSearch(query = searchWord, isFocusOnSearchBar = isFocusOnSearchBar)
         } else if (screenId == ScreenId.FLUTTER_RECOMMENDATION_LIST.id) {
             navigator.openRecommendationList(
                 RecommendationParameters(
@@ -281,8 +280,8 @@ open class DeepLinkHandler(
                 ?.lastOrNull()
             navigator.openRecommendationList(RecommendationParameters(gender = gender, isCategoryRanking = true))
         } else if (screenId == ScreenId.LICENSE.id) {
-            navigator.openUrl(
-                url = "file:///android_asset/licenses.html",
+            navigator.openWebPage(
+                urlString = "file:///android_asset/licenses.html",
                 title = navigator.activity.getString(R.string.text_app_oss_licenses),
             )
         } else {

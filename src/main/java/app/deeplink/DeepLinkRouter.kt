@@ -18,7 +18,7 @@ import com.dorritor.ja.catalogue.view.mobile.home.HomeActivity
 import endpoint.EndpointConfig
 
 internal class DeepLinkRouter(
-    private val navigator: AppNavigator,
+    navigator: AppNavigator,
     activity: FragmentActivity,
     private val featureFlagsConfiguration: FeatureFlagsConfiguration,
     private val selectedStoreId: String,
@@ -39,7 +39,7 @@ internal class DeepLinkRouter(
             ScreenId.WEB_HOME.id, ScreenId.WOMEN_L2.id -> {
                 val url = uri.toString()
                 // Links to the current region/locale root open the native home tab
-                val jaLocaleSubstring = "/${apiParameter.regionCode}/${apiParameter.locale}"
+                val jaLocaleSubstring = "/${apiParameter.getRegionCode()}/${apiParameter.getLocale()}"
 
                 if (url.contains(jaLocaleSubstring)) {
                     navigateTo(NavigationTab.HOME)

@@ -1,6 +1,6 @@
 package app.web
 
-import app.api.ApiParameter
+import app.api.RegionConfig as ApiParameter
 import app.api.UserAgent
 import app.payment.ErrorReporter
 import android.Manifest
@@ -401,7 +401,7 @@ abstract class WebFragment2 : Fragment(), Marker {
             val webPath = Gson().fromJson(json, WebPath::class.java)
 
             val deepLinkRouter = DeepLinkRouter(
-                WebDeepLinkNavigator(
+                UrlNavigationHandler(
                     navigator,
                     activityNavController,
                     url,
@@ -751,7 +751,7 @@ abstract class WebFragment2 : Fragment(), Marker {
             if (originatedUrl?.path?.contains("/iq") == true && !isConnectPath(url)) {
                 val pageTitle = title
                 navigator.openWebView(
-                    url,
+                    url.toString(),
                     pageTitle ?: "",
                     true
                 )
@@ -821,7 +821,7 @@ abstract class WebFragment2 : Fragment(), Marker {
                         webViewModel.restorePending = true
                     }
                     DeepLinkRouter(
-                        WebDeepLinkNavigator(
+                        UrlNavigationHandler(
                             navigator,
                             activityNavController,
                             url.toString(),
@@ -832,7 +832,7 @@ abstract class WebFragment2 : Fragment(), Marker {
                     ).route(url)
                 } else if (url.matchesScreen(ScreenId.PRODUCT_SEARCH)) {
                     DeepLinkRouter(
-                        WebDeepLinkNavigator(
+                        UrlNavigationHandler(
                             navigator,
                             activityNavController,
                             url.toString(),
@@ -843,7 +843,7 @@ abstract class WebFragment2 : Fragment(), Marker {
                     ).route(url)
                 } else if (url.matchesScreen(ScreenId.SCAN)) {
                     DeepLinkRouter(
-                        WebDeepLinkNavigator(
+                        UrlNavigationHandler(
                             navigator,
                             activityNavController,
                             url.toString(),
@@ -854,7 +854,7 @@ abstract class WebFragment2 : Fragment(), Marker {
                     ).route(url)
                 } else if (url.matchesScreen(ScreenId.WEB_HOME) || url.matchesScreen(ScreenId.WOMEN_L2)) {
                     return DeepLinkRouter(
-                        WebDeepLinkNavigator(
+                        UrlNavigationHandler(
                             navigator,
                             activityNavController,
                             url.toString(),
@@ -896,7 +896,7 @@ abstract class WebFragment2 : Fragment(), Marker {
                         val path = url.path
                         Logger.logVerbose("isImageUrl: path $path")
                         if (!path.isNullOrEmpty() && path.contains("/shoppingiq/img/")) {
-                            navigator.openWebView(url)
+                            navigator.openWebView(url.toString())
                         } else {
                             val filteredMap =
                                 webViewModel.uriListeners.filterKeys { key ->
@@ -1259,7 +1259,7 @@ abstract class WebFragment2 : Fragment(), Marker {
                     webViewModel.loadUrl(webViewModel.iqChatUrl)
                 } else {
                     navigator.openWebView(
-                        Uri.parse(webViewModel.iqChatUrl),
+                        webViewModel.iqChatUrl,
                         getString(R.string.text_iq_chat_inquiry)
                     )
                 }
@@ -1364,7 +1364,7 @@ abstract class WebFragment2 : Fragment(), Marker {
         val cookieManager = CookieManager.getInstance()
 
         if (featureFlagsConfiguration is RegionConfig) {
-            val regionSuffix = apiParameter.getPathPrefix()
+            val regionSuffix = apiParameter.getRegionCode()
             Logger.logVerbose("EU cookie setting: isUQEUFeatureFlag")
             cookieManager.setAcceptCookie(true)
             val buildConfig: ConfigHolder = ConfigHolder.BuildConfig
@@ -1437,9 +1437,9 @@ abstract class WebFragment2 : Fragment(), Marker {
         }
 
         val localStorageItems: LinkedHashMap<String, String?> = linkedMapOf<String, String?>(
-            KeyType.F.getKey() to null,
-            KeyType.FTZYEQ12RR.getKey() to null,
-            KeyType.L_FTZYEQ12RR.getKey() to null
+            KeyType.F.key to null,
+            KeyType.FTZYEQ12RR.key to null,
+            KeyType.L_FTZYEQ12RR.key to null
         )
     }
 

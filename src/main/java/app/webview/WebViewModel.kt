@@ -63,7 +63,7 @@ open class WebViewModel(
     val checkoutCompleted = ObservableBoolean(false)
     val iqButtonVisible = ObservableBoolean(false)
     val openDialer: PublishSubject<Uri> = PublishSubject.create()
-    val openWebView: PublishSubject<Uri> = PublishSubject.create()
+    val openWebView: PublishSubject<String> = PublishSubject.create()
     val isBlockingLoadingRelay: PublishSubject<Unit> = PublishSubject.create()
     val setCookieSuccess: PublishSubject<Unit> = PublishSubject.create()
 
