@@ -19,7 +19,7 @@ import java.util.Date
  */
 class CameraCaptureContract : ActivityResultContract<Unit, String?>() {
     /** Keep track of photos taken */
-    private var photoFile: File? = null
+    var photoFile: File? = null
 
     override fun createIntent(context: Context, input: Unit): Intent {
         return getCaptureIntent(context, input)

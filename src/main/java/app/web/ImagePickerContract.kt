@@ -3,7 +3,9 @@ package app.web
 import android.app.Activity
 import android.content.Intent
 import android.os.Parcelable
-import androidx.activity.ComponentActivity
+import android.content.Context
+import androidx.activity.result.contract.ActivityResultContract
+import androidx.activity.result.contract.ActivityResultContracts
 
 /**
  * Contract that lets the user choose an image from a content picker, the gallery or the camera
@@ -11,10 +13,10 @@ import androidx.activity.ComponentActivity
  * @property hasCameraPermission the function to check whether there has permission to take picture
  */
 class ImagePickerContract(private val hasCameraPermission: () -> Boolean) :
-    f.a_2<Unit, String?>() {
+    ActivityResultContract<Unit, String?>() {
 
-	private val galleryContract = f.b_2()
-	private val documentContract = PickImageContract()
+	private val galleryContract = ActivityResultContracts.GetContent()
+	private val documentContract = ActivityResultContracts.PickVisualMedia()
 	val cameraContract = CameraCaptureContract()
 
 	/**
@@ -24,7 +26,7 @@ class ImagePickerContract(private val hasCameraPermission: () -> Boolean) :
 	 * @param input no input
 	 * @return intent
 	 */
-	override fun a(context: ComponentActivity, input: Unit): Intent {
+	override fun createIntent(context: Context, input: Unit): Intent {
 
 		// This is probed only to check whether a gallery picker exists; a fresh intent is built
 		// below.
@@ -40,7 +42,7 @@ class ImagePickerContract(private val hasCameraPermission: () -> Boolean) :
 			captureIntent.resolveActivity(
 				context.getPackageManager()
 			) != null
-		val contentIntent = galleryContract.a(context, "image/*")
+		val contentIntent = galleryContract.createIntent(context, "image/*")
 
 		val intent =
 			if (canPick) {
@@ -54,7 +56,7 @@ class ImagePickerContract(private val hasCameraPermission: () -> Boolean) :
 		// The camera is offered only when some app can capture and the permission check passes.
 		val cameraIntent =
 			if (canCapture && hasCameraPermission.invoke()) {
-				cameraContract.createCaptureIntent(context, Unit)
+				cameraContract.createIntent(context, Unit)
 			} else {
 				null
 			}
@@ -82,7 +84,7 @@ class ImagePickerContract(private val hasCameraPermission: () -> Boolean) :
 	 * @param intent the intent which store the result
 	 * @return the URI string
 	 */
-	override fun c(resultCode: Int, intent: Intent?): String? {
+	override fun parseResult(resultCode: Int, intent: Intent?): String? {
 
 		val camera = cameraContract
 		val isOk = resultCode == Activity.RESULT_OK
@@ -104,25 +106,25 @@ class ImagePickerContract(private val hasCameraPermission: () -> Boolean) :
 				if (uriString == null) {
 					val photoUri =
 						if (isOk) {
-							camera.photoFile_?.toString()
+							camera.photoFile?.toString()
 						} else {
-							camera.photoFile_?.delete()
+							camera.photoFile?.delete()
 							null
 						}
 					uriString = photoUri
 					// Clearing the file stops a later result from returning a stale photo.
-					camera.photoFile_ = null
+					camera.photoFile = null
 				}
 			}
 		}
 
-		val photoFile = camera.photoFile_
+		val photoFile = camera.photoFile
 		// An empty file means no picture was taken, so it is removed.
 		if (photoFile != null && photoFile.length() == 0L) {
 			photoFile.delete()
 		}
 		// Always reset so each launch starts without a photo file.
-		camera.photoFile_ = null
+		camera.photoFile = null
 		return uriString
 	}
 }

@@ -26,7 +26,7 @@ fun Uri.parseIntentUri(
 				}
 			}
 		} catch (exc: URISyntaxException) {
-			bu.a_2.a.h("Failed to parse URI: $this", exc)
+			timber.log.Timber.e(exc, "Failed to parse URI: $this")
 			// An unparsable URI yields null rather than an IntentUri.
 			return null
 		}

@@ -12,7 +12,7 @@ import app.navigation.AppNavigator
 import app.search.PresetAggregations
 import com.dorritor.ja.catalogue.view.mobile.home.HomeActivity
 import endpoint.EndpointConfig
-import fragnav.FragNavController
+import com.ncapdevi.fragnav.FragNavController
 
 /**
  * Class that handles in-app navigation of Urls

@@ -38,6 +38,7 @@ import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
 import androidx.core.view.ViewCompat
+import androidx.databinding.DataBindingUtil
 import androidx.databinding.Observable
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.setFragmentResult
@@ -71,7 +72,7 @@ import app.common.NavigationTab
 import app.common.NetworkMonitor
 import app.common.RegionConfig
 import app.common.RegionSiteConfig
-import app.common.RegionSiteConfigUrls
+import app.common.UrlBuilder
 import app.common.ScreenId
 import app.common.matchesScreen
 import app.common.ConfigHolder
@@ -111,7 +112,7 @@ abstract class WebFragment2 : Fragment(), Marker {
     lateinit var firebaseAnalyticsManager: AnalyticsTracker2
     lateinit var viewModelFactory: ViewModelProvider.Factory
     lateinit var appsFlyerManager: AnalyticsTracker
-    lateinit var urls: RegionSiteConfigUrls
+    lateinit var urls: UrlBuilder
     lateinit var endpoint: EndpointConfig
     lateinit var featureFlagsConfiguration: FeatureFlagsConfiguration
     lateinit var jsCallbackBroker: WebCallbackBridge
@@ -217,14 +218,14 @@ abstract class WebFragment2 : Fragment(), Marker {
     private val siteCodes by lazy { listOf(featureFlagsConfiguration.getSiteCode()) }
 
     private val imageChooserLauncher: ActivityResultLauncher<Unit> = registerForActivityResult(
-        ImageChooserContract {
+        ImagePickerContract {
             ContextCompat.checkSelfPermission(
                 requireContext(),
                 Manifest.permission.CAMERA
             ) == PackageManager.PERMISSION_GRANTED
         }
     ) { result ->
-        fileChooserCallback?.onReceiveValue(result)
+        fileChooserCallback?.onReceiveValue(result?.let { arrayOf(Uri.parse(it)) })
         fileChooserCallback = null
     }
 
@@ -252,7 +253,7 @@ abstract class WebFragment2 : Fragment(), Marker {
                 val type = json.getString("type") ?: return
                 when (type) {
                     "recommendation" -> {
-                        firebaseAnalyticsManager.sendEvent(
+                        firebaseAnalyticsManager.logUaEvent(
                             "my_size_assist",
                             "complete_my_size_assist",
                             arguments?.getString("l1Id")
@@ -458,7 +459,7 @@ abstract class WebFragment2 : Fragment(), Marker {
         fun logEvent(name: String, value: String?) {
             Logger.logVerbose("AnalyticsWebInterface (logEvent): $name -> $value")
             value?.let {
-                firebaseAnalyticsManager.logWebEvent(stringToBundle(it), name)
+                firebaseAnalyticsManager.logEvent(stringToBundle(it), name)
             }
         }
 
@@ -534,7 +535,7 @@ abstract class WebFragment2 : Fragment(), Marker {
                 if (finishedUrl != url && endpoint.apiVersion == ApiVersion.V1 &&
                     url.endsWith("account/registry/complete")
                 ) {
-                    appsFlyerManager.trackCompleteRegistration()
+                    appsFlyerManager.trackRegistration()
                 } else if (finishedUrl != url && url.endsWith("navigation/bodygram.html?_fr=android")) {
                     arguments?.getString("productId")?.let { productId ->
                         webViewModel.fetchBodygramEstimation()
@@ -798,7 +799,7 @@ abstract class WebFragment2 : Fragment(), Marker {
                     webViewModel.openDialer.onNext(url)
                 } else if (url.scheme == "intent") {
                     val pm = requireContext().packageManager
-                    parseIntentUri(url, pm)?.let { intentUri ->
+                    url.parseIntentUri(pm)?.let { intentUri ->
                         val intent = intentUri.intent
                         if (intent != null) {
                             startActivity(intent)
@@ -1066,8 +1067,8 @@ abstract class WebFragment2 : Fragment(), Marker {
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        binding = ProductDetailBinding4.inflate(inflater, container, false)
-        binding.viewModel = webViewModel
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_web, container, false)
+        binding.setDetail(webViewModel)
         setHasOptionsMenu(true)
         val act = requireAppCompatActivity
         act.setSupportActionBar(binding.toolbar)
@@ -1229,7 +1230,7 @@ abstract class WebFragment2 : Fragment(), Marker {
                 )
 
                 if (it == BaseIqViewModel.UiEvent.Idle) {
-                    firebaseAnalyticsManager.logIqButtonTap(
+                    firebaseAnalyticsManager.logIqIconClick(
                         when {
                             visitedUrl.contains("/login") -> "login"
                             visitedUrl.contains("/member/orders/online-store") -> "orderDetail"
@@ -1313,10 +1314,10 @@ abstract class WebFragment2 : Fragment(), Marker {
                 else -> null
             }
         }?.let { (screen, tab) ->
-            firebaseAnalyticsManager.sendScreenView(
+            firebaseAnalyticsManager.trackScreenView(
                 screen,
                 javaClass.name,
-                tab = tab
+                pageGroup = tab
             )
         }
         globalNavigationViewModel.iqAvailability.set(false)

@@ -17,7 +17,10 @@ import app.deeplink.NavigationCallback
 import com.google.android.material.snackbar.Snackbar
 import com.google.android.material.snackbar.SnackbarContentLayout
 import com.norvovel.R
-import com.dorritor.ja.catalogue.ext.IntentDebugUtils
+import com.dorritor.ja.catalogue.ext.describeIntent
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.google.firebase.inappmessaging.FirebaseInAppMessaging
+import timber.log.Timber
 import com.dorritor.ja.catalogue.ext.countActivities
 import com.dorritor.ja.catalogue.ext.firstMatch
 import com.dorritor.ja.catalogue.ext.isAppScheme
@@ -171,12 +174,12 @@ class DeepLinkActivity : BaseActivity(), ViewStateProvider, FragNavHost, FragNav
 
     lifecycle.addObserver(flexibleUpdateHelper)
     flexibleUpdateHelper.onInstallCallback = {
-      ve.o_2.a().b(true)
+      FirebaseInAppMessaging.getInstance().setMessagesSuppressed(true)
     }
     flexibleUpdateHelper.onErrorCallback =
       { throwable ->
-        bu.a_2.a.d(throwable)
-        ae.g.a().c(throwable)
+        Timber.e(throwable)
+        FirebaseCrashlytics.getInstance().recordException(throwable)
       }
 
     // Created once here; FlexibleUpdateHelper decides when it is shown. The action text is
@@ -187,7 +190,7 @@ class DeepLinkActivity : BaseActivity(), ViewStateProvider, FragNavHost, FragNav
       Snackbar.LENGTH_INDEFINITE
     ).apply {
       val snackbar = this
-      SnackbarUtils.addBottomMargin(snackbar)
+      with(SnackbarUtils) { snackbar.addBottomMargin() }
       val color = ContextCompat.getColor(this@DeepLinkActivity, R.color.secondary_teal)
       val content = snackbar.view.getChildAt(0) as SnackbarContentLayout
 
@@ -201,9 +204,9 @@ class DeepLinkActivity : BaseActivity(), ViewStateProvider, FragNavHost, FragNav
       Snackbar.LENGTH_INDEFINITE
     ).apply {
       val snackbar = this
-      SnackbarUtils.setActionTextColor(snackbar)
+      with(SnackbarUtils) { snackbar.setActionTextColor() }
     }
-    bu.a_2.a.g(IntentDebugUtils.describeIntent(intent))
+    Timber.d(intent.describeIntent())
     // Runs before the AppsFlyer subscription below, so deeplinkViewModel and the navigation
     // controller already exist when a deferred result arrives.
     handleIntent(intent, savedInstanceState)
@@ -334,7 +337,7 @@ class DeepLinkActivity : BaseActivity(), ViewStateProvider, FragNavHost, FragNav
     ) {
 
       // Uri is not supported, then display in chrome app
-      bu.a_2.a.i("The URI $uri is not supported.")
+      Timber.w("The URI $uri is not supported.")
 
       navigator.openInChrome(uri)
       finish()
@@ -351,7 +354,7 @@ class DeepLinkActivity : BaseActivity(), ViewStateProvider, FragNavHost, FragNav
       deeplinkViewModel.useCase14 .observeAffiliateUri()
         .subscribeBy(
           onError = {
-            bu.a_2.a.c("The affiliate URI $uri is not valid.")
+            Timber.w("The affiliate URI $uri is not valid.")
           },
           onNext = {
             openDeepLink(this, it, RemoteConfigBusinessModel())
@@ -379,7 +382,7 @@ class DeepLinkActivity : BaseActivity(), ViewStateProvider, FragNavHost, FragNav
       .onErrorReturnItem(RemoteConfigBusinessModel())
       .subscribeBy(
         onError = { error ->
-          ae.g.a().c(error)
+          FirebaseCrashlytics.getInstance().recordException(error)
         },
         onNext = {
           openDeepLink(this, uri, it)
@@ -562,7 +565,7 @@ class DeepLinkActivity : BaseActivity(), ViewStateProvider, FragNavHost, FragNav
           // as handled, so the activity closes.
           val url = urlTmp.firstMatch(regex)
             if (url == "") {
-              bu.a_2.a.i("The URI $uri is not supported.")
+              Timber.w("The URI $uri is not supported.")
             } else {
               navigator2.openHome(url = url)
             }

@@ -1,0 +1,10 @@
+package app.common
+
+import app.account4.RegionPreferences
+
+/**
+ * The feature flags of the UQ build's region sites other than Japan, the US and Korea (the EU
+ * regions among them). They are a region site's flags; the web screens set the EU cookies when the
+ * flags are of this kind.
+ */
+class RegionConfig(regionPreferences: RegionPreferences) : RegionSiteConfig(regionPreferences)
