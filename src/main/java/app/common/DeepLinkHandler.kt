@@ -37,7 +37,7 @@ open class DeepLinkHandler(
     )
 
     override fun onUriMatch(screenId: Int, uri: Uri): Boolean {
-        if (navigator.commonPreferences.isDeepLinkEnabled().not()) {
+        if (navigator.featureFlagsConfiguration.isCatalogDeepLinkEnabled().not()) {
             navigator.openHome()
             return false
         }
@@ -155,25 +155,26 @@ open class DeepLinkHandler(
             val presetAggregations =
                 uri.getQueryParameter("q")?.let { keyword ->
                     PresetAggregations(
-                        keyword = keyword,
+                        query = keyword,
                         priceRanges = uri.getQueryParameter("priceRanges"),
                         sizeCodes = uri.getQueryParameter("sizeCodes"),
                         colorCodes = uri.getQueryParameter("colorCodes"),
                         flagCodes = uri.getQueryParameter("flagCodes"),
-                        sortIndex = uri.getQueryParameter("sort")?.toIntOrNull(),
-                        shippingDateRange = uri.getQueryParameter("path")
+                        sort = uri.getQueryParameter("sort")?.toIntOrNull(),
+                        genderId = uri.getQueryParameter("path")
                             ?.split(",")?.toTypedArray()?.filterIsInstance<String>()?.map { it.toIntOrNull() }
                             ?.getOrNull(0),
-                        shippingDateFlagCode = uri.getQueryParameter("path")?.split(",")
+                        categoryId = uri.getQueryParameter("path")?.split(",")
                             ?.toTypedArray()?.filterIsInstance<String>()?.map { it.toIntOrNull() }
                             ?.getOrNull(1),
-                        shippingPromotionAvailability = uri.getQueryParameter("path")?.split(",")
+                        subCategoryId = uri.getQueryParameter("path")?.split(",")
                             ?.toTypedArray()?.filterIsInstance<String>()?.map { it.toIntOrNull() }
                             ?.getOrNull(2),
                         inventoryCondition = uri.getQueryParameter("inventoryCondition")?.toIntOrNull(),
-                        evaluationFlag = uri.getQueryParameter("path")?.split(",")
+                        additionalSubCategoryId = uri.getQueryParameter("path")?.split(",")
                             ?.toTypedArray()?.filterIsInstance<String>()?.map { it.toIntOrNull() }
                             ?.getOrNull(3),
+                        resetSortRelaxation = null,
                     )
                 }
 
@@ -216,16 +217,16 @@ open class DeepLinkHandler(
             navigator.openProductListByTarget(
                 values.get(0) as String,
                 values.get(1) as String,
-                shippingDateRange = if (headers != null) headers.getOrNull(0) else null,
-                shippingDateFlagCode = if (headers != null) headers.getOrNull(1) else null,
-                shippingPromotionAvailability = if (headers != null) headers.getOrNull(2) else null,
-                evaluationFlag = if (headers != null) headers.getOrNull(3) else null,
-                uriParameter = UriListenerParameter(
-                    headers = uri.getQueryParameter("path"),
+                genderId = if (headers != null) headers.getOrNull(0) else null,
+                classId = if (headers != null) headers.getOrNull(1) else null,
+                categoryId = if (headers != null) headers.getOrNull(2) else null,
+                subCategoryId = if (headers != null) headers.getOrNull(3) else null,
+                filter = UriListenerParameter(
+                    path = uri.getQueryParameter("path"),
                     colorCodes = uri.getQueryParameter("colorCodes"),
                     sizeCodes = uri.getQueryParameter("sizeCodes"),
-                    sortIndex = uri.getQueryParameter("sort")?.toIntOrNull(),
-                    flags = uri.getQueryParameter("flagCodes"),
+                    sort = uri.getQueryParameter("sort")?.toIntOrNull(),
+                    flagCodes = uri.getQueryParameter("flagCodes"),
                     priceRanges = uri.getQueryParameter("priceRanges"),
                 ),
             )
@@ -242,7 +243,7 @@ open class DeepLinkHandler(
             }
             return false
         } else if (screenId == ScreenId.NOTIFICATION_SETTING.id) {
-            navigator.openNotificationSettings(isGroupssettinglist = true)
+            navigator.openNotificationSettings(skipTabSelect = true)
             return false
         } else if (screenId == ScreenId.REFERRAL_CAMPAIGN.id) {
             navigator.openFragmentPath(FlutterRoute.REFERRAL_CODE.route)

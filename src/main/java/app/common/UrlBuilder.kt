@@ -22,6 +22,9 @@ class UrlBuilder(
     val ordersUrl: String
         get() = "$siteUrl/member/orders/"
 
+    /** The purchase history page (store purchases included). */
+    fun getPurchaseHistoryUrl(): String = "$siteUrl/member/purchase/history/"
+
     fun storeUrl(): String = "$siteUrl/shop/"
 
     fun getStoreDetailUrl(storeId: String): String = "$siteUrl/shop/detail/$storeId"

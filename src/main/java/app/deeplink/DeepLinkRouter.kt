@@ -112,7 +112,7 @@ internal class DeepLinkRouter(
             ScreenId.MEMBER_ORDER_HISTORY.id -> {
                 navigateTo(NavigationTab.MEMBERSHIP) {
                     navigator.openWebPage(
-                        navigator.urls.orderHistoryUrl(),
+                        navigator.urls.ordersUrl,
                         navigator.activity.getString(R.string.text_orderhistory_title),
                         true,
                         null
@@ -137,7 +137,7 @@ internal class DeepLinkRouter(
             ScreenId.PURCHASE_HISTORY.id -> {
                 navigateTo(NavigationTab.MEMBERSHIP) {
                     navigator.openWebPage(
-                        navigator.urls.purchaseHistoryUrl(),
+                        navigator.urls.getPurchaseHistoryUrl(),
                         navigator.activity.getString(R.string.text_purchase_history),
                         true,
                         null

@@ -25,14 +25,14 @@ class AddToCartTask(
                     sizeCode,
                     displayCode,
                     uri.getQueryParameter("category"),
-                    productCode=skuCode,
-                    alterationType=uri.getQueryParameter("alterationType"),
+                    priceGroupSeq=skuCode,
+                    alterationMethod=uri.getQueryParameter("alterationType"),
                     alterationLength=uri.getQueryParameter("alterationLength")
                 )
             } catch (e: Exception) {
                 // Navigation failures are passed to the error reporter rather than allowed to
                 // crash the posted Runnable.
-                ae.g.a().c(e)
+                com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().recordException(e)
             }
         }
     }

@@ -7,7 +7,7 @@ import app.bridge.FlutterRoute
 import app.common.DeepLinkHandler
 import app.common.NavigationTab
 import app.common.ScreenId
-import app.home.HomeFragment
+import com.dorritor.ja.catalogue.view.mobile.home.FlutterHomeFragment
 import app.navigation.AppNavigator
 import app.search.PresetAggregations
 import com.dorritor.ja.catalogue.view.mobile.home.HomeActivity
@@ -19,7 +19,7 @@ import com.ncapdevi.fragnav.FragNavController
  */
 class UrlNavigationHandler(
     /** Provides navigation functions for the app. */
-    val navigator: AppNavigator,
+    navigator: AppNavigator,
     private val fragNavController: FragNavController?,
     /** URL that precedes current one; used to determine whether a popBackStack or open is required. */
     val referrerUrl: String?,
@@ -35,7 +35,7 @@ class UrlNavigationHandler(
         // Every branch returns false, so the caller never treats the URL as consumed here.
         when (screenId) {
             ScreenId.MEMBER.id -> {
-                val currentFragment = fragNavController?.currentFragment()
+                val currentFragment = fragNavController?.currentFrag
                 val homeActivity = currentFragment?.activity
                 // 如果在HomeActivity中，弹出当前Fragment
                 if (homeActivity is HomeActivity) {
@@ -50,16 +50,16 @@ class UrlNavigationHandler(
                 if (
                     uri.isHierarchical &&
                     // 本站首页且没有nointercept参数
-                    uri.toString().contains("/${apiParameter.regionCode}/${apiParameter.locale}") &&
+                    uri.toString().contains("/${apiParameter.getRegionCode()}/${apiParameter.getLocale()}") &&
                     !uri.queryParameterNames.contains("nointercept")
                 ) {
                     // The fragment is popped unless it is the root or the stack is exactly home
                     // plus this page; in those cases the Activity is finished instead.
-                    val shouldPopBackStack = fragNavController?.isRootFragment() != true &&
+                    val shouldPopBackStack = fragNavController?.isRootFragment != true &&
                             // 栈中只有首页和当前页时不弹出，而是关闭Activity
-                            fragNavController?.currentStack()?.let {
+                            fragNavController?.currentStack?.let {
                                 it.size == 2 &&
-                                        it[0].javaClass.simpleName == HomeFragment()::class.java.simpleName
+                                        it[0].javaClass.simpleName == FlutterHomeFragment()::class.java.simpleName
                             } != true
                     if (shouldPopBackStack) {
                         // 当前Fragment弹出
@@ -69,7 +69,7 @@ class UrlNavigationHandler(
                         return false
                     } else {
                         // 关掉顶部Activity
-                        fragNavController?.currentFragment()?.activity?.finish()
+                        fragNavController?.currentFrag?.activity?.finish()
                     }
                 }
                 return false
@@ -135,7 +135,7 @@ class UrlNavigationHandler(
                         if (targetProductId == Uri.parse(referrerUrl).pathSegments[3]) {
                             runCatching {
                                 fragNavController?.popFragment()
-                                navigator.openFragmentPath("", route = FlutterRoute.PDP.route)
+                                navigator.openFragmentPath(FlutterRoute.PDP.route)
                             }
                         } else {
                             addToCart()
@@ -149,7 +149,7 @@ class UrlNavigationHandler(
                 // Without a query string the plain search screen opens; the webview is closed.
                 if (!uri.toString().contains('?')) {
                     // 无参
-                    navigator.openSearch("", isCloseWebView = true)
+                    navigator.openSearch("", isFocusOnSearchBar = true)
                 } else {
                     // 有参
                     val keyword = uri.getQueryParameter("q")
@@ -159,17 +159,17 @@ class UrlNavigationHandler(
                         // null.
                         val path = uri.getQueryParameter("path")?.split(",")?.map { segment -> segment.toIntOrNull() }
                         PresetAggregations(
-                            keyword = it, // 搜索关键字
+                            query = it, // 搜索关键字
                             priceRanges = uri.getQueryParameter("priceRanges"),
                             sizeCodes = uri.getQueryParameter("sizeCodes"),
                             colorCodes = uri.getQueryParameter("colorCodes"),
                             flagCodes = uri.getQueryParameter("flagCodes"),
-                            sortMode = uri.getQueryParameter("sort")?.toIntOrNull(),
-                            gender = path?.getOrNull(0),
-                            category = path?.getOrNull(1),
-                            subcategory = path?.getOrNull(2),
+                            sort = uri.getQueryParameter("sort")?.toIntOrNull(),
+                            genderId = path?.getOrNull(0),
+                            categoryId = path?.getOrNull(1),
+                            subCategoryId = path?.getOrNull(2),
                             inventoryCondition = uri.getQueryParameter("inventoryCondition")?.toIntOrNull(),
-                            countryLimit = path?.getOrNull(3),
+                            additionalSubCategoryId = path?.getOrNull(3),
                             resetSortRelaxation = when (uri.getQueryParameter("resetSortRelaxation")) {
                                 "true" -> true
                                 "false"  -> false

@@ -362,7 +362,7 @@ abstract class WebFragment2 : Fragment(), Marker {
             Logger.logVerbose("WebView::onOpenPdp(colorDisplayCode = $colorDisplayCode, sizeDisplayCode = $sizeDisplayCode, pldDisplayCode = $pldDisplayCode)")
             try {
                 binding.webView.post {
-                    navigator.openProductDetail(productId, colorDisplayCode, sizeDisplayCode, pldDisplayCode)
+                    navigator.openProductDetail(productId, colorDisplayCode, sizeDisplayCode, pldDisplayCode, null, null, null, null)
                 }
             } catch (e: Exception) {
                 FirebaseCrashlytics.getInstance().recordException(e)
@@ -411,7 +411,7 @@ abstract class WebFragment2 : Fragment(), Marker {
                     apiParameter
                 )
             )
-            val deeplink = "${endpoint.getProdHost()}${webPath.path}"
+            val deeplink = "${endpoint.getHostUrl()}${webPath.path}"
             deepLinkRouter.route(Uri.parse(deeplink))
         }
 
