@@ -222,12 +222,12 @@ open class DeepLinkHandler(
                 categoryId = if (headers != null) headers.getOrNull(2) else null,
                 subCategoryId = if (headers != null) headers.getOrNull(3) else null,
                 filter = UriListenerParameter(
-                    path = uri.getQueryParameter("path"),
-                    colorCodes = uri.getQueryParameter("colorCodes"),
-                    sizeCodes = uri.getQueryParameter("sizeCodes"),
-                    sort = uri.getQueryParameter("sort")?.toIntOrNull(),
-                    flagCodes = uri.getQueryParameter("flagCodes"),
-                    priceRanges = uri.getQueryParameter("priceRanges"),
+                    uri.getQueryParameter("path"),
+                    uri.getQueryParameter("colorCodes"),
+                    uri.getQueryParameter("sizeCodes"),
+                    uri.getQueryParameter("sort")?.toIntOrNull(),
+                    uri.getQueryParameter("flagCodes"),
+                    uri.getQueryParameter("priceRanges"),
                 ),
             )
         } else if (screenId == ScreenId.PRODUCT_PICKUP_FEATURE_KEY.id) {

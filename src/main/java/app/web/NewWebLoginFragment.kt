@@ -15,13 +15,12 @@ import android.webkit.WebView
 import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModelProvider
 import app.account.settings.AccountSettingViewModel
-import app.common.Signal
 import app.common.SnackbarUtils
 import app.common2.Failure
 import app.consent2.GlobalNavViewModel
-import app.crash.AppLogger
+import crash.AppLogger
 import app.injection.Callbacks
-import app.json.JsonDecoder
+import com.google.gson.Gson
 import app.log.Logger
 import app.webview.WebViewModel
 import com.google.android.material.snackbar.Snackbar
@@ -29,7 +28,7 @@ import com.google.android.play.core.review.ReviewInfo
 import com.google.android.play.core.review.ReviewManager
 import com.google.android.play.core.review.ReviewManagerFactory
 import com.norvovel.R
-import com.dorritor.ja.catalogue.ext.getActivityHost
+import com.dorritor.ja.catalogue.ext.activityNavController
 import com.dorritor.ja.catalogue.ext.isNotNullOrEmpty
 import com.dorritor.ja.catalogue.ext.requireAppCompatActivity
 import com.dorritor.ja.catalogue.screen.login.web.NewWebLoginViewModel
@@ -38,9 +37,9 @@ import com.dorritor.ja.catalogue.view.mobile.home.HomeActivity
 import com.dorritor.ja.catalogue.view.mobile.login.AccountRegistrationActivity
 import com.dorritor.ja.catalogue.view.mobile.login.NewWebLoginActivity
 import analytics.AnalyticsTracker
-import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.rxkotlin.addTo
-import io.reactivex.rxkotlin.subscribeBy
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.rxjava3.kotlin.subscribeBy
 import java.util.concurrent.TimeUnit
 
 class NewWebLoginFragment : WebFragment2(), Callbacks {
@@ -151,7 +150,7 @@ class NewWebLoginFragment : WebFragment2(), Callbacks {
         // contains checks come after the registry regex, so a registry URL never reaches them.
         if (this.url.isNullOrEmpty()) {
             initLoginProcess(false, false, isFromOrderList)
-        } else if (url.isNotNullOrEmpty() && url!!.matches(
+        } else if (url.isNotNullOrEmpty && url!!.matches(
                 "^(?:https://)[\\w-.-/]+(?:account/registry)".toRegex()
             )) {
             initLoginProcess(true, false, false)
@@ -162,7 +161,7 @@ class NewWebLoginFragment : WebFragment2(), Callbacks {
         } else if (this.url?.contains(urls.ordersUrl) == true) {
             isFromOrderList = true
             loadUrl()
-        } else if (this.url?.contains(urls.purchaseHistoryUrl) == true) {
+        } else if (this.url?.contains(urls.getPurchaseHistoryUrl()) == true) {
             isFromOrderList = true
             loadUrl()
         } else {
@@ -175,13 +174,12 @@ class NewWebLoginFragment : WebFragment2(), Callbacks {
 
         // Records the basket id seen at attach time. onStart then reloads the cart only after the
         // basket has changed.
-        lastLoadedUrl = viewModel.basketId
+        lastLoadedUrl = viewModel.getBasketId()
 
         viewModel.feedbackSatisfiedEvent
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
-                AnalyticsTracker.logUaEvent(
-                    firebaseAnalyticsManager,
+                firebaseAnalyticsManager.logUaEvent(
                     "app_review",
                     "click_feedback_dialog",
                     "satisfied"
@@ -193,8 +191,7 @@ class NewWebLoginFragment : WebFragment2(), Callbacks {
         viewModel.feedbackDissatisfiedEvent
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
-                AnalyticsTracker.logUaEvent(
-                    firebaseAnalyticsManager,
+                firebaseAnalyticsManager.logUaEvent(
                     "app_review",
                     "click_feedback_dialog",
                     "dissatisfied"
@@ -206,8 +203,7 @@ class NewWebLoginFragment : WebFragment2(), Callbacks {
         viewModel.feedbackCancelEvent
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
-                AnalyticsTracker.logUaEvent(
-                    firebaseAnalyticsManager,
+                firebaseAnalyticsManager.logUaEvent(
                     "app_review",
                     "click_feedback_dialog",
                     "cancel"
@@ -237,8 +233,8 @@ class NewWebLoginFragment : WebFragment2(), Callbacks {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 viewModel.useCase.clearLoginState()
-                globalNavigationViewModel.backToTopEvent.onNext(Signal)
-                getActivityHost()?.goBack()
+                globalNavigationViewModel.backToTopEvent.onNext(Unit)
+                activityNavController?.popFragment()
             }
             .addTo(disposables)
 
@@ -296,7 +292,7 @@ class NewWebLoginFragment : WebFragment2(), Callbacks {
                     // tested with containsMatchIn, so a query string on the URL does not stop the
                     // match.
                     val sizeUrlRegex = ".+/products/.+/[0-9]{2}/size".toRegex()
-                    val checkSizeUrl = if (url.isNotNullOrEmpty()) {
+                    val checkSizeUrl = if (url.isNotNullOrEmpty) {
                         Uri.parse(url).path?.let { sizeUrlRegex.containsMatchIn(it) } ?: false
                     } else {
                         false
@@ -387,11 +383,11 @@ class NewWebLoginFragment : WebFragment2(), Callbacks {
         // The reload only fires for a cart URL with a non-empty basket id that differs from the
         // last one loaded. Plain restarts do not reload.
         if (url?.contains(urls.cartUrl) == true
-            && viewModel.basketId.isNotNullOrEmpty()
-            && (lastLoadedUrl != viewModel.basketId)
+            && viewModel.getBasketId().isNotNullOrEmpty
+            && (lastLoadedUrl != viewModel.getBasketId())
         ) {
             loadUrl()
-            lastLoadedUrl = viewModel.basketId
+            lastLoadedUrl = viewModel.getBasketId()
         }
 
         // The reload is requested before super.onStart.
@@ -414,6 +410,8 @@ class NewWebLoginFragment : WebFragment2(), Callbacks {
 
     override fun isEnabled() = false
 
+    override fun onResume2() {}
+
     override fun onDialogConfirmed() {}
 
     override fun onDialogDismissed() {}
@@ -429,9 +427,9 @@ class NewWebLoginFragment : WebFragment2(), Callbacks {
                 loginCheckRequired -> {
                     super.onOptionsItemSelected(item)
                 }
-                else -> when (requireAppCompatActivity()) {
+                else -> when (requireAppCompatActivity) {
                     is NewWebLoginActivity, is AccountRegistrationActivity -> {
-                        requireAppCompatActivity().finish()
+                        requireAppCompatActivity.finish()
                     }
                     else -> {
                         super.onOptionsItemSelected(item)
@@ -460,7 +458,7 @@ class NewWebLoginFragment : WebFragment2(), Callbacks {
         @JavascriptInterface
         fun closeWebView() {
             Logger.logger.logVerbose("storeMode closeWebView")
-            getActivityHost()?.goBack()
+            activityNavController?.popFragment()
         }
 
         @JavascriptInterface
@@ -489,16 +487,16 @@ class NewWebLoginFragment : WebFragment2(), Callbacks {
                 val isConnectUrl = if (isRegistryUrl) {
                     false
                 } else {
-                    val region = urls.regionConfig
+                    val region = urls.endpoint
                     // EU regions accept an optional "eu-" prefix before the two-character site
                     // code. Other regions accept just two characters.
-                    val siteCode = if (region.isEu()) "(eu-)?.." else ".."
-                    val apiHost = urls.apiHost
+                    val siteCode = if (region.isEuRegion()) "(eu-)?.." else ".."
+                    val apiHost = urls.environment
                     // Connect endpoints exist under both the native-app and commerce v5 APIs. A
                     // match on either one closes the screen.
                     listOf(
-                        apiHost.getBaseUrl() + "/" + siteCode + "/api/native-app/v5/" + region.locale + "/connect",
-                        apiHost.getBaseUrl() + "/" + siteCode + "/api/commerce/v5/" + region.locale + "/connect"
+                        apiHost.getHostUrl() + "/" + siteCode + "/api/native-app/v5/" + region.getLocale() + "/connect",
+                        apiHost.getHostUrl() + "/" + siteCode + "/api/commerce/v5/" + region.getLocale() + "/connect"
                     ).any { Regex(it).containsMatchIn(currentUrl) }
                 }
                 // Pages that are neither registry nor connect are reloaded so the page reflects
@@ -516,7 +514,7 @@ class NewWebLoginFragment : WebFragment2(), Callbacks {
             // In HomeActivity the fragment pops back unless already at the root. Elsewhere the
             // whole activity finishes.
             if (activity is HomeActivity) {
-                getActivityHost()?.takeUnless { it.isAtRoot() }?.goBack()
+                activityNavController?.takeUnless { it.isRootFragment }?.popFragment()
             } else {
                 activity?.finish()
             }
@@ -556,11 +554,11 @@ class NewWebLoginFragment : WebFragment2(), Callbacks {
             super.willOpen(json)
 
             try {
-                val webPath: WebPath = JsonDecoder().decode(WebPath::class.java, json)
+                val webPath: WebPath = Gson().fromJson(json, WebPath::class.java)
                 // A null path throws a NullPointerException here. It is caught below and recorded
                 // instead of crashing the bridge.
                 if (webPath.path?.contains("/member/email/complete")!!) {
-                    accountSettingViewModel.closeRequests.onNext(Signal)
+                    accountSettingViewModel.closeRequests.onNext(Unit)
                 }
             } catch (e: Exception) {
                 AppLogger.getInstance().recordException(e)

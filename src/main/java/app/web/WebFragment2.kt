@@ -1328,7 +1328,7 @@ abstract class WebFragment2 : Fragment(), Marker {
         }
     }
 
-    final override fun onPause() {
+    override fun onPause() {
         super.onPause()
         if (webViewModel.restorePending) {
             webViewModel.savedState = Bundle()

@@ -192,7 +192,7 @@ class DeepLinkActivity : BaseActivity(), ViewStateProvider, FragNavHost, FragNav
       val snackbar = this
       with(SnackbarUtils) { snackbar.addBottomMargin() }
       val color = ContextCompat.getColor(this@DeepLinkActivity, R.color.secondary_teal)
-      val content = snackbar.view.getChildAt(0) as SnackbarContentLayout
+      val content = (snackbar.view as android.view.ViewGroup).getChildAt(0) as SnackbarContentLayout
 
       val actionView = content.actionView
       actionView.setTextColor(color)
@@ -504,7 +504,7 @@ class DeepLinkActivity : BaseActivity(), ViewStateProvider, FragNavHost, FragNav
             uri.getQueryParameter("path")?.split(",")?.map { it.toIntOrNull() }?.getOrNull(1),
             uri.getQueryParameter("path")?.split(",")?.map { it.toIntOrNull() }?.getOrNull(2),
             uri.getQueryParameter("path")?.split(",")?.map { it.toIntOrNull() }?.getOrNull(3),
-            listener = parameter)
+            filter = parameter)
           true
         }
         ScreenId.CATALOG_L3_CATEGORY.id -> {
@@ -525,7 +525,7 @@ class DeepLinkActivity : BaseActivity(), ViewStateProvider, FragNavHost, FragNav
               uri.getQueryParameter("path")?.split(",")?.map { it.toIntOrNull() }?.getOrNull(1),
               uri.getQueryParameter("path")?.split(",")?.map { it.toIntOrNull() }?.getOrNull(2),
               uri.getQueryParameter("path")?.split(",")?.map { it.toIntOrNull() }?.getOrNull(3),
-              listener = parameter)
+              filter = parameter)
           true
         }
         ScreenId.CATALOG_L3_CLASS.id -> {
@@ -546,7 +546,7 @@ class DeepLinkActivity : BaseActivity(), ViewStateProvider, FragNavHost, FragNav
           uri.getQueryParameter("path")?.split(",")?.map { it.toIntOrNull() }?.getOrNull(1),
           uri.getQueryParameter("path")?.split(",")?.map { it.toIntOrNull() }?.getOrNull(2),
           uri.getQueryParameter("path")?.split(",")?.map { it.toIntOrNull() }?.getOrNull(3),
-              listener = parameter)
+              filter = parameter)
           true
         }
         ScreenId.MEMBER.id -> {
@@ -567,7 +567,7 @@ class DeepLinkActivity : BaseActivity(), ViewStateProvider, FragNavHost, FragNav
             if (url == "") {
               Timber.w("The URI $uri is not supported.")
             } else {
-              navigator2.openHome(url = url)
+              navigator2.openHome(redirectUri = url)
             }
           true
         }
@@ -600,9 +600,9 @@ class DeepLinkActivity : BaseActivity(), ViewStateProvider, FragNavHost, FragNav
               val intent = Uri.parse(url)
               navigator2.openWebViewWithParams(
                 intent,
-                guestIdKey = guestId,
-                orderNoKey = orderNo,
-                storeKey = "all"
+                guestId = guestId,
+                orderNo = orderNo,
+                paymentType = "all"
               )
             }
           }
@@ -617,9 +617,9 @@ class DeepLinkActivity : BaseActivity(), ViewStateProvider, FragNavHost, FragNav
               val intent = Uri.parse(url)
               navigator2.openWebViewWithParams(
                 intent,
-                guestIdKey = guestId,
-                orderNoKey = orderNo,
-                storeKey = "ideal"
+                guestId = guestId,
+                orderNo = orderNo,
+                paymentType = "ideal"
               )
             }
           }
@@ -643,7 +643,7 @@ class DeepLinkActivity : BaseActivity(), ViewStateProvider, FragNavHost, FragNav
      * the first '/' as its host and accepts http or https.
      */
     private fun isHostRootUrl(url: String): Boolean {
-      val rootUrl = endpoint2.hostRootUrl
+      val rootUrl = endpoint2.getHostRootUrl()
       // The contains check alone would accept a URL that only mentions the root in its query, so
       // host and scheme are compared as well.
       if (rootUrl.isEmpty() || !url.contains(rootUrl)) return false
