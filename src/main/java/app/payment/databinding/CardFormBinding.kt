@@ -25,12 +25,10 @@ import com.norvovel.R
 import app.dormetor.DefaultHolder
 import app.paycard.Function1Consumer
 import app.log.Logger
-import mainthread.MainThreadSchedulers
-import operators.FinallyCompletion
-import rxextensions.DisposableExtensions
-import rxextensions.ObservableExtensions
-import rxfunctions.RxConsumers
-import schedulers.BackgroundSchedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.rxjava3.kotlin.subscribeBy
+import io.reactivex.rxjava3.schedulers.Schedulers
 import androidx.databinding.adapters.TextViewBindingAdapter
 import app.cardpayment.CardRegisterViewModel
 import app.cardpayment.RegisterCardErrorHandler
@@ -41,7 +39,7 @@ class CardFormBinding private constructor(
     component: DataBindingComponent?,
     root: View,
     bindings: Array<Any?>
-) : CardFormBaseBinding(
+) : PaymentFormBinding(
     component,
     root,
     bindings[3] as ImageView?,
@@ -56,7 +54,7 @@ class CardFormBinding private constructor(
     bindings[7] as TextInputLayout?,
     bindings[4] as ImageView?,
     bindings[14] as Toolbar?
-), ClickHandler.Listener, FocusChangeListener.Listener {
+), ClickListener.ClickHandler, FocusChangeListener.FocusChangeHandler {
 
     /**
      * Pushes the view's text back into the view-model field on each edit; nothing is written if
@@ -67,7 +65,7 @@ class CardFormBinding private constructor(
             val input: String = TextViewBindingAdapter.getTextString(cardHolderInput)
             val viewModel: CardRegisterViewModel? = viewModel
             if (viewModel != null) {
-                val cardHolder = viewModel.cardHolder
+                val cardHolder = viewModel.cardholderName
                 if (cardHolder != null) {
                     cardHolder.set(input)
                 }
@@ -121,13 +119,13 @@ class CardFormBinding private constructor(
     var dirtyFlags = -1L
 
     val securityCodeActionButton: ImageButton
-    val registerClickListener: ClickHandler
+    val registerClickListener: ClickListener
     val expiryDateFocusListener: FocusChangeListener
     val cardNumberFocusListener: FocusChangeListener
-    val securityCodeActionClickListener: ClickHandler
+    val securityCodeActionClickListener: ClickListener
     val securityCodeFocusListener: FocusChangeListener
     val cardHolderFocusListener: FocusChangeListener
-    val cardNumberActionClickListener: ClickHandler
+    val cardNumberActionClickListener: ClickListener
 
     init {
         // Views that are only checked for their type
@@ -311,13 +309,13 @@ class CardFormBinding private constructor(
             2 -> {
                 val bViewModel: CardRegisterViewModel? = viewModel
                 if (bViewModel != null) {
-                    bViewModel.cardNumberActionEvent.accept(DefaultHolder.INSTANCE)
+                    bViewModel.cardNumberActionEvent.onNext(DefaultHolder)
                 }
             }
             5 -> {
                 val cViewModel: CardRegisterViewModel? = viewModel
                 if (cViewModel != null) {
-                    cViewModel.securityCodeActionEvent.accept(DefaultHolder.INSTANCE)
+                    cViewModel.cvvDescriptionEvents.onNext(DefaultHolder)
                 }
             }
             7 -> {
@@ -326,34 +324,30 @@ class CardFormBinding private constructor(
                     // The button is disabled and all four error flags are cleared before the
                     // request starts, so a second tap cannot start a parallel registration while
                     // this one is running.
-                    Logger.shared.debug("onRegisterButtonClicked clicked")
-                    dViewModel.registerEnabled.set(false)
-                    dViewModel.isRegistering.set(true)
+                    Logger.logDebug("onRegisterButtonClicked clicked")
+                    dViewModel.submitEnabled.set(false)
+                    dViewModel.isLoading.set(true)
                     dViewModel.cardNumberError.set(false)
                     dViewModel.expiryDateError.set(false)
                     dViewModel.securityCodeError.set(false)
-                    dViewModel.cardHolderError.set(false)
-                    dViewModel.registerStartEvent.accept(DefaultHolder.INSTANCE)
+                    dViewModel.cardholderNameError.set(false)
+                    dViewModel.submitEvents.onNext(DefaultHolder)
                     val registration = dViewModel.repository.registerCard(true)
                     val subscribeHandler = RegisterSubscribeHandler(dViewModel)
                     val onSubscribe = Function1Consumer(subscribeHandler, 23)
-                    val emptyConsumer = RxConsumers.emptyConsumer
-                    val emptyAction = RxConsumers.emptyAction
                     // Only the subscribe hook is supplied; the other lifecycle callbacks are no-op
                     // consumers or actions.
-                    val started = registration.doOnLifecycle(onSubscribe, emptyConsumer, emptyAction, emptyAction)
+                    val started = registration.doOnSubscribe(onSubscribe)
                     val finallyAction = RegisterFinallyAction(dViewModel, 0)
                     // The finally action runs whether the registration succeeds or fails, which is
                     // where the busy state is expected to be undone.
-                    val completion = FinallyCompletion(started, finallyAction)
-                        .subscribeOn(BackgroundSchedulers.io)
-                        .observeOn(MainThreadSchedulers.mainThread())
+                    val completion = started.doFinally(finallyAction)
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                     // Adding the subscription to the view model's disposables ties its lifetime to
                     // that model, so clearing them cancels a registration that is still in flight.
-                    DisposableExtensions.addTo(
-                        ObservableExtensions.subscribeBy(completion, RegisterCardErrorHandler(dViewModel), null, 2),
-                        dViewModel.disposables
-                    )
+                    completion.subscribeBy(onError = RegisterCardErrorHandler(dViewModel))
+                        .addTo(dViewModel.disposables)
                 }
             }
         }
@@ -370,14 +364,14 @@ class CardFormBinding private constructor(
                 if (bViewModel != null && !hasFocus) {
                     val cardNumber: String = bViewModel.cardNumber.get() ?: ""
                     if (cardNumber.length > 0) {
-                        bViewModel.cardNumberError.set(!bViewModel.isCardNumberValid())
+                        bViewModel.cardNumberError.set(!bViewModel.isCardNumberValid(cardNumber))
                     }
                 }
             }
             6 -> {
                 val cViewModel: CardRegisterViewModel? = viewModel
                 if (cViewModel != null && !hasFocus) {
-                    val cardHolder = cViewModel.cardHolder
+                    val cardHolder = cViewModel.cardholderName
                     val input: String = cardHolder.get() ?: ""
                     // The holder name is written back only if trimming changed it; this avoids a
                     // set that would echo through the binding and rewrite the field's text.
@@ -388,8 +382,8 @@ class CardFormBinding private constructor(
                     // The check re-reads the field after the trimmed write, so a name made only of
                     // spaces becomes empty and is skipped here rather than flagged.
                     if (trimmed.length > 0) {
-                        val value: String = cViewModel.cardHolder.get() ?: ""
-                        cViewModel.cardHolderError.set(!(value.length > 0))
+                        val value: String = cViewModel.cardholderName.get() ?: ""
+                        cViewModel.cardholderNameError.set(!(value.length > 0))
                     }
                 }
             }
@@ -456,7 +450,7 @@ class CardFormBinding private constructor(
             // invalidating everything re-reads every field and re-registers it against the new
             // model.
             if ((dirty and 0x1801L) != 0L) {
-                val maxLength = model?.cardNumberMaxLength
+                val maxLength = model?.maxCardNumberLength
                 // Re-registering with a null field (no view model) drops the old observer, so a
                 // detached model stops driving this layout.
                 updateRegistration(0, maxLength)
@@ -465,7 +459,7 @@ class CardFormBinding private constructor(
                 cardNumberMaxLength = safeUnbox(maxLength?.get())
             }
             if ((dirty and 0x1802L) != 0L) {
-                val enabled = model?.registerEnabled
+                val enabled = model?.submitEnabled
                 updateRegistration(1, enabled)
                 registerEnabled = enabled?.get() ?: false
                 if ((dirty and 0x1802L) != 0L) {
@@ -499,7 +493,7 @@ class CardFormBinding private constructor(
                 }
             }
             if ((dirty and 0x1810L) != 0L) {
-                val cardHolder = model?.cardHolder
+                val cardHolder = model?.cardholderName
                 updateRegistration(4, cardHolder)
                 cardHolderText = cardHolder?.get()
             }
@@ -545,7 +539,7 @@ class CardFormBinding private constructor(
                 securityCodeText = securityCode?.get()
             }
             if ((dirty and 0x1c00L) != 0L) {
-                val cardHolderError = model?.cardHolderError
+                val cardHolderError = model?.cardholderNameError
                 updateRegistration(10, cardHolderError)
                 val hasError = cardHolderError?.get() ?: false
                 if ((dirty and 0x1c00L) != 0L) {

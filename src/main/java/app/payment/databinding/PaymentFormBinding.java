@@ -14,7 +14,8 @@ import com.google.android.material.textfield.TextInputLayout;
 import app.cardpayment.CardRegisterViewModel;
 
 /**
- * Binding for the card registration form with email, password, phone and card fields.
+ * Binding for the card registration form with card number, expiry date, security code and card
+ * holder fields.
  */
 public abstract class PaymentFormBinding extends ViewDataBinding {
 
@@ -26,37 +27,37 @@ public abstract class PaymentFormBinding extends ViewDataBinding {
   public CardRegisterViewModel viewModel;
 
   @NonNull
-  public final TextInputEditText cardInput;
+  public final TextInputEditText securityCodeInput;
 
   @NonNull
-  public final TextInputLayout cardLayout;
+  public final TextInputLayout securityCodeLayout;
 
   @NonNull
-  public final ImageView clearButton;
+  public final ImageView cardNumberActionImage;
 
   @NonNull
-  public final ImageView backButton;
+  public final ImageView cardBrandImage;
 
   @NonNull
-  public final TextInputEditText emailInput;
+  public final TextInputEditText cardHolderInput;
 
   @NonNull
-  public final TextInputLayout emailLayout;
+  public final TextInputLayout cardHolderLayout;
 
   @NonNull
-  public final TextView errorText;
+  public final TextView registerButton;
 
   @NonNull
-  public final TextInputEditText passwordInput;
+  public final TextInputEditText cardNumberInput;
 
   @NonNull
-  public final TextInputLayout passwordLayout;
+  public final TextInputLayout cardNumberLayout;
 
   @NonNull
-  public final TextInputEditText phoneInput;
+  public final TextInputEditText expiryDateInput;
 
   @NonNull
-  public final TextInputLayout phoneLayout;
+  public final TextInputLayout expiryDateLayout;
 
   @NonNull
   public final Toolbar toolbar;
@@ -66,20 +67,20 @@ public abstract class PaymentFormBinding extends ViewDataBinding {
    * Note that the parameter order differs from the field declaration order, so callers must pass
    * views by this order.
    */
-  public PaymentFormBinding(Object bindingComponent, View root, ImageView backButton, TextInputEditText emailInput, TextInputLayout emailLayout, TextInputEditText passwordInput, TextInputLayout passwordLayout, TextInputEditText phoneInput, TextInputLayout phoneLayout, TextView errorText, TextInputEditText cardInput, TextInputLayout cardLayout, ImageView clearButton, Toolbar toolbar) {
+  public PaymentFormBinding(Object bindingComponent, View root, ImageView cardBrandImage, TextInputEditText cardHolderInput, TextInputLayout cardHolderLayout, TextInputEditText cardNumberInput, TextInputLayout cardNumberLayout, TextInputEditText expiryDateInput, TextInputLayout expiryDateLayout, TextView registerButton, TextInputEditText securityCodeInput, TextInputLayout securityCodeLayout, ImageView cardNumberActionImage, Toolbar toolbar) {
     // Reserves eleven local field ids for observables registered by the implementation.
     super(bindingComponent, root, 11);
-    this.backButton = backButton;
-    this.emailInput = emailInput;
-    this.emailLayout = emailLayout;
-    this.passwordInput = passwordInput;
-    this.passwordLayout = passwordLayout;
-    this.phoneInput = phoneInput;
-    this.phoneLayout = phoneLayout;
-    this.errorText = errorText;
-    this.cardInput = cardInput;
-    this.cardLayout = cardLayout;
-    this.clearButton = clearButton;
+    this.cardBrandImage = cardBrandImage;
+    this.cardHolderInput = cardHolderInput;
+    this.cardHolderLayout = cardHolderLayout;
+    this.cardNumberInput = cardNumberInput;
+    this.cardNumberLayout = cardNumberLayout;
+    this.expiryDateInput = expiryDateInput;
+    this.expiryDateLayout = expiryDateLayout;
+    this.registerButton = registerButton;
+    this.securityCodeInput = securityCodeInput;
+    this.securityCodeLayout = securityCodeLayout;
+    this.cardNumberActionImage = cardNumberActionImage;
     this.toolbar = toolbar;
   }
 
