@@ -15,7 +15,7 @@ import android.view.ViewGroup;
 
 import java.lang.ref.WeakReference;
 
-public abstract class ViewDataBinding extends BaseObservable {
+public abstract class ViewDataBinding extends BaseObservable implements androidx.viewbinding.ViewBinding {
 
     /** The SDK the code runs on; content descriptions and the like are set only from some levels on. */
     private static final int SDK_INT = Build.VERSION.SDK_INT;

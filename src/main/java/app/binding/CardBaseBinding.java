@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
 import androidx.databinding.ViewDataBinding;
 
-import app.membership.MembershipViewModel;
+import app.withdrawal.MembershipViewModel;
 
 /**
  * Base for a membership card with a title, a check box and an action button.

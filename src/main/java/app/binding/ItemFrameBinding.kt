@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import com.norvovel.R
-import fashion.FashionTasteItem
+import app.onboarding2.businessmodels.GenderSelection
 import callback.ClickListener
 import app.onboarding2.OnboardingViewModel2
 import app.onboarding2.PersonalizationCatalog
@@ -85,7 +85,7 @@ class ItemFrameBinding private constructor(f: DataBindingComponent?, view: View,
         }
     }
 
-    override fun setItemModel(itemModel: FashionTasteItem?) {
+    override fun setItemModel(itemModel: GenderSelection?) {
         this.itemModel = itemModel
         synchronized(this) {
             dirtyFlags = dirtyFlags or 0x1L

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 
 import app.onboarding2.OnboardingViewModel2;
-import hk.CategorySelection;
+import app.onboarding2.businessmodels.CategorySelection;
 
 /**
  * Base for a list item bound to a category selection and an onboarding view model.
@@ -15,8 +15,8 @@ import hk.CategorySelection;
 public abstract class ListItemBinding extends ViewDataBinding {
     public static final int NO_ID = 0;
 
-    public CategorySelection itemState1;
-    public OnboardingViewModel2 detailState1;
+    public CategorySelection mItemState;
+    public OnboardingViewModel2 mDetailState;
     @NonNull
     public final TextView titleView;
 
@@ -27,8 +27,21 @@ public abstract class ListItemBinding extends ViewDataBinding {
     }
 
     /**
-     * Subclasses store the values in itemState1 and detailState1.
+     * Subclasses store the values in mItemState and mDetailState.
      */
     public abstract void setItemState(CategorySelection itemState);
     public abstract void setDetailState(OnboardingViewModel2 detailState);
+
+    public CategorySelection getItemState() {
+        return mItemState;
+    }
+
+    public OnboardingViewModel2 getDetailState() {
+        return mDetailState;
+    }
+
+    /** Binds a cell_new_onboarding_category_item view to its mapped binding. */
+    public static ListItemBinding bind(View view) {
+        return androidx.databinding.DataBindingUtil.bind(view);
+    }
 }

@@ -21,7 +21,7 @@ import async.CompletableAndThen;
 import callback.CheckedCallback;
 import callback.ClickListener;
 import event.TextLinkEvent;
-import membership.MembershipViewModel;
+import app.withdrawal.MembershipViewModel;
 import membership.WithdrawalCompletion;
 import membership.WithdrawalErrorHandler;
 import reactive.DisposableExtensions;

@@ -43,4 +43,11 @@ public abstract class ProductDetailBinding4 extends ViewDataBinding {
     }
 
     public abstract void setDetail(WebViewModel detail);
+
+    /** Inflates fragment_web into its mapped binding. */
+    public static ProductDetailBinding4 inflate(
+            android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.DataBindingUtil.inflate(
+                inflater, com.norvovel.R.layout.fragment_web, root, attachToRoot);
+    }
 }

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.ViewDataBinding;
 
-import membership.MembershipViewModel;
+import app.withdrawal.MembershipViewModel;
 
 /**
  * Base for the withdrawal screen, holding the toolbar and an included membership view binding.
@@ -35,4 +35,11 @@ public abstract class WithdrawalBinding extends ViewDataBinding {
      * Implementations must mark the binding dirty and request a rebind.
      */
     public abstract void setViewModel(MembershipViewModel viewModel);
+
+    /** Inflates fragment_withdrawal_from_app_membership into its mapped binding. */
+    public static WithdrawalBinding inflate(
+            android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.DataBindingUtil.inflate(
+                inflater, com.norvovel.R.layout.fragment_withdrawal_from_app_membership, root, attachToRoot);
+    }
 }

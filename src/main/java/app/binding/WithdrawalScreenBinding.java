@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.norvovel.R;
 
-import membership.MembershipViewModel;
+import app.withdrawal.MembershipViewModel;
 import state.ScreenState;
 
 /**

@@ -175,5 +175,10 @@ public abstract class AbstractBankCardFormBinding extends ViewDataBinding {
 
     public abstract void setViewModel(BankAccountViewModel2 viewModel);
 
-
+    /** Inflates lib_payment_fragment_bank_input_form into its mapped binding. */
+    public static AbstractBankCardFormBinding inflate(
+            android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.DataBindingUtil.inflate(
+                inflater, com.norvovel.R.layout.lib_payment_fragment_bank_input_form, root, attachToRoot);
+    }
 }

@@ -25,4 +25,11 @@ public abstract class CardListBinding extends ViewDataBinding {
   }
 
   public abstract void setPaymentViewModel(CardDetailsViewModel p1);
+
+  /** Inflates lib_payment_fragment_card_setting into its mapped binding. */
+  public static CardListBinding inflate(
+      android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+    return androidx.databinding.DataBindingUtil.inflate(
+        inflater, com.norvovel.R.layout.lib_payment_fragment_card_setting, root, attachToRoot);
+  }
 }

@@ -18,4 +18,11 @@ public abstract class DialogOptionListBindingBase extends ViewDataBinding {
     super(_bindingComponent, _root, 0);
     this.optionList = optionList;
   }
+
+  /** Inflates lib_payment_dialog_card_register into its mapped binding. */
+  public static DialogOptionListBindingBase inflate(
+      android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+    return androidx.databinding.DataBindingUtil.inflate(
+        inflater, com.norvovel.R.layout.lib_payment_dialog_card_register, root, attachToRoot);
+  }
 }

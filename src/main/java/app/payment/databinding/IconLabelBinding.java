@@ -42,4 +42,11 @@ public abstract class IconLabelBinding extends ViewDataBinding {
     setLabel(String Label);
     public abstract void 
     setEnabled(boolean Enabled);
+
+    /** Inflates lib_payment_cell_card_option into its mapped binding. */
+    public static IconLabelBinding inflate(
+            android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.DataBindingUtil.inflate(
+                inflater, com.norvovel.R.layout.lib_payment_cell_card_option, root, attachToRoot);
+    }
 }

@@ -32,4 +32,11 @@ public abstract class OptionListBinding extends ViewDataBinding {
   }
 
   public abstract void setText(String text);
+
+  /** Inflates lib_payment_dialog_card_option into its mapped binding. */
+  public static OptionListBinding inflate(
+      android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+    return androidx.databinding.DataBindingUtil.inflate(
+        inflater, com.norvovel.R.layout.lib_payment_dialog_card_option, root, attachToRoot);
+  }
 }

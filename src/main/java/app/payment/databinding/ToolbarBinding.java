@@ -40,4 +40,11 @@ public abstract class ToolbarBinding extends ViewDataBinding {
     public abstract void setModel(BankAccountViewModel bankAccountViewModel);
 
   public static final int DEFAULT_STATE = 0;
+
+    /** Inflates lib_payment_fragment_bank_agreement into its mapped binding. */
+    public static ToolbarBinding inflate(
+            android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.DataBindingUtil.inflate(
+                inflater, com.norvovel.R.layout.lib_payment_fragment_bank_agreement, root, attachToRoot);
+    }
 }

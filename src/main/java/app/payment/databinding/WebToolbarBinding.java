@@ -40,4 +40,11 @@ public abstract class WebToolbarBinding extends ViewDataBinding {
 
     public abstract void 
     setViewModel(WebViewModel ViewModel);
+
+    /** Inflates lib_payment_fragment_pay_web into its mapped binding. */
+    public static WebToolbarBinding inflate(
+            android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.DataBindingUtil.inflate(
+                inflater, com.norvovel.R.layout.lib_payment_fragment_pay_web, root, attachToRoot);
+    }
 }
