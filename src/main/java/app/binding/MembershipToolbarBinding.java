@@ -33,4 +33,11 @@ public abstract class MembershipToolbarBinding extends ViewDataBinding {
     }
 
     public abstract void setViewModel(AccountSettingViewModel viewModel);
+
+    /** Inflates fragment_account_logout into its mapped binding. */
+    public static MembershipToolbarBinding inflate(
+            android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.DataBindingUtil.inflate(
+                inflater, com.norvovel.R.layout.fragment_account_logout, root, attachToRoot);
+    }
 }

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.settings.SettingsDetailViewModel;
 
 /**
- * Base binding for a toolbar screen with a list, a title and a retry button.
+ * Base binding for a toolbar screen with a list, a required-items label and a retry button.
  */
 public abstract class RecyclerToolbarBinding extends ViewDataBinding {
 
@@ -25,7 +25,7 @@ public abstract class RecyclerToolbarBinding extends ViewDataBinding {
     public final RecyclerView list;
 
     @NonNull
-    public final TextView title;
+    public final TextView required;
 
     @NonNull
     public final Toolbar toolbar;
@@ -37,9 +37,16 @@ public abstract class RecyclerToolbarBinding extends ViewDataBinding {
         super(obj, view, 1);
         this.retryButton = button;
         this.list = recyclerView;
-        this.title = textView;
+        this.required = textView;
         this.toolbar = toolbar;
     }
 
     public abstract void setViewModel(SettingsDetailViewModel viewModel);
+
+    /** Inflates fragment_shopping_preference_setting into its mapped binding. */
+    public static RecyclerToolbarBinding inflate(
+            android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.DataBindingUtil.inflate(
+                inflater, com.norvovel.R.layout.fragment_shopping_preference_setting, root, attachToRoot);
+    }
 }

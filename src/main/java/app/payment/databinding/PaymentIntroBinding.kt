@@ -23,7 +23,7 @@ import app.payment3.PaymentViewModel
  */
 class PaymentIntroBinding private constructor
     (bindingComponent: DataBindingComponent?, root: View, bindings: Array<Any?>)
-    : FragmentCardDeactivateBinding(bindingComponent, root, bindings[2] as Button, bindings[3] as Button, bindings[6] as Toolbar),
+    : CardDeactivateBinding(bindingComponent, root, bindings[2] as Button, bindings[3] as Button, bindings[6] as Toolbar),
     ClickListener.ClickHandler {
     var mDirtyFlags = -1L
     val nextClickListener: ClickHandler

@@ -47,4 +47,11 @@ public abstract class WebViewBinding extends ViewDataBinding {
   }
 
   public abstract void setViewModel(DpayRegistrationViewModel viewModel);
+
+  /** Inflates lib_payment_fragment_dpay_registration_web into its mapped binding. */
+  public static WebViewBinding inflate(
+      android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+    return androidx.databinding.DataBindingUtil.inflate(
+        inflater, com.norvovel.R.layout.lib_payment_fragment_dpay_registration_web, root, attachToRoot);
+  }
 }
