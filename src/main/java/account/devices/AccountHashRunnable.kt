@@ -1,14 +1,15 @@
 package account.devices
 
+import io.reactivex.rxjava3.functions.Action
 import kotlin.Pair
 
 class AccountHashRunnable(
     val mgr: DevicesDataManagerImpl,
 
-    val hashes: Pair<String?, String?>,
+    val hashes: Pair<String, String>,
 
     val kind: Int
-) : oo.a_2 {
+) : Action {
 
     /**
      * Kind 0 stores the first hash as the login hash; any other kind stores the second as member
@@ -16,7 +17,7 @@ class AccountHashRunnable(
      */
     override fun run(): Unit {
         when (kind) {
-            0 -> mgr.newPreferences.setLoginHash(hashes.first)
+            0 -> mgr.newPreferences.saveLoginHash(hashes.first)
             else -> mgr.setMemberId(hashes.second)
         }
     }

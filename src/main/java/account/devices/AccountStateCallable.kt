@@ -5,26 +5,27 @@ import java.util.concurrent.Callable
 /**
  * Runs one read chosen by kind; the result type differs per kind (token, Boolean, or Pair).
  */
-class AccountStateCallable(
+@Suppress("UNCHECKED_CAST")
+class AccountStateCallable<T>(
     val mgr: DevicesDataManagerImpl,
 
     val kind: Int
-) : Callable<Any> {
+) : Callable<T> {
 
-    override fun call(): Any {
+    override fun call(): T {
         return when (kind) {
             0 -> {
                 // Signals the guest update before the token is read.
-                mgr.guestSubUpdatedSubject.a()
+                mgr.guestSubUpdatedSubject.onNext(Unit)
 
-                mgr.newPreferences.getAccessToken()
+                mgr.newPreferences.getMemberId()
             }
             1 -> {
                 val hash = mgr.loginHashProvider.getAccountToken()
                 // True only for a non-empty hash that differs from the stored login hash.
                 hash.isNotEmpty() && hash != mgr.newPreferences.getLoginHash()
             }
-            2 -> mgr.newPreferences.getAccessToken()
+            2 -> mgr.newPreferences.getMemberId()
             3 -> {
                 // Hash computed without a login, compared with the stored device hash.
                 val hash = mgr.generateDeviceHash(null /* no login */)
@@ -38,6 +39,6 @@ class AccountStateCallable(
                 Pair(login_hash, device_hash)
             }
             else -> mgr.newPreferences.getDeviceHash()
-        }
+        } as T
     }
 }

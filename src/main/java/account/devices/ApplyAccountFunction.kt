@@ -2,15 +2,15 @@ package account.devices
 
 import account.devices.DevicesDataManagerImpl.TmpData
 
-class ApplyAccountFunction(private val repository: DevicesDataManagerImpl) : (TmpData) -> Any? {
+class ApplyAccountFunction(private val repository: DevicesDataManagerImpl) : (TmpData) -> Unit {
     /**
      * Copies the member id, sub and login hash into the repository's preferences.
      */
     override fun invoke(tmpData: TmpData) {
         with(repository) {
-            newPreferences.setMemberId(tmpData.memberId)
-            saveMemberId(tmpData.sub)
-            newPreferences.loginHash = tmpData.loginHash
+            newPreferences.putMemberId(tmpData.memberId)
+            DevicesDataManagerImpl.saveMemberId(this, tmpData.sub)
+            newPreferences.saveLoginHash(tmpData.loginHash)
             setMemberId(tmpData.deviceHash)
         }
     }

@@ -13,7 +13,7 @@ class AuthResultHandler(
      */
     override fun invoke(result: Any) {
         val (modules, auth) = Pair(owner, result as DevicesAuthResult)
-        modules.newPreferences.setMemberId(auth.memberId)
+        modules.newPreferences.putMemberId(auth.memberId)
         // A null sub is saved as empty, which stores it without notifying listeners.
         DevicesDataManagerImpl.saveMemberId(modules, auth.sub ?: "")
         modules.commonPreferences.resetSettings()

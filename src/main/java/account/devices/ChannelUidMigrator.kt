@@ -19,11 +19,11 @@ class ChannelUidMigrator(
         val remote = modules.remote
         // Errors from the post go to the handler before the actions run, so the chain can continue
         // after a handled failure.
-        return remote.postChannelUid(deviceHash, loginHash, channelUid)
-                .onErrorResumeNext(ChannelUidErrorHandler(modules, pair))
-                .andThen(Completable.fromAction(ChannelUidAction(modules, pair, 0)))
-                .andThen(Completable.fromAction(ChannelUidAction(modules, pair, 1)))
-                .andThen(remote.putAuth(deviceHash, pair.first))
-                .map(ChannelUidResult)
+        return remote.migrateChannelUid(deviceHash, loginHash, channelUid)
+                .onErrorResumeNext(HashSaveErrorHandler(modules, pair)::invoke)
+                .andThen(Completable.fromAction(AccountHashRunnable(modules, pair, 0)))
+                .andThen(Completable.fromAction(AccountHashRunnable(modules, pair, 1)))
+                .andThen(remote.getAccessToken(deviceHash, pair.first))
+                .map(DevicesResultGetter::invoke)
     }
 }

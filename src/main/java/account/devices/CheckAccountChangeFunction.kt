@@ -4,21 +4,21 @@ import app.log.Logger
 import io.reactivex.rxjava3.core.Completable
 
 class CheckAccountChangeFunction(private val repository: DevicesDataManagerImpl) :
-    (Pair<Boolean, Boolean>) -> Any? {
-    override fun invoke(pair: Pair<Boolean, Boolean>): Any? = with(repository) {
+    (Pair<Boolean, Boolean>) -> Completable {
+    override fun invoke(pair: Pair<Boolean, Boolean>): Completable = with(repository) {
         val hasLoginHashChanged = pair.first
         val hasDeviceHashChanged = pair.second
         // Only the first true condition runs: a login hash change wins over a device hash change,
         // which wins over a pending member id fetch.
         when {
             hasLoginHashChanged -> {
-                Logger.tag("EU::Account")
-                Logger.log("getSingle() hasLoginHashChanged true")
+                Logger.setTag("EU::Account")
+                Logger.logDebug("getSingle() hasLoginHashChanged true")
                 updateLoginHash2(newPreferences, true)
             }
             hasDeviceHashChanged -> {
-                Logger.tag("EU::Account")
-                Logger.log("getSingle() hasDeviceHashChanged true")
+                Logger.setTag("EU::Account")
+                Logger.logDebug("getSingle() hasDeviceHashChanged true")
                 val deviceHash: String
                 // A fresh hash is generated when one already exists or old data needs migration;
                 // otherwise the old stored hash must be non-null.
@@ -33,21 +33,21 @@ class CheckAccountChangeFunction(private val repository: DevicesDataManagerImpl)
                     }
                 }
                 // Assumes a login hash is stored; a null one throws here.
-                remote.fetchDevices(deviceHash, newPreferences.getLoginHash()!!)
-                    .flatMapCompletable(RefreshSessionFunction(this, deviceHash))
+                remote.getAccessToken(deviceHash, newPreferences.getLoginHash()!!)
+                    .flatMapCompletable(RefreshSessionFunction(this, deviceHash)::invoke)
             }
-            newPreferences.getNecessaryRetrieveMemberId() -> {
-                Logger.tag("EU::Account")
-                Logger.log("getSingle() getNecessaryRetrieveMemberId true")
+            newPreferences.isNecessaryRetrieveMemberId() -> {
+                Logger.setTag("EU::Account")
+                Logger.logDebug("getSingle() getNecessaryRetrieveMemberId true")
                 // Assumes a device hash and login hash are stored whenever a member id fetch is
                 // pending.
                 val hash = newPreferences.getDeviceHash()!!
-                remote.fetchDevices(hash, newPreferences.getLoginHash()!!)
-                    .flatMapCompletable(SyncDeviceFunction(this, hash))
+                remote.getAccessToken(hash, newPreferences.getLoginHash()!!)
+                    .flatMapCompletable(SyncDeviceFunction(this, hash)::invoke)
             }
             else -> {
-                Logger.tag("EU::Account")
-                Logger.log("getSingle() else ")
+                Logger.setTag("EU::Account")
+                Logger.logDebug("getSingle() else ")
                 Completable.complete()
             }
         }

@@ -5,12 +5,12 @@ import app.account4.AccountPreferencesSource
 import app.account4.ReadableAccountPreferences
 import app.account4.SettingsStore
 import app.api.BrandRegion
-import app.event.Lambda
 import app.log.Logger
 import app.searchhistory.SearchHistoryDao
 import com.quamenix.data.common.ApiException
 import com.quamenix.data.common.SpaException
 import com.google.firebase.crashlytics.FirebaseCrashlytics
+import devices.DeviceRegistration
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
@@ -26,9 +26,9 @@ import java.util.concurrent.TimeUnit
  */
 class DevicesDataManagerImpl constructor(
         val remote: DevicesRemoteSource,
-        private val oldAccountPreferences: AccountPreferencesSource,
+        internal val oldAccountPreferences: AccountPreferencesSource,
         val newPreferences: AccountPreferences,
-        private val loginHashProvider: AccountTokenProvider,
+        internal val loginHashProvider: AccountTokenProvider,
         private val deviceNameProvider: DeviceNameProvider,
         val commonPreferences: SettingsStore,
         private val channelKeyProvider: BrandRegion,
@@ -36,38 +36,42 @@ class DevicesDataManagerImpl constructor(
         private val searchLocal: SearchHistoryDao
 ) : DevicesDataManager {
     // The inactive-user check is switched off
-    private val active: Boolean = false
-    private val guestSubUpdatedSubject: PublishSubject<Lambda> = PublishSubject.create()
+    internal val active: Boolean = false
+    internal val guestSubUpdatedSubject: PublishSubject<Unit> = PublishSubject.create()
     /**
      * Behavior subjects replay their latest value to late subscribers; the publish subjects
      * deliver only to current subscribers.
      */
-    private val memberIdRetrievedSubject: BehaviorSubject<Boolean> = BehaviorSubject.create()
-    private val updateDeviceHashSubject: BehaviorSubject<String> = BehaviorSubject.create()
-    private val authErrorSubject: BehaviorSubject<Boolean> = BehaviorSubject.create()
+    internal val memberIdRetrievedSubject: BehaviorSubject<Boolean> = BehaviorSubject.create()
+    internal val updateDeviceHashSubject: BehaviorSubject<String> = BehaviorSubject.create()
+    internal val authErrorSubject: BehaviorSubject<Boolean> = BehaviorSubject.create()
     private val inactiveUserDetectedSubject: PublishSubject<DevicesDataManager.State> = PublishSubject.create()
 
     var cachedMemberId: String? = null
+
+    /** Whether the store of the earlier app versions was signed in. */
+    val authState: Boolean
+        get() = oldAccountPreferences.isLoggedIn()
 
     /**
      * Runs before any subscriber can attach, so a publish subject has no one to deliver to at this
      * point.
      */
     init {
-        if (newPreferences.getSub().isNotEmpty()) {
-            guestSubUpdatedSubject.a()
+        if (newPreferences.getGuestSub().isNotEmpty()) {
+            guestSubUpdatedSubject.onNext(Unit)
         }
     }
 
     fun setMemberId(correctMemberId: String) {
-        newPreferences.updateMemberId(correctMemberId)
+        newPreferences.saveDeviceHash(correctMemberId)
     }
 
     fun createNewMemberId(deviceHashPair: Single<Pair<String, String>>)
         : Single<String> = deviceHashPair
-            .flatMap(MemberIdCreator(this))
-            .doOnSuccess(MemberIdSaver(this))
-            .doOnError(MemberIdErrorHandler(this))
+            .flatMap(SaveHashesFunction(this)::invoke)
+            .doOnSuccess(ApplyAccountFunction(this)::invoke)
+            .doOnError(OnAccountErrorFunction(this)::invoke)
             .map { it.memberId }
 
     /**
@@ -80,28 +84,28 @@ class DevicesDataManagerImpl constructor(
         // below cannot run for that region.
         if (region == "kr") {
             commonPreferences.setChannelUidMigrated(true)
-            commonPreferences.clearChannelUid()
+            commonPreferences.removeLegacyChannelUid()
         }
 
         val m = newPreferences.getLoginHash()
         val d = newPreferences.getDeviceHash()
-        val channelUid = commonPreferences.getChannelUid()
+        val channelUid = commonPreferences.legacyChannelUid
         // Migration runs only when both hashes are null; a single stored hash takes the creation
         // path instead.
         if (channelUid.isNotEmpty() && m == null && d == null) {
             // No hashes stored yet: migrate the saved channel UID
-            commonPreferences.setMigratingChannelUid(channelUid)
-            return Single.fromCallable(DevicesCallable(this, 4))
-                .flatMap(ChannelUidMigrator(this, channelUid))
-                .doOnSuccess(AuthResultHandler(this))
+            commonPreferences.backupChannelUid(channelUid)
+            return Single.fromCallable(AccountStateCallable<Pair<String, String>>(this, 4))
+                .flatMap(ChannelUidMigrator(this, channelUid)::invoke)
+                .doOnSuccess(AuthResultHandler(this)::invoke)
                 .ignoreElement()
-                .andThen(Single.fromCallable(DevicesCallable(this, 2)))
+                .andThen(Single.fromCallable(AccountStateCallable<String>(this, 2)))
         }
         // Both hashes must be present to reuse them; if one is missing, both are requested again.
         val hashesSingle = if (m != null && d != null) {
             Single.just(Pair(m, d))
         } else {
-            Single.fromCallable(DevicesCallable(this, 4))
+            Single.fromCallable(AccountStateCallable<Pair<String, String>>(this, 4))
         }
         return createNewMemberId(hashesSingle)
     }
@@ -115,7 +119,7 @@ class DevicesDataManagerImpl constructor(
         }
 
         return Single.timer(delay, TimeUnit.MILLISECONDS)
-            .flatMap(DeviceAuthRequest(this))
+            .flatMap(DelayedRetryFunction(this)::invoke)
     }
 
     /**
@@ -126,13 +130,13 @@ class DevicesDataManagerImpl constructor(
     fun generateDeviceHash(loginHash: String?): String {
         val device = deviceNameProvider.getDeviceName()
         val brand = StringBuilder().apply {
-            append(channelKeyProvider.prefix)
+            append(channelKeyProvider.brand)
             append("app-")
-            append(channelKeyProvider.regionCode.get()?.uppercase())
+            append(channelKeyProvider.regionPreferences.regionCode?.uppercase())
         }.toString()
 
         // A null argument falls back to the provider's login hash.
-        return listOf(brand, loginHash ?: loginHashProvider.loginHash, device)
+        return listOf(brand, loginHash ?: loginHashProvider.getAccountToken(), device)
             .joinToString("")
             .encodeUtf8()
             .sha256()
@@ -143,14 +147,14 @@ class DevicesDataManagerImpl constructor(
      * A login always fetches again; otherwise the cached id is reused when it is non-empty.
      */
     override fun getMemberId(userLogin: Boolean): Single<String> {
-        Logger.tag("EU::Account")
-        Logger.verbose("getMemberId DevicesDataManagerImpl cached $cachedMemberId")
+        Logger.setTag("EU::Account")
+        Logger.logVerbose("getMemberId DevicesDataManagerImpl cached $cachedMemberId")
 
         fun fetch(userLogin: Boolean): Single<String> {
             val source = when {
                 // Skipped members and logged-out users resolve to an empty id without a network
                 // call.
-                shouldSkipMemberId(newPreferences) -> {
+                DeviceRegistration.isDisabled(newPreferences) -> {
                     Single.just("")
                 }
                 !newPreferences.isLoggedIn() -> {
@@ -158,20 +162,21 @@ class DevicesDataManagerImpl constructor(
                 }
                 // Empty new preferences with filled old ones trigger migration: update the login
                 // hash, copy the account, erase the old store, then return the new member id.
-                newPreferences.isEmpty() -> {
+                newPreferences.isDeviceAndLoginEmpty() -> {
                     if (oldAccountPreferences.isEmpty()) {
                         getHashesOrMigrate()
                     } else {
                         updateLoginHash2(oldAccountPreferences, oldAccountPreferences.isRecursive())
-                                .doOnComplete(DevicesAction(this, 1))
-                                .andThen(Completable.create(
-                                        androidx.fragment.app.e_2(1, oldAccountPreferences.getAccountId(), this)))
+                                .doOnComplete(AccountResetRunnable(this, 1))
+                                .andThen(Completable.fromAction {
+                                        newPreferences.copyFrom(oldAccountPreferences)
+                                })
                                 .andThen(Completable.fromAction {
                                     // Old data is erased only after the earlier steps complete, so
                                     // a failure leaves it in place for a retry.
                                     oldAccountPreferences.erase()
                                 })
-                                .andThen(Single.just(newPreferences.memberId))
+                                .andThen(Single.just(newPreferences.getMemberId()))
                     }
                 }
                 userLogin -> {
@@ -179,18 +184,18 @@ class DevicesDataManagerImpl constructor(
                 }
                 else -> {
                     Singles.zip(
-                            Single.fromCallable(DevicesCallable(this, 1)),
-                            Single.fromCallable(DevicesCallable(this, 3)))
-                            .flatMapCompletable(DeviceAuthUpdater(this))
-                            .andThen(Single.fromCallable(DevicesCallable(this, 0)))
+                            Single.fromCallable(AccountStateCallable<Boolean>(this, 1)),
+                            Single.fromCallable(AccountStateCallable<Boolean>(this, 3)))
+                            .flatMapCompletable(CheckAccountChangeFunction(this)::invoke)
+                            .andThen(Single.fromCallable(AccountStateCallable<String>(this, 0)))
                 }
             }
             // Every branch passes through the extractor, including the empty results.
-            return source.doOnSuccess(MemberIdExtractor(this))
+            return source.doOnSuccess(StoreNameFunction(this)::invoke)
         }
 
-        Logger.tag("EU::Account")
-        Logger.verbose("getMemberId cached: " + (cachedMemberId == null))
+        Logger.setTag("EU::Account")
+        Logger.logVerbose("getMemberId cached: " + (cachedMemberId == null))
         // An empty cached id counts as not cached and triggers a fetch.
         return when {
             userLogin -> fetch(true)
@@ -203,7 +208,7 @@ class DevicesDataManagerImpl constructor(
         return memberIdRetrievedSubject.hide()
     }
 
-    override fun getNotifyGuestSubUpdated(): Observable<Lambda> {
+    fun getNotifyGuestSubUpdated(): Observable<Unit> {
         return guestSubUpdatedSubject.hide()
     }
 
@@ -215,16 +220,16 @@ class DevicesDataManagerImpl constructor(
         return authErrorSubject.hide()
     }
 
-    override fun logout(): Completable = Completable.fromAction(DevicesAction(this, 0))
+    override fun logout(): Completable = Completable.fromAction(AccountResetRunnable(this, 0))
 
     override fun getInactiveUserDetected(): Observable<DevicesDataManager.State> {
         return inactiveUserDetectedSubject.hide()
     }
 
     fun updateLoginHash2(oldAccountPreferences: ReadableAccountPreferences, oldAccountIsResursive: Boolean): Completable {
-        return Single.fromCallable(DevicesCallable(this, 4))
-                .flatMap(LoginHashUpdater(this, oldAccountPreferences, oldAccountIsResursive))
-                .doOnSuccess(SaveErrorHandler(this))
+        return Single.fromCallable(AccountStateCallable<Pair<String, String>>(this, 4))
+                .flatMap(LoginHashUpdater(this, oldAccountPreferences, oldAccountIsResursive)::invoke)
+                .doOnSuccess(ApplyAccountFunction(this)::invoke)
                 .ignoreElement()
     }
 
@@ -239,9 +244,9 @@ class DevicesDataManagerImpl constructor(
          * non-empty value.
          */
         fun saveMemberId(modules: DevicesDataManagerImpl, memberId: String) {
-            modules.newPreferences.setSub(memberId)
+            modules.newPreferences.saveGuestSub(memberId)
             if (memberId.isNotEmpty()) {
-                modules.guestSubUpdatedSubject.onNext(Lambda)
+                modules.guestSubUpdatedSubject.onNext(Unit)
             }
         }
 
@@ -249,19 +254,19 @@ class DevicesDataManagerImpl constructor(
             // Check client memberId value against server memberId value (Compare non-empty two values)
             if (modules.active) {
                 val newP = modules.newPreferences
-                val memberId = newP.memberId
-                Logger.tag("EU::Account")
-                Logger.verbose("in-active checking local: $memberId server: $serverMemberId")
+                val memberId = newP.getMemberId()
+                Logger.setTag("EU::Account")
+                Logger.logVerbose("in-active checking local: $memberId server: $serverMemberId")
                 // A mismatch counts only when both values are non-empty; an empty value on either
                 // side is never treated as inactive.
                 if (serverMemberId.isNotEmpty() && memberId.isNotEmpty()
                         && serverMemberId != memberId) {
 
-                    Logger.tag("EU::Account")
-                    Logger.verbose("in-active status detected")
+                    Logger.setTag("EU::Account")
+                    Logger.logVerbose("in-active status detected")
                     modules.searchLocal.clearHistory(modules.region)
-                    newP.clear(true, true)
-                    modules.commonPreferences.clearSettings()
+                    newP.clearLoginState(true, true)
+                    modules.commonPreferences.clearAll()
 
                     // Store data is cleared only when the residence region matches the current
                     // region.
@@ -294,12 +299,12 @@ class DevicesDataManagerImpl constructor(
                 // create selects the request named in the log: the channel-UID POST or the auth
                 // PUT.
                 if (create)
-                    crashlytics.log("POST devices/channeluid returns ${e.statusCode}. errorCode: ${e.errorCode}")
+                    crashlytics.log("POST devices/channeluid returns ${e.errorHttpStatus}. errorCode: ${e.errorCode}")
                 else
-                    crashlytics.log("PUT devices/auth returns ${e.statusCode}. errorCode: ${e.errorCode}")
+                    crashlytics.log("PUT devices/auth returns ${e.errorHttpStatus}. errorCode: ${e.errorCode}")
                 crashlytics.recordException(e)
                 // Do not ignore an error if the response code is not 404
-                if (e.statusCode == null || e.statusCode != 404) {
+                if (e.errorHttpStatus == null || e.errorHttpStatus != 404) {
                     return false
                 }
 

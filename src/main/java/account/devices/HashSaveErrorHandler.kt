@@ -13,8 +13,8 @@ class HashSaveErrorHandler(
      * to the stream.
      */
     override fun invoke(e: Throwable): Completable =
-        if (repository.isIgnorableError(e, true)) {
-            repository.saveHashes(Single.just(hashes.first to hashes.second))
+        if (DevicesDataManagerImpl.isIgnorableError(e, true)) {
+            repository.createNewMemberId(Single.just(hashes.first to hashes.second))
                 .ignoreElement()
         } else {
             Completable.error(e)

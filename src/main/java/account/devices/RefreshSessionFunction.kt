@@ -20,13 +20,13 @@ class RefreshSessionFunction(
             // Listeners and common preferences are updated only when some device hash exists.
             newHash?.also {
                 updateDeviceHashSubject.onNext(it)
-                commonPreferences.saveDeviceHash(it)
+                commonPreferences.deviceHash = it
             }
 
-            saveMemberId(devices.result.sub ?: "")
-            checkAccountStatus(devices.result.memberId)
-            newPreferences.setMemberId(devices.result.memberId)
-            newPreferences.necessaryRetrieveMemberId = false
+            DevicesDataManagerImpl.saveMemberId(this, devices.result.sub ?: "")
+            DevicesDataManagerImpl.checkAccountStatus(this, devices.result.memberId)
+            newPreferences.putMemberId(devices.result.memberId)
+            newPreferences.setNecessaryRetrieveMemberId(false)
 
             // Writes pending changes to the old preferences after all updates.
             oldAccountPreferences.commit()

@@ -9,11 +9,11 @@ class SyncDeviceFunction(private val repository: DevicesDataManagerImpl, private
         with(repository) {
             // Stores the response as the current session without touching the device hash.
             setMemberId(hash)
-            saveMemberId(devices.result.sub ?: "")
-            checkAccountStatus(devices.result.memberId)
-            newPreferences.setMemberId(devices.result.memberId)
+            DevicesDataManagerImpl.saveMemberId(this, devices.result.sub ?: "")
+            DevicesDataManagerImpl.checkAccountStatus(this, devices.result.memberId)
+            newPreferences.putMemberId(devices.result.memberId)
             // Cleared so the next check does not fetch the member id again.
-            newPreferences.necessaryRetrieveMemberId = false
+            newPreferences.setNecessaryRetrieveMemberId(false)
         }
         return Completable.complete()
     }

@@ -38,4 +38,8 @@ interface AccountPreferences : ReadableAccountPreferences {
     fun putBasketId(basketId: String)
     fun saveLoginHash(loginHash: String?)
     fun getSessionId(): String?
+    fun getResidenceRegion(): String?
+    fun isResidenceRegionEmpty(): Boolean
+    fun clearRegularStore()
+    fun clearGlobalStore()
 }

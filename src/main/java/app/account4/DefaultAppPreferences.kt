@@ -45,6 +45,10 @@ class DefaultAppPreferences(@JvmField val defaultPreferences: SharedPreferences,
         legacySharedPreferences.edit().remove("key_channel_uid").apply()
     }
 
+    override fun setChannelUidMigrated(migrated: Boolean) {
+        putBooleanPref(defaultPreferences, "pref_key_gu_v6_channel_uid_migrated", migrated)
+    }
+
     override val legacyMemberId: String
         get() = legacySharedPreferences.getString("key_member_id", "") ?: ""
 

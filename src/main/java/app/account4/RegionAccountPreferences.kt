@@ -315,6 +315,21 @@ class RegionAccountPreferences(
         }
     }
 
+    /** The region the user lives in: the country chosen in the region settings. */
+    override fun getResidenceRegion(): String? = regionPreferences.get()
+
+    override fun isResidenceRegionEmpty(): Boolean = getResidenceRegion().isNullOrEmpty()
+
+    /** Forgets the store chosen as the user's regular (my) store. */
+    override fun clearRegularStore() {
+        preferences.edit().remove(KEY_REGULAR_STORE).apply()
+    }
+
+    /** Forgets the store chosen for the global (all regions) store mode. */
+    override fun clearGlobalStore() {
+        preferences.edit().remove(KEY_GLOBAL_STORE).apply()
+    }
+
     override fun getSessionId(): String? {
         return if(!multiRegion) {
             preferences.getString(KEY_SESSION_ID, null)
@@ -335,4 +350,9 @@ class RegionAccountPreferences(
             preferences.edit().putString(KEY_MEMBER_ID_MULTI_REGION, com.google.gson.Gson().toJson(mapOfMemberIds))
                 .commit()
         }
+
+    private companion object {
+        const val KEY_REGULAR_STORE = "regular_store"
+        const val KEY_GLOBAL_STORE = "global_store"
+    }
 }

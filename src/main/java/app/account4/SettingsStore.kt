@@ -92,6 +92,7 @@ interface SettingsStore {
     fun getStringValue(key: String): String
     var isKrNewUser: Boolean
     fun removeLegacyChannelUid()
+    fun setChannelUidMigrated(migrated: Boolean)
     val legacyMemberId: String
     var flowerCartDialogNeverShowAgain: Boolean
     fun clearAll()
