@@ -8,7 +8,7 @@ import androidx.databinding.ObservableField
  */
 class AccountNumberChangedCallback(
         private val observable: ObservableField<*>,
-        private val viewModel: BankAccountViewModel
+        private val viewModel: BankAccountViewModel2
 ) : Observable.OnPropertyChangedCallback() {
     override fun onPropertyChanged(sender: Observable, propertyId: Int) {
         if (sender is ObservableField<*>) {
@@ -18,7 +18,7 @@ class AccountNumberChangedCallback(
                     accountNumber.get().orEmpty().isValidAccountNumber() -> AccountNumberError.NONE
                     else -> AccountNumberError.MISSING_DIGITS
                 }
-                accountNumberError.set(accountError)
+                selectedBankType.set(accountError)
                 updateConfirmEnabled()
             }
         } else {

@@ -6,7 +6,7 @@ import com.norvovel.R
 /**
  * 口座番号の入力エラー
  */
-internal enum class AccountNumberError(@StringRes val resId: Int) {
+enum class AccountNumberError(@StringRes val resId: Int) {
 
     /**
      * Shown while the account number has no error.

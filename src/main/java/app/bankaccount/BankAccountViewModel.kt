@@ -4,7 +4,7 @@ import app.payment.BaseViewModel
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import app.dormetor.DefaultHolder
-import io.reactivex.subjects.PublishSubject
+import io.reactivex.rxjava3.subjects.PublishSubject
 
 internal class BankAccountViewModel : BaseViewModel() {
 

@@ -7,12 +7,15 @@ import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import app.dormetor.DefaultHolder
 import app.cookie.DeferredCookieAction
-import app.onboarding3.FunctionAdapter
 import app.payment.BaseViewModel
 import app.payment.ErrorReporter
 import app.payment2.DeviceStatus
-import app.paycard.Function1Consumer
 import com.quamenix.uqpay.exceptions.CspRegisterBankException
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.rxjava3.kotlin.subscribeBy
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.subjects.PublishSubject
 import jp.cyvotec.sppay.sdk.api.account.bankpay.CSPAccountBankPayDelegate
 import jp.cyvotec.sppay.sdk.dto.account.instant.CSPAccountInstantInputInformationQueryResultDto
 import payment.PaymentDataManager
@@ -54,17 +57,17 @@ class BankAccountViewModel2(
     val isBankError = ObservableBoolean(false)
     val selectedDepositType = ObservableField<BranchCodeError>(BranchCodeError.NONE)
     val selectedBankType = ObservableField<AccountNumberError>(AccountNumberError.NONE)
-    val registerErrorSubject = jp.b_2<CspRegisterBankException>()
+    val registerErrorSubject = PublishSubject.create<CspRegisterBankException>()
     val isConfirmEnabled = ObservableBoolean(false)
     val isSubmitting = ObservableBoolean(false)
 
-    val navigateSubject = jp.b_2<DepositType>()
+    val navigateSubject = PublishSubject.create<DepositType>()
 
-    val errorSubject = jp.b_2<DefaultHolder>()
-    val finishSubject = jp.b_2<Boolean>()
-    val refreshSubject: jp.b_2<DefaultHolder> = jp.b_2()
-    val clearSubject: jp.b_2<DefaultHolder> = jp.b_2()
-    val bankSubject = jp.b_2<DeviceStatus>()
+    val errorSubject = PublishSubject.create<DefaultHolder>()
+    val finishSubject = PublishSubject.create<Boolean>()
+    val refreshSubject: PublishSubject<DefaultHolder> = PublishSubject.create()
+    val clearSubject: PublishSubject<DefaultHolder> = PublishSubject.create()
+    val bankSubject = PublishSubject.create<DeviceStatus>()
 
     var bankCode = ""
     var bankName = ""
@@ -73,7 +76,7 @@ class BankAccountViewModel2(
     /**
      * With no retries allowed the bank list is treated as empty from the start.
      */
-    val isBankListEmpty = ObservableBoolean(paymentCallback.maxRetries <= 0)
+    val isBankListEmpty = ObservableBoolean(paymentCallback.retryLimit <= 0)
 
     override fun isAllDigits(input: String): Boolean {
         return DigitValidator.isNumeric(input)
@@ -90,32 +93,30 @@ class BankAccountViewModel2(
      * subscribe.
      */
     fun fetchInputInformation() {
-        val accessToken = yo.e_2(manager.getAccessTokenObservable(), Function1Consumer(AccessTokenErrorHandler, 12))
-        val customerToken = yo.i_2(accessToken, FunctionAdapter(FetchTokenLambda(this), 8))
-        val customerTokenLogged = yo.e_2(customerToken, Function1Consumer(FetchInputErrorHandler, 13))
-        val inputInfo = yo.i_2(customerTokenLogged, FunctionAdapter(BankInputInfoLambda(this), 9))
-            .l(ip.a_2.c)
-            .g(lo.a_2.a())
-        val withLoading = yo.f_2(inputInfo, Function1Consumer(RefreshOnEventHandler(this), 14))
-        val withFinish = yo.d_2(withLoading, DeferredCookieAction(this, 7))
-        ep.a_2.b(
-            ep.f_2.e(withFinish, InputInformationErrorHandler(this), InputInformationSuccessHandler(this)),
-            disposables
-        )
+        val accessToken = manager.getAccessTokenObservable().doOnError(AccessTokenErrorHandler)
+        val customerToken = accessToken.flatMap(FetchTokenLambda(this))
+        val customerTokenLogged = customerToken.doOnError(FetchInputErrorHandler)
+        val inputInfo = customerTokenLogged.flatMap(BankInputInfoLambda(this))
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+        val withLoading = inputInfo.doOnSubscribe(RefreshOnEventHandler(this))
+        val withFinish = withLoading.doFinally { DeferredCookieAction(this, 7).run() }
+        withFinish.subscribeBy(InputInformationErrorHandler(this), InputInformationSuccessHandler(this))
+            .addTo(disposables)
     }
 
     fun getFullKana(): String {
         // The full-width space joins the two kana parts; a null part becomes empty, so both null
         // yields just the separator.
-        return "${lastNameKana.b ?: ""}　${firstNameKana.b ?: ""}"
+        return "${lastNameKana.get() ?: ""}　${firstNameKana.get() ?: ""}"
     }
 
     /**
      * Starts disabled so a missing input information object leaves confirm off.
      */
     fun updateConfirmEnabled() {
-        isConfirmEnabled.h(false)
-        val info = inputInformation.b ?: return
+        isConfirmEnabled.set(false)
+        val info = inputInformation.get() ?: return
 
         // When the service requires none of the four fields, confirm stays disabled.
         if (info.accountNameFlag ||
@@ -123,15 +124,15 @@ class BankAccountViewModel2(
             info.branchCodeFlag ||
             info.accountNumFlag
         ) {
-            val valid = isValidKana(info, lastNameKana.b) &&
-                    isValidKana(info, firstNameKana.b) &&
+            val valid = isValidKana(info, lastNameKana.get()) &&
+                    isValidKana(info, firstNameKana.get()) &&
                     // A deposit type from SAVINGS through CHECKING must be chosen
-                    (!info.depositTypeFlag || depositType.b?.let { it in DepositType.SAVINGS..DepositType.CHECKING } == true) &&
+                    (!info.depositTypeFlag || depositType.get()?.let { it in DepositType.SAVINGS..DepositType.CHECKING } == true) &&
                     isBranchCodeValid(info) &&
                     isAccountNumberValid(info)
-            isConfirmEnabled.h(valid)
+            isConfirmEnabled.set(valid)
         } else {
-            isConfirmEnabled.h(false)
+            isConfirmEnabled.set(false)
         }
     }
 
@@ -142,7 +143,7 @@ class BankAccountViewModel2(
         return if (!info.branchCodeFlag) {
             true
         } else {
-            val code = branchCode.b ?: ""
+            val code = branchCode.get() ?: ""
             DigitValidator.isNumeric(
                 code
             ) && code.length == 3
@@ -157,7 +158,7 @@ class BankAccountViewModel2(
         return if (!info.accountNumFlag) {
             true
         } else {
-            val number = accountNumber.b ?: ""
+            val number = accountNumber.get() ?: ""
             DigitValidator.isNumeric(
                 number
             ) && number.length == 7

@@ -7,10 +7,10 @@ import app.cookie.DeferredCookieAction
 import app.payment.BaseViewModel
 import app.payment2.Bank
 import app.util.KanaUtils
-import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.rxkotlin.addTo
-import io.reactivex.schedulers.Schedulers
-import io.reactivex.subjects.PublishSubject
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.subjects.PublishSubject
 import payment.PaymentDataManager
 
 class BankAccountViewModel3 (val manager: PaymentDataManager) : BaseViewModel() {
@@ -28,14 +28,14 @@ class BankAccountViewModel3 (val manager: PaymentDataManager) : BaseViewModel() 
     fun fetchBanks2() {
         // Errors are first handled by BankErrorConsumer, then any remaining error completes the
         // stream instead of reaching the subscriber.
-        manager.accessTokenObservable
+        manager.getAccessTokenObservable()
             .flatMapCompletable(BankListRequest(this))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe(BankListConsumer(this))
             .onErrorResumeNext(BankErrorConsumer(this))
             .onErrorComplete()
-            .subscribe(DeferredCookieAction(this))
+            .subscribe { DeferredCookieAction(this, 8).run() }
             .addTo(disposables)
     }
 

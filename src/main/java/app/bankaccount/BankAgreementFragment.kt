@@ -14,12 +14,13 @@ import app.di.provider.FeatureToggle
 import app.di.provider.PayCardContract
 import app.dialog.HostActivity
 import app.dialog.TermsFragment
-import app.extensions.throttleClick
+import com.dorritor.ja.catalogue.ext.throttleClick
 import app.payment.ProgressFragment
 import com.norvovel.R
-import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.rxkotlin.addTo
-import io.reactivex.rxkotlin.subscribeBy
+import dagger.android.support.AndroidSupportInjection
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.rxjava3.kotlin.subscribeBy
 
 /**
  *銀行利用規約Fragment
@@ -70,7 +71,7 @@ class BankAgreementFragment : ProgressFragment(), PayCardContract, FeatureToggle
             val url = arguments?.getString("termsUrl")
                 ?: ""
             (requireActivity() as? HostActivity)?.apply {
-                getFragmentContainerId().let { containerId ->
+                getContainerId().let { containerId ->
                     requireActivity().supportFragmentManager
                         .beginTransaction()
                         .replace(
@@ -96,7 +97,7 @@ class BankAgreementFragment : ProgressFragment(), PayCardContract, FeatureToggle
                 ?: ""
             val bankName = this@BankAgreementFragment.bankName
             (requireActivity() as? HostActivity)?.apply {
-                getFragmentContainerId().let { containerId ->
+                getContainerId().let { containerId ->
                     requireActivity().supportFragmentManager
                         .beginTransaction()
                         .replace(
@@ -130,7 +131,7 @@ class BankAgreementFragment : ProgressFragment(), PayCardContract, FeatureToggle
      */
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        d3()
+        AndroidSupportInjection.inject(this)
         viewModel = ViewModelProvider(this).get(BankAccountViewModel::class.java)
         viewModel.apply {
             bankName.set(this@BankAgreementFragment.bankName)

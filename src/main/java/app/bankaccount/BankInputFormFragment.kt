@@ -21,10 +21,11 @@ import app.payment.databinding.AbstractBankCardFormBinding
 import app.util.hideKeyboard
 import app.util.validateToPay
 import com.norvovel.R
-import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.rxkotlin.addTo
-import io.reactivex.rxkotlin.subscribeBy
+import dagger.android.support.AndroidSupportInjection
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.rxjava3.kotlin.subscribeBy
 import javax.inject.Inject
 import jp.cyvotec.sppay.sdk.api.account.bankpay.CSPAccountBankPayDelegate
 import jp.cyvotec.sppay.sdk.dto.account.instant.CSPAccountInstantInputInformationQueryResultDto
@@ -42,7 +43,7 @@ class BankInputFormFragment : ProgressFragment(), PayCardContract, FeatureToggle
     @Inject
     internal lateinit var viewModelFactory: ViewModelProvider.Factory
 
-    private lateinit var viewModel: BankAccountViewModel
+    lateinit var viewModel: BankAccountViewModel2
     private lateinit var binding: AbstractBankCardFormBinding
     private lateinit var dialogViewModel: DepositTypeViewModel
 
@@ -52,9 +53,9 @@ class BankInputFormFragment : ProgressFragment(), PayCardContract, FeatureToggle
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        inject()
+        AndroidSupportInjection.inject(this)
 
-        viewModel = ViewModelProvider(this, viewModelFactory).get(BankAccountViewModel::class.java)
+        viewModel = ViewModelProvider(this, viewModelFactory).get(BankAccountViewModel2::class.java)
 
         val bundle = arguments
         // Missing arguments fall back to empty strings so the view model fields are never null.
@@ -71,7 +72,7 @@ class BankInputFormFragment : ProgressFragment(), PayCardContract, FeatureToggle
         }
 
         viewModel.run {
-            searchQuery.set(selectedSearchQuery)
+            displayText.set(selectedSearchQuery)
             bankCode = selectedBankCode
             cspDelegate = delegate
             // Seeds the input information with every field flag off until fetchInputInformation
@@ -118,7 +119,7 @@ class BankInputFormFragment : ProgressFragment(), PayCardContract, FeatureToggle
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        viewModel.showDepositType
+        viewModel.navigateSubject
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(
                         onNext = { depositType ->
@@ -128,20 +129,20 @@ class BankInputFormFragment : ProgressFragment(), PayCardContract, FeatureToggle
                         }
                 ).addTo(disposables)
 
-        viewModel.hideKeyboard
+        viewModel.errorSubject
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy { requireActivity().hideKeyboard() }
                 .addTo(disposables)
 
         // runCatching absorbs failures from showing or dismissing the progress dialog, for example
         // when the fragment manager has already saved state.
-        viewModel.registrationProcessing
+        viewModel.finishSubject
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(
                         onNext = { processing ->
                             runCatching {
                                 if (processing) {
-                                    progressDialog.show(parentFragmentManager, null)
+                                    progressHelper.show(parentFragmentManager, null)
                                 } else {
                                     dismissProgress()
                                 }
@@ -149,7 +150,7 @@ class BankInputFormFragment : ProgressFragment(), PayCardContract, FeatureToggle
                         }
                 ).addTo(disposables)
 
-        viewModel.errorSignal()
+        viewModel.getErrorTrigger()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(
                         onError = {
@@ -160,7 +161,7 @@ class BankInputFormFragment : ProgressFragment(), PayCardContract, FeatureToggle
                         }
                 ).addTo(disposables)
 
-        viewModel.blockedAccount
+        viewModel.clearSubject
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy {
                     AlertDialog.Builder(requireContext())
@@ -170,14 +171,14 @@ class BankInputFormFragment : ProgressFragment(), PayCardContract, FeatureToggle
                             .show()
                 }.addTo(disposables)
 
-        viewModel.bankAccountRegistered
+        viewModel.refreshSubject
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy {
                     activity?.setResult(RESULT_OK)
                     activity?.finish()
                 }.addTo(disposables)
 
-        viewModel.showDeactivation
+        viewModel.bankSubject
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy {
                     paymentDataManager.clearDesignatedCard()
@@ -187,7 +188,7 @@ class BankInputFormFragment : ProgressFragment(), PayCardContract, FeatureToggle
                     }
                 }.addTo(disposables)
 
-        viewModel.cyvotecPittError
+        viewModel.registerErrorSubject
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(
                         onError = {
@@ -204,7 +205,7 @@ class BankInputFormFragment : ProgressFragment(), PayCardContract, FeatureToggle
                 ).addTo(disposables)
 
         // No observeOn here, so the handler runs on whichever thread selectDepositType emits on.
-        dialogViewModel.selectDepositType
+        dialogViewModel.depositTypeSelected
                 .subscribeBy(
                         onNext = {
                             viewModel.depositType.set(it)

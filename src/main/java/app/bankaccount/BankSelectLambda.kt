@@ -1,14 +1,14 @@
 package app.bankaccount
 
 import account.model.PaymentAccountSettingModel
+import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.rxjava3.kotlin.subscribeBy
 import kotlin.jvm.internal.Lambda
 
 class BankSelectLambda(private val viewModel: BankAccountViewModel2) : Lambda<Unit>(1), (PaymentAccountSettingModel) -> Unit {
     override fun invoke(model: PaymentAccountSettingModel) {
-        // Mask 1 leaves the error callback at its default
-        ep.a_2.b(
-            ep.f_2.g(viewModel.manager.checkDeviceId(model.deviceId), null, RegisterBankLambda(viewModel), 1),
-            viewModel.disposables
-        )
+        // The error callback is left at its default
+        viewModel.manager.checkDeviceId(model.deviceId).subscribeBy(onComplete = RegisterBankLambda(viewModel))
+            .addTo(viewModel.disposables)
     }
 }

@@ -6,7 +6,7 @@ import android.content.Context
 import android.os.Bundle
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.ViewModelProvider
-import com.appsflyer.R as AppsflyerR
+import androidx.appcompat.R as AppsflyerR
 import com.norvovel.R
 
 class DepositTypeDialogFragment : DialogFragment() {

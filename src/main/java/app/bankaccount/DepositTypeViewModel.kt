@@ -1,7 +1,7 @@
 package app.bankaccount
 
 import app.payment.BaseViewModel
-import io.reactivex.subjects.PublishSubject
+import io.reactivex.rxjava3.subjects.PublishSubject
 
 /**
  * Shared between the dialog and its host to pass the chosen deposit type.

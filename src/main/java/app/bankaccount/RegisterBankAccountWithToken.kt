@@ -1,15 +1,18 @@
 package app.bankaccount
 
+import io.reactivex.rxjava3.core.Single
+import jp.cyvotec.sppay.sdk.dto.account.CSPAccountRegisterResultDto
 import jp.cyvotec.sppay.sdk.dto.account.instant.CSPAccountInstantInputInformationQueryResultDto
 import payment.BankAccountRegistration
 
-class RegisterBankAccountWithToken(private val viewModel: BankAccountViewModel2) : (String) -> Any {
+class RegisterBankAccountWithToken(private val viewModel: BankAccountViewModel2) :
+    (String) -> Single<CSPAccountRegisterResultDto> {
 
     /**
      * The card registration must succeed before the account is registered with the current form
      * values.
      */
-    override fun invoke(token: String) =
+    override fun invoke(token: String): Single<CSPAccountRegisterResultDto> =
         viewModel.manager.cspHelper
             .registerCard(token)
             .flatMap(
@@ -19,7 +22,7 @@ class RegisterBankAccountWithToken(private val viewModel: BankAccountViewModel2)
                     viewModel.bankCode,
                     viewModel.branchCode.get(),
                     viewModel.depositType.get()?.codeCSP,
-                    viewModel.fullKana,
+                    viewModel.getFullKana(),
                     viewModel.inputInformation.get() ?: CSPAccountInstantInputInformationQueryResultDto(),
                     viewModel.cspDelegate!!
                 )

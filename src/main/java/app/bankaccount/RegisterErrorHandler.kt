@@ -4,7 +4,8 @@ import app.dormetor.DefaultHolder
 import app.dormetor.ErrorEvent
 import app.errors.ErrorCodes
 import com.quamenix.uqpay.exceptions.CspRegisterBankException
-import io.reactivex.rxkotlin.addTo
+import app.payment.BaseViewModel
+import io.reactivex.rxjava3.kotlin.addTo
 
 /**
  * Handles a failed bank-account registration by routing the error code to field errors, a
@@ -49,7 +50,7 @@ internal class RegisterErrorHandler(
                                 if (bankEmpty.get()) {
                                     viewModel.clearSubject.onNext(DefaultHolder.instance)
                                 } else {
-                                    viewModel.showErrorMessage(ErrorEvent(error.errorMessageRes))
+                                    viewModel.emitError(ErrorEvent(BaseViewModel.errorMessageRes(error)))
                                 }
                                 viewModel.updateConfirmEnabled()
                             }
@@ -57,7 +58,7 @@ internal class RegisterErrorHandler(
                                 viewModel.registerErrorSubject.onNext(error)
                             }
                             else -> {
-                                viewModel.showErrorMessage(ErrorEvent(error.errorMessageRes))
+                                viewModel.emitError(ErrorEvent(BaseViewModel.errorMessageRes(error)))
                             }
                         }
                         // Reported for every registration exception, after the UI state is
@@ -68,7 +69,7 @@ internal class RegisterErrorHandler(
                         )
                     }
                     else -> {
-                        viewModel.showErrorMessage(ErrorEvent(error.errorMessageRes))
+                        viewModel.emitError(ErrorEvent(BaseViewModel.errorMessageRes(error)))
                     }
                 }
                 // Starts a new block only when none is running, so repeated failures do not extend

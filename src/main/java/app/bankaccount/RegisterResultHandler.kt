@@ -2,17 +2,19 @@ package app.bankaccount
 
 import app.payment.model.ActivationData
 import app.payment.model.RegisteredBankAccountInformation
+import io.reactivex.rxjava3.core.Completable
 import jp.cyvotec.sppay.sdk.dto.account.CSPAccountRegisterResultDto
 
 class RegisterResultHandler(private val viewModel: BankAccountViewModel2) :
-    (CSPAccountRegisterResultDto) -> Any {
+    (CSPAccountRegisterResultDto) -> Completable {
 
-    override fun invoke(cspResultDto: CSPAccountRegisterResultDto) =
+    override fun invoke(cspResultDto: CSPAccountRegisterResultDto): Completable =
         viewModel.manager.activatePayment(
-            activationData = ActivationData(
-                methodType = "BANK_ACCOUNT",
-                serviceId = cspResultDto.accountMethod,
-                registeredBankAccount = RegisteredBankAccountInformation(
+            data = ActivationData(
+                linkedPaymentType = "BANK_ACCOUNT",
+                paymentMethodId = cspResultDto.accountMethod,
+                cardInfo = null,
+                bankAccountInfo = RegisteredBankAccountInformation(
                     registeredBankAccountCode = viewModel.bankName,
                     accountNo =
                     if (viewModel.accountNumber.get().isNullOrEmpty()) {
@@ -20,22 +22,22 @@ class RegisterResultHandler(private val viewModel: BankAccountViewModel2) :
                     } else {
                         viewModel.accountNumber.get()
                     },
-                    branchCode = viewModel.bankCode,
-                    branchNo =
+                    bankCode = viewModel.bankCode,
+                    branchCode =
                     if (viewModel.branchCode.get().isNullOrEmpty()) {
                         cspResultDto.branchCode
                     } else {
                         viewModel.branchCode.get()
                     },
-                    depositType = viewModel.depositType.get()?.codeBFF.run {
+                    accountType = viewModel.depositType.get()?.codeBFF.run {
                         if (isNullOrEmpty()) {
                             DepositType.SAVINGS.codeBFF
                         } else
                             viewModel.depositType.get()?.codeBFF
                     },
-                    depositName = viewModel.fullKana
+                    accountHolder = viewModel.getFullKana()
                 )
             ),
-            validateClientAvailableService = true
+            retry = true
         )
 }

@@ -65,6 +65,10 @@ public class CardRegisterViewModel(
     public val cvvErrorDismissedEvents: PublishSubject<DefaultHolder> = PublishSubject.create()
     public val registerErrorEvents: PublishSubject<CspRegisterCardException> = PublishSubject.create()
     public var nameOnCardFormatted: String = ""
+    /** True while a registration request runs. */
+    val isLoading: ObservableBoolean = ObservableBoolean(false)
+    /** The designated code the backend gave the card being registered. */
+    var verificationCode: String = ""
 
     val formDisposables = CompositeDisposable()
 

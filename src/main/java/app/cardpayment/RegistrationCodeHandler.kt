@@ -7,9 +7,9 @@ internal class RegistrationCodeHandler(
     private val viewModel: CardRegisterViewModel
 ) : (Registration) -> Any {
     override fun invoke(value: Registration): Any {
-        Logger.logVerbose("Registration code = ${value.getResult()?.storecardDesignatedCode}")
+        Logger.logVerbose("Registration code = ${value.result?.storeDesignatedCode}")
         viewModel.verificationCode =
-            value.getResult()?.storecardDesignatedCode?:""
+            value.result?.storeDesignatedCode?:""
         return viewModel.cardManager.getCustomerAccessToken()
     }
 }

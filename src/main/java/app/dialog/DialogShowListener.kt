@@ -2,7 +2,7 @@ package app.dialog
 
 import android.content.DialogInterface
 import androidx.appcompat.app.AlertDialog
-import app.dormetor.applyStyle
+import app.dormetor.disableAllCaps
 
 @Suppress("ConvertObjectToDataObject")
 class DialogShowListener(private val dialogType: Int) :
@@ -15,13 +15,13 @@ class DialogShowListener(private val dialogType: Int) :
     override fun onShow(dialogInterface: DialogInterface) {
         when (dialogType) {
             DIALOG_TYPE_UPDATE -> {
-                dialogInterface.applyStyle()
+                dialogInterface.disableAllCaps()
             }
             DIALOG_TYPE_LOGIN -> {
-                dialogInterface.applyStyle()
+                dialogInterface.disableAllCaps()
             }
             else -> {
-                dialogInterface.applyStyle()
+                dialogInterface.disableAllCaps()
                 if (dialogInterface is AlertDialog) {
                     // Applies only to AlertDialog; other dialog kinds keep the default caps.
                     dialogInterface.getButton(DialogInterface.BUTTON_NEGATIVE).isAllCaps = false

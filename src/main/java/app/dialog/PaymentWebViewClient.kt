@@ -15,9 +15,9 @@ class PaymentWebViewClient(
      */
     override fun onPageStarted(webView: WebView?, url: String?, favicon: Bitmap?) {
         super.onPageStarted(webView, url, favicon)
-        Logger.d2("onPageStarted: $url")
+        Logger.logDebug("onPageStarted: $url")
         url ?: return
-        fragment.cookieManager.inject(this.webView, url)
+        fragment.cookieManager.injectCookie(this.webView, url)
     }
 
 }

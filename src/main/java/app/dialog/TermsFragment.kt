@@ -14,14 +14,15 @@ import androidx.lifecycle.ViewModelProvider
 import app.cookie.WebCookieSync
 import app.di.provider.PayCardContract
 import app.onboarding3.UqpayOnboardingFragment
-import app.payment.PaymentCallback
+import app.payment.ErrorReporter
 import app.payment.ProgressFragment
 import app.payment.databinding.WebToolbarBinding
 import com.norvovel.R
-import io.reactivex.android.schedulers.AndroidSchedulers.mainThread
-import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.rxkotlin.addTo
-import io.reactivex.rxkotlin.subscribeBy
+import dagger.android.support.AndroidSupportInjection
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.rxjava3.kotlin.subscribeBy
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 
@@ -55,7 +56,7 @@ class TermsFragment : ProgressFragment(), PayCardContract {
     lateinit var cookieManager: WebCookieSync
 
     @Inject
-    lateinit var paymentCallback: PaymentCallback
+    lateinit var paymentCallback: ErrorReporter
 
     private val disposables = CompositeDisposable()
 
@@ -157,7 +158,7 @@ class TermsFragment : ProgressFragment(), PayCardContract {
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // Must run before the ViewModelProvider call, since viewModelFactory is lateinit.
-        inject()
+        AndroidSupportInjection.inject(this)
         viewModel = ViewModelProvider(
             this,
             viewModelFactory

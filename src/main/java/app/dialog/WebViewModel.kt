@@ -3,8 +3,8 @@ package app.dialog
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import app.payment.BaseViewModel
-import app.payment.Signal
-import io.reactivex.subjects.PublishSubject
+import app.common.SignalEvent
+import io.reactivex.rxjava3.subjects.PublishSubject
 import payment.PaymentDataManager
 
 class WebViewModel(private val manager: PaymentDataManager) : BaseViewModel() {
@@ -15,12 +15,12 @@ class WebViewModel(private val manager: PaymentDataManager) : BaseViewModel() {
     /**
      * Only current subscribers get signals; ones sent before onViewCreated subscribes are lost.
      */
-    val transitionSignal: PublishSubject<Signal> = PublishSubject.create()
+    val transitionSignal: PublishSubject<SignalEvent> = PublishSubject.create()
 
     fun previous(url: String, title: String, showStartButton: Boolean) {
         this.url.set(url)
         this.title.set(title)
         // Once SMS auth is completed, the start button stays hidden whatever the caller passed.
-        this.showStartButton.set(if(manager.isSmsAuthCompleted()) false else showStartButton)
+        this.showStartButton.set(if(manager.isSmsAuthCompleted) false else showStartButton)
     }
 }

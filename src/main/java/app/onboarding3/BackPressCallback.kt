@@ -3,10 +3,10 @@ package app.onboarding3
 /**
  * Finishes the host activity when back is pressed.
  */
-class BackPressCallback(private val activity: PaymentOnboardingFragment) : androidx.activity.j_2(true) {
+class BackPressCallback(private val activity: UqpayOnboardingFragment) : androidx.activity.OnBackPressedCallback(true) {
 
     /**
      * Back press finishes the whole activity instead of popping fragments.
      */
-    override fun a() = activity.V2().finish()
+    override fun handleOnBackPressed() = activity.requireActivity().finish()
 }

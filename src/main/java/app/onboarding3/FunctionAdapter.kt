@@ -1,12 +1,12 @@
 package app.onboarding3
 
 import androidx.work.ListenableWorker
-import functions.Function
-import functions.Predicate
-import messaging.MessageTransition
+import io.reactivex.rxjava3.functions.Function
+import io.reactivex.rxjava3.functions.Predicate
+import transition.MessageTransition
 import app.payment2.BasePaymentMethod
-import reactive.Maybe
-import reactive.Single
+import io.reactivex.rxjava3.core.Maybe
+import io.reactivex.rxjava3.core.Single
 
 /**
  * Wraps a plain function as both a Function and a Predicate, with kind choosing which result type

@@ -2,6 +2,8 @@ package app.onboarding3
 
 import app.payment.BaseViewModel
 import app.dormetor.DefaultHolder
+import androidx.databinding.ObservableBoolean
+import io.reactivex.rxjava3.subjects.PublishSubject
 
 class OnboardingViewModel : BaseViewModel() {
 
@@ -9,11 +11,11 @@ class OnboardingViewModel : BaseViewModel() {
      * Event streams from the pages to the parent; each carries a placeholder value, except
      * pageSelected, which carries a page position.
      */
-    val checkBoxState: jp.b_2<DefaultHolder> = com.lansano.otpublishers.headless.Internal.Helper.a_2.q("create()")
-    val termsButtonClicks: jp.b_2<DefaultHolder> = com.lansano.otpublishers.headless.Internal.Helper.a_2.q("create()")
-    val continueClicks: jp.b_2<DefaultHolder> = com.lansano.otpublishers.headless.Internal.Helper.a_2.q("create()")
-    val pageSelected: jp.b_2<Int> = com.lansano.otpublishers.headless.Internal.Helper.a_2.q("create()")
+    val checkBoxState: PublishSubject<DefaultHolder> = PublishSubject.create()
+    val termsButtonClicks: PublishSubject<DefaultHolder> = PublishSubject.create()
+    val continueClicks: PublishSubject<DefaultHolder> = PublishSubject.create()
+    val pageSelected: PublishSubject<Int> = PublishSubject.create()
 
-    val contentVisible = androidx.databinding.n_2(false)
-    val buttonEnabled = androidx.databinding.n_2(false)
+    val contentVisible = ObservableBoolean(false)
+    val buttonEnabled = ObservableBoolean(false)
 }

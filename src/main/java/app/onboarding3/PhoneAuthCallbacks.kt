@@ -8,21 +8,23 @@ import com.google.firebase.FirebaseNetworkException
 import com.google.firebase.FirebaseTooManyRequestsException
 import com.google.firebase.auth.FirebaseAuthException
 import com.google.firebase.auth.FirebaseAuthInvalidCredentialsException
+import com.google.firebase.auth.PhoneAuthCredential
+import com.google.firebase.auth.PhoneAuthProvider
 
-class PhoneAuthCallbacks(private val viewModel: SmsAuthViewModel) : wd.r_2() {
+internal class PhoneAuthCallbacks(private val viewModel: SmsAuthViewModel) : PhoneAuthProvider.OnVerificationStateChangedCallbacks() {
 
-    override fun onCodeSent(id: String, token: wd.q_2) {
+    override fun onCodeSent(id: String, token: PhoneAuthProvider.ForceResendingToken) {
         Logger.logVerbose("onCodeSent $id")
 
         // Signals the timeout first, sets remaining attempts to 1, then stores the resend token
         // and verification id.
-        viewModel.timeoutSignal.c(DefaultHolder.instance)
-        viewModel.remainingAttempts.h(1)
+        viewModel.timeoutSignal.onNext(DefaultHolder.instance)
+        viewModel.remainingAttempts.set(1)
         viewModel.onCodeSent(token)
-        viewModel.verificationId.h(id)
+        viewModel.verificationId.set(id)
     }
 
-    override fun onVerificationCompleted(credential: wd.o_2) {
+    override fun onVerificationCompleted(credential: PhoneAuthCredential) {
         Logger.logVerbose("onVerificationCompleted $credential")
     }
 
@@ -46,8 +48,8 @@ class PhoneAuthCallbacks(private val viewModel: SmsAuthViewModel) : wd.r_2() {
             // Clears the stored resend token so a failed request cannot be resent.
             viewModel.onCodeSent(null)
             val e = Exception(exception)
-            viewModel.errorSignal.c(errorType to e)
+            viewModel.errorSignal.onNext(errorType to e)
 
-        } else viewModel.loadingSignal.c(DefaultHolder.instance)
+        } else viewModel.loadingSignal.onNext(DefaultHolder.instance)
     }
 }

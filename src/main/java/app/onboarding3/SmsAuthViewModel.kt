@@ -11,10 +11,10 @@ import app.payment.ErrorReporter
 import app.dormetor.DefaultHolder
 import payment.PaymentDataManager
 import com.google.firebase.auth.FirebaseAuth
-import phoneauth.PhoneCredentials
-import phoneauth.ResendToken
-import subjects.BehaviorSubject
-import subjects.PublishSubject
+import com.google.firebase.auth.PhoneAuthProvider as PhoneCredentials
+import com.google.firebase.auth.PhoneAuthProvider.ForceResendingToken as ResendToken
+import io.reactivex.rxjava3.subjects.BehaviorSubject
+import io.reactivex.rxjava3.subjects.PublishSubject
 import validation.PhoneValidator
 import java.util.Calendar
 
@@ -32,9 +32,9 @@ internal class SmsAuthViewModel(val accountDataManager : AccountDataManager<Paym
     val isAuthBlocked        = ObservableBoolean(false)
 
     // シグナル
-    val sendSignal           = PublishSubject<DefaultHolder>()
-    val invalidPhoneSignal   = PublishSubject<DefaultHolder>()
-    val resendSignal         = PublishSubject<DefaultHolder>()
+    val sendSignal           = PublishSubject.create<DefaultHolder>()
+    val invalidPhoneSignal   = PublishSubject.create<DefaultHolder>()
+    val resendSignal         = PublishSubject.create<DefaultHolder>()
 
     var resendToken : ResendToken? = null
 
@@ -92,35 +92,35 @@ internal class SmsAuthViewModel(val accountDataManager : AccountDataManager<Paym
     }
 
     // 4-1. SMSコードが送られた
-    val codeSentSignal = PublishSubject<DefaultHolder>()
+    val codeSentSignal = PublishSubject.create<DefaultHolder>()
     // 4-2. 検証に成功
-    val verifySuccessSignal = PublishSubject<DefaultHolder>()
+    val verifySuccessSignal = PublishSubject.create<DefaultHolder>()
     // 4-4. SMSのコードは、戻ってきたが、検証に失敗
-    val verifyFailedSignal = PublishSubject<DefaultHolder>()
+    val verifyFailedSignal = PublishSubject.create<DefaultHolder>()
     // 4-5. timeout
-    val timeoutSignal = PublishSubject<DefaultHolder>()
+    val timeoutSignal = PublishSubject.create<DefaultHolder>()
     // 4-6. 問題が発生
-    val errorSignal = PublishSubject<Pair<PhoneAuthErrorType, Exception?>>()
+    val errorSignal = PublishSubject.create<Pair<PhoneAuthErrorType, Exception?>>()
     // 3. ロード開始
-    val loadingSignal = PublishSubject<DefaultHolder>()
+    val loadingSignal = PublishSubject.create<DefaultHolder>()
     // 例外
-    val exceptionSignal = PublishSubject<Exception>()
+    val exceptionSignal = PublishSubject.create<Exception>()
     // 5. 検証開始
     val verificationStartSignal = PublishSubject.create<DefaultHolder>()
     // 6-1. SMSコードが未入力
-    val invalidCodeSignal = PublishSubject<DefaultHolder>()
+    val invalidCodeSignal = PublishSubject.create<DefaultHolder>()
     // 6-2. Blockされた
-    val blockedSignal = PublishSubject<DefaultHolder>()
+    val blockedSignal = PublishSubject.create<DefaultHolder>()
     // 6-3. リセット
-    val resetSignal = PublishSubject<DefaultHolder>()
+    val resetSignal = PublishSubject.create<DefaultHolder>()
     // 6-4. エラーリトライ用リセット
-    val retryErrorSignal = PublishSubject<DefaultHolder>()
+    val retryErrorSignal = PublishSubject.create<DefaultHolder>()
 
     // 電話番号認証のコールバック
     val callbackHandler = PhoneAuthCallbacks(this)
 
     // SMS送信に成功したら残り回数を減らす
-    fun onCodeSent(token: ResendToken) {
+    fun onCodeSent(token: ResendToken?) {
 
         // The token is kept so a later resend can reuse it. The remaining count is decremented
         // once per code actually sent.

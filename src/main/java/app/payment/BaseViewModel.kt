@@ -6,18 +6,18 @@ import app.dormetor.ErrorEvent
 import app.log.Logger
 import com.quamenix.uqpay.exceptions.NetworkNotAvailableException
 import com.norvovel.R
-import io.reactivex.rxkotlin.addTo
-import io.reactivex.rxkotlin.subscribeBy
-import io.reactivex.subjects.PublishSubject
-import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.Observable
+import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.rxjava3.kotlin.subscribeBy
+import io.reactivex.rxjava3.subjects.PublishSubject
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.core.Observable
 
 /**
  * Base view model that turns show and hide requests into a nested loading flag and relays error
  * events to observers.
  */
 abstract class BaseViewModel : ViewModel() {
-    private val disposables = CompositeDisposable()
+    val disposables = CompositeDisposable()
     val loadingCounter = LoadingCounter()
     private val loadingTrigger = PublishSubject.create<Boolean>()
     private val errorTrigger = PublishSubject.create<ErrorEvent>()

@@ -1,7 +1,7 @@
 package app.payment
 
 import android.content.Context
-import io.reactivex.Single
+import io.reactivex.rxjava3.core.Single
 import io.reactivex.subjects.PublishSubject
 import jp.cyvotec.sppay.sdk.dto.CSPResultDtoBase
 

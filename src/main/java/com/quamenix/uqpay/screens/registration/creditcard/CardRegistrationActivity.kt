@@ -51,8 +51,8 @@ class CardRegistrationActivity : AppCompatActivity(), FragNavHost {
         val needBack = if (cardRegistrationFragment == null) {
             true
         } else {
-            Logger.logVerbose("Back Key input : ${cardRegistrationFragment?.viewModel?.isSubmitting?.get()}")
-            !cardRegistrationFragment!!.viewModel.isSubmitting.get()
+            Logger.logVerbose("Back Key input : ${cardRegistrationFragment?.viewModel?.isLoading?.get()}")
+            !cardRegistrationFragment!!.viewModel.isLoading.get()
         }
         if (needBack) {
             super.onBackPressed()

@@ -1,0 +1,9 @@
+package app.onboarding3
+
+/**
+ * Whether SMS codes may be sent today: BLOCKED once the day's sends are used up.
+ */
+enum class AuthStatus {
+    OK,
+    BLOCKED
+}
