@@ -15,7 +15,7 @@ import app.consent2.ConsentUseCaseImpl
 import account.devices.DevicesDataManagerImpl
 import favorites.ProductIds
 import io.objectbox.query.QueryBuilder
-import io.reactivex.functions.Action
+import io.reactivex.rxjava3.functions.Action
 import kotlin.jvm.internal.Ref
 import app.login.FavoriteFetchSupplier
 import app.login.LoginPresenter

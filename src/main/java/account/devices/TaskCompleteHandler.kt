@@ -1,9 +1,12 @@
 package account.devices
 
 import android.content.Context
-import app.event.Signal
-import app.flutter.FlutterBridgeHandler
-import app.push.PushTokenManager
+import app.dormetor.DefaultHolder
+import app.flutter.PlatformMethodHandler
+import app.gate.StartupPresenter
+import io.flutter.plugin.common.MethodChannel
+import io.reactivex.rxjava3.core.CompletableEmitter
+import timber.log.Timber
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 import com.google.firebase.FirebaseNetworkException
@@ -28,7 +31,7 @@ class TaskCompleteHandler : OnCompleteListener<Any?> {
      * Version-label variant: kind 2 with the fixed suffix "2.0.2-rc-1"; the callback is later cast
      * to (String) -> Unit and invoked as such.
      */
-    constructor(context: Context, callback: FlutterBridgeHandler.VersionHandler) {
+    constructor(context: Context, callback: PlatformMethodHandler.VersionHandler) {
         kind = 2
         text = "2.0.2-rc-1"
         first = context
@@ -39,14 +42,14 @@ class TaskCompleteHandler : OnCompleteListener<Any?> {
     override fun onComplete(task: Task<Any?>) {
         when (kind) {
             0 -> {
-                val emitter = first as mo.c_2
+                val emitter = first as CompletableEmitter
                 val dev_mgr = second as DevicesDataManagerImpl
                 val channel_uid = text
 
                 // A failed task still signals the emitter, so the waiting stream completes instead
                 // of hanging.
                 if (!task.isSuccessful) {
-                    emitter.a()
+                    emitter.onComplete()
                 } else {
                     val new_hash = task.result as String
                     // When the fetched value equals the stored channel uid, notifications are
@@ -58,7 +61,7 @@ class TaskCompleteHandler : OnCompleteListener<Any?> {
                         dev_mgr.commonPreferences.saveFavorite(new_hash)
                     }
 
-                    emitter.a()
+                    emitter.onComplete()
                 }
             }
             1 -> {
@@ -69,22 +72,22 @@ class TaskCompleteHandler : OnCompleteListener<Any?> {
                 // invalidCredentialsSubject or errorSubject fires, depending on the exception
                 // type.
                 if (task.isSuccessful) {
-                    bu.a_2.a.a("Firebase auth sign in successful")
-                    manager.authSuccessSubject.c(Signal)
+                    Timber.d("Firebase auth sign in successful")
+                    manager.authSuccessSubject.onNext(DefaultHolder.instance)
                 } else {
-                    bu.a_2.a.a(
+                    Timber.d(
                         "addOnCompleteListener : failed" +
                             " : verificationID : " + vid + ", smsCode : ***"
                     )
                     // Sign in failed
                     val err = task.exception
-                    bu.a_2.a.i("signInWithCredential:failure " + err)
-                    manager.exceptionSubject.c(Exception(err))
+                    Timber.e("signInWithCredential:failure " + err)
+                    manager.exceptionSubject.onNext(Exception(err))
                     when (err) {
                         is FirebaseAuthInvalidCredentialsException -> {
-                            manager.invalidCredentialsSubject.c(Signal)
+                            manager.invalidCredentialsSubject.onNext(DefaultHolder.instance)
                         }
-                        else -> manager.errorSubject.c(err!!)
+                        else -> manager.errorSubject.onNext(err!!)
                     }
                 }
             }
@@ -113,12 +116,12 @@ class TaskCompleteHandler : OnCompleteListener<Any?> {
                 }
             }
             3 -> {
-                val emitter = first as mo.c_2
-                val dev_mgr = second as PushTokenManager
+                val emitter = first as CompletableEmitter
+                val dev_mgr = second as StartupPresenter
                 val channel_uid = text
 
                 if (!task.isSuccessful) {
-                    emitter.a()
+                    emitter.onComplete()
                 } else {
                     val new_hash = task.result as String
                     // Unlike kind 0, a changed value also asks for FCM token registration before
@@ -128,27 +131,27 @@ class TaskCompleteHandler : OnCompleteListener<Any?> {
                         dev_mgr.commonPreferences.setNotificationsEnabled(true)
                     } else {
                         dev_mgr.commonPreferences.saveFavorite(new_hash)
-                        dev_mgr.shouldRegisterFcmTokenSubject.c(new_hash)
+                        dev_mgr.shouldRegisterFcmTokenSubject.onNext(new_hash)
                     }
 
                     // Runs after saveFavorite and setNotificationsEnabled, so it may undo them.
                     dev_mgr.commonPreferences.resetAll();
 
-                    emitter.a()
+                    emitter.onComplete()
                 }
             }
             else -> {
-                val result = first as um.j_2.d_2
+                val result = first as MethodChannel.Result
                 val vid = text
 
                 if (task.isSuccessful) {
-                    bu.a_2.a.k("UQPAY")
-                    bu.a_2.a.a("Firebase auth sign in successful")
+                    Timber.tag("UQPAY")
+                    Timber.d("Firebase auth sign in successful")
                     result.success(null)
                 } else {
-                    bu.a_2.a.k("UQPAY")
+                    Timber.tag("UQPAY")
                     val err = task.exception
-                    bu.a_2.a.a(
+                    Timber.d(
                         "addOnCompleteListener : failed : verificationID : " + vid +
                             ", verificationCode : ***, exception = " + err
                     )
@@ -174,7 +177,7 @@ class TaskCompleteHandler : OnCompleteListener<Any?> {
         }
     }
 
-    constructor(manager: PushTokenManager, emitter: to.b_2.a_2, token: String) {
+    constructor(manager: StartupPresenter, emitter: CompletableEmitter, token: String) {
         kind = 3
         first = emitter
         second = manager

@@ -34,4 +34,8 @@ interface AccountPreferencesDataManager {
     fun saveBasketETag(eTag: String): Completable
     fun retrieveMemberId(): Completable
     fun clearSub(): Completable
+    /** Forgets the signed-in member's stored data before another member's is saved. */
+    fun clearAccountData(): Completable
+    /** Clears the stored account values before a linkage writes its own. */
+    fun clearPreferences(): Completable
 }

@@ -112,6 +112,16 @@ class AccountRepositoryImpl(
     override fun clearSub(): Completable =
             Completable.fromAction { accountPreferences.putSub("") }
 
+    // The basket and the session stay: a guest basket is carried into the member's account.
+    override fun clearAccountData(): Completable =
+            Completable.fromAction { accountPreferences.clearLoginState(false, false) }
+
+    override fun clearPreferences(): Completable =
+            Completable.fromAction {
+                accountPreferences.putHasLinkage(false)
+                accountPreferences.putSub("")
+            }
+
 
     /**
      * Shared by logOut and notifyLoggedIn, so both flows reach every observeLoggedIn subscriber.

@@ -17,7 +17,7 @@ import app.payment.PaymentDataManager
 import app.payment3.CardListFragment
 import app.searchhistory.SearchHistoryRepository
 import app.sync.SyncCoordinator
-import app.task.TaskRunnable
+import io.reactivex.rxjava3.functions.Action
 import app.webview.WebViewModel
 import com.dorritor.ja.catalogue.App
 import fcm.NotificationUseCaseImpl
@@ -30,7 +30,7 @@ import order.OrderStatusRepositoryImpl
 class DeferredCookieAction(
     private val target: Any,
     private val actionId: Int
-) : TaskRunnable {
+) : Action {
     override fun run() {
         when (actionId) {
             0 -> {
@@ -42,7 +42,7 @@ class DeferredCookieAction(
             }
             1 -> {
                 val prefs = target as AccountPreferencesSource
-                prefs.clear()
+                prefs.erase()
             }
             2 -> {
                 val repo = target as SearchHistoryRepository

@@ -14,10 +14,10 @@ import io.objectbox.kotlin.inValues
 import io.objectbox.query.QueryBuilder
 import product.cache.ProductCacheRepository
 import product.cache.ProductCacheRepository2
-import tasks.TaskRunnable
+import io.reactivex.rxjava3.functions.Action
 
 /** Runs one of several deferred actions, chosen by [taskType]. */
-class ProductSyncTask : TaskRunnable {
+class ProductSyncTask : Action {
     /**
      * Each branch casts owner, payload and extra to the types its taskType needs; a task built
      * with mismatched values throws ClassCastException here.
@@ -25,7 +25,7 @@ class ProductSyncTask : TaskRunnable {
     override fun run() {
         when (taskType) {
             0 -> {
-                val cookieSync = owner as WebCookieSyncImpl
+                val cookieSync = owner as WebCookieStore
                 val url = payload as String
                 val value = extra as String
                 // The cookie is flushed right after being set so it persists beyond the in-memory
@@ -35,8 +35,8 @@ class ProductSyncTask : TaskRunnable {
             }
 
             1 -> {
-                val values = payload as List<String>
-                val cookieSync = owner as WebCookieSyncImpl
+                val values = payload as List<String?>
+                val cookieSync = owner as WebCookieStore
                 val urls = extra as List<String>
                 for (value in values) {
                     // Empty urls are skipped; with no values or no non-empty urls nothing is set

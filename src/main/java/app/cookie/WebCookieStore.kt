@@ -4,7 +4,7 @@ import android.webkit.CookieManager
 import android.webkit.WebView
 import app.account4.EnvironmentPreferences
 import app.account4.RegionPreferences
-import app.completable.ActionCompletable
+import io.reactivex.rxjava3.core.Completable
 
 class WebCookieStore(
     val cookieManager: CookieManager,
@@ -12,22 +12,22 @@ class WebCookieStore(
     val environmentPreferences: EnvironmentPreferences
 ) : WebCookieSync {
     // Variant 2 builds a completable that runs the given action
-    override fun clearCookies(): ActionCompletable = ActionCompletable(
-        DeferredCookieAction(this, 0), 2
+    override fun clearCookies(): Completable = Completable.fromAction(
+        DeferredCookieAction(this, 0)
     )
 
     override fun setCookie(
         url: String,
         value: String
-    ): ActionCompletable = ActionCompletable(
-        ProductSyncTask(0, this, url, value), 2
+    ): Completable = Completable.fromAction(
+        ProductSyncTask(0, this, url, value)
     )
 
     override fun setCookies(
-        urls: List<String>,
-        values: List<String>
-    ): ActionCompletable = ActionCompletable(
-        ProductSyncTask(values, this, urls, 1), 2
+        values: List<String?>,
+        urls: List<String>
+    ): Completable = Completable.fromAction(
+        ProductSyncTask(values, this, urls, 1)
     )
 
     /**

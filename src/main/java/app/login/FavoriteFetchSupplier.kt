@@ -12,7 +12,7 @@ class FavoriteFetchSupplier(
 
     override fun invoke(): Completable {
         return presenter.favoriteDataManager
-            .fetchFavorites()
+            .fetchFavoriteAllIds()
             .observeOn(presenter.observeOnScheduler)
             .subscribeOn(presenter.subscribeOnScheduler)
     }

@@ -10,7 +10,7 @@ internal object LastCompletedDateCheck : Function1<Long?, Boolean> {
     override fun invoke(lastCompletedDate: Long?): Boolean {
         // A null date also enters this branch, where the !! throws NullPointerException.
         return if (lastCompletedDate == null || lastCompletedDate != 0L) {
-            isOlderThanNinetyDays(Date(lastCompletedDate!!))
+            Date(lastCompletedDate!!).isOlderThanNinetyDays
         } else true
     }
 }

@@ -36,39 +36,40 @@ class LoginPresenter(
     subscribeOnScheduler: Scheduler,
     observeOnScheduler: Scheduler,
     networkStateObserver: NetworkMonitor,
-    private val accountDataManager: AccountDataManager<MemberBusinessModel, AccountSettingBusinessModel>,
-    private val accountPreferencesDataManager: AccountPreferencesDataManager,
+    internal val accountDataManager: AccountDataManager<MemberBusinessModel, AccountSettingBusinessModel>,
+    internal val accountPreferencesDataManager: AccountPreferencesDataManager,
     val favoriteDataManager: FavoriteDataManager<Any, FavoriteAllBusinessModel>,
-    private val cookieDataManager: WebCookieSync,
+    internal val cookieDataManager: WebCookieSync,
     private val loginUrlProvider: AuthUrls,
-    private val appsFlyerManager: AnalyticsTracker,
+    internal val appsFlyerManager: AnalyticsTracker,
     private val remoteConfigDataManager: RemoteConfigStore<RemoteConfigBusinessModel>,
     private val commonPreferencesDataManager: RxSettingsStore,
-    private val paymentDataManager: PaymentDataManager,
-    private val localDataManager: AccountSessionClearer,
+    internal val paymentDataManager: PaymentDataManager,
+    internal val localDataManager: AccountSessionClearer,
     featureFlagsConfiguration: FeatureFlagsConfiguration,
     private val brand: String,
 ) : BasePresenter(subscribeOnScheduler, observeOnScheduler, networkStateObserver), LoginContract {
 
     private val messageSubject = PublishSubject.create<Boolean>()
     private val accountChangedSubject = PublishSubject.create<Unit>()
-    private val setCookieFinishedSubject = PublishSubject.create<String>()
-    private val loadLocationHeaderUrl = PublishSubject.create<String>()
+    internal val setCookieFinishedSubject = PublishSubject.create<String>()
+    internal val loadLocationHeaderUrl = PublishSubject.create<String>()
+    internal val loadingSubject = PublishSubject.create<Boolean>()
 
     private var oauthState: String? = null
-    private var oauthNonce: String? = null
+    internal var oauthNonce: String? = null
 
     override fun refresh() {
         commonPreferencesDataManager.setShuffle(false).executeCall()
     }
 
     override fun saveSession(primary: Boolean, secondary: Boolean): Completable {
-        return accountDataManager.saveSession(primary, secondary)
+        return accountDataManager.fetchLinkageOnline(primary, secondary)
     }
 
     override fun getCookies(): Completable {
         return accountDataManager.observeCookies()
-            .flatMapCompletable(PayDataLoginMapper(this))
+            .flatMapCompletable(PayDataLoginMapper(this)::invoke)
             .subscribeOn(subscribeOnScheduler)
             .observeOn(observeOnScheduler)
     }
@@ -83,13 +84,13 @@ class LoginPresenter(
         // True only when the brand string equals the GU code; every other brand gets the default
         // registry URL.
         val brandBoolean = brand == Brand.GU.code
-        return Single.just(loginUrlProvider.buildRegistryUrl(brandBoolean))
+        return Single.just(loginUrlProvider.buildRegistryUrl(brandBoolean).toString())
             .subscribeOn(subscribeOnScheduler)
             .observeOn(observeOnScheduler)
     }
 
     override fun observeLoading(): Single<String> {
-        return Single.just(loginUrlProvider.buildRegistryCompleteUrl())
+        return Single.just(loginUrlProvider.buildRegistryCompleteUrl().toString())
             .subscribeOn(subscribeOnScheduler)
             .observeOn(observeOnScheduler)
     }
@@ -101,7 +102,7 @@ class LoginPresenter(
             .observeOn(observeOnScheduler)
     }
 
-    override fun isLoading(): Observable<Boolean> = accountPreferencesDataManager.isLoading()
+    override fun isLoading(): Observable<Boolean> = loadingSubject.hide()
 
     override fun observeProfile(): Observable<String> {
         return loadLocationHeaderUrl
@@ -121,7 +122,7 @@ class LoginPresenter(
                 // Refresh the favorite list on each emission
                 disposables.add(
                     favoriteDataManager
-                        .fetchFavorites()
+                        .fetchFavoriteAllIds()
                         .observeOn(observeOnScheduler)
                         .subscribeOn(subscribeOnScheduler)
                         .subscribe(
@@ -145,20 +146,20 @@ class LoginPresenter(
 
         // blockingGet blocks the calling thread until the token is available; the token itself is
         // not used in the returned URL.
-        val sessionToken = if (isLoggedIn) accountPreferencesDataManager.observeSessionToken().blockingGet() else ""
+        val sessionToken = if (isLoggedIn) accountPreferencesDataManager.getBasketId().blockingGet() else ""
 
         return Single.just(
             loginUrlProvider.buildAuthorizeUrl(
                 oauthState!!,
                 oauthNonce!!
-            )
+            ).toString()
         )
             .subscribeOn(subscribeOnScheduler)
             .observeOn(observeOnScheduler)
     }
 
     override fun observeBasket(): Single<String> {
-        return Single.just(loginUrlProvider.buildLoginCallbackUrl())
+        return Single.just(loginUrlProvider.buildLoginCallbackUrl().toString())
             .subscribeOn(subscribeOnScheduler)
             .observeOn(observeOnScheduler)
     }
@@ -174,7 +175,7 @@ class LoginPresenter(
                     .first(emptyMap<String, Any?>())
                     .timeout(1L, TimeUnit.SECONDS)
                     .onErrorReturn { emptyMap() },
-                accountPreferencesDataManager.observeSessionToken()
+                accountPreferencesDataManager.getBasketId()
             )
                 .flatMapCompletable {
                     val payData = it.first
@@ -198,7 +199,7 @@ class LoginPresenter(
                             )
                         else null
 
-                    accountDataManager.updateBasket(url, basketId, true, isLegacyTokenOptedOut, payInformation)
+                    accountDataManager.createWebViewSession(url, basketId, true, isLegacyTokenOptedOut, payInformation)
                         .doOnError {
                         // Errors are also pushed into messageSubject, which terminates that
                         // subject, so observeMessages emits nothing further afterwards.
@@ -211,7 +212,7 @@ class LoginPresenter(
     }
 
     override fun observeAccount(): Observable<AccountSettingBusinessModel> {
-        return accountDataManager.observeAccount()
+        return accountDataManager.observeLinkage()
     }
 
     override fun observeLoginState(): Single<Boolean> {
@@ -219,8 +220,8 @@ class LoginPresenter(
             .flatMap {
                 // Only check the last sync when storeReviewEnableAppVersion is below 199
                 if (199 > it.storeReviewEnableAppVersion) {
-                    commonPreferencesDataManager.observeLastSync()
-                        .map(LastCompletedDateCheck)
+                    commonPreferencesDataManager.getLastSync()
+                        .map(LastCompletedDateCheck::invoke)
                 } else {
                     Single.just(false)
                 }
@@ -238,10 +239,10 @@ class LoginPresenter(
         // Preferences are cleared first so the linked flag and sub are written onto an empty
         // store; tracking fires only after all three complete.
         return accountPreferencesDataManager.clearPreferences()
-            .andThen(accountPreferencesDataManager.setMemberLinked(true))
-            .andThen(accountPreferencesDataManager.setSub(sub))
+            .andThen(accountPreferencesDataManager.saveHasLinkage(true))
+            .andThen(accountPreferencesDataManager.saveSub(sub))
             .doOnComplete {
-                appsFlyerManager.trackLoginSuccess(linkage)
+                appsFlyerManager.trackLogin()
             }
     }
 
@@ -253,7 +254,7 @@ class LoginPresenter(
         // ignored rather than treated as a mismatch.
         val state = oauthState ?: return
         // Validate the state returned from the server
-        if (state == queryMap["state"] && oauthNonce.isNotNullOrEmpty()) {
+        if (state == queryMap["state"] && oauthNonce.isNotNullOrEmpty) {
             val code: String? = queryMap["code"]
 
             // A matching state with no "code" is only logged; no failure is raised and nothing is
@@ -268,16 +269,16 @@ class LoginPresenter(
                             .first(emptyMap<String, Any?>())
                             .timeout(1L, TimeUnit.SECONDS)
                             .onErrorReturn { emptyMap() },
-                        accountPreferencesDataManager.observeSessionToken()
+                        accountPreferencesDataManager.getBasketId()
                     )
                         .flatMap(
                             PayDataLoginFunction(
                                 this,
                                 code,
-                                state = eventName
-                            )
+                                origin = eventName
+                            )::invoke
                         )
-                        .flatMapCompletable(LoginResultHandler(this))
+                        .flatMapCompletable(LoginResultHandler(this)::invoke)
                         .doOnError(ErrorLogger)
                 ).executeCall()
 

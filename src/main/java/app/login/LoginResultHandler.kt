@@ -4,14 +4,14 @@ import account.ActionRunnable
 import app.log.Logger
 import app.member.MemberBusinessModel
 import com.dorritor.ja.catalogue.ext.isNotNullOrEmpty
-import mo.Completable
+import io.reactivex.rxjava3.core.Completable
 
 /**
  * Publishes the change-account value and stops the loading indicator before the preference updates
  * start.
  */
-internal class LoginResultHandler(private val presenter: LoginPresenter) : Function1<MemberBusinessModel, Any> {
-    override fun invoke(result: MemberBusinessModel): Any {
+internal class LoginResultHandler(private val presenter: LoginPresenter) : Function1<MemberBusinessModel, Completable> {
+    override fun invoke(result: MemberBusinessModel): Completable {
         Logger.logger.logVerbose("Login result : $result")
         presenter.paymentDataManager.changeAccountSubject.onNext(result.changeAccount)
         presenter.loadingSubject.onNext(false)
@@ -20,9 +20,9 @@ internal class LoginResultHandler(private val presenter: LoginPresenter) : Funct
         // account's data.
         return accountPreferencesDataManager.clearAccountData()
             .andThen(accountPreferencesDataManager.saveMemberId(result.memberId))
-            .andThen(if (isNotNullOrEmpty(result.mergeNotifyFlag) && result.mergeNotifyFlag == "merged") accountPreferencesDataManager.clearLinkage() else Completable.complete())
-            .andThen(if (isNotNullOrEmpty(result.mergeNotifyFlag) && result.mergeNotifyFlag == "merged") accountPreferencesDataManager.updateBasketId("") else Completable.complete())
-            .andThen(accountPreferencesDataManager.setMergeFlag(true)).e(
+            .andThen(if (result.mergeNotifyFlag.isNotNullOrEmpty && result.mergeNotifyFlag == "merged") accountPreferencesDataManager.saveHasLinkage(false) else Completable.complete())
+            .andThen(if (result.mergeNotifyFlag.isNotNullOrEmpty && result.mergeNotifyFlag == "merged") accountPreferencesDataManager.saveBasketId("") else Completable.complete())
+            .andThen(accountPreferencesDataManager.notifyLoggedIn()).doOnComplete(
                 ActionRunnable(16, presenter,
                     result))
     }

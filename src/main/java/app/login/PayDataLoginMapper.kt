@@ -1,17 +1,18 @@
 package app.login
 
 import app.cookie.ProductSyncTask
+import io.reactivex.rxjava3.core.Completable
 
 /**
  * Unpacks a three-field tuple; the first and third strings build the submit argument and are also
  * handed to the follow-up task.
  */
-internal class PayDataLoginMapper(private val presenter: LoginPresenter) : Function1<pp.m_2<*, *, *>, Any> {
-    override fun invoke(triple: pp.m_2<*, *, *>): Any {
-        val first = triple.a as String?
-        val list = triple.b as List<*>?
-        val third = triple.c as String?
-        return presenter.cookieDataManager.submitPayData(qp.q_2.e(first, third), list)
-            .e(ProductSyncTask(third, presenter, first, 7))
+internal class PayDataLoginMapper(private val presenter: LoginPresenter) : Function1<Triple<String, List<String>, String>, Completable> {
+    override fun invoke(triple: Triple<String, List<String>, String>): Completable {
+        val first = triple.first as String?
+        val list = triple.second as List<String>
+        val third = triple.third as String?
+        return presenter.cookieDataManager.setCookies(listOf(first, third), list)
+            .doOnComplete(ProductSyncTask(third, presenter, first, 7))
     }
 }

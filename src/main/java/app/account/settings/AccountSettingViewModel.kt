@@ -5,15 +5,15 @@ import analytics.AnalyticsTracker2
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import app.payment.ErrorReporter
-import app.common.ConfigHolder
 import app.common.FeatureFlagsConfiguration
-import extensions.disposeBy
-import jp.b_2
-import mo.p_2
+import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.rxjava3.kotlin.subscribeBy
+import io.reactivex.rxjava3.subjects.BehaviorSubject
+import io.reactivex.rxjava3.subjects.PublishSubject
 import payment.PaymentDataManager
 import app.account4.AccountPreferencesDataManager
 import app.viewmodel.BaseViewModel
-import xo.j_2
 
 class AccountSettingViewModel(
     val useCase: AccountContract,
@@ -22,8 +22,8 @@ class AccountSettingViewModel(
     paymentCallback: ErrorReporter,
     val paymentDataManager: PaymentDataManager,
     val accountPreferencesDataManager: AccountPreferencesDataManager,
-    val observeOnScheduler: p_2,
-    val subscribeOnScheduler: p_2
+    val observeOnScheduler: Scheduler,
+    val subscribeOnScheduler: Scheduler
 ) : BaseViewModel(useCase) {
 
     /**
@@ -37,19 +37,19 @@ class AccountSettingViewModel(
     val accountEmail = ObservableField<String>()
     val withdrawalAvailable = ObservableBoolean(false)
 
-    val disconnectRequests = b_2<ConfigHolder>()
-    val connectRequests = b_2<ConfigHolder>()
-    val connectedNotices = b_2<ConfigHolder>()
-    val relinkRequests = b_2<ConfigHolder>()
-    val menuSelections = b_2<AccountSettingItem>()
-    val withdrawRequests = b_2<ConfigHolder>()
-    val logoutRequests = b_2<ConfigHolder>()
-    val closeRequests: jp.a_2<ConfigHolder> = jp.a_2.q()
+    val disconnectRequests = PublishSubject.create<Unit>()
+    val connectRequests = PublishSubject.create<Unit>()
+    val connectedNotices = PublishSubject.create<Unit>()
+    val relinkRequests = PublishSubject.create<Unit>()
+    val menuSelections = PublishSubject.create<AccountSettingItem>()
+    val withdrawRequests = PublishSubject.create<Unit>()
+    val logoutRequests = PublishSubject.create<Unit>()
+    val closeRequests: BehaviorSubject<Unit> = BehaviorSubject.create()
 
     /**
      * Read once at construction.
      */
-    val menuGroup: AccountMenuGroup = useCase.settingItems
+    val menuGroup: AccountMenuGroup = useCase.getSettingItems()
 
     /**
      * relink sets pendingConnect and unlink sets pendingDisconnect.
@@ -65,16 +65,16 @@ class AccountSettingViewModel(
         // Each call adds new subscriptions to disposables without dropping old ones, so calling
         // setup twice doubles the handlers.
         useCase.observeAccount()
-            .m(LinkageStateHandler(this), qo.a_2.e, qo.a_2.c)
-            .disposeBy(disposables)
+            .subscribeBy(onNext = LinkageStateHandler(this))
+            .addTo(disposables)
 
         // The login stream also writes connectedState, so the last of the two streams to emit
         // wins.
-        j_2(useCase.observeLoggedIn())
-            .j(observeOnScheduler)
-            .o(subscribeOnScheduler)
-            .m(WithdrawalStateHandler(this, hasDeletion), qo.a_2.e, qo.a_2.c)
-            .disposeBy(disposables)
+        useCase.observeLoggedIn().hide()
+            .observeOn(observeOnScheduler)
+            .subscribeOn(subscribeOnScheduler)
+            .subscribeBy(onNext = WithdrawalStateHandler(this, hasDeletion))
+            .addTo(disposables)
 
         // Set after subscribing, so the flag does not wait on either stream.
         withdrawalAvailable.set(featureFlagsConfiguration.hasWithdrawal)

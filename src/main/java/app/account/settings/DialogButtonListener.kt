@@ -1,9 +1,8 @@
 package app.account.settings
 
 import android.view.View
-import extensions.disposeBy
-import so.e_2
-import to.i_2
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.kotlin.addTo
 
 class DialogButtonListener(
     private val fragment: WithdrawDialogFragment,
@@ -17,16 +16,13 @@ class DialogButtonListener(
             }
             else -> {
                 val viewModel = fragment.viewModel
-                val completable: mo.b_2 = i_2(
-                    viewModel.paymentDataManager.logout()
-                        .l(viewModel.subscribeOnScheduler)
-                        .i(viewModel.observeOnScheduler)
-                )
+                val completable: Completable = viewModel.paymentDataManager.logout()
+                        .subscribeOn(viewModel.subscribeOnScheduler)
+                        .observeOn(viewModel.observeOnScheduler)
                 // The use case logout runs only after the payment logout completes.
-                val observer = e_2 { viewModel.useCase.logout() }
-                completable.b(observer)
+                val observer = completable.subscribe { viewModel.useCase.logout() }
                 // Tied to the view model's disposables, so the work outlives the dismissed dialog.
-                observer.disposeBy(viewModel.disposables)
+                observer.addTo(viewModel.disposables)
                 fragment.dismiss()
             }
         }

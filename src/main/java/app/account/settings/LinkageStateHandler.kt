@@ -1,6 +1,5 @@
 package app.account.settings
 
-import app.common.ConfigHolder
 import app.account2.AccountSettingBusinessModel
 
 class LinkageStateHandler(private val viewModel: AccountSettingViewModel) : (AccountSettingBusinessModel) -> Unit {
@@ -14,15 +13,15 @@ class LinkageStateHandler(private val viewModel: AccountSettingViewModel) : (Acc
         if (hasLinkage) {
             viewModel.accountEmail.set(business.email)
             if (viewModel.pendingConnect) {
-                viewModel.connectedNotices.c(ConfigHolder)
+                viewModel.connectedNotices.onNext(Unit)
             }
         } else {
             if (viewModel.pendingRelink) {
                 // pendingRelink is never cleared here, unlike the other two flags.
-                viewModel.relinkRequests.c(ConfigHolder)
+                viewModel.relinkRequests.onNext(Unit)
             }
             if (viewModel.pendingDisconnect) {
-                viewModel.disconnectRequests.c(ConfigHolder)
+                viewModel.disconnectRequests.onNext(Unit)
             }
         }
         // Cleared whichever branch ran.

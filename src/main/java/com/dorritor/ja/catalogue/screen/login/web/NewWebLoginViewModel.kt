@@ -5,15 +5,14 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import app.payment.ErrorReporter
-import app.common.ConfigHolder
-import disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import app.gate.RemoteConfigBusinessModel
 import app.iq.IqChatRepository
 import app.login.LoginContract
 import payment.PaymentDataManager
 import remoteconfig.RemoteConfigStore
-import rxextensions.addTo
-import subjects.PublishSubject
+import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.rxjava3.subjects.PublishSubject
 import app.webview.WebBrowserUseCase
 import app.webview.WebViewModel
 
@@ -27,19 +26,19 @@ class NewWebLoginViewModel(
     private val remoteConfigDataManager: RemoteConfigStore<RemoteConfigBusinessModel>,
 ) : WebViewModel(useCase, webBrowserUseCase, iqUseCase), LifecycleObserver {
 
-    val shareLinkSubject = PublishSubject.create<ConfigHolder>()
+    val shareLinkSubject = PublishSubject.create<Unit>()
 
     private var foregroundActive = false
 
     private val disposables3 = CompositeDisposable()
 
-    val openLinkSubject = PublishSubject.create<ConfigHolder>()
+    val openLinkSubject = PublishSubject.create<Unit>()
 
-    val addToFavouriteSubject = PublishSubject.create<ConfigHolder>()
+    val addToFavouriteSubject = PublishSubject.create<Unit>()
 
-    val showErrorSubject = PublishSubject.create<ConfigHolder>()
+    val showErrorSubject = PublishSubject.create<Unit>()
 
-    val nextStepSubject = PublishSubject.create<ConfigHolder>()
+    val nextStepSubject = PublishSubject.create<Unit>()
 
     /**
      * Stop disposes the subscriptions made in startObservingForForeground, and each start
@@ -47,7 +46,7 @@ class NewWebLoginViewModel(
      */
     @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
     fun clearBackgroundDisposables() {
-        disposables3.d()
+        disposables3.clear()
     }
 
     override fun onCleared() {

@@ -9,7 +9,7 @@ import dagger.android.DispatchingAndroidInjector
 import app.common.FeatureFlagsConfiguration
 import javax.inject.Inject
 import app.injection.ViewStateProvider
-import wh.FragNavController
+import com.ncapdevi.fragnav.FragNavController
 import app.web.NewWebLoginFragment
 
 class AccountRegistrationActivity : BaseActivity(), FragNavHost, ViewStateProvider {
@@ -25,13 +25,13 @@ class AccountRegistrationActivity : BaseActivity(), FragNavHost, ViewStateProvid
     //endregion
 
     //region Properties
-    lateinit var fragNavController: FragNavController
+    override lateinit var fragNavController: FragNavController
 
     //endregion
 
     //region ViewStateProvider
 
-    override fun getViewState() = fragNavController
+    override val viewState get() = fragNavController
     //endregion
 
     //region Overridden Functions
@@ -46,8 +46,8 @@ class AccountRegistrationActivity : BaseActivity(), FragNavHost, ViewStateProvid
             if (fragNavController.isRootFragment) {
                 super.onBackPressed()
             } else {
-                val controller = getViewState()
-                controller.navigationStrategy.popFragment(controller.defaultTransactionOptions)
+                val controller = viewState
+                controller.popFragment(controller.defaultTransactionOptions)
             }
         }
     }
@@ -64,7 +64,7 @@ class AccountRegistrationActivity : BaseActivity(), FragNavHost, ViewStateProvid
                 // The single root is a web page loaded from the registration URL in the feature
                 // flags, titled with the register string.
                 rootFragments = listOf(
-                    NewWebLoginFragment.instance(
+                    NewWebLoginFragment.newInstance(
                         featureFlagsConfiguration.registrationUrl,
                         title,
                         false,
@@ -74,7 +74,7 @@ class AccountRegistrationActivity : BaseActivity(), FragNavHost, ViewStateProvid
                 )
                 // init comes after rootFragments, so a saved stack is restored or else the root is
                 // shown.
-                init(savedInstanceState)
+                initialize(savedInstanceState = savedInstanceState)
             }
     }
 

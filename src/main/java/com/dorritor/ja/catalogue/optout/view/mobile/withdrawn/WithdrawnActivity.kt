@@ -25,9 +25,11 @@ class WithdrawnActivity : BaseActivity(), Callbacks, FragNavHost,
 
     override lateinit var fragNavController: FragNavController
 
-    override fun onScreenResumed() {}
+    override fun onResume2() {}
 
-    override fun onScreenPaused() {}
+    public override fun onPause() {
+        super.onPause()
+    }
 
     override val viewState: FragNavController
         get() = fragNavController
