@@ -94,9 +94,9 @@ class BankAccountViewModel2(
      */
     fun fetchInputInformation() {
         val accessToken = manager.getAccessTokenObservable().doOnError(AccessTokenErrorHandler)
-        val customerToken = accessToken.flatMap(FetchTokenLambda(this))
+        val customerToken = accessToken.flatMap(FetchTokenLambda(this)::invoke)
         val customerTokenLogged = customerToken.doOnError(FetchInputErrorHandler)
-        val inputInfo = customerTokenLogged.flatMap(BankInputInfoLambda(this))
+        val inputInfo = customerTokenLogged.flatMap(BankInputInfoLambda(this)::invoke)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
         val withLoading = inputInfo.doOnSubscribe(RefreshOnEventHandler(this))

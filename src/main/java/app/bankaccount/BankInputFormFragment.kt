@@ -195,7 +195,7 @@ class BankInputFormFragment : ProgressFragment(), PayCardContract, FeatureToggle
                             it.printStackTrace()
                         },
                         onNext = {
-                            val message = if (it.a.a == "E500001") {
+                            val message = if (it.errorCode.code == "E500001") {
                                 resources.getString(R.string.text_uqpay_error_duplicate_registration_description)
                             } else {
                                 it.message

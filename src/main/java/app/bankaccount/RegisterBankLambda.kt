@@ -19,14 +19,14 @@ class RegisterBankLambda(private val viewModel: BankAccountViewModel2) : Lambda<
                 .doOnError(AccessTokenErrorHandler)
             // Each step runs only after the previous one emits, so registration always uses a
             // fresh access token and the prepared registration code.
-            val prepared = accessToken.flatMap(PrepareRegistrationLambda(viewModel))
+            val prepared = accessToken.flatMap(PrepareRegistrationLambda(viewModel)::invoke)
             val preparedLogged = prepared.doOnError(PrepareRegistrationErrorHandler)
-            val registrationCode = preparedLogged.flatMap(RegistrationCodeHandler(viewModel))
+            val registrationCode = preparedLogged.flatMap(RegistrationCodeHandler(viewModel)::invoke)
             val registrationCodeLogged = registrationCode.doOnError(AccessTokenErrorLogger)
-            val registered = registrationCodeLogged.flatMap(RegisterBankAccountWithToken(viewModel))
+            val registered = registrationCodeLogged.flatMap(RegisterBankAccountWithToken(viewModel)::invoke)
             // Completion is the last step before subscribing, so success and error handlers see
             // the whole chain's outcome.
-            val completion = registered.flatMapCompletable(RegisterResultHandler(viewModel))
+            val completion = registered.flatMapCompletable(RegisterResultHandler(viewModel)::invoke)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
             // Adding to the view model's disposables ties this request to the view model's

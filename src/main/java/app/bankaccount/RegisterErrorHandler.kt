@@ -24,7 +24,7 @@ internal class RegisterErrorHandler(
                     is CspRegisterBankException -> {
                         // Code groups are checked in order, so a code present in more than one
                         // group takes the first match.
-                        when (error.errorCode) {
+                        when (error.errorCode.code) {
                             in ErrorCodes.systemErrorCodes -> error.parseBracketList().forEach {
                                 when (it) {
                                     "accountNum" ->

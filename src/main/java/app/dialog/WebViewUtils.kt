@@ -8,7 +8,7 @@ import androidx.databinding.ObservableMap
  * Returns true while a load started within the last 500 ms is still marked; otherwise marks one
  * and returns false.
  */
-fun markLoadingStarted() = synchronized(loading) {
+fun markLoadingStarted() = synchronized(lock) {
     if (loading) {
         true
     } else {
@@ -20,12 +20,15 @@ fun markLoadingStarted() = synchronized(loading) {
 }
 
 private fun reset() {
-    synchronized(loading) {
+    synchronized(lock) {
         loading = false
     }
 }
 
 private var loading = false
+
+/** Guards [loading]; a Boolean cannot be locked on. */
+private val lock = Any()
 
 /**
  * Skips null or empty URLs; missing headers become an empty map.
