@@ -2,8 +2,8 @@ package payment
 
 import app.dormetor.DefaultHolder
 import app.payment.model.DocomoTokenResponse
-import io.reactivex.Single
-import io.reactivex.subjects.PublishSubject.create
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.subjects.PublishSubject.create
 import v6.ActionResult
 
 class PaymentDataStore(val remote: PaymentRemote) {
@@ -19,9 +19,10 @@ class PaymentDataStore(val remote: PaymentRemote) {
 
     /**
      * Exchanges the authorization code from the docomo login for its ID token; the OpenID read from
-     * it is published on [openIdSubject] (by [IdTokenDecoder]) and returned.
+     * it is published on [openIdSubject] (by [IdTokenDecoder]) and returned. The token API is on
+     * RxJava 2; its answer reaches RxJava 3 as a Reactive Streams publisher.
      */
-    fun getOpenId(code: String): Single<String> =
+    fun getOpenId(code: String): Single<String> = Single.fromPublisher(
         remote.api.fetchToken(
             mapOf("Content-Type" to "application/x-www-form-urlencoded"),
             GRANT_TYPE,
@@ -34,6 +35,8 @@ class PaymentDataStore(val remote: PaymentRemote) {
             }
             .map<String> { IdTokenDecoder(this).invoke(it as DocomoTokenResponse) }
             .doOnError { DocomoErrorHandler(it) }
+            .toFlowable()
+    )
 
     companion object {
         private const val GRANT_TYPE = "authorization_code"

@@ -22,10 +22,10 @@ import app.payment.databinding.FragmentDpayRegistrationWebBinding
 import app.util.EnvironmentPreferences
 import com.norvovel.R
 import app.payment3.MessageDialogFragment
-import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.rxkotlin.addTo
-import io.reactivex.rxkotlin.subscribeBy
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.rxjava3.kotlin.subscribeBy
 import java.net.URLEncoder
 import javax.inject.Inject
 import payment.DPayResult
