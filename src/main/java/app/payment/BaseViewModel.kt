@@ -82,6 +82,12 @@ abstract class BaseViewModel : ViewModel() {
             return super.set(activeCount > 0)
         }
 
+        /** One more open request when [value] is true (a hide when false). */
+        fun increment(value: Boolean) = set(value)
+
+        /** One open request done. */
+        fun decrement() = set(false)
+
         fun resetCounter() {
             activeCount = 0
             super.set(false)
