@@ -93,7 +93,7 @@ class PaymentCardListViewModel(
                 .onErrorComplete()
                 .doFinally { hideLoading() }
                 .subscribeBy()
-                .addTo(disposablesRx3)
+                .addTo(disposables)
     }
 
     fun onPaymentMethodSelected(item: PaymentMethod2) {
@@ -143,7 +143,7 @@ class PaymentCardListViewModel(
                     // of putPayStatus are not handled here.
                     if (value) enableRelay.onNext(value) else disableRelay.onNext(value)
                 }
-                .addTo(disposablesRx3)
+                .addTo(disposables)
     }
 
     fun deleteCard(account: BasePaymentMethod) {
@@ -171,7 +171,7 @@ class PaymentCardListViewModel(
                 .subscribeBy(onComplete = {
                     fetchPaymentCards(false)
                     defaultCardChangedRelay.onNext(account)
-                }).addTo(disposablesRx3)
+                }).addTo(disposables)
     }
 
     /**
@@ -182,6 +182,6 @@ class PaymentCardListViewModel(
         manager.setDefaultCard(id, true)
                 .doFinally { hideLoading() }
                 .subscribe()
-                .addTo(disposablesRx3)
+                .addTo(disposables)
     }
 }
