@@ -14,6 +14,7 @@ import com.skydoves.balloon.ArrowOrientationRules
 import com.skydoves.balloon.ArrowPositionRules
 import com.skydoves.balloon.Balloon
 import com.skydoves.balloon.BalloonAnimation
+import com.skydoves.balloon.BalloonSizeSpec
 import com.dorritor.ja.catalogue.ext.dpToPx
 import kotlin.math.roundToInt
 
@@ -34,39 +35,39 @@ class NavigationBalloon(private val lifecycleOwner: LifecycleOwner, private val 
         fun create(context: Context, lifecycleOwner: Fragment): NavigationBalloon {
             val builder = Balloon.Builder(context)
             // The custom layout must contain navigation_balloon_message for showTip to set text.
-            builder.D = R.layout.view_er_navigation_balloontip
-            builder.i()
-            builder.f()
-            builder.h()
-            builder.g(200)
-            builder.e(0f)
-            builder.E = false
-            builder.R = false
-            builder.k = .5f
+            builder.setLayout(R.layout.view_er_navigation_balloontip)
+            builder.setWidth(BalloonSizeSpec.WRAP)
+            builder.setHeight(BalloonSizeSpec.WRAP)
+            builder.setIsVisibleArrow(true)
+            builder.setMaxWidth(200)
+            builder.setCornerRadius(0f)
+            builder.setDismissWhenTouchOutside(false)
+            builder.setDismissWhenShowAgain(false)
+            builder.setArrowPosition(.5f)
             builder.setArrowOrientation(ArrowOrientation.BOTTOM)
-            builder.b(16)
-            builder.c()
-            builder.h = true
+            builder.setArrowSize(16)
+            builder.setArrowColorMatchBalloon(true)
+            builder.setDismissWhenClicked(true)
             // 8 dp is converted using system display metrics, for example 16 px at a density of 2.
-            builder.g = TypedValue.applyDimension(
+            builder.setElevation(TypedValue.applyDimension(
                 TypedValue.COMPLEX_UNIT_DIP,
                 8f,
                 Resources.getSystem().displayMetrics
-            ).roundToInt()
+            ).roundToInt())
             // The arrow is positioned relative to the balloon, while its orientation follows the
             // anchor.
             builder.setArrowPositionRules(ArrowPositionRules.ALIGN_BALLOON)
             builder.setArrowOrientationRules(ArrowOrientationRules.ALIGN_ANCHOR)
-            builder.i = ContextCompat.getColor(
+            builder.setBackgroundColor(ContextCompat.getColor(
                 context,
                 R.color.tooltip_black_bg
-            )
+            ))
             // Balloon alpha of 0.85 makes the background slightly translucent.
-            builder.B = .85f
+            builder.setAlpha(.85f)
             builder.setBalloonAnimation(BalloonAnimation.FADE)
             // Binding to the fragment lifecycle lets the balloon be dismissed with it.
             builder.setLifecycleOwner(lifecycleOwner)
-            val balloon = Balloon(context, builder)
+            val balloon = builder.build()
 
             return NavigationBalloon(
                 lifecycleOwner,

@@ -3,8 +3,11 @@ package app.web
 import android.content.res.Resources
 import android.util.TypedValue
 import androidx.core.content.ContextCompat
-import app.bridge.IqToolTipConfig
+import app.bridge.IqToolTipConfigData as IqToolTipConfig
+import com.skydoves.balloon.ArrowOrientation
 import com.skydoves.balloon.Balloon
+import com.skydoves.balloon.BalloonAnimation
+import com.skydoves.balloon.BalloonSizeSpec
 import kotlin.math.roundToInt
 import tooltip.TooltipDefaults
 import tooltip.TooltipHolder
@@ -17,8 +20,8 @@ class ShowTooltipHandler(
         // Any earlier balloon is dismissed and unbound from its lifecycle before a new one
         // replaces it, so two never show at once.
         fragment.tooltip?.apply {
-            balloon.m()
-            balloon.g(lifecycleOwner)
+            balloon.dismiss()
+            balloon.onDestroy(lifecycleOwner)
         }
         fragment.tooltip = null
         fragment.tooltip =
@@ -27,35 +30,35 @@ class ShowTooltipHandler(
                 val tooltipDisplayDuration = iqToolTipConfig.tooltipDisplayDuration
                 val balloon = Balloon.Builder(this)
                     .apply {
-                        i()
-                        f()
-                        q = ContextCompat.getColor(context, android.R.color.white)
-                        d(ei.k_2.FADE)
-                        e(15f)
-                        h = true
+                        setWidth(BalloonSizeSpec.WRAP)
+                        setHeight(BalloonSizeSpec.WRAP)
+                        setBackgroundColor(ContextCompat.getColor(this@run, android.R.color.white))
+                        setBalloonAnimation(BalloonAnimation.FADE)
+                        setCornerRadius(15f)
+                        setDismissWhenClicked(true)
                         // Converts 8 dp with the system display metrics rather than the fragment's
                         // own resources.
-                        C = TypedValue.applyDimension(
+                        setElevation(TypedValue.applyDimension(
                             TypedValue.COMPLEX_UNIT_DIP,
                             8f,
                             Resources.getSystem().displayMetrics,
-                        ).roundToInt()
-                        E = false
-                        R = false
+                        ).roundToInt())
+                        setDismissWhenTouchOutside(false)
+                        setDismissWhenShowAgain(false)
                         // Binding to the view lifecycle dismisses the balloon when the view is
                         // destroyed.
                         setLifecycleOwner(lifecycleOwner)
-                        layoutRes = com.norvovel.R.layout.view_iq_description_tooltip_floating
-                        a(ei.a_2.END)
-                        h()
-                        g(240)
-                        k = 0.5f
-                        b(16)
-                        c()
+                        setLayout(com.norvovel.R.layout.view_iq_description_tooltip_floating)
+                        setArrowOrientation(ArrowOrientation.END)
+                        setIsVisibleArrow(true)
+                        setMaxWidth(240)
+                        setArrowPosition(0.5f)
+                        setArrowSize(16)
+                        setArrowColorMatchBalloon(true)
                         // The balloon hides itself after the configured display duration.
-                        G = tooltipDisplayDuration
+                        setAutoDismissDuration(tooltipDisplayDuration)
                     }.build()
-                TooltipHolder(lifecycleOwner, balloon, ei.a_2.END)
+                TooltipHolder(lifecycleOwner, balloon, ArrowOrientation.END)
             }
         fragment.tooltip?.show(
             fragment.binding.iqChatLayout.iqChatButton,

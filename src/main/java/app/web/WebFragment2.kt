@@ -75,7 +75,7 @@ import app.common.RegionSiteConfig
 import app.common.UrlBuilder
 import app.common.ScreenId
 import app.common.matchesScreen
-import app.common.ConfigHolder
+import app.config.Environment2
 import app.navigation.AppNavigator
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.CompositeDisposable
@@ -102,6 +102,7 @@ import app.injection.Marker
 import app.consent2.GlobalNavViewModel
 import search.store.SearchRecommendedStoresBusinessModel
 import app.web.ShowTooltipHandler
+import tooltip.TooltipHolder
 import java.util.Date
 import java.util.regex.Matcher
 import java.util.regex.Pattern
@@ -160,7 +161,7 @@ abstract class WebFragment2 : Fragment(), Marker {
     var googlePayInProgress = false
     var lastUrl: String? = null
     var fileChooserCallback: ValueCallback<Array<Uri>>? = null
-    var tooltip: ShowTooltipHandler? = null
+    var tooltip: TooltipHolder? = null
 
     private val resolvedUrl: String? by lazy {
         arguments?.getString("url")
@@ -1036,8 +1037,8 @@ abstract class WebFragment2 : Fragment(), Marker {
     fun clearTooltip() {
         webViewModel.iqButtonVisible.set(false)
         tooltip?.let {
-            it.balloon.m()
-            it.balloon.g(it.anchor)
+            it.balloon.dismiss()
+            it.balloon.onDestroy(it.anchor)
         }
         tooltip = null
     }
@@ -1295,8 +1296,8 @@ abstract class WebFragment2 : Fragment(), Marker {
         disposables.clear()
         pageDisposables.clear()
         tooltip?.let {
-            it.balloon.m()
-            it.balloon.g(it.anchor)
+            it.balloon.dismiss()
+            it.balloon.onDestroy(it.anchor)
         }
         tooltip = null
         webViewModel.removeUriListener(webInterfaceUri)
@@ -1368,14 +1369,14 @@ abstract class WebFragment2 : Fragment(), Marker {
             val regionSuffix = apiParameter.getRegionCode()
             Logger.logVerbose("EU cookie setting: isUQEUFeatureFlag")
             cookieManager.setAcceptCookie(true)
-            val buildConfig: ConfigHolder = ConfigHolder.BuildConfig
-            if (buildConfig == ConfigHolder.DevConfig) {
+            val buildConfig: Environment2 = Environment2.Production
+            if (buildConfig == Environment2.Development) {
                 cookieManager.setCookie(
                     url,
                     "marty_flag=gp;path=/$regionSuffix;SameSite=None;Secure"
                 )
             }
-            if (buildConfig == ConfigHolder.CanaryConfig || buildConfig == ConfigHolder.BetaConfig) {
+            if (buildConfig == Environment2.Canary || buildConfig == Environment2.Beta) {
                 cookieManager.setCookie(
                     url,
                     "marty_flag=canary;path=/$regionSuffix;SameSite=None;Secure"
@@ -1385,8 +1386,8 @@ abstract class WebFragment2 : Fragment(), Marker {
             binding.webView.settings.mixedContentMode =
                 WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
         } else {
-            val buildConfig: ConfigHolder = ConfigHolder.BuildConfig
-            if (buildConfig == ConfigHolder.BetaConfig || buildConfig == ConfigHolder.CanaryConfig) {
+            val buildConfig: Environment2 = Environment2.Production
+            if (buildConfig == Environment2.Beta || buildConfig == Environment2.Canary) {
                 cookieManager.setCookie(
                     url,
                     "marty_flag=canary; path=/jp; SameSite=None; Secure"
@@ -1482,9 +1483,7 @@ abstract class WebFragment2 : Fragment(), Marker {
                             .hide()
                             .observeOn(AndroidSchedulers.mainThread())
                             .filter { it.toolTipText.isNotEmpty() }
-                            .subscribeBy(onNext = { config ->
-                                tooltip = ShowTooltipHandler(this, iqChtButton, config)
-                            })
+                            .subscribeBy(onNext = ShowTooltipHandler(this))
                             .addTo(disposables)
                     }
                 })
