@@ -1,6 +1,6 @@
 package app.webview
 
-sealed class ApiMethodNames {
+abstract class ApiMethodNames {
 
     companion object {
         /**
