@@ -1,8 +1,7 @@
 package payment
 
-import io.reactivex.Single
-import app.payment.model.ApiResultBase
-import app.payment.model.Banks
+import io.reactivex.rxjava3.core.Single
+import jp.cyvotec.sppay.sdk.dto.account.instant.CSPAccountInstantInputInformationQueryResultDto
 
 /**
  * The upstream result is ignored; each call starts a new bank lookup for the captured bankCode.
@@ -10,8 +9,8 @@ import app.payment.model.Banks
 class BankListMapper(
     private val manager: PaymentDataManager,
     private val bankCode: String,
-) : (ApiResultBase) -> Single<Banks> {
-    override fun invoke(p: ApiResultBase): Single<Banks> {
+) : (Any) -> Single<CSPAccountInstantInputInformationQueryResultDto> {
+    override fun invoke(p: Any): Single<CSPAccountInstantInputInformationQueryResultDto> {
         return manager.cspHelper.getBanks(bankCode)
     }
 }

@@ -314,6 +314,14 @@ class PaymentDataManager(
         return obs.handleAuthErrorCompletable(devicesManager, retry) { registerNotification(false) }
     }
 
+    /**
+     * Forgets the cached access token, so the next screen's calls fetch a fresh one.
+     */
+    fun flushCaches() {
+        tokenCache.value = null
+        tokenCache.expiresAt = 0L
+    }
+
     fun resetPaymentState(): Completable {
         // Zeroing expiresAt makes any cached token count as expired, so the next
         // getCustomerAccessToken call fetches again.

@@ -47,12 +47,12 @@ fun Fragment.showErrorSnackbar(errorData: ErrorData, anchor: View?) {
     // The custom button appears only when a resolution is flagged and button text is given.
     // Otherwise an OK button just dismisses.
     if (errorData.hasResolution && buttonText != null) {
-        snackbarView.findViewById<TextView>(R.id.snackbar_action).isAllCaps = false
+        snackbarView.findViewById<TextView>(R.id.snackbar_action)?.isAllCaps = false
         snackbar.setAction(buttonText) {
             errorData.resolution?.let { it() }
         }
     } else {
-        snackbarView.findViewById<TextView>(R.id.snackbar_action).isAllCaps = false
+        snackbarView.findViewById<TextView>(R.id.snackbar_action)?.isAllCaps = false
         snackbar.setAction(R.string.text_ok) {
             snackbar.dismiss()
         }

@@ -10,7 +10,7 @@ import com.norvovel.R
 
 class BankCell(
     val bank: BankAccount,
-    val viewModel: CardListViewModel,
+    val viewModel: PaymentCardListViewModel,
     var isSelected: Boolean
 ) : BaseCellItem() {
     override fun getLayout(): Int = R.layout.lib_payment_cell_bank_list

@@ -11,7 +11,7 @@ class CardBiometricCallback(val fragment: CardSettingFragment) : BiometricCallba
      */
     override fun onSuccess(result: BiometricPrompt.AuthenticationResult) {
         Logger.logDebug("CardSettingFragment onAuthenticationSucceeded")
-        fragment.viewModel.progressState.accept(true)
+        fragment.viewModel.progressState.set(true)
         fragment.viewModel.setLoading(false)
     }
 

@@ -9,7 +9,7 @@ import com.norvovel.R
 
 class CardCell(
     val card: CreditCard,
-    val viewModel: CardListViewModel,
+    val viewModel: PaymentCardListViewModel,
     var isSelected: Boolean
 ) : BaseCellItem() {
     override fun getLayout(): Int = R.layout.lib_payment_cell_card_list

@@ -15,20 +15,25 @@ import com.norvovel.R
 import app.di.provider.FeatureToggle
 import app.di.provider.PayCardContract
 import java.util.concurrent.TimeUnit
-import app.dormetor.ErrorHandlers
+import app.dormetor.ErrorData
+import app.dormetor.showErrorSnackbar
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.rxjava3.kotlin.subscribeBy
 
 /**
  * Deactivation screen; its view model is created in onAttach and its subscriptions are cleared in
- * D2.
+ * onDestroy.
  */
 class CardDeactivateFragment : Fragment(), PayCardContract, FeatureToggle {
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
-    lateinit var viewModel: CardDeactivateViewModel
+    lateinit var viewModel: PaymentViewModel
 
     private lateinit var binding: CardDeactivateBinding
 
-    private val disposables = no.a_2()
+    private val disposables = CompositeDisposable()
 
     companion object {
         const val DEFAULT_VALUE = 0
@@ -39,46 +44,42 @@ class CardDeactivateFragment : Fragment(), PayCardContract, FeatureToggle {
 
         // Errors are shown against binding.root, so a signal arriving before onCreateView would
         // touch an unset binding.
-        viewModel.errorSignal()
-            .j(lo.a_2.a())
-            .let { source ->
-                ep.f_2.i(source, null, null, { error -> ErrorHandlers.handleError(this, error, binding.root) }, 3)
-            }
-            .let { ep.a_2.b(it, disposables) }
+        viewModel.getErrorTrigger()
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeBy(onNext = { error -> showErrorSnackbar(ErrorData(errorMessageRes = error.messageRes), binding.root) })
+            .addTo(disposables)
 
         // After a submit the pager moves to its first page, then after 500 ms the screen is
         // popped, giving the page change time to show.
         viewModel.submitSubject
-            .j(lo.a_2.a())
-            .let { source ->
-                xo.k_2(source, { _ ->
-                    V2().findViewById<ViewPager>(R.id.view_pager).setCurrentItem(0)
-                }, qo.a_2.d, qo.a_2.c)
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnNext {
+                requireActivity().findViewById<ViewPager>(R.id.view_pager)?.setCurrentItem(0)
             }
-            .g(500L, TimeUnit.MILLISECONDS)
-            .j(lo.a_2.a())
-            .let { source -> ep.f_2.i(source, null, null, { _ -> V2().onBackPressed() }, 3) }
-            .let { ep.a_2.b(it, disposables) }
+            .delay(500L, TimeUnit.MILLISECONDS)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeBy(onNext = { requireActivity().onBackPressed() })
+            .addTo(disposables)
 
         viewModel.closeSubject
-            .j(lo.a_2.a())
-            .m({
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe {
                 Toast.makeText(requireContext(), R.string.text_uqpay_withdrawal_complete, Toast.LENGTH_SHORT).show()
                 // After withdrawal completes, the whole host activity is finished, not only this
                 // fragment.
-                V2().finish()
-            }, qo.a_2.e, qo.a_2.c)
-            .let { ep.a_2.b(it, disposables) }
+                requireActivity().finish()
+            }
+            .addTo(disposables)
 
         viewModel.retrySubject
-            .j(lo.a_2.a())
-            .m({ ResendDialog().r3(childFragmentManager, null) }, qo.a_2.e, qo.a_2.c)
-            .let { ep.a_2.b(it, disposables) }
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe { WithdrawConfirmDialogFragment().show(childFragmentManager, null) }
+            .addTo(disposables)
 
         viewModel.dismissSubject
-            .j(lo.a_2.a())
-            .m({ ErrorMessageDialog().r3(childFragmentManager, null) }, qo.a_2.e, qo.a_2.c)
-            .let { ep.a_2.b(it, disposables) }
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe { WithdrawErrorDialogFragment().show(childFragmentManager, null) }
+            .addTo(disposables)
     }
 
     override fun onCreateView(
@@ -91,25 +92,25 @@ class CardDeactivateFragment : Fragment(), PayCardContract, FeatureToggle {
             false
         ).also {
             it.setViewModel(viewModel)
-            (V2() as AppCompatActivity).apply {
+            (requireActivity() as AppCompatActivity).apply {
                 setSupportActionBar(it.toolbar)
-                supportActionBar?.p(true)
+                supportActionBar?.setDisplayHomeAsUpEnabled(true)
             }
-            it.toolbar.setNavigationOnClickListener(CardDeactivateClickListener(this, 0))
+            it.toolbar.setNavigationOnClickListener(SwitchClickListener(this, 0))
         }
         return binding.root
     }
 
-    override fun D2() {
-        super.D2()
-        disposables.d()
+    override fun onDestroy() {
+        super.onDestroy()
+        disposables.dispose()
     }
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
 
         viewModel = ViewModelProvider(this, viewModelFactory)
-            .get(CardDeactivateViewModel::class.java)
+            .get(PaymentViewModel::class.java)
     }
 
     override fun isEnabled(): Boolean = true

@@ -22,6 +22,13 @@ class CardDetailsViewModel(
     val progressState = ObservableBoolean(false)
     val enabledState = ObservableBoolean(false)
 
+    /**
+     * Records whether the device can use biometric (or screen lock) authentication for payments.
+     */
+    fun setBiometricEnabled(enabled: Boolean) {
+        manager.setBiometricAuthEnabled(enabled)
+    }
+
     fun setLoading(isLoading: Boolean) {
         // No-op when unchanged, so submit is not re-emitted and the manager is not rewritten.
         if (loadingState.get() == isLoading) {

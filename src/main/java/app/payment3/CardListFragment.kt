@@ -23,7 +23,7 @@ import app.payment.model.MigrationEligibilityStatus
 import app.payment2.BankAccount
 import app.payment2.CreditCard
 import app.payment2.DPayAccount
-import app.paymentdata.PaymentDataManager
+import payment.PaymentDataManager
 import app.paymentui.DeactivationDialogFragment
 import app.paymentui.toObservable
 import app.di.provider.FeatureToggle
@@ -56,7 +56,7 @@ class CardListFragment :
     }
 
     @Inject
-    lateinit var paymentRepository: PaymentDataManager
+    lateinit var paymentDataManager: PaymentDataManager
 
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory

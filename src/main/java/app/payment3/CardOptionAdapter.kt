@@ -29,7 +29,7 @@ class CardOptionAdapter(
                     set(0, getNormalImageRes(account))
                 }
             }
-        } else if (viewModel.paymentManager.sessionState.isDPayAvailable) {
+        } else if (viewModel.manager.sessionState.isDPayAvailable) {
             CardOptionType.ADD
         } else {
             CardOptionType.ADD_EXCEPT_DPAY
@@ -58,13 +58,13 @@ class CardOptionAdapter(
             CardOptionType.NORMAL -> {
                 holder.binding.root.setOnClickListener {
                     // Row 0 makes the account the default and any other row deletes it.
-                    if (position == 0) viewModel.setDefaultAccountRelay.accept(account) else viewModel.deleteAccountRelay.accept(account)
+                    if (position == 0) viewModel.setDefaultAccountRelay.accept(account!!) else viewModel.deleteAccountRelay.accept(account!!)
                 }
             }
             CardOptionType.DEFAULT -> {
                 holder.binding.root.setOnClickListener {
                     // Row 0 edits the default account and any other row deletes it.
-                    if (position == 0) viewModel.editAccountRelay.accept(account) else viewModel.deleteAccountRelay.accept(account)
+                    if (position == 0) viewModel.editAccountRelay.accept(account!!) else viewModel.deleteAccountRelay.accept(account!!)
                 }
             }
             CardOptionType.ADD -> {
@@ -103,7 +103,7 @@ class CardOptionAdapter(
 
                         // Credit cards are capped at two: counts 0 and 1 enable the row, 2 or more
                         // show the limit text.
-                        if (!viewModel.paymentManager.sessionState.isCreditCardAvailable) {
+                        if (!viewModel.manager.sessionState.isCreditCardAvailable) {
                             isEnable = false
 
                             title = context.getString(
@@ -146,7 +146,7 @@ class CardOptionAdapter(
                         }
                     }
                     else -> {
-                        if (!viewModel.paymentManager.sessionState.isCreditCardAvailable) {
+                        if (!viewModel.manager.sessionState.isCreditCardAvailable) {
                             isEnable = false
                             title = context.getString(R.string.text_uqpay_error_credit_card)
                         } else if (viewModel.creditCardCount.get() < 2) {

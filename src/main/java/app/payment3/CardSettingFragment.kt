@@ -16,7 +16,12 @@ import app.payment.databinding.CardListBinding
 import com.norvovel.R
 import app.di.provider.FeatureToggle
 import app.di.provider.PayCardContract
-import f7.ObservableUtils
+import app.paymentui.withResources
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.rxkotlin.addTo
+import io.reactivex.rxjava3.kotlin.addTo as addTo3
+import io.reactivex.rxjava3.schedulers.Schedulers
 import app.dialog.BiometricCallbackAdapter
 import app.dialog.HostActivity
 import app.dialog.TermsFragment
@@ -33,7 +38,7 @@ class CardSettingFragment : Fragment(), PayCardContract, FeatureToggle {
 
     private lateinit var binding: CardListBinding
 
-    private val disposables = no.a_2()
+    private val disposables = CompositeDisposable()
 
     companion object {
         const val DEFAULT_VALUE = 0
@@ -47,16 +52,16 @@ class CardSettingFragment : Fragment(), PayCardContract, FeatureToggle {
         super.onCreate(savedInstanceState)
 
         viewModel.submitSubject
-            .j(lo.a_2.a())
-            .m({
-                Toast.makeText(k2(), R.string.text_uqpay_device_authentication_available, Toast.LENGTH_SHORT)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe {
+                Toast.makeText(requireContext(), R.string.text_uqpay_device_authentication_available, Toast.LENGTH_SHORT)
                     .show()
-            }, qo.a_2.e, qo.a_2.c)
-            .let { ep.a_2.b(it, disposables) }
+            }
+            .addTo(disposables)
 
         viewModel.cancelSubject
-            .j(lo.a_2.a())
-            .m({
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe {
                 // A new single-thread executor is made on every cancel signal and only receives
                 // the prompt callbacks.
                 val executor = Executors.newSingleThreadExecutor()
@@ -76,40 +81,40 @@ class CardSettingFragment : Fragment(), PayCardContract, FeatureToggle {
                         .setConfirmationRequired(true)
                         .build()
                 )
-            }, qo.a_2.e, qo.a_2.c)
-            .let { ep.a_2.b(it, disposables) }
+            }
+            .addTo(disposables)
 
-        ObservableUtils.withResources(viewModel.closeSubject, resources)
-            .m({
+        viewModel.closeSubject.withResources(resources)
+            .subscribe {
                 val helpUrl = getString(R.string.lib_payment_setting_contact_us_web_url)
                 val title = getString(R.string.text_uqpay_inquiry)
                 openWebPage(this@CardSettingFragment, helpUrl, title)
-            }, qo.a_2.e, qo.a_2.c)
-            .let { ep.a_2.b(it, disposables) }
+            }
+            .addTo(disposables)
 
-        ObservableUtils.withResources(viewModel.retrySubject, resources)
-            .m({
+        viewModel.retrySubject.withResources(resources)
+            .subscribe {
                 val policyUrl = getString(R.string.lib_payment_setting_how_to_use_web_url)
                 val title = getString(R.string.text_uqpay_how_to_uqpay)
                 openWebPage(this@CardSettingFragment, policyUrl, title)
-            }, qo.a_2.e, qo.a_2.c)
-            .let { ep.a_2.b(it, disposables) }
+            }
+            .addTo(disposables)
 
         // The deactivate screen is added over this one, not in place of it; the back stack entry
         // makes back return here.
-        ObservableUtils.withResources(viewModel.dismissSubject, resources)
-            .m({
-                (V2() as? HostActivity)?.let { activity ->
-                    activity.getFragmentContainerId().let {
-                        V2().supportFragmentManager.beginTransaction().run {
+        viewModel.dismissSubject.withResources(resources)
+            .subscribe {
+                (requireActivity() as? HostActivity)?.let { activity ->
+                    activity.getContainerId().let {
+                        requireActivity().supportFragmentManager.beginTransaction().run {
                             addToBackStack("")
                             add(it, CardDeactivateFragment(), null)
                             commit()
                         }
                     }
                 }
-            }, qo.a_2.e, qo.a_2.c)
-            .let { ep.a_2.b(it, disposables) }
+            }
+            .addTo(disposables)
     }
 
     override fun onCreateView(
@@ -126,27 +131,28 @@ class CardSettingFragment : Fragment(), PayCardContract, FeatureToggle {
                 // fragment.
                 it.setViewModel(viewModel)
                 it.biometricLayout.toggleSwitch.setOnCheckedChangeListener(
-                    CardSettingCheckedListener(0, this)
+                    CheckedChangeListener(0, this)
                 )
             }
         return binding.root
     }
 
-    override fun D2() {
-        super.D2()
-        disposables.d()
+    override fun onDestroy() {
+        super.onDestroy()
+        disposables.dispose()
     }
 
     /**
      * Account fetch is added to the view model's disposables, not the fragment's, so D2 does not
      * cancel it.
      */
-    override fun L2() {
-        super.L2()
-        to.i_2(viewModel.manager.fetchPaymentAccounts())
-            .l(ip.a_2.c)
-            .j()
-            .let { ep.a_2.b(it, viewModel.disposables) }
+    override fun onResume() {
+        super.onResume()
+        viewModel.manager.fetchPaymentAccounts()
+            .onErrorComplete()
+            .subscribeOn(Schedulers.io())
+            .subscribe()
+            .addTo3(viewModel.disposables)
 
         val context = requireContext()
         // Biometrics stay enabled if the device has a secure lock screen or weak biometrics can
@@ -172,28 +178,28 @@ class CardSettingFragment : Fragment(), PayCardContract, FeatureToggle {
 
         // Account counts drive the button state, start with 0 so the button begins disabled until
         // a count arrives.
-        val accountCounts = xo.c0(viewModel.manager.accountSubject, AccountCountMapper)
-        xo.k_2(accountCounts, ButtonEnabledSetter(viewModel), qo.a_2.d, qo.a_2.c)
-            .k(0)
-            .m(CardCountConsumer(viewModel), qo.a_2.e, qo.a_2.c)
-            .let { ep.a_2.b(it, viewModel.disposables) }
+        val accountCounts = viewModel.manager.accountSubject.map { AccountCountMapper(it) }
+        accountCounts.doOnNext { ButtonEnabledSetter(viewModel)(it) }
+            .startWithItem(0)
+            .subscribe()
+            .addTo3(viewModel.disposables)
     }
 
     private fun openWebPage(fragment: CardSettingFragment, helpUrl: String, title: String) {
         // Nothing opens if the host is not a HostActivity.
-        val activity = (fragment.V2() as? HostActivity) ?: return
-        val fragmentContainerId = activity.getFragmentContainerId()
-        fragment.V2().supportFragmentManager.beginTransaction().run {
+        val activity = (fragment.requireActivity() as? HostActivity) ?: return
+        val fragmentContainerId = activity.getContainerId()
+        fragment.requireActivity().supportFragmentManager.beginTransaction().run {
             replace(
                 fragmentContainerId,
                 TermsFragment().apply {
                     // The page is shown with onboarding start button hidden; back returns to
                     // settings.
-                    c3(Bundle(3).apply {
+                    arguments = Bundle(3).apply {
                         putString("url", helpUrl)
                         putString("title", title)
                         putBoolean("show_onboarding_start_button", false)
-                    })
+                    }
                 },
                 null
             )

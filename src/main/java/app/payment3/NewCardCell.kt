@@ -6,7 +6,7 @@ import com.xwray.groupie.databinding.BindableItem
 import app.payment.databinding.PaymentMethodItemBinding
 import com.norvovel.R
 
-class NewCardCell(val viewModel: CardListViewModel) : BindableItem<ViewDataBinding>() {
+class NewCardCell(val viewModel: PaymentCardListViewModel) : BindableItem<ViewDataBinding>() {
     override fun getLayout(): Int = R.layout.lib_payment_cell_new_card
 
     /**

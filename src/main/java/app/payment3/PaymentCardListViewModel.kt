@@ -17,6 +17,7 @@ import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import androidx.databinding.ObservableInt
 import com.quamenix.data.common.SpaException
+import com.jakewharton.rxrelay3.PublishRelay
 import com.norvovel.R
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.kotlin.addTo
@@ -53,6 +54,14 @@ class PaymentCardListViewModel(
     val editCardRelay: PublishSubject<BasePaymentMethod> = PublishSubject.create()
     val defaultCardChangedRelay: PublishSubject<BasePaymentMethod> = PublishSubject.create()
     val enableRelay: PublishSubject<Boolean> = PublishSubject.create()
+
+    // The option sheets' rows (CardOptionAdapter) report here; init hands each on to its action.
+    val setDefaultAccountRelay: PublishRelay<BasePaymentMethod> = PublishRelay.create()
+    val editAccountRelay: PublishRelay<BasePaymentMethod> = PublishRelay.create()
+    val deleteAccountRelay: PublishRelay<BasePaymentMethod> = PublishRelay.create()
+    val addBankAccountRelay: PublishRelay<Unit> = PublishRelay.create()
+    val addDPayRelay: PublishRelay<Unit> = PublishRelay.create()
+    val addCardRelay: PublishRelay<Boolean> = PublishRelay.create()
     val disableRelay: PublishSubject<Boolean> = PublishSubject.create()
 
     val creditCardCount = ObservableInt(0)
@@ -68,6 +77,16 @@ class PaymentCardListViewModel(
 
 
     val selectedCardId = ObservableField("")
+
+    init {
+        setDefaultAccountRelay.subscribe { selectCard(it) }.addTo(disposables)
+        editAccountRelay.subscribe { selectCard(it) }.addTo(disposables)
+        selectCardRelay.subscribe { setDefaultCardId(it) }.addTo(disposables)
+        deleteAccountRelay.subscribe { deleteCard(it) }.addTo(disposables)
+        addBankAccountRelay.subscribe { onPaymentMethodSelected(PaymentMethod2.BANK) }.addTo(disposables)
+        addDPayRelay.subscribe { onPaymentMethodSelected(PaymentMethod2.DPAY) }.addTo(disposables)
+        addCardRelay.subscribe { onPaymentMethodSelected(PaymentMethod2.CREDITCARD) }.addTo(disposables)
+    }
 
     /**
      * Must be assigned before being read, or access throws UninitializedPropertyAccessException.

@@ -82,12 +82,12 @@ class PaymentMethodController {
     fun loadItems() {
         items.clear()
         items.add(PaymentMethodButtonItem(viewModel, PaymentMethod2.BANK))
-        if (viewModel.paymentManager.sessionState.isDPayAvailable) {
+        if (viewModel.manager.sessionState.isDPayAvailable) {
             items.add(PaymentMethodButtonItem(viewModel, PaymentMethod2.DPAY))
         }
         items.add(
             PaymentMethodButtonItem(
-                viewModel, if (viewModel.paymentManager.sessionState.isCreditCardAvailable) {
+                viewModel, if (viewModel.manager.sessionState.isCreditCardAvailable) {
                     PaymentMethod2.CREDITCARD
                 } else {
                     PaymentMethod2.UNREGISTER_CREDITCARD

@@ -42,7 +42,7 @@ class PaymentOptionSheet : BottomSheetDialogFragment(), PayCardContract {
             PaymentMethodType.CREDIT_CARD -> {
 
                 val data = account as CreditCard
-                binding.text = data.cardBrand.getDisplayName() + data.getShortNumber()
+                binding.text = data.cardBrand.displayName + data.getShortNumber()
             }
             PaymentMethodType.BANK_ACCOUNT -> {
                 val data = account as BankAccount

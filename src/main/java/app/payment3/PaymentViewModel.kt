@@ -6,7 +6,7 @@ import account.model.PaymentMemberModel
 import app.dormetor.DefaultHolder
 import app.payment.BaseViewModel
 import app.payment.ErrorReporter
-import io.reactivex.subjects.PublishSubject
+import io.reactivex.rxjava3.subjects.PublishSubject
 import payment.PaymentDataManager
 
 /**

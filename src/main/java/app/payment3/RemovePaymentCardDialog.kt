@@ -8,7 +8,11 @@ import app.di.provider.PayCardContract
 import app.dialog.BaseConfirmDialog
 import app.payment2.BasePaymentMethod
 import com.norvovel.R
-import app.searchhistory.FlatMapFunction
+import app.dormetor.ErrorEvent
+import app.payment.BaseViewModel
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 class RemovePaymentCardDialog :
     BaseConfirmDialog(),
@@ -18,7 +22,7 @@ class RemovePaymentCardDialog :
 
     lateinit var viewModel: PaymentCardListViewModel
 
-    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog = createDialogWithDefaults(
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog = createYesNoDialog(
         R.string.text_uqpay_remove_payment_method_title,
         R.string.text_uqpay_remove_payment_method_description,
         R.string.text_uqpay_remove,
@@ -27,33 +31,26 @@ class RemovePaymentCardDialog :
             // non-null type.
             val account = arguments?.getSerializable("account") as BasePaymentMethod
             // Signals the relay with true before the removal request starts.
-            viewModel.disableRelay.c(true)
+            viewModel.disableRelay.onNext(true)
             // Fetch the access token, remove the card on the io scheduler and observe on the main thread
-            val accessToken = yo.d_2(
-                viewModel.paymentManager.accessTokenObservable,
-                ViewModelCallback(
-                    viewModel,
-                    0
-                )
-            )
+            val accessToken = viewModel.manager.getAccessTokenObservable()
+                .doFinally { viewModel.disableRelay.onNext(false) }
             // The removal runs after the access token is emitted; results come back on the
-            // scheduler from lo.a_2 and work runs on ip.a_2.c.
-            val removal = yo.j_2(accessToken, FlatMapFunction(RemovePaymentCardFunction(account, viewModel), 24))
-                .i(lo.a_2.a())
-                .l(ip.a_2.c)
-            val withErrorHandler = removal.f(ConsumerAdapter(RemoveCardErrorHandler(viewModel), 4))
-            val observer = so.e_2(
-                ViewModelCallback(
-                    viewModel,
-                    1
-                )
-            )
-            to.i_2(withErrorHandler).b(observer)
-            // Registering the observer in the view model's disposables ties the request to the
+            // main thread and work runs on the io scheduler.
+            val removal = accessToken
+                .flatMapCompletable {
+                    viewModel.manager.deletePayment(account.type, account.cardId.orEmpty(), true)
+                        .doOnComplete { viewModel.editCardRelay.onNext(account) }
+                }
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+            val withErrorHandler = removal.doOnError { viewModel.emitError(ErrorEvent(BaseViewModel.errorMessageRes(it))) }
+            // Registering the subscription in the view model's disposables ties the request to the
             // view model, not to this dialog.
-            ep.a_2.b(observer, viewModel.disposables)
-        },
-        null
+            withErrorHandler.onErrorComplete()
+                .subscribe { viewModel.hideLoading() }
+                .addTo(viewModel.disposables)
+        }
     )
 
     override fun onAttach(context: Context) {

@@ -6,11 +6,11 @@ import android.os.Bundle
 import androidx.lifecycle.ViewModelProvider
 import app.dialog.BaseConfirmDialog
 import app.di.provider.PayCardContract
-import app.rxandroid.SchedulersProvider
-import app.rxkotlin.registerTo
-import app.rxkotlin.subscribeWithDefaults
-import app.rxschedulers.BackgroundSchedulers
 import com.norvovel.R
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.rxjava3.kotlin.subscribeBy
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 /**
  * Asks the user to confirm withdrawal; confirming logs out of payment and reloads the account.
@@ -31,21 +31,21 @@ class WithdrawConfirmDialogFragment : BaseConfirmDialog(), PayCardContract {
         // Logout must complete before the forced account reload starts, since andThen subscribes
         // to the reload only after logout succeeds. Work runs on IO and results arrive on the main
         // thread.
-        return createDialogWithDefaults(
+        return createYesNoDialog(
             title = R.string.text_uqpay_withdrawal_confirmation_title,
-            description = R.string.text_uqpay_withdrawal_confirmation_description,
-            positiveLabel = R.string.text_uqpay_withdrawal,
-            onPositiveClick = {
-                viewModel.paymentDataManager.logout()
+            message = R.string.text_uqpay_withdrawal_confirmation_description,
+            textOK = R.string.text_uqpay_withdrawal,
+            onClickYesAction = {
+                viewModel.paymentDataManager.deleteAccount()
                     .andThen(
-                        viewModel.accountDataManager.loadAccount(true)
+                        viewModel.accountDataManager.fetchLinkage(true)
                     )
-                    .subscribeOn(BackgroundSchedulers.IO)
-                    .observeOn(SchedulersProvider.mainThread())
-                    .subscribeWithDefaults(
-                        errorHandler = DismissErrorHandler(viewModel),
-                        onSuccess = ClosePaymentAction(viewModel)
-                    ).registerTo(viewModel.disposables)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribeBy(
+                        onError = DismissErrorHandler(viewModel),
+                        onComplete = ClosePaymentAction(viewModel)
+                    ).addTo(viewModel.disposables)
             }
         ).apply {
             // Kind 0 casts the owner to this class, so this pairing must stay matched.

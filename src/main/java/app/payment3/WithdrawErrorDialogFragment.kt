@@ -19,11 +19,11 @@ class WithdrawErrorDialogFragment : BaseConfirmDialog(), PayCardContract {
     lateinit var viewModel: PaymentViewModel
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        return createDialogWithDefaults(
+        return createYesDialog(
             title = R.string.text_app_error_occuerred,
-            description = R.string.text_withdraw_from_app_membership_error02,
-            positiveLabel = R.string.text_try_again,
-            onPositiveClick = {
+            message = R.string.text_withdraw_from_app_membership_error02,
+            textOK = R.string.text_try_again,
+            onClickYesAction = {
                 if (!markLoadingStarted()) {
                     // A retry is emitted only when markLoadingStarted reports false, so repeated
                     // taps during loading do not queue duplicate retries.

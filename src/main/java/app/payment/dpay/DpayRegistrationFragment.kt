@@ -18,8 +18,8 @@ import androidx.lifecycle.ViewModelProvider
 import app.di.provider.PayCardContract
 import app.log.Logger
 import app.payment.ProgressFragment
-import app.payment.databinding.FragmentDpayRegistrationWebBinding
-import app.util.EnvironmentPreferences
+import app.payment.databinding.WebViewBinding
+import app.account4.EnvironmentPreferences
 import com.norvovel.R
 import app.payment3.MessageDialogFragment
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
@@ -41,14 +41,14 @@ class DpayRegistrationFragment : ProgressFragment(), PayCardContract {
     lateinit var viewModelFactory: ViewModelProvider.Factory
     @Inject
     lateinit var environmentPreferences: EnvironmentPreferences
-    var binding: FragmentDpayRegistrationWebBinding? = null
+    var binding: WebViewBinding? = null
 
     lateinit var viewModel: DpayRegistrationViewModel
     val disposables = CompositeDisposable()
     lateinit var docomoSiteId: String
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = FragmentDpayRegistrationWebBinding.inflate(inflater, container, false).apply {
+        binding = WebViewBinding.inflate(inflater, container, false).apply {
             // viewModel is assigned in onAttach, which always runs before onCreateView, so the
             // binding never sees an uninitialised property.
             viewModel = this@DpayRegistrationFragment.viewModel
