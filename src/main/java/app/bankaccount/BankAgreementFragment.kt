@@ -36,7 +36,7 @@ class BankAgreementFragment : ProgressFragment(), PayCardContract, FeatureToggle
      */
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         binding = ToolbarBinding.inflate(inflater, container, false).apply {
-            model = viewModel
+            setModel(viewModel)
         }
         (requireActivity() as AppCompatActivity).apply {
             setSupportActionBar(binding.toolbar)

@@ -102,7 +102,7 @@ class BankInputFormFragment : ProgressFragment(), PayCardContract, FeatureToggle
             branchCode.addOnPropertyChangedCallback(BranchCodeChangeCallback(branchCode, this@run))
             accountNumber.addOnPropertyChangedCallback(AccountNumberChangedCallback(accountNumber, this@run))
             // Only settings emitted while a submission is in progress reach BankSelectLambda.
-            accountDataManager.getPaymentAccountSettingModel()
+            accountDataManager.observeLinkageWithPayInfo()
                     .filter { isSubmitting.get() }
                     .subscribe(BankSelectLambda(this@run))
                     .addTo(this@run.disposables)
@@ -200,7 +200,7 @@ class BankInputFormFragment : ProgressFragment(), PayCardContract, FeatureToggle
                             } else {
                                 it.message
                             }
-                            ErrorDialogFragment.newInstance(message).show(childFragmentManager, "")
+                            ErrorDialogFragment.Factory.newInstance(message).show(childFragmentManager, "")
                         }
                 ).addTo(disposables)
 

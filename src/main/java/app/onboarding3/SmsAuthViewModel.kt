@@ -10,6 +10,7 @@ import app.payment.BaseViewModel
 import app.payment.ErrorReporter
 import app.dormetor.DefaultHolder
 import payment.PaymentDataManager
+import com.google.android.gms.tasks.Task
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.auth.PhoneAuthProvider as PhoneCredentials
 import com.google.firebase.auth.PhoneAuthProvider.ForceResendingToken as ResendToken
@@ -67,7 +68,8 @@ internal class SmsAuthViewModel(val accountDataManager : AccountDataManager<Paym
         }
 
         val authCredential = PhoneCredentials.getCredential(verificationId, code)
-        FirebaseAuth.getInstance().signInWithCredential(authCredential)
+        @Suppress("UNCHECKED_CAST")
+        (FirebaseAuth.getInstance().signInWithCredential(authCredential) as Task<Any?>)
                 // 1 - Firebaseにクレデンシャルを使ってSignInをリクエスト
                 .addOnCompleteListener(TaskCompleteHandler(manager, verificationId, code, 1))
     }
