@@ -55,11 +55,11 @@ class BankAccountViewModel3 (val manager: PaymentDataManager) : BaseViewModel() 
                     val normalizedQuery = KanaUtils.normalize(query)
                     // The checks are exclusive, so a bank matching several fields is added only
                     // once.
-                    if (bank.searchDisplayName.contains(normalizedQuery, ignoreCase = true)) {
+                    if (bank.displayName.contains(normalizedQuery, ignoreCase = true)) {
                         filteredOut.add(bank)
-                    } else if (bank.searchVariantCode.contains(KanaUtils.alternateKana(normalizedQuery), ignoreCase = true)) {
+                    } else if (bank.variantCode.contains(KanaUtils.alternateKana(normalizedQuery), ignoreCase = true)) {
                         filteredOut.add(bank)
-                    } else if (bank.searchVariantName.contains(normalizedQuery, ignoreCase = true)) {
+                    } else if (bank.variantName.contains(normalizedQuery, ignoreCase = true)) {
                         filteredOut.add(bank)
                     }
                 } else {

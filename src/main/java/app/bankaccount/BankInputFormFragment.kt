@@ -198,7 +198,7 @@ class BankInputFormFragment : ProgressFragment(), PayCardContract, FeatureToggle
                             val message = if (it.errorCode.code == "E500001") {
                                 resources.getString(R.string.text_uqpay_error_duplicate_registration_description)
                             } else {
-                                it.message
+                                it.message.orEmpty()
                             }
                             ErrorDialogFragment.Factory.newInstance(message).show(childFragmentManager, "")
                         }
