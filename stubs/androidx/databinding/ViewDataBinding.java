@@ -145,6 +145,17 @@ public abstract class ViewDataBinding extends BaseObservable implements androidx
         return mRoot;
     }
 
+    private androidx.lifecycle.LifecycleOwner mLifecycleOwner;
+
+    /** Keeps the owner callers hand over; no binding here observes LiveData through it. */
+    public void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+        mLifecycleOwner = lifecycleOwner;
+    }
+
+    public androidx.lifecycle.LifecycleOwner getLifecycleOwner() {
+        return mLifecycleOwner;
+    }
+
     /** Listens to observable for slot localFieldId (null stops listening); true when it changed. */
     protected boolean updateRegistration(int localFieldId, Observable observable) {
         return updateRegistration(localFieldId, observable, OBSERVABLE);

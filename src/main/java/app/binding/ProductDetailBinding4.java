@@ -15,7 +15,7 @@ import com.google.android.material.appbar.CollapsingToolbarLayout;
  */
 public abstract class ProductDetailBinding4 extends ViewDataBinding {
     public static final int INITIAL_VALUE;
-    public WebViewModel detail;
+    public WebViewModel mDetail;
     @NonNull
     public final CollapsingToolbarLayout collapsingToolbar;
     @NonNull
@@ -42,7 +42,11 @@ public abstract class ProductDetailBinding4 extends ViewDataBinding {
         this.webView = webView;
     }
 
-    public abstract void setDetail(WebViewModel detail);
+    public abstract void setViewModel(WebViewModel detail);
+
+    public WebViewModel getViewModel() {
+        return mDetail;
+    }
 
     /** Inflates fragment_web into its mapped binding. */
     public static ProductDetailBinding4 inflate(

@@ -228,7 +228,7 @@ class WebPageBinding private constructor(
         ViewDataBinding.executeBindingsOn(this.header)
     }
 
-    override fun setDetail(detail: WebViewModel?) {
+    override fun setViewModel(detail: WebViewModel?) {
         this.mDetail = detail
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x20L

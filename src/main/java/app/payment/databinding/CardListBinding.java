@@ -8,23 +8,23 @@ import androidx.databinding.ViewDataBinding;
 import app.payment3.CardDetailsViewModel;
 
 /**
- * Binding for the card settings list; cardItem is the first included switch row.
+ * Binding for the card settings list; biometricLayout is the first included switch row.
  */
 public abstract class CardListBinding extends ViewDataBinding {
   public static final int DEFAULT_ID = 0;
 
   @NonNull
-  public final SwitchRowBinding cardItem;
+  public final SwitchRowBinding biometricLayout;
 
   public CardDetailsViewModel paymentViewModel;
 
-  public CardListBinding(Object bindingComponent, View root, SwitchRowBinding cardItem) {
+  public CardListBinding(Object bindingComponent, View root, SwitchRowBinding biometricLayout) {
     // Two local field ids: 0 for the included row, 1 for the loading state.
     super(bindingComponent, root, 2);
-    this.cardItem = cardItem;
+    this.biometricLayout = biometricLayout;
   }
 
-  public abstract void setPaymentViewModel(CardDetailsViewModel p1);
+  public abstract void setViewModel(CardDetailsViewModel p1);
 
   /** Inflates lib_payment_fragment_card_setting into its mapped binding. */
   public static CardListBinding inflate(

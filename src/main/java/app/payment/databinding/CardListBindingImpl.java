@@ -51,12 +51,12 @@ public final class CardListBindingImpl extends CardListBinding  implements Click
 
   // Receives the mapped views so they can be handed to the base constructor.
   private CardListBindingImpl(View root, DataBindingComponent bindingComponent, Object[] vh) {
-    // Slot 2 is the first included row, stored by the base as cardItem.
+    // Slot 2 is the first included row, stored by the base as biometricLayout.
     super(bindingComponent, root, (SwitchRowBinding) vh[2]);
-    final ViewDataBinding cardItem = this.cardItem;
-    if (cardItem != null) {
+    final ViewDataBinding biometricLayout = this.biometricLayout;
+    if (biometricLayout != null) {
       // Links the child row to this binding as its container.
-      setContainedBinding(cardItem);
+      setContainedBinding(biometricLayout);
     }
     final ScrollView scrollView = (ScrollView) vh[0];
     scrollView.setTag(null);
@@ -90,7 +90,7 @@ public final class CardListBindingImpl extends CardListBinding  implements Click
       }
     }
     // Pending work in any included row counts as pending for the whole list.
-    if (cardItem.hasPendingBindings()) {
+    if (biometricLayout.hasPendingBindings()) {
       return true;
     }
     if (mboundView3.hasPendingBindings()) {
@@ -111,7 +111,7 @@ public final class CardListBindingImpl extends CardListBinding  implements Click
       // Each child is invalidated as well, so a full rebind reaches every row.
       this.mDirtyFlags = 8L;
     }
-    this.cardItem.invalidateAll();
+    this.biometricLayout.invalidateAll();
     this.mboundView3.invalidateAll();
     this.mboundView4.invalidateAll();
     this.mboundView5.invalidateAll();
@@ -135,7 +135,7 @@ public final class CardListBindingImpl extends CardListBinding  implements Click
       }
       return changed;
     }
-    SwitchRowBinding cardItem = (SwitchRowBinding) object;
+    SwitchRowBinding biometricLayout = (SwitchRowBinding) object;
     if (fieldId == 0) {
       synchronized (this) {
         mDirtyFlags |= 1L;
@@ -179,7 +179,7 @@ public final class CardListBindingImpl extends CardListBinding  implements Click
   }
 
   @Override
-  public final void setPaymentViewModel(CardDetailsViewModel paymentViewModel) {
+  public final void setViewModel(CardDetailsViewModel paymentViewModel) {
     this.paymentViewModel = paymentViewModel;
     synchronized (this) {
       mDirtyFlags |= 4L;
@@ -220,9 +220,9 @@ public final class CardListBindingImpl extends CardListBinding  implements Click
     }
     // Icons, titles and click handlers are static, so they are set only on a full rebind.
     if ((dirtyFlags & 8L) != 0L) {
-      this.cardItem.setThumbIcon(androidx.appcompat.content.res.AppCompatResources.getDrawable(getRoot().getContext(), R.drawable.lib_payment_ic_phonelock));
-      this.cardItem.setTitle(getRoot().getResources().getString(R.string.text_uqpay_use_device_authentication));
-      this.cardItem.refreshState();
+      this.biometricLayout.setThumbIcon(androidx.appcompat.content.res.AppCompatResources.getDrawable(getRoot().getContext(), R.drawable.lib_payment_ic_phonelock));
+      this.biometricLayout.setTitle(getRoot().getResources().getString(R.string.text_uqpay_use_device_authentication));
+      this.biometricLayout.refreshState();
       this.mboundView3.setThumbIcon(androidx.appcompat.content.res.AppCompatResources.getDrawable(getRoot().getContext(), R.drawable.lib_payment_ic_contact_default));
       // Listener 2 carries source id 1, so this row raises the inquiry event.
       this.mboundView3.setClickHandler(this.mclickHandlerListener2);
@@ -238,10 +238,10 @@ public final class CardListBindingImpl extends CardListBinding  implements Click
       this.mboundView5.setTitle(getRoot().getResources().getString(R.string.text_uqpay_withdrawal_uqpay));
     }
     if (l2 != 0L) {
-      this.cardItem.setChecked(checked);
+      this.biometricLayout.setChecked(checked);
     }
     // The children run on every pass, even when this binding had nothing dirty.
-    this.cardItem.executePendingBindings();
+    this.biometricLayout.executePendingBindings();
     this.mboundView3.executePendingBindings();
     this.mboundView4.executePendingBindings();
     this.mboundView5.executePendingBindings();

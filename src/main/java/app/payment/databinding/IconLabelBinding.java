@@ -49,4 +49,8 @@ public abstract class IconLabelBinding extends ViewDataBinding {
         return androidx.databinding.DataBindingUtil.inflate(
                 inflater, com.norvovel.R.layout.lib_payment_cell_card_option, root, attachToRoot);
     }
+
+    public boolean isEnabled() {
+        return enabled;
+    }
 }

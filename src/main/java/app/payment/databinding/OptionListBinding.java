@@ -21,14 +21,14 @@ public abstract class OptionListBinding extends ViewDataBinding {
   public final TextView titleView;
 
   @NonNull
-  public final RecyclerView listView;
+  public final RecyclerView optionList;
 
-  public OptionListBinding(View root, TextView titleView, RecyclerView listView,
+  public OptionListBinding(View root, TextView titleView, RecyclerView optionList,
       Object bindingComponent) {
     // Zero observables: only setText drives updates.
     super(bindingComponent, root, 0);
     this.titleView = titleView;
-    this.listView = listView;
+    this.optionList = optionList;
   }
 
   public abstract void setText(String text);

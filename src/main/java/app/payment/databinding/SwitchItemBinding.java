@@ -48,7 +48,7 @@ public final class SwitchItemBinding extends SwitchRowBinding {
                 (View) bindings[4],
                 (TextView) bindings[1]);
 
-        switchView.setTag(null);
+        toggleSwitch.setTag(null);
         final ConstraintLayout oldroot = (ConstraintLayout) bindings[0];
         oldroot.setTag(null);
         dividerView = (View) bindings[3];
@@ -181,10 +181,10 @@ public final class SwitchItemBinding extends SwitchRowBinding {
             clickableLoadingVisibilityClickListener = clickListener != null;
         }
         if (dirtyFlagsForexpanded != 0) {
-            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.switchView, switchCheckedthumbIcon);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.toggleSwitch, switchCheckedthumbIcon);
         }
         if (dirtyFlagsForloading != 0) {
-            ViewExtensionsKt.animateVisibility(this.switchView, visibilityloading, null, null);
+            ViewExtensionsKt.animateVisibility(this.toggleSwitch, visibilityloading, null, null);
         }
         if (dirtyFlagsForchecked != 0) {
             ViewExtensionsKt.animateVisibility(this.dividerView, visibilityNegatechecked, null, null);

@@ -17,7 +17,7 @@ public abstract class SwitchRowBinding extends ViewDataBinding {
 
     // views    
     @NonNull
-    public final SwitchCompat switchView;    
+    public final SwitchCompat toggleSwitch;    
     @NonNull
     public final View divider;    
     @NonNull
@@ -33,7 +33,7 @@ public abstract class SwitchRowBinding extends ViewDataBinding {
     public SwitchRowBinding(Object _bindingComponent, View Root, SwitchCompat SwitchView, View Divider, TextView SubtitleView) {
         // Zero means no observable local fields are tracked.
         super(_bindingComponent, Root, 0);
-        this.switchView = SwitchView;        
+        this.toggleSwitch = SwitchView;        
         this.divider = Divider;        
         this.subtitleView = SubtitleView;
     }
