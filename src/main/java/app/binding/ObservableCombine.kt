@@ -5,22 +5,22 @@ import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 
 /**
- * A field that follows two boolean flags: it starts at [initial] and is recomputed with [block]
- * whenever either flag changes.
+ * A value bound views can observe that follows two flags: it holds [initial] until either flag
+ * changes, then [combiner] of both flags' current values.
  */
 fun combine(
     initial: Boolean,
     first: ObservableBoolean,
     second: ObservableBoolean,
-    block: (Boolean, Boolean) -> Boolean
+    combiner: (Boolean, Boolean) -> Boolean
 ): ObservableField<Boolean> {
-    val result = ObservableField(initial)
+    val combined = ObservableField(initial)
     val callback = object : Observable.OnPropertyChangedCallback() {
         override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
-            result.set(block(first.get(), second.get()))
+            combined.set(combiner(first.get(), second.get()))
         }
     }
     first.addOnPropertyChangedCallback(callback)
     second.addOnPropertyChangedCallback(callback)
-    return result
+    return combined
 }
