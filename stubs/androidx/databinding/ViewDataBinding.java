@@ -15,7 +15,7 @@ import android.view.ViewGroup;
 
 import java.lang.ref.WeakReference;
 
-public abstract class ViewDataBinding extends BaseObservable {
+public abstract class ViewDataBinding extends BaseObservable implements androidx.viewbinding.ViewBinding {
 
     /** The SDK the code runs on; content descriptions and the like are set only from some levels on. */
     private static final int SDK_INT = Build.VERSION.SDK_INT;
@@ -143,6 +143,17 @@ public abstract class ViewDataBinding extends BaseObservable {
 
     public View getRoot() {
         return mRoot;
+    }
+
+    private androidx.lifecycle.LifecycleOwner mLifecycleOwner;
+
+    /** Keeps the owner callers hand over; no binding here observes LiveData through it. */
+    public void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+        mLifecycleOwner = lifecycleOwner;
+    }
+
+    public androidx.lifecycle.LifecycleOwner getLifecycleOwner() {
+        return mLifecycleOwner;
     }
 
     /** Listens to observable for slot localFieldId (null stops listening); true when it changed. */

@@ -21,15 +21,22 @@ public abstract class OptionListBinding extends ViewDataBinding {
   public final TextView titleView;
 
   @NonNull
-  public final RecyclerView listView;
+  public final RecyclerView optionList;
 
-  public OptionListBinding(View root, TextView titleView, RecyclerView listView,
+  public OptionListBinding(View root, TextView titleView, RecyclerView optionList,
       Object bindingComponent) {
     // Zero observables: only setText drives updates.
     super(bindingComponent, root, 0);
     this.titleView = titleView;
-    this.listView = listView;
+    this.optionList = optionList;
   }
 
   public abstract void setText(String text);
+
+  /** Inflates lib_payment_dialog_card_option into its mapped binding. */
+  public static OptionListBinding inflate(
+      android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+    return androidx.databinding.DataBindingUtil.inflate(
+        inflater, com.norvovel.R.layout.lib_payment_dialog_card_option, root, attachToRoot);
+  }
 }

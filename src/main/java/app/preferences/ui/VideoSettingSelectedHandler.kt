@@ -2,8 +2,8 @@ package app.preferences.ui
 
 import account.ActionRunnable
 import app.settings.VideoAutoPlaySetting
-import lo.AndroidSchedulers
-import ep.addTo
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.kotlin.addTo
 
 /**
  * Logs the chosen auto-play setting, saves it and runs a follow-up on the main thread.
@@ -13,13 +13,13 @@ class VideoSettingSelectedHandler(private val fragment: VideoSettingFragment) : 
     override fun invoke(autoPlaySetting: VideoAutoPlaySetting)
     {
         VideoSettingFragment.run {
-              fragment.viewModel.firebaseAnalytics.p(autoPlaySetting.setting)
+              fragment.viewModel.firebaseAnalyticsManager.setVideoAutoplaySetting(autoPlaySetting.setting)
             // The save result is observed on the main thread and tracked in the fragment's
             // disposables.
             fragment.commonPreferencesDataManager.setVideoSetting(autoPlaySetting.setting)
-                    .i(AndroidSchedulers.mainThread())
-                    .e(ActionRunnable(20, autoPlaySetting, fragment))
-                    .j()
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .doOnComplete(ActionRunnable(20, autoPlaySetting, fragment))
+                    .subscribe()
                     .addTo(fragment.disposables10)
         }
     }
