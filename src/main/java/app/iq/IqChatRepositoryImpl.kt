@@ -8,10 +8,9 @@ import app.lanlerio.LanleRioSource
 import app.util.AppUtils
 import com.quamenix.data.preferences.entity.IqChatSetting
 import lanlerio.LanleRioBusinessModel
-import reactive.Scheduler
-import reactive.Single
-import reactive.extensions.DisposableExtensions
-import reactive.operators.CompletableWrapper
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.kotlin.addTo
 import java.net.URLEncoder
 
 class IqChatRepositoryImpl(
@@ -38,8 +37,8 @@ class IqChatRepositoryImpl(
             .subscribeOn(subscribeOnScheduler)
         // Runs fire-and-forget; the disposable joins the presenter's set so clearing it cancels an
         // in-flight fetch.
-        val disposable = CompletableWrapper(lanleRio).subscribe()
-        DisposableExtensions.addTo(disposable, disposables)
+        val disposable = lanleRio.subscribe()
+        disposable.addTo(disposables)
     }
 
     // The counter only counts up to 2; further calls leave it unchanged.
@@ -63,8 +62,8 @@ class IqChatRepositoryImpl(
         iqDataManager.saveCloseCounter(0)
     }
 
-    override val chatSettings: Single<IqChatSetting>
-        get() = commonPreferencesDataManager.fetchIqChatSetting()
+    override val chatSettings: Observable<IqChatSetting>
+        get() = commonPreferencesDataManager.getIqChatSetting()
 
     override fun buildIqUrl(
         iqBaseUrl: String,
@@ -79,7 +78,7 @@ class IqChatRepositoryImpl(
         // Home and listing URLs always include abPatternName, printing "null" when experimentId is
         // null; the product URL omits it instead.
         val result = when (pageInfo) {
-            is ScreenKey.HomeKey -> {
+            is ScreenKey.Home -> {
                 val screenNameHome = pageInfo.screenName
                 val sourceAppType = pageInfo.source
                 val genderId = pageInfo.gender
@@ -90,7 +89,7 @@ class IqChatRepositoryImpl(
                 "${iqBaseUrl}?pageInfo=$screenNameHome&appType=$sourceAppType&gender=$genderId$cxParam&abPatternName=$experimentId"
             }
 
-            is ScreenKey.PlpKey -> {
+            is ScreenKey.PLP -> {
                 val screenNamePlp = pageInfo.screenName
                 val sourceAppTypePlp = pageInfo.source
                 val genderString = pageInfo.gender
@@ -131,7 +130,7 @@ class IqChatRepositoryImpl(
                 }
             }
 
-            is ScreenKey.PdpKey -> {
+            is ScreenKey.PDP -> {
                 val screenNamePdp = pageInfo.screenName
                 val sourceAppTypePdp = pageInfo.source
                 val productIdValue = pageInfo.productId
@@ -183,7 +182,7 @@ class IqChatRepositoryImpl(
         return result
     }
 
-    override fun getLanleRio(page: String, key: String): Single<LanleRioBusinessModel> {
+    override fun getLanleRio(page: String, key: String): Observable<LanleRioBusinessModel> {
         return iqDataManager.observeLanleRio(page, key)
     }
 }

@@ -1,15 +1,15 @@
 package app.lanlerio
 
-import to.f_2
-import xo.x_2
-import yo.h_2
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
 
 /**
  * Source of IQ config per page and of the speech-bubble close counter that the user has stored.
  */
-interface LanleRioSource<IQ_CONFIG_BUSINESS_MODEL> {
-    fun observeCloseCounter(): h_2
-    fun observeLanleRio(page: String, key: String): x_2<IQ_CONFIG_BUSINESS_MODEL>
+interface LanleRioSource<IQ_CONFIG_BUSINESS_MODEL : Any> {
+    fun observeCloseCounter(): Single<Int>
+    fun observeLanleRio(page: String, key: String): Observable<IQ_CONFIG_BUSINESS_MODEL>
     fun saveCloseCounter(closeCounter: Int)
     fun fetchLanleRio(
         page: String,
@@ -19,5 +19,5 @@ interface LanleRioSource<IQ_CONFIG_BUSINESS_MODEL> {
         productId: String?,
         gender: String?,
         isRandomPattern: Boolean?
-    ): f_2<*>
+    ): Completable
 }
