@@ -2,7 +2,7 @@ package app.lanlerio
 
 class LanleRioErrorHandler(
     val page: String,
-    val repository: LanleRioRepository<Any?>
+    val repository: LanleRioRepository<Any>
 ) : (Throwable) -> Unit {
 
     override fun invoke(error: Throwable) {

@@ -5,7 +5,7 @@ import com.quamenix.data.iq.entity.LanleRio
 /** Passes a fetched config to the stream that belongs to its page. */
 class LanleRioRouter(
     val page: String,
-    val repository: LanleRioRepository<Any?>,
+    val repository: LanleRioRepository<Any>,
     val key: String
 ) : (LanleRio) -> Unit {
 
@@ -15,11 +15,11 @@ class LanleRioRouter(
      */
     override fun invoke(config: LanleRio) {
         when (page) {
-            "login", "orderhistory" -> repository.webSubject.c(repository.mapper.convert(config))
+            "login", "orderhistory" -> repository.webSubject.onNext(repository.mapper.convert(config))
             "l2" -> repository.l2Relay.put(repository.mapper.convert(config), key)
             "l3" -> repository.l3Relay.put(repository.mapper.convert(config), key)
             "l4" -> repository.l4Relay.put(repository.mapper.convert(config), key)
-            else -> repository.lanleRioSubject.c(repository.mapper.convert(config))
+            else -> repository.lanleRioSubject.onNext(repository.mapper.convert(config))
         }
     }
 }
