@@ -6,7 +6,7 @@ import kotlin.reflect.full.memberProperties
 
 class RemoteConfigHandler(
     private val configKey: String,
-    private val callback: PlatformMethodHandler.RemoteConfigCallback
+    private val callback: PlatformMethodHandler.RemoteConfigHandler
 ) : (FlutterRemoteConfigBusinessModel) -> Unit {
     /**
      * The property is matched by name through reflection, so renaming a model property changes

@@ -1,12 +1,11 @@
 package app.onboarding2
 
-import app.common.ConfigHolder
 
 /**
  * Ignores the config and only refreshes the analytics user id.
  */
-class CompletionCallbackAdapter(val owner: OnboardingViewModel) : (ConfigHolder) -> Unit {
-    override fun invoke(config: ConfigHolder) {
+class CompletionCallbackAdapter(val owner: OnboardingViewModel) : (Unit) -> Unit {
+    override fun invoke(config: Unit) {
         owner.firebaseAnalyticsManager.updateUserId()
     }
 }

@@ -15,7 +15,12 @@ import app.flutter.EngineBindings
 import app.gate.ScreenContract
 import app.log.Logger
 import app.viewmodel.BaseViewModel
+import com.google.gson.Gson
 import fcm.FcmDataSource
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.rxjava3.kotlin.subscribeBy
 import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.subjects.PublishSubject
 import com.google.firebase.inappmessaging.FirebaseInAppMessaging
@@ -88,6 +93,40 @@ class OnboardingViewModel(
                 FirebaseInAppMessaging.getInstance().setAutomaticDataCollectionEnabled(false)
             }
         }
+    }
+
+    /**
+     * Answers the stored device hash; a missing hash or a failed read answers null.
+     */
+    fun getSafeDeviceId(deviceHash: (String?) -> Unit) {
+        Single.fromCallable { accountPreferences.getDeviceHash() }
+            .observeOn(observeOnScheduler)
+            .subscribeBy(onSuccess = deviceHash, onError = ErrorCallbackAdapter(deviceHash))
+            .addTo(disposables)
+    }
+
+    /**
+     * The CCPA notice was accepted with its continue button: the startup consent is complete.
+     */
+    fun onCCPAClicked(activity: Context): Completable =
+        Completable.fromAction { accountPreferences.putStartupConsentCompleted() }
+
+    /**
+     * Saves the genders, categories and fashion tastes chosen in onboarding as the shopping
+     * preferences (the JSON the settings screen reads back), then syncs the common preferences.
+     */
+    fun saveOnboardingSelection(
+        selectedGender: List<String>,
+        selectedCategories: List<String>,
+        selectedTastes: Map<String, List<String>>
+    ) {
+        val selectedData = OnboardingSelectedData(
+            category = selectedCategories,
+            fashionTaste = selectedTastes,
+            gender = selectedGender
+        )
+        newOnboardingUseCase.saveSelectedData(Gson().toJson(selectedData))
+        newOnboardingUseCase.syncCommonPreferences()
     }
 
     /**

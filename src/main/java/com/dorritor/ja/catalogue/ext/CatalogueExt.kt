@@ -133,9 +133,9 @@ fun ComponentActivity.registerLauncher(
     onShowRationale: () -> Unit,
     onPermissionGranted: () -> Unit,
     onPermissionDenied: () -> Unit
-) = registerForActivityResult(ActivityResultContracts.RequestPermission()) { isGranted ->
+) = registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { results ->
     when {
-        isGranted ->
+        results.values.all { it } ->
             onPermissionGranted()
 
         // Should show a rationale explanation as a user have denied previously

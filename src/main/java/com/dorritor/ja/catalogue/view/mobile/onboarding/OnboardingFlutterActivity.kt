@@ -27,7 +27,7 @@ import io.reactivex.rxjava3.kotlin.subscribeBy
 import javax.inject.Inject
 import kotlin.reflect.full.memberProperties
 import analytics.AnalyticsTracker
-import bridge.FlutterEntryPoint
+import app.bridge.FlutterRoute
 import app.bridge.NativeEvent
 import app.bridge.PermissionType
 import io.flutter.plugin.common.MethodChannel
@@ -76,28 +76,26 @@ class OnboardingFlutterActivity : BaseFlutterActivity(), FragNavHost {
      */
     private val notificationPermissionLauncher =
         registerLauncher(
-            this,
             onPermissionGranted = {
                 onboardingViewModel.notificationPermissionSubject.onNext(true)
             },
             onPermissionDenied = {
                 onboardingViewModel.notificationPermissionSubject.onNext(false)
             },
-            onPermissionNeedsRationale = {
+            onShowRationale = {
                 onboardingViewModel.notificationPermissionSubject.onNext(false)
             }
         )
 
     private val locationPermissionLauncher =
         registerLauncher(
-            this,
             onPermissionGranted = {
                 onboardingViewModel.locationPermissionSubject.onNext(true)
             },
             onPermissionDenied = {
                 onboardingViewModel.locationPermissionSubject.onNext(false)
             },
-            onPermissionNeedsRationale = {
+            onShowRationale = {
                 onboardingViewModel.locationPermissionSubject.onNext(false)
             }
         )
@@ -326,14 +324,14 @@ class OnboardingFlutterActivity : BaseFlutterActivity(), FragNavHost {
         // extra is set.
         EngineBindings(
             this,
-            FlutterEntryPoint.ONBOARDING,
-            initialRoute = "${FlutterEntryPoint.ONBOARDING.route}?registeredToken=${
+            FlutterRoute.ONBOARDING,
+            initialRoute = "${FlutterRoute.ONBOARDING.route}?registeredToken=${
                 intent.getBooleanExtra(
                     "register_token",
                     false
                 )
             }",
-            activity = this,
+            context = this,
             configData = configData
         )
     }
