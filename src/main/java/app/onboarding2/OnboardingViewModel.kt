@@ -96,10 +96,10 @@ class OnboardingViewModel(
     }
 
     /**
-     * Answers the stored device hash; a missing hash or a failed read answers null.
+     * Answers the stored device hash: empty when none is stored, null when the read fails.
      */
     fun getSafeDeviceId(deviceHash: (String?) -> Unit) {
-        Single.fromCallable { accountPreferences.getDeviceHash() }
+        Single.fromCallable { accountPreferences.getDeviceHash() ?: "" }
             .observeOn(observeOnScheduler)
             .subscribeBy(onSuccess = deviceHash, onError = ErrorCallbackAdapter(deviceHash))
             .addTo(disposables)
