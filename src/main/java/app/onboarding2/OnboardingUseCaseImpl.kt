@@ -28,7 +28,7 @@ class OnboardingUseCaseImpl(
     /**
      * The language stream is served from the account id on the settings store.
      */
-    override fun observeLanguage(): Observable<String> = commonPreferencesDataManager.fetchAccountId()
+    override fun observeLanguage(): Observable<String> = commonPreferencesDataManager.getAccountId()
     override fun observeAccountSettings(): Completable = accountPreferencesDataManager.observeSettings()
     override fun syncCommonPreferences() {
         // Fire and forget: the save result is ignored and the subscription lives until disposables

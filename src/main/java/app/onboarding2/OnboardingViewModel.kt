@@ -50,15 +50,15 @@ class OnboardingViewModel(
         when (choiceType) {
             OneTrustBannerManager.ConsentStatus.Accepted.value -> {
                 firebaseAnalyticsManager.setAnalyticsEnabled(true)
-                commonPreferencesDataManager.isSoundEnabled = true
+                commonPreferencesDataManager.setSoundEnabled(true)
             }
             OneTrustBannerManager.ConsentStatus.Rejected.value -> {
                 firebaseAnalyticsManager.setAnalyticsEnabled(false)
-                commonPreferencesDataManager.isSoundEnabled = false
+                commonPreferencesDataManager.setSoundEnabled(false)
             }
             else -> {
                 firebaseAnalyticsManager.setAnalyticsEnabled(false)
-                commonPreferencesDataManager.isSoundEnabled = false
+                commonPreferencesDataManager.setSoundEnabled(false)
             }
         }
     }
@@ -73,23 +73,23 @@ class OnboardingViewModel(
                 Logger.setTag("OneTrust")
                 Logger.logVerbose("startAppsFlyer")
                 // Throws ClassCastException unless the context passed in is a FragmentActivity.
-                appsFlyerManager.stop2(activity as FragmentActivity, false)
+                appsFlyerManager.stop(activity as FragmentActivity, false)
                 appsFlyerManager.setGdprConsent()
-                appsFlyerManager.start2(activity)
-                commonPreferencesDataManager.isWifiOnly = true
+                appsFlyerManager.start(activity)
+                commonPreferencesDataManager.setWifiOnly(true)
                 // Auto-init follows the consent choice, so the next start obeys it too.
                 FirebaseInAppMessaging.getInstance().setAutomaticDataCollectionEnabled(true)
             }
             OneTrustBannerManager.ConsentStatus.Rejected.value -> {
                 // Rejected and unknown values take the same path, so an unrecognised choice counts
                 // as a refusal.
-                appsFlyerManager.stop2(activity as FragmentActivity, true)
-                commonPreferencesDataManager.isWifiOnly = false
+                appsFlyerManager.stop(activity as FragmentActivity, true)
+                commonPreferencesDataManager.setWifiOnly(false)
                 FirebaseInAppMessaging.getInstance().setAutomaticDataCollectionEnabled(false)
             }
             else -> {
-                appsFlyerManager.stop2(activity as FragmentActivity, true)
-                commonPreferencesDataManager.isWifiOnly = false
+                appsFlyerManager.stop(activity as FragmentActivity, true)
+                commonPreferencesDataManager.setWifiOnly(false)
                 FirebaseInAppMessaging.getInstance().setAutomaticDataCollectionEnabled(false)
             }
         }

@@ -90,11 +90,11 @@ class CountrySwitcherFlutterActivity : BaseFlutterActivity(),
             }
         }
         EngineBindings(
-            activity = activity,
-            default = FlutterRoute.COUNTRY_SWITCHER,
-            path = intent?.getStringExtra(ARG_PATH) ?: "",
-            flutterResult = activity,
-            entryPointConfigData = configData)
+            context = activity,
+            feature = FlutterRoute.COUNTRY_SWITCHER,
+            initialRoute = intent?.getStringExtra(ARG_PATH) ?: "",
+            delegate = activity,
+            configData = configData)
     }
 
     override fun onSessionReady(sessionId: String) {
@@ -148,7 +148,7 @@ class CountrySwitcherFlutterActivity : BaseFlutterActivity(),
     override fun onDestroy() {
         // Detach runs before super.onDestroy so the engine is released while the activity is still
         // valid.
-        EngineBindings.detach(flutterEngineHolder.value)
+        flutterEngineHolder.value.detach()
         disposables4.dispose()
         FirebaseInAppMessaging.getInstance().setMessagesSuppressed(false)
         super.onDestroy()

@@ -111,7 +111,7 @@ class OnboardingFlutterActivity : BaseFlutterActivity(), FragNavHost {
             ?: run {
                 // With no cached remote config, a fetch is made instead. Fetch failures report
                 // null, so the caller always gets exactly one callback.
-                singleContainerViewModel.fetchRemoteConfig2()
+                singleContainerViewModel.fetchRemoteConfig()
                     .subscribeBy(
                         onSuccess = { remoteConfigModel ->
                             val property =
@@ -180,7 +180,7 @@ class OnboardingFlutterActivity : BaseFlutterActivity(), FragNavHost {
     }
 
     override fun saveSessionId(sessionId: String) {
-        singleContainerViewModel.useCase.saveSessionId(sessionId)
+        singleContainerViewModel.setSessionId(sessionId)
     }
 
     override fun androidInjector(): AndroidInjector<Any> = androidInjector
@@ -349,7 +349,7 @@ class OnboardingFlutterActivity : BaseFlutterActivity(), FragNavHost {
 
         // Tracking is started and the tutorial event is recorded before the selection is saved and
         // the screen is finished.
-        appsFlyerManager.start2(this)
+        appsFlyerManager.start(this)
         appsFlyerManager.trackTutorial()
 
         onboardingViewModel.saveOnboardingSelection(selectedGender, selectedCategories, selectedTastes)
@@ -360,7 +360,7 @@ class OnboardingFlutterActivity : BaseFlutterActivity(), FragNavHost {
             selectedGender.size == 1 -> selectedGender.single()
             else -> null
         }?.let {
-            singleContainerViewModel.useCase.savePreferredGenderKey(it)
+            singleContainerViewModel.useCase.setPreferredGenderKey(it)
         }
 
         // When the activity was opened with a deep link, onboarding hands off to DeepLinkActivity
