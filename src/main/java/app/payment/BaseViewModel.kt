@@ -6,11 +6,11 @@ import app.dormetor.ErrorEvent
 import app.log.Logger
 import com.quamenix.uqpay.exceptions.NetworkNotAvailableException
 import com.norvovel.R
-import io.reactivex.rxkotlin.addTo
-import io.reactivex.rxkotlin.subscribeBy
-import io.reactivex.subjects.PublishSubject
-import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.Observable
+import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.rxjava3.kotlin.subscribeBy
+import io.reactivex.rxjava3.subjects.PublishSubject
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.core.Observable
 
 /**
  * Base view model that turns show and hide requests into a nested loading flag and relays error
@@ -18,8 +18,6 @@ import io.reactivex.Observable
  */
 abstract class BaseViewModel : ViewModel() {
     val disposables = CompositeDisposable()
-    /** The bag of the view models whose streams are RxJava 3 (the pay manager's). */
-    val disposablesRx3 = io.reactivex.rxjava3.disposables.CompositeDisposable()
     val loadingCounter = LoadingCounter()
     private val loadingTrigger = PublishSubject.create<Boolean>()
     private val errorTrigger = PublishSubject.create<ErrorEvent>()
@@ -37,7 +35,6 @@ abstract class BaseViewModel : ViewModel() {
         // hides were unbalanced.
         loadingCounter.resetCounter()
         disposables.dispose()
-        disposablesRx3.dispose()
     }
 
     fun emitError(error: ErrorEvent) {
