@@ -61,7 +61,7 @@ internal class ActionRunnable(
                 }
             }
             1 -> {
-                (target as DevicesDataManagerImpl).newPreferences.setLoginHash(argument as String)
+                (target as DevicesDataManagerImpl).newPreferences.saveLoginHash(argument as String)
             }
             2 -> {
                 (target as SearchHistoryRepository).dao.insert(argument as SearchHistory)
@@ -78,13 +78,13 @@ internal class ActionRunnable(
                 (target as DefaultMessageRepository).messageLocal.addMessageId(argument as String)
             }
             5 -> {
-                (target as CommonPreferencesRepository).commonPreferences.run { setIqChatSetting(argument as IqChatSetting) }
+                (target as CommonPreferencesRepository).commonPreferences.run { iqChatSetting = argument as IqChatSetting }
             }
             6 -> {
-                (target as CommonPreferencesRepository).commonPreferences.run { setVideoSetting(argument as VideoSetting) }
+                (target as CommonPreferencesRepository).commonPreferences.run { videoSetting = argument as VideoSetting }
             }
             7 -> {
-                (target as CommonPreferencesRepository).commonPreferences.run { setDisplayMode(argument as DisplayMode) }
+                (target as CommonPreferencesRepository).commonPreferences.run { displayMode = argument as DisplayMode }
             }
             8 -> {
                 (target as ProductCacheRepository).run {
@@ -197,7 +197,7 @@ internal class ActionRunnable(
                     // Favorites are fetched before the pay data is submitted; branch 16 publishes
                     // login completion before fetching.
                     subscribeCall(FavoriteFetchSupplier(this))
-                    accountDataManager.submitPayData(argument as Map<String, Any>)
+                    subscribeCall { submitPayData(argument as Map<String, Any?>) }
                 }
             }
             16 -> {

@@ -1,5 +1,11 @@
 package permission
 
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+
+import dagger.android.support.AndroidSupportInjection
+
 import android.content.Context
 import android.content.DialogInterface
 import android.os.Bundle
@@ -12,21 +18,20 @@ import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.ViewModelProvider
 import app.cart.CartViewModel
 import com.dorritor.ja.catalogue.ext.requireAppCompatActivity
-import app.common.ConfigHolder
 import app.common.DebouncedStateHolder
-import common.autoCleared
-import common.debounceClicks
+import com.dorritor.ja.catalogue.util.AutoClearedValue
+import app.common.SnackbarUtils.debounceClicks
 import app.consent2.GlobalNavViewModel
 import databinding.FragmentPermissionBinding
-import ep.b
-import ep.i
+import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.rxjava3.kotlin.subscribeBy
 import app.injection.Marker
 import app.navigation.AppNavigator
 import app.network.NetworkUseCaseViewModel
 import app.network.LocationDialogType
 
 class PermissionFragment : DialogFragment(), Marker {
-    private val disposables: no.a_2 = no.a_2()
+    private val disposables: CompositeDisposable = CompositeDisposable()
 
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
@@ -36,9 +41,9 @@ class PermissionFragment : DialogFragment(), Marker {
 
     private lateinit var globalNavigationViewModel: GlobalNavViewModel
 
-    private var binding: FragmentPermissionBinding by autoCleared()
+    private var binding: FragmentPermissionBinding by AutoClearedValue(this)
 
-    private var cartBadgeBinding: ViewDataBinding by autoCleared()
+    private var cartBadgeBinding: ViewDataBinding by AutoClearedValue(this)
 
     private lateinit var type: LocationDialogType
 
@@ -60,7 +65,7 @@ class PermissionFragment : DialogFragment(), Marker {
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        d3()
+        AndroidSupportInjection.inject(this)
         viewModel = ViewModelProvider(this, viewModelFactory).get(NetworkUseCaseViewModel::class.java)
         // Scoped to the activity so the visibility flag set in J2 and L2 is shared with other
         // screens.
@@ -91,7 +96,7 @@ class PermissionFragment : DialogFragment(), Marker {
                 setSupportActionBar(binding.toolbar)
 
                 if (hasBackButton) {
-                    supportActionBar?.p(true)
+                    supportActionBar?.setDisplayHomeAsUpEnabled(true)
                 }
             }
         }
@@ -101,7 +106,7 @@ class PermissionFragment : DialogFragment(), Marker {
         return binding.root
     }
 
-    override fun H2(hidden: Boolean) {
+    override fun onHiddenChanged(hidden: Boolean) {
         // Re-claims the support action bar when shown again, since another screen may have
         // replaced it while this one was hidden.
         if (!hidden && !isDialogDisplay) {
@@ -109,7 +114,7 @@ class PermissionFragment : DialogFragment(), Marker {
         }
     }
 
-    override fun I2(item: MenuItem): Boolean {
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
         var result = false
         item.also {
             when (it.itemId) {
@@ -122,23 +127,23 @@ class PermissionFragment : DialogFragment(), Marker {
         return result
     }
 
-    override fun J2() {
-        super.J2()
-        globalNavigationViewModel.isPermissionScreenVisible.h(true)
+    override fun onPause() {
+        super.onPause()
+        globalNavigationViewModel.isPermissionScreenVisible.set(true)
     }
 
-    override fun L2() {
-        super.L2()
+    override fun onResume() {
+        super.onResume()
         cartBadgeViewModel.useCase.c0(false)
-        globalNavigationViewModel.isPermissionScreenVisible.h(false)
+        globalNavigationViewModel.isPermissionScreenVisible.set(false)
     }
 
-    override fun E2() {
+    override fun onDestroyView() {
         // Both subscription holders are cleared before the superclass call so no stream delivers
         // to a destroyed view.
-        cartBadgeViewModel.disposables.d()
-        disposables.d()
-        super.E2()
+        cartBadgeViewModel.disposables.clear()
+        disposables.clear()
+        super.onDestroyView()
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
@@ -153,7 +158,7 @@ class PermissionFragment : DialogFragment(), Marker {
             when {
                 shouldDisplay -> {
                     permissionDenied = false
-                    m3(false, false)
+                    dismiss()
                 }
                 // Denied again with no rationale after the earlier check found none, so the system
                 // will not prompt; settings are the only way forward, except for the
@@ -163,12 +168,12 @@ class PermissionFragment : DialogFragment(), Marker {
                         navigator.openAppSettings()
                     }
                     if (isDialogDisplay) {
-                        m3(false, false)
+                        dismiss()
                     }
                 }
                 else -> {
                     if (isDialogDisplay) {
-                        m3(false, false)
+                        dismiss()
                     } else {
                         // A full-screen display stays open and marks the denial, so the next
                         // denial in this path opens settings instead.
@@ -180,11 +185,11 @@ class PermissionFragment : DialogFragment(), Marker {
             // Background location is asked for in a separate request after fine location is
             // granted, only above Android Q and only when a rationale applies.
             if ((type == LocationDialogType.FINE_LOCATION) && (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.Q) && shouldShowRequestPermissionRationale(android.Manifest.permission.ACCESS_BACKGROUND_LOCATION)) {
-                U2(REQUEST_CODE_PERMISSIONS, arrayOf(android.Manifest.permission.ACCESS_BACKGROUND_LOCATION))
+                requestPermissions(arrayOf(android.Manifest.permission.ACCESS_BACKGROUND_LOCATION), REQUEST_CODE_PERMISSIONS)
             }
             // Closing here does not set closeRequested, so onDismiss still reports onDenied even
             // after a grant.
-            m3(false, false)
+            dismiss()
         }
     }
 
@@ -198,24 +203,24 @@ class PermissionFragment : DialogFragment(), Marker {
         // and deny.
         doubleClickPreventer
             .observeDebounced()
-            .b(disposables)
-        viewModel.openAccept.j(lo.a_2.a()).debounceClicks(doubleClickPreventer).i { onAcceptClicked(it) }.b(disposables)
-        viewModel.openDeny.j(lo.a_2.a()).debounceClicks(doubleClickPreventer).i {
+            .addTo(disposables)
+        viewModel.resultEvents.observeOn(AndroidSchedulers.mainThread()).debounceClicks(doubleClickPreventer).subscribeBy { onAcceptClicked(it) }.addTo(disposables)
+        viewModel.pendingEvents.observeOn(AndroidSchedulers.mainThread()).debounceClicks(doubleClickPreventer).subscribeBy {
             closeRequested = false
             if (isDialogDisplay) {
-                m3(false, false)
+                dismiss()
             }
-        }.b(disposables)
+        }.addTo(disposables)
     }
 
-    private fun onAcceptClicked(configHolder: ConfigHolder) {
+    private fun onAcceptClicked(configHolder: Unit) {
         // A type with no permissions needs no system prompt; it counts as accepted and closes
         // straight away.
         if (type.permission.isNullOrEmpty()) {
             closeRequested = true
-            m3(false, false)
+            dismiss()
         } else {
-            U2(REQUEST_CODE_PERMISSIONS, type.permission.toTypedArray())
+            requestPermissions(type.permission.toTypedArray(), REQUEST_CODE_PERMISSIONS)
         }
     }
 

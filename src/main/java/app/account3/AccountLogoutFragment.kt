@@ -1,5 +1,9 @@
 package app.account3
 
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+
+import dagger.android.support.AndroidSupportInjection
+
 import android.app.Activity
 import android.content.Context
 import android.os.Bundle
@@ -8,49 +12,48 @@ import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.i0_2
+import androidx.lifecycle.ViewModelProvider
 import app.account.settings.AccountSettingViewModel
 import app.account.settings.WithdrawDialogFragment
 import app.binding.FragmentAccountLogoutBinding
 import app.common.NetworkMonitor
-import app.common.autoCleared
+import com.dorritor.ja.catalogue.util.AutoClearedValue
 import app.common2.ErrorData
 import app.consent2.GlobalNavViewModel
-import app.flutter.container.ConsumerFunctionAdapter
 import app.injection.Callbacks
 import app.injection.Marker
 import com.dorritor.ja.catalogue.ext.requireAppCompatActivity
 import com.dorritor.ja.catalogue.ext.showErrorSnackbar
-import com.dorritor.ja.catalogue.ext.throttleClicks
-import ep.addTo
-import ep.subscribeBy
+import com.dorritor.ja.catalogue.ext.throttleClick
+import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.rxjava3.kotlin.subscribeBy
 import javax.inject.Inject
-import no.CompositeDisposable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 class AccountLogoutFragment : Fragment(), Marker, Callbacks {
     @Inject
     lateinit var networkStateObserver: NetworkMonitor
 
-    private var binding by autoCleared<FragmentAccountLogoutBinding>()
+    private var binding by AutoClearedValue<FragmentAccountLogoutBinding>(this)
 
     private lateinit var viewModel: AccountSettingViewModel
     private lateinit var bottomNavViewModel: GlobalNavViewModel
     private val compositeDisposable = CompositeDisposable()
 
     @Inject
-    lateinit var viewModelFactory: i0_2.b_2
+    lateinit var viewModelFactory: ViewModelProvider.Factory
 
-    override fun z2(context: Context) {
-        super.z2(context)
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
         // Injection must run before the factory is used on the following lines.
-        d3()
-        viewModel = i0_2(this, viewModelFactory).a(AccountSettingViewModel::class.java)
+        AndroidSupportInjection.inject(this)
+        viewModel = ViewModelProvider(this, viewModelFactory).get(AccountSettingViewModel::class.java)
         // Scoped to the activity so this fragment shares the bottom navigation state with other
         // screens.
-        bottomNavViewModel = i0_2(requireActivity(), viewModelFactory).a(GlobalNavViewModel::class.java)
+        bottomNavViewModel = ViewModelProvider(requireActivity(), viewModelFactory).get(GlobalNavViewModel::class.java)
     }
 
-    override fun C2(inflater: LayoutInflater, container: ViewGroup?, state: Bundle?): View {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, state: Bundle?): View {
         binding = FragmentAccountLogoutBinding.inflate(
             inflater,
             container,
@@ -58,13 +61,13 @@ class AccountLogoutFragment : Fragment(), Marker, Callbacks {
         )
         requireAppCompatActivity().apply {
             setSupportActionBar(binding.toolbar)
-            supportActionBar?.p(true)
+            supportActionBar?.setDisplayHomeAsUpEnabled(true)
         }
 
         binding.viewModel = viewModel
 
-        viewModel.closeLogout
-            .throttleClicks(resources)
+        viewModel.closeRequests
+            .throttleClick(resources)
             .subscribeBy {
                 // 将结果回传给目标Fragment后关闭页面
                 targetFragment?.onActivityResult(targetRequestCode, Activity.RESULT_OK, null)
@@ -74,49 +77,44 @@ class AccountLogoutFragment : Fragment(), Marker, Callbacks {
             }
             .addTo(compositeDisposable)
 
-        viewModel.showWithdrawPayment
-            .throttleClicks(resources)
+        viewModel.withdrawRequests
+            .throttleClick(resources)
             .subscribeBy {
                 // Throttled so repeated taps do not stack several dialogs.
-                WithdrawDialogFragment().r3(j2(), null)
+                WithdrawDialogFragment().show(parentFragmentManager, null)
             }
             .addTo(compositeDisposable)
 
         // Errors are shown on the main thread because the snackbar touches views.
         viewModel.observeError()
-            .j(lo.a_2.a())
-            .m(
-                ConsumerFunctionAdapter({ error: ErrorData ->
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe { error: ErrorData ->
                     showErrorSnackbar(
                         error,
                         binding.root,
                         viewModel,
                         networkStateObserver
                     )
-                }, 3), qo.a_2.e, qo.a_2.c
-            )
+                }
             .addTo(compositeDisposable)
 
         // Setup runs after every subscription is in place so that no early emission is missed.
-        viewModel.setup2()
+        viewModel.setup()
 
         return binding.root
-    }
-
-    override fun onPause() {
     }
 
     override fun onResume2() {
     }
 
-    override fun E2() {
+    override fun onDestroyView() {
         // Subscriptions hold the binding and resources, so they are disposed before the view goes
         // away.
-        compositeDisposable.d()
-        super.E2()
+        compositeDisposable.clear()
+        super.onDestroyView()
     }
 
-    override fun I2(item: MenuItem): Boolean {
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
         return when (item.itemId) {
             android.R.id.home -> {
                 requireAppCompatActivity().onBackPressed()
@@ -126,16 +124,16 @@ class AccountLogoutFragment : Fragment(), Marker, Callbacks {
         }
     }
 
-    override fun J2() {
-        super.J2()
+    override fun onPause() {
+        super.onPause()
         // Sends -1 while this screen is active and 1 when it stops, so the two calls must stay
         // paired.
-        bottomNavViewModel.tabChanges.c(-1)
+        bottomNavViewModel.webViewCount.onNext(-1)
     }
 
-    override fun L2() {
-        super.L2()
-        bottomNavViewModel.tabChanges.c(1)
+    override fun onResume() {
+        super.onResume()
+        bottomNavViewModel.webViewCount.onNext(1)
     }
 
     override fun isEnabled(): Boolean = true

@@ -4,13 +4,13 @@ import app.account.settings.AccountSettingItem
 import app.account.settings.AccountSettingViewModel
 import app.binding.ProductDetailBinding5
 import com.norvovel.R
-import zl.a_2
+import com.xwray.groupie.databinding.BindableItem
 
-class AccountMenuItem(val viewModel: AccountSettingViewModel, val item: AccountSettingItem) : a_2<ProductDetailBinding5>() {
+class AccountMenuItem(val viewModel: AccountSettingViewModel, val item: AccountSettingItem) : BindableItem<ProductDetailBinding5>() {
 
-    override fun d(): Int = R.layout.cell_account_menu_item
+    override fun getLayout(): Int = R.layout.cell_account_menu_item
 
-    override fun j(viewBinding: ProductDetailBinding5, position: Int) {
+    override fun bind(viewBinding: ProductDetailBinding5, position: Int) {
         with(viewBinding) {
             // The last item of its menu group sets the second flag, and every other item sets the
             // first, so exactly one of them is true.

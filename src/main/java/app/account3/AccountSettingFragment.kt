@@ -1,5 +1,7 @@
 package app.account3
 
+import dagger.android.support.AndroidSupportInjection
+
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -16,24 +18,23 @@ import com.norvovel.R
 import com.dorritor.ja.catalogue.databinding.FragmentAccountSettingBinding
 import com.dorritor.ja.catalogue.ext.doOnResumeOnce
 import com.dorritor.ja.catalogue.ext.requireAppCompatActivity
-import com.dorritor.ja.catalogue.ext.showError
+import com.dorritor.ja.catalogue.ext.showErrorSnackbar
 import com.dorritor.ja.catalogue.view.mobile.login.AccountRegistrationActivity
 import com.dorritor.ja.catalogue.view.mobile.login.NewWebLoginActivity
 import com.xwray.groupie.GroupAdapter
 import com.xwray.groupie.GroupieViewHolder
 import com.xwray.groupie.Section
-import common.DoubleClickPreventer
-import common.NetworkStateObserver
-import common.Signal
-import common.autoCleared
-import common.debounceClicks
-import common.showSnackbar
+import app.common.DebouncedStateHolder
+import app.common.NetworkMonitor
+import com.dorritor.ja.catalogue.util.AutoClearedValue
+import app.common.SnackbarUtils.debounceClicks
+import app.common.SnackbarUtils
 import dialog.DialogResultListener
-import dialog.MessageDialogFragment
-import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.rxkotlin.addTo
-import io.reactivex.rxkotlin.subscribeBy
+import app.payment3.MessageDialogFragment
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.rxjava3.kotlin.subscribeBy
 import java.util.concurrent.TimeUnit
 import app.log.Logger
 import app.account.settings.AccountSettingItem
@@ -41,15 +42,13 @@ import app.account.settings.AccountSettingViewModel
 
 open class AccountSettingFragment : BaseHeaderMenuFragment() {
 
-    lateinit var networkStateObserver: NetworkStateObserver
+    lateinit var networkStateObserver: NetworkMonitor
 
-    lateinit var doubleClickPreventer: DoubleClickPreventer
+    lateinit var doubleClickPreventer: DebouncedStateHolder
 
     lateinit var viewModel: AccountSettingViewModel
 
-    var binding: FragmentAccountSettingBinding by autoCleared()
-
-    val disposables = CompositeDisposable()
+    var binding: FragmentAccountSettingBinding by AutoClearedValue(this)
 
     final override fun setupViewModels() {
     }
@@ -73,9 +72,9 @@ open class AccountSettingFragment : BaseHeaderMenuFragment() {
         viewModel = ViewModelProvider(this, viewModelFactory).get(AccountSettingViewModel::class.java)
 
         // Request code 11 is handled in onActivityResult as a completed login.
-        viewModel.openLogin.debounceClicks(doubleClickPreventer).observeOn(AndroidSchedulers.mainThread())
+        viewModel.connectRequests.debounceClicks(doubleClickPreventer).observeOn(AndroidSchedulers.mainThread())
             .subscribeBy {
-                analytics.logPageView(
+                firebaseAnalyticsManager.logPageView(
                     "/app/membership/login_newregistration",
                     javaClass.name,
                     category = "membership"
@@ -87,9 +86,9 @@ open class AccountSettingFragment : BaseHeaderMenuFragment() {
             }
             .addTo(disposables)
 
-        viewModel.openCreateAccount.debounceClicks(doubleClickPreventer).observeOn(AndroidSchedulers.mainThread())
+        viewModel.createAccountRequests.debounceClicks(doubleClickPreventer).observeOn(AndroidSchedulers.mainThread())
             .subscribeBy {
-                analytics.logPageView(
+                firebaseAnalyticsManager.logPageView(
                     "/app/membership/login_newregistration",
                     javaClass.name,
                     category = "membership"
@@ -102,7 +101,7 @@ open class AccountSettingFragment : BaseHeaderMenuFragment() {
             .addTo(disposables)
 
         // The logout screen reports back to this fragment with request code 12.
-        viewModel.openLogout.observeOn(AndroidSchedulers.mainThread())
+        viewModel.logoutRequests.observeOn(AndroidSchedulers.mainThread())
             .subscribeBy {
                 val fragmentNavigator = navigator.fragmentNavigator()
                 // When no fragment navigator is available the logout request is silently dropped.
@@ -119,7 +118,7 @@ open class AccountSettingFragment : BaseHeaderMenuFragment() {
         // throttleFirst keeps the first tap in each 400 ms window and drops the rest, so fast
         // repeated taps open one screen; the delay after it lets the ripple animation play before
         // the screen changes.
-        viewModel.composedEvent
+        viewModel.menuSelections
             .throttleFirst(NAVIGATION_DELAY, TimeUnit.MILLISECONDS)
             .delay(resources.getInteger(R.integer.delay_ripple).toLong(), TimeUnit.MILLISECONDS)
             .observeOn(AndroidSchedulers.mainThread())
@@ -182,13 +181,13 @@ open class AccountSettingFragment : BaseHeaderMenuFragment() {
                     )
                     // Logout goes through openLogout rather than pushing the screen here, so it
                     // shares the single subscription that sets request code 12.
-                    AccountSettingItem.LOGOUT -> viewModel.openLogout.onNext(Signal)
+                    AccountSettingItem.LOGOUT -> viewModel.logoutRequests.onNext(Unit)
                     AccountSettingItem.WITHDRAW -> {
                         // Confirmation dialog; its buttons report back through fragment results.
                         val bundle = Bundle()
-                        // checkNotNull throws right here if j2() returns null, before any listener
+                        // checkNotNull throws right here if parentFragmentManager returns null, before any listener
                         // is registered or the dialog is built.
-                        val manager = checkNotNull(j2())
+                        val manager = checkNotNull(parentFragmentManager)
                         val owner = viewLifecycleOwner
                         bundle.putInt("title", R.string.text_withdraw_from_app_membership)
                         val message = requireContext()
@@ -206,7 +205,7 @@ open class AccountSettingFragment : BaseHeaderMenuFragment() {
                         bundle.putInt("negative_label", R.string.text_cancel)
                         val dialog = MessageDialogFragment()
                         dialog.arguments = bundle
-                        dialog.show(j2(), "")
+                        dialog.show(parentFragmentManager, "")
                     }
                     else -> Unit
                 }
@@ -214,16 +213,16 @@ open class AccountSettingFragment : BaseHeaderMenuFragment() {
 
         // throttleFirst limits error display to one per 400 ms, so a burst of errors shows a
         // single message.
-        viewModel.error()
+        viewModel.observeError()
             .observeOn(AndroidSchedulers.mainThread())
             .throttleFirst(NAVIGATION_DELAY, TimeUnit.MILLISECONDS)
             .subscribeBy(
-                onError = { Logger.e("error: ${it.message}", it) },
-                onNext = { showError(it, requireView(), viewModel, networkStateObserver) }
+                onError = { Logger.logError("error: ${it.message}", it) },
+                onNext = { showErrorSnackbar(it, requireView(), viewModel, networkStateObserver) }
             )
             .addTo(disposables)
 
-        viewModel.openWithdraw.debounceClicks(doubleClickPreventer).observeOn(AndroidSchedulers.mainThread())
+        viewModel.withdrawRequests.debounceClicks(doubleClickPreventer).observeOn(AndroidSchedulers.mainThread())
             .subscribeBy { navigator.openWithdrawal() }
             .addTo(disposables)
 
@@ -285,7 +284,7 @@ open class AccountSettingFragment : BaseHeaderMenuFragment() {
     }
 
     final override fun trackCartClick() {
-        analytics.logEvent("header_menu", "click_cart")
+        firebaseAnalyticsManager.logEvent("header_menu", "click_cart")
     }
 
     final override fun onDestroyView() {
@@ -307,18 +306,17 @@ open class AccountSettingFragment : BaseHeaderMenuFragment() {
                 // The snackbar waits for the next resume, because the result can arrive before the
                 // view is back on screen.
                 11 -> lifecycle.doOnResumeOnce {
-                    requireView().showSnackbar(getString(R.string.text_login_complete), Snackbar.LENGTH_SHORT)
+                    SnackbarUtils.showSnackbar(requireView(), getString(R.string.text_login_complete), Snackbar.LENGTH_SHORT)
                 }
                 12 -> lifecycle.doOnResumeOnce {
-                    requireView().showSnackbar(getString(R.string.text_logout_complete), Snackbar.LENGTH_SHORT)
+                    SnackbarUtils.showSnackbar(requireView(), getString(R.string.text_logout_complete), Snackbar.LENGTH_SHORT)
                 }
             }
         }
     }
 
-    final override fun onAttach(context: Context) {
-        super.onAttach(context)
-        d3()
+    final override fun injectDependencies() {
+        AndroidSupportInjection.inject(this)
     }
 
     companion object {

@@ -55,6 +55,8 @@ class LoginPresenter(
     internal val setCookieFinishedSubject = PublishSubject.create<String>()
     internal val loadLocationHeaderUrl = PublishSubject.create<String>()
     internal val loadingSubject = PublishSubject.create<Boolean>()
+    // Whether the member must still be asked for a phone number for two-step sign-in.
+    internal val loginFinishedSubject = PublishSubject.create<Boolean>()
 
     private var oauthState: String? = null
     internal var oauthNonce: String? = null

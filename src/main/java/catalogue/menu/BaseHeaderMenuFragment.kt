@@ -1,5 +1,8 @@
 package catalogue.menu
 
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+
+
 import android.content.Context
 import android.view.Menu
 import android.view.MenuInflater
@@ -7,10 +10,10 @@ import android.view.View
 import androidx.appcompat.widget.TooltipCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
-import analytics.FirebaseAnalyticsManager
+import analytics.AnalyticsTracker2
 import app.bridge.ScreenKey
 import app.cart.CartViewModel
-import common.autoCleared
+import com.dorritor.ja.catalogue.util.AutoClearedValue
 import databinding.LayoutCartWithBadgeBinding
 import databinding.LayoutNotificationWithBadgeBinding
 import databinding.LayoutWishlistMenuBinding
@@ -21,13 +24,13 @@ import app.navigation.AppNavigator
 import com.norvovel.R
 
 abstract class BaseHeaderMenuFragment : Fragment(), Marker, Callbacks {
-    protected val disposables = no.a_2()
+    protected val disposables = CompositeDisposable()
     lateinit var navigator: AppNavigator
-    lateinit var firebaseAnalyticsManager: FirebaseAnalyticsManager
+    lateinit var firebaseAnalyticsManager: AnalyticsTracker2
 
-    private var cartBadgeBinding: LayoutCartWithBadgeBinding by autoCleared()
-    private var notificationMenuBinding: LayoutNotificationWithBadgeBinding by autoCleared()
-    private var wishlistMenuBinding: LayoutWishlistMenuBinding by autoCleared()
+    private var cartBadgeBinding: LayoutCartWithBadgeBinding by AutoClearedValue(this)
+    private var notificationMenuBinding: LayoutNotificationWithBadgeBinding by AutoClearedValue(this)
+    private var wishlistMenuBinding: LayoutWishlistMenuBinding by AutoClearedValue(this)
 
     lateinit var viewModelFactory: ViewModelProvider.Factory
     lateinit var cartBadgeViewModel: CartViewModel
@@ -37,17 +40,17 @@ abstract class BaseHeaderMenuFragment : Fragment(), Marker, Callbacks {
         return true
     }
 
-    final override fun onPrimaryAction() {
+    final override fun onResume2() {
     }
 
-    final override fun onSecondaryAction() {
+    fun onSecondaryAction() {
     }
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // This has to run before the view models are built, because it supplies the factory they
         // need.
-        d3()
+        injectDependencies()
         cartBadgeViewModel = ViewModelProvider(this, viewModelFactory).get(CartViewModel::class.java)
         // This one is scoped to the activity, so it is shared with other fragments, while the cart
         // model is scoped to this fragment.
@@ -61,6 +64,7 @@ abstract class BaseHeaderMenuFragment : Fragment(), Marker, Callbacks {
         //set up cart icon to open cart page
         menu.findItem(R.id.menu_cart)?.actionView?.let { cartActionView ->
             cartActionView.setOnClickListener {
+                trackCartClick()
                 navigator.openCart()
             }
             TooltipCompat.setTooltipText(cartActionView, getString(R.string.text_cart))
@@ -86,15 +90,15 @@ abstract class BaseHeaderMenuFragment : Fragment(), Marker, Callbacks {
         }
     }
 
-    override fun E2() {
+    override fun onDestroyView() {
         // Subscriptions held by this fragment are cleared before the superclass runs its own
         // teardown.
-        disposables.d()
-        super.E2()
+        disposables.clear()
+        super.onDestroyView()
     }
 
-    final override fun L2() {
-        super.L2()
+    final override fun onResume() {
+        super.onResume()
         // Each time this screen comes to the front, it tells the shared navigation model that this
         // page key has no IQ support.
         globalNavigationViewModel.updateIqByPageInFront(ScreenKey.IqUnsupportedKey(0))
@@ -102,15 +106,18 @@ abstract class BaseHeaderMenuFragment : Fragment(), Marker, Callbacks {
         cartBadgeViewModel.shouldClearWishlist(false)
     }
 
-    final override fun J2() {
-        super.J2()
+    final override fun onPause() {
+        super.onPause()
         // This clears the cart view model's subscriptions when the screen stops, and L2 starts the
         // cart fetch again.
-        cartBadgeViewModel.disposables.d()
+        cartBadgeViewModel.disposables.clear()
     }
 
-    abstract fun initViews()
+    abstract fun injectDependencies()
 
-    abstract fun observeViewModels()
+    abstract fun setupViewModels()
+
+    open fun trackCartClick() {
+    }
 
 }

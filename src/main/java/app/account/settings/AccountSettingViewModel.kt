@@ -9,7 +9,6 @@ import app.common.FeatureFlagsConfiguration
 import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.kotlin.subscribeBy
-import io.reactivex.rxjava3.subjects.BehaviorSubject
 import io.reactivex.rxjava3.subjects.PublishSubject
 import payment.PaymentDataManager
 import app.account4.AccountPreferencesDataManager
@@ -43,8 +42,9 @@ class AccountSettingViewModel(
     val relinkRequests = PublishSubject.create<Unit>()
     val menuSelections = PublishSubject.create<AccountSettingItem>()
     val withdrawRequests = PublishSubject.create<Unit>()
+    val createAccountRequests = PublishSubject.create<Unit>()
     val logoutRequests = PublishSubject.create<Unit>()
-    val closeRequests: BehaviorSubject<Unit> = BehaviorSubject.create()
+    val closeRequests: PublishSubject<Unit> = PublishSubject.create()
 
     /**
      * Read once at construction.

@@ -18,7 +18,7 @@ class WithdrawalErrorAction(private val fragment: WithdrawalFragment) :
                 DialogAction.NONE,
                 getString(R.string.text_withdraw_from_app_membership_error01),
                 getString(R.string.text_withdraw_from_app_membership_error02)
-            ).r3(m2(), "")
+            ).show(childFragmentManager, "")
         }
     }
 }

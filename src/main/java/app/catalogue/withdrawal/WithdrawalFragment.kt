@@ -1,5 +1,7 @@
 package app.catalogue.withdrawal
 
+import dagger.android.support.AndroidSupportInjection
+
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -9,16 +11,16 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import app.binding.WithdrawalBinding
-import app.common.autoCleared
+import com.dorritor.ja.catalogue.util.AutoClearedValue
 import app.injection.Callbacks
 import app.injection.Marker
 import app.navigation.AppNavigator
 import app.withdrawal.MembershipViewModel
 import com.dorritor.ja.catalogue.ext.requireAppCompatActivity
-import ep.addTo
-import ep.subscribeBy
-import lo.AndroidSchedulers
-import no.CompositeDisposable
+import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.rxjava3.kotlin.subscribeBy
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 /** A [Fragment] implementation that shows the Withdrawal UI component. */
 class WithdrawalFragment : Fragment(), Marker, Callbacks {
@@ -32,11 +34,11 @@ class WithdrawalFragment : Fragment(), Marker, Callbacks {
     lateinit var viewModelFactory: ViewModelProvider.Factory
     lateinit var viewModel: MembershipViewModel
 
-    private var binding: WithdrawalBinding by autoCleared()
+    private var binding: WithdrawalBinding by AutoClearedValue(this)
     private val disposables = CompositeDisposable()
 
-    override fun A2(savedInstanceState: Bundle?) {
-        super.A2(savedInstanceState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
 
         // Creating the view model here lets the subscriptions below attach before any view exists.
         viewModel = ViewModelProvider(this, viewModelFactory)
@@ -44,15 +46,15 @@ class WithdrawalFragment : Fragment(), Marker, Callbacks {
 
         // Events are delivered on the main thread because each action touches UI or navigation.
         viewModel.termsClick
-            .j(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(onNext = TermsClickAction(this)).addTo(disposables)
 
         viewModel.successWithdrawal
-            .j(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(onNext = WithdrawalSuccessAction(this)).addTo(disposables)
 
         // Like the other subscriptions, this one is added to disposables so it is released in D2.
-        viewModel.error().j(AndroidSchedulers.mainThread())
+        viewModel.error().observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(onNext = WithdrawalErrorAction(this)).addTo(disposables)
     }
 
@@ -68,17 +70,17 @@ class WithdrawalFragment : Fragment(), Marker, Callbacks {
         val activity = requireAppCompatActivity()
         activity.setSupportActionBar(binding.toolbar)
         // Turns on the toolbar home button, whose click I2 turns into a back press.
-        activity.supportActionBar?.p(true)
+        activity.supportActionBar?.setDisplayHomeAsUpEnabled(true)
         return binding.root
     }
 
-    override fun D2() {
-        K = true
+    override fun onDestroy() {
+        super.onDestroy()
         // Disposes every subscription made in A2, so no action can fire after teardown.
-        disposables.d()
+        disposables.clear()
     }
 
-    override fun I2(item: MenuItem): Boolean {
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.getItemId()) {
             android.R.id.home -> {
                 requireAppCompatActivity().onBackPressed()
@@ -92,12 +94,14 @@ class WithdrawalFragment : Fragment(), Marker, Callbacks {
 
     override fun isEnabled() = true
 
-    override fun onPaused() {}
+    override fun onPause() {
+        super.onPause()
+    }
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // Called right after super so setup finishes before the fragment is created.
-        d3()
+        AndroidSupportInjection.inject(this)
     }
 
     companion object
