@@ -1,5 +1,7 @@
 package app.account
 
+import account.AccountDataManager
+import account.devices.AccountSessionClearer
 import android.webkit.WebView
 import app.account.settings.AccountMenuGroup
 import app.account.settings.AccountSettingItem
@@ -9,7 +11,6 @@ import app.common.FeatureFlagsConfiguration
 import app.common.NetworkMonitor
 import app.common.WebViewCacheHelper
 import app.common2.BasePresenter
-import app.common2.ErrorClassifier
 import app.common2.Failure
 import app.gate.RemoteConfigBusinessModel
 import app.member.MemberBusinessModel
@@ -32,7 +33,7 @@ class AccountPresenter(
     networkStateObserver: NetworkMonitor,
     private val accountDataManager: AccountDataManager<MemberBusinessModel, AccountSettingBusinessModel>,
     private val accountPreferencesDataManager: AccountPreferencesDataManager,
-    private val localDataManager: AccountSessionClearer,
+    internal val localDataManager: AccountSessionClearer,
     private val orderStatusDataManager: OrderStatusRepository<OrderStatusBusinessModel, OrderDetailBusinessModel>,
     private val webViewCacheHelper: WebViewCacheHelper,
     private val featureFlagsConfiguration: FeatureFlagsConfiguration,
@@ -48,21 +49,20 @@ class AccountPresenter(
      * and payment data, strictly in that order; a failure stops the remaining steps.
      */
     private fun clearAccount(): Completable {
-        return accountDataManager.clearAccountData(true, featureFlagsConfiguration.shouldContainAllRecentOrdersRealTime())
+        return accountDataManager.logout(true, featureFlagsConfiguration.shouldContainAllRecentOrdersRealTime())
                 .subscribeOn(subscribeOnScheduler)
                 .observeOn(observeOnScheduler)
-                .doOnComplete { accountDataManager.clearCache() }
-                .andThen(accountPreferencesDataManager.clear())
+                .doOnComplete { localDataManager.clearSessionAndCache(false) }
+                .andThen(accountPreferencesDataManager.logOut(true, true))
                 .andThen(Completable.fromAction { WebView(webViewCacheHelper.context).clearCache(true) })
                 .andThen(orderStatusDataManager.clearOrderStatus())
                 .andThen(paymentDataManager.clearPaymentData())
                 .doOnError {
                     handleFailure(
                         Failure(
-                            actualError = it,
-                            origin = ErrorClassifier.classify(it, Failure.Origin.DEFAULT),
-                            retry = { refreshAccount(false) },
-                            tag = Failure.Tag.UNDEFINED
+                            throwable = it,
+                            resolution = { refreshAccount(false) },
+                            resolutionType = Failure.ResolutionType.UNDEFINED
                         )
                     )
                 }
@@ -73,14 +73,14 @@ class AccountPresenter(
      * Runs the full account clear; errors are already handled inside it.
      */
     override fun logout() {
-        execute(clearAccount())
+        clearAccount().executeCall()
     }
 
     override fun observeAccount(): Observable<AccountSettingBusinessModel> {
         // Every account emission reads the local-linkage flag once and pairs it with the account.
-        return accountDataManager.observeAccount()
+        return accountDataManager.observeLinkage()
             .flatMapSingle { account ->
-                accountPreferencesDataManager.observeLocalLinkage().map { account to it }
+                accountPreferencesDataManager.hasLinkage().map { account to it }
             }
             .flatMap { (account, localLinkage) ->
                 (if (account.isLoggedIn) {
@@ -90,9 +90,7 @@ class AccountPresenter(
                         accountId = account.accountId
                     )
                         .andThen(
-                            accountPreferencesDataManager.setLoggedIn(
-                                isLoggedIn = true
-                            )
+                            accountPreferencesDataManager.notifyLoggedIn()
                         )
                         .andThen(
                             accountPreferencesDataManager.setGmoToken(
@@ -137,7 +135,7 @@ class AccountPresenter(
         // Settings items are kept only when their feature flag is on; unflagged items always show,
         // and logout and withdraw are always offered.
         return AccountMenuGroup(
-            AccountSettingItem.setting.filter {
+            ArrayList(AccountSettingItem.setting.filter {
                 when (it) {
                     AccountSettingItem.ORDER_SETTING -> featureFlagsConfiguration.isOrderSettingEnabled()
                     AccountSettingItem.E_NEWS_LETTER -> featureFlagsConfiguration.isENewsLetterEnabled()
@@ -148,19 +146,20 @@ class AccountPresenter(
                     AccountSettingItem.CREDIT_CARD -> featureFlagsConfiguration.isCreditCardEnabled()
                     else -> true
                 }
-            },
-            listOf(AccountSettingItem.LOGOUT, AccountSettingItem.WITHDRAW)
+            }),
+            arrayListOf(AccountSettingItem.LOGOUT, AccountSettingItem.WITHDRAW)
         )
     }
 
     override fun refreshAccount(forceUpdateMember: Boolean) {
         // Only SpaException failures are forwarded to the error stream; other failures are not
         // pushed there.
-        accountDataManager.fetchAccount(refreshCache = true, forceUpdateMember = forceUpdateMember)
-            .executeCall {
+        accountDataManager.fetchLinkageOnline(true, forceUpdateMember)
+            .doOnError {
                 if (it is SpaException) {
                     errorSubject.onNext(it)
                 }
             }
+            .executeCall()
     }
 }

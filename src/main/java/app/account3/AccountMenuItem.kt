@@ -14,8 +14,8 @@ class AccountMenuItem(val viewModel: AccountSettingViewModel, val item: AccountS
         with(viewBinding) {
             // The last item of its menu group sets the second flag, and every other item sets the
             // first, so exactly one of them is true.
-            val last = item.isLast(viewModel.menuGroup)
-            secondState = viewModel
+            val last = item.isLast(this@AccountMenuItem.viewModel.menuGroup)
+            secondState = this@AccountMenuItem.viewModel
             firstState = item
             firstFlag = !last
             secondFlag = last

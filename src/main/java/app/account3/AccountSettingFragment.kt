@@ -106,7 +106,7 @@ open class AccountSettingFragment : BaseHeaderMenuFragment() {
                 val fragmentNavigator = navigator.fragmentNavigator()
                 // When no fragment navigator is available the logout request is silently dropped.
                 if (fragmentNavigator != null) {
-                    val logoutFragment = LogoutFragment()
+                    val logoutFragment = AccountLogoutFragment()
                     // The target fragment with code 12 is how the logout screen returns its result
                     // here.
                     logoutFragment.setTargetFragment(this, 12)

@@ -13,7 +13,7 @@ import app.favorites.FavoritesStateViewModel
 import app.loading.LoadingPresenter
 import app.memberid.MemberIdInteractor
 import app.onboarding3.SmsAuthViewModel
-import app.payment.PaymentDataManager
+import payment.PaymentDataManager
 import app.payment3.CardListFragment
 import app.searchhistory.SearchHistoryRepository
 import app.sync.SyncCoordinator
@@ -67,7 +67,7 @@ class DeferredCookieAction(
             }
             6 -> {
                 val vm = target as SmsAuthViewModel
-                vm.verifyFailedSignal.onNext(DefaultHolder.INSTANCE)
+                vm.verifyFailedSignal.onNext(DefaultHolder.instance)
             }
             7 -> {
                 val vm = target as BankAccountViewModel2
@@ -96,7 +96,7 @@ class DeferredCookieAction(
             }
             12 -> {
                 val vm = target as AccountSettingViewModel
-                vm.useCase3.logout()
+                vm.useCase.logout()
             }
             13 -> {
                 val vm = target as LoadingPresenter
@@ -115,7 +115,7 @@ class DeferredCookieAction(
             }
             16 -> {
                 val vm = target as AccountPresenter
-                vm.localDataManager.setLoggedIn(false)
+                vm.localDataManager.clearSession()
             }
             17 -> {
                 val vm = target as WebViewModel

@@ -57,7 +57,7 @@ class ProductSyncTask : Action {
                 // before the new products are written.
                 for (product in productsToRemove) {
                     val colors = product.colors
-                        ?.filter { it.isFavorite() == true }
+                        ?.filter { it.isFavorite == true }
                         ?.map { it }
                         ?: emptyList()
                     favoriteColors.addAll(colors)
@@ -70,12 +70,12 @@ class ProductSyncTask : Action {
                     // The first entry for a product id is kept and later ones only add colors
                     // missing from it; for two entries A and B with colors X and Y, A ends up with
                     // X and Y plus one new sku for Y.
-                    val duplicate = newProducts.firstOrNull { it.getProductId() == product.getProductId() }
+                    val duplicate = newProducts.firstOrNull { it.productId == product.productId }
                     if (duplicate != null) {
                         product.colors?.let { colors ->
                             for (color in colors) {
                                 val duplicateColor = duplicate.colors
-                                    ?.firstOrNull { it.getDisplayCode() == color.getDisplayCode() }
+                                    ?.firstOrNull { it.displayCode == color.displayCode }
                                 if (duplicateColor == null) {
                                     duplicate.colors?.add(color)
                                     duplicate.skus?.add(FavoritesHelper.createSku(product, color))
@@ -85,14 +85,14 @@ class ProductSyncTask : Action {
                     } else {
                         // Only products where isVisc is non-null get a sku for their
                         // representative color, which may be null when no color matches.
-                        if (product.isVisc() != null) {
+                        if (product.isVisc != null) {
                             product.skus?.let { skus ->
                                 val repColor = product.colors
-                                    ?.firstOrNull { it.getDisplayCode() == product.getRepColorDisplayCode() }
+                                    ?.firstOrNull { it.displayCode == product.repColorDisplayCode }
                                 skus.add(FavoritesHelper.createSku(product, repColor))
                             }
                         }
-                        product.setFlags(emptyList())
+                        product.flags = emptyList()
                         newProducts.add(product)
                     }
                 }
@@ -102,31 +102,31 @@ class ProductSyncTask : Action {
                 // overwritten, so their ids and state can be carried over.
                 val oldProducts = productBox.query().inValues(
                     ProductCache_.productId,
-                    newProducts.mapNotNull { it.getProductId() }.toTypedArray(),
+                    newProducts.mapNotNull { it.productId }.toTypedArray(),
                     QueryBuilder.StringOrder.CASE_INSENSITIVE
                 ).build().find()
                 for (product in newProducts) {
                     // Each product is put once before merging and again in bulk afterwards, so the
                     // second put saves the merged fields.
                     productBox.put(product)
-                    val oldProduct = oldProducts.firstOrNull { product.getProductId() == it.getProductId() }
+                    val oldProduct = oldProducts.firstOrNull { product.productId == it.productId }
                     if (oldProduct != null) {
                         product.mergeMissing(oldProduct)
                         product.colors?.let { colors ->
                             for (color in colors) {
-                                val oldColor = oldProduct.colors?.firstOrNull { color.getCode() == it.getCode() }
+                                val oldColor = oldProduct.colors?.firstOrNull { color.code == it.code }
                                 if (oldColor != null) {
                                     // Reusing the stored color id makes the put update that row
                                     // instead of adding a duplicate; sort index, favorite flag and
                                     // unsynced state carry over.
-                                    color.setId(oldColor.getId())
-                                    oldColor.getSortIndex()?.let { color.setSortIndex(it) }
-                                    color.setFavorite(oldColor.isFavorite())
+                                    color.id = oldColor.id
+                                    oldColor.sortIndex?.let { color.sortIndex = it }
+                                    color.isFavorite = oldColor.isFavorite
                                     // Pending unsynced state is carried over only when the stored
                                     // color is explicitly unsynced.
-                                    if (oldColor.isSynced() == false) {
-                                        color.setSynced(oldColor.isSynced())
-                                        color.setUnsyncedCount(oldColor.getUnsyncedCount())
+                                    if (oldColor.isSynced == false) {
+                                        color.isSynced = oldColor.isSynced
+                                        color.unsyncedCount = oldColor.unsyncedCount
                                     }
                                 }
                             }
@@ -136,16 +136,16 @@ class ProductSyncTask : Action {
                                 val oldSku = oldProduct.skus?.firstOrNull {
                                     // Skus are matched by both color code and size code so their
                                     // stored ids are reused.
-                                    sku.getColor()?.code == it.getColor()?.code &&
-                                        sku.getSize()?.code == it.getSize()?.code
+                                    sku.color?.code == it.color?.code &&
+                                        sku.size?.code == it.size?.code
                                 }
                                 if (oldSku != null) {
-                                    sku.setId(oldSku.getId())
+                                    sku.id = oldSku.id
                                 }
                             }
                         }
                     }
-                    product.setRefreshTimeStamp(System.currentTimeMillis())
+                    product.refreshTimeStamp = System.currentTimeMillis()
                 }
                 productBox.put(newProducts)
                 // When nothing was added and the store is now empty, an empty list is emitted so
@@ -163,7 +163,7 @@ class ProductSyncTask : Action {
                 // store.
                 val favoriteSkus = emptyList<ProductSkuCache>().toMutableList()
                 for (product in productsToRemove) {
-                    val skus = product.skus?.filter { it.isFavorite() } ?: emptyList()
+                    val skus = product.skus?.filter { it.isFavorite } ?: emptyList()
                     favoriteSkus.addAll(skus)
                 }
                 productCacheRepository2.productSkuStore.removeFavorites(favoriteSkus)
@@ -176,27 +176,27 @@ class ProductSyncTask : Action {
                     val oldProducts = productCacheRepository2.productBox.query()
                         .inValues(
                             ProductCache_.productId,
-                            productsToSave.mapNotNull { it.getProductId() }.toTypedArray(),
+                            productsToSave.mapNotNull { it.productId }.toTypedArray(),
                             QueryBuilder.StringOrder.CASE_INSENSITIVE
                         )
                         .inValues(
                             ProductCache_.priceGroupSequence,
-                            productsToSave.mapNotNull { it.getPriceGroupSequence() }.toTypedArray(),
+                            productsToSave.mapNotNull { it.priceGroupSequence }.toTypedArray(),
                             QueryBuilder.StringOrder.CASE_INSENSITIVE
                         )
                         .build().find()
                     for (product in productsToSave) {
                         productCacheRepository2.productBox.put(product)
                         val oldProduct = oldProducts.firstOrNull {
-                            product.getProductId() == it.getProductId() &&
-                                it.getPriceGroupSequence() == product.getPriceGroupSequence()
+                            product.productId == it.productId &&
+                                it.priceGroupSequence == product.priceGroupSequence
                         }
                         if (oldProduct != null) {
                             product.mergeMissing(oldProduct)
                             productCacheRepository2.mergeSkus(product, oldProduct)
                             ProductCacheRepository2.mergeColors(product, oldProduct)
                         }
-                        product.setRefreshTimeStamp(System.currentTimeMillis())
+                        product.refreshTimeStamp = System.currentTimeMillis()
                     }
                     productCacheRepository2.productBox.put(productsToSave)
                 }

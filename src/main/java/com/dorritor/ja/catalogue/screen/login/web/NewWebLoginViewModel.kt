@@ -17,9 +17,9 @@ import app.webview.WebBrowserUseCase
 import app.webview.WebViewModel
 
 class NewWebLoginViewModel(
-    private val useCase: LoginContract,
-    private val webBrowserUseCase: WebBrowserUseCase,
-    private val iqUseCase: IqChatRepository,
+    useCase: LoginContract,
+    webBrowserUseCase: WebBrowserUseCase,
+    iqUseCase: IqChatRepository,
     paymentCallback: ErrorReporter,
     private val paymentDataManager: PaymentDataManager,
     private val accountPreferencesDataManager: AccountPreferencesDataManager,
