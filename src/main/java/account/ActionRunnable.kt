@@ -57,21 +57,21 @@ internal class ActionRunnable(
         when (actionId) {
             0 -> {
                 (target as AccountLinkageRepository<Any, Any>).run {
-                    linkageSubject.onNext(accountSettingsMapper.map(argument as Pair<Boolean, AccountLinkageResult?>))
+                    linkageSubject.onNext(accountSettingsMapper.convert(argument as Pair<Boolean, AccountLinkageResult?>))
                 }
             }
             1 -> {
                 (target as DevicesDataManagerImpl).newPreferences.saveLoginHash(argument as String)
             }
             2 -> {
-                (target as SearchHistoryRepository).dao.insert(argument as SearchHistory)
+                (target as SearchHistoryRepository<*>).dao.insert(argument as SearchHistory)
             }
             // Every keyword in the list gets the same kind of record, KEYWORD, stamped with the
             // clock at the moment it is mapped; an empty list inserts nothing.
             3 -> {
-                (target as SearchHistoryRepository).dao.insertAll(
+                (target as SearchHistoryRepository<*>).dao.insertAll(
                     (argument as List<String>)
-                        .map { SearchHistory(createdAt = System.currentTimeMillis(), type = SearchType.KEYWORD, keyword = it) }
+                        .map { SearchHistory(timestamp = System.currentTimeMillis(), type = SearchType.KEYWORD, keyword = it) }
                 )
             }
             4 -> {
@@ -148,7 +148,7 @@ internal class ActionRunnable(
             10 -> {
                 val id = target as String
                 val manager = argument as PaymentDataManager
-                bu.a_2.a.a("[PaymentDataManager] putDefaultCardId id = $id")
+                timber.log.Timber.d("[PaymentDataManager] putDefaultCardId id = $id")
                 // apply() writes to disk asynchronously, so this branch returns before the value
                 // is persisted.
                 manager.local.sharedPreferences.edit().putString("designated_id", id).apply()
@@ -174,7 +174,7 @@ internal class ActionRunnable(
                     // run() does not wait for it.
                     request.subscribe(SendDataCallback())
 
-                    bu.a_2.a.a("sendData : ${certona.event}")
+                    timber.log.Timber.d("sendData : ${certona.event}")
                 }
             }
             13 -> {

@@ -54,7 +54,7 @@ class WithdrawalFragment : Fragment(), Marker, Callbacks {
             .subscribeBy(onNext = WithdrawalSuccessAction(this)).addTo(disposables)
 
         // Like the other subscriptions, this one is added to disposables so it is released in D2.
-        viewModel.error().observeOn(AndroidSchedulers.mainThread())
+        viewModel.observeError().observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(onNext = WithdrawalErrorAction(this)).addTo(disposables)
     }
 
