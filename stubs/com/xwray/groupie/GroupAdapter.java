@@ -110,4 +110,38 @@ public class GroupAdapter<VH extends GroupieViewHolder> extends RecyclerView.Ada
     public void onItemChanged(Group group, int position, Object payload) {
         notifyDataSetChanged();
     }
+
+    private int spanCount = 1;
+
+    private final androidx.recyclerview.widget.GridLayoutManager.SpanSizeLookup spanSizeLookup =
+            new androidx.recyclerview.widget.GridLayoutManager.SpanSizeLookup() {
+                @Override
+                public int getSpanSize(int position) {
+                    try {
+                        return getItem(position).getSpanSize(spanCount, position);
+                    } catch (IndexOutOfBoundsException e) {
+                        return spanCount;
+                    }
+                }
+            };
+
+    public androidx.recyclerview.widget.GridLayoutManager.SpanSizeLookup getSpanSizeLookup() {
+        return spanSizeLookup;
+    }
+
+    public void setSpanCount(int spanCount) {
+        this.spanCount = spanCount;
+    }
+
+    public int getSpanCount() {
+        return spanCount;
+    }
+
+    /** Replaces the groups with the given ones (Groupie diffs them; this redraws the list). */
+    public void update(Collection<? extends Group> newGroups) {
+        List<Group> copy = new ArrayList<>(newGroups);
+        for (Group group : groups) group.unregisterGroupDataObserver(this);
+        groups.clear();
+        addAll(copy);
+    }
 }

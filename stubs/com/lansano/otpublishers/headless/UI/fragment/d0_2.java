@@ -12,4 +12,7 @@ public class d0_2 extends BottomSheetDialogFragment {
     public BottomSheetDialog Q0;
     public com.lansano.otpublishers.headless.UI.Helper.f_2 u1;
     public JSONObject U0;
+
+    // part consent: told when the screen is dismissed by the back key.
+    public e_2.DismissCallback j1;
 }

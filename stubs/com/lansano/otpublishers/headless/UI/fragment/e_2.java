@@ -12,4 +12,11 @@ public class e_2 extends BottomSheetDialogFragment {
     public BottomSheetDialog y0;
     public com.lansano.otpublishers.headless.UI.Helper.f_2 R0;
     public JSONObject C0;
+
+    // part consent: told when the screen is dismissed by the back key.
+    public DismissCallback I0 = () -> { };
+
+    public interface DismissCallback {
+        void a();
+    }
 }

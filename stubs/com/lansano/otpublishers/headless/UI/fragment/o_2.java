@@ -10,4 +10,9 @@ import org.json.JSONObject;
 public class o_2 extends BottomSheetDialogFragment {
     public static final int C0 = 0;
     public BottomSheetDialog A0;
+
+    // part consent: leaves this screen.
+    public void a() {
+        dismiss();
+    }
 }
