@@ -70,7 +70,7 @@ class DeepLinkActivity : BaseActivity(), ViewStateProvider, FragNavHost, FragNav
       remoteConfig: RemoteConfigBusinessModel
     ) {
 
-      val storeSelection = activity.deeplinkViewModel.useCase14.getStoreSelection()
+      val storeSelection = activity.deeplinkViewModel.messageUseCase.searchState()
       val navigator = activity.navigator
       val _endpoint = activity.endpoint
 
@@ -348,10 +348,10 @@ class DeepLinkActivity : BaseActivity(), ViewStateProvider, FragNavHost, FragNav
     // default remote config rather than the fetched one.
     if (uri.isAffiliateUri()) {
       // Observe affiliate message
-      deeplinkViewModel.useCase14.execute(uri)
+      deeplinkViewModel.messageUseCase.fetchAffiliate(uri)
       setupNavigation(savedInstanceState)
 
-      deeplinkViewModel.useCase14 .observeAffiliateUri()
+      deeplinkViewModel.messageUseCase.affiliateUrlStream()
         .subscribeBy(
           onError = {
             Timber.w("The affiliate URI $uri is not valid.")
@@ -371,7 +371,7 @@ class DeepLinkActivity : BaseActivity(), ViewStateProvider, FragNavHost, FragNav
     // A refresh is triggered only when no config is cached yet. Otherwise the cached value replays
     // straight away.
     if (!deeplinkViewModel.messageSubject.hasValue()) {
-      deeplinkViewModel.useCase14 .refresh()
+      deeplinkViewModel.messageUseCase.fetchRemoteConfig()
     }
 
     // The earlier subscription is disposed first, so a new intent does not route both the old and
