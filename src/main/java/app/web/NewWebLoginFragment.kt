@@ -240,7 +240,7 @@ class NewWebLoginFragment : WebFragment2(), Callbacks {
 
         viewModel.loginUseCase.loginCompleted()
             .subscribe { showMfaPhoneNumberPrompt ->
-                Logger.logger.logVerbose("Prevent account taken: login complete subscribe in  NewWebLoginFragment!!!   checkLogin == ${checkLogin}    passedRegistrationUrl == ${passedRegistrationUrl}   url == ${this.url}")
+                Logger.logger.logVerbose("Prevent account taken: login complete subscribe in  NewWebLoginFragment!!!   checkLogin == ${checkLogin}    fromRegistryUrl == ${fromRegistryUrl}   url == ${this.url}")
                 historyResetPending = true
                 firebaseAnalyticsManager.logEvent(
                     bundleOf(
@@ -263,7 +263,7 @@ class NewWebLoginFragment : WebFragment2(), Callbacks {
                     accountSettingViewModel.accountUseCase.setRefreshRequired(false)
                     viewModel.remoteConfigDataManager.getConfig()?.let {
                         if (it.supportAccountTakeoverPrevention) {
-                            if (showMfaPhoneNumberPrompt && !passedRegistrationUrl) {
+                            if (showMfaPhoneNumberPrompt && !fromRegistryUrl) {
                                 urls.mfaPhoneUrl?.let { mfaPhoneUrl ->
                                     viewModel.loadingCounter.set(true)
                                     viewModel.useCase.storeToken(mfaPhoneUrl, false)
@@ -281,7 +281,7 @@ class NewWebLoginFragment : WebFragment2(), Callbacks {
 
                     // Reloads the original URL now that login has made it accessible, unless a
                     // registration URL was passed.
-                    if (!passedRegistrationUrl) {
+                    if (!fromRegistryUrl) {
                         loadUrl()
                         SnackbarUtils.showSnackbar(
                             binding.root, getString(R.string.text_login_complete), Snackbar.LENGTH_SHORT
@@ -311,7 +311,7 @@ class NewWebLoginFragment : WebFragment2(), Callbacks {
                         // enables it. A null config skips straight to the finish below.
                         viewModel.remoteConfigDataManager.getConfig()?.let {
                             if (it.supportAccountTakeoverPrevention) {
-                                if (showMfaPhoneNumberPrompt && !passedRegistrationUrl) {
+                                if (showMfaPhoneNumberPrompt && !fromRegistryUrl) {
                                     urls.mfaPhoneUrl?.let { mfaPhoneUrl ->
                                         viewModel.loadingCounter.set(true)
                                         viewModel.useCase.storeToken(mfaPhoneUrl, false)
@@ -325,7 +325,7 @@ class NewWebLoginFragment : WebFragment2(), Callbacks {
                         }
 
                         // When a registration URL was passed, the activity is left open here.
-                        if (!passedRegistrationUrl) {
+                        if (!fromRegistryUrl) {
                             requireActivity().finish()
                         }
                     }
