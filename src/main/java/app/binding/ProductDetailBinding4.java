@@ -15,7 +15,7 @@ import com.google.android.material.appbar.CollapsingToolbarLayout;
  */
 public abstract class ProductDetailBinding4 extends ViewDataBinding {
     public static final int INITIAL_VALUE;
-    public WebViewModel detail;
+    public WebViewModel mDetail;
     @NonNull
     public final CollapsingToolbarLayout collapsingToolbar;
     @NonNull
@@ -42,5 +42,16 @@ public abstract class ProductDetailBinding4 extends ViewDataBinding {
         this.webView = webView;
     }
 
-    public abstract void setDetail(WebViewModel detail);
+    public abstract void setViewModel(WebViewModel detail);
+
+    public WebViewModel getViewModel() {
+        return mDetail;
+    }
+
+    /** Inflates fragment_web into its mapped binding. */
+    public static ProductDetailBinding4 inflate(
+            android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.DataBindingUtil.inflate(
+                inflater, com.norvovel.R.layout.fragment_web, root, attachToRoot);
+    }
 }
