@@ -427,9 +427,9 @@ class NewWebLoginFragment : WebFragment2(), Callbacks {
                 loginCheckRequired -> {
                     super.onOptionsItemSelected(item)
                 }
-                else -> when (requireAppCompatActivity) {
+                else -> when (requireAppCompatActivity()) {
                     is NewWebLoginActivity, is AccountRegistrationActivity -> {
-                        requireAppCompatActivity.finish()
+                        requireAppCompatActivity().finish()
                     }
                     else -> {
                         super.onOptionsItemSelected(item)

@@ -38,7 +38,6 @@ import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
 import androidx.core.view.ViewCompat
-import androidx.databinding.DataBindingUtil
 import androidx.databinding.Observable
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.setFragmentResult
@@ -1068,10 +1067,10 @@ abstract class WebFragment2 : Fragment(), Marker {
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_web, container, false)
-        binding.setDetail(webViewModel)
+        binding = ProductDetailBinding4.inflate(inflater, container, false)
+        binding.viewModel = webViewModel
         setHasOptionsMenu(true)
-        val act = requireAppCompatActivity
+        val act = requireAppCompatActivity()
         act.setSupportActionBar(binding.toolbar)
         act.supportActionBar?.setDisplayHomeAsUpEnabled(true)
         for ((key, value) in localStorageItems) {
@@ -1340,7 +1339,7 @@ abstract class WebFragment2 : Fragment(), Marker {
             binding.webView.onPause()
             binding.webView.pauseTimers()
         }
-        if (!globalNavigationViewModel.iqButtonVisible && !googlePayInProgress) {
+        if (!globalNavigationViewModel.iqButtonVisible.get() && !googlePayInProgress) {
             globalNavigationViewModel.iqAvailability.set(true)
         }
     }
