@@ -20,7 +20,9 @@ import app.payment.model.AccessTokenResult
 import app.payment.model.AccountResult2
 import app.payment.model.ActivationData
 import app.payment.model.BankResult
+import app.payment.model.CreditCardDetail
 import app.payment.model.MessageToken
+import app.payment.model.MigrationEligibilityStatus
 import app.payment.model.PromotionResult
 import app.payment.model.Registration
 import app.payment.model.LinkedPaymentType
@@ -313,6 +315,38 @@ class PaymentDataManager(
         }
         return obs.handleAuthErrorCompletable(devicesManager, retry) { registerNotification(false) }
     }
+
+    /**
+     * Asks the server whether this member can move their cards over to pay (UQPay migration); the
+     * answer is kept for [getMigrationEligibility].
+     */
+    fun checkMigrationEligibilityStatus(): Single<MigrationEligibilityStatus> =
+        remote.spaApi.getMigrationEligibility(
+            remote.apiParameter.getRegionCode(),
+            remote.apiParameter.getLocale()
+        ).handleApiErrorSingle(
+            remote.apiErrorHandler
+        ).map { ResponseStatusMapper(it) }
+            .doOnSuccess { local.sharedPreferences.edit().putString("migration_eligibility", it.name).apply() }
+
+    /**
+     * The credit cards saved on the member's shop account (the cards API, credit card type), as
+     * offered for migration; missing entries are left out.
+     */
+    fun getMigrationCards(): Single<List<CreditCardDetail>> =
+        remote.spaApi.getCards(
+            remote.apiParameter.getRegionCode(),
+            remote.apiParameter.getLocale(),
+            app.payment2.PaymentMethodType.CREDIT_CARD.code
+        ).handleApiErrorSingle(
+            remote.apiErrorHandler
+        ).map { response -> app.payment3.SpaResponseToList(response).filterIsInstance<CreditCardDetail>() }
+
+    /**
+     * The last migration eligibility the server gave, or null before the first answer.
+     */
+    fun getMigrationEligibility(): MigrationEligibilityStatus? =
+        local.sharedPreferences.getString("migration_eligibility", null)?.let { MigrationEligibilityStatus.valueOf(it) }
 
     /**
      * Forgets the cached access token, so the next screen's calls fetch a fresh one.

@@ -19,7 +19,7 @@ import io.reactivex.rxjava3.core.Observable
 abstract class BaseViewModel : ViewModel() {
     val disposables = CompositeDisposable()
     val loadingCounter = LoadingCounter()
-    private val loadingTrigger = PublishSubject.create<Boolean>()
+    val loadingTrigger = PublishSubject.create<Boolean>()
     private val errorTrigger = PublishSubject.create<ErrorEvent>()
 
     init {

@@ -9,6 +9,9 @@ import app.payment.model.AccountResult2
  * デフォルトの支払い方法が先頭になるように並べます。
  */
 class PaymentMethods(accounts: AccountResult2, defaultCardId: String) {
+    val creditCards: List<CreditCard> get() = items.filterIsInstance<CreditCard>()
+    val bankAccounts: List<BankAccount> get() = items.filterIsInstance<BankAccount>()
+
 
     /**
      * デフォルトの支払い方法を先頭にするための比較

@@ -11,9 +11,8 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import app.alert.AlertDialogFragment
-import app.alert.DialogResultListener
-import app.common.ErrorDialogs
+import app.dormetor.ErrorData
+import app.dormetor.showErrorSnackbar
 import app.dialog.HostActivity
 import app.dialog.TermsFragment
 import app.log.Logger
@@ -22,7 +21,7 @@ import app.payment.databinding.PaymentListBinding
 import app.payment.model.MigrationEligibilityStatus
 import app.payment2.BankAccount
 import app.payment2.CreditCard
-import app.payment2.DPayAccount
+import app.payment2.DPayMethod
 import payment.PaymentDataManager
 import app.paymentui.DeactivationDialogFragment
 import app.paymentui.toObservable
@@ -93,16 +92,16 @@ class CardListFragment :
                             .checkMigrationEligibilityStatus()
                             .onErrorReturnItem(MigrationEligibilityStatus.INELIGIBLE)
                             .onErrorComplete()
-                            .subscribeBy(onSuccess = MigrationEligibilityConsumer(viewModel))
+                            .subscribeBy(onSuccess = EligibilityHandler(viewModel))
                             .addTo(viewModel.disposables)
                     }
 
                     sections.apply {
                         // Error and placeholder rows are cleared on every emission before the card
                         // rows are rebuilt.
-                        errorSection.s()
-                        placeholderSection.s()
-                        alertSection.t(UsageLimitCellItem(viewModel))
+                        errorSection.clear()
+                        placeholderSection.clear()
+                        alertSection.add(UsageLimitCellItem(viewModel))
                         Logger.logDebug("accounts : ${it.items} ")
 
                         if (it.items.isNotEmpty()) {
@@ -115,7 +114,7 @@ class CardListFragment :
                             val defaultAccount = when (val defaultItem = it.items.firstOrNull { it.isDefault }) {
                                 is CreditCard -> CardCell(defaultItem, viewModel, false)
                                 is BankAccount -> BankCell(defaultItem, viewModel, false)
-                                is DPayAccount -> DPayCellItem(defaultItem, viewModel, false)
+                                is DPayMethod -> DPayCellItem(defaultItem, viewModel, false)
                                 else -> null
                             }
 
@@ -134,7 +133,7 @@ class CardListFragment :
                                     when (it) {
                                         is CreditCard -> CardCell(it, viewModel, true)
                                         is BankAccount -> BankCell(it, viewModel, true)
-                                        else -> DPayCellItem(it as DPayAccount, viewModel, true)
+                                        else -> DPayCellItem(it as DPayMethod, viewModel, true)
                                     }
                                 }
                             )
@@ -143,8 +142,8 @@ class CardListFragment :
 
                             items.add(SpacingItem(R.dimen.lib_payment_xxl_spacing))
 
-                            cardListSection.u(items)
-                            migrationCardListSection.n()
+                            cardListSection.update(items)
+                            migrationCardListSection.notifyChanged()
 
                             // With no default flagged, the first account is selected so that one
                             // cell always shows as selected.
@@ -165,12 +164,12 @@ class CardListFragment :
         // The screen mode is recomputed whenever either the payment feature state or the account
         // list emits. combineLatest waits until both have emitted once.
         Observables.combineLatest(
-            viewModel.manager.paymentFeatureObservable,
+            viewModel.manager.getPaymentFeatureObservable(),
             viewModel.manager
                 .getAccountDataWithDefaultCard(true)
                 .map { it.first }
         )
-            .map(CardListDisplayMapper(viewModel))
+            .map { FeatureStateMapper(viewModel)(it) }
             .observeOn(mainThread())
             .subscribeBy(
                 onNext = {
@@ -257,11 +256,11 @@ class CardListFragment :
                     // account needs a successor, so it takes the next branch or the one after it.
                     if (selected.state.isDefault != items.filterIsInstance<BaseCellItem>()[0].state.isDefault){
                         items.remove(selected)
-                        cardListSection.u(items)
+                        cardListSection.update(items)
                     } else if (items.filterIsInstance<BaseCellItem>().count() == 1) {
                         // The last account was removed, so the selection is cleared with an empty
                         // id and the list falls back to its empty-state items.
-                        viewModel.selectCard("")
+                        viewModel.setDefaultCardById("")
                         items.clear()
                         loadItems()
                     } else {
@@ -269,11 +268,11 @@ class CardListFragment :
                         // published before the old cell is removed, so the list never shows no
                         // default while it still has other cells.
                         val newDefault = items.filterIsInstance<BaseCellItem>()[1]
-                        viewModel.selectCard(newDefault.key)
+                        viewModel.setDefaultCardById(newDefault.key)
                         updateSelection(newDefault.state)
-                        cardListSection.u(items)
+                        cardListSection.update(items)
                         items.remove(selected)
-                        cardListSection.u(items)
+                        cardListSection.update(items)
                     }
                 }
             })
@@ -310,7 +309,7 @@ class CardListFragment :
             // If the host is not a HostActivity, the usage-limit page is not shown.
             val hostActivity = requireActivity() as? HostActivity ?: return@subscribeBy
 
-            val containerId = hostActivity.containerId
+            val containerId = hostActivity.getContainerId()
             val url = getString(R.string.lib_payment_usage_limit_web_url)
             val title = getString(R.string.text_uqpay_help_identification)
 
@@ -328,26 +327,26 @@ class CardListFragment :
                 if (it) {
                     // While loading, the list is replaced by the provider's rows and a placeholder
                     // cell. A false value changes nothing.
-                    sections.cardListSection.u(sections.listProvider)
-                    sections.errorSection.s()
-                    sections.placeholderSection.t(CardListCellItem(1))
+                    sections.cardListSection.update(sections.listProvider)
+                    sections.errorSection.clear()
+                    sections.placeholderSection.add(CardListCellItem(1))
                 }
             }
             .addTo(disposables)
 
-        viewModel.errorSignal()
+        viewModel.getErrorTrigger()
             .observeOn(mainThread())
             .subscribeBy {
                 // On error, the error cell takes the placeholder's place and an error dialog is
                 // shown.
-                sections.cardListSection.u(sections.listProvider)
-                sections.placeholderSection.s()
-                sections.errorSection.t(CardListCellItem(0))
-                ErrorDialogs.show(this, it, binding.root)
+                sections.cardListSection.update(sections.listProvider)
+                sections.placeholderSection.clear()
+                sections.errorSection.add(CardListCellItem(0))
+                showErrorSnackbar(ErrorData(errorMessageRes = it.messageRes, hasResolution = it.action != null, buttonTextRes = R.string.text_try_again, resolution = it.action), binding.root)
             }
             .addTo(disposables)
 
-        viewModel.removePaymentCard
+        viewModel.deleteCardRelay
             .observeOn(mainThread())
             .subscribeBy {
                 RemovePaymentCardDialog().apply {
@@ -358,15 +357,15 @@ class CardListFragment :
             }
             .addTo(disposables)
 
-        viewModel.showMigrationCard
+        viewModel.dpayActionRelay
             .observeOn(mainThread())
             .subscribeBy(
                 onNext = {
                     viewModel.getMigrationCardList()
                         .observeOn(mainThread())
                         .subscribeBy(
-                            onError = MigrationCardListErrorHandler,
-                            onSuccess = MigrationCardListConsumer(this@CardListFragment)
+                            onError = { Logger.logError(it.message) },
+                            onSuccess = AccountListUpdater(this@CardListFragment)
                         )
                         .addTo(disposables)
                 }
@@ -383,17 +382,17 @@ class CardListFragment :
                         putInt("message", R.string.text_uqpay_regist_payment_complete_description_01)
                         // The result listener is registered on the view lifecycle, so it is
                         // removed with the view.
-                        childFragmentManager.setFragmentResultListener("positive_listener", viewLifecycleOwner, DialogResultListener(0, null))
+                        childFragmentManager.setFragmentResultListener("positive_listener", viewLifecycleOwner) { _, _ -> }
                         putInt("positive_label", R.string.text_ok)
                     }
-                    AlertDialogFragment().apply {
+                    MessageDialogFragment().apply {
                         arguments = bundle
                     }.show(childFragmentManager, "")
                 }
             )
             .addTo(disposables)
 
-        viewModel.showDeactivation
+        viewModel.cardStatusRelay
             .observeOn(mainThread())
             .subscribeBy(
                 onNext = {
@@ -402,7 +401,7 @@ class CardListFragment :
             )
             .addTo(disposables)
 
-        viewModel.errorDialog
+        viewModel.errorRelay
             .observeOn(mainThread())
             .subscribeBy(
                 onError = { },
@@ -427,10 +426,10 @@ class CardListFragment :
                     val bundle = Bundle().apply {
                         putInt("title", title)
                         putString("message_string", message)
-                        childFragmentManager.setFragmentResultListener("positive_listener", viewLifecycleOwner, DialogResultListener(0, null))
+                        childFragmentManager.setFragmentResultListener("positive_listener", viewLifecycleOwner) { _, _ -> }
                         putInt("positive_label", R.string.text_ok)
                     }
-                    AlertDialogFragment().apply {
+                    MessageDialogFragment().apply {
                         arguments = bundle
                     }.show(childFragmentManager, "")
                     ErrorDialogs.showDetail(this@CardListFragment, errorCode)
@@ -438,14 +437,14 @@ class CardListFragment :
             )
             .addTo(disposables)
 
-        viewModel.openCreditCard
+        viewModel.cardListRelay
             .observeOn(mainThread())
             .subscribeBy(
                 onNext = { it.cardId }
             )
             .addTo(disposables)
 
-        viewModel.fetchCards(true)
+        viewModel.fetchPaymentCards(true)
     }
 
     override fun onDestroyView() {
@@ -464,7 +463,7 @@ class CardListFragment :
             .observeOn(mainThread())
             .doOnComplete { binding.refreshLayout.isRefreshing = false }
             .subscribeBy {
-                viewModel.fetchCards(false)
+                viewModel.fetchPaymentCards(false)
             }
             .addTo(disposables)
     }
@@ -492,28 +491,28 @@ class CardListFragment :
 
         // These subscriptions belong to the view model's disposables, so they can outlive this
         // view.
-        viewModel.manager.paymentFeatureObservable
-            .filter(PaymentFeatureFilter)
+        viewModel.manager.getPaymentFeatureObservable()
+            .filter { UnregisteredCardPredicate(it) }
             .observeOn(mainThread())
-            .subscribe(ChangeToggleButtonConsumer(viewModel))
+            .subscribe { viewModel.enablePayment.accept(false) }
             .addTo(viewModel.disposables)
 
-        viewModel.manager.defaultPaymentMethodChangedSubject.hide()
-            .subscribe(ResetTextIfEmptyBiConsumer(viewModel), ConsumerAdapter, { })
+        viewModel.manager.defaultPaymentMethodSubject.hide()
+            .subscribe({ if (it.paymentMethodId.isEmpty()) viewModel.selectedCardId.set("") }, { }, { })
             .addTo(viewModel.disposables)
 
-        viewModel.accountDataManager.getAccountObservable()
-            .filter(AccountFilter)
-            .flatMap(AccountLinkageMapper(viewModel))
+        viewModel.accountDataManager.observeLinkage()
+            .filter { NonEmptyTextFilter(it) }
+            .flatMapCompletable { DeviceIdRequestMapper(viewModel)(it) }
             .subscribe()
             .addTo(viewModel.disposables)
 
         // The refresh error handler resets the default-card selection when the list is empty,
         // going by its name.
-        viewModel.accountDataManager.refresh(true)
+        viewModel.accountDataManager.fetchLinkage(true)
             .subscribeBy(
-                onError = ResetDefaultCardSelectionIfEmptyConsumer(viewModel),
-                onComplete = AccountRefreshCompleteAction
+                onError = { if (viewModel.selectedCardId.get().isNullOrEmpty()) viewModel.setDefaultCardById("") },
+                onComplete = { }
             ).addTo(viewModel.disposables)
     }
 

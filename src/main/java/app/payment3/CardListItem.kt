@@ -2,8 +2,8 @@ package app.payment3
 
 import androidx.databinding.ViewDataBinding
 import app.cardpayment.CardBrands
-import app.listitem.Item
-import app.listitem.databinding.ViewCell
+import com.xwray.groupie.Item
+import com.xwray.groupie.databinding.BindableItem
 import app.payment.databinding.PaymentMethodBaseBinding
 import app.payment.model.CreditCardDetail
 import com.norvovel.R
@@ -12,17 +12,17 @@ import java.util.Locale
 class CardListItem(
     val card: CreditCardDetail,
     val viewModel: PaymentCardListViewModel
-) : ViewCell<ViewDataBinding>() {
+) : BindableItem<ViewDataBinding>() {
     /**
      * Always true, so every card row is bound as selected.
      */
     val enabled: Boolean = true
 
-    override fun layoutId(): Int {
+    override fun getLayout(): Int {
         return R.layout.lib_payment_cell_migration_card_list
     }
 
-    override fun matches(other: Item): Boolean {
+    override fun isSameAs(other: Item<*>): Boolean {
         if (other is CardListItem) {
             // Identity is number, holder and variant together; a change in any one makes a
             // different row.

@@ -1,17 +1,17 @@
 package app.payment3
 
 import androidx.databinding.ViewDataBinding
-import app.listitem.Item
-import app.listitem.databinding.ViewCell
+import com.xwray.groupie.Item
+import com.xwray.groupie.databinding.BindableItem
 import app.payment.databinding.DescriptionBinding
 import com.norvovel.R
 
-class DescriptionItem(val viewModel: PaymentCardListViewModel) : ViewCell<ViewDataBinding>() {
-    override fun layoutId(): Int {
+class DescriptionItem(val viewModel: PaymentCardListViewModel) : BindableItem<ViewDataBinding>() {
+    override fun getLayout(): Int {
         return R.layout.lib_payment_cell_migration_description
     }
 
-    override fun matches(other: Item): Boolean {
+    override fun isSameAs(other: Item<*>): Boolean {
         // Any other DescriptionItem counts as the same row, since the cell shows only view model
         // state.
         return other::class == DescriptionItem::class

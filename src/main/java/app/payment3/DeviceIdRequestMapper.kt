@@ -2,7 +2,7 @@ package app.payment3
 
 import account.model.PaymentAccountSettingModel
 import app.payment2.ProvisionState
-import mo.Completable
+import io.reactivex.rxjava3.core.Completable
 
 class DeviceIdRequestMapper(
         private val viewModel: PaymentCardListViewModel
@@ -11,14 +11,17 @@ class DeviceIdRequestMapper(
      * A null pay status is treated as empty text before parsing into a provision state.
      */
     override fun invoke(model: PaymentAccountSettingModel): Completable {
-        val step1 = viewModel.paymentManager.payStatus.moveNext(ProvisionState.fromText(model.payStatus.orEmpty()))
-                .let(viewModel.paymentManager::updatePayStatus)
+        val step1 = viewModel.manager.getPayStatus().moveNext(ProvisionState.fromText(model.payStatus.orEmpty()))
+                .let(viewModel.manager::updatePayStatus)
 
         // The device-id check is chained with the save callback at step 1.
-        val step2 = viewModel.paymentManager.checkDeviceId(model.deviceId)
-                .c(SaveBasketCallback(viewModel, 1))
+        val step2 = viewModel.manager.checkDeviceId(model.deviceId)
+                .doOnComplete {
+                    // A null deactivation state emits nothing.
+                    viewModel.manager.getDeactivationState()?.let { viewModel.cardStatusRelay.onNext(it) }
+                }
 
         // Pay-status update runs first, then the device-id step.
-        return step1.c(step2)
+        return step1.andThen(step2)
     }
 }

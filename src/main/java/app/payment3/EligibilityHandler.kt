@@ -3,7 +3,7 @@ package app.payment3
 import app.dormetor.DefaultHolder
 import app.payment.model.MigrationEligibilityStatus
 
-class EligibilityHandler(viewModel: CardListViewModel) :
+class EligibilityHandler(viewModel: PaymentCardListViewModel) :
     (MigrationEligibilityStatus) -> Unit {
     val viewModel = viewModel
 
@@ -14,7 +14,7 @@ class EligibilityHandler(viewModel: CardListViewModel) :
         when (eligibility) {
             MigrationEligibilityStatus.ELIGIBLE,
             MigrationEligibilityStatus.ELIGIBLE_WITHOUT_UQPAY_MEMBER -> {
-                viewModel.dpayActionRelay.accept(DefaultHolder.instance)
+                viewModel.dpayActionRelay.onNext(DefaultHolder.instance)
             }
             // 何もしない
             else -> Unit

@@ -6,7 +6,7 @@ import app.payment2.PaymentMethods
 import app.payment2.ProvisionState
 
 class FeatureStateMapper(
-    val viewModel: CardListViewModel
+    val viewModel: PaymentCardListViewModel
 ) : (Pair<ProvisionState, PaymentMethods>) -> PaymentScreenMode {
     override fun invoke(
         data: Pair<ProvisionState, PaymentMethods>
@@ -26,7 +26,7 @@ class FeatureStateMapper(
         return when {
             // Disabled mode applies only when the feature is off and there is no migration
             // eligibility; otherwise an empty list means register mode.
-            !isFeatureEnabled && viewModel.dpaySetting.getMigrationEligibility() == null ->
+            !isFeatureEnabled && viewModel.manager.getMigrationEligibility() == null ->
                 PaymentScreenMode.MODE_PAYMENT_FEATURE_DISABLE
 
             cardList.items.isEmpty() -> PaymentScreenMode.MODE_REGISTER

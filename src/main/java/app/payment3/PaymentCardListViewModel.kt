@@ -22,6 +22,7 @@ import com.norvovel.R
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.kotlin.subscribeBy
+import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.schedulers.Schedulers
 import io.reactivex.rxjava3.subjects.PublishSubject
 import payment.PaymentDataManager
@@ -48,12 +49,19 @@ class PaymentCardListViewModel(
     val unregisterActionRelay: PublishSubject<DefaultHolder> = PublishSubject.create()
     val dpayActionRelay: PublishSubject<DefaultHolder> = PublishSubject.create()
     val cardListRelay: PublishSubject<CreditCardDetail> = PublishSubject.create()
-    val defaultCardRelay: PublishSubject<DefaultHolder> = PublishSubject.create()
+    val defaultCardRelay: PublishSubject<BasePaymentMethod> = PublishSubject.create()
     val selectCardRelay: PublishSubject<BasePaymentMethod> = PublishSubject.create()
     val deleteCardRelay: PublishSubject<BasePaymentMethod> = PublishSubject.create()
     val editCardRelay: PublishSubject<BasePaymentMethod> = PublishSubject.create()
     val defaultCardChangedRelay: PublishSubject<BasePaymentMethod> = PublishSubject.create()
     val enableRelay: PublishSubject<Boolean> = PublishSubject.create()
+
+    /** Pay switched on (true) or off (false) for this screen; the empty-state cover follows it. */
+    val enablePayment: PublishRelay<Boolean> = PublishRelay.create()
+    /** The usage-limit row was tapped: the screen opens the usage-limit page. */
+    val usageLimitRelay: PublishSubject<DefaultHolder> = PublishSubject.create()
+    /** A payment method was registered: the screen shows the completion dialog. */
+    val completeDialog: PublishSubject<DefaultHolder> = PublishSubject.create()
 
     // The option sheets' rows (CardOptionAdapter) report here; init hands each on to its action.
     val setDefaultAccountRelay: PublishRelay<BasePaymentMethod> = PublishRelay.create()
@@ -175,6 +183,13 @@ class PaymentCardListViewModel(
         refreshRelay.onNext(DefaultHolder)
         selectCardRelay.onNext(account)
     }
+
+    /**
+     * The cards saved on the member's shop account, which can be moved over to pay.
+     */
+    fun getMigrationCardList(): Single<List<CreditCardDetail>> =
+        manager.getMigrationCards()
+            .subscribeOn(Schedulers.io())
 
     /**
      * 選択したカードをデフォルトにするAPI Call

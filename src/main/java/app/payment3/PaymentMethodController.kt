@@ -4,23 +4,60 @@ import app.payment2.BasePaymentMethod
 import com.xwray.groupie.Group
 import com.xwray.groupie.GroupieViewHolder
 import com.xwray.groupie.Section
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 
 class PaymentMethodController {
 
-    val listProvider: List<Any> = listOf()
+    val listProvider: List<Group> = listOf()
 
     val items = mutableListOf<Group>()
 
-    lateinit var itemGroup: BoundViewHolderAdapter<GroupieViewHolder>
+    lateinit var adapter: BoundViewHolderAdapter<GroupieViewHolder>
 
     lateinit var bankSection: Section
     lateinit var cardListSection: Section
     lateinit var dpaySection: Section
     lateinit var addCardSection: Section
     lateinit var footerSection: Section
+    lateinit var alertSection: Section
+    lateinit var placeholderSection: Section
+    lateinit var errorSection: Section
+    lateinit var migrationCardListSection: Section
 
 
     lateinit var viewModel: PaymentCardListViewModel
+
+    /**
+     * Puts the sections on the list in screen order: the usage-limit alert, the loading
+     * placeholder, the error row, the payment methods (bank, card list, d払い, add card), the
+     * migration cards and the footer.
+     */
+    fun setup(list: RecyclerView, viewModel: PaymentCardListViewModel) {
+        this.viewModel = viewModel
+        alertSection = Section()
+        placeholderSection = Section()
+        errorSection = Section()
+        bankSection = Section()
+        cardListSection = Section()
+        dpaySection = Section()
+        addCardSection = Section()
+        migrationCardListSection = Section()
+        footerSection = Section()
+        adapter = BoundViewHolderAdapter<GroupieViewHolder>().apply {
+            add(alertSection)
+            add(placeholderSection)
+            add(errorSection)
+            add(bankSection)
+            add(cardListSection)
+            add(dpaySection)
+            add(addCardSection)
+            add(migrationCardListSection)
+            add(footerSection)
+        }
+        list.layoutManager = LinearLayoutManager(list.context)
+        list.adapter = adapter
+    }
 
     /**
      * Checks the item equal to the given account and clears every other check. If both a default

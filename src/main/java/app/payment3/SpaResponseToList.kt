@@ -8,6 +8,6 @@ import app.payment.model.CreditCardResult
  */
 object SpaResponseToList : (SPAResponseT<CreditCardResult>) -> List<*> {
     override fun invoke(response: SPAResponseT<CreditCardResult>): List<*> {
-        return response.result?.card ?: listOf<Any?>()
+        return response.result?.cards ?: listOf<Any?>()
     }
 }

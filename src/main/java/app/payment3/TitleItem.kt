@@ -1,17 +1,17 @@
 package app.payment3
 
 import androidx.databinding.ViewDataBinding
-import app.listitem.Item
-import app.listitem.databinding.ViewCell
+import com.xwray.groupie.Item
+import com.xwray.groupie.databinding.BindableItem
 import app.payment.databinding.MigrationTitleBinding
 import com.norvovel.R
 
-class TitleItem(val viewModel: PaymentCardListViewModel) : ViewCell<ViewDataBinding>() {
-    override fun layoutId(): Int {
+class TitleItem(val viewModel: PaymentCardListViewModel) : BindableItem<ViewDataBinding>() {
+    override fun getLayout(): Int {
         return R.layout.lib_payment_cell_migration_title
     }
 
-    override fun matches(other: Item): Boolean {
+    override fun isSameAs(other: Item<*>): Boolean {
         // Any other TitleItem counts as the same row, since its content comes only from the view
         // model.
         return other::class == TitleItem::class

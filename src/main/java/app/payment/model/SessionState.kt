@@ -9,4 +9,7 @@ data class SessionState(
     val isPaymentSuspended: Boolean,
     val isDPayAvailable: Boolean,
     val isCreditCardAvailable: Boolean
-)
+) {
+    /** A session whose payments are not suspended. */
+    val isValid: Boolean get() = !isPaymentSuspended
+}
