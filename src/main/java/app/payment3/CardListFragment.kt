@@ -11,6 +11,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import app.common.ErrorDialogs
 import app.dormetor.ErrorData
 import app.dormetor.showErrorSnackbar
 import app.dialog.HostActivity

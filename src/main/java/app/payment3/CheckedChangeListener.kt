@@ -52,7 +52,7 @@ class CheckedChangeListener(
                             !isEnable -> {
                                 // ロック画面設定無効時表示ダイアログ
                                 button.isChecked = false
-                                BranchCodeError().show(
+                                PasscodeNotSetDialog().show(
                                     fragment.childFragmentManager, ""
                                 )
                             }
@@ -81,7 +81,7 @@ class CheckedChangeListener(
                         if (isEnable) {
                             // ロック画面ONの場合
                             button.isChecked = true
-                            cancelSubject.accept(DefaultHolder.instance)
+                            cancelSubject.onNext(DefaultHolder.instance)
                         } else {
                             // ロック画面OFFの場合
                             setLoading(false)
