@@ -3,13 +3,8 @@ package app.payment
 import android.content.Context
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.subjects.PublishSubject
-import app.errors.ErrorCodes
-import com.quamenix.uqpay.exceptions.CspRegisterBankException
-import jp.cyvotec.sppay.sdk.api.account.instant.CSPAccountInstantInputInformationQuery
 import jp.cyvotec.sppay.sdk.dto.CSPResultDtoBase
-import jp.cyvotec.sppay.sdk.dto.account.instant.CSPAccountInstantInputInformationQueryDto
 import jp.cyvotec.sppay.sdk.dto.account.instant.CSPAccountInstantInputInformationQueryResultDto
-import jp.cyvotec.sppay.sdk.factory.CSPApiFactory
 
 class CardRegistrationRepository {
 
@@ -30,20 +25,8 @@ class CardRegistrationRepository {
      * Asks the SDK which inputs (account number, branch, name, deposit type) the bank with this
      * code needs for instant registration; a failed query is thrown as CspRegisterBankException.
      */
-    fun getBanks(bankCode: String): Single<CSPAccountInstantInputInformationQueryResultDto> = Single.fromCallable {
-        val queryApi = CSPApiFactory.getApi(CSPAccountInstantInputInformationQuery::class.java)
-        (queryApi.dto as CSPAccountInstantInputInformationQueryDto).bankCode = bankCode
-        if (queryApi.execute()) {
-            queryApi.resultDto as CSPAccountInstantInputInformationQueryResultDto
-        } else {
-            val errorDto = queryApi.resultDto
-            throw CspRegisterBankException(
-                errorDto.errorMessage,
-                ErrorCodes(errorDto.developmentMessage),
-                describeResult("CSPAccountInstantInputInformationQuery", errorDto)
-            )
-        }
-    }
+    fun getBanks(bankCode: String): Single<CSPAccountInstantInputInformationQueryResultDto> =
+        Single.fromCallable(CspCallTask(bankCode, this, 0)).map { it as CSPAccountInstantInputInformationQueryResultDto }
 
     companion object {
         /**
