@@ -11,7 +11,7 @@ import com.norvovel.R
  */
 class PasscodeNotSetDialog : DialogFragment() {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        val builder = AlertDialog.Builder(requireContext(), com.appsflyer.R.style.Theme_AppCompat_Light_Dialog)
+        val builder = AlertDialog.Builder(requireContext(), androidx.appcompat.R.style.Theme_AppCompat_Light_Dialog)
         builder.setTitle(R.string.text_uqpay_error_da_passcode_not_set_title)
         builder.setMessage(R.string.text_uqpay_error_da_passcode_not_set_description).setNegativeButton(
             R.string.text_app_update_dialog_cancel,

@@ -28,8 +28,8 @@ class SwitchClickListener(val target: Any, val kind: Int) : View.OnClickListener
             3 -> (target as UqpayOnboardingFragment).requireActivity().finish()
             4 -> (target as SmsAuthenticationFragment).requireActivity().onBackPressed()
             5 -> (target as ErrorEvent).action?.invoke()
-            // Snackbar.b(3) is what dismisses the snackbar here.
-            6 -> (target as Snackbar).b(3) // close the snackbar
+            // dismiss() ends the snackbar with the manual dismiss event (3).
+            6 -> (target as Snackbar).dismiss() // close the snackbar
             7 -> {
 
                 (target as e_2).B0.updateVendorConsent(
