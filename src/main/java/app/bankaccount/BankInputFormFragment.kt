@@ -102,7 +102,7 @@ class BankInputFormFragment : ProgressFragment(), PayCardContract, FeatureToggle
             branchCode.addOnPropertyChangedCallback(BranchCodeChangeCallback(branchCode, this@run))
             accountNumber.addOnPropertyChangedCallback(AccountNumberChangedCallback(accountNumber, this@run))
             // Only settings emitted while a submission is in progress reach BankSelectLambda.
-            accountDataManager.getPaymentAccountSettingModel()
+            accountDataManager.observeLinkageWithPayInfo()
                     .filter { isSubmitting.get() }
                     .subscribe(BankSelectLambda(this@run))
                     .addTo(this@run.disposables)
@@ -198,9 +198,9 @@ class BankInputFormFragment : ProgressFragment(), PayCardContract, FeatureToggle
                             val message = if (it.errorCode.code == "E500001") {
                                 resources.getString(R.string.text_uqpay_error_duplicate_registration_description)
                             } else {
-                                it.message
+                                it.message.orEmpty()
                             }
-                            ErrorDialogFragment.newInstance(message).show(childFragmentManager, "")
+                            ErrorDialogFragment.Factory.newInstance(message).show(childFragmentManager, "")
                         }
                 ).addTo(disposables)
 

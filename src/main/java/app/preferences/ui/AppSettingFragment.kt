@@ -27,16 +27,16 @@ import com.norvovel.R
 import com.dorritor.ja.catalogue.databinding.FragmentAppSettingBinding
 import com.dorritor.ja.catalogue.ext.requireAppCompatActivity
 import com.dorritor.ja.catalogue.ext.toSiteType
-import io.reactivex.Single
-import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.rxkotlin.addTo
-import io.reactivex.rxkotlin.subscribeBy
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.rxjava3.kotlin.subscribeBy
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
-import sections.Section
-import sections.SectionAdapter
-import sections.SectionItem
+import com.xwray.groupie.GroupAdapter
+import com.xwray.groupie.GroupieViewHolder
+import com.xwray.groupie.Section
 
 /**
  * Settings menu screen; builds one section of menu rows filtered by the injected configuration
@@ -49,8 +49,7 @@ class AppSettingFragment : BaseHeaderMenuFragment() {
 
     var binding: FragmentAppSettingBinding by autoCleared()
     lateinit var viewModel: SettingsMenuViewModel
-    val disposables = CompositeDisposable()
-    var adapter: SectionAdapter<SectionItem>? = null
+    var adapter: GroupAdapter<GroupieViewHolder>? = null
 
     override fun onCreateView(
             inflater: LayoutInflater,
@@ -61,7 +60,7 @@ class AppSettingFragment : BaseHeaderMenuFragment() {
 
         // Debounce keeps only the last tap in a 400 ms window, so a double tap opens one screen;
         // the extra delay lets the ripple finish before navigating.
-        viewModel.composedEvent
+        viewModel.menuSubject
                 .debounce(400L, TimeUnit.MILLISECONDS)
                 .delay(resources.getInteger(R.integer.delay_ripple).toLong(), TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -103,7 +102,7 @@ class AppSettingFragment : BaseHeaderMenuFragment() {
                     binding.recyclerView.apply {
                         // A fresh adapter per view; onDestroyView nulls it so the old RecyclerView
                         // is not kept alive.
-                        this@AppSettingFragment.adapter = SectionAdapter()
+                        this@AppSettingFragment.adapter = GroupAdapter()
                         this@apply.adapter = this@AppSettingFragment.adapter
                         layoutManager = LinearLayoutManager(context)
                         this@AppSettingFragment.adapter!!.run {
@@ -123,7 +122,7 @@ class AppSettingFragment : BaseHeaderMenuFragment() {
                                 settingItems.forEach { settingItem ->
                                     header.add(AppSettingMenuItem(viewModel, settingItem, it))
                                 }
-                                addSection(header)
+                                add(header)
                             }
                         }
                     }
@@ -150,8 +149,8 @@ class AppSettingFragment : BaseHeaderMenuFragment() {
     override fun injectDependencies() {
         // Log Analytics
         firebaseAnalyticsManager.logUaEvent(
-                screen = "header_menu",
-                type = "click_cart"
+                category = "header_menu",
+                action = "click_cart"
         )
     }
 

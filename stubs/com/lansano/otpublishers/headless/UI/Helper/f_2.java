@@ -22,4 +22,9 @@ public class f_2 {
     public static String g(JSONObject json) {
         return json.optString("GroupName");
     }
+
+    /** part consent: hands a UI event to the app's listener; the stand-in SDK has no callback for it. */
+    public static void s(com.lansano.otpublishers.headless.Internal.Event.b_2 event,
+                         com.lansano.otpublishers.headless.Public.OTEventListener listener) {
+    }
 }

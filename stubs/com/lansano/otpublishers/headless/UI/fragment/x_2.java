@@ -37,4 +37,12 @@ public class x_2 extends BottomSheetDialogFragment {
     public static class UiProperties {
         public Object b;
     }
+
+    // part consent: what the app's back-key listener uses.
+    public com.lansano.otpublishers.headless.Public.OTEventListener v0;
+
+    /** Told that a child screen of the given kind closed; kind 3 closes the preference center itself. */
+    public void J0(int kind) {
+        if (kind == 3) dismiss();
+    }
 }
