@@ -16,6 +16,6 @@ class BankInputInfoLambda(private val viewModel: BankAccountViewModel2) : Lambda
         val bankCode = viewModel.bankCode
 
         return manager.cspHelper.registerCard(token)
-            .flatMap(BankListMapper(manager, bankCode))
+            .flatMap(BankListMapper(manager, bankCode)::invoke)
     }
 }

@@ -25,6 +25,6 @@ class RegisterBankAccountWithToken(private val viewModel: BankAccountViewModel2)
                     viewModel.getFullKana(),
                     viewModel.inputInformation.get() ?: CSPAccountInstantInputInformationQueryResultDto(),
                     viewModel.cspDelegate!!
-                )
+                )::invoke
             )
 }
