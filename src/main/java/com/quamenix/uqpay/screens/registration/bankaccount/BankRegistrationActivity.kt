@@ -14,10 +14,12 @@ import app.payment.databinding.FrameRootBinding
 import app.dialog.HostActivity
 import host.FragNavHost
 import java.util.Locale
+import javax.inject.Inject
 import app.log.Logger
 
 class BankRegistrationActivity : AppCompatActivity(), FragNavHost, HostActivity {
 
+    @Inject
     lateinit var androidInjector: DispatchingAndroidInjector<Any>
 
     override fun getContainerId(): Int {

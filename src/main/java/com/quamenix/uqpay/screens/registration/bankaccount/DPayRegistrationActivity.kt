@@ -13,10 +13,12 @@ import app.dialog.HostActivity
 import app.payment.dpay.DpayRegistrationFragment
 import host.FragNavHost
 import java.util.Locale
+import javax.inject.Inject
 import app.log.Logger
 
 class DPayRegistrationActivity : AppCompatActivity(), FragNavHost, HostActivity {
 
+    @Inject
     lateinit var androidInjector: DispatchingAndroidInjector<Any>
 
     override fun getContainerId(): Int {

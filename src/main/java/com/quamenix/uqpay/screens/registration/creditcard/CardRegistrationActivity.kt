@@ -12,11 +12,13 @@ import dagger.android.DispatchingAndroidInjector
 import app.payment.databinding.ContainerBinding
 import host.FragNavHost
 import java.util.Locale
+import javax.inject.Inject
 import app.log.Logger
 
 class CardRegistrationActivity : AppCompatActivity(), FragNavHost {
 
     var cardRegistrationFragment: CardRegistrationFragment? = null
+    @Inject
     lateinit var androidInjector: DispatchingAndroidInjector<Any>
 
     override fun attachBaseContext(newBase: Context) {
