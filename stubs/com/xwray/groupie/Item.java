@@ -56,4 +56,12 @@ public abstract class Item<VH extends GroupieViewHolder> implements Group {
     public void notifyChanged(Object payload) {
         if (parentDataObserver != null) parentDataObserver.onItemChanged(this, 0, payload);
     }
+
+    public boolean hasSameContentAs(Item other) {
+        return equals(other);
+    }
+
+    public int getSpanSize(int spanCount, int position) {
+        return spanCount;
+    }
 }

@@ -13,4 +13,33 @@ public class d_2 extends BottomSheetDialogFragment {
 
     /** Lays the banner out for the given orientation (the stand-in keeps its layout). */
     public void x3(int orientation) {}
+
+    // part consent: what the app's back-key listener reads.
+    /** The banner configuration; null until the banner data is loaded. */
+    public BannerConfig x0;
+    public com.lansano.otpublishers.headless.Public.OTEventListener w0;
+
+    /** Closes the banner after the interaction named by label. */
+    public void v3(String label, boolean closeBanner) {
+        dismiss();
+    }
+
+    /** What the banner back button does. */
+    public static class BannerConfig {
+        public boolean backButtonDisabled;
+        public boolean backButtonDismissUI;
+        public boolean backButtonCloseBanner;
+
+        public boolean isBannerBackButtonDisabled() {
+            return backButtonDisabled;
+        }
+
+        public boolean isBannerBackButtonDisMissUI() {
+            return backButtonDismissUI;
+        }
+
+        public boolean isBannerBackButtonCloseBanner() {
+            return backButtonCloseBanner;
+        }
+    }
 }
