@@ -122,24 +122,20 @@ class AccountMenuBinding private constructor(f: DataBindingComponent?, view: Vie
             secondFlagBoolean = ViewDataBinding.safeUnbox(secondFlag)
         }
         if (dirtyFlags and 0x12L != 0L) {
-            animateVisibility(
-                root,
-                firstFlagBoolean,
+            root.animateVisibility(firstFlagBoolean,
                 null,
                 null
             )
         }
         // Setting the view model (0x8) alone causes no redraw; it is read only when clicked.
         if (dirtyFlags and 0x10L != 0L) {
-            this.label.setOnClickListener(clickListener2)
+            this.titleView.setOnClickListener(clickListener2)
         }
         if (dirtyFlags and 0x11L != 0L) {
-            label.setText(firstStateLabel)
+            titleView.setText(firstStateLabel)
         }
         if (dirtyFlags and 0x14L != 0L) {
-            animateVisibility(
-                divider,
-                secondFlagBoolean,
+            divider.animateVisibility(secondFlagBoolean,
                 null,
                 null
             )
@@ -150,7 +146,7 @@ class AccountMenuBinding private constructor(f: DataBindingComponent?, view: Vie
         this.clickListener2 = ClickListener(this, 1)
         root.setTag(null)
         (os.get(0) as ConstraintLayout).setTag(null)
-        this.label.setTag(null)
+        this.titleView.setTag(null)
         divider.setTag(null)
         view.setTag(R.id.dataBinding, this)
         invalidateAll()

@@ -67,13 +67,13 @@ public class AccountMenuBinding2 private constructor(bindingComponent: DataBindi
     override fun onClick(view: View?, clickInput: Int) {
         // Nothing happens while no view model is set. The item must be set by then or the non-null
         // assertion throws.
-        accountViewModel?.let { accountSettingViewModel ->
-            accountSettingViewModel.menuSelections.onNext(accountItem!!)
+        item?.let { accountSettingViewModel ->
+            accountSettingViewModel.menuSelections.onNext(state!!)
         }
     }
 
     override fun setState(item: AccountSettingItem?) {
-        accountItem = item
+        state = item
         synchronized(this) {
             dirtyFlags = dirtyFlags or 0x2L
         }
@@ -82,7 +82,7 @@ public class AccountMenuBinding2 private constructor(bindingComponent: DataBindi
     }
 
     override fun setSelected(selected: Boolean?) {
-        selectedValue = selected
+        this.selected = selected
         synchronized(this) {
             dirtyFlags = dirtyFlags or 0x4L
         }
@@ -91,7 +91,7 @@ public class AccountMenuBinding2 private constructor(bindingComponent: DataBindi
     }
 
     override fun setExpanded(expanded: Boolean?) {
-        expandedValue = expanded
+        this.expanded = expanded
         synchronized(this) {
             dirtyFlags = dirtyFlags or 0x8L
         }
@@ -100,7 +100,7 @@ public class AccountMenuBinding2 private constructor(bindingComponent: DataBindi
     }
 
     override fun setItem(viewModel: AccountSettingViewModel?) {
-        accountViewModel = viewModel
+        item = viewModel
         synchronized(this) {
             dirtyFlags = dirtyFlags or 0x10L
         }
@@ -118,10 +118,10 @@ public class AccountMenuBinding2 private constructor(bindingComponent: DataBindi
         }
         var accountEmailGet: String? = null
         var booleanAccountEmailGet = false
-        val item = accountItem
-        val selectedValue = this.selectedValue
-        val expandedValue = this.expandedValue
-        val accountViewModel = this.accountViewModel
+        val item = state
+        val selectedValue = this.selected
+        val expandedValue = this.expanded
+        val accountViewModel = this.item
         // Masks pair a value's bit with 0x20. For example, 0x22 means the item changed or all
         // views are being rebound. A null item gives label 0.
         val accountItemLabel = if (dirtyFlags.and(0x22L) != 0L && item != null) item.label else 0
@@ -137,11 +137,11 @@ public class AccountMenuBinding2 private constructor(bindingComponent: DataBindi
             booleanAccountEmailGet = !(accountEmailGet != null && accountEmailGet.isEmpty())
         }
         if (dirtyFlags.and(0x24L) != 0L) {
-            animateVisibility(divider, selected, null, null)
+            divider.animateVisibility(selected, null, null)
         }
         if (dirtyFlags.and(0x31L) != 0L) {
             TextViewBindingAdapter.setText(titleText, accountEmailGet)
-            animateVisibility(titleText, booleanAccountEmailGet, null, null)
+            titleText.animateVisibility(booleanAccountEmailGet, null, null)
         }
         if (dirtyFlags.and(0x22L) != 0L) {
             priceText.setText(accountItemLabel)
@@ -151,7 +151,7 @@ public class AccountMenuBinding2 private constructor(bindingComponent: DataBindi
             container.setOnClickListener(clickListener)
         }
         if (dirtyFlags.and(0x28L) != 0L) {
-            animateVisibility(overlay, expanded, null, null)
+            overlay.animateVisibility(expanded, null, null)
         }
     }
 

@@ -53,13 +53,13 @@ public class CheckableMenuItemBinding private constructor(bindingComponent: Data
     override fun onClick(view: View?, clickInput: Int) {
         // Does nothing without a view model. The item must already be set, or the non-null
         // assertion throws.
-        uiState?.let {
-            it.settingSubject.onNext(itemModel!!)
+        mUiState?.let {
+            it.settingSubject.onNext(mItemModel!!)
         }
     }
 
     override fun setItemModel(setting: VideoAutoPlaySetting?) {
-        this.itemModel = setting
+        this.mItemModel = setting
         synchronized(this) {
             dirtyFlags = dirtyFlags or 0x1L
         }
@@ -68,7 +68,7 @@ public class CheckableMenuItemBinding private constructor(bindingComponent: Data
     }
 
     override fun setSelected(selected: Boolean?) {
-        this.selected = selected
+        this.mSelected = selected
         synchronized(this) {
             dirtyFlags = dirtyFlags or 0x2L
         }
@@ -77,7 +77,7 @@ public class CheckableMenuItemBinding private constructor(bindingComponent: Data
     }
 
     override fun setChecked(checked: Boolean?) {
-        this.checked = checked
+        this.mChecked = checked
         synchronized(this) {
             dirtyFlags = dirtyFlags or 0x4L
         }
@@ -86,7 +86,7 @@ public class CheckableMenuItemBinding private constructor(bindingComponent: Data
     }
 
     override fun setUiState(uiState: VideoAutoPlaySettingViewModel?) {
-        this.uiState = uiState
+        this.mUiState = uiState
         synchronized(this) {
             dirtyFlags = dirtyFlags or 0x8L
         }
@@ -102,9 +102,9 @@ public class CheckableMenuItemBinding private constructor(bindingComponent: Data
             this.dirtyFlags = 0x0L
             flags
         }
-        val itemModel = this.itemModel
-        val selected = this.selected
-        val checked = this.checked
+        val itemModel = this.mItemModel
+        val selected = this.mSelected
+        val checked = this.mChecked
         var label: Int = 0
         var inverseSelected = false
         var itemModelSelected = false
@@ -126,7 +126,7 @@ public class CheckableMenuItemBinding private constructor(bindingComponent: Data
         }
 
         if (dirtyFlags.and(0x12L) != 0L) {
-            animateVisibility(container, booleanSelected, null, null)
+            container.animateVisibility(booleanSelected, null, null)
         }
         if (dirtyFlags.and(0x11L) != 0L) {
             // An already selected option is not clickable
@@ -138,7 +138,7 @@ public class CheckableMenuItemBinding private constructor(bindingComponent: Data
             androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(radioButton, itemModelSelected)
         }
         if (dirtyFlags.and(0x14L) != 0L) {
-            animateVisibility(divider, booleanChecked, null, null)
+            divider.animateVisibility(booleanChecked, null, null)
         }
     }
 

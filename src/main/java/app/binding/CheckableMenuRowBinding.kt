@@ -128,7 +128,7 @@ public class CheckableMenuRowBinding private constructor(bindingComponent: DataB
         }
 
         if (dirtyFlags.and(0x12L) != 0L) {
-            animateVisibility(container, booleanFirstFlag, null, null)
+            container.animateVisibility(booleanFirstFlag, null, null)
         }
         if (dirtyFlags.and(0x11L) != 0L) {
             androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(radioButton, itemSelected)
@@ -136,10 +136,10 @@ public class CheckableMenuRowBinding private constructor(bindingComponent: DataB
             // The listener is attached only while the row is clickable, so the selected option
             // ignores taps.
             ViewBindingAdapter.setOnClick(container3, clickListener, clickable)
-            titleView.setText(secondaryItemLabel)
+            labelText.setText(secondaryItemLabel)
         }
         if (dirtyFlags.and(0x14L) != 0L) {
-            animateVisibility(divider, booleanSecondFlag, null, null)
+            divider.animateVisibility(booleanSecondFlag, null, null)
         }
     }
 
@@ -148,7 +148,7 @@ public class CheckableMenuRowBinding private constructor(bindingComponent: DataB
         radioButton.setTag(null)
         container3 = bindings[0] as ConstraintLayout
         container3.setTag(null)
-        titleView.setTag(null)
+        labelText.setTag(null)
         divider.setTag(null)
         root.setTag(R.id.dataBinding, this)
         // Id 1 comes back as clickInput, and onClick does not read it.

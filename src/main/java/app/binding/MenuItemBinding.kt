@@ -133,17 +133,17 @@ public class MenuItemBinding private constructor(bindingComponent: DataBindingCo
         }
 
         if (dirtyFlags.and(0x22L) != 0L) {
-            animateVisibility(actionButton, booleanEnabledFlag, null, null)
+            actionButton.animateVisibility(booleanEnabledFlag, null, null)
         }
         if ((dirtyFlags and 0x20L) != 0L) {
             // The listener is fixed, so it is set only on the full rebind.
             container.setOnClickListener(clickListener)
         }
         if (dirtyFlags.and(0x21L) != 0L) {
-            titleView.setText(label)
+            titleText.setText(label)
         }
         if (dirtyFlags.and(0x24L) != 0L) {
-            animateVisibility(divider, booleanVisibleFlag, null, null)
+            divider.animateVisibility(booleanVisibleFlag, null, null)
         }
         if (dirtyFlags.and(0x28L) != 0L) {
             // A null label text is passed through unchanged to the adapter.
@@ -155,7 +155,7 @@ public class MenuItemBinding private constructor(bindingComponent: DataBindingCo
         actionButton.setTag(null)
         container = bindings[0] as ConstraintLayout
         container.setTag(null)
-        titleView.setTag(null)
+        titleText.setTag(null)
         divider.setTag(null)
         subtitleText.setTag(null)
         root.setTag(R.id.dataBinding, this)

@@ -62,4 +62,8 @@ public abstract class ProductCardBinding3 extends ViewDataBinding {
     public abstract void setState(AccountSettingItem state);
 
     public abstract void setItem(AccountSettingViewModel item);
+
+    public Boolean isExpanded() {
+        return expanded;
+    }
 }

@@ -25,10 +25,10 @@ public abstract class ProductDetailBinding5
     public final TextView titleView;
 
 
-    public AccountSettingViewModel model;
-    public Boolean flagFirst;
-    public Boolean flagSecond;
-    public AccountSettingItem viewModel;
+    public AccountSettingViewModel secondState;
+    public Boolean firstFlag;
+    public Boolean secondFlag;
+    public AccountSettingItem firstState;
 
     public ProductDetailBinding5(Object bindingComponent, View root, View rootView, TextView titleView, View divider) {
         // No observable slots are reserved; variables arrive only through the setters.

@@ -55,4 +55,12 @@ public abstract class RadioItemBinding3 extends ViewDataBinding {
   public abstract void setChecked(Boolean Checked);
 
   public abstract void setUiState(VideoAutoPlaySettingViewModel UiState);
+
+  public VideoAutoPlaySettingViewModel getUiState() {
+    return mUiState;
+  }
+
+  public VideoAutoPlaySetting getItemModel() {
+    return mItemModel;
+  }
 }

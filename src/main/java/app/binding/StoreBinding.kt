@@ -200,24 +200,24 @@ class StoreBinding private constructor(f: DataBindingComponent?, view: View, os:
         // on the first pass.
         if (dirtyFlags and 0xddfL != 0L) {
             if (dirtyFlags and 0xc01L != 0L) {
-                // updateRegistration(n, (androidx.databinding.Observable) null) clears the observable in slot n, so these views then show fixed
+                // updateRegistration(n, null) clears the observable in slot n, so these views then show fixed
                 // defaults.
-                updateRegistration(0, (androidx.databinding.Observable) null)
+                updateRegistration(0, null as androidx.databinding.Observable?)
             }
             if (dirtyFlags and 0xc02L != 0L) {
-                updateRegistration(1, (androidx.databinding.Observable) null)
+                updateRegistration(1, null as androidx.databinding.Observable?)
             }
             if (dirtyFlags and 0xc04L != 0L) {
-                updateRegistration(2, (androidx.databinding.Observable) null)
+                updateRegistration(2, null as androidx.databinding.Observable?)
             }
             if (dirtyFlags and 0xc08L != 0L) {
-                updateRegistration(3, (androidx.databinding.Observable) null)
+                updateRegistration(3, null as androidx.databinding.Observable?)
             }
             if (dirtyFlags and 0xc40L != 0L) {
-                updateRegistration(6, (androidx.databinding.Observable) null)
+                updateRegistration(6, null as androidx.databinding.Observable?)
             }
             if (dirtyFlags and 0xd90L != 0L) {
-                updateRegistration(8, (androidx.databinding.Observable) null)
+                updateRegistration(8, null as androidx.databinding.Observable?)
                 if (dirtyFlags and 0xd80L != 0L) {
                     // 0x4000 and 0x10000 are temporary bits that carry the choice between the
                     // branches below within this pass.
@@ -229,17 +229,17 @@ class StoreBinding private constructor(f: DataBindingComponent?, view: View, os:
             }
         }
         if (dirtyFlags and 0x10000L != 0L) {
-            updateRegistration(4, (androidx.databinding.Observable) null)
+            updateRegistration(4, null as androidx.databinding.Observable?)
         }
         if (dirtyFlags and 0x4000L != 0L) {
-            updateRegistration(7, (androidx.databinding.Observable) null)
+            updateRegistration(7, null as androidx.databinding.Observable?)
         }
         if (dirtyFlags and 0xd80L != 0L) {
             dirtyFlags = dirtyFlags or 0x1000L
         }
         // Slot 7 is cleared again here, and the caption is formatted with a count of 0.
         if (dirtyFlags and 0x1000L != 0L) {
-            updateRegistration(7, (androidx.databinding.Observable) null)
+            updateRegistration(7, null as androidx.databinding.Observable?)
             captionText = storeBar.resources.getString(R.string.text_search_result_num, 0)
         }
         // When the caption bits are clear the text stays null, and the matching setText below is

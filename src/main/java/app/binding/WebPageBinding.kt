@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import androidx.databinding.ViewDataBinding
-import app.dialog.loadUrl
+import app.dialog.loadUrl as loadUrlIfPresent
 import app.viewmodel.BaseViewModel.LoadingCounter
 import app.webview.WebViewModel
 import com.google.android.material.appbar.CollapsingToolbarLayout
@@ -187,7 +187,7 @@ class WebPageBinding private constructor(
                 detailLoginUriGet = null
             }
             if ((dirtyFlags and 0x70L) != 0L) {
-                val detailIsLoading: ObservableBoolean? = if (detail != null) detail.isLoading else null
+                val detailIsLoading: ObservableBoolean? = if (detail != null) detail.loading else null
                 updateRegistration(4, detailIsLoading)
                 // A null model or a null loading field counts as not loading.
                 detailIsLoadingGet = if (detailIsLoading != null) detailIsLoading.get() else false
@@ -219,7 +219,7 @@ class WebPageBinding private constructor(
         if ((dirtyFlags and 0x68L) != 0L) {
             // Runs for a changed login URI or a new model even when the value is null; what
             // loadUrl does with null is up to that function.
-            loadUrl(this.webView, detailLoginUriGet, null)
+            this.webView.loadUrlIfPresent(detailLoginUriGet, null)
         }
         // The included bindings are flushed after the outer values have been set on them, so they
         // apply in the same frame.
