@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingComponent
 import app.onboarding2.OnboardingViewModel2
-import category.CategorySelection
+import app.onboarding2.businessmodels.CategorySelection
 import com.norvovel.R
 import callback.ClickListener
 import pending.store.ItemStore
