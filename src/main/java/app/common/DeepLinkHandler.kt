@@ -7,6 +7,7 @@ import app.navigation.AppNavigator
 import app.product.ProductKind
 import app.search.PresetAggregations
 import com.norvovel.R
+import endpoint.ApiVersion
 import endpoint.EndpointConfig
 import java.util.regex.Pattern
 
@@ -36,7 +37,7 @@ open class DeepLinkHandler(
     )
 
     override fun onUriMatch(screenId: Int, uri: Uri): Boolean {
-        if (navigator.commonPreferences.isDeepLinkEnabled().not()) {
+        if (navigator.featureFlagsConfiguration.isCatalogDeepLinkEnabled().not()) {
             navigator.openHome()
             return false
         }
@@ -64,27 +65,25 @@ open class DeepLinkHandler(
         } else if (screenId == ScreenId.COUPON_DETAIL.id) {
             val couponId: String? = uri.lastPathSegment
 
-            navigator.openCouponList(couponId = couponId)
+            navigator.openCouponList(id = couponId)
             return false
         } else if (screenId == ScreenId.MEMBER_ORDER_HISTORY.id) {
             navigator.openWebPage(
-                url = navigator.urls.ordersUrl,
+                urlString = navigator.urls.ordersUrl,
                 title = navigator.activity.getString(R.string.text_orderhistory_title),
-                pathEnd = true,
             )
             return false
         } else if (screenId == ScreenId.PURCHASE_HISTORY.id) {
             navigator.openWebPage(
-                url = navigator.urls.getPurchaseHistoryUrl(),
+                urlString = navigator.urls.getPurchaseHistoryUrl(),
                 title = navigator.activity.getString(R.string.text_purchase_history),
-                pathEnd = true,
             )
             return false
         } else if (screenId == ScreenId.SCAN.id) {
-            navigator.openScan(hideCancelBtn = true)
+            navigator.openScan(isCamera = true)
             return false
         } else if (screenId == ScreenId.SCAN_MANUAL.id) {
-            navigator.openScan(hideCancelBtn = false)
+            navigator.openScan(isCamera = false)
             return false
         } else if (screenId == ScreenId.PRODUCT_LIST_CATEGORY.id) {
             // The last three path segments are read but no navigation follows
@@ -101,7 +100,7 @@ open class DeepLinkHandler(
             } else {
                 productId = requireNotNull(uri.lastPathSegment)
                 pickupType =
-                    if (endpoint.apiVersion == EndpointConfig.ApiVersion.V2) "00" else null
+                    if (endpoint.apiVersion == ApiVersion.V2) "00" else null
             }
 
             val deeplinkColorDisplayCode: String?
@@ -142,8 +141,8 @@ open class DeepLinkHandler(
             navigator.openStylingList(listOf(styleHintId), ProductKind.HINT)
             return false
         } else if (screenId == ScreenId.STORES.id) {
-            navigator.openUrl(
-                url = navigator.featureFlagsConfiguration.getStoreSearchUrl(),
+            navigator.openWebPage(
+                urlString = navigator.featureFlagsConfiguration.getStoreSearchUrl(),
                 title = navigator.activity.getString(R.string.text_storesearch),
             )
             return false
@@ -156,25 +155,26 @@ open class DeepLinkHandler(
             val presetAggregations =
                 uri.getQueryParameter("q")?.let { keyword ->
                     PresetAggregations(
-                        keyword = keyword,
+                        query = keyword,
                         priceRanges = uri.getQueryParameter("priceRanges"),
                         sizeCodes = uri.getQueryParameter("sizeCodes"),
                         colorCodes = uri.getQueryParameter("colorCodes"),
                         flagCodes = uri.getQueryParameter("flagCodes"),
-                        sortIndex = uri.getQueryParameter("sort")?.toIntOrNull(),
-                        shippingDateRange = uri.getQueryParameter("path")
+                        sort = uri.getQueryParameter("sort")?.toIntOrNull(),
+                        genderId = uri.getQueryParameter("path")
                             ?.split(",")?.toTypedArray()?.filterIsInstance<String>()?.map { it.toIntOrNull() }
                             ?.getOrNull(0),
-                        shippingDateFlagCode = uri.getQueryParameter("path")?.split(",")
+                        categoryId = uri.getQueryParameter("path")?.split(",")
                             ?.toTypedArray()?.filterIsInstance<String>()?.map { it.toIntOrNull() }
                             ?.getOrNull(1),
-                        shippingPromotionAvailability = uri.getQueryParameter("path")?.split(",")
+                        subCategoryId = uri.getQueryParameter("path")?.split(",")
                             ?.toTypedArray()?.filterIsInstance<String>()?.map { it.toIntOrNull() }
                             ?.getOrNull(2),
                         inventoryCondition = uri.getQueryParameter("inventoryCondition")?.toIntOrNull(),
-                        evaluationFlag = uri.getQueryParameter("path")?.split(",")
+                        additionalSubCategoryId = uri.getQueryParameter("path")?.split(",")
                             ?.toTypedArray()?.filterIsInstance<String>()?.map { it.toIntOrNull() }
                             ?.getOrNull(3),
+                        resetSortRelaxation = null,
                     )
                 }
 
@@ -217,17 +217,17 @@ open class DeepLinkHandler(
             navigator.openProductListByTarget(
                 values.get(0) as String,
                 values.get(1) as String,
-                shippingDateRange = if (headers != null) headers.getOrNull(0) else null,
-                shippingDateFlagCode = if (headers != null) headers.getOrNull(1) else null,
-                shippingPromotionAvailability = if (headers != null) headers.getOrNull(2) else null,
-                evaluationFlag = if (headers != null) headers.getOrNull(3) else null,
-                uriParameter = UriListenerParameter(
-                    headers = uri.getQueryParameter("path"),
-                    colorCodes = uri.getQueryParameter("colorCodes"),
-                    sizeCodes = uri.getQueryParameter("sizeCodes"),
-                    sortIndex = uri.getQueryParameter("sort")?.toIntOrNull(),
-                    flags = uri.getQueryParameter("flagCodes"),
-                    priceRanges = uri.getQueryParameter("priceRanges"),
+                genderId = if (headers != null) headers.getOrNull(0) else null,
+                classId = if (headers != null) headers.getOrNull(1) else null,
+                categoryId = if (headers != null) headers.getOrNull(2) else null,
+                subCategoryId = if (headers != null) headers.getOrNull(3) else null,
+                filter = UriListenerParameter(
+                    uri.getQueryParameter("path"),
+                    uri.getQueryParameter("colorCodes"),
+                    uri.getQueryParameter("sizeCodes"),
+                    uri.getQueryParameter("sort")?.toIntOrNull(),
+                    uri.getQueryParameter("flagCodes"),
+                    uri.getQueryParameter("priceRanges"),
                 ),
             )
         } else if (screenId == ScreenId.PRODUCT_PICKUP_FEATURE_KEY.id) {
@@ -243,7 +243,7 @@ open class DeepLinkHandler(
             }
             return false
         } else if (screenId == ScreenId.NOTIFICATION_SETTING.id) {
-            navigator.openNotificationSettings(isGroupssettinglist = true)
+            navigator.openNotificationSettings(skipTabSelect = true)
             return false
         } else if (screenId == ScreenId.REFERRAL_CAMPAIGN.id) {
             navigator.openFragmentPath(FlutterRoute.REFERRAL_CODE.route)
@@ -254,7 +254,7 @@ open class DeepLinkHandler(
         } else if (screenId == ScreenId.FLUTTER_SEARCH_TOP.id) {
             val searchWord = uri.getQueryParameter("searchBarText") ?: ""
             val isFocusOnSearchBar = uri.getBooleanQueryParameter("isFocusOnSearchBar", true)
-            navigator.openSearch(searchWord = searchWord, isFocusedOnSearchBar = isFocusOnSearchBar)
+            navigator.openSearch(query = searchWord, isFocusOnSearchBar = isFocusOnSearchBar)
         } else if (screenId == ScreenId.FLUTTER_RECOMMENDATION_LIST.id) {
             navigator.openRecommendationList(
                 RecommendationParameters(
@@ -281,8 +281,8 @@ open class DeepLinkHandler(
                 ?.lastOrNull()
             navigator.openRecommendationList(RecommendationParameters(gender = gender, isCategoryRanking = true))
         } else if (screenId == ScreenId.LICENSE.id) {
-            navigator.openUrl(
-                url = "file:///android_asset/licenses.html",
+            navigator.openWebPage(
+                urlString = "file:///android_asset/licenses.html",
                 title = navigator.activity.getString(R.string.text_app_oss_licenses),
             )
         } else {

@@ -42,12 +42,12 @@ class PaymentMethodController {
         typeSelected.forEach {
 
             // A default item is always unchecked, even when it equals the account passed in.
-            if (it.getState().isDefault) {
+            if (it.state.isDefault) {
 
                 it.setChecked(false)
 
                 defaultAccountIndex = items.indexOf(it)
-            } else if (it.getState() == account) {
+            } else if (it.state == account) {
 
                 it.setChecked(true)
 
@@ -82,12 +82,12 @@ class PaymentMethodController {
     fun loadItems() {
         items.clear()
         items.add(PaymentMethodButtonItem(viewModel, PaymentMethod2.BANK))
-        if (viewModel.paymentManager.sessionState.isDPayAvailable) {
+        if (viewModel.manager.sessionState.isDPayAvailable) {
             items.add(PaymentMethodButtonItem(viewModel, PaymentMethod2.DPAY))
         }
         items.add(
             PaymentMethodButtonItem(
-                viewModel, if (viewModel.paymentManager.sessionState.isCreditCardAvailable) {
+                viewModel, if (viewModel.manager.sessionState.isCreditCardAvailable) {
                     PaymentMethod2.CREDITCARD
                 } else {
                     PaymentMethod2.UNREGISTER_CREDITCARD
