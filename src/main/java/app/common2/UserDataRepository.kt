@@ -40,7 +40,7 @@ import order.OrderStatusRepository
 import payment.PaymentDataManager
 import payment.PaymentDataStore
 import payment.PaymentLocalStorage
-import paystatus.PaymentStatus
+import app.payment2.ProvisionState
 import app.account4.AbTestPreferences
 import app.account4.AccountPreferences
 import app.account4.AccountPreferencesDataManager
@@ -89,7 +89,7 @@ class UserDataRepository(
 
 
     override val accessToken: String
-        get() = accountPreferences.getAccessToken()
+        get() = accountPreferences.getAccessToken() ?: ""
 
     override val isLoggedIn: Boolean
         get() = accountPreferences.isLoggedIn()
@@ -104,17 +104,17 @@ class UserDataRepository(
     // Falls back to the guest id when the access token yields no customer id, so this is never
     // null even when logged out.
     override val customerId: String
-        get() = accountPreferences.getAccessToken().extractCustomerId()
+        get() = accountPreferences.getAccessToken()?.extractCustomerId()
                 ?: accountPreferences.getGuestSub()
 
     override val fcmToken: String
-        get() = commonPreferences.getFcmToken()
+        get() = commonPreferences.fcmToken
 
     override val isRegistrationComplete: Boolean
-        get() = commonPreferencesDataManager.isRegistrationComplete()
+        get() = commonPreferencesDataManager.isRegistered()
 
     override val latestMessageId: String
-        get() = messageDataManager.getLatestMessageId()
+        get() = commonPreferences.lastMessageId
 
     override val isNotificationEnabled: Boolean
         get() = notificationPreferences.isNotificationEnabled()
@@ -182,12 +182,12 @@ class UserDataRepository(
     override fun setVideoSetting(status: String) {
         // status must be a decimal integer string; anything else throws NumberFormatException out
         // of this setter.
-        commonPreferences.setVideoSetting(VideoSetting.fromId(status.toInt()))
+        commonPreferences.videoSetting = VideoSetting.fromId(status.toInt())
     }
 
     override fun setIqChatSetting(status: String) {
         // Same parsing rule as the video setting: a non-numeric status throws.
-        commonPreferences.setIqChatSetting(IqChatSetting.fromId(status.toInt()))
+        commonPreferences.iqChatSetting = IqChatSetting.fromId(status.toInt())
     }
 
     override fun observeVideoSetting(): Observable<VideoSetting> {
@@ -195,23 +195,23 @@ class UserDataRepository(
     }
 
     override fun observeIqChatSetting(): Observable<IqChatSetting> {
-        return commonPreferencesDataManager.observeIqChatSetting()
+        return commonPreferencesDataManager.getIqChatSetting()
     }
 
     override fun setTerminalAuthEnabled(isEnabled: Boolean) {
-        commonPreferences.setTerminalAuthEnabled(isEnabled)
+        paymentDataManager.setTerminalAuthEnabled(isEnabled)
     }
 
     override fun observeTerminalAuthEnabled(): Observable<Boolean> {
-        return commonPreferencesDataManager.observeTerminalAuthEnabled()
+        return Observable.fromCallable { paymentDataManager.isTerminalAuthEnabled() }
     }
 
     // Saved ids come before cached ids, and distinct keeps the first occurrence, so a duplicated
     // id keeps its saved-list position.
     override fun observeMessages(): Single<List<String>> {
         return Single.concat(
-                messageDataManager.getSavedMessageIds(),
-                messageDataManager.getCachedMessageIds()
+                messageDataManager.getReadMessageIds(),
+                messageDataManager.readLocalMessageIds()
         )
                 .flatMapIterable { it }
                 .distinct()
@@ -228,7 +228,7 @@ class UserDataRepository(
     }
 
     override fun refreshAccount(): Completable {
-        return accountDataManager.refresh(true, true)
+        return accountDataManager.fetchLinkageOnline(true, true)
     }
 
     override fun saveCookie(url: String, value: String): Completable {
@@ -252,10 +252,10 @@ class UserDataRepository(
                     .getString("uuid", "") ?: ""
 
             // Registered FCM Token
-            val commonPreferencesFcmToken = commonPreferences.getFcmToken()
+            val commonPreferencesFcmToken = commonPreferences.fcmToken
 
             // Has enabled pay
-            val hasEnabledPay = paymentLocal.isPayEnabled()
+            val hasEnabledPay = paymentLocal.payStatus == ProvisionState.ENABLE.text
 
             // Is local auth enabled
             val isLocalAuthEnable = paymentLocal.sharedPreferences.getBoolean(
@@ -291,13 +291,13 @@ class UserDataRepository(
 
             // Reads the default payment method id from local pay storage; a failure here is caught
             // below and turns the whole result into null.
-            val defaultPaymentMethodId = paymentLocal.getDefaultPaymentMethod().id
+            val defaultPaymentMethodId = paymentLocal.defaultCard.paymentMethodId
 
             // Is pay suspended
-            val isPaySuspended = paymentLocal.getPayStatus() == PaymentStatus.DISABLE.text
+            val isPaySuspended = paymentLocal.payStatus == ProvisionState.DISABLE.text
 
             // Ec card migration tip tooltip close date
-            val ecCardMigrationTipCloseDate = commonPreferences.getEcCardMigrationTipCloseDate().toString()
+            val ecCardMigrationTipCloseDate = commonPreferences.migrationTooltipClosed.toString()
 
             // The keys of this map are read by name on the receiving side, so renaming a key
             // silently drops that value from the migration.
@@ -328,7 +328,7 @@ class UserDataRepository(
     }
 
     override fun getAccountId(): Single<String> {
-        return accountDataManager.getAccountId()
+        return accountDataManager.getEcMemberId()
     }
 
     override fun observeAccountStatus(): Single<String> {
@@ -386,7 +386,7 @@ class UserDataRepository(
     // one failing save fails the whole batch.
     override fun saveMessages(ids: List<String>) {
         Observable.fromIterable(ids)
-                .flatMapCompletable { id -> messageDataManager.saveMessage(id) }
+                .flatMapCompletable { id -> messageDataManager.markMessageAsRead(id) }
                 .executeCall()
     }
 
@@ -418,11 +418,11 @@ class UserDataRepository(
     // Floor-map store JSON that is missing, empty or malformed becomes a FloormapEnabledStores
     // with null, so conversion never fails on that field.
     private fun RemoteConfigBusinessModel.toFlutterRemoteConfig(): FlutterRemoteConfigBusinessModel {
-        val floormapStores: FloormapEnabledStores = if (floormapEnabledStores.isNullOrEmpty()) {
+        val floormapStores: FloormapEnabledStores = if (floormap_enabled_stores.isNullOrEmpty()) {
             FloormapEnabledStores(null)
         } else {
             try {
-                Gson().fromJson(floormapEnabledStores, FloormapEnabledStores::class.java)
+                Gson().fromJson(floormap_enabled_stores, FloormapEnabledStores::class.java)
             } catch (e: Exception) {
                 Timber.e(e)
                 FloormapEnabledStores(null)
@@ -436,17 +436,17 @@ class UserDataRepository(
             enpsBannerDisplayRate = enpsBannerDisplayRate,
             enpsBannerMinPresentationInterval = enpsBannerMinPresentationInterval,
             enpsReturnPurchaseInterval = enpsReturnPurchaseInterval,
-            isBannerOnCarousel = isBannerOnCarousel,
-            bannerEnableStores = Gson().fromJson(
-                bannerEnabledStores,
+            storeInformationPromotionBannerOnBanner = storeInformationPromotionBannerOnBanner,
+            storeInformationPromotionBannerEnabledStores = Gson().fromJson(
+                storeInformationPromotionBannerEnabledStoreId,
                 BannerEnabledStores::class.java
-            )?.list ?: emptyList(),
+            )?.storeList ?: emptyList(),
             defaultSortKey = defaultSearchType,
             offlineCheckoutTrialMode = offlineCheckoutTrialMode,
             inspirationListEnabledStores = inspirationListEnabledStores,
             isTsmEnabled = isTsmEnabled,
             isTsmEnabledForTsmStaging = isTsmEnabledForTsmStaging,
-            floormapEnabledStores = floormapStores.getStoreList(),
+            floormapEnabledStoreIds = floormapStores.getStoreList(),
             isPaynaviConnectionEnabled = isPaynaviConnectionEnabled,
             hasRqRemindersEnable = hasRqRemindersEnable,
             myDataHealthBeautyDomains = myDataHealthBeautyDomains,
@@ -668,7 +668,7 @@ class UserDataRepository(
 
         // With the same always-true condition, a null language becomes "ja", so orEmpty below
         // never turns it into an empty string.
-        val languageCode = if ("GU" == "GU") regionPreferences.getLanguage() ?: "ja" else regionPreferences.getLanguage()
+        val languageCode = if ("GU" == "GU") regionPreferences.language ?: "ja" else regionPreferences.language
         // An empty history list yields an empty string for the "history" parameter.
         val historyHistoryString = historyList.joinToString(",")
         return mapOf(

@@ -1,5 +1,6 @@
 package app.searchhistory
 
+import app.search.history.HistoryType
 import app.search.history.SearchHistory
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Observable
@@ -23,4 +24,37 @@ interface QueryHistoryDataManager<T : Any> {
     fun deleteHistory(id: Long): Completable
 
     fun clearHistory(): Completable
+
+    // core: members UserDataRepository calls
+    /**
+     * Adds a search made on the Flutter search screen. It is kept as a [SearchHistory] entry: the
+     * word as keyword, the query text as url, the category label as category and [searchType]
+     * naming the [HistoryType] (keyword when it names none). The stored entry has no place for the
+     * filter, sort and size choices, so they are not kept.
+     */
+    fun addHistory(
+        searchWord: String,
+        categoryLabel: String?,
+        queryText: String?,
+        filterId: String?,
+        filterName: String?,
+        sortId: String?,
+        sortName: String?,
+        userSizeId: String?,
+        userSizeName: String?,
+        searchType: String?,
+        filterTypeGroup: String?,
+        sortTypeGroup: String?,
+        region: String?
+    ): Completable = addHistory(
+        SearchHistory(
+            HistoryType.values().firstOrNull { it.name.equals(searchType, ignoreCase = true) } ?: HistoryType.KEYWORD,
+            searchWord,
+            queryText ?: "",
+            null,
+            null,
+            categoryLabel?.let { SearchHistory.TaxonomyItem(null, it, null) }
+        ),
+        region
+    )
 }

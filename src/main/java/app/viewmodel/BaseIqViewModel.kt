@@ -2,11 +2,10 @@ package app.viewmodel
 
 import androidx.databinding.ObservableField
 import app.bridge.IqToolTipConfig
-import app.common.ConfigHolder
 import app.common2.ViewStateSource
 import app.iq.IqChatRepository
-import io.reactivex.subjects.BehaviorSubject
-import io.reactivex.subjects.PublishSubject
+import io.reactivex.rxjava3.subjects.BehaviorSubject
+import io.reactivex.rxjava3.subjects.PublishSubject
 
 abstract class BaseIqViewModel(
     useCase: ViewStateSource,
@@ -28,7 +27,7 @@ abstract class BaseIqViewModel(
     val messageSubject: BehaviorSubject<IqToolTipConfig> = BehaviorSubject.create<IqToolTipConfig>()
     var currentQuery = ""
     var currentTitle = ""
-    val resultSubject: PublishSubject<ConfigHolder> = PublishSubject.create<ConfigHolder>()
+    val resultSubject: PublishSubject<Unit> = PublishSubject.create<Unit>()
 
     /**
      * Represents UI events that can be triggered by the ViewModel
