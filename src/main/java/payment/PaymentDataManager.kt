@@ -1,5 +1,6 @@
 package payment
 
+import core.Signal
 import account.devices.DevicesDataManager
 import android.content.Context
 import android.net.ConnectivityManager
@@ -718,4 +719,11 @@ class PaymentDataManager(
             )
         )
     }
+
+    // core: members UserDataRepository calls
+    /** Flutter's request to close the payment screen; whoever shows it subscribes. */
+    val closePaymentRelay: PublishSubject<Signal> = PublishSubject.create()
+
+    /** The card limit Flutter reports, for the card list to read. */
+    val cardLimitRelay: BehaviorSubject<Int> = BehaviorSubject.create()
 }

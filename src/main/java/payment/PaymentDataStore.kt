@@ -1,5 +1,6 @@
 package payment
 
+import core.Signal
 import app.dormetor.DefaultHolder
 import app.payment.model.DocomoTokenResponse
 import io.reactivex.rxjava3.core.Single
@@ -37,6 +38,10 @@ class PaymentDataStore(val remote: PaymentRemote) {
             .doOnError { DocomoErrorHandler(it) }
             .toFlowable()
     )
+
+    // core: members UserDataRepository calls
+    /** Flutter's request to reset the d払い state; the d払い screens subscribe. */
+    val resetRelay = create<Signal>()
 
     companion object {
         private const val GRANT_TYPE = "authorization_code"

@@ -532,13 +532,13 @@ class UserDataRepository(
     }
 
     override fun getPaymentMethods(): Observable<*> {
-        return paymentDataManager.getPaymentMethods()
+        return paymentDataManager.getAccountDataWithDefaultCard(false)
                 .subscribeOn(subscribeOnScheduler)
                 .observeOn(observeOnScheduler)
     }
 
     override fun isPaySuspended(): Observable<*> {
-        return paymentDataManager.payIsSuspended()
+        return Observable.fromCallable { paymentLocal.payStatus == ProvisionState.DISABLE.text }
                 .subscribeOn(subscribeOnScheduler)
                 .observeOn(observeOnScheduler)
     }
@@ -637,7 +637,7 @@ class UserDataRepository(
     }
 
     override fun getQueryHistory(): Observable<List<SearchHistoryBusinessModel>> {
-        return queryHistoryDataManager.getHistories(regionPreferences.get())
+        return queryHistoryDataManager.getHistories(regionPreferences.get()).map { listOf(it) }
                 .subscribeOn(subscribeOnScheduler)
                 .observeOn(observeOnScheduler)
     }
