@@ -12,7 +12,6 @@ import com.google.android.material.snackbar.Snackbar
 import com.norvovel.R
 import app.payment.ProgressFragment
 import app.payment3.MessageDialogFragment
-import app.payment3.SwitchClickListener
 
 fun AppCompatActivity.showFragment(containerViewId: Int, fragment: ProgressFragment) {
     supportFragmentManager.beginTransaction().add(containerViewId, fragment).commit()
@@ -48,12 +47,12 @@ fun Fragment.showErrorSnackbar(errorData: ErrorData, anchor: View?) {
     // The custom button appears only when a resolution is flagged and button text is given.
     // Otherwise an OK button just dismisses.
     if (errorData.hasResolution && buttonText != null) {
-        snackbarView.findViewById<TextView>(R.id.snackbar_action).isAllCaps = false
+        snackbarView.findViewById<TextView>(R.id.snackbar_action)?.isAllCaps = false
         snackbar.setAction(buttonText) {
             errorData.resolution?.let { it() }
         }
     } else {
-        snackbarView.findViewById<TextView>(R.id.snackbar_action).isAllCaps = false
+        snackbarView.findViewById<TextView>(R.id.snackbar_action)?.isAllCaps = false
         snackbar.setAction(R.string.text_ok) {
             snackbar.dismiss()
         }
@@ -82,9 +81,9 @@ fun ProgressFragment.showPaymentError(errorCode: Int?) {
     args.putString("message_string", message)
     // The result listener is registered before the dialog is shown, so the positive click is
     // received.
-    fm.setFragmentResultListener("positive_listener", owner, SwitchClickListener(0, null))
+    fm.setFragmentResultListener("positive_listener", owner) { _, _ -> }
     args.putInt("positive_label", R.string.text_ok)
     val dialog = MessageDialogFragment()
-    dialog.c3(args)
-    dialog.r3(fm, "")
+    dialog.arguments = args
+    dialog.show(fm, "")
 }

@@ -9,7 +9,7 @@ import app.payment.model.CreditCardDetail
 import app.payment2.BasePaymentMethod
 import app.payment2.DeviceStatus
 import app.payment2.ProvisionState
-import app.util.markLoadingStarted
+import app.dialog.markLoadingStarted
 import account.AccountDataManager
 import account.model.PaymentAccountSettingModel
 import account.model.PaymentMemberModel
@@ -17,6 +17,7 @@ import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import androidx.databinding.ObservableInt
 import com.quamenix.data.common.SpaException
+import com.jakewharton.rxrelay3.PublishRelay
 import com.norvovel.R
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.kotlin.addTo
@@ -53,6 +54,14 @@ class PaymentCardListViewModel(
     val editCardRelay: PublishSubject<BasePaymentMethod> = PublishSubject.create()
     val defaultCardChangedRelay: PublishSubject<BasePaymentMethod> = PublishSubject.create()
     val enableRelay: PublishSubject<Boolean> = PublishSubject.create()
+
+    // The option sheets' rows (CardOptionAdapter) report here; init hands each on to its action.
+    val setDefaultAccountRelay: PublishRelay<BasePaymentMethod> = PublishRelay.create()
+    val editAccountRelay: PublishRelay<BasePaymentMethod> = PublishRelay.create()
+    val deleteAccountRelay: PublishRelay<BasePaymentMethod> = PublishRelay.create()
+    val addBankAccountRelay: PublishRelay<Unit> = PublishRelay.create()
+    val addDPayRelay: PublishRelay<Unit> = PublishRelay.create()
+    val addCardRelay: PublishRelay<Boolean> = PublishRelay.create()
     val disableRelay: PublishSubject<Boolean> = PublishSubject.create()
 
     val creditCardCount = ObservableInt(0)
@@ -69,6 +78,16 @@ class PaymentCardListViewModel(
 
     val selectedCardId = ObservableField("")
 
+    init {
+        setDefaultAccountRelay.subscribe { selectCard(it) }.addTo(disposables)
+        editAccountRelay.subscribe { selectCard(it) }.addTo(disposables)
+        selectCardRelay.subscribe { setDefaultCardId(it) }.addTo(disposables)
+        deleteAccountRelay.subscribe { deleteCard(it) }.addTo(disposables)
+        addBankAccountRelay.subscribe { onPaymentMethodSelected(PaymentMethod2.BANK) }.addTo(disposables)
+        addDPayRelay.subscribe { onPaymentMethodSelected(PaymentMethod2.DPAY) }.addTo(disposables)
+        addCardRelay.subscribe { onPaymentMethodSelected(PaymentMethod2.CREDITCARD) }.addTo(disposables)
+    }
+
     /**
      * Must be assigned before being read, or access throws UninitializedPropertyAccessException.
      */
@@ -78,7 +97,7 @@ class PaymentCardListViewModel(
         if (shouldShowLoading) {
             showLoading()
         }
-        manager.accessTokenObservable.flatMapCompletable {
+        manager.getAccessTokenObservable().flatMapCompletable {
             manager.fetchPaymentAccounts()
         }.observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
                 .doOnError {
@@ -87,7 +106,7 @@ class PaymentCardListViewModel(
 
                     // Any Throwable that is not an Exception makes this cast throw. Retry re-runs
                     // the whole fetch with the loading indicator shown.
-                    val error = ErrorEvent(showAlertDialog = true, title = exception.errorMessageRes, positiveButton = R.string.text_try_again) { fetchPaymentCards(true) }
+                    val error = ErrorEvent(errorMessageRes(exception)) { fetchPaymentCards(true) }
                     emitError(error)
                 }
                 .onErrorComplete()
@@ -134,10 +153,10 @@ class PaymentCardListViewModel(
         manager.apply {
             // Returns from setPayEnabled itself, not just the apply block, so a blocked status
             // sends no refresh and no request.
-            if (manager.payStatus.isBlocked()) return
+            if (manager.getPayStatus().isBlocked) return
         }
         refreshRelay.onNext(DefaultHolder)
-        manager.putPayStatus(if (value) ProvisionState.ENABLE else ProvisionState.DISABLE)
+        manager.moveToPayStatus(if (value) ProvisionState.ENABLE else ProvisionState.DISABLE)
                 .subscribe {
                     // Exactly one of the two relays fires, chosen by the requested value; failures
                     // of putPayStatus are not handled here.
@@ -163,7 +182,7 @@ class PaymentCardListViewModel(
     fun setDefaultCardId(account: BasePaymentMethod) {
         Timber.i("putDefaultCardId : ${account}")
         // A null cardId is sent as an empty string rather than skipping the call.
-        manager.putDefaultCardId(account.cardId.orEmpty(), true)
+        manager.setDefaultCard(account.cardId.orEmpty(), true)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .doOnError { Timber.e("Error : put designated card id ") }
@@ -179,7 +198,7 @@ class PaymentCardListViewModel(
      */
     fun setDefaultCardById(id: String) {
         Timber.i("putDefaultCardID : $id")
-        manager.putDefaultCardId(id, true)
+        manager.setDefaultCard(id, true)
                 .doFinally { hideLoading() }
                 .subscribe()
                 .addTo(disposables)

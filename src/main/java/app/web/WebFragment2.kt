@@ -1,6 +1,6 @@
 package app.web
 
-import app.api.ApiParameter
+import app.api.RegionConfig as ApiParameter
 import app.api.UserAgent
 import app.payment.ErrorReporter
 import android.Manifest
@@ -38,6 +38,7 @@ import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
 import androidx.core.view.ViewCompat
+import androidx.databinding.DataBindingUtil
 import androidx.databinding.Observable
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.setFragmentResult
@@ -51,7 +52,7 @@ import com.google.gson.annotations.SerializedName
 import com.norvovel.R
 import com.dorritor.ja.catalogue.ext.FragmentBackCallback
 import com.dorritor.ja.catalogue.ext.OneShotLayoutListener
-import com.dorritor.ja.catalogue.ext.getFragNav
+import com.dorritor.ja.catalogue.ext.activityNavController
 import com.dorritor.ja.catalogue.ext.isHttpUrl
 import com.dorritor.ja.catalogue.ext.isNotNullOrEmpty
 import com.dorritor.ja.catalogue.ext.requireAppCompatActivity
@@ -61,29 +62,27 @@ import com.dorritor.ja.catalogue.view.mobile.login.AccountRegistrationActivity
 import app.cart.CartViewModel
 import app.webview.CameraPermissionDialogFragment
 import app.webview.CameraPermissionViewModel
-import app.webview.WebGetUserError
+import app.webview.EmptyApiMethodNames
 import app.webview.WebViewModel
-import app.webview.generateWebGetAccountAccessTokenResult
-import app.webview.generateWebGetUserResult
+import app.webview.ApiCallbackFactory
 import app.common.DeepLinkRouter
 import app.common.FeatureFlagsConfiguration
-import app.common.JsCallbackBroker
+import app.common.WebCallbackBridge
 import app.common.NavigationTab
 import app.common.NetworkMonitor
 import app.common.RegionConfig
 import app.common.RegionSiteConfig
-import app.common.RegionSiteConfigUrls
+import app.common.UrlBuilder
 import app.common.ScreenId
-import app.common.Trigger
 import app.common.matchesScreen
-import app.common.ConfigHolder
+import app.config.Environment2
 import app.navigation.AppNavigator
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.kotlin.Observables
 import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.kotlin.subscribeBy
-import app.network.NetworkMonitorStatus
+import app.network.LocationDialogType
 import kotlinx.parcelize.Parcelize
 import app.account4.RegionPreferences
 import analytics.AnalyticsTracker
@@ -94,14 +93,16 @@ import org.json.JSONException
 import org.json.JSONObject
 import app.storeselection.StoreSelectionStore
 import app.checkout.UserSessionStore
+import endpoint.ApiVersion
 import endpoint.EndpointConfig
 import app.binding.ProductDetailBinding4
-import t6.StoreIdCompanion
-import t6.StoreSelection
+import app.storeselection2.StoreIdCompanion
+import app.storeselection2.StoreSelection
 import app.injection.Marker
 import app.consent2.GlobalNavViewModel
 import search.store.SearchRecommendedStoresBusinessModel
 import app.web.ShowTooltipHandler
+import tooltip.TooltipHolder
 import java.util.Date
 import java.util.regex.Matcher
 import java.util.regex.Pattern
@@ -112,10 +113,10 @@ abstract class WebFragment2 : Fragment(), Marker {
     lateinit var firebaseAnalyticsManager: AnalyticsTracker2
     lateinit var viewModelFactory: ViewModelProvider.Factory
     lateinit var appsFlyerManager: AnalyticsTracker
-    lateinit var urls: RegionSiteConfigUrls
+    lateinit var urls: UrlBuilder
     lateinit var endpoint: EndpointConfig
     lateinit var featureFlagsConfiguration: FeatureFlagsConfiguration
-    lateinit var jsCallbackBroker: JsCallbackBroker
+    lateinit var jsCallbackBroker: WebCallbackBridge
     lateinit var apiParameter: ApiParameter
     lateinit var networkStateObserver: NetworkMonitor
     lateinit var userAgentProvider: UserAgent
@@ -160,7 +161,7 @@ abstract class WebFragment2 : Fragment(), Marker {
     var googlePayInProgress = false
     var lastUrl: String? = null
     var fileChooserCallback: ValueCallback<Array<Uri>>? = null
-    var tooltip: ShowTooltipHandler? = null
+    var tooltip: TooltipHolder? = null
 
     private val resolvedUrl: String? by lazy {
         arguments?.getString("url")
@@ -218,14 +219,14 @@ abstract class WebFragment2 : Fragment(), Marker {
     private val siteCodes by lazy { listOf(featureFlagsConfiguration.getSiteCode()) }
 
     private val imageChooserLauncher: ActivityResultLauncher<Unit> = registerForActivityResult(
-        ImageChooserContract {
+        ImagePickerContract {
             ContextCompat.checkSelfPermission(
                 requireContext(),
                 Manifest.permission.CAMERA
             ) == PackageManager.PERMISSION_GRANTED
         }
     ) { result ->
-        fileChooserCallback?.onReceiveValue(result)
+        fileChooserCallback?.onReceiveValue(result?.let { arrayOf(Uri.parse(it)) })
         fileChooserCallback = null
     }
 
@@ -253,7 +254,7 @@ abstract class WebFragment2 : Fragment(), Marker {
                 val type = json.getString("type") ?: return
                 when (type) {
                     "recommendation" -> {
-                        firebaseAnalyticsManager.sendEvent(
+                        firebaseAnalyticsManager.logUaEvent(
                             "my_size_assist",
                             "complete_my_size_assist",
                             arguments?.getString("l1Id")
@@ -266,14 +267,14 @@ abstract class WebFragment2 : Fragment(), Marker {
                     }
                     "reset" -> {
                         webViewModel.saveBodygramToken("")
-                        webViewModel.webDataManager.save()
+                        webViewModel.webBrowserUseCase.clearRecommendedSize()
                     }
                     "token" -> {
                         val token = json.getString("token")
                         webViewModel.saveBodygramToken(token)
                     }
                     "close" -> {
-                        getFragNav()?.popFragment()
+                        activityNavController?.popFragment()
                     }
                 }
             } catch (e: Exception) {
@@ -307,10 +308,7 @@ abstract class WebFragment2 : Fragment(), Marker {
                     return
                 }
                 val caldaTraParams: CaldaTraParameter =
-                    Gson().c(
-                        CaldaTraParameter::class.java,
-                        json
-                    )
+                    Gson().fromJson(json, CaldaTraParameter::class.java)
                 globalNavigationViewModel.removeCaldaTraCache.onNext(caldaTraParams.removeCaldaTraCache)
             } catch (e: Exception) {
                 FirebaseCrashlytics.getInstance().recordException(e)
@@ -321,7 +319,7 @@ abstract class WebFragment2 : Fragment(), Marker {
         fun continueShoppingPressed() {
             Logger.logVerbose("WebView::continueShoppingPressed")
             try {
-                getFragNav()?.popFragment()
+                activityNavController?.popFragment()
             } catch (e: Exception) {
                 FirebaseCrashlytics.getInstance().recordException(e)
             }
@@ -331,7 +329,7 @@ abstract class WebFragment2 : Fragment(), Marker {
         fun openMembership() {
             Logger.logVerbose("WebView::openMembership")
             try {
-                getFragNav()?.popFragment()
+                activityNavController?.popFragment()
             } catch (e: Exception) {
                 FirebaseCrashlytics.getInstance().recordException(e)
             }
@@ -365,7 +363,7 @@ abstract class WebFragment2 : Fragment(), Marker {
             Logger.logVerbose("WebView::onOpenPdp(colorDisplayCode = $colorDisplayCode, sizeDisplayCode = $sizeDisplayCode, pldDisplayCode = $pldDisplayCode)")
             try {
                 binding.webView.post {
-                    navigator.openProductDetail(productId, colorDisplayCode, sizeDisplayCode, pldDisplayCode)
+                    navigator.openProductDetail(productId, colorDisplayCode, sizeDisplayCode, pldDisplayCode, null, null, null, null)
                 }
             } catch (e: Exception) {
                 FirebaseCrashlytics.getInstance().recordException(e)
@@ -376,10 +374,7 @@ abstract class WebFragment2 : Fragment(), Marker {
         fun iq(json: String) {
             val iqjson = try {
                 val iq =
-                    Gson().c(
-                        IqFromFaq::class.java,
-                        json
-                    )
+                    Gson().fromJson(json, IqFromFaq::class.java)
                 iq.parameters.pageType ?: ""
             } catch (e: Exception) {
                 FirebaseCrashlytics.getInstance().recordException(e)
@@ -405,22 +400,19 @@ abstract class WebFragment2 : Fragment(), Marker {
         }
 
         fun openWebPath(json: String) {
-            val webPath = Gson().c(
-                WebPath::class.java,
-                json
-            )
+            val webPath = Gson().fromJson(json, WebPath::class.java)
 
             val deepLinkRouter = DeepLinkRouter(
-                WebDeepLinkNavigator(
+                UrlNavigationHandler(
                     navigator,
-                    getFragNav(),
+                    activityNavController,
                     url,
                     binding.webView,
                     endpoint,
                     apiParameter
                 )
             )
-            val deeplink = "${endpoint.getProdHost()}${webPath.path}"
+            val deeplink = "${endpoint.getHostUrl()}${webPath.path}"
             deepLinkRouter.route(Uri.parse(deeplink))
         }
 
@@ -439,14 +431,11 @@ abstract class WebFragment2 : Fragment(), Marker {
 
         fun handleTransition(data: String) {
             val parsedData =
-                Gson().c(
-                    ScreenTransition::class.java,
-                    data
-                )
+                Gson().fromJson(data, ScreenTransition::class.java)
             if (parsedData.destinationPage != null) {
                 val arg = bundleOf("KeyTransition" to parsedData)
                 setFragmentResult("KeyInScreenDestination", arg)
-                getFragNav()?.popFragment()
+                activityNavController?.popFragment()
             }
         }
 
@@ -454,7 +443,7 @@ abstract class WebFragment2 : Fragment(), Marker {
         fun storeIsSelected(data: String) {
             try {
                 val parsedData = JSONObject(data)
-                searchDataManager.saveStore(
+                searchDataManager.saveStoreSelection(
                     StoreSelection(
                         parsedData.getString("storeId"), parsedData.getString("storeName"),
                         StoreIdCompanion.USER_SELECTED, null, Date().time
@@ -471,7 +460,7 @@ abstract class WebFragment2 : Fragment(), Marker {
         fun logEvent(name: String, value: String?) {
             Logger.logVerbose("AnalyticsWebInterface (logEvent): $name -> $value")
             value?.let {
-                firebaseAnalyticsManager.logWebEvent(stringToBundle(it), name)
+                firebaseAnalyticsManager.logEvent(stringToBundle(it), name)
             }
         }
 
@@ -544,10 +533,10 @@ abstract class WebFragment2 : Fragment(), Marker {
             webViewModel.finishLoading()
 
             url?.let {
-                if (finishedUrl != url && endpoint.apiVersion == EndpointConfig.ApiVersion.V1 &&
+                if (finishedUrl != url && endpoint.apiVersion == ApiVersion.V1 &&
                     url.endsWith("account/registry/complete")
                 ) {
-                    appsFlyerManager.trackCompleteRegistration()
+                    appsFlyerManager.trackRegistration()
                 } else if (finishedUrl != url && url.endsWith("navigation/bodygram.html?_fr=android")) {
                     arguments?.getString("productId")?.let { productId ->
                         webViewModel.fetchBodygramEstimation()
@@ -590,7 +579,7 @@ abstract class WebFragment2 : Fragment(), Marker {
             handleEmailVerification(uri)
 
             if (finishedUrl.contains("account/registry/complete")) {
-                webViewModel.loginCompleted.onNext(Trigger)
+                webViewModel.loginCompleted.onNext(Unit)
             } else if (finishedUrl.contains("checkout/complete") && !checkoutCompleted) {
                 cartBadgeViewModel.cartDataManager.updateCart(true)
                 checkoutCompleted = true
@@ -624,7 +613,7 @@ abstract class WebFragment2 : Fragment(), Marker {
             ) {
                 val path = Uri.parse(url).path ?: ""
                 if (!path.contains("/logout")) {
-                    webViewModel.isBlockingLoadingRelay.onNext(Trigger)
+                    webViewModel.isBlockingLoadingRelay.onNext(Unit)
                 }
             }
             if (pageStarted) return
@@ -636,7 +625,7 @@ abstract class WebFragment2 : Fragment(), Marker {
             if (url?.contains("checkout/complete") == true) {
                 webViewModel.checkoutCompleted.set(true)
             }
-            if (endpoint.apiVersion == EndpointConfig.ApiVersion.V2) {
+            if (endpoint.apiVersion == ApiVersion.V2) {
                 val urlChanged = lastUrl != url
                 val iqRequired = if (url != null) {
                     val path = Uri.parse(url).path ?: ""
@@ -764,7 +753,7 @@ abstract class WebFragment2 : Fragment(), Marker {
             if (originatedUrl?.path?.contains("/iq") == true && !isConnectPath(url)) {
                 val pageTitle = title
                 navigator.openWebView(
-                    url,
+                    url.toString(),
                     pageTitle ?: "",
                     true
                 )
@@ -777,7 +766,7 @@ abstract class WebFragment2 : Fragment(), Marker {
                         "paymentType"
                     ) == "PAY_IN_BROWSER")
                 ) {
-                    getFragNav()?.popFragment()
+                    activityNavController?.popFragment()
 
                     return navigator.openExternalBrowser(url)
                 }
@@ -787,7 +776,7 @@ abstract class WebFragment2 : Fragment(), Marker {
                 if (handleEmailVerification(url)) return true
 
                 if (url.path?.contains("account/withdrawal/complete") == true) {
-                    webViewModel.closeEvent.onNext(Trigger)
+                    webViewModel.closeEvent.onNext(Unit)
                 }
 
                 val host = url.host
@@ -811,7 +800,7 @@ abstract class WebFragment2 : Fragment(), Marker {
                     webViewModel.openDialer.onNext(url)
                 } else if (url.scheme == "intent") {
                     val pm = requireContext().packageManager
-                    parseIntentUri(url, pm)?.let { intentUri ->
+                    url.parseIntentUri(pm)?.let { intentUri ->
                         val intent = intentUri.intent
                         if (intent != null) {
                             startActivity(intent)
@@ -834,9 +823,9 @@ abstract class WebFragment2 : Fragment(), Marker {
                         webViewModel.restorePending = true
                     }
                     DeepLinkRouter(
-                        WebDeepLinkNavigator(
+                        UrlNavigationHandler(
                             navigator,
-                            getFragNav(),
+                            activityNavController,
                             url.toString(),
                             binding.webView,
                             endpoint,
@@ -845,9 +834,9 @@ abstract class WebFragment2 : Fragment(), Marker {
                     ).route(url)
                 } else if (url.matchesScreen(ScreenId.PRODUCT_SEARCH)) {
                     DeepLinkRouter(
-                        WebDeepLinkNavigator(
+                        UrlNavigationHandler(
                             navigator,
-                            getFragNav(),
+                            activityNavController,
                             url.toString(),
                             binding.webView,
                             endpoint,
@@ -856,9 +845,9 @@ abstract class WebFragment2 : Fragment(), Marker {
                     ).route(url)
                 } else if (url.matchesScreen(ScreenId.SCAN)) {
                     DeepLinkRouter(
-                        WebDeepLinkNavigator(
+                        UrlNavigationHandler(
                             navigator,
-                            getFragNav(),
+                            activityNavController,
                             url.toString(),
                             binding.webView,
                             endpoint,
@@ -867,9 +856,9 @@ abstract class WebFragment2 : Fragment(), Marker {
                     ).route(url)
                 } else if (url.matchesScreen(ScreenId.WEB_HOME) || url.matchesScreen(ScreenId.WOMEN_L2)) {
                     return DeepLinkRouter(
-                        WebDeepLinkNavigator(
+                        UrlNavigationHandler(
                             navigator,
-                            getFragNav(),
+                            activityNavController,
                             url.toString(),
                             binding.webView,
                             endpoint,
@@ -909,7 +898,7 @@ abstract class WebFragment2 : Fragment(), Marker {
                         val path = url.path
                         Logger.logVerbose("isImageUrl: path $path")
                         if (!path.isNullOrEmpty() && path.contains("/shoppingiq/img/")) {
-                            navigator.openWebView(url)
+                            navigator.openWebView(url.toString())
                         } else {
                             val filteredMap =
                                 webViewModel.uriListeners.filterKeys { key ->
@@ -958,7 +947,7 @@ abstract class WebFragment2 : Fragment(), Marker {
         if (uri.scheme == deeplinkSchema && uri.authority == "email_verification_done") {
             Logger.logVerbose("onPageFinished::locationHeaderUrl : $uri")
             if (!inRedirect) {
-                getFragNav()?.popFragment()
+                activityNavController?.popFragment()
                 // Both payment dependencies have to be injected at this point.
                 paymentDataManager
                 paymentCallback
@@ -985,9 +974,7 @@ abstract class WebFragment2 : Fragment(), Marker {
                 requireContext().getSystemService(Context.LOCATION_SERVICE) as LocationManager
             if (locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER).not()) {
                 Logger.logDebug("GPS is disabled.")
-                navigator.showPermissionDialog(NetworkMonitorStatus.LOCATION_GPS_OFF) {
-                    startActivity(Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS))
-                }
+                navigator.showPermissionDialog(LocationDialogType.LOCATION_GPS_OFF, LocationSettingsListener(this@WebFragment2))
             } else if (ContextCompat.checkSelfPermission(
                     requireContext(),
                     Manifest.permission.ACCESS_COARSE_LOCATION
@@ -996,12 +983,10 @@ abstract class WebFragment2 : Fragment(), Marker {
                 Logger.logDebug("Location permission is not granted.")
                 navigator.showPermissionDialog(
                     when {
-                        shouldShowRequestPermissionRationale(Manifest.permission.ACCESS_COARSE_LOCATION) -> NetworkMonitorStatus.LOCATION_STORE_LIST
-                        else -> NetworkMonitorStatus.LOCATION_DENIED
-                    }
-                ) {
-                    callback.invoke(origin, true, false)
-                }
+                        shouldShowRequestPermissionRationale(Manifest.permission.ACCESS_COARSE_LOCATION) -> LocationDialogType.LOCATION_STORE_LIST
+                        else -> LocationDialogType.LOCATION_DENIED
+                    }, CoarseLocationPermissionListener(callback, origin, this@WebFragment2)
+                )
             } else {
                 Logger.logDebug("Location permission is granted.")
                 callback.invoke(origin, true, false)
@@ -1016,7 +1001,7 @@ abstract class WebFragment2 : Fragment(), Marker {
             super.onProgressChanged(view, newProgress)
             when {
                 newProgress == 100 && finishedUrl.contains("account/registry/complete") -> {
-                    webViewModel.loginCompleted.onNext(Trigger)
+                    webViewModel.loginCompleted.onNext(Unit)
                 }
                 newProgress == 100 && finishedUrl.contains("checkout/complete") &&
                         !checkoutCompleted -> {
@@ -1049,16 +1034,16 @@ abstract class WebFragment2 : Fragment(), Marker {
         }
     }
 
-    private fun clearTooltip() {
+    fun clearTooltip() {
         webViewModel.iqButtonVisible.set(false)
         tooltip?.let {
-            it.balloon.m()
-            it.balloon.g(it.anchor)
+            it.balloon.dismiss()
+            it.balloon.onDestroy(it.anchor)
         }
         tooltip = null
     }
 
-    private fun startImageChooser() {
+    fun startImageChooser() {
         imageChooserLauncher.launch(Unit)
     }
 
@@ -1070,7 +1055,7 @@ abstract class WebFragment2 : Fragment(), Marker {
                 this
             ) {
                 if (webViewModel.canGoBack.get()) {
-                    webViewModel.pageBackward.onNext(Trigger)
+                    webViewModel.backEvent.onNext(Unit)
                     true
                 } else {
                     false
@@ -1083,10 +1068,10 @@ abstract class WebFragment2 : Fragment(), Marker {
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        binding = ProductDetailBinding4.inflate(inflater, container, false)
-        binding.viewModel = webViewModel
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_web, container, false)
+        binding.setDetail(webViewModel)
         setHasOptionsMenu(true)
-        val act = requireAppCompatActivity()
+        val act = requireAppCompatActivity
         act.setSupportActionBar(binding.toolbar)
         act.supportActionBar?.setDisplayHomeAsUpEnabled(true)
         for ((key, value) in localStorageItems) {
@@ -1122,19 +1107,19 @@ abstract class WebFragment2 : Fragment(), Marker {
             }
             .addTo(disposables)
 
-        webViewModel.pageBackward.observeOn(AndroidSchedulers.mainThread())
+        webViewModel.backEvent.observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(onNext = {
                 binding.webView.goBack()
             })
             .addTo(disposables)
 
-        webViewModel.pageForward.observeOn(AndroidSchedulers.mainThread())
+        webViewModel.finishEvent.observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(onNext = {
                 binding.webView.goForward()
             })
             .addTo(disposables)
 
-        webViewModel.reloadPage.observeOn(AndroidSchedulers.mainThread())
+        webViewModel.reloadEvent.observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(onNext = {
                 binding.webView.reload()
             })
@@ -1164,17 +1149,17 @@ abstract class WebFragment2 : Fragment(), Marker {
                                     val callback = requireNotNull(queryMap["callback"])
                                     runCatching {
                                         val resultTag = requireNotNull(queryMap["session"])
-                                        invokeCallback(
+                                        evaluateCallback(
                                             webView, callback,
-                                            generateWebGetAccountAccessTokenResult(
+                                            ApiCallbackFactory.createAccessTokenCallback(
                                                 resultTag,
                                                 accountPreferences.getAccessToken() ?: ""
                                             )
                                         )
                                     }.onFailure {
-                                        invokeCallback(
+                                        evaluateCallback(
                                             webView, callback,
-                                            WebGetUserError()
+                                            EmptyApiMethodNames()
                                         )
                                     }
                                 }
@@ -1183,9 +1168,9 @@ abstract class WebFragment2 : Fragment(), Marker {
                                     val callback = requireNotNull(queryMap["callback"])
                                     runCatching {
                                         val resultTag = requireNotNull(queryMap["session"])
-                                        invokeCallback(
+                                        evaluateCallback(
                                             webView, callback,
-                                            generateWebGetUserResult(
+                                            ApiCallbackFactory.createUserCallback(
                                                 resultTag,
                                                 Build.VERSION.RELEASE,
                                                 arrayOf(
@@ -1193,14 +1178,14 @@ abstract class WebFragment2 : Fragment(), Marker {
                                                     Build.MODEL,
                                                     Build.MANUFACTURER
                                                 ).joinToString(" "),
-                                                accountPreferences.getUserId(),
-                                                accountPreferences.getDeviceId()
+                                                accountPreferences.getMemberId(),
+                                                accountPreferences.isLoggedIn()
                                             )
                                         )
                                     }.onFailure {
-                                        invokeCallback(
+                                        evaluateCallback(
                                             webView, callback,
-                                            WebGetUserError()
+                                            EmptyApiMethodNames()
                                         )
                                     }
                                 }
@@ -1223,15 +1208,8 @@ abstract class WebFragment2 : Fragment(), Marker {
                     startImageChooser()
                 } else if (isPermissionDialogNeverShowAgain) {
                     CameraPermissionDialogFragment(
-                        {
-                            startActivity(
-                                Intent(
-                                    Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
-                                    Uri.fromParts("package", requireContext().packageName, null)
-                                )
-                            )
-                        },
-                        { startImageChooser() }
+                        OpenAppSettingsAction(this@WebFragment2),
+                        RefreshWebAction(this@WebFragment2)
                     ).show(childFragmentManager, null)
                 } else if (shouldShowRationale) {
                     startImageChooser()
@@ -1245,7 +1223,7 @@ abstract class WebFragment2 : Fragment(), Marker {
         requireActivity().title =
             if (title.equals(requireActivity().getString(R.string.text_cart), false)) title else ""
 
-        webViewModel.iqButtonClick.observeOn(AndroidSchedulers.mainThread())
+        webViewModel.navigationEvents.observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(onNext = {
                 webViewModel.setCookie(
                     endpoint.getHost(false),
@@ -1253,7 +1231,7 @@ abstract class WebFragment2 : Fragment(), Marker {
                 )
 
                 if (it == BaseIqViewModel.UiEvent.Idle) {
-                    firebaseAnalyticsManager.logIqButtonTap(
+                    firebaseAnalyticsManager.logIqIconClick(
                         when {
                             visitedUrl.contains("/login") -> "login"
                             visitedUrl.contains("/member/orders/online-store") -> "orderDetail"
@@ -1283,7 +1261,7 @@ abstract class WebFragment2 : Fragment(), Marker {
                     webViewModel.loadUrl(webViewModel.iqChatUrl)
                 } else {
                     navigator.openWebView(
-                        Uri.parse(webViewModel.iqChatUrl),
+                        webViewModel.iqChatUrl,
                         getString(R.string.text_iq_chat_inquiry)
                     )
                 }
@@ -1318,8 +1296,8 @@ abstract class WebFragment2 : Fragment(), Marker {
         disposables.clear()
         pageDisposables.clear()
         tooltip?.let {
-            it.balloon.m()
-            it.balloon.g(it.anchor)
+            it.balloon.dismiss()
+            it.balloon.onDestroy(it.anchor)
         }
         tooltip = null
         webViewModel.removeUriListener(webInterfaceUri)
@@ -1337,10 +1315,10 @@ abstract class WebFragment2 : Fragment(), Marker {
                 else -> null
             }
         }?.let { (screen, tab) ->
-            firebaseAnalyticsManager.sendScreenView(
+            firebaseAnalyticsManager.trackScreenView(
                 screen,
                 javaClass.name,
-                tab = tab
+                pageGroup = tab
             )
         }
         globalNavigationViewModel.iqAvailability.set(false)
@@ -1351,7 +1329,7 @@ abstract class WebFragment2 : Fragment(), Marker {
         }
     }
 
-    final override fun onPause() {
+    override fun onPause() {
         super.onPause()
         if (webViewModel.restorePending) {
             webViewModel.savedState = Bundle()
@@ -1388,17 +1366,17 @@ abstract class WebFragment2 : Fragment(), Marker {
         val cookieManager = CookieManager.getInstance()
 
         if (featureFlagsConfiguration is RegionConfig) {
-            val regionSuffix = apiParameter.getPathPrefix()
+            val regionSuffix = apiParameter.getRegionCode()
             Logger.logVerbose("EU cookie setting: isUQEUFeatureFlag")
             cookieManager.setAcceptCookie(true)
-            val buildConfig: ConfigHolder = ConfigHolder.BuildConfig
-            if (buildConfig == ConfigHolder.DevConfig) {
+            val buildConfig: Environment2 = Environment2.Production
+            if (buildConfig == Environment2.Development) {
                 cookieManager.setCookie(
                     url,
                     "marty_flag=gp;path=/$regionSuffix;SameSite=None;Secure"
                 )
             }
-            if (buildConfig == ConfigHolder.CanaryConfig || buildConfig == ConfigHolder.BetaConfig) {
+            if (buildConfig == Environment2.Canary || buildConfig == Environment2.Beta) {
                 cookieManager.setCookie(
                     url,
                     "marty_flag=canary;path=/$regionSuffix;SameSite=None;Secure"
@@ -1408,8 +1386,8 @@ abstract class WebFragment2 : Fragment(), Marker {
             binding.webView.settings.mixedContentMode =
                 WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
         } else {
-            val buildConfig: ConfigHolder = ConfigHolder.BuildConfig
-            if (buildConfig == ConfigHolder.BetaConfig || buildConfig == ConfigHolder.CanaryConfig) {
+            val buildConfig: Environment2 = Environment2.Production
+            if (buildConfig == Environment2.Beta || buildConfig == Environment2.Canary) {
                 cookieManager.setCookie(
                     url,
                     "marty_flag=canary; path=/jp; SameSite=None; Secure"
@@ -1417,7 +1395,7 @@ abstract class WebFragment2 : Fragment(), Marker {
             }
         }
 
-        val shouldSetGuestCookie = guestId.isNotNullOrEmpty() && orderNo.isNotNullOrEmpty()
+        val shouldSetGuestCookie = guestId.isNotNullOrEmpty && orderNo.isNotNullOrEmpty
 
         if (shouldSetGuestCookie && arguments?.getString("payment_type") == "ideal") {
             cookieManager.setCookie(
@@ -1426,7 +1404,7 @@ abstract class WebFragment2 : Fragment(), Marker {
             )
         }
 
-        if (guestId.isNotNullOrEmpty() && orderNo.isNotNullOrEmpty() &&
+        if (guestId.isNotNullOrEmpty && orderNo.isNotNullOrEmpty &&
             arguments?.getString("payment_type") == "all"
         ) {
             cookieManager.setCookie(
@@ -1461,9 +1439,9 @@ abstract class WebFragment2 : Fragment(), Marker {
         }
 
         val localStorageItems: LinkedHashMap<String, String?> = linkedMapOf<String, String?>(
-            KeyType.F.getKey() to null,
-            KeyType.FTZYEQ12RR.getKey() to null,
-            KeyType.L_FTZYEQ12RR.getKey() to null
+            KeyType.F.key to null,
+            KeyType.FTZYEQ12RR.key to null,
+            KeyType.L_FTZYEQ12RR.key to null
         )
     }
 
@@ -1501,13 +1479,11 @@ abstract class WebFragment2 : Fragment(), Marker {
             .let { iqChtButton ->
                 iqChtButton.viewTreeObserver.addOnGlobalLayoutListener(OneShotLayoutListener(iqChtButton) {
                     if (!isHidden) {
-                        webViewModel.webViewIqTooltipConfigSubject
+                        webViewModel.messageSubject
                             .hide()
                             .observeOn(AndroidSchedulers.mainThread())
                             .filter { it.toolTipText.isNotEmpty() }
-                            .subscribeBy(onNext = { config ->
-                                tooltip = ShowTooltipHandler(this, iqChtButton, config)
-                            })
+                            .subscribeBy(onNext = ShowTooltipHandler(this))
                             .addTo(disposables)
                     }
                 })
@@ -1559,6 +1535,22 @@ abstract class WebFragment2 : Fragment(), Marker {
     data class ScreenTransition(
         @SerializedName("destinationPage") val destinationPage: DestinationPage?,
         @SerializedName("anchorComponent") val anchorComponent: AnchorComponent?
-    ) : Parcelable
+    ) : Parcelable {
+        override fun describeContents() = 0
+
+        override fun writeToParcel(dest: android.os.Parcel, flags: Int) {
+            dest.writeString(destinationPage?.name)
+            dest.writeString(anchorComponent?.name)
+        }
+
+        companion object CREATOR : Parcelable.Creator<ScreenTransition> {
+            override fun createFromParcel(source: android.os.Parcel) = ScreenTransition(
+                source.readString()?.let { DestinationPage.valueOf(it) },
+                source.readString()?.let { AnchorComponent.valueOf(it) }
+            )
+
+            override fun newArray(size: Int) = arrayOfNulls<ScreenTransition>(size)
+        }
+    }
 
 }

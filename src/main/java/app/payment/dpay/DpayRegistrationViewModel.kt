@@ -3,9 +3,9 @@ package app.payment.dpay
 import androidx.databinding.ObservableArrayMap
 import androidx.databinding.ObservableField
 import app.payment.BaseViewModel
-import io.reactivex.rxkotlin.addTo
-import io.reactivex.rxkotlin.subscribeBy
-import io.reactivex.subjects.PublishSubject
+import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.rxjava3.kotlin.subscribeBy
+import io.reactivex.rxjava3.subjects.PublishSubject
 import payment.PaymentDataManager
 import payment.PaymentDataStore
 
@@ -29,7 +29,7 @@ class DpayRegistrationViewModel(
     fun registerDocomoOpenId() {
         docomoDataManager.openIdSubject
             .subscribeBy {
-                openIdSubject.onNext(it)
+                openIdSubject.onNext(it.openID)
                 loadingCounter.decrement()
             }
             .addTo(disposables)

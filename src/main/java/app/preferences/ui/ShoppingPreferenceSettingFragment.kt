@@ -9,7 +9,6 @@ import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.FragmentShoppingPreferenceSettingBinding
-import app.common.EmptyEvent
 import app.common.autoCleared
 import onboarding.FashionTasteHeaderItem
 import app.onboarding2.CategoryGaLabelMapper
@@ -20,19 +19,19 @@ import app.onboarding2.GenderListUpdater
 import app.onboarding2.OnboardingSelectedData
 import app.onboarding2.OnboardingViewModel2
 import app.onboarding2.PersonalizationStep
-import app.section.SectionAdapter
-import app.section.SectionItem
 import app.settings.IgnoreErrorHandler
 import app.settings.SettingsDetailViewModel
 import app.settings.SettingsLoadHandler
-import catalogue.ext.requireAppCompatActivity
-import catalogue.ext.setRequiredLabel
+import com.dorritor.ja.catalogue.ext.requireAppCompatActivity
+import com.dorritor.ja.catalogue.ext.setRequiredLabel
 import catalogue.menu.BaseHeaderMenuFragment
-import lo.AndroidSchedulers
-import mg.Gson
-import no.CompositeDisposable
-import ep.addTo
-import ep.subscribeBy
+import com.xwray.groupie.GroupAdapter
+import com.xwray.groupie.GroupieViewHolder
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import com.google.gson.Gson
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.rxjava3.kotlin.subscribeBy
 import pending.store.ItemStore
 import com.norvovel.R
 import java.util.Locale
@@ -46,16 +45,10 @@ class ShoppingPreferenceSettingFragment : BaseHeaderMenuFragment() {
     private var binding: FragmentShoppingPreferenceSettingBinding by autoCleared()
     lateinit var viewModel: SettingsDetailViewModel
     lateinit var newOnBoardingViewModel: OnboardingViewModel2
-    lateinit var adapter: SectionAdapter<SectionItem>
+    lateinit var adapter: GroupAdapter<GroupieViewHolder>
     lateinit var shoppingPreferenceGenderItem: ShoppingPreferenceItem
     lateinit var shoppingPreferenceCategoryItem: ShoppingPreferenceItem
     lateinit var shoppingPreferenceFashionTasteItem: ShoppingPreferenceItem
-    /**
-     * This is cleared in onDestroyView rather than disposed, so it can be reused. Every view
-     * recreation subscribes again in onCreateView.
-     */
-    private val disposables = CompositeDisposable()
-
     override fun setupViewModels() {
     }
 
@@ -69,12 +62,12 @@ class ShoppingPreferenceSettingFragment : BaseHeaderMenuFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        viewModel = ViewModelProvider(this, getViewModelFactory())
+        viewModel = ViewModelProvider(this, viewModelFactory)
             .get(SettingsDetailViewModel::class.java)
 
         viewModel.setUserProperty("display_on_boarding", "gender,category,fashion_taste")
 
-        adapter = SectionAdapter()
+        adapter = GroupAdapter()
 
         shoppingPreferenceGenderItem = ShoppingPreferenceItem(
             newOnBoardingViewModel,
@@ -89,8 +82,8 @@ class ShoppingPreferenceSettingFragment : BaseHeaderMenuFragment() {
             PersonalizationStep.FASHION_TASTE
         )
 
-        adapter.setItems(
-            mutableListOf<SectionItem>(
+        adapter.update(
+            mutableListOf<ShoppingPreferenceItem>(
                 shoppingPreferenceGenderItem,
                 shoppingPreferenceCategoryItem,
                 shoppingPreferenceFashionTasteItem
@@ -132,11 +125,11 @@ class ShoppingPreferenceSettingFragment : BaseHeaderMenuFragment() {
             viewModel.useCase.observeLanguage()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(
-                    onError = IgnoreErrorHandler.instance,
+                    onError = IgnoreErrorHandler,
                     onNext = SettingsLoadHandler(viewModel)
                 ).addTo(viewModel.disposables)
         } else {
-            viewModel.closeSubject.onNext(EmptyEvent)
+            viewModel.closeSubject.onNext(Unit)
         }
 
         // Each close event fetches the gender list and re-subscribes to the three update streams.
@@ -146,33 +139,33 @@ class ShoppingPreferenceSettingFragment : BaseHeaderMenuFragment() {
             .subscribeBy(
                 onError = {},
                 onNext = {
-                    newOnBoardingViewModel.useCase.fetchGenderList()
+                    newOnBoardingViewModel.useCase.getGenders()
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribeBy(
-                            onError = ErrorIgnorer.instance,
+                            onError = ErrorIgnorer,
                             onNext = GenderListUpdater(newOnBoardingViewModel)
                         ).addTo(newOnBoardingViewModel.disposables)
 
                     newOnBoardingViewModel.genderUpdated
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribeBy(
-                            onError = IgnoreErrorAction3.instance,
+                            onError = IgnoreErrorAction3,
                             onNext = GenderSelectionHandler(this)
-                        ).addTo(disposables)
-
-                    newOnBoardingViewModel.fashionTastesUpdated
-                        .observeOn(AndroidSchedulers.mainThread())
-                        .map(ResetSelectionsAction.instance)
-                        .subscribeBy(
-                            onError = IgnoreErrorAction.instance,
-                            onNext = CategorySelectionHandler(this)
                         ).addTo(disposables)
 
                     newOnBoardingViewModel.categoriesUpdated
                         .observeOn(AndroidSchedulers.mainThread())
-                        .map(ResetFashionTasteAction.instance)
+                        .filter(ResetSelectionsAction)
                         .subscribeBy(
-                            onError = IgnoreErrorAction2.instance,
+                            onError = IgnoreErrorAction,
+                            onNext = CategorySelectionHandler(this)
+                        ).addTo(disposables)
+
+                    newOnBoardingViewModel.fashionTastesUpdated
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .filter(ResetFashionTasteAction)
+                        .subscribeBy(
+                            onError = IgnoreErrorAction2,
                             onNext = FashionTasteSelectionHandler(this)
                         ).addTo(disposables)
                 }
@@ -193,7 +186,7 @@ class ShoppingPreferenceSettingFragment : BaseHeaderMenuFragment() {
                     // Unselecting a gender drops the category and fashion-taste choices, since
                     // those lists depend on the chosen gender.
                     ItemStore.entries.clear()
-                    ItemStore.history.clear()
+                    ItemStore.selectedItems.clear()
                 }
 
                 shoppingPreferenceGenderItem.nestedAdapter.notifyItemRangeChanged(it, 1, null)
@@ -216,7 +209,7 @@ class ShoppingPreferenceSettingFragment : BaseHeaderMenuFragment() {
             .subscribeBy(
                 onError = {},
                 onNext = { (position, nestedPosition) ->
-                    if (ItemStore.history.isNotEmpty()) {
+                    if (ItemStore.selectedItems.isNotEmpty()) {
                         shoppingPreferenceFashionTasteItem.showContentState()
                     }
                     when (val item = shoppingPreferenceFashionTasteItem.nestedAdapter.getItem(
@@ -231,7 +224,7 @@ class ShoppingPreferenceSettingFragment : BaseHeaderMenuFragment() {
                 }
             ).addTo(disposables)
 
-        viewModel.clickedApplyButton
+        viewModel.loadSubject
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
                 onError = {},
@@ -244,7 +237,7 @@ class ShoppingPreferenceSettingFragment : BaseHeaderMenuFragment() {
 
                         val selectedGender = ItemStore.items
                         val selectedCategory = ItemStore.entries
-                        val selectedFt = ItemStore.history
+                        val selectedFt = ItemStore.selectedItems
 
                         if (selectedCategory.isEmpty()) {
                             shoppingPreferenceCategoryItem.binding?.secondText?.visibility =
@@ -263,7 +256,7 @@ class ShoppingPreferenceSettingFragment : BaseHeaderMenuFragment() {
                                 "click_membership_gender",
                                 selectedGender.joinToString(
                                     separator = ",",
-                                    transform = GenderGaLabelMapper.instance
+                                    transform = GenderGaLabelMapper
                                 )
                             )
 
@@ -271,7 +264,7 @@ class ShoppingPreferenceSettingFragment : BaseHeaderMenuFragment() {
                                 "click_membership_category",
                                 selectedCategory.joinToString(
                                     separator = ",",
-                                    transform = CategoryGaLabelMapper.instance
+                                    transform = CategoryGaLabelMapper
                                 )
                             )
 
@@ -279,26 +272,26 @@ class ShoppingPreferenceSettingFragment : BaseHeaderMenuFragment() {
                             // are deduplicated by id. That way each label is reported once.
                             val selectedFtDistinctByIdGalabel = selectedFt
                                 .map { it.second }
-                                .distinctBy { it.id }
+                                .distinctBy { it.type }
 
                             viewModel.setUserProperty(
                                 "click_membership_fashion_taste",
                                 selectedFtDistinctByIdGalabel.joinToString(
                                     separator = ",",
-                                    transform = FashionTasteGaLabelMapper.instance
+                                    transform = FashionTasteGaLabelMapper
                                 )
                             )
 
                             val selectedFtSerialized = with(newOnBoardingViewModel) {
                                 if (selectedCategory.size != 0 || selectedGender.size != 0 || fashionTastes.isNotEmpty()) {
                                     OnboardingSelectedData(
-                                        categories = selectedCategory
-                                            .map { it.label },
-                                        genders = selectedGender
+                                        category = selectedCategory
                                             .map { it.gaLabel },
-                                        fashionTastes = fashionTastes
+                                        gender = selectedGender
+                                            .map { it.gaLabel },
+                                        fashionTaste = fashionTastes
                                             .associate { (key, list) ->
-                                                key.toLowerCase(Locale.US) to
+                                                key.lowercase(Locale.US) to
                                                     list.filter { it.isSelected }.map { it.gaLabel }
                                             }
                                     ).let {
@@ -368,7 +361,7 @@ class ShoppingPreferenceSettingFragment : BaseHeaderMenuFragment() {
         super.onAttach(context)
         setupDependencies()
         newOnBoardingViewModel =
-            ViewModelProvider(this, getViewModelFactory()).get(OnboardingViewModel2::class.java)
+            ViewModelProvider(this, viewModelFactory).get(OnboardingViewModel2::class.java)
 
     }
 
