@@ -478,7 +478,10 @@ class HomeActivity : BaseActivity(), ViewStateProvider, HasAndroidInjector {
         flexibleUpdateHelper.updateSnackbar =
             Snackbar.make(binding.snackbarAnchor,
                 R.string.text_app_update_snackbar_title, Snackbar.LENGTH_INDEFINITE).apply {
-                SnackbarUtils.applyUpdateStyle(this)
+                with(SnackbarUtils) {
+                    disableAllCaps()
+                    addBottomMargin()
+                }
                 setActionTextColor(ContextCompat.getColor(this@HomeActivity,
                     R.color.secondary_teal))
             }
@@ -486,7 +489,7 @@ class HomeActivity : BaseActivity(), ViewStateProvider, HasAndroidInjector {
         flexibleUpdateHelper.downloadSnackbar =
             Snackbar.make(binding.snackbarAnchor,
                 R.string.text_app_apk_downloading_snackbar_title, Snackbar.LENGTH_INDEFINITE).apply {
-                SnackbarUtils.applyDownloadStyle(this)
+                with(SnackbarUtils) { addBottomMargin() }
             }
 
         Timber.d("++++ Global Navigation Test MessageBox get unread message !!!! ")
