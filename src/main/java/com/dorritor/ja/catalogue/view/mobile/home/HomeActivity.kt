@@ -105,7 +105,7 @@ import app.consent2.GlobalNavViewModel
 
 import app.iq.IqChatRepository
 
-import app.web.WebContainerFragment
+import app.web.WebFragment2
 import app.web.WebFragment
 
 class HomeActivity : BaseActivity(), ViewStateProvider, HasAndroidInjector {
@@ -327,7 +327,7 @@ class HomeActivity : BaseActivity(), ViewStateProvider, HasAndroidInjector {
         super.onActivityResult(requestCode, resultCode, data)
         supportFragmentManager.fragments.forEach { fragment ->
             when (fragment) {
-                is WebContainerFragment -> fragment.onActivityResult(requestCode, resultCode, data)
+                is WebFragment2 -> fragment.onActivityResult(requestCode, resultCode, data)
                 is FlutterContainerFragment -> fragment.onActivityResult(requestCode, resultCode, data)
             }
         }
@@ -438,7 +438,7 @@ class HomeActivity : BaseActivity(), ViewStateProvider, HasAndroidInjector {
                 }
             }
 
-            val uniqloPayAccountStatus = paymentDataManager.payStatus()
+            val uniqloPayAccountStatus = paymentDataManager.local.payStatus
             setUserProperty("uniqlo_pay_status", uniqloPayAccountStatus)
 
             val isEnabledNotification = NotificationManagerCompat.from(applicationContext).areNotificationsEnabled()
