@@ -9,7 +9,7 @@ import app.account2.AccountSettingBusinessModel
 import app.account4.AccountPreferencesDataManager
 import app.common.FeatureFlagsConfiguration
 import app.common.NetworkMonitor
-import app.common.WebViewCacheHelper
+import app.common.ContextHolder2
 import app.common2.BasePresenter
 import app.common2.Failure
 import app.gate.RemoteConfigBusinessModel
@@ -35,7 +35,7 @@ class AccountPresenter(
     private val accountPreferencesDataManager: AccountPreferencesDataManager,
     internal val localDataManager: AccountSessionClearer,
     private val orderStatusDataManager: OrderStatusRepository<OrderStatusBusinessModel, OrderDetailBusinessModel>,
-    private val webViewCacheHelper: WebViewCacheHelper,
+    private val webViewCacheHelper: ContextHolder2,
     private val featureFlagsConfiguration: FeatureFlagsConfiguration,
     private val paymentDataManager: PaymentDataManager,
     private val remoteConfigDataManager: RemoteConfigStore<RemoteConfigBusinessModel>

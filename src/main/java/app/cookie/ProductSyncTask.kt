@@ -224,7 +224,7 @@ class ProductSyncTask : Action {
                 val globalNavViewModel = owner as GlobalNavViewModel
                 val pageInfo = extra as ScreenKey
                 val url = payload as String
-                globalNavViewModel.pageInfoRelay.onNext(Pair(pageInfo.key(), url))
+                globalNavViewModel.pageInfoRelay.onNext(Pair(pageInfo.key, url))
             }
 
             else -> {

@@ -101,7 +101,7 @@ abstract class BaseHeaderMenuFragment : Fragment(), Marker, Callbacks {
         super.onResume()
         // Each time this screen comes to the front, it tells the shared navigation model that this
         // page key has no IQ support.
-        globalNavigationViewModel.updateIqByPageInFront(ScreenKey.IqUnsupportedKey(0))
+        globalNavigationViewModel.updateIqByPageInFront(ScreenKey.IQUnsupported())
         cartBadgeViewModel.getCartData()
         cartBadgeViewModel.shouldClearWishlist(false)
     }
