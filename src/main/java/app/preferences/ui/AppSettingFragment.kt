@@ -37,6 +37,7 @@ import javax.inject.Inject
 import com.xwray.groupie.GroupAdapter
 import com.xwray.groupie.GroupieViewHolder
 import com.xwray.groupie.Section
+import dagger.android.support.AndroidSupportInjection
 
 /**
  * Settings menu screen; builds one section of menu rows filtered by the injected configuration
@@ -143,10 +144,14 @@ class AppSettingFragment : BaseHeaderMenuFragment() {
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // Injection must happen before onCreateView reads featureFlagsConfiguration.
-        inject()
+        injectDependencies()
     }
 
     override fun injectDependencies() {
+        AndroidSupportInjection.inject(this)
+    }
+
+    override fun trackCartClick() {
         // Log Analytics
         firebaseAnalyticsManager.logUaEvent(
                 category = "header_menu",

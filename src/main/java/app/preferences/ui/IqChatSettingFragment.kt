@@ -25,6 +25,7 @@ import javax.inject.Inject
 import com.xwray.groupie.GroupAdapter
 import com.xwray.groupie.GroupieViewHolder
 import com.xwray.groupie.Section
+import dagger.android.support.AndroidSupportInjection
 
 /**
  * Lists the IQ chat options with the stored one selected, and saves a new choice when a row is
@@ -103,10 +104,14 @@ class IqChatSettingFragment : BaseHeaderMenuFragment() {
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // Injection must run before onCreateView reads commonPreferencesDataManager.
-        inject()
+        injectDependencies()
     }
 
     override fun injectDependencies() {
+        AndroidSupportInjection.inject(this)
+    }
+
+    override fun trackCartClick() {
         // Log Analytics
         firebaseAnalyticsManager.logUaEvent(category = "header_menu", action = "click_cart")
     }

@@ -35,6 +35,7 @@ import io.reactivex.rxjava3.kotlin.subscribeBy
 import pending.store.ItemStore
 import com.norvovel.R
 import java.util.Locale
+import dagger.android.support.AndroidSupportInjection
 
 /**
  * Hosts the gender, category and fashion-taste sections as three ShoppingPreferenceItem rows in
@@ -53,6 +54,10 @@ class ShoppingPreferenceSettingFragment : BaseHeaderMenuFragment() {
     }
 
     override fun injectDependencies() {
+        AndroidSupportInjection.inject(this)
+    }
+
+    override fun trackCartClick() {
         firebaseAnalyticsManager.logUaEvent(
             "header_menu",
             "click_cart"
@@ -359,7 +364,7 @@ class ShoppingPreferenceSettingFragment : BaseHeaderMenuFragment() {
      */
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        setupDependencies()
+        injectDependencies()
         newOnBoardingViewModel =
             ViewModelProvider(this, viewModelFactory).get(OnboardingViewModel2::class.java)
 

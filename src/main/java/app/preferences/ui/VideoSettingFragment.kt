@@ -23,6 +23,7 @@ import io.reactivex.rxjava3.kotlin.subscribeBy
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import java.util.concurrent.TimeUnit
+import dagger.android.support.AndroidSupportInjection
 
 /**
  * Screen listing the video auto-play options and saving the chosen one.
@@ -82,7 +83,7 @@ open class VideoSettingFragment : BaseHeaderMenuFragment() {
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        onAttachedToContext()
+        injectDependencies()
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
@@ -97,6 +98,10 @@ open class VideoSettingFragment : BaseHeaderMenuFragment() {
     }
 
     override fun injectDependencies() {
+        AndroidSupportInjection.inject(this)
+    }
+
+    override fun trackCartClick() {
         firebaseAnalyticsManager.logUaEvent("header_menu", "click_cart")
     }
 
