@@ -13,7 +13,7 @@ import app.common.AppConfig
 import app.common.FeatureFlagsConfiguration
 import app.common.RegionConfig
 import app.common.UsConfig
-import app.common.autoCleared
+import com.dorritor.ja.catalogue.util.AutoClearedValue
 import app.settings.SettingsMenuItem
 import app.settings.SettingsMenuItem.COUNTRY_SWITCHER
 import app.settings.SettingsMenuItem.IQ_CHAT_SETTING
@@ -48,7 +48,7 @@ class AppSettingFragment : BaseHeaderMenuFragment() {
     @Inject
     lateinit var featureFlagsConfiguration: FeatureFlagsConfiguration
 
-    var binding: FragmentAppSettingBinding by autoCleared()
+    var binding: FragmentAppSettingBinding by AutoClearedValue(this)
     lateinit var viewModel: SettingsMenuViewModel
     var adapter: GroupAdapter<GroupieViewHolder>? = null
 

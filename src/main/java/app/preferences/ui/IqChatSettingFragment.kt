@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.account4.RxSettingsStore
-import app.common.autoCleared
+import com.dorritor.ja.catalogue.util.AutoClearedValue
 import app.settings.IqChatSettingItem
 import app.settings.IqChatSettingViewModel
 import catalogue.menu.BaseHeaderMenuFragment
@@ -38,7 +38,7 @@ class IqChatSettingFragment : BaseHeaderMenuFragment() {
     @Inject
     lateinit var commonPreferencesDataManager: RxSettingsStore
 
-    var binding: FragmentIqChatSettingBinding by autoCleared()
+    var binding: FragmentIqChatSettingBinding by AutoClearedValue(this)
     lateinit var viewModel: IqChatSettingViewModel
     /**
      * The adapter outlives the view, so returning to this screen reuses its rows instead of

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.FragmentShoppingPreferenceSettingBinding
-import app.common.autoCleared
+import com.dorritor.ja.catalogue.util.AutoClearedValue
 import onboarding.FashionTasteHeaderItem
 import app.onboarding2.CategoryGaLabelMapper
 import app.onboarding2.ErrorIgnorer
@@ -43,7 +43,7 @@ import dagger.android.support.AndroidSupportInjection
  */
 class ShoppingPreferenceSettingFragment : BaseHeaderMenuFragment() {
 
-    private var binding: FragmentShoppingPreferenceSettingBinding by autoCleared()
+    private var binding: FragmentShoppingPreferenceSettingBinding by AutoClearedValue(this)
     lateinit var viewModel: SettingsDetailViewModel
     lateinit var newOnBoardingViewModel: OnboardingViewModel2
     lateinit var adapter: GroupAdapter<GroupieViewHolder>

@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.common.autoCleared
+import com.dorritor.ja.catalogue.util.AutoClearedValue
 import app.account4.RxSettingsStore
 import app.settings.VideoAutoPlaySettingViewModel
 import catalogue.menu.BaseHeaderMenuFragment
@@ -30,7 +30,7 @@ import dagger.android.support.AndroidSupportInjection
  */
 open class VideoSettingFragment : BaseHeaderMenuFragment() {
 
-    private var binding: FragmentVideoSettingBinding by autoCleared()
+    private var binding: FragmentVideoSettingBinding by AutoClearedValue(this)
     /**
      * Holds the selection and save subscriptions; cleared in onDestroyView.
      */
