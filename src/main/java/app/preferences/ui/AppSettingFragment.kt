@@ -13,7 +13,7 @@ import app.common.AppConfig
 import app.common.FeatureFlagsConfiguration
 import app.common.RegionConfig
 import app.common.UsConfig
-import app.common.autoCleared
+import com.dorritor.ja.catalogue.util.AutoClearedValue
 import app.settings.SettingsMenuItem
 import app.settings.SettingsMenuItem.COUNTRY_SWITCHER
 import app.settings.SettingsMenuItem.IQ_CHAT_SETTING
@@ -37,6 +37,7 @@ import javax.inject.Inject
 import com.xwray.groupie.GroupAdapter
 import com.xwray.groupie.GroupieViewHolder
 import com.xwray.groupie.Section
+import dagger.android.support.AndroidSupportInjection
 
 /**
  * Settings menu screen; builds one section of menu rows filtered by the injected configuration
@@ -47,7 +48,7 @@ class AppSettingFragment : BaseHeaderMenuFragment() {
     @Inject
     lateinit var featureFlagsConfiguration: FeatureFlagsConfiguration
 
-    var binding: FragmentAppSettingBinding by autoCleared()
+    var binding: FragmentAppSettingBinding by AutoClearedValue(this)
     lateinit var viewModel: SettingsMenuViewModel
     var adapter: GroupAdapter<GroupieViewHolder>? = null
 
@@ -143,10 +144,14 @@ class AppSettingFragment : BaseHeaderMenuFragment() {
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // Injection must happen before onCreateView reads featureFlagsConfiguration.
-        inject()
+        injectDependencies()
     }
 
     override fun injectDependencies() {
+        AndroidSupportInjection.inject(this)
+    }
+
+    override fun trackCartClick() {
         // Log Analytics
         firebaseAnalyticsManager.logUaEvent(
                 category = "header_menu",

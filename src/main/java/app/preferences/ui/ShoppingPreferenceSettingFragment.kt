@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.FragmentShoppingPreferenceSettingBinding
-import app.common.autoCleared
+import com.dorritor.ja.catalogue.util.AutoClearedValue
 import onboarding.FashionTasteHeaderItem
 import app.onboarding2.CategoryGaLabelMapper
 import app.onboarding2.ErrorIgnorer
@@ -35,6 +35,7 @@ import io.reactivex.rxjava3.kotlin.subscribeBy
 import pending.store.ItemStore
 import com.norvovel.R
 import java.util.Locale
+import dagger.android.support.AndroidSupportInjection
 
 /**
  * Hosts the gender, category and fashion-taste sections as three ShoppingPreferenceItem rows in
@@ -42,7 +43,7 @@ import java.util.Locale
  */
 class ShoppingPreferenceSettingFragment : BaseHeaderMenuFragment() {
 
-    private var binding: FragmentShoppingPreferenceSettingBinding by autoCleared()
+    private var binding: FragmentShoppingPreferenceSettingBinding by AutoClearedValue(this)
     lateinit var viewModel: SettingsDetailViewModel
     lateinit var newOnBoardingViewModel: OnboardingViewModel2
     lateinit var adapter: GroupAdapter<GroupieViewHolder>
@@ -53,6 +54,10 @@ class ShoppingPreferenceSettingFragment : BaseHeaderMenuFragment() {
     }
 
     override fun injectDependencies() {
+        AndroidSupportInjection.inject(this)
+    }
+
+    override fun trackCartClick() {
         firebaseAnalyticsManager.logUaEvent(
             "header_menu",
             "click_cart"
@@ -359,7 +364,7 @@ class ShoppingPreferenceSettingFragment : BaseHeaderMenuFragment() {
      */
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        setupDependencies()
+        injectDependencies()
         newOnBoardingViewModel =
             ViewModelProvider(this, viewModelFactory).get(OnboardingViewModel2::class.java)
 
