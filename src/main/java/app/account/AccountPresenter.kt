@@ -83,11 +83,11 @@ class AccountPresenter(
                 accountPreferencesDataManager.hasLinkage().map { account to it }
             }
             .flatMap { (account, localLinkage) ->
-                (if (account.isLoggedIn) {
+                (if (account.hasLinkage) {
                     // Each account emission first syncs preferences and payment state; the account
                     // is only passed downstream once that sync finishes.
-                    accountPreferencesDataManager.setAccountId(
-                        accountId = account.accountId
+                    accountPreferencesDataManager.saveMemberId(
+                        memberId = account.ecMemberId
                     )
                         .andThen(
                             accountPreferencesDataManager.notifyLoggedIn()
@@ -99,7 +99,7 @@ class AccountPresenter(
                         )
                         .andThen(
                             paymentDataManager.saveProvisionState(
-                                provisionState = account.provisionState?.let { ProvisionState.fromText(it) }
+                                provisionState = account.payStatus?.let { ProvisionState.fromText(it) }
                             )
                         )
                         .onErrorComplete()
@@ -111,11 +111,9 @@ class AccountPresenter(
                     } else {
                         // The plain logout reset keeps order status and caches, clearing only
                         // identity, login flag, token and payment data.
-                        accountPreferencesDataManager.clearAccountId()
+                        accountPreferencesDataManager.saveMemberId("")
                             .andThen(
-                                accountPreferencesDataManager.setLoggedIn(
-                                    isLoggedIn = false
-                                )
+                                accountPreferencesDataManager.logOut(false, false)
                             )
                             .andThen(
                                 accountPreferencesDataManager.clearGmoToken()
