@@ -178,7 +178,7 @@ internal class ActionRunnable(
                 }
             }
             13 -> {
-                (target as (String) -> Any).invoke((argument as FlutterSingleContainerViewModel).accountPreferences.authCookie())
+                (target as (String) -> Any).invoke((argument as FlutterSingleContainerViewModel).accountPreferences.getSessionId() ?: "")
             }
             14 -> {
                 (target as ConsentUseCaseImpl).run {
@@ -209,7 +209,7 @@ internal class ActionRunnable(
                 }
             }
             17 -> {
-                (target as (String) -> Any).invoke((argument as OnboardingViewModel).accountPreferences.authCookie())
+                (target as (String) -> Any).invoke((argument as OnboardingViewModel).accountPreferences.getSessionId() ?: "")
             }
             18 -> {
                 (target as StartupPresenter).run {

@@ -45,8 +45,8 @@ class DeferredCookieAction(
                 prefs.erase()
             }
             2 -> {
-                val repo = target as SearchHistoryRepository
-                repo.store.clear()
+                val repo = target as SearchHistoryRepository<*>
+                repo.dao.clear()
             }
             3 -> {
                 val repo = target as OrderStatusRepositoryImpl
@@ -81,8 +81,8 @@ class DeferredCookieAction(
                 val vm = target as App
                 // The stored device token is blanked only when present, yet registration success
                 // is always emitted.
-                if (vm.commonPreferences.getDeviceToken().isNotEmpty()) {
-                    vm.commonPreferences.setDeviceToken("")
+                if (vm.commonPreferences.fcmToken.isNotEmpty()) {
+                    vm.commonPreferences.fcmToken = ""
                 }
                 vm.deviceTokenRegisterSubject.onNext(Outcome.Success)
             }
