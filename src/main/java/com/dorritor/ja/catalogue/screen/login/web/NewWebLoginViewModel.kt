@@ -52,7 +52,7 @@ class NewWebLoginViewModel(
     override fun onCleared() {
         super.onCleared()
         // Resets the flag before the shared cleanup runs.
-        this.pending = false
+        this.restorePending = false
         clearBackgroundDisposables()
     }
 
