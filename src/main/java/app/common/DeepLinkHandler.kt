@@ -134,7 +134,7 @@ open class DeepLinkHandler(
             val styleHintId = uri.lastPathSegment
             if (styleHintId?.toIntOrNull() == null) {
                 // A non-numeric id is opened as a web page
-                navigator.openUrl(uri.toString(), referrer)
+                navigator.openUrl(uri.toString(), referrer.orEmpty())
 
                 return false
             }
@@ -206,7 +206,7 @@ open class DeepLinkHandler(
             navigator.showLoginLogoutDialog(true, false)
             return false
         } else if (screenId == ScreenId.PRODUCT_MULTI_BY.id) {
-            navigator.openUrl(uri.toString(), referrer)
+            navigator.openUrl(uri.toString(), referrer.orEmpty())
             return false
         } else if (screenId == ScreenId.PRODUCT_PICKUP.id) {
             val values = uri.pathSegments.takeLast(2)
@@ -286,7 +286,7 @@ open class DeepLinkHandler(
                 title = navigator.activity.getString(R.string.text_app_oss_licenses),
             )
         } else {
-            navigator.openUrl(uri.toString(), referrer)
+            navigator.openUrl(uri.toString(), referrer.orEmpty())
             return false
         }
 

@@ -25,6 +25,13 @@ class UrlBuilder(
     /** The purchase history page (store purchases included). */
     fun getPurchaseHistoryUrl(): String = "$siteUrl/member/purchase/history/"
 
+    /**
+     * The page where a member registers a phone number for two-step sign-in, opened after login
+     * when the account asks for one.
+     */
+    val mfaPhoneUrl: String?
+        get() = "$siteUrl/member/mfa/phone/registry"
+
     fun storeUrl(): String = "$siteUrl/shop/"
 
     fun getStoreDetailUrl(storeId: String): String = "$siteUrl/shop/detail/$storeId"

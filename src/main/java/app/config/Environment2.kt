@@ -5,4 +5,7 @@ package app.config
  */
 enum class Environment2 {
     Production,
+    Development,
+    Canary,
+    Beta,
 }

@@ -42,7 +42,7 @@ import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import java.util.concurrent.TimeUnit
 
-class NewWebLoginFragment : WebFragment2(), Callbacks {
+class NewWebLoginFragment : WebFragment2(), Callbacks, DialogCallbacks {
 
     lateinit var viewModel: NewWebLoginViewModel
     lateinit var accountSettingViewModel: AccountSettingViewModel
@@ -95,7 +95,7 @@ class NewWebLoginFragment : WebFragment2(), Callbacks {
         fromRegistryUrl: Boolean = false,
         isFromOrderList: Boolean = false
     ) {
-        viewModel.initLoginProcess(isRegistration, fromRegistryUrl, isFromOrderList, appConfig.bffVersion)
+        viewModel.initLoginProcess(isRegistration, fromRegistryUrl, isFromOrderList, endpoint.apiVersion)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -211,7 +211,7 @@ class NewWebLoginFragment : WebFragment2(), Callbacks {
             }
             .addTo(disposables)
 
-        viewModel.currentTitle = viewModel.titleSource.getTitle()
+        viewModel.currentTitle = viewModel.titleSource.getSessionId()
         lifecycle.addObserver(viewModel)
 
         viewModel
@@ -232,13 +232,13 @@ class NewWebLoginFragment : WebFragment2(), Callbacks {
             .throttleFirst(3000L, TimeUnit.MILLISECONDS)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
-                viewModel.useCase.clearLoginState()
+                viewModel.useCase.clearSession()
                 globalNavigationViewModel.backToTopEvent.onNext(Unit)
                 activityNavController?.popFragment()
             }
             .addTo(disposables)
 
-        viewModel.loginUseCase.loginCompleted()
+        viewModel.loginUseCase.observeMessages()
             .subscribe { showMfaPhoneNumberPrompt ->
                 Logger.logger.logVerbose("Prevent account taken: login complete subscribe in  NewWebLoginFragment!!!   checkLogin == ${checkLogin}    fromRegistryUrl == ${fromRegistryUrl}   url == ${this.url}")
                 historyResetPending = true
@@ -260,13 +260,13 @@ class NewWebLoginFragment : WebFragment2(), Callbacks {
                 // The checkLogin flow stays on this screen and reloads the requested page. Other
                 // flows either reload a size page or finish the activity.
                 if (checkLogin) {
-                    accountSettingViewModel.accountUseCase.setRefreshRequired(false)
-                    viewModel.remoteConfigDataManager.getConfig()?.let {
+                    accountSettingViewModel.useCase.refreshAccount(false)
+                    viewModel.remoteConfigDataManager.value?.let {
                         if (it.supportAccountTakeoverPrevention) {
                             if (showMfaPhoneNumberPrompt && !fromRegistryUrl) {
                                 urls.mfaPhoneUrl?.let { mfaPhoneUrl ->
                                     viewModel.loadingCounter.set(true)
-                                    viewModel.useCase.storeToken(mfaPhoneUrl, false)
+                                    viewModel.useCase.openWebView(mfaPhoneUrl, false)
                                 }
 
                                 SnackbarUtils.showSnackbar(
@@ -298,7 +298,7 @@ class NewWebLoginFragment : WebFragment2(), Callbacks {
                         false
                     }
                     if (checkSizeUrl) {
-                        accountSettingViewModel.accountUseCase.setRefreshRequired(false)
+                        accountSettingViewModel.useCase.refreshAccount(false)
                         // A size page reloads the original URL with history cleared, so back does
                         // not return to the login form. The activity stays open.
                         url?.let {
@@ -309,12 +309,12 @@ class NewWebLoginFragment : WebFragment2(), Callbacks {
 
                         // Takeover prevention applies only when remote config is loaded and
                         // enables it. A null config skips straight to the finish below.
-                        viewModel.remoteConfigDataManager.getConfig()?.let {
+                        viewModel.remoteConfigDataManager.value?.let {
                             if (it.supportAccountTakeoverPrevention) {
                                 if (showMfaPhoneNumberPrompt && !fromRegistryUrl) {
                                     urls.mfaPhoneUrl?.let { mfaPhoneUrl ->
                                         viewModel.loadingCounter.set(true)
-                                        viewModel.useCase.storeToken(mfaPhoneUrl, false)
+                                        viewModel.useCase.openWebView(mfaPhoneUrl, false)
                                     }
 
                                     // Returns without finishing: the activity stays open so the
@@ -449,7 +449,7 @@ class NewWebLoginFragment : WebFragment2(), Callbacks {
             // The loading indicator is raised before storeToken. storeToken is expected to load
             // the URL once the token is stored.
             viewModel.loadingCounter.set(true)
-            this.viewModel.useCase.storeToken(it, isAuthOptional)
+            this.viewModel.useCase.openWebView(it, isAuthOptional)
         }
     }
 

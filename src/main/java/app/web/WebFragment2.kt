@@ -91,7 +91,7 @@ import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
 import app.storeselection.StoreSelectionStore
-import app.checkout.UserSessionStore
+import preferences.SessionCache
 import endpoint.ApiVersion
 import endpoint.EndpointConfig
 import app.binding.ProductDetailBinding4
@@ -125,7 +125,7 @@ abstract class WebFragment2 : Fragment(), Marker {
     lateinit var searchDataManager: StoreSelectionStore<SearchRecommendedStoresBusinessModel>
     lateinit var deeplinkSchema: String
     lateinit var regionPreferences: RegionPreferences
-    lateinit var userSessionStore: UserSessionStore
+    lateinit var userSessionStore: SessionCache
     lateinit var cartBadgeViewModel: CartViewModel
     lateinit var globalNavigationViewModel: GlobalNavViewModel
 
@@ -1037,7 +1037,7 @@ abstract class WebFragment2 : Fragment(), Marker {
         webViewModel.iqButtonVisible.set(false)
         tooltip?.let {
             it.balloon.dismiss()
-            it.balloon.onDestroy(it.anchor)
+            it.balloon.onDestroy(it.lifecycleOwner)
         }
         tooltip = null
     }
@@ -1296,7 +1296,7 @@ abstract class WebFragment2 : Fragment(), Marker {
         pageDisposables.clear()
         tooltip?.let {
             it.balloon.dismiss()
-            it.balloon.onDestroy(it.anchor)
+            it.balloon.onDestroy(it.lifecycleOwner)
         }
         tooltip = null
         webViewModel.removeUriListener(webInterfaceUri)

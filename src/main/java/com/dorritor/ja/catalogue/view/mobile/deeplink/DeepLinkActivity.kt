@@ -305,7 +305,7 @@ class DeepLinkActivity : BaseActivity(), ViewStateProvider, FragNavHost, FragNav
 
     // Takes the last all-letter path segment, with an optional trailing slash. "/jp/women/" gives
     // "women", while "/jp/123" matches nothing and also falls back to "women".
-    commonViewModel.useCase4.setGenderKey(
+    commonViewModel.setGender(
       uri.path?.let { Regex(".*/([a-zA-Z]+)/?$").find(it) }
         ?.groupValues
         ?.get(1)
