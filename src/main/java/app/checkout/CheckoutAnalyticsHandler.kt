@@ -1,6 +1,6 @@
 package app.checkout
 
-import ae.AppLogger
+import crash.AppLogger
 import analytics.AnalyticsTracker
 import analytics.AnalyticsTracker2
 import analytics.AnalyticsWebData
@@ -13,7 +13,7 @@ import app.common.RegionConfig
 import app.log.Logger
 import com.dorritor.ja.catalogue.ext.hasInternetConnection
 import com.dorritor.ja.catalogue.ext.isNotNullOrEmpty
-import mg.JsonParser
+import app.json.JsonParser
 
 /**
  * Handles checkout analytics events received from the checkout WebView.
@@ -62,18 +62,18 @@ class CheckoutAnalyticsHandler(
         // Payloads without an event type are logged as exceptions and dropped before any tracking
         // or dialog.
         if (getAnalytics()?.getEventType() == null) {
-            AppLogger.getInstance().logException(Exception(getAnalytics().toString()))
+            AppLogger.getInstance().recordException(Exception(getAnalytics().toString()))
             return
         }
 
-        Logger.logger.log("WebView: valid analytics received from webView. data: $jsonData")
+        Logger.logger.logVerbose("WebView: valid analytics received from webView. data: $jsonData")
 
         val coupon = getAnalytics()?.getEcommerce()?.getPurchase()?.getActionField()?.getCoupon()
         // The feedback prompt is considered only when the purchase carries a non-empty coupon.
-        val showFeedBack = isNotNullOrEmpty(coupon)
+        val showFeedBack = coupon.isNotNullOrEmpty
         val connectivityManager =
             appContext.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-        val isNetworkAvailable = hasInternetConnection(connectivityManager)
+        val isNetworkAvailable = connectivityManager.hasInternetConnection
 
         // PAYPAY and D_PAY payments never get a review or feedback prompt.
         val paymentMethodAllowed = ((getAnalytics()?.getPaymentMethod() == "PAYPAY")
@@ -111,7 +111,7 @@ class CheckoutAnalyticsHandler(
                     // "checkout/complete"; swapping the order would show dialogs on store
                     // checkouts.
                     if (it.contains(CHECKOUT_COMPLETE_URL2)) {
-                        appsFlyerManager.trackEcommerce(getAnalytics())
+                        getAnalytics()?.let { appsFlyerManager.trackEcommerce(it) }
                     } else if (it.contains(CHECKOUT_COMPLETE_URL)) {
                         showPostPurchaseDialogs(
                             reviewDialogType,
@@ -139,7 +139,7 @@ class CheckoutAnalyticsHandler(
                 val url = getAnalytics()?.getPageUrlPath()
                 url?.let {
                     if (it.contains(CHECKOUT_COMPLETE_URL2)) {
-                        appsFlyerManager.trackEcommerce(getAnalytics())
+                        getAnalytics()?.let { appsFlyerManager.trackEcommerce(it) }
                     } else if (it.contains(CHECKOUT_COMPLETE_URL)) {
                         showPostPurchaseDialogs(
                             reviewDialogType,
@@ -183,7 +183,7 @@ class CheckoutAnalyticsHandler(
             }
         }
 
-        appsFlyerManager.trackEcommerce(getAnalytics())
+        getAnalytics()?.let { appsFlyerManager.trackEcommerce(it) }
         getCartBadgeAfterPurchase()
     }
 

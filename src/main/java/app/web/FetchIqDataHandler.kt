@@ -47,7 +47,7 @@ class FetchIqDataHandler(
             ?: fragment.getString(R.string.text_app_iq_chat_default_wording)
 
         Logger.logger.tag("BaseWebFragment-fetchIqDataByPage")
-        Logger.logger.log(
+        Logger.logger.logVerbose(
             "\n" +
                     "page: $pageInfo; " +
                     "canShowIcon: $canShowIcon; " +

@@ -92,6 +92,7 @@ import org.json.JSONException
 import org.json.JSONObject
 import app.storeselection.StoreSelectionStore
 import preferences.SessionCache
+import app.checkout.CheckoutAnalyticsHandler
 import endpoint.ApiVersion
 import endpoint.EndpointConfig
 import app.binding.ProductDetailBinding4
@@ -161,6 +162,17 @@ abstract class WebFragment2 : Fragment(), Marker {
     var lastUrl: String? = null
     var fileChooserCallback: ValueCallback<Array<Uri>>? = null
     var tooltip: TooltipHolder? = null
+
+    /** Reads the checkout analytics a page posts and picks the prompt shown after a purchase. */
+    val webViewAnalyticsDataHelper: CheckoutAnalyticsHandler by lazy {
+        CheckoutAnalyticsHandler(
+            regionPreferences.currentCountryCode(),
+            appsFlyerManager,
+            featureFlagsConfiguration,
+            firebaseAnalyticsManager,
+            requireContext().applicationContext
+        )
+    }
 
     private val resolvedUrl: String? by lazy {
         arguments?.getString("url")
