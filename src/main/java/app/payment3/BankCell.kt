@@ -33,7 +33,7 @@ class BankCell(
             uiState = bank
             this.viewModel = this@BankCell.viewModel
             // The loading indicator follows the isSelected flag of this cell.
-            isLoading = isSelected
+            setLoading(isSelected)
             executePendingBindings()
         }
     }

@@ -26,7 +26,7 @@ class CardCell(
         with(binding as PaymentSummaryBinding) {
             summary = card
             this.viewModel = this@CardCell.viewModel
-            isLoading = isSelected
+            setLoading(isSelected)
         }
     }
 

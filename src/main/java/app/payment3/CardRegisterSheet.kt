@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.GridLayoutManager
 import app.di.provider.PayCardContract
-import app.payment.databinding.RecyclerBinding
+import app.payment.databinding.DialogOptionListBindingBase
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import javax.inject.Inject
 
@@ -27,7 +27,7 @@ class CardRegisterSheet : BottomSheetDialogFragment(), PayCardContract {
         parentViewModel = androidx.lifecycle.ViewModelProvider(requireParentFragment(), viewModelFactory)
             .get(PaymentCardListViewModel::class.java)
 
-        val binding = RecyclerBinding.inflate(
+        val binding = DialogOptionListBindingBase.inflate(
             LayoutInflater.from(context),
             container,
             false
