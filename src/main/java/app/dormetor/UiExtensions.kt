@@ -60,6 +60,14 @@ fun Fragment.showErrorSnackbar(errorData: ErrorData, anchor: View?) {
     snackbar.show()
 }
 
+/**
+ * Shows a pay view model's error on [anchor]; an error that carries an action gets a "try again"
+ * button running it.
+ */
+fun Fragment.displayError(errorEvent: ErrorEvent, anchor: View?) {
+    showErrorSnackbar(ErrorData(errorMessageRes = errorEvent.messageRes, hasResolution = errorEvent.action != null, buttonTextRes = R.string.text_try_again, resolution = errorEvent.action), anchor)
+}
+
 
 fun ProgressFragment.showPaymentError(errorCode: Int?) {
     // Two codes get their own reason text. The code is appended on a new line, e.g. "…\n93002".

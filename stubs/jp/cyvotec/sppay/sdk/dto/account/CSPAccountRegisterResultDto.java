@@ -9,6 +9,7 @@ public class CSPAccountRegisterResultDto extends CSPAccountResultDto {
     private String sessionInfo = null;
     private String accountNum = null;
     private String limitType = null;
+    private String branchCode = null;
     public String getFinanceURL() { return financeURL; }
     public void setFinanceURL(String financeURL) { this.financeURL = financeURL; }
     public String getMethod() { return method; }
@@ -21,4 +22,6 @@ public class CSPAccountRegisterResultDto extends CSPAccountResultDto {
     public void setAccountNum(String accountNum) { this.accountNum = accountNum; }
     public String getLimitType() { return limitType; }
     public void setLimitType(String limitType) { this.limitType = limitType; }
+    public String getBranchCode() { return branchCode; }
+    public void setBranchCode(String branchCode) { this.branchCode = branchCode; }
 }
