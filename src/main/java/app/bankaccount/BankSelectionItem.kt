@@ -4,7 +4,8 @@ import androidx.databinding.ViewDataBinding
 import app.payment.databinding.BankItemBindingBase
 import app.payment2.Bank
 import com.norvovel.R
-import yl.g
+import com.xwray.groupie.Item
+import com.xwray.groupie.databinding.BindableItem
 
 /**
  * One row in the bank selection list; the selection flag is part of its identity for diffing.
@@ -13,8 +14,8 @@ class BankSelectionItem(
     val bank: Bank,
     val viewModel: BankAccountViewModel3,
     val isSelected: Boolean
-) : zl.a_2() {
-    override fun d(): Int {
+) : BindableItem<ViewDataBinding>() {
+    override fun getLayout(): Int {
         return R.layout.lib_payment_cell_bank_selection
     }
 
@@ -22,11 +23,11 @@ class BankSelectionItem(
      * Equal only when both bank and selection state match, so toggling selection makes the row
      * count as changed and rebinds it.
      */
-    override fun i(other: g): Boolean {
+    override fun isSameAs(other: Item<*>): Boolean {
         return other is BankSelectionItem && other.bank == bank && other.isSelected == isSelected
     }
 
-    override fun j(binding: ViewDataBinding, position: Int) {
+    override fun bind(binding: ViewDataBinding, position: Int) {
         val viewBinding = binding as BankItemBindingBase
         viewBinding.setBank(bank)
         viewBinding.setViewModel(viewModel)

@@ -3,24 +3,25 @@ package app.bankaccount
 import androidx.databinding.ViewDataBinding
 import app.payment.databinding.BaseDataBinding
 import com.norvovel.R
-import yl.g
+import com.xwray.groupie.Item
+import com.xwray.groupie.databinding.BindableItem
 
 /**
  * Placeholder row shown when no bank matches; it carries no data.
  */
-class NoHitBankItem : zl.a_2() {
-    override fun d(): Int {
+class NoHitBankItem : BindableItem<ViewDataBinding>() {
+    override fun getLayout(): Int {
         return R.layout.lib_payment_cell_bank_selection_no_hit
     }
 
     /**
      * Any two instances count as the same row because there is nothing to compare.
      */
-    override fun i(other: g): Boolean {
+    override fun isSameAs(other: Item<*>): Boolean {
         return other is NoHitBankItem
     }
 
-    override fun j(binding: ViewDataBinding, position: Int) {
+    override fun bind(binding: ViewDataBinding, position: Int) {
         (binding as BaseDataBinding).apply {
             // no-op
         }

@@ -2,10 +2,10 @@ package app.onboarding3
 
 import kotlin.jvm.functions.Function1
 
-class PhoneAuthErrorHandler(private val viewModel: SmsAuthViewModel) : Function1<Exception, Unit> {
+internal class PhoneAuthErrorHandler(private val viewModel: SmsAuthViewModel) : Function1<Exception, Unit> {
 
     override fun invoke(e: Exception) {
         // Forwards the raw exception for the view model's observers to handle.
-        viewModel.exceptionSignal.c(e)
+        viewModel.exceptionSignal.onNext(e)
     }
 }
