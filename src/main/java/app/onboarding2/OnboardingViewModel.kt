@@ -15,7 +15,12 @@ import app.flutter.EngineBindings
 import app.gate.ScreenContract
 import app.log.Logger
 import app.viewmodel.BaseViewModel
+import com.google.gson.Gson
 import fcm.FcmDataSource
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.rxjava3.kotlin.subscribeBy
 import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.subjects.PublishSubject
 import com.google.firebase.inappmessaging.FirebaseInAppMessaging
@@ -45,15 +50,15 @@ class OnboardingViewModel(
         when (choiceType) {
             OneTrustBannerManager.ConsentStatus.Accepted.value -> {
                 firebaseAnalyticsManager.setAnalyticsEnabled(true)
-                commonPreferencesDataManager.isSoundEnabled = true
+                commonPreferencesDataManager.setSoundEnabled(true)
             }
             OneTrustBannerManager.ConsentStatus.Rejected.value -> {
                 firebaseAnalyticsManager.setAnalyticsEnabled(false)
-                commonPreferencesDataManager.isSoundEnabled = false
+                commonPreferencesDataManager.setSoundEnabled(false)
             }
             else -> {
                 firebaseAnalyticsManager.setAnalyticsEnabled(false)
-                commonPreferencesDataManager.isSoundEnabled = false
+                commonPreferencesDataManager.setSoundEnabled(false)
             }
         }
     }
@@ -68,26 +73,60 @@ class OnboardingViewModel(
                 Logger.setTag("OneTrust")
                 Logger.logVerbose("startAppsFlyer")
                 // Throws ClassCastException unless the context passed in is a FragmentActivity.
-                appsFlyerManager.stop2(activity as FragmentActivity, false)
+                appsFlyerManager.stop(activity as FragmentActivity, false)
                 appsFlyerManager.setGdprConsent()
-                appsFlyerManager.start2(activity)
-                commonPreferencesDataManager.isWifiOnly = true
+                appsFlyerManager.start(activity)
+                commonPreferencesDataManager.setWifiOnly(true)
                 // Auto-init follows the consent choice, so the next start obeys it too.
                 FirebaseInAppMessaging.getInstance().setAutomaticDataCollectionEnabled(true)
             }
             OneTrustBannerManager.ConsentStatus.Rejected.value -> {
                 // Rejected and unknown values take the same path, so an unrecognised choice counts
                 // as a refusal.
-                appsFlyerManager.stop2(activity as FragmentActivity, true)
-                commonPreferencesDataManager.isWifiOnly = false
+                appsFlyerManager.stop(activity as FragmentActivity, true)
+                commonPreferencesDataManager.setWifiOnly(false)
                 FirebaseInAppMessaging.getInstance().setAutomaticDataCollectionEnabled(false)
             }
             else -> {
-                appsFlyerManager.stop2(activity as FragmentActivity, true)
-                commonPreferencesDataManager.isWifiOnly = false
+                appsFlyerManager.stop(activity as FragmentActivity, true)
+                commonPreferencesDataManager.setWifiOnly(false)
                 FirebaseInAppMessaging.getInstance().setAutomaticDataCollectionEnabled(false)
             }
         }
+    }
+
+    /**
+     * Answers the stored device hash: empty when none is stored, null when the read fails.
+     */
+    fun getSafeDeviceId(deviceHash: (String?) -> Unit) {
+        Single.fromCallable { accountPreferences.getDeviceHash() ?: "" }
+            .observeOn(observeOnScheduler)
+            .subscribeBy(onSuccess = deviceHash, onError = ErrorCallbackAdapter(deviceHash))
+            .addTo(disposables)
+    }
+
+    /**
+     * The CCPA notice was accepted with its continue button: the startup consent is complete.
+     */
+    fun onCCPAClicked(activity: Context): Completable =
+        Completable.fromAction { accountPreferences.putStartupConsentCompleted() }
+
+    /**
+     * Saves the genders, categories and fashion tastes chosen in onboarding as the shopping
+     * preferences (the JSON the settings screen reads back), then syncs the common preferences.
+     */
+    fun saveOnboardingSelection(
+        selectedGender: List<String>,
+        selectedCategories: List<String>,
+        selectedTastes: Map<String, List<String>>
+    ) {
+        val selectedData = OnboardingSelectedData(
+            category = selectedCategories,
+            fashionTaste = selectedTastes,
+            gender = selectedGender
+        )
+        newOnboardingUseCase.saveSelectedData(Gson().toJson(selectedData))
+        newOnboardingUseCase.syncCommonPreferences()
     }
 
     /**

@@ -27,7 +27,7 @@ import io.reactivex.rxjava3.kotlin.subscribeBy
 import javax.inject.Inject
 import kotlin.reflect.full.memberProperties
 import analytics.AnalyticsTracker
-import bridge.FlutterEntryPoint
+import app.bridge.FlutterRoute
 import app.bridge.NativeEvent
 import app.bridge.PermissionType
 import io.flutter.plugin.common.MethodChannel
@@ -76,28 +76,26 @@ class OnboardingFlutterActivity : BaseFlutterActivity(), FragNavHost {
      */
     private val notificationPermissionLauncher =
         registerLauncher(
-            this,
             onPermissionGranted = {
                 onboardingViewModel.notificationPermissionSubject.onNext(true)
             },
             onPermissionDenied = {
                 onboardingViewModel.notificationPermissionSubject.onNext(false)
             },
-            onPermissionNeedsRationale = {
+            onShowRationale = {
                 onboardingViewModel.notificationPermissionSubject.onNext(false)
             }
         )
 
     private val locationPermissionLauncher =
         registerLauncher(
-            this,
             onPermissionGranted = {
                 onboardingViewModel.locationPermissionSubject.onNext(true)
             },
             onPermissionDenied = {
                 onboardingViewModel.locationPermissionSubject.onNext(false)
             },
-            onPermissionNeedsRationale = {
+            onShowRationale = {
                 onboardingViewModel.locationPermissionSubject.onNext(false)
             }
         )
@@ -113,7 +111,7 @@ class OnboardingFlutterActivity : BaseFlutterActivity(), FragNavHost {
             ?: run {
                 // With no cached remote config, a fetch is made instead. Fetch failures report
                 // null, so the caller always gets exactly one callback.
-                singleContainerViewModel.fetchRemoteConfig2()
+                singleContainerViewModel.fetchRemoteConfig()
                     .subscribeBy(
                         onSuccess = { remoteConfigModel ->
                             val property =
@@ -182,7 +180,7 @@ class OnboardingFlutterActivity : BaseFlutterActivity(), FragNavHost {
     }
 
     override fun saveSessionId(sessionId: String) {
-        singleContainerViewModel.useCase.saveSessionId(sessionId)
+        singleContainerViewModel.setSessionId(sessionId)
     }
 
     override fun androidInjector(): AndroidInjector<Any> = androidInjector
@@ -326,14 +324,14 @@ class OnboardingFlutterActivity : BaseFlutterActivity(), FragNavHost {
         // extra is set.
         EngineBindings(
             this,
-            FlutterEntryPoint.ONBOARDING,
-            initialRoute = "${FlutterEntryPoint.ONBOARDING.route}?registeredToken=${
+            FlutterRoute.ONBOARDING,
+            initialRoute = "${FlutterRoute.ONBOARDING.route}?registeredToken=${
                 intent.getBooleanExtra(
                     "register_token",
                     false
                 )
             }",
-            activity = this,
+            context = this,
             configData = configData
         )
     }
@@ -351,7 +349,7 @@ class OnboardingFlutterActivity : BaseFlutterActivity(), FragNavHost {
 
         // Tracking is started and the tutorial event is recorded before the selection is saved and
         // the screen is finished.
-        appsFlyerManager.start2(this)
+        appsFlyerManager.start(this)
         appsFlyerManager.trackTutorial()
 
         onboardingViewModel.saveOnboardingSelection(selectedGender, selectedCategories, selectedTastes)
@@ -362,7 +360,7 @@ class OnboardingFlutterActivity : BaseFlutterActivity(), FragNavHost {
             selectedGender.size == 1 -> selectedGender.single()
             else -> null
         }?.let {
-            singleContainerViewModel.useCase.savePreferredGenderKey(it)
+            singleContainerViewModel.useCase.setPreferredGenderKey(it)
         }
 
         // When the activity was opened with a deep link, onboarding hands off to DeepLinkActivity
