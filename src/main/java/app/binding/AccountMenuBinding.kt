@@ -55,7 +55,7 @@ class AccountMenuBinding private constructor(f: DataBindingComponent?, view: Vie
         if (listIndex != null) {
             // The clicked item is published to menuSelections; with no view model bound the click
             // does nothing.
-            listIndex.menuSelections.c(selected)
+            listIndex.menuSelections.onNext(selected)
         }
     }
 

@@ -11,7 +11,7 @@ import com.norvovel.R
 import app.onboarding2.businessmodels.GenderSelection
 import callback.ClickListener
 import app.onboarding2.OnboardingViewModel2
-import app.onboarding2.PersonalizationCatalog
+import app.onboarding2.PersonalizationStep
 import androidx.appcompat.content.res.AppCompatResources
 import pending.store.ItemStore
 
@@ -59,18 +59,18 @@ class ItemFrameBinding private constructor(f: DataBindingComponent?, view: View,
             val index = listIndex.selectedGenders.indexOf(selected)
             if (index >= 0) {
                 // toggle the item and keep the stored gender list in sync
-                selected.selected = !selected.selected
-                if (selected.selected) {
+                selected.isSelected = !selected.isSelected
+                if (selected.isSelected) {
                     // Gender options are matched by type; an unmatched type is skipped on add, and
                     // on remove a null is passed to remove.
-                    val type = PersonalizationCatalog.Options.Gender.values()
-                        .firstOrNull { gender -> gender.type == selected.genderType }
+                    val type = PersonalizationStep.Companion.Gender.values()
+                        .firstOrNull { gender -> gender.type == selected.type }
                     if (type != null) {
                         ItemStore.items.add(type)
                     }
                 } else {
-                    val type = PersonalizationCatalog.Options.Gender.values()
-                        .firstOrNull { gender -> gender.type == selected.genderType }
+                    val type = PersonalizationStep.Companion.Gender.values()
+                        .firstOrNull { gender -> gender.type == selected.type }
                     ItemStore.items.remove(type)
                 }
                 // Putting the item back at the same index keeps the order of the gender list.
@@ -78,7 +78,7 @@ class ItemFrameBinding private constructor(f: DataBindingComponent?, view: View,
                 listIndex.selectedGenders.add(index, selected)
                 // The category and fashion taste lists are reloaded after the selection index is
                 // published, so they follow the new gender choice.
-                listIndex.selectedCategoryIndex.c(index)
+                listIndex.selectedGenderIndex.onNext(index)
                 listIndex.loadCategories()
                 listIndex.loadFashionTastes()
             }
@@ -116,10 +116,10 @@ class ItemFrameBinding private constructor(f: DataBindingComponent?, view: View,
         // 0x5 is item (0x1) plus initial (0x4); a header change alone (0x2) causes no redraw.
         if (dirtyFlags and 0x5L != 0L) {
             if (itemModel != null) {
-                // read itemModel.selected
-                itemModelSelected = itemModel.selected
-                // read itemModel.genderType
-                itemModelGenderType = itemModel.genderType
+                // read itemModel.isSelected
+                itemModelSelected = itemModel.isSelected
+                // read itemModel.type
+                itemModelGenderType = itemModel.type
             }
             if (dirtyFlags and 0x5L != 0L) {
                 // Bits 0x10 and 0x8 only record which branch was taken; nothing later reads them.

@@ -71,8 +71,8 @@ class SelectionItemBinding private constructor(f: DataBindingComponent?, view: V
                     if (index < 0) return
                     // The flag flips before the store update, so add runs on select and remove on
                     // deselect; removal relies on an equal pair being found.
-                    selected.selected = !selected.selected
-                    if (selected.selected) {
+                    selected.isSelected = !selected.isSelected
+                    if (selected.isSelected) {
                         ItemStore.selectedItems.add(Pair(listIndex, selected))
                     } else {
                         ItemStore.selectedItems.remove(Pair(listIndex, selected))
@@ -89,7 +89,7 @@ class SelectionItemBinding private constructor(f: DataBindingComponent?, view: V
                     val position = index
                     // For example the third item of the second section publishes (1, 2).
                     val value = Pair(section, position)
-                    product.selectedPosition.c(value)
+                    product.selectedPosition.onNext(value)
                 }
             }
         }
@@ -142,18 +142,16 @@ class SelectionItemBinding private constructor(f: DataBindingComponent?, view: V
         // check mark hidden.
         if (dirtyFlags and 0xaL != 0L) {
             if (category != null) {
-                // read category.selected
-                categorySelected = category.selected
-                // read category.imageRes
-                categoryDrawableTop = category.imageRes
-                // read category.textRes
-                categoryText = category.textRes
+                // read category.isSelected
+                categorySelected = category.isSelected
+                // read category.img
+                categoryDrawableTop = category.img
+                // read category.type
+                categoryText = category.type
             }
             image.setImageResource(categoryDrawableTop)
             label.setText(categoryText)
-            animateVisibility(
-                checkedLayout,
-                categorySelected,
+            checkedLayout.animateVisibility(categorySelected,
                 null,
                 null
             )

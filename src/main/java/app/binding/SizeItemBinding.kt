@@ -74,8 +74,8 @@ class SizeItemBinding private constructor(
             // notifyItemChanged fail.
             val j = vm.categories.indexOf(selectedCategory)
             if (j >= 0) {
-                selectedCategory.selected = !selectedCategory.selected
-                if (selectedCategory.selected) {
+                selectedCategory.isSelected = !selectedCategory.isSelected
+                if (selectedCategory.isSelected) {
                     // ItemStore.entries mirrors the selection: added when the chip becomes
                     // selected and removed when it is cleared.
                     ItemStore.entries.add(selectedCategory)
@@ -83,10 +83,10 @@ class SizeItemBinding private constructor(
                     ItemStore.entries.remove(selectedCategory)
                 }
                 // Removing and putting the same object back at j keeps list order, then
-                // notifyItemChanged(j) makes the adapter rebind that row.
+                // publishing j on selectedCategoryIndex makes the screen rebind that row.
                 vm.categories.removeAt(j)
                 vm.categories.add(j, selectedCategory)
-                vm.itemUpdates.notifyItemChanged(j)
+                vm.selectedCategoryIndex.onNext(j)
             }
         }
     }
@@ -105,8 +105,8 @@ class SizeItemBinding private constructor(
             var selected = false
             // With a null item the chip shows unselected and titleRes stays 0.
             if (itemState != null) {
-                selected = itemState.selected
-                titleRes = itemState.titleRes
+                selected = itemState.isSelected
+                titleRes = itemState.type
             }
             if (itemDirty != 0L) {
                 dirtyFlags = dirtyFlags or (if (selected) 16L else 8L)
