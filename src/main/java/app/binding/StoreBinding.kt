@@ -265,10 +265,10 @@ class StoreBinding private constructor(f: DataBindingComponent?, view: View, os:
             switchButton.setOnCheckedChangeListener(checkedChangeListener)
         }
         if (dirtyFlags and 0xc01L != 0L) {
-            animateVisibility(footer, false, null, null)
+            footer.animateVisibility(false, null, null)
         }
         if (dirtyFlags and 0xc02L != 0L) {
-            animateVisibility(progress, false, null, null)
+            progress.animateVisibility(false, null, null)
         }
         if (dirtyFlags and 0xc40L != 0L) {
             TextViewBindingAdapter.setText(redTab, null)

@@ -361,28 +361,28 @@ class WishlistItemBinding private constructor(
             this.addButton.isEnabled = false
         }
         if (textDirty != 0L) {
-            animateVisibility(this.addButton, false, null, null)
-            animateVisibility(this.buyButton, false, null, null)
+            this.addButton.animateVisibility(false, null, null)
+            this.buyButton.animateVisibility(false, null, null)
             TextViewBindingAdapter.setText(this.titleText, null)
-            animateVisibility(this.titleText, false, null, null)
+            this.titleText.animateVisibility(false, null, null)
             this.favoriteButton.setFavorite(false)
             FlagView.setFlagShown(this.flagLeft, true)
             FlagView.setFlagShown(this.flagRight, false)
-            animateVisibility(this.detailsLayout, false, null, null)
+            this.detailsLayout.animateVisibility(false, null, null)
             TextViewBindingAdapter.setText(this.priceLabel, null)
-            animateVisibility(this.priceLabel, false, null, null)
+            this.priceLabel.animateVisibility(false, null, null)
             ViewBindingAdapter.setOnClick(this.rootLayout, mCallback1, false)
             TextViewBindingAdapter.setText(this.sizeText, productNamePlaceholder)
             TextViewBindingAdapter.setText(this.colorText, null)
             this.colorText.setCompoundDrawablesWithIntrinsicBounds(colorIconRes, 0, 0, 0)
-            animateVisibility(this.colorText, false, null, null)
-            animateVisibility(this.reviewButton, false, null, null)
-            animateVisibility(this.subtitleText, showPlaceholder, null, null)
-            loadImage(this.imageView, null, CatalogueImageType.THUMBNAIL, placeholderDrawable)
-            animateVisibility(this.imageView, false, null, null)
+            this.colorText.animateVisibility(false, null, null)
+            this.reviewButton.animateVisibility(false, null, null)
+            this.subtitleText.animateVisibility(showPlaceholder, null, null)
+            this.imageView.loadImage(null, CatalogueImageType.THUMBNAIL, placeholderDrawable)
+            this.imageView.animateVisibility(false, null, null)
         }
         if ((dirtyFlags and 0x35L) != 0L) {
-            animateVisibility(this.actionButton, false, null, null)
+            this.actionButton.animateVisibility(false, null, null)
         }
         if (priceViewDirty != 0L) {
             // A dirty 0x34 always sets dividerState to 1, so in practice the divider becomes
@@ -395,7 +395,7 @@ class WishlistItemBinding private constructor(
             this.divider.visibility = dividerVisibility
             PriceView.usePrice(this.priceView, 0.0F, false, false)
             PriceView.useColor(this.priceView, priceColor, false, false)
-            animateVisibility(this.badgeText, false, null, null)
+            this.badgeText.animateVisibility(false, null, null)
         }
         // Bit 0x8 is never set in the shown code, so this runs only through 0x20 on a full rebind.
         if ((dirtyFlags and 0x28L) != 0L) {
