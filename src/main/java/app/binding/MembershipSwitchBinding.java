@@ -119,7 +119,7 @@ public final class MembershipSwitchBinding extends BottomNavigationViewBinding i
                 if ((globalNavViewModel != null)) {
                     // Emits refresh first, then logs the menu click.
                     globalNavViewModel.refreshRelay.accept(kotlin.Unit.INSTANCE);
-                    GlobalNavViewModel.trackMenuClick(globalNavViewModel, false, true, false, 5);
+                    globalNavViewModel.trackMenuClick(false, true, false);
                 }
             }
         } else {
@@ -184,7 +184,7 @@ public final class MembershipSwitchBinding extends BottomNavigationViewBinding i
             }
             // Mask 14 is bits 2, 4 and 8: visibility, a new model or a full rebind.
             if ((dirtyFlags & 14) != 0) {
-                ObservableBoolean observableBoolean = globalNavViewModel != null ? globalNavViewModel.moreVisible : null;
+                ObservableBoolean observableBoolean = globalNavViewModel != null ? globalNavViewModel.isFooterVisible : null;
                 updateRegistration(1, observableBoolean);
                 if (observableBoolean != null) {
                     visible = observableBoolean.get();
