@@ -231,9 +231,9 @@ public final class BottomNavigationBinding extends BottomNavigationBarBinding im
 
                 viewModelJavaLangObjectNull = viewModel2 != null;
                 if (viewModelJavaLangObjectNull) {
-                    // The search button only pushes the shared config instance to the model's
-                    // relay.
-                    viewModel2.configRelay.accept(kotlin.Unit.INSTANCE);
+                    // The search button only pushes Unit to the model's search
+                    // event, which opens the product search.
+                    viewModel2.searchEvent.onNext(kotlin.Unit.INSTANCE);
                     break;
                 }
                 break;
