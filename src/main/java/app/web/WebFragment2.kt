@@ -91,7 +91,8 @@ import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
 import app.storeselection.StoreSelectionStore
-import app.checkout.UserSessionStore
+import preferences.SessionCache
+import app.checkout.CheckoutAnalyticsHandler
 import endpoint.ApiVersion
 import endpoint.EndpointConfig
 import app.binding.ProductDetailBinding4
@@ -125,7 +126,7 @@ abstract class WebFragment2 : Fragment(), Marker {
     lateinit var searchDataManager: StoreSelectionStore<SearchRecommendedStoresBusinessModel>
     lateinit var deeplinkSchema: String
     lateinit var regionPreferences: RegionPreferences
-    lateinit var userSessionStore: UserSessionStore
+    lateinit var userSessionStore: SessionCache
     lateinit var cartBadgeViewModel: CartViewModel
     lateinit var globalNavigationViewModel: GlobalNavViewModel
 
@@ -161,6 +162,17 @@ abstract class WebFragment2 : Fragment(), Marker {
     var lastUrl: String? = null
     var fileChooserCallback: ValueCallback<Array<Uri>>? = null
     var tooltip: TooltipHolder? = null
+
+    /** Reads the checkout analytics a page posts and picks the prompt shown after a purchase. */
+    val webViewAnalyticsDataHelper: CheckoutAnalyticsHandler by lazy {
+        CheckoutAnalyticsHandler(
+            regionPreferences.currentCountryCode(),
+            appsFlyerManager,
+            featureFlagsConfiguration,
+            firebaseAnalyticsManager,
+            requireContext().applicationContext
+        )
+    }
 
     private val resolvedUrl: String? by lazy {
         arguments?.getString("url")
@@ -1037,7 +1049,7 @@ abstract class WebFragment2 : Fragment(), Marker {
         webViewModel.iqButtonVisible.set(false)
         tooltip?.let {
             it.balloon.dismiss()
-            it.balloon.onDestroy(it.anchor)
+            it.balloon.onDestroy(it.lifecycleOwner)
         }
         tooltip = null
     }
@@ -1296,7 +1308,7 @@ abstract class WebFragment2 : Fragment(), Marker {
         pageDisposables.clear()
         tooltip?.let {
             it.balloon.dismiss()
-            it.balloon.onDestroy(it.anchor)
+            it.balloon.onDestroy(it.lifecycleOwner)
         }
         tooltip = null
         webViewModel.removeUriListener(webInterfaceUri)

@@ -105,7 +105,7 @@ import app.consent2.GlobalNavViewModel
 
 import app.iq.IqChatRepository
 
-import app.web.WebContainerFragment
+import app.web.WebFragment2
 import app.web.WebFragment
 
 class HomeActivity : BaseActivity(), ViewStateProvider, HasAndroidInjector {
@@ -327,7 +327,7 @@ class HomeActivity : BaseActivity(), ViewStateProvider, HasAndroidInjector {
         super.onActivityResult(requestCode, resultCode, data)
         supportFragmentManager.fragments.forEach { fragment ->
             when (fragment) {
-                is WebContainerFragment -> fragment.onActivityResult(requestCode, resultCode, data)
+                is WebFragment2 -> fragment.onActivityResult(requestCode, resultCode, data)
                 is FlutterContainerFragment -> fragment.onActivityResult(requestCode, resultCode, data)
             }
         }
@@ -438,7 +438,7 @@ class HomeActivity : BaseActivity(), ViewStateProvider, HasAndroidInjector {
                 }
             }
 
-            val uniqloPayAccountStatus = paymentDataManager.payStatus()
+            val uniqloPayAccountStatus = paymentDataManager.local.payStatus
             setUserProperty("uniqlo_pay_status", uniqloPayAccountStatus)
 
             val isEnabledNotification = NotificationManagerCompat.from(applicationContext).areNotificationsEnabled()
@@ -478,7 +478,10 @@ class HomeActivity : BaseActivity(), ViewStateProvider, HasAndroidInjector {
         flexibleUpdateHelper.updateSnackbar =
             Snackbar.make(binding.snackbarAnchor,
                 R.string.text_app_update_snackbar_title, Snackbar.LENGTH_INDEFINITE).apply {
-                SnackbarUtils.applyUpdateStyle(this)
+                with(SnackbarUtils) {
+                    disableAllCaps()
+                    addBottomMargin()
+                }
                 setActionTextColor(ContextCompat.getColor(this@HomeActivity,
                     R.color.secondary_teal))
             }
@@ -486,7 +489,7 @@ class HomeActivity : BaseActivity(), ViewStateProvider, HasAndroidInjector {
         flexibleUpdateHelper.downloadSnackbar =
             Snackbar.make(binding.snackbarAnchor,
                 R.string.text_app_apk_downloading_snackbar_title, Snackbar.LENGTH_INDEFINITE).apply {
-                SnackbarUtils.applyDownloadStyle(this)
+                with(SnackbarUtils) { addBottomMargin() }
             }
 
         Timber.d("++++ Global Navigation Test MessageBox get unread message !!!! ")
