@@ -11,7 +11,7 @@ class InitWidgetScriptHandler(
         // single-quoted JS string literal without escaping.
         fragment.binding.webView.evaluateJavascript(
             "javascript:initializeWidget('" + Base64.encodeToString(
-                fragment.gson.toJson(
+                fragment.jsonParser.toJson(
                     mapOf(
                         "userAgent" to "android",
                         "clientKey" to fragment.featureFlags.clientKey(),

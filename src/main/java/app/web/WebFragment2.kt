@@ -115,17 +115,17 @@ abstract class WebFragment2 : Fragment(), Marker {
     lateinit var appsFlyerManager: AnalyticsTracker
     lateinit var urls: UrlBuilder
     lateinit var endpoint: EndpointConfig
-    lateinit var featureFlagsConfiguration: FeatureFlagsConfiguration
+    lateinit var featureFlags: FeatureFlagsConfiguration
     lateinit var jsCallbackBroker: WebCallbackBridge
     lateinit var apiParameter: ApiParameter
     lateinit var networkStateObserver: NetworkMonitor
     lateinit var userAgentProvider: UserAgent
     lateinit var paymentCallback: ErrorReporter
     lateinit var paymentDataManager: PaymentDataManager
-    lateinit var gson: Gson
+    lateinit var jsonParser: Gson
     lateinit var searchDataManager: StoreSelectionStore<SearchRecommendedStoresBusinessModel>
     lateinit var deeplinkSchema: String
-    lateinit var regionPreferences: RegionPreferences
+    lateinit var pageTracker: RegionPreferences
     lateinit var userSessionStore: SessionCache
     lateinit var cartBadgeViewModel: CartViewModel
     lateinit var globalNavigationViewModel: GlobalNavViewModel
@@ -166,9 +166,9 @@ abstract class WebFragment2 : Fragment(), Marker {
     /** Reads the checkout analytics a page posts and picks the prompt shown after a purchase. */
     val webViewAnalyticsDataHelper: CheckoutAnalyticsHandler by lazy {
         CheckoutAnalyticsHandler(
-            regionPreferences.currentCountryCode(),
+            pageTracker.currentCountryCode(),
             appsFlyerManager,
-            featureFlagsConfiguration,
+            featureFlags,
             firebaseAnalyticsManager,
             requireContext().applicationContext
         )
@@ -186,7 +186,7 @@ abstract class WebFragment2 : Fragment(), Marker {
                         parsedUrl.host == "www.brand-two.example" ||
                         parsedUrl.host == "www.brand-three.example"
                 val isCustomerSurveyPage = parsedUrl.path?.contains("/cssurvey") ?: false
-                val isSpecialFeature = when (featureFlagsConfiguration) {
+                val isSpecialFeature = when (featureFlags) {
                     is RegionSiteConfig, is RegionConfig -> {
                         (parsedUrl.path?.contains("/special-feature/") ?: false)
                     }
@@ -227,7 +227,7 @@ abstract class WebFragment2 : Fragment(), Marker {
 
     private val webInterfaceUri: Uri by lazy { Uri.parse(getString(R.string.web_interface_uri)) }
 
-    private val siteCodes by lazy { listOf(featureFlagsConfiguration.getSiteCode()) }
+    private val siteCodes by lazy { listOf(featureFlags.getSiteCode()) }
 
     private val imageChooserLauncher: ActivityResultLauncher<Unit> = registerForActivityResult(
         ImagePickerContract {
@@ -315,7 +315,7 @@ abstract class WebFragment2 : Fragment(), Marker {
         @JavascriptInterface
         fun caldaTraJsMessage(json: String) {
             try {
-                if (!featureFlagsConfiguration.isJapanPayment()) {
+                if (!featureFlags.isJapanPayment()) {
                     return
                 }
                 val caldaTraParams: CaldaTraParameter =
@@ -393,7 +393,7 @@ abstract class WebFragment2 : Fragment(), Marker {
             }
 
             val url =
-                "${featureFlagsConfiguration.getIqChatUrl()}?pageInfo=${iqjson}&appType=native_app"
+                "${featureFlags.getIqChatUrl()}?pageInfo=${iqjson}&appType=native_app"
 
             val navigator = this@WebFragment2.navigator
             navigator.openWebViewUrl(
@@ -1376,7 +1376,7 @@ abstract class WebFragment2 : Fragment(), Marker {
     fun applyCookies(url: String?) {
         val cookieManager = CookieManager.getInstance()
 
-        if (featureFlagsConfiguration is RegionConfig) {
+        if (featureFlags is RegionConfig) {
             val regionSuffix = apiParameter.getRegionCode()
             Logger.logVerbose("EU cookie setting: isUQEUFeatureFlag")
             cookieManager.setAcceptCookie(true)
@@ -1423,7 +1423,7 @@ abstract class WebFragment2 : Fragment(), Marker {
                 "payFirstGuestCheckout=$guestId,$orderNo"
             )
         }
-        if (featureFlagsConfiguration.isAppEnabled()) {
+        if (featureFlags.isAppEnabled()) {
             cookieManager.setCookie(
                 url,
                 "native_app=uqapp;path=/;domain=${Uri.parse(url).host}"
