@@ -10,8 +10,8 @@ import app.crash.Outcome
  */
 class ConsentRegisteredHandler(val activity: OnboardingFlutterActivity) : (Outcome?) -> Unit {
     override fun invoke(p1: Outcome?) {
-        Logger.tag("Android consent flow:")
-        Logger.v("success to register device token from native side")
+        Logger.setTag("Android consent flow:")
+        Logger.logVerbose("success to register device token from native side")
         activity.singleContainerViewModel.sendEngineMessage(
             activity.flutterHost,
             NativeEvent.DID_REGISTER_DEVICE_TOKEN,

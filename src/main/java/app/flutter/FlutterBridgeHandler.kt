@@ -62,7 +62,7 @@ interface FlutterBridgeHandler {
     fun openMessageList()
     fun registerCyvotecCreditCard(item: PayCreditCardRegistrationInfo, result: MethodChannel.Result)
     fun openFIS(activationAlertTitle: String, successAlertMsg: String, failAlertMsg: String, okWording: String, retryWording: String) = NotImplementedDefaults.openFIS(activationAlertTitle, successAlertMsg, failAlertMsg, okWording, retryWording)
-    fun getDeviceHash(deviceHash: (String) -> Unit)
+    fun getDeviceHash(deviceHash: (String?) -> Unit)
     fun saveStore(countryCode: String, selectedCatKey: String, startType: StoreIdCompanion?)
     fun setHomeBalloonTipHiddenFlag(isSelected: Boolean)
     fun openSharing(productId: String, colorCode: String, sizeCode: String, productName: String, priceGroup: String, lengthCode: String, imageUrl: String, storeId: String) = NotImplementedDefaults.openSharing(productId, colorCode, sizeCode, productName, priceGroup, lengthCode, imageUrl, storeId)
@@ -159,15 +159,15 @@ interface FlutterBridgeHandler {
     fun getPushNotificationAuthorizationStatus(): Boolean
     fun saveFlowerDisclaimerConfirmationByUser(ocin: Boolean)
     fun deleteCyvotecPaymentMethod(key: String, result: MethodChannel.Result)
-    fun getPendingLink(): String? = run { NotImplementedDefaults.notImplemented("getPendingLink"); null }
+    val route: String? get() = run { NotImplementedDefaults.notImplemented("route"); null }
     fun submitList(msg: List<*>, result: MethodChannel.Result) = NotImplementedDefaults.notImplemented("submitList")
     fun getAccessToken(): String?
     fun getMigrationData(onSuccess: MigrateDataHandler)
     fun sendAppsFlyerEvent(eventName: String, eventValue: Map<String, Any>)
     fun getLinkageStatus(flutterResult: MethodChannel.Result)
-    fun updateSelectedCountry(marketing: String, analytics: String, consentSdkPreference: ConsentFlow) = NotImplementedDefaults.updateSelectedCountry(marketing, analytics, consentSdkPreference)
+    fun onRegionSelected(countryCode: String, languageCode: String, from: ConsentFlow) = NotImplementedDefaults.updateSelectedCountry(countryCode, languageCode, from)
     fun registerCyvotecBank(arguments: PayBankRegistrationInfo, result: MethodChannel.Result)
-    fun openPromotion(promotionId: String) = NotImplementedDefaults.notImplemented("openPromotion")
+    fun saveSessionId(sessionId: String) = NotImplementedDefaults.notImplemented("saveSessionId")
     fun fetchCyvotecBankAccountRegistrationParameter(title: String, flutterResult: MethodChannel.Result)
     fun openImageSearch()
     fun setDormeTorData(message: String, flutterMessage: MethodChannel.Result)
@@ -184,7 +184,7 @@ interface FlutterBridgeHandler {
     fun getPreferredGender() = NotImplementedDefaults.getPreferredGender()
     fun checkPermission(permissionCategoryType: PermissionType, flutterResult: MethodChannel.Result)
     fun setScreenReaderEnabled(isScreenReaderEnabled: Boolean) = NotImplementedDefaults.notImplemented("setScreenReaderEnabled")
-    fun closeMenu() = NotImplementedDefaults.notImplemented("closeMenu")
+    fun showOneTrustBanner() = NotImplementedDefaults.notImplemented("showOneTrustBanner")
     fun receiveAnalyticsData(data: Map<String, Any>)
     fun requestPermission(permissionCategoryType: PermissionType, flutterResult: MethodChannel.Result)
     fun deleteSearchHistory(recentScreenCount: Int, resultCallback: MethodChannel.Result)
@@ -196,7 +196,7 @@ interface FlutterBridgeHandler {
      * no result to answer.
      */
     fun getMemberId(callback: MethodChannel.Result?)
-    fun fetchData(result: MethodChannel.Result) = NotImplementedDefaults.notImplemented("fetchData")
+    fun handleFlutterResult(flutterResult: MethodChannel.Result) = NotImplementedDefaults.notImplemented("handleFlutterResult")
     fun openPDP(productId: String, colorId: String?, list: String?, a: String?, b: String?)
     fun getShouldMigrateConsentFlag(): Boolean
     fun setShouldMigrateConsentFlag(flag: Boolean)

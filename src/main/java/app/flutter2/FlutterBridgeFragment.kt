@@ -28,7 +28,7 @@ import app.log.Logger
 import app.navigation.AppNavigator
 import app.product.ProductKind
 import app.search.history.HistoryType
-import app.search.history.SearchHistory2
+import app.search.history.SearchHistory
 import analytics.AnalyticsTracker2
 import app.storeselection2.StoreIdCompanion
 import com.quamenix.data.order.entity.local.OrderStatusCache
@@ -239,7 +239,7 @@ class FlutterBridgeFragment : BaseFragment(),
         secondid: Int?,
         result: MethodChannel.Result
     ) {
-        var toSave: SearchHistory2? = null
+        var toSave: SearchHistory? = null
         // The type is matched by exact, case-sensitive string. Any other value, including a
         // differently cased one, maps to null and ends in the error branch below.
         val historyType = when (type) {
@@ -258,18 +258,18 @@ class FlutterBridgeFragment : BaseFragment(),
         historyType?.let {
             // The recommended item pairs bestId with the image path; a null imagePath is stored as
             // "".
-            val recommendedTaxonomy = SearchHistory2.TaxonomyItem(bestId, imagePath ?: "", null)
+            val recommendedTaxonomy = SearchHistory.TaxonomyItem(bestId, imagePath ?: "", null)
             // Example: firstId=1, firstLabel="A", secondid=2, secondLabel="B". For a NEWCATEGORY
             // this gives first=(2,"B") and second=(1,"A"). For every other type it gives
             // first=(1,"A") and second=(2,"B"). A null label becomes "".
             val firstTaxonomy =
-                SearchHistory2.TaxonomyItem(if (isNewCategory) secondid else firstId, if (isNewCategory) secondLabel
+                SearchHistory.TaxonomyItem(if (isNewCategory) secondid else firstId, if (isNewCategory) secondLabel
                     ?: "" else firstLabel ?: "", null)
             val secondTaxonomy =
-                SearchHistory2.TaxonomyItem(if (isNewCategory) firstId else secondid, if (isNewCategory) firstLabel
+                SearchHistory.TaxonomyItem(if (isNewCategory) firstId else secondid, if (isNewCategory) firstLabel
                     ?: "" else secondLabel ?: "", null)
 
-            toSave = SearchHistory2(
+            toSave = SearchHistory(
                 it,
                 keyword ?: "",
                 title ?: "",
@@ -457,7 +457,7 @@ class FlutterBridgeFragment : BaseFragment(),
                     navigator,
                     requireActivity(),
                     featureFlagsConfiguration,
-                    singleContainerViewModel.selectedStore,
+                    singleContainerViewModel.selectedStore.g1ImsStoreId6,
                     apiParameter,
                     endpoint,
                     title
@@ -605,7 +605,7 @@ class FlutterBridgeFragment : BaseFragment(),
         Logger.logError("onBackToPreviousPage is not implemented in the subclass.")
     }
 
-    override fun getDeviceHash(deviceHash: (String) -> Unit) {
+    override fun getDeviceHash(deviceHash: (String?) -> Unit) {
         Logger.setTag("flutter-android")
         Logger.logError("getDeviceHash is not implemented in the subclass.")
     }

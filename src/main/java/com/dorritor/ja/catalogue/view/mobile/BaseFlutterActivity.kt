@@ -8,6 +8,7 @@ import android.os.Bundle
 import base.BaseActivity
 import app.bridge.PermissionType
 import app.bridge.ScreenKey
+import io.flutter.embedding.android.FlutterEngineProvider
 import io.flutter.plugin.common.MethodChannel
 import com.quamenix.data.order.entity.local.OrderStatusCache
 import com.quamenix.data.uqpay.entity.PayBankRegistrationInfo
@@ -32,7 +33,7 @@ import app.storeselection2.StoreIdCompanion
  * the calls their screen serves. A call that no subclass overrides still returns a value instead
  * of throwing, so the Flutter side must tolerate the empty defaults below.
  */
-abstract class BaseFlutterActivity : BaseActivity(), FlutterBridgeHandler {
+abstract class BaseFlutterActivity : BaseActivity(), FlutterBridgeHandler, FlutterEngineProvider {
     /**
      * Must be assigned before logFirebaseAnalyticsEvent runs. That is the one bridge method here
      * that does real work, and it throws UninitializedPropertyAccessException if this is still
@@ -300,7 +301,7 @@ abstract class BaseFlutterActivity : BaseActivity(), FlutterBridgeHandler {
     /**
      * The callback is never called, so any caller waiting for a device hash gets nothing.
      */
-    override fun getDeviceHash(deviceHash: (String) -> Unit) {
+    override fun getDeviceHash(deviceHash: (String?) -> Unit) {
         Logger.logger.setTag("flutter-android")
         Logger.logger.logError("getDeviceHash is not implemented in the subclass.")
     }

@@ -97,12 +97,12 @@ class CountrySwitcherFlutterActivity : BaseFlutterActivity(),
             configData = configData)
     }
 
-    override fun onSessionReady(sessionId: String) {
+    override fun saveSessionId(sessionId: String) {
 
 
     }
 
-    override fun onFlutterResult(flutterResult: MethodChannel.Result) {
+    override fun handleFlutterResult(flutterResult: MethodChannel.Result) {
 
 
 

@@ -456,11 +456,11 @@ class HomeActivity : BaseActivity(), ViewStateProvider, HasAndroidInjector {
             val isLinkage = accountPreferences.getHasLinkage()
             val linkageStatus = if (isLinkage) "linkaged" else "unlinkaged"
             setUserProperty("linkage_status", linkageStatus)
-            setUserProperty("app_member_id", accountPreferences.memberId())
+            setUserProperty("app_member_id", accountPreferences.getMemberId())
 
             updateUserId()
 
-            setAnalyticsEnabled(commonPreferences.isAnalyticsEnabled())
+            setAnalyticsEnabled(commonPreferences.isLive())
 
             globalNavigationViewModel.homeUseCase.sendUserAttributes()
         }

@@ -1,6 +1,7 @@
 package com.dorritor.ja.catalogue.view.mobile.onboarding
 
 import android.Manifest
+import onboarding.ConsentRegisteredHandler
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -214,7 +215,7 @@ class OnboardingFlutterActivity : BaseFlutterActivity(), FragNavHost {
         application.deviceTokenRegisterResult
             .subscribeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
-                onNext = { registered -> flutterHost.notifyDeviceTokenRegistered(registered) }
+                onNext = ConsentRegisteredHandler(this)
             )
             .addTo(disposables5)
     }
@@ -318,7 +319,7 @@ class OnboardingFlutterActivity : BaseFlutterActivity(), FragNavHost {
     // region Flutter Host
     //
 
-    private val flutterHost: EngineBindings by lazy {
+    val flutterHost: EngineBindings by lazy {
         // The initial route carries the register_token extra as a boolean, which defaults to
         // false. For example, the route becomes "<onboarding route>?registeredToken=true" when the
         // extra is set.
@@ -338,7 +339,7 @@ class OnboardingFlutterActivity : BaseFlutterActivity(), FragNavHost {
 
     // endregion
 
-    override fun sendCookieResult(
+    override fun saveOnboardingCompletion(
         selectedGender: List<String>,
         selectedCategories: List<String>,
         selectedTastes: Map<String, List<String>>
@@ -375,7 +376,7 @@ class OnboardingFlutterActivity : BaseFlutterActivity(), FragNavHost {
             finish()
             return
         }
-        navigator.openHome(isFromOnboarding = true)
+        navigator.openHome(fromOnboarding = true)
         finish()
     }
 

@@ -17,7 +17,7 @@ import com.norvovel.R
 import com.dorritor.ja.catalogue.view.mobile.home.HomeActivity
 import endpoint.EndpointConfig
 
-internal class DeepLinkRouter(
+internal class DeepLinkUriListener(
     navigator: AppNavigator,
     activity: FragmentActivity,
     private val featureFlagsConfiguration: FeatureFlagsConfiguration,
