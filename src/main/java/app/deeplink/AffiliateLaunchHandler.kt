@@ -19,7 +19,7 @@ class AffiliateLaunchHandler(
     override fun invoke(p1: RemoteConfigBusinessModel) {
         // The router is rebuilt on every call so it reads the currently selected store id.
         val appMatcher = UriRouter.appMatcher(
-            DeepLinkRouter(
+            DeepLinkUriListener(
                 activity.navigator,
                 activity,
                 activity.featureFlagsConfiguration,

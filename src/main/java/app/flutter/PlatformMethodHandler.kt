@@ -110,6 +110,8 @@ open class PlatformMethodHandler(
                 delegate.onBackToPreviousPage()
                 result.success(null)
             }
+            // The delegate answers the result once the app token is refreshed.
+            WebBridgeMethod.PROCEED_REFRESH_TOKEN -> delegate.handleFlutterResult(result)
             else -> result.notImplemented()
         }
     }

@@ -316,7 +316,7 @@ class FlutterBridgeFragment : BaseFragment(),
     /**
      * The result is completed by the view model's app token refresh, not by this fragment.
      */
-    fun getNavigationState(flutterResult: MethodChannel.Result) {
+    override fun handleFlutterResult(flutterResult: MethodChannel.Result) {
         singleContainerViewModel.refreshAppToken(flutterResult)
     }
 

@@ -151,7 +151,7 @@ class OneTrustFlutterActivity : BaseFlutterActivity(), FragNavHost {
         })
     }
 
-    override fun onSessionIdReceived(sessionId: String) {
+    override fun saveSessionId(sessionId: String) {
         TODO("Not yet implemented")
     }
 

@@ -165,7 +165,7 @@ class OnboardingFlutterActivity : BaseFlutterActivity(), FragNavHost {
     }
 
     override fun handleFlutterResult(flutterResult: MethodChannel.Result) {
-        singleContainerViewModel.handleFlutterResult(flutterResult)
+        singleContainerViewModel.refreshAppToken(flutterResult)
     }
 
     override fun getDeviceToken(result: MethodChannel.Result) {
