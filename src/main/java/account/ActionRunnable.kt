@@ -25,7 +25,6 @@ import app.onboarding2.OnboardingViewModel
 import payment.PaymentDataManager
 import app.account4.CommonPreferencesRepository
 import app.account4.DisplayMode
-import product.cache.ProductCacheRepository
 import product.cache.ProductCacheRepository2
 import app.searchhistory.SearchHistoryRepository
 import app.settings.IqChatSettingItem
@@ -75,7 +74,7 @@ internal class ActionRunnable(
                 )
             }
             4 -> {
-                (target as DefaultMessageRepository).messageLocal.addMessageId(argument as String)
+                (target as DefaultMessageRepository<*>).messageLocal.saveReadMessageId(argument as String)
             }
             5 -> {
                 (target as CommonPreferencesRepository).commonPreferences.run { iqChatSetting = argument as IqChatSetting }
@@ -87,7 +86,7 @@ internal class ActionRunnable(
                 (target as CommonPreferencesRepository).commonPreferences.run { displayMode = argument as DisplayMode }
             }
             8 -> {
-                (target as ProductCacheRepository).run {
+                (target as ProductCacheRepository2).run {
                     val collectionIds = argument as List<ProductIds>
                     // Products are matched by l1Id ignoring case; ids whose l1Id is null are
                     // dropped before the query.

@@ -22,7 +22,9 @@ import app.common.DebouncedStateHolder
 import com.dorritor.ja.catalogue.util.AutoClearedValue
 import app.common.SnackbarUtils.debounceClicks
 import app.consent2.GlobalNavViewModel
-import databinding.FragmentPermissionBinding
+import androidx.databinding.DataBindingUtil
+import app.binding.ToolbarBinding
+import com.norvovel.R
 import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import app.injection.Marker
@@ -41,7 +43,7 @@ class PermissionFragment : DialogFragment(), Marker {
 
     private lateinit var globalNavigationViewModel: GlobalNavViewModel
 
-    private var binding: FragmentPermissionBinding by AutoClearedValue(this)
+    private var binding: ToolbarBinding by AutoClearedValue(this)
 
     private var cartBadgeBinding: ViewDataBinding by AutoClearedValue(this)
 
@@ -78,11 +80,11 @@ class PermissionFragment : DialogFragment(), Marker {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = FragmentPermissionBinding.inflate(inflater, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_permission, container, false)
         binding.setAction(viewModel)
         // Fails early when the global navigation view model is not set yet.
         globalNavigationViewModel
-        binding.bindGlobalNavigation()
+        binding.executeDisplay()
         // Both arguments are required; a missing one makes the cast fail while the view is
         // created.
         type = (arguments?.getSerializable(PERMISSION_ARGUMENT) as LocationDialogType)
@@ -134,7 +136,7 @@ class PermissionFragment : DialogFragment(), Marker {
 
     override fun onResume() {
         super.onResume()
-        cartBadgeViewModel.useCase.c0(false)
+        cartBadgeViewModel.useCase.fetchCartProducts(false)
         globalNavigationViewModel.isPermissionScreenVisible.set(false)
     }
 

@@ -69,11 +69,11 @@ class TaskCompleteHandler : OnCompleteListener<Any?> {
                 val vid = text
 
                 // On failure, exceptionSubject always fires; then exactly one of
-                // invalidCredentialsSubject or errorSubject fires, depending on the exception
+                // holderEventSubject (invalid credentials) or errorSubject fires, depending on the exception
                 // type.
                 if (task.isSuccessful) {
                     Timber.d("Firebase auth sign in successful")
-                    manager.authSuccessSubject.onNext(DefaultHolder.instance)
+                    manager.holderSubject.onNext(DefaultHolder.instance)
                 } else {
                     Timber.d(
                         "addOnCompleteListener : failed" +
@@ -85,7 +85,7 @@ class TaskCompleteHandler : OnCompleteListener<Any?> {
                     manager.exceptionSubject.onNext(Exception(err))
                     when (err) {
                         is FirebaseAuthInvalidCredentialsException -> {
-                            manager.invalidCredentialsSubject.onNext(DefaultHolder.instance)
+                            manager.holderEventSubject.onNext(DefaultHolder.instance)
                         }
                         else -> manager.errorSubject.onNext(err!!)
                     }

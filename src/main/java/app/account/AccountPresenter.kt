@@ -56,7 +56,7 @@ class AccountPresenter(
                 .andThen(accountPreferencesDataManager.logOut(true, true))
                 .andThen(Completable.fromAction { WebView(webViewCacheHelper.context).clearCache(true) })
                 .andThen(orderStatusDataManager.clearOrderStatus())
-                .andThen(paymentDataManager.clearPaymentData())
+                .andThen(paymentDataManager.resetPaymentState())
                 .doOnError {
                     handleFailure(
                         Failure(
@@ -93,20 +93,20 @@ class AccountPresenter(
                             accountPreferencesDataManager.notifyLoggedIn()
                         )
                         .andThen(
-                            accountPreferencesDataManager.setGmoToken(
-                                gmoToken = account.gmoToken
+                            accountPreferencesDataManager.saveSub(
+                                sub = account.sub
                             )
                         )
                         .andThen(
-                            paymentDataManager.saveProvisionState(
-                                provisionState = account.payStatus?.let { ProvisionState.fromText(it) }
+                            paymentDataManager.updatePayStatus(
+                                remotePayStatus = account.payStatus?.let { ProvisionState.fromText(it) }
                             )
                         )
                         .onErrorComplete()
                 } else {
                     // A logged-out account that was still linked locally and holds a token gets
                     // the full wipe, not just the preference reset.
-                    if (localLinkage && account.gmoToken.isNotEmpty()) {
+                    if (localLinkage && account.sub.isNotEmpty()) {
                         clearAccount()
                     } else {
                         // The plain logout reset keeps order status and caches, clearing only
@@ -116,9 +116,9 @@ class AccountPresenter(
                                 accountPreferencesDataManager.logOut(false, false)
                             )
                             .andThen(
-                                accountPreferencesDataManager.clearGmoToken()
+                                accountPreferencesDataManager.clearSub()
                             )
-                            .andThen(paymentDataManager.clearPaymentData())
+                            .andThen(paymentDataManager.resetPaymentState())
                             .onErrorComplete()
                     }
                 }).andThen(Observable.just(account))

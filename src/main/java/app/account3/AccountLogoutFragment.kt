@@ -15,7 +15,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import app.account.settings.AccountSettingViewModel
 import app.account.settings.WithdrawDialogFragment
-import app.binding.FragmentAccountLogoutBinding
+import app.binding.MembershipToolbarBinding
 import app.common.NetworkMonitor
 import com.dorritor.ja.catalogue.util.AutoClearedValue
 import app.common2.ErrorData
@@ -34,7 +34,7 @@ class AccountLogoutFragment : Fragment(), Marker, Callbacks {
     @Inject
     lateinit var networkStateObserver: NetworkMonitor
 
-    private var binding by AutoClearedValue<FragmentAccountLogoutBinding>(this)
+    private var binding by AutoClearedValue<MembershipToolbarBinding>(this)
 
     private lateinit var viewModel: AccountSettingViewModel
     private lateinit var bottomNavViewModel: GlobalNavViewModel
@@ -54,7 +54,7 @@ class AccountLogoutFragment : Fragment(), Marker, Callbacks {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, state: Bundle?): View {
-        binding = FragmentAccountLogoutBinding.inflate(
+        binding = MembershipToolbarBinding.inflate(
             inflater,
             container,
             false

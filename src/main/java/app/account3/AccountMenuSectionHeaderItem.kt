@@ -14,7 +14,7 @@ class AccountMenuSectionHeaderItem(val visible: Boolean) : BindableItem<BooleanB
      */
     override fun bind(viewBinding: BooleanBinding, position: Int) {
         with(viewBinding) {
-            isEnabled = visible
+            setEnabled(visible)
             executePendingBindings()
         }
     }

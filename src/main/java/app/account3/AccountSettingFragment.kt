@@ -15,7 +15,8 @@ import androidx.recyclerview.widget.GridLayoutManager
 import catalogue.menu.BaseHeaderMenuFragment
 import com.google.android.material.snackbar.Snackbar
 import com.norvovel.R
-import com.dorritor.ja.catalogue.databinding.FragmentAccountSettingBinding
+import androidx.databinding.DataBindingUtil
+import app.binding.AccountToolbarBinding
 import com.dorritor.ja.catalogue.ext.doOnResumeOnce
 import com.dorritor.ja.catalogue.ext.requireAppCompatActivity
 import com.dorritor.ja.catalogue.ext.showErrorSnackbar
@@ -48,7 +49,7 @@ open class AccountSettingFragment : BaseHeaderMenuFragment() {
 
     lateinit var viewModel: AccountSettingViewModel
 
-    var binding: FragmentAccountSettingBinding by AutoClearedValue(this)
+    var binding: AccountToolbarBinding by AutoClearedValue(this)
 
     final override fun setupViewModels() {
     }
@@ -74,10 +75,10 @@ open class AccountSettingFragment : BaseHeaderMenuFragment() {
         // Request code 11 is handled in onActivityResult as a completed login.
         viewModel.connectRequests.debounceClicks(doubleClickPreventer).observeOn(AndroidSchedulers.mainThread())
             .subscribeBy {
-                firebaseAnalyticsManager.logPageView(
+                firebaseAnalyticsManager.trackScreenView(
                     "/app/membership/login_newregistration",
                     javaClass.name,
-                    category = "membership"
+                    pageGroup = "membership"
                 )
                 val activity = navigator.activity
                 // Request code 11 must match the login branch in onActivityResult, or the
@@ -88,10 +89,10 @@ open class AccountSettingFragment : BaseHeaderMenuFragment() {
 
         viewModel.createAccountRequests.debounceClicks(doubleClickPreventer).observeOn(AndroidSchedulers.mainThread())
             .subscribeBy {
-                firebaseAnalyticsManager.logPageView(
+                firebaseAnalyticsManager.trackScreenView(
                     "/app/membership/login_newregistration",
                     javaClass.name,
-                    category = "membership"
+                    pageGroup = "membership"
                 )
                 val activity = navigator.activity
                 // Account creation uses request code 13, the same page view path as login, and no
@@ -103,14 +104,14 @@ open class AccountSettingFragment : BaseHeaderMenuFragment() {
         // The logout screen reports back to this fragment with request code 12.
         viewModel.logoutRequests.observeOn(AndroidSchedulers.mainThread())
             .subscribeBy {
-                val fragmentNavigator = navigator.fragmentNavigator()
+                val fragmentNavigator = navigator.getFragNavController()
                 // When no fragment navigator is available the logout request is silently dropped.
                 if (fragmentNavigator != null) {
                     val logoutFragment = AccountLogoutFragment()
                     // The target fragment with code 12 is how the logout screen returns its result
                     // here.
                     logoutFragment.setTargetFragment(this, 12)
-                    fragmentNavigator.push(logoutFragment, fragmentNavigator.containerId)
+                    fragmentNavigator.pushFragment(logoutFragment, fragmentNavigator.defaultTransactionOptions)
                 }
             }
             .addTo(disposables)
@@ -132,8 +133,8 @@ open class AccountSettingFragment : BaseHeaderMenuFragment() {
                     AccountSettingItem.E_NEWS_LETTER -> {
                         val urlConfig = navigator.urlConfig
                         navigator.openWebView(
-                            "${urlConfig.server.baseUrl()}/${urlConfig.localeSettings.countryCode()}/" +
-                                "${urlConfig.localeSettings.getLocale()}/member/e-news/subscription",
+                            "${urlConfig.environment.getHostUrl()}/${urlConfig.endpoint.getRegionCode()}/" +
+                                "${urlConfig.endpoint.getLocale()}/member/e-news/subscription",
                             navigator.activity.getString(R.string.text_enewsletter_title),
                             requiresLogin = true
                         )
@@ -237,8 +238,8 @@ open class AccountSettingFragment : BaseHeaderMenuFragment() {
         // setup runs before the binding is created and before menuGroup is read below.
         viewModel.setup(showLogout, showLogin)
 
-        binding = FragmentAccountSettingBinding.inflate(inflater, container, false)
-        binding.viewModel = viewModel
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_account_setting, container, false)
+        binding.setViewModel(viewModel)
 
         val activity = requireAppCompatActivity()
         activity.setSupportActionBar(binding.toolbar)
@@ -246,7 +247,7 @@ open class AccountSettingFragment : BaseHeaderMenuFragment() {
 
         val sectionAdapter = GroupAdapter<GroupieViewHolder>()
 
-        binding.layoutMenu.accountMenu.apply {
+        binding.accountMenu.recyclerView.apply {
             adapter = sectionAdapter
             layoutManager =
                 GridLayoutManager(context, resources.getInteger(R.integer.account_menu_list_column_num)).apply {
@@ -284,7 +285,7 @@ open class AccountSettingFragment : BaseHeaderMenuFragment() {
     }
 
     final override fun trackCartClick() {
-        firebaseAnalyticsManager.logEvent("header_menu", "click_cart")
+        firebaseAnalyticsManager.logUaEvent("header_menu", "click_cart")
     }
 
     final override fun onDestroyView() {

@@ -4,9 +4,10 @@ import androidx.databinding.ObservableInt
 import androidx.lifecycle.ViewModel
 import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.kotlin.addTo
 
 class CartViewModel(
-  private val useCase: CartView,
+  val useCase: CartView,
   private val observeOnScheduler: Scheduler,
   private val subscribeOnScheduler: Scheduler
 ) : ViewModel() {
@@ -14,7 +15,7 @@ class CartViewModel(
   /**
    * Cleared in onCleared together with the use case so no subscription outlives the view model.
    */
-  private val disposables = CompositeDisposable()
+  val disposables = CompositeDisposable()
 
   /**
    * Starts at 0 so the bound view shows no items before the first count arrives.
@@ -24,6 +25,17 @@ class CartViewModel(
   override fun onCleared() {
     disposables.clear()
     useCase.dispose()
+  }
+
+  /**
+   * Keeps cartCount in step with the stored cart count; the screens clear disposables when they pause.
+   */
+  fun getCartData() {
+    useCase.observeCartProductsCount()
+      .subscribeOn(subscribeOnScheduler)
+      .observeOn(observeOnScheduler)
+      .subscribe { cartCount.set(it) }
+      .addTo(disposables)
   }
 
 

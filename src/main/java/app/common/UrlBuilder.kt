@@ -35,4 +35,23 @@ class UrlBuilder(
     fun storeUrl(): String = "$siteUrl/shop/"
 
     fun getStoreDetailUrl(storeId: String): String = "$siteUrl/shop/detail/$storeId"
+
+    // account: the member pages the account settings menu opens.
+    fun memberInfoUrl(): String = "$siteUrl/member/info/edit"
+
+    fun changeEmailUrl(): String = "$siteUrl/member/email/change"
+
+    fun editPasswordUrl(): String = "$siteUrl/member/password/edit"
+
+    fun orderSettingUrl(): String = "$siteUrl/member/order-setting"
+
+    fun creditCardUrl(): String = "$siteUrl/member/credit-card"
+
+    fun giftCardUrl(): String = "$siteUrl/member/gift-card/balance"
+
+    fun addressBookUrl(): String = "$siteUrl/member/address-book"
+
+    fun mySizeUrl(): String = "$siteUrl/member/my-size"
+
+    fun reviewsUrl(): String = "$siteUrl/member/reviews"
 }

@@ -14,9 +14,10 @@ import analytics.AnalyticsTracker2
 import app.bridge.ScreenKey
 import app.cart.CartViewModel
 import com.dorritor.ja.catalogue.util.AutoClearedValue
-import databinding.LayoutCartWithBadgeBinding
-import databinding.LayoutNotificationWithBadgeBinding
-import databinding.LayoutWishlistMenuBinding
+import androidx.databinding.DataBindingUtil
+import app.binding.TitleBinding
+import app.binding.CheckBoxBinding2
+import app.binding.CheckBoxBinding3
 import app.injection.Callbacks
 import app.injection.Marker
 import app.consent2.GlobalNavViewModel
@@ -28,9 +29,9 @@ abstract class BaseHeaderMenuFragment : Fragment(), Marker, Callbacks {
     lateinit var navigator: AppNavigator
     lateinit var firebaseAnalyticsManager: AnalyticsTracker2
 
-    private var cartBadgeBinding: LayoutCartWithBadgeBinding by AutoClearedValue(this)
-    private var notificationMenuBinding: LayoutNotificationWithBadgeBinding by AutoClearedValue(this)
-    private var wishlistMenuBinding: LayoutWishlistMenuBinding by AutoClearedValue(this)
+    private var cartBadgeBinding: TitleBinding by AutoClearedValue(this)
+    private var notificationMenuBinding: CheckBoxBinding2 by AutoClearedValue(this)
+    private var wishlistMenuBinding: CheckBoxBinding3 by AutoClearedValue(this)
 
     lateinit var viewModelFactory: ViewModelProvider.Factory
     lateinit var cartBadgeViewModel: CartViewModel
@@ -70,22 +71,22 @@ abstract class BaseHeaderMenuFragment : Fragment(), Marker, Callbacks {
             TooltipCompat.setTooltipText(cartActionView, getString(R.string.text_cart))
             // These bindings are auto-cleared, so they are valid only between menu creation and
             // the clearing done by the delegate.
-            cartBadgeBinding = LayoutCartWithBadgeBinding.bind(cartActionView)
-            cartBadgeBinding.viewModel = cartBadgeViewModel
+            cartBadgeBinding = DataBindingUtil.bind(cartActionView)!!
+            cartBadgeBinding.setViewModel(cartBadgeViewModel)
         }
 
         //set up notification
         menu.findItem(R.id.menu_notification)?.actionView?.let { notificationActionView ->
-            notificationMenuBinding = LayoutNotificationWithBadgeBinding.bind(notificationActionView)
+            notificationMenuBinding = DataBindingUtil.bind(notificationActionView)!!
             // The notification badge starts hidden, and only the bound view model can make it
             // visible.
-            notificationMenuBinding.notificationBadge.visibility = View.GONE
-            notificationMenuBinding.viewModel = globalNavigationViewModel
+            notificationMenuBinding.view.visibility = View.GONE
+            notificationMenuBinding.setViewModel(globalNavigationViewModel)
         }
 
         //set up wishlist
         menu.findItem(R.id.menu_wishlist)?.actionView?.let { wishlistActionView ->
-            wishlistMenuBinding = LayoutWishlistMenuBinding.bind(wishlistActionView)
+            wishlistMenuBinding = DataBindingUtil.bind(wishlistActionView)!!
             wishlistMenuBinding.notification = globalNavigationViewModel
         }
     }
@@ -103,7 +104,7 @@ abstract class BaseHeaderMenuFragment : Fragment(), Marker, Callbacks {
         // page key has no IQ support.
         globalNavigationViewModel.updateIqByPageInFront(ScreenKey.IQUnsupported())
         cartBadgeViewModel.getCartData()
-        cartBadgeViewModel.shouldClearWishlist(false)
+        cartBadgeViewModel.useCase.fetchCartProducts(false)
     }
 
     final override fun onPause() {

@@ -16,7 +16,7 @@ class DialogButtonListener(
             }
             else -> {
                 val viewModel = fragment.viewModel
-                val completable: Completable = viewModel.paymentDataManager.logout()
+                val completable: Completable = viewModel.paymentDataManager.resetPaymentState()
                         .subscribeOn(viewModel.subscribeOnScheduler)
                         .observeOn(viewModel.observeOnScheduler)
                 // The use case logout runs only after the payment logout completes.

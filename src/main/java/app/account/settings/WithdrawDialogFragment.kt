@@ -8,7 +8,9 @@ import android.view.LayoutInflater
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.ViewModelProvider
-import databinding.DialogWithdrawPaymentBinding
+import androidx.databinding.DataBindingUtil
+import app.binding.ButtonBarBinding
+import com.norvovel.R
 
 class WithdrawDialogFragment: DialogFragment() {
 
@@ -22,7 +24,7 @@ class WithdrawDialogFragment: DialogFragment() {
     lateinit var viewModel: AccountSettingViewModel
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        val dataBinding = DialogWithdrawPaymentBinding.inflate(LayoutInflater.from(requireContext()))
+        val dataBinding: ButtonBarBinding = DataBindingUtil.inflate(LayoutInflater.from(requireContext()), R.layout.dialog_withdraw_payment, null, false)
         // Codes must match DialogButtonListener: 0 cancels, 1 logs out.
         dataBinding.negativeButton.setOnClickListener(DialogButtonListener(this, 0))
         dataBinding.positiveButton.setOnClickListener(DialogButtonListener(this, 1))

@@ -13,8 +13,13 @@ private class DoOnResumeOnceObserver(
      * Runs the callback before unregistering itself, so it fires once per registration and never
      * again after the first call.
      */
-    override fun a(owner: LifecycleOwner) {
+    override fun onResume(owner: LifecycleOwner) {
         callback(owner)
-        lifecycle.c(this)
+        lifecycle.removeObserver(this)
     }
+}
+
+/** Runs [callback] at the next resume (at once if already resumed), then stops listening. */
+fun Lifecycle.doOnResumeOnce(callback: (owner: LifecycleOwner) -> Unit) {
+    addObserver(DoOnResumeOnceObserver(this, callback))
 }
