@@ -20,7 +20,7 @@ import io.reactivex.rxjava3.subjects.PublishSubject
  * Wraps a remote source and a local store. The order list is kept as a single cache entry.
  */
 class OrderStatusRepositoryImpl<OrderStatusT, OrderDetailT : Any>(private val remote: OrderRemoteSource,
-                                                            private val local: OrderStatusLocalStore,
+                                                            internal val local: OrderStatusLocalStore,
                                                             private val devicesDataManager: DevicesDataManager,
                                                             private val detailMapper: Converter<OrderDetailT, SPAResponseT<OrderDetailResult>>,
                                                             private val mapper: Converter<OrderStatusT, Pair<OrderStatusResult, OrderStatusCache>>) : OrderStatusRepository<OrderStatusT, OrderDetailT> {

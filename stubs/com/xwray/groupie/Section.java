@@ -7,6 +7,7 @@ import java.util.List;
 
 public class Section extends NestedGroup {
     private final List<Group> children = new ArrayList<>();
+    private Group header;
 
     public Section() {
     }
@@ -17,12 +18,24 @@ public class Section extends NestedGroup {
 
     @Override
     public Group getGroup(int position) {
+        if (header != null) {
+            if (position == 0) return header;
+            position--;
+        }
         return children.get(position);
     }
 
     @Override
     public int getGroupCount() {
-        return children.size();
+        return children.size() + (header != null ? 1 : 0);
+    }
+
+    /** Shows the given group above the children. */
+    public void setHeader(Group header) {
+        if (this.header != null) this.header.unregisterGroupDataObserver(this);
+        this.header = header;
+        header.registerGroupDataObserver(this);
+        notifyChanged();
     }
 
     public void add(Group group) {

@@ -75,7 +75,7 @@ class UserDataRepository(
         private val cookieDataManager: WebCookieSync,
         private val devicesDataManager: DevicesDataManager,
         private val messageDataManager: MessageRepository<MessageBusinessModel>,
-        private val appsFlyerManager: AnalyticsTracker,
+        internal val appsFlyerManager: AnalyticsTracker,
         private val favoriteDataManager: FavoriteDataManager<Any, FavoriteAllBusinessModel>,
         private val queryHistoryDataManager: QueryHistoryDataManager<SearchHistoryBusinessModel>,
         private val orderStatusDataManager: OrderStatusRepository<OrderStatusBusinessModel, OrderDetailBusinessModel>,

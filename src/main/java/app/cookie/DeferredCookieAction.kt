@@ -10,7 +10,7 @@ import app.dormetor.DefaultHolder
 import app.common.ContextHolder2
 import app.crash.Outcome
 import app.favorites.FavoritesStateViewModel
-import app.loading.LoadingPresenter
+import app.common2.BasePresenter
 import app.memberid.MemberIdInteractor
 import app.onboarding3.SmsAuthViewModel
 import payment.PaymentDataManager
@@ -49,8 +49,8 @@ class DeferredCookieAction(
                 repo.dao.clear()
             }
             3 -> {
-                val repo = target as OrderStatusRepositoryImpl
-                repo.local.cache.clear()
+                val repo = target as OrderStatusRepositoryImpl<*, *>
+                repo.local.box.removeAll()
             }
             4 -> {
                 val vm = target as PaymentDataManager
@@ -63,7 +63,7 @@ class DeferredCookieAction(
             }
             5 -> {
                 val vm = target as CardListFragment
-                vm.binding.swipeRefreshLayout.isRefreshing = false
+                vm.binding.refreshLayout.isRefreshing = false
             }
             6 -> {
                 val vm = target as SmsAuthViewModel
@@ -88,7 +88,7 @@ class DeferredCookieAction(
             }
             10 -> {
                 val vm = target as NotificationUseCaseImpl
-                vm.commonPreferencesDataManager.update()
+                vm.commonPreferencesDataManager.invalidate()
             }
             11 -> {
                 val vm = target as SyncCoordinator
@@ -99,7 +99,7 @@ class DeferredCookieAction(
                 vm.useCase.logout()
             }
             13 -> {
-                val vm = target as LoadingPresenter
+                val vm = target as BasePresenter
                 vm.loadingTrigger.onNext(false)
             }
             14 -> {

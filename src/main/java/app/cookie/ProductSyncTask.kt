@@ -12,7 +12,6 @@ import com.quamenix.data.product.entity.local.ProductSkuCache
 import favorites.FavoritesHelper
 import io.objectbox.kotlin.inValues
 import io.objectbox.query.QueryBuilder
-import product.cache.ProductCacheRepository
 import product.cache.ProductCacheRepository2
 import io.reactivex.rxjava3.functions.Action
 
@@ -50,7 +49,7 @@ class ProductSyncTask : Action {
 
             2 -> {
                 val productsToRemove = owner as List<ProductCache>
-                val productCacheRepository = payload as ProductCacheRepository
+                val productCacheRepository = payload as ProductCacheRepository2
                 val productsToAdd = extra as List<ProductCache>
                 val favoriteColors = emptyList<ProductColorCache>().toMutableList()
                 // Favorite colors of the removed products are removed from the favorite store
@@ -209,7 +208,7 @@ class ProductSyncTask : Action {
                 val userDataRepository = owner as UserDataRepository
                 val productId = payload as String
                 val productName = extra as String
-                userDataRepository.appsFlyerManager.trackFavorite(productId, productName)
+                userDataRepository.appsFlyerManager.trackWishList(productId, productName)
             }
 
             5 -> {
@@ -217,7 +216,7 @@ class ProductSyncTask : Action {
                 val productName = payload as String
                 val productId = extra as String
                 // The argument order here is productName then productId, the reverse of branch 4.
-                favoritesStateViewModel.appsFlyerManager.trackFavorite(productName, productId)
+                favoritesStateViewModel.appsFlyerManager.trackWishList(productName, productId)
             }
 
             6 -> {

@@ -19,17 +19,17 @@ class FavoritesStateViewModel(
     private val remoteConfigDataManager: RemoteConfigStore<RemoteConfigBusinessModel>,
     private val commonPreferencesDataManager: RxSettingsStore,
     featureFlagsConfiguration: FeatureFlagsConfiguration,
-    private val appsFlyerManager: AnalyticsTracker
+    internal val appsFlyerManager: AnalyticsTracker
 ) : BasePresenter(subscribeOnScheduler, observeOnScheduler, networkStateObserver), FavoritesEntry {
 
     /**
      * Starts at zero for each presenter instance; nothing shown here increments or resets it.
      */
-    private var retryCount: Int = 0
+    internal var retryCount: Int = 0
     /**
      * Created eagerly together with the presenter, so it exists before any subscriber attaches.
      */
-    private val countRelay: io.reactivex.rxjava3.subjects.PublishSubject<Int> = io.reactivex.rxjava3.subjects.PublishSubject.create()
+    internal val countRelay: io.reactivex.rxjava3.subjects.PublishSubject<Int> = io.reactivex.rxjava3.subjects.PublishSubject.create()
 
     init {
         // These factory results are discarded, so the calls run only for whatever side effects

@@ -137,7 +137,7 @@ class App : Application(), HasAndroidInjector, Configuration.Provider {
      */
     val compositeDisposable = CompositeDisposable()
 
-    private val deviceTokenRegisterSubject =
+    internal val deviceTokenRegisterSubject =
         BehaviorSubject.create<Outcome>()
 
     val deviceTokenRegisterResult: Observable<Outcome> =
