@@ -10,7 +10,7 @@ class OnboardingDelayedAction(private val fragment: OnboardingFragment, val acti
             Companion.ENABLE_BUTTON -> {
                 // Enable first, then fade the button and content in over one second; fillAfter
                 // keeps them fully opaque afterwards.
-                fragment.viewModel.buttonEnabled.h(true)
+                fragment.viewModel.buttonEnabled.set(true)
                 val buttonAnimation = AlphaAnimation(0.0f, 1.0f)
                 buttonAnimation.duration = 1000L
                 buttonAnimation.fillAfter = true
@@ -23,7 +23,7 @@ class OnboardingDelayedAction(private val fragment: OnboardingFragment, val acti
             else -> {
                 val p = fragment.position
                 // Reports this fragment's own position; the parent decides which page follows.
-                fragment.viewModel.pageSelected.c(p)
+                fragment.viewModel.pageSelected.onNext(p)
             }
         }
     }
