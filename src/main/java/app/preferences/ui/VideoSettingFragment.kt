@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.common.autoCleared
+import com.dorritor.ja.catalogue.util.AutoClearedValue
 import app.account4.RxSettingsStore
 import app.settings.VideoAutoPlaySettingViewModel
 import catalogue.menu.BaseHeaderMenuFragment
@@ -23,13 +23,14 @@ import io.reactivex.rxjava3.kotlin.subscribeBy
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import java.util.concurrent.TimeUnit
+import dagger.android.support.AndroidSupportInjection
 
 /**
  * Screen listing the video auto-play options and saving the chosen one.
  */
 open class VideoSettingFragment : BaseHeaderMenuFragment() {
 
-    private var binding: FragmentVideoSettingBinding by autoCleared()
+    private var binding: FragmentVideoSettingBinding by AutoClearedValue(this)
     /**
      * Holds the selection and save subscriptions; cleared in onDestroyView.
      */
@@ -82,7 +83,7 @@ open class VideoSettingFragment : BaseHeaderMenuFragment() {
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        onAttachedToContext()
+        injectDependencies()
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
@@ -97,6 +98,10 @@ open class VideoSettingFragment : BaseHeaderMenuFragment() {
     }
 
     override fun injectDependencies() {
+        AndroidSupportInjection.inject(this)
+    }
+
+    override fun trackCartClick() {
         firebaseAnalyticsManager.logUaEvent("header_menu", "click_cart")
     }
 
