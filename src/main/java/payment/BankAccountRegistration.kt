@@ -9,10 +9,10 @@ import kotlin.jvm.internal.Lambda
 
 class BankAccountRegistration(
         val manager: PaymentDataManager,
-        val token: String,
+        val token: String?,
         val bankCode: String,
-        val branchCode: String,
-        val accountNumber: String,
+        val branchCode: String?,
+        val accountNumber: String?,
         val accountName: String,
         val inputInformation: CSPAccountInstantInputInformationQueryResultDto,
         val delegate: CSPAccountBankPayDelegate) : Lambda<Single<CSPAccountRegisterResultDto>>(1), (Any) -> Single<CSPAccountRegisterResultDto> {

@@ -6,12 +6,12 @@ import app.payment.model.Banks
 
 class BanksSuccessHandler(
     private val manager: PaymentDataManager,
-) : (t : Banks) -> Unit {
+) : (Banks) -> Unit {
     /**
      * A response with a null result stores an empty BankResult instead of keeping the old list.
      */
     override fun invoke(banks: Banks) {
         Logger.logInfo("PaymentDataManager::SUCCESS::fetchBanks")
-        manager._banks.update(banks.result ?: BankResult())
+        manager.resultSubject.onNext(banks.result ?: BankResult())
     }
 }

@@ -46,6 +46,7 @@ import io.reactivex.rxjava3.subjects.BehaviorSubject
 import io.reactivex.rxjava3.subjects.PublishSubject
 import io.reactivex.rxjava3.subjects.SingleSubject
 import java.util.UUID
+import java.util.concurrent.TimeUnit
 import kotlin.Pair
 
 class PaymentDataManager(
@@ -84,11 +85,14 @@ class PaymentDataManager(
     val failureSubject: PublishSubject<PaymentFailureType>
     val deletionSubject: PublishSubject<Boolean>
     val tokenCache: TokenCache
-    val loginSubject: PublishSubject<Boolean>
+    // The login result's change-account flag (LoginResultHandler).
+    val changeAccountSubject: PublishSubject<Boolean>
     val biometricSubject: BehaviorSubject<Boolean>
-    val holderSubject: PublishSubject<DefaultHolder>
+    // Firebase phone sign-in succeeded (TaskCompleteHandler).
+    val authSuccessSubject: PublishSubject<DefaultHolder>
     val exceptionSubject: PublishSubject<Exception>
-    val holderEventSubject: PublishSubject<DefaultHolder>
+    // Firebase phone sign-in rejected the SMS code (TaskCompleteHandler).
+    val invalidCredentialsSubject: PublishSubject<DefaultHolder>
     val errorEventSubject: PublishSubject<Exception>
     lateinit var connectivityManager: ConnectivityManager
     lateinit var accountPreferences: RegionAccountPreferences
@@ -108,10 +112,13 @@ class PaymentDataManager(
     val memberIdSubject: PublishSubject<String>
     val intSubject: PublishSubject<Int>
     val pairSubject: PublishSubject<Pair<String, Boolean>>
-    val holderUpdateSubject: PublishSubject<DefaultHolder>
+    // Signalled by LoginPresenter once the login or web-view session chain is under way.
+    val paymentCompletedSubject: PublishSubject<DefaultHolder>
     val holderResultSubject: PublishSubject<DefaultHolder>
     val holderRequestSubject: PublishSubject<DefaultHolder>
-    val mapSubject: PublishSubject<Map<*, *>>
+    // The pay data Flutter hands over (deviceId, isUQPayEnabled, ...); LoginPresenter waits for it
+    // one second at most.
+    val payDataSubject: PublishSubject<Map<String, Any?>>
     val holderNoticeSubject: PublishSubject<DefaultHolder>
     val deviceRegistrationSubject: PublishSubject<Boolean>
     val payCompletionSubject: PublishSubject<String>
@@ -145,11 +152,11 @@ class PaymentDataManager(
         failureSubject = PublishSubject.create()
         deletionSubject = PublishSubject.create()
         tokenCache = TokenCache()
-        loginSubject = PublishSubject.create()
+        changeAccountSubject = PublishSubject.create()
         biometricSubject = BehaviorSubject.create()
-        holderSubject = PublishSubject.create()
+        authSuccessSubject = PublishSubject.create()
         exceptionSubject = PublishSubject.create()
-        holderEventSubject = PublishSubject.create()
+        invalidCredentialsSubject = PublishSubject.create()
         errorEventSubject = PublishSubject.create()
 
         connectivityManager = applicationContext.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
@@ -169,6 +176,8 @@ class PaymentDataManager(
         defaultCardSubject = BehaviorSubject.createDefault(local.sharedPreferences.getString("designated_id", "") ?: "")
         defaultPaymentMethodSubject = BehaviorSubject.createDefault(DefaultPaymentMethod("", "", ""))
         blockRegistrationTimeSubject = BehaviorSubject.createDefault(local.sharedPreferences.getLong("block_registration_time", 0L))
+        // The error reporter reads the block from here when a bank registration fails.
+        blockRegistrationTimeSubject.subscribe { paymentCallback.registrationBlockedUntil = it }
         // Seeded with an empty string when no access token is stored, so observers always get a
         // non-null value.
         accessTokenSubject.onSuccess(accountPreferences.getAccessToken() ?: "")
@@ -178,10 +187,10 @@ class PaymentDataManager(
         memberIdSubject = PublishSubject.create()
         intSubject = PublishSubject.create()
         pairSubject = PublishSubject.create()
-        holderUpdateSubject = PublishSubject.create()
+        paymentCompletedSubject = PublishSubject.create()
         holderResultSubject = PublishSubject.create()
         holderRequestSubject = PublishSubject.create()
-        mapSubject = PublishSubject.create()
+        payDataSubject = PublishSubject.create()
         holderNoticeSubject = PublishSubject.create()
         deviceRegistrationSubject = PublishSubject.create()
         payCompletionSubject = PublishSubject.create()
@@ -356,6 +365,108 @@ class PaymentDataManager(
         tokenCache.expiresAt = 0L
     }
 
+    /**
+     * True while bank registration is blocked (until the stored release time), then false; follows
+     * every new block time put with [putBlockRegistrationTime].
+     */
+    val registrationBlocked: Observable<Boolean>
+        get() = blockRegistrationTimeSubject.switchMap { releaseTime ->
+            val left = releaseTime - System.currentTimeMillis()
+            if (left > 0) {
+                Observable.just(true).concatWith(Observable.timer(left, TimeUnit.MILLISECONDS).map { false })
+            } else {
+                Observable.just(false)
+            }
+        }
+
+    /**
+     * Stores the time until which bank registration stays blocked, then publishes it.
+     */
+    fun putBlockRegistrationTime(releaseTime: Long): Completable {
+        return Completable.fromAction(RegistrationBlockUpdater(this, 0, releaseTime))
+            .doOnComplete(RegistrationBlockUpdater(releaseTime, this))
+    }
+
+    /**
+     * Fetches the banks that can be registered; the list goes out on [resultSubject] and a failure
+     * is only logged before it reaches the caller.
+     */
+    fun fetchBanks(retry: Boolean = true): Completable {
+        val banks = remote.spaApi.getBanks(
+            remote.apiParameter.getRegionCode(),
+            remote.apiParameter.getLocale(),
+            true
+        ).handleApiErrorSingle(remote.apiErrorHandler)
+            .doOnSuccess(BanksSuccessHandler(this)::invoke)
+            .doOnError(FetchBanksErrorLogger::invoke)
+            .ignoreElement()
+        return banks.handleAuthErrorCompletable(devicesManager, retry) { fetchBanks(false) }
+    }
+
+    /**
+     * Forgets the designated (default) payment method, so the next account fetch picks it anew.
+     */
+    fun clearDesignatedCard() {
+        setDefaultCard("", true).subscribe()
+    }
+
+    /**
+     * Tells the payment screens to move on to the result detail of the payment method just
+     * registered ([code] names it, e.g. the bank).
+     */
+    fun emitMoveToResultDetailEvent(code: String, paymentMethodType: PaymentMethodType) {
+        paymentMethodSubject.onNext(Triple(true, code, paymentMethodType))
+    }
+
+    /**
+     * A pay completion handed over by a deep link; it goes the same way as a pay completion push.
+     */
+    fun requestWithPaymentToken(body: String) {
+        Logger.logDebug("requestWithPaymentToken : $body")
+        payCompletionSubject.onNext(body)
+    }
+
+    /**
+     * Clears the member's pay data on this device (registration, flags, default card, deactivation
+     * notice, migration answer); used when the member logs out.
+     */
+    fun clearPaymentData(): Completable {
+        return resetPaymentState().doOnComplete {
+            clearDeactivationState()
+            local.sharedPreferences.edit().remove("migration_eligibility").apply()
+        }
+    }
+
+    /**
+     * Logging out also withdraws this device from pay; the local pay data is cleared even when the
+     * server cannot be reached.
+     */
+    fun logout(): Completable {
+        return deleteDeviceWithdrawal(true).onErrorComplete().andThen(clearPaymentData())
+    }
+
+    /** SMS codes that may still be sent today (5 a day). */
+    fun getSmsAuthRemainingCount(): Int = local.smsAuthRemainingCount
+
+    /** Counts one SMS code sent. */
+    fun decrementAndSaveSmsAuthRemainingCount() {
+        local.sharedPreferences.edit()
+            .putInt("sms_authentication_remaining_count", local.smsAuthRemainingCount - 1).apply()
+    }
+
+    /** Gives back the full daily SMS count. */
+    fun resetSmsAuthRemainingCount() {
+        local.sharedPreferences.edit().remove("sms_authentication_remaining_count").apply()
+    }
+
+    /** When the last SMS code of the day was sent (epoch ms), 0 if never blocked. */
+    val smsAuthBlockDate: Long
+        get() = local.sharedPreferences.getLong("sms_authentication_block_date", 0L)
+
+    fun saveSmsAuthBlockDate(date: Long) {
+        local.sharedPreferences.edit().putLong("sms_authentication_block_date", date).apply()
+    }
+
     fun resetPaymentState(): Completable {
         // Zeroing expiresAt makes any cached token count as expired, so the next
         // getCustomerAccessToken call fetches again.
@@ -375,7 +486,8 @@ class PaymentDataManager(
         return putSmsAuthCompleted(false).andThen(setDefaultCard("", true)).andThen(moveToPayStatus(PayStatus.UNREGISTERED)).onErrorComplete()
     }
 
-    fun updatePayStatus(remotePayStatus: PayStatus?): Completable {
+    fun saveProvisionState(provisionState: PayStatus?): Completable {
+        val remotePayStatus = provisionState
         // A missing remote status leaves the local status untouched.
         if (remotePayStatus == null) {
             return Completable.complete()

@@ -1,14 +1,14 @@
 package payment
 
 import app.log.Logger
-import oo.a_2
+import io.reactivex.rxjava3.functions.Action
 import app.searchhistory.SearchHistoryRepository
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 
 // mode 0: store the block time, 1: publish it, other: hand it to the search history repository
-class RegistrationBlockUpdater : a_2 {
+class RegistrationBlockUpdater : Action {
 
     val mode: Int
 
@@ -46,10 +46,10 @@ class RegistrationBlockUpdater : a_2 {
                 // published.
                 Logger.logDebug("[PaymentDataManager] registration blocked util : " +
                                 SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.JAPAN).format(Date(timeMillis)))
-                (target as PaymentDataManager).blockRegistrationSubject.c(timeMillis)
+                (target as PaymentDataManager).blockRegistrationTimeSubject.onNext(timeMillis)
             }
             else -> {
-                (target as SearchHistoryRepository).dataSource.updateTimestamp(timeMillis)
+                (target as SearchHistoryRepository<*>).dao.updateTimestamp(timeMillis)
             }
         }
     }

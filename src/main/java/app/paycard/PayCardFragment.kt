@@ -37,7 +37,7 @@ import jp.wasabeef.blurry.Blurry
 import payment.PaymentDataManager
 import timber.log.Timber
 import app.dialog.BiometricCallbackAdapter
-import util.showSafely
+import ui.showSafe
 import util.throttleClicks
 import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
@@ -297,7 +297,7 @@ class PayCardFragment : ProgressFragment(), Injectable {
 
                 AlertDialogFragment().apply {
                     arguments = bundle
-                }.showSafely(childFragmentManager, "")
+                }.showSafe(childFragmentManager, "")
             })
             .addTo(viewDisposables)
 

@@ -11,6 +11,13 @@ class ErrorReporter {
     var errorListener: ErrorListener? = null
     val retryLimit: Int = 3
 
+    /** When the running bank registration block ends (epoch ms); kept by PaymentDataManager. */
+    var registrationBlockedUntil: Long = 0L
+
+    /** Milliseconds bank registration stays blocked; 0 or less when registering is open. */
+    val registrationBlockedTime: Long
+        get() = registrationBlockedUntil - System.currentTimeMillis()
+
     interface Listener {
         fun onWarning(message: String)
         fun onNotice(message: String)

@@ -12,7 +12,7 @@ class DeviceIdRequestMapper(
      */
     override fun invoke(model: PaymentAccountSettingModel): Completable {
         val step1 = viewModel.manager.getPayStatus().moveNext(ProvisionState.fromText(model.payStatus.orEmpty()))
-                .let(viewModel.manager::updatePayStatus)
+                .let(viewModel.manager::saveProvisionState)
 
         // The device-id check is chained with the save callback at step 1.
         val step2 = viewModel.manager.checkDeviceId(model.deviceId)
