@@ -87,4 +87,9 @@ class CommonPreferencesRepository(val commonPreferences: SettingsStore) : RxSett
     override fun updateSettings(count: Int): Completable = Completable.fromAction(IntActionRunnable(this, count, 2))
     override fun markMessageRead(messageId: String): Completable = Completable.fromAction(StringActionRunnable(this, messageId, 2))
     override fun getCachedPreferences(): Completable = Completable.fromAction { commonPreferences.isFcmRegistered = true }
+    override var shouldMigrateConsent: Boolean
+        get() = commonPreferences.shouldMigrateConsentSettings
+        set(value) {
+            commonPreferences.shouldMigrateConsentSettings = value
+        }
 }

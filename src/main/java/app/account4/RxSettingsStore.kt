@@ -86,4 +86,6 @@ interface RxSettingsStore {
     fun markMessageRead(messageId: String): Completable
     /** Records that the stored push token is registered with the message API (read back by isAdsEnabled). */
     fun getCachedPreferences(): Completable
+    /** Whether the consent settings still have to be moved to the consent SDK (the KR site's onboarding reads and writes it). */
+    var shouldMigrateConsent: Boolean
 }

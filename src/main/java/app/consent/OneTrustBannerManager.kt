@@ -3,7 +3,7 @@ package app.consent
 import android.content.Context
 import app.account4.AccountPreferences
 import app.account4.RegionPreferences
-import com.dorritor.ja.catalogue.view.mobile.BaseActivity
+import base.BaseActivity
 import com.lansano.otpublishers.headless.Public.OTEventListener
 import com.lansano.otpublishers.headless.Public.OTPublishersHeadlessSDK
 

@@ -24,7 +24,8 @@ import app.settings.SettingsMenuItem.VIDEO_SETTING
 import app.settings.SettingsMenuViewModel
 import catalogue.menu.BaseHeaderMenuFragment
 import com.norvovel.R
-import com.dorritor.ja.catalogue.databinding.FragmentAppSettingBinding
+import app.binding.RecyclerToolbarBinding2
+import androidx.databinding.DataBindingUtil
 import com.dorritor.ja.catalogue.ext.requireAppCompatActivity
 import com.dorritor.ja.catalogue.ext.toSiteType
 import io.reactivex.rxjava3.core.Single
@@ -48,7 +49,7 @@ class AppSettingFragment : BaseHeaderMenuFragment() {
     @Inject
     lateinit var featureFlagsConfiguration: FeatureFlagsConfiguration
 
-    var binding: FragmentAppSettingBinding by AutoClearedValue(this)
+    var binding: RecyclerToolbarBinding2 by AutoClearedValue(this)
     lateinit var viewModel: SettingsMenuViewModel
     var adapter: GroupAdapter<GroupieViewHolder>? = null
 
@@ -83,7 +84,7 @@ class AppSettingFragment : BaseHeaderMenuFragment() {
                 })
                 .addTo(disposables)
 
-        binding = FragmentAppSettingBinding.inflate(inflater, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_app_setting, container, false)
         requireAppCompatActivity().run {
             setSupportActionBar(binding.toolbar)
             supportActionBar?.run {

@@ -6,7 +6,7 @@ import app.settings.SettingsMenuViewModel
 import android.view.View
 import com.xwray.groupie.databinding.BindableItem
 import com.norvovel.R
-import com.dorritor.ja.catalogue.databinding.CellAppSettingMenuItemBinding
+import app.binding.ActionPanelBinding2
 
 /**
  * One row of the settings menu; selectedCountry is only displayed for the country switcher.
@@ -15,13 +15,13 @@ class AppSettingMenuItem(
     val viewModel: SettingsMenuViewModel,
     val item: SettingsMenuItem,
     val selectedCountry: String?
-): BindableItem<CellAppSettingMenuItemBinding>() {
+): BindableItem<ActionPanelBinding2>() {
 
     override fun getLayout(): Int {
         return R.layout.cell_app_setting_menu_item
     }
 
-    override fun bind(viewBinding: CellAppSettingMenuItemBinding, position: Int) {
+    override fun bind(viewBinding: ActionPanelBinding2, position: Int) {
         with (viewBinding) {
             val isLastItem = item.isLast
             setPrimaryItem(viewModel)
@@ -34,7 +34,7 @@ class AppSettingMenuItem(
                 labelText = selectedCountry
             } else {
                 // Rows other than the country switcher show no value text.
-                value.visibility = View.GONE
+                subtitleText.visibility = View.GONE
             }
         }
     }

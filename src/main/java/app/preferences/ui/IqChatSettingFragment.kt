@@ -14,7 +14,8 @@ import app.settings.IqChatSettingItem
 import app.settings.IqChatSettingViewModel
 import catalogue.menu.BaseHeaderMenuFragment
 import com.norvovel.R
-import com.dorritor.ja.catalogue.databinding.FragmentIqChatSettingBinding
+import app.binding.RecyclerToolbarBinding3
+import androidx.databinding.DataBindingUtil
 import com.dorritor.ja.catalogue.ext.requireAppCompatActivity
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.CompositeDisposable
@@ -38,7 +39,7 @@ class IqChatSettingFragment : BaseHeaderMenuFragment() {
     @Inject
     lateinit var commonPreferencesDataManager: RxSettingsStore
 
-    var binding: FragmentIqChatSettingBinding by AutoClearedValue(this)
+    var binding: RecyclerToolbarBinding3 by AutoClearedValue(this)
     lateinit var viewModel: IqChatSettingViewModel
     /**
      * The adapter outlives the view, so returning to this screen reuses its rows instead of
@@ -67,7 +68,7 @@ class IqChatSettingFragment : BaseHeaderMenuFragment() {
             })
             .addTo(disposables)
 
-        binding = FragmentIqChatSettingBinding.inflate(inflater, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_iq_chat_setting, container, false)
         requireAppCompatActivity().run {
             setSupportActionBar(binding.toolbar)
             supportActionBar?.run { setDisplayHomeAsUpEnabled(true) }

@@ -4,7 +4,7 @@ import app.settings.IqChatSettingItem
 import app.settings.IqChatSettingViewModel
 import com.xwray.groupie.databinding.BindableItem
 import com.norvovel.R
-import com.dorritor.ja.catalogue.databinding.CellIqChatSettingMenuItemBinding
+import app.binding.RadioOptionBinding
 
 /**
  * One selectable IQ chat option row.
@@ -12,11 +12,11 @@ import com.dorritor.ja.catalogue.databinding.CellIqChatSettingMenuItemBinding
 class IqChatSettingMenuItem(
     val viewModel: IqChatSettingViewModel,
     val item: IqChatSettingItem
-) : BindableItem<CellIqChatSettingMenuItemBinding>() {
+) : BindableItem<RadioOptionBinding>() {
 
     override fun getLayout(): Int = R.layout.cell_iq_chat_setting_menu_item
 
-    override fun bind(viewBinding: CellIqChatSettingMenuItemBinding, position: Int) {
+    override fun bind(viewBinding: RadioOptionBinding, position: Int) {
         with(viewBinding) {
             val isLastItem = item.isLast
             setPrimaryItem(viewModel)

@@ -7,7 +7,9 @@ import androidx.fragment.app.DialogFragment
 import analytics.AnalyticsTracker2
 import app.navigation.AppNavigator
 import app.injection.Marker
-import com.dorritor.ja.catalogue.databinding.FragmentNotificationSettingRecheckBinding
+import app.binding.PrimaryButtonBinding
+import androidx.databinding.DataBindingUtil
+import com.norvovel.R
 import javax.inject.Inject
 
 /**
@@ -28,7 +30,7 @@ class NotificationRecheckDialog : DialogFragment(), Marker {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = Dialog(requireContext())
         val inflater = dialog.layoutInflater
-        val binding = FragmentNotificationSettingRecheckBinding.inflate(inflater, null, false)
+        val binding = DataBindingUtil.inflate<PrimaryButtonBinding>(inflater, R.layout.fragment_notification_setting_recheck, null, false)
         binding.button.setOnClickListener {
             firebaseAnalyticsManager.logUaEvent(category = "notification_reminder" , action = CLICK_OK)
             dismiss()

@@ -4,7 +4,7 @@ import android.view.View
 import app.onboarding2.OnboardingViewModel2
 import app.onboarding2.PersonalizationStep
 import com.norvovel.R
-import com.dorritor.ja.catalogue.databinding.CellShoppingPreferenceItemBinding
+import app.binding.SummaryTextBinding
 import com.dorritor.ja.catalogue.ext.setRequiredLabel
 import com.xwray.groupie.GroupAdapter
 import com.xwray.groupie.GroupieViewHolder
@@ -18,13 +18,13 @@ import com.xwray.groupie.databinding.BindableItem
 class ShoppingPreferenceItem(
     val newOnBoardingViewModel: OnboardingViewModel2,
     val title: PersonalizationStep
-) : BindableItem<CellShoppingPreferenceItemBinding>() {
+) : BindableItem<SummaryTextBinding>() {
 
     /**
      * Holds the last bound view; null before the first bind, so the state methods below do nothing
      * until then.
      */
-    var binding: CellShoppingPreferenceItemBinding? = null
+    var binding: SummaryTextBinding? = null
     val nestedAdapter = GroupAdapter<GroupieViewHolder>()
 
     override fun getLayout(): Int {
@@ -42,7 +42,7 @@ class ShoppingPreferenceItem(
         return other is ShoppingPreferenceItem
     }
 
-    override fun bind(viewBinding: CellShoppingPreferenceItemBinding, position: Int) {
+    override fun bind(viewBinding: SummaryTextBinding, position: Int) {
         this.binding = viewBinding
 
         viewBinding.firstText.let {

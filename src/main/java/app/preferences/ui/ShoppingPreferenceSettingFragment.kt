@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.binding.FragmentShoppingPreferenceSettingBinding
+import app.binding.RecyclerToolbarBinding
 import com.dorritor.ja.catalogue.util.AutoClearedValue
 import onboarding.FashionTasteHeaderItem
 import app.onboarding2.CategoryGaLabelMapper
@@ -43,7 +43,7 @@ import dagger.android.support.AndroidSupportInjection
  */
 class ShoppingPreferenceSettingFragment : BaseHeaderMenuFragment() {
 
-    private var binding: FragmentShoppingPreferenceSettingBinding by AutoClearedValue(this)
+    private var binding: RecyclerToolbarBinding by AutoClearedValue(this)
     lateinit var viewModel: SettingsDetailViewModel
     lateinit var newOnBoardingViewModel: OnboardingViewModel2
     lateinit var adapter: GroupAdapter<GroupieViewHolder>
@@ -102,7 +102,7 @@ class ShoppingPreferenceSettingFragment : BaseHeaderMenuFragment() {
         savedInstanceState: Bundle?
     ): View? {
         setHasOptionsMenu(false)
-        binding = FragmentShoppingPreferenceSettingBinding.inflate(
+        binding = RecyclerToolbarBinding.inflate(
             inflater,
             container,
             false

@@ -16,7 +16,8 @@ import com.norvovel.R
 import com.xwray.groupie.GroupAdapter
 import com.xwray.groupie.GroupieViewHolder
 import com.xwray.groupie.Section
-import com.dorritor.ja.catalogue.databinding.FragmentVideoSettingBinding
+import app.binding.RecyclerToolbarPanelBinding
+import androidx.databinding.DataBindingUtil
 import com.dorritor.ja.catalogue.ext.requireAppCompatActivity
 import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.kotlin.subscribeBy
@@ -30,7 +31,7 @@ import dagger.android.support.AndroidSupportInjection
  */
 open class VideoSettingFragment : BaseHeaderMenuFragment() {
 
-    private var binding: FragmentVideoSettingBinding by AutoClearedValue(this)
+    private var binding: RecyclerToolbarPanelBinding by AutoClearedValue(this)
     /**
      * Holds the selection and save subscriptions; cleared in onDestroyView.
      */
@@ -50,7 +51,7 @@ open class VideoSettingFragment : BaseHeaderMenuFragment() {
         // Selection events pass a 400 ms operator and a ripple-length delay, then are handled on
         // the main thread.
         viewModel.settingSubject.debounce(400, TimeUnit.MILLISECONDS).delay(resources.getInteger(R.integer.delay_ripple).toLong(), TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribeBy(onNext = VideoSettingSelectedHandler(this)).addTo(disposables10)
-        binding = FragmentVideoSettingBinding.inflate(inflater, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_video_setting, container, false)
 
         with(requireAppCompatActivity()) {
             setSupportActionBar(binding.toolbar)
