@@ -487,16 +487,15 @@ class PaymentDataManager(
     }
 
     fun saveProvisionState(provisionState: PayStatus?): Completable {
-        val remotePayStatus = provisionState
         // A missing remote status leaves the local status untouched.
-        if (remotePayStatus == null) {
+        if (provisionState == null) {
             return Completable.complete()
         }
         val currentPayStatus = getPayStatus()
         // The new status is derived from the current local status and the remote one via moveNext
         // rather than copied from the server, so the local state decides how far it advances.
-        val newPayStatus = currentPayStatus.moveNext(remotePayStatus)
-        Logger.logDebug("remote paystatus : $remotePayStatus, current $currentPayStatus, new $newPayStatus")
+        val newPayStatus = currentPayStatus.moveNext(provisionState)
+        Logger.logDebug("remote paystatus : $provisionState, current $currentPayStatus, new $newPayStatus")
         return moveToPayStatus(newPayStatus)
     }
 
