@@ -23,7 +23,7 @@ class DefaultMessageRepository<MessageT : Any>(
     private val messageMapper: Converter<MessageT, Message>,
     private val deviceNameProvider: DeviceNameProvider,
     private val devicesDataManager: DevicesDataManager,
-    val messageLocal: MessageIdStore,
+    internal val messageLocal: MessageIdStore,
     private val remote: MessageRepository2,
     private val newsLocal: NewsIdStore,
     private val commonPreferencesDataManager: RxSettingsStore
