@@ -33,5 +33,8 @@ enum class NativeEvent(val methodName: String) {
     OPEN_PAYMENT_OPTION("openPaymentOption"),
     GET_PAY_DATA("getPayData"),
     PAY_IS_INVALIDATED("payIsInvalidated"),
-    RECEIVE_PAYMENT_COMPLETE("receivePaymentComplete")
+    RECEIVE_PAYMENT_COMPLETE("receivePaymentComplete"),
+    ENTER_FOREGROUND("enterForeground"),
+    HOME_TAB_CLICKED("homeTabClicked"),
+    SELECT_FOR_YOU_WHEN_DEEP_LINK("selectForYouWhenDeepLink")
 }

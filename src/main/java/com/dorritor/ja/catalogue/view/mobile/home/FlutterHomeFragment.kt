@@ -15,47 +15,41 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.lifecycle.ViewModelProvider
 
-import ao.BaseFlutterFragment
+import com.dorritor.ja.catalogue.view.mobile.BaseFlutterFragment
 
-import b7.Endpoint
+import endpoint.EndpointConfig
 
 import com.norvovel.R
-import com.dorritor.ja.catalogue.ext.bopBottomSheetExtra
+import com.dorritor.ja.catalogue.ext.getBopBottomSheetExtra
+import app.flutter.container.OrderAndPickBottomSheetParameter
 import com.dorritor.ja.catalogue.ext.requireAppCompatActivity
-import com.dorritor.ja.catalogue.screen.common.FlutterCommonViewModel
+import com.dorritor.ja.catalogue.screen.common.FlutterSingleContainerViewModel
+import com.dorritor.ja.catalogue.ext.isNotNullOrEmpty
 
 import fj.InfoPopup
 
-import hk.FlutterEvent
-import hk.HomeState
-import hk.Page
-import hk.ScreenType
+import app.bridge.NativeEvent
+import app.bridge.FlutterRoute
 
-import ik.ConfigData
+import flutter.config.FlutterEntryPointConfigData
 
-import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.rxkotlin.Observables
-import io.reactivex.rxkotlin.addTo
-import io.reactivex.rxkotlin.subscribeBy
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.kotlin.Observables
+import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.rxjava3.kotlin.subscribeBy
 
 import java.util.Date
 
 import javax.inject.Inject
 
-import jk.FlutterScreen
+import app.flutter.EngineBindings
 
-import no.BopBottomSheetArgs
 import no.BopDetailResultHandler
 import no.BopPopupResultHandler
-import no.DeepLinkPath
-import no.FlutterHomeListener
 import no.HomeUriListener
-import no.NavigationDialogFragment
 import no.PickupInfoDismissHandler
 
-import o8.CampaignEvent
-import o8.CatalogType
 import o8.Destination
 
 import qn.EventBuffer
@@ -68,15 +62,13 @@ import timber.log.Timber
 
 import tm.CategoryParams
 
-import uo.FlutterNavigationDialogFragment
+import app.flutter2.FlutterNavigationFragment
 
-import vm.ListType
 
-import wn.BottomTab
-import wn.FeatureFlagsConfiguration
+import app.common.NavigationTab
+import app.common.FeatureFlagsConfiguration
 import wn.UriDispatcher
 
-import ze.StringUtil
 
 class FlutterHomeFragment : BaseFlutterFragment(), FlutterHomeListener {
     override fun onMenuClicked() {
@@ -91,11 +83,11 @@ class FlutterHomeFragment : BaseFlutterFragment(), FlutterHomeListener {
     lateinit var featureFlagsConfiguration: FeatureFlagsConfiguration
 
     @Inject
-    lateinit var endpoint: Endpoint
+    lateinit var endpoint: EndpointConfig
 
     lateinit var homeViewModel: HomeViewModel
     lateinit var homeUriListenerViewModel: HomeUriListenerViewModel
-    var navigationDialog: NavigationDialogFragment? = null
+    var navigationDialog: FlutterNavigationFragment? = null
     val bopusEnabledFlag: Boolean = false
 
     var viewDisposables = CompositeDisposable()
@@ -123,13 +115,13 @@ class FlutterHomeFragment : BaseFlutterFragment(), FlutterHomeListener {
      * Lazy, because requireAppCompatActivity and configData are only available after the fragment
      * is attached and injected.
      */
-    val homeScreen: FlutterScreen by lazy {
-        FlutterScreen(this, ScreenType.HOME, requireAppCompatActivity(), configData)
+    val homeScreen: EngineBindings by lazy {
+        EngineBindings(this, FlutterRoute.HOME, requireAppCompatActivity(), configData)
     }
     val page: Page = Page.HOME
 
     @Inject
-    lateinit var configData: ConfigData
+    lateinit var configData: FlutterEntryPointConfigData
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -148,7 +140,7 @@ class FlutterHomeFragment : BaseFlutterFragment(), FlutterHomeListener {
         ProcessLifecycleOwner.get().lifecycle.addObserver(object : DefaultLifecycleObserver {
             override fun onStart(owner: LifecycleOwner) {
                 val flutterModel = flutterViewModel()
-                flutterModel.sendEvent(flutterScreen(), FlutterEvent.ENTER_FOREGROUND, null)
+                flutterModel.sendEngineMessage(flutterScreen(), NativeEvent.ENTER_FOREGROUND, null)
             }
         })
 
@@ -169,7 +161,7 @@ class FlutterHomeFragment : BaseFlutterFragment(), FlutterHomeListener {
                 .subscribeBy {
                     // Guards against stacking a second dialog while one is already showing.
                     if (navigationDialog?.dialog?.isShowing != true) {
-                        navigationDialog = NavigationDialogFragment()
+                        navigationDialog = FlutterNavigationFragment()
                         navigationDialog?.show(childFragmentManager, "")
                     }
                 }.addTo(compositeDisposable)
@@ -186,17 +178,17 @@ class FlutterHomeFragment : BaseFlutterFragment(), FlutterHomeListener {
 
     override fun setupFlutter() {
         val flutterModel = flutterViewModel()
-        flutterModel.cartItemCount.subscribeBy {
-            flutterViewModel().sendEvent(
+        flutterModel.cartCountSubject.subscribeBy {
+            flutterViewModel().sendEngineMessage(
                 flutterScreen(),
-                FlutterEvent.CART_ITEM_COUNT_DID_CHANGE,
+                NativeEvent.CART_ITEM_COUNT_DID_CHANGE,
                 mapOf("numberOfItem" to it)
             )
         }.addTo(compositeDisposable)
         showFlutterScreen(flutterScreen(), false, false)
     }
 
-    override fun flutterScreen(): FlutterScreen = homeScreen
+    override fun flutterScreen(): EngineBindings = homeScreen
 
     override fun openPersonalizedStore() {
         navigator().openStore(null, null, Destination.PERSONALIZED_STORE)
@@ -238,14 +230,14 @@ class FlutterHomeFragment : BaseFlutterFragment(), FlutterHomeListener {
         cardToken: String?
     ) {
         // Requests to the session domain only get the app session cookie
-        if (StringUtil.isNotEmpty(featureFlagsConfiguration.sessionDomain()) && url.contains(
+        if (featureFlagsConfiguration.sessionDomain().isNotNullOrEmpty && url.contains(
                 featureFlagsConfiguration.sessionDomain(),
                 false
             )
         ) {
             flutterViewModel().setCookie(
-                endpoint.baseUrl(false),
-                "fr-app-session-id=${flutterViewModel().appState.sessionId()}"
+                endpoint.getHost(false),
+                "fr-app-session-id=${configData.sessionId}"
             )
             return
         }
@@ -281,7 +273,7 @@ class FlutterHomeFragment : BaseFlutterFragment(), FlutterHomeListener {
         val personalized = homeViewModel.isPersonalized
         val ids = homeViewModel.personalizedIds
         Timber.d("FlutterHomeFragment: $categoryId, $personalized, $ids, $fromCatName")
-        if (StringUtil.isNotEmpty(categoryId)) {
+        if (categoryId.isNotNullOrEmpty) {
             navigator().openCategory(
                 CategoryParams(
                     categoryId,
@@ -303,14 +295,14 @@ class FlutterHomeFragment : BaseFlutterFragment(), FlutterHomeListener {
         }
         // Subscribed in onResume and cleared in onPause, so tab events are handled only while the
         // fragment is resumed.
-        mainViewModel().selectedTab.observeOn(AndroidSchedulers.mainThread())
+        mainViewModel().tabSelectedEvent.observeOn(AndroidSchedulers.mainThread())
             .subscribeBy { section ->
                 val visible = (requireActivity().supportFragmentManager
-                    .findFragmentByTag("FlutterNavigationDialogFragment") as? FlutterNavigationDialogFragment)
+                    .findFragmentByTag("FlutterNavigationDialogFragment") as? FlutterNavigationFragment)
                     ?.isVisible ?: false
                 // HOME_TAB_CLICKED is not sent while the Flutter navigation dialog is visible.
-                if (section == BottomTab.HOME && !visible) {
-                    flutterViewModel().sendEvent(flutterScreen(), FlutterEvent.HOME_TAB_CLICKED, null)
+                if (section == NavigationTab.HOME && !visible) {
+                    flutterViewModel().sendEngineMessage(flutterScreen(), NativeEvent.HOME_TAB_CLICKED, null)
                 }
             }.addTo(resumeDisposables)
     }
@@ -325,7 +317,7 @@ class FlutterHomeFragment : BaseFlutterFragment(), FlutterHomeListener {
         val factory = viewModelFactory()
         // Scoped to the activity, so the same FlutterCommonViewModel is shared with the activity's
         // other fragments.
-        setFlutterViewModel(ViewModelProvider(requireActivity(), factory).get(FlutterCommonViewModel::class.java))
+        setFlutterViewModel(ViewModelProvider(requireActivity(), factory).get(FlutterSingleContainerViewModel::class.java))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -337,7 +329,7 @@ class FlutterHomeFragment : BaseFlutterFragment(), FlutterHomeListener {
         val intent = activity?.intent
         // Reading the extra is all that is needed here. The "showBopBottomSheet" key is then
         // removed, so a recreated fragment does not see it again.
-        val extra = intent?.bopBottomSheetExtra() as BopBottomSheetArgs?
+        val extra = intent?.getBopBottomSheetExtra() as OrderAndPickBottomSheetParameter?
         if (extra != null) {
             activity?.intent?.removeExtra("showBopBottomSheet")
         }
@@ -354,7 +346,7 @@ class FlutterHomeFragment : BaseFlutterFragment(), FlutterHomeListener {
             null
         }
         if (path != null && path.name == "foryou") {
-            flutterViewModel().sendEvent(flutterScreen(), FlutterEvent.SELECT_FOR_YOU_WHEN_DEEP_LINK, null)
+            flutterViewModel().sendEngineMessage(flutterScreen(), NativeEvent.SELECT_FOR_YOU_WHEN_DEEP_LINK, null)
         }
     }
 
