@@ -26,7 +26,6 @@ import com.dorritor.ja.catalogue.ext.requireAppCompatActivity
 import com.dorritor.ja.catalogue.screen.common.FlutterSingleContainerViewModel
 import com.dorritor.ja.catalogue.ext.isNotNullOrEmpty
 
-import fj.InfoPopup
 
 import app.bridge.NativeEvent
 import app.bridge.FlutterRoute
@@ -45,10 +44,7 @@ import javax.inject.Inject
 
 import app.flutter.EngineBindings
 
-import no.BopDetailResultHandler
-import no.BopPopupResultHandler
 import no.HomeUriListener
-import no.PickupInfoDismissHandler
 
 import o8.Destination
 
@@ -237,7 +233,7 @@ class FlutterHomeFragment : BaseFlutterFragment(), FlutterHomeListener {
         ) {
             flutterViewModel().setCookie(
                 endpoint.getHost(false),
-                "fr-app-session-id=${configData.sessionId}"
+                "fr-app-session-id=${flutterViewModel().useCase.sessionId()}"
             )
             return
         }
