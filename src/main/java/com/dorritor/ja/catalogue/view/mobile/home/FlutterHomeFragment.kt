@@ -351,7 +351,7 @@ class FlutterHomeFragment : BaseFlutterFragment(), FlutterHomeListener {
      */
     fun launchPending(url: String?) {
         pendingDeepLink = url
-        navigator().launch(activityLauncher)
+        navigator().openNewWebLogin(activityLauncher)
     }
 
     override fun onAttach(context: Context) {
