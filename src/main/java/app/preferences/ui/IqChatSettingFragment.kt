@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.account4.RxSettingsStore
-import app.common.autoCleared
+import com.dorritor.ja.catalogue.util.AutoClearedValue
 import app.settings.IqChatSettingItem
 import app.settings.IqChatSettingViewModel
 import catalogue.menu.BaseHeaderMenuFragment
@@ -25,6 +25,7 @@ import javax.inject.Inject
 import com.xwray.groupie.GroupAdapter
 import com.xwray.groupie.GroupieViewHolder
 import com.xwray.groupie.Section
+import dagger.android.support.AndroidSupportInjection
 
 /**
  * Lists the IQ chat options with the stored one selected, and saves a new choice when a row is
@@ -37,7 +38,7 @@ class IqChatSettingFragment : BaseHeaderMenuFragment() {
     @Inject
     lateinit var commonPreferencesDataManager: RxSettingsStore
 
-    var binding: FragmentIqChatSettingBinding by autoCleared()
+    var binding: FragmentIqChatSettingBinding by AutoClearedValue(this)
     lateinit var viewModel: IqChatSettingViewModel
     /**
      * The adapter outlives the view, so returning to this screen reuses its rows instead of
@@ -103,10 +104,14 @@ class IqChatSettingFragment : BaseHeaderMenuFragment() {
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // Injection must run before onCreateView reads commonPreferencesDataManager.
-        inject()
+        injectDependencies()
     }
 
     override fun injectDependencies() {
+        AndroidSupportInjection.inject(this)
+    }
+
+    override fun trackCartClick() {
         // Log Analytics
         firebaseAnalyticsManager.logUaEvent(category = "header_menu", action = "click_cart")
     }
