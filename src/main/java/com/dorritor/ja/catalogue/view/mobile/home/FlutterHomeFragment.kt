@@ -63,7 +63,7 @@ import app.flutter2.FlutterNavigationFragment
 
 import app.common.NavigationTab
 import app.common.FeatureFlagsConfiguration
-import wn.UriDispatcher
+import app.common.DeepLinkRouter
 
 
 class FlutterHomeFragment : BaseFlutterFragment(), FlutterHomeListener {
@@ -247,7 +247,7 @@ class FlutterHomeFragment : BaseFlutterFragment(), FlutterHomeListener {
             val listener = HomeUriListener(navigator(), requireActivity(), featureFlagsConfiguration,
                 homeViewModel.isPersonalized, homeViewModel.personalizedIds,
                 homeUriListenerViewModel.latestCampaignEvent(), endpoint, cardToken)
-            UriDispatcher(listener).dispatch(Uri.parse(url))
+            DeepLinkRouter(listener).route(Uri.parse(url))
         }
     }
 
