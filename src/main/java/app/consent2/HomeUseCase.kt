@@ -39,4 +39,15 @@ interface HomeUseCase : ViewStateSource {
     fun hasUnreadMessage(): Observable<Boolean>
 
     fun fetchLatestMessages(): Completable
+
+    // Called by FlutterHomeFragment when it attaches: prepare once, then load the home content.
+    fun prepare()
+
+    fun load()
+
+    /** Ids of the categories the home content offers, each time they load. */
+    fun observeCategories(): Observable<List<String>>
+
+    /** The preferred gender key, "" when none is set. */
+    fun getPreferredGender(): Single<String>
 }

@@ -46,17 +46,15 @@ import app.flutter.EngineBindings
 
 import no.HomeUriListener
 
-import o8.Destination
+import app.storeselection2.StoreKeySet
 
-import qn.EventBuffer
+import app.home.EventBuffer
 
-import rl.HomeCategoriesSubscriber
+import app.home.HomeCategoriesSubscriber
 import rl.HomeUriListenerViewModel
-import rl.HomeViewModel
+import app.home.HomeViewModel2
 
 import timber.log.Timber
-
-import tm.CategoryParams
 
 import app.flutter2.FlutterNavigationFragment
 
@@ -81,7 +79,7 @@ class FlutterHomeFragment : BaseFlutterFragment(), FlutterHomeListener {
     @Inject
     lateinit var endpoint: EndpointConfig
 
-    lateinit var homeViewModel: HomeViewModel
+    lateinit var homeViewModel: HomeViewModel2
     lateinit var homeUriListenerViewModel: HomeUriListenerViewModel
     var navigationDialog: FlutterNavigationFragment? = null
     val bopusEnabledFlag: Boolean = false
@@ -187,7 +185,7 @@ class FlutterHomeFragment : BaseFlutterFragment(), FlutterHomeListener {
     override fun flutterScreen(): EngineBindings = homeScreen
 
     override fun openPersonalizedStore() {
-        navigator().openStore(null, null, Destination.PERSONALIZED_STORE)
+        navigator().openStore(null, null, StoreKeySet.PERSONALIZED_STORE)
     }
 
     override fun initialParams(): Map<String, Any> {
@@ -279,7 +277,7 @@ class FlutterHomeFragment : BaseFlutterFragment(), FlutterHomeListener {
                 )
             )
         } else {
-            navigator().openStore(null, null, Destination.PERSONALIZED_STORE)
+            navigator().openStore(null, null, StoreKeySet.PERSONALIZED_STORE)
         }
     }
 
@@ -358,7 +356,7 @@ class FlutterHomeFragment : BaseFlutterFragment(), FlutterHomeListener {
         super.onAttach(context)
         // Both view models are scoped to this fragment. Loading starts in onAttach, before
         // onCreate subscribes.
-        homeViewModel = ViewModelProvider(this, viewModelFactory()).get(HomeViewModel::class.java)
+        homeViewModel = ViewModelProvider(this, viewModelFactory()).get(HomeViewModel2::class.java)
         homeUriListenerViewModel = ViewModelProvider(this, viewModelFactory()).get(HomeUriListenerViewModel::class.java)
 
         homeViewModel.homeUseCase.run {
