@@ -44,7 +44,7 @@ import javax.inject.Inject
 
 import app.flutter.EngineBindings
 
-import no.HomeUriListener
+
 
 import app.storeselection2.StoreKeySet
 
