@@ -15,13 +15,13 @@ import app.webview.WebViewModel;
  */
 public abstract class BaseFabBinding extends ViewDataBinding {
     @NonNull
-    public final FloatingActionButton fab;
+    public final FloatingActionButton iqChatButton;
 
     public WebViewModel mViewModel;
 
-    public BaseFabBinding(Object bindingComponent, View root, FloatingActionButton fab) {
+    public BaseFabBinding(Object bindingComponent, View root, FloatingActionButton iqChatButton) {
         super(bindingComponent, root, 1);
-        this.fab = fab;
+        this.iqChatButton = iqChatButton;
     }
 
     public abstract void setViewModel(WebViewModel viewModel);

@@ -32,7 +32,7 @@ public final class FabBinding extends BaseFabBinding implements ClickListener.Cl
     
     public FabBinding(@NonNull View root, DataBindingComponent bindingComponent) {
         super(bindingComponent, root, (FloatingActionButton) ViewDataBinding.mapBindings(bindingComponent, root, 1, null, null)[0]);
-        this.fab.setTag(null);
+        this.iqChatButton.setTag(null);
         root.setTag(R.id.dataBinding, this);
         // Id 1 is passed back as arg to onClick; this binding has only one click source.
         clickListener = new ClickListener(this, 1);
@@ -133,10 +133,10 @@ public final class FabBinding extends BaseFabBinding implements ClickListener.Cl
         if ((dirtyFlags & 0x4L) != 0) {
             // Only the full rebind sets the click listener, since the listener object never
             // changes.
-            BindingAdapters.setOnClick(this.fab, this.clickListener);
+            BindingAdapters.setOnClick(this.iqChatButton, this.clickListener);
         }
         if (loadingFlags != 0) {
-            ViewExtensionsKt.animateVisibility(this.fab, viewModelIsLoadingGet, null, null);
+            ViewExtensionsKt.animateVisibility(this.iqChatButton, viewModelIsLoadingGet, null, null);
         }
     }
 }

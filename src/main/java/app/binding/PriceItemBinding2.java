@@ -159,7 +159,7 @@ public final class PriceItemBinding2 extends ProductItemBinding implements Click
             androidx.databinding.adapters.TextViewBindingAdapter.setText(priceText, null);
             priceText.setTextColor(priceColor);
             ViewExtensionsKt.animateVisibility(priceText, priceTextVisible, null, null);
-            PriceView.bindTextColor(price, priceColor, null, null);
+            PriceView.bindPriceColor(price, priceColor, null, null);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(label, null);
             label.setTextColor(labelColor);
         }

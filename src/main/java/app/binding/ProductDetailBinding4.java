@@ -19,7 +19,7 @@ public abstract class ProductDetailBinding4 extends ViewDataBinding {
     @NonNull
     public final CollapsingToolbarLayout collapsingToolbar;
     @NonNull
-    public final BaseFabBinding header;
+    public final BaseFabBinding iqChatLayout;
     @NonNull
     public final ProgressBinding footer;
     @NonNull
@@ -32,11 +32,11 @@ public abstract class ProductDetailBinding4 extends ViewDataBinding {
         INITIAL_VALUE = 0;
     }
 
-    public ProductDetailBinding4(Object bindingComponent, View rootView, CollapsingToolbarLayout collapsingToolbar, BaseFabBinding header, ProgressBinding footer, Toolbar toolbar, WebView webView) {
+    public ProductDetailBinding4(Object bindingComponent, View rootView, CollapsingToolbarLayout collapsingToolbar, BaseFabBinding iqChatLayout, ProgressBinding footer, Toolbar toolbar, WebView webView) {
         // Five observable fields are reserved for the subclass that binds the detail model.
         super(bindingComponent, rootView, 5);
         this.collapsingToolbar = collapsingToolbar;
-        this.header = header;
+        this.iqChatLayout = iqChatLayout;
         this.footer = footer;
         this.toolbar = toolbar;
         this.webView = webView;

@@ -17,8 +17,8 @@ import com.dorritor.ja.catalogue.ext.RecyclerScrollListener
 import com.dorritor.ja.catalogue.ext.animateVisibility
 import callback.CheckedCallback
 import callback.ClickListener
-import listeners.RefreshListener
-import listeners.ScrollListener
+import callback.RefreshListener
+import callback.ScrollListener
 
 class StoreBinding private constructor(f: DataBindingComponent?, view: View, os: Array<Any?>) :
     MainLayoutBinding(
@@ -147,7 +147,7 @@ class StoreBinding private constructor(f: DataBindingComponent?, view: View, os:
                 }
             }
             6 -> {
-                o as androidx.databinding.ObservableField?
+                o as androidx.databinding.ObservableField<*>?
                 if (i1 == 0) {
                     synchronized(this) {
                         dirtyFlags = dirtyFlags or 0x40L
@@ -240,7 +240,7 @@ class StoreBinding private constructor(f: DataBindingComponent?, view: View, os:
         // Slot 7 is cleared again here, and the caption is formatted with a count of 0.
         if (dirtyFlags and 0x1000L != 0L) {
             updateRegistration(7, null as androidx.databinding.Observable?)
-            captionText = storeBar.resources.getString(R.string.text_search_result_num, 0)
+            captionText = subtitle.resources.getString(R.string.text_search_result_num, 0)
         }
         // When the caption bits are clear the text stays null, and the matching setText below is
         // skipped.
@@ -248,17 +248,17 @@ class StoreBinding private constructor(f: DataBindingComponent?, view: View, os:
             captionText = null
         }
         if (dirtyFlags and 0xd10L != 0L) {
-            `toolbar`.setVisible(false)
+            `toolbar`.setSelected(false)
         }
         // Listeners are attached only on the initial pass, so later rebinding never stacks
         // duplicates.
         if (dirtyFlags and 0x800L != 0L) {
-            `error`.setOnClickListener(filterClickListener)
-            messages.setOnClickListener(sortClickListener)
+            caption.setOnClickListener(filterClickListener)
+            label.setOnClickListener(sortClickListener)
             header.setOnClickListener(clickListener3)
             val refreshListener7: RefreshListener?
             val app_pluginRecyclerViewPluginScrollL = RecyclerScrollListener(scrollListener2)
-            list.h(app_pluginRecyclerViewPluginScrollL)
+            recyclerView.addOnScrollListener(app_pluginRecyclerViewPluginScrollL)
 
             refreshListener7 = refreshListener1
             refreshLayout.setOnRefreshListener(refreshListener7)
@@ -268,10 +268,10 @@ class StoreBinding private constructor(f: DataBindingComponent?, view: View, os:
             footer.animateVisibility(false, null, null)
         }
         if (dirtyFlags and 0xc02L != 0L) {
-            progress.animateVisibility(false, null, null)
+            constraintLayout.animateVisibility(false, null, null)
         }
         if (dirtyFlags and 0xc40L != 0L) {
-            TextViewBindingAdapter.setText(redTab, null)
+            TextViewBindingAdapter.setText(title, null)
         }
         if (dirtyFlags and 0xc08L != 0L) {
             refreshLayout.setEnabled(false)
@@ -280,7 +280,7 @@ class StoreBinding private constructor(f: DataBindingComponent?, view: View, os:
             refreshLayout.setRefreshing(false)
         }
         if (dirtyFlags and 0xd80L != 0L) {
-            TextViewBindingAdapter.setText(storeBar, captionText)
+            TextViewBindingAdapter.setText(subtitle, captionText)
         }
         // The included binding runs its own pending bindings after this layout's views are
         // updated.
@@ -317,16 +317,16 @@ class StoreBinding private constructor(f: DataBindingComponent?, view: View, os:
             // Setting the parent lets the included binding's changes go up to this binding.
             setContainedBinding(included)
         }
-        this.`error`.setTag(null)
-        this.messages.setTag(null)
+        this.caption.setTag(null)
+        this.label.setTag(null)
         this.footer.setTag(null)
         this.header.setTag(null)
         (os.get(0) as LinearLayout).setTag(null)
-        this.list.setTag(null)
-        this.progress.setTag(null)
-        this.redTab.setTag(null)
+        this.recyclerView.setTag(null)
+        this.constraintLayout.setTag(null)
+        this.title.setTag(null)
         this.refreshLayout.setTag(null)
-        this.storeBar.setTag(null)
+        this.subtitle.setTag(null)
         this.switchButton.setTag(null)
         view.setTag(R.id.dataBinding, this)
         // Listeners are created after the tags are cleared; their ids 1 to 4 reach the empty

@@ -48,7 +48,7 @@ class WebPageBinding private constructor(
     init
      {
         this.collapsingToolbar.setTag(null)
-        setContainedBinding(this.header)
+        setContainedBinding(this.iqChatLayout)
         (bindings[0] as CoordinatorLayout).setTag(null)
         (bindings[2] as ConstraintLayout).setTag(null)
         this.webNavigation = bindings[5] as ThreeButtonBarBinding
@@ -75,7 +75,7 @@ class WebPageBinding private constructor(
         if (webNavigation.hasPendingBindings()) {
             return true
         }
-        if (header.hasPendingBindings()) {
+        if (iqChatLayout.hasPendingBindings()) {
             return true
         }
         return false
@@ -90,7 +90,7 @@ class WebPageBinding private constructor(
         }
         footer.invalidateAll()
         webNavigation.invalidateAll()
-        header.invalidateAll()
+        iqChatLayout.invalidateAll()
         requestRebind()
     }
 
@@ -201,7 +201,7 @@ class WebPageBinding private constructor(
         }
 
         if ((dirtyFlags and 0x60L) != 0L) {
-            header.setViewModel(detail)
+            iqChatLayout.setViewModel(detail)
             webNavigation.setViewModel(detail)
         }
         if ((0x70L and dirtyFlags) != 0L) {
@@ -225,7 +225,7 @@ class WebPageBinding private constructor(
         // apply in the same frame.
         ViewDataBinding.executeBindingsOn(this.footer)
         ViewDataBinding.executeBindingsOn(this.webNavigation)
-        ViewDataBinding.executeBindingsOn(this.header)
+        ViewDataBinding.executeBindingsOn(this.iqChatLayout)
     }
 
     override fun setViewModel(detail: WebViewModel?) {

@@ -365,9 +365,9 @@ class WishlistItemBinding private constructor(
             this.buyButton.animateVisibility(false, null, null)
             TextViewBindingAdapter.setText(this.titleText, null)
             this.titleText.animateVisibility(false, null, null)
-            this.favoriteButton.setFavorite(false)
-            FlagView.setFlagShown(this.flagLeft, true)
-            FlagView.setFlagShown(this.flagRight, false)
+            this.favoriteButton.favorite = false
+            FlagView.updateFlag(this.flagLeft, true)
+            FlagView.updateFlag(this.flagRight, false)
             this.detailsLayout.animateVisibility(false, null, null)
             TextViewBindingAdapter.setText(this.priceLabel, null)
             this.priceLabel.animateVisibility(false, null, null)
@@ -393,8 +393,8 @@ class WishlistItemBinding private constructor(
                 else -> throw NoWhenBranchMatchedException()
             }
             this.divider.visibility = dividerVisibility
-            PriceView.usePrice(this.priceView, 0.0F, false, false)
-            PriceView.useColor(this.priceView, priceColor, false, false)
+            PriceView.bindPrice(this.priceView, 0.0F, false, false)
+            PriceView.bindPriceColor(this.priceView, priceColor, false, false)
             this.badgeText.animateVisibility(false, null, null)
         }
         // Bit 0x8 is never set in the shown code, so this runs only through 0x20 on a full rebind.
