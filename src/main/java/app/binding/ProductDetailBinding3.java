@@ -176,7 +176,7 @@ public final class ProductDetailBinding3 extends RecyclerToolbarBinding implemen
         // A null view model makes the click do nothing.
         viewModelJavaLangObjectNull = (viewModel) != (null);
         if (viewModelJavaLangObjectNull) {
-            viewModel.loadSubject.c(kotlin.Unit.INSTANCE);
+            viewModel.loadSubject.onNext(kotlin.Unit.INSTANCE);
             // A new Handler binds to the calling thread's looper; the action runs 5000 ms, five
             // seconds, after the click.
             new Handler().postDelayed(new DelayedAction(viewModel, 1), 5000/*delayMillis*/);

@@ -14,7 +14,6 @@ import androidx.databinding.ViewDataBinding;
 import com.norvovel.R;
 
 import app.withdrawal.MembershipViewModel;
-import state.ScreenState;
 
 /**
  * Withdrawal screen that passes the loading flag and the view model down to two included bindings.
@@ -109,7 +108,7 @@ public final class WithdrawalScreenBinding extends WithdrawalBinding {
             }
             return false;
         }
-        ScreenState.Flag flag = (ScreenState.Flag) obj;
+        ObservableBoolean flag = (ObservableBoolean) obj;
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 1;
