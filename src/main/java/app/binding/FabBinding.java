@@ -86,7 +86,7 @@ public final class FabBinding extends BaseFabBinding implements ClickListener.Cl
             // ClickGuard drops clicks while blocked so that rapid taps do not send duplicate
             // events.
             if (!ClickGuard.isBlocked()) {
-                viewModel.events.c(BaseIqViewModel.Event.FabClick.INSTANCE);
+                viewModel.navigationEvents.onNext(BaseIqViewModel.UiEvent.Idle.INSTANCE);
             }
         }
     }
