@@ -17,15 +17,14 @@ import androidx.databinding.ObservableBoolean;
 import com.norvovel.R;
 
 import analytics.AnalyticsTracker2;
-import async.CompletableAndThen;
+import io.reactivex.rxjava3.core.Completable;
 import callback.CheckedCallback;
 import callback.ClickListener;
-import event.TextLinkEvent;
 import app.withdrawal.MembershipViewModel;
 import membership.WithdrawalCompletion;
 import membership.WithdrawalErrorHandler;
-import reactive.DisposableExtensions;
-import reactive.ObservableExtensions;
+import io.reactivex.rxjava3.kotlin.DisposableKt;
+import io.reactivex.rxjava3.kotlin.SubscribersKt;
 
 /**
  * Membership withdrawal card: the checkbox state drives card elevation, corner radius and whether
@@ -119,18 +118,18 @@ public final class MembershipBinding2 extends CardBaseBinding implements Checked
                 if (viewModel != null) {
                     // The event is logged before the withdrawal starts, so a failed withdrawal is
                     // still counted as a click.
-                    AnalyticsTracker2.logEvent(viewModel.analyticsTracker, "membership", "click_button", "withdrawal", null, null, 262136);
-                    CompletableAndThen withdrawal = viewModel.repository.withdraw();
+                    viewModel.analyticsTracker.logUaEvent("membership", "click_button", "withdrawal", null, null);
+                    Completable withdrawal = viewModel.repository.deleteAccount(false);
                     WithdrawalCompletion completion = new WithdrawalCompletion(viewModel);
                     // The subscription is added to the model's disposables so it ends with the
                     // model rather than this view.
-                    DisposableExtensions.addTo(ObservableExtensions.subscribeBy(withdrawal, WithdrawalErrorHandler.INSTANCE, completion), viewModel.disposables);
+                    DisposableKt.addTo(SubscribersKt.subscribeBy(withdrawal, WithdrawalErrorHandler.INSTANCE, completion), viewModel.disposables);
                 }
             }
         } else {
             MembershipViewModel viewModel = this.viewModel;
             if (viewModel != null) {
-                viewModel.events.post(TextLinkEvent.INSTANCE);
+                viewModel.termsClick.onNext(kotlin.Unit.INSTANCE);
             }
         }
     }

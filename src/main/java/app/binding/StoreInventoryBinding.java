@@ -112,14 +112,14 @@ public final class StoreInventoryBinding extends ConfirmBinding implements Click
         if (sourceId != 1) {
             if (sourceId == 2 && (analyticsViewModel = this.settingModel) != null) {
                 // Logs the cart choice, then signals a retry.
-                AnalyticsTracker2.logUaEvent(analyticsViewModel.firebaseAnalyticsManager, "store_inventory", "click_pickup_store_confirmation", "check_cart", null, null, 262136);
+                analyticsViewModel.firebaseAnalyticsManager.logUaEvent("store_inventory", "click_pickup_store_confirmation", "check_cart", null, null);
                 analyticsViewModel.retrySignal.accept(kotlin.Unit.INSTANCE);
             }
         } else {
             analyticsViewModel = this.settingModel;
             if ((analyticsViewModel != null)) {
                 // Logs the store change, then emits load before refresh, in that order.
-                AnalyticsTracker2.logUaEvent(analyticsViewModel.firebaseAnalyticsManager, "store_inventory", "click_pickup_store_confirmation", "change_store", null, null, 262136);
+                analyticsViewModel.firebaseAnalyticsManager.logUaEvent("store_inventory", "click_pickup_store_confirmation", "change_store", null, null);
                 analyticsViewModel.loadSignal.accept(kotlin.Unit.INSTANCE);
                 analyticsViewModel.refreshSignal.accept(kotlin.Unit.INSTANCE);
             }
