@@ -17,6 +17,7 @@ import app.iq.IqChatRepository
 import app.login.LoginContract
 import app.log.Logger
 import analytics.AnalyticsTracker2
+import com.dorritor.ja.catalogue.view.mobile.home.HomeState
 import endpoint.EndpointConfig
 import com.quamenix.data.preferences.entity.IqChatSetting
 import com.dorritor.ja.catalogue.ext.isNotNullOrEmpty
@@ -251,6 +252,21 @@ class GlobalNavViewModel(
         if (tab.index == 3) {
             trackMenuClick(membership = true)
         }
+    }
+
+    /** The home section shown now, as the home screen last reported it. */
+    val currentSection = BehaviorSubject.create<HomeState.Section>()
+
+    fun updateSection(section: HomeState.Section) {
+        currentSection.onNext(section)
+    }
+
+    /** Logs the home section the user switched to. */
+    fun trackSection(category: String, sectionId: String, sectionName: String) {
+        firebaseAnalyticsManager.logEventWithParams(
+            "select_section",
+            mapOf("category" to category, "section_id" to sectionId, "section_name" to sectionName)
+        )
     }
 
     /**

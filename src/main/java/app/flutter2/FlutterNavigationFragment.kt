@@ -16,7 +16,11 @@ import app.navigation.AppNavigator
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.norvovel.R
-import com.dorritor.ja.catalogue.databinding.FragmentFlutterNavigationBinding
+import androidx.databinding.DataBindingUtil
+import app.binding.BottomNavigationBaseBinding
+import com.skydoves.balloon.ArrowOrientation
+import com.skydoves.balloon.Balloon
+import com.skydoves.balloon.BalloonSizeSpec
 import com.dorritor.ja.catalogue.ext.OneShotLayoutListener
 import com.dorritor.ja.catalogue.ext.isNotNullOrEmpty
 import io.flutter.embedding.android.FlutterFragment
@@ -29,6 +33,7 @@ import io.reactivex.rxjava3.kotlin.subscribeBy
 import java.util.UUID
 import javax.inject.Inject
 import timber.log.Timber
+import tooltip.TooltipDefaults
 import tooltip.TooltipHolder
 
 class FlutterNavigationFragment : DialogFragment(),
@@ -42,7 +47,7 @@ class FlutterNavigationFragment : DialogFragment(),
         override fun invoke(pair: Pair<SignalEvent, Pair<String, String>>): UUID =
             pair.first.id
     }
-    private var binding: FragmentFlutterNavigationBinding by autoCleared()
+    private var binding: BottomNavigationBaseBinding by autoCleared()
 
     @Inject lateinit var navigator: AppNavigator
     @Inject lateinit var viewModelFactory: ViewModelProvider.Factory
@@ -70,8 +75,8 @@ class FlutterNavigationFragment : DialogFragment(),
         savedInstanceState: Bundle?
     ): View {
         // initialize layout binding
-        binding = FragmentFlutterNavigationBinding.inflate(inflater, null, false)
-        binding.vm = globalNavigationViewModel
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_flutter_navigation, null, false)
+        binding.setViewModel(globalNavigationViewModel)
         // Hides the bottom navigation while this overlay is shown.
         globalNavigationViewModel.isFooterVisible.set(false)
 
@@ -85,12 +90,17 @@ class FlutterNavigationFragment : DialogFragment(),
                     globalNavigationViewModel.iqAvailabilityRelay
                         .observeOn(AndroidSchedulers.mainThread())
                         .filter { config -> config.showToolTip }
-                        .subscribeBy {
-                            tooltipHolder = buildTooltip {
-                                itemKey(FlutterNavigationFragment::class.java)
-                            }.also { h ->
-                                h.showFor(iqIcon)
-                                h.show()
+                        .subscribeBy { config ->
+                            val balloon = Balloon.Builder(requireContext())
+                                .setWidth(BalloonSizeSpec.WRAP)
+                                .setHeight(BalloonSizeSpec.WRAP)
+                                .setLifecycleOwner(viewLifecycleOwner)
+                                .setLayout(R.layout.view_iq_description_tooltip_navigation)
+                                .setArrowOrientation(ArrowOrientation.BOTTOM)
+                                .setAutoDismissDuration(config.tooltipDisplayDuration)
+                                .build()
+                            tooltipHolder = TooltipHolder(viewLifecycleOwner, balloon, ArrowOrientation.BOTTOM).also { h ->
+                                h.show(iqIcon, config.toolTipText, {}, {}, config.tooltipShowDelay, TooltipDefaults)
                             }
                         }
                         .addTo(disposables)
@@ -115,8 +125,8 @@ class FlutterNavigationFragment : DialogFragment(),
         // Releases the tooltip tied to the anchor view before it is gone, so it does not outlive
         // the view.
         tooltipHolder?.let { holder ->
-            holder.balloon.m()
-            holder.balloon.g(holder.anchor)
+            holder.balloon.dismiss()
+            holder.balloon.onDestroy(holder.lifecycleOwner)
         }
         tooltipHolder = null
     }

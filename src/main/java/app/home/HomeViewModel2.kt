@@ -70,6 +70,9 @@ class HomeViewModel2(
     var isPersonalized: Boolean = false
     var personalizedIds: List<String> = emptyList()
 
+    /** The last campaign tapped on the home: the referrer of the link opened next (HomeUriListener). */
+    fun latestCampaignEvent(): CampaignEvent? = EventBuffer.latest(campaignEvents)
+
     /** Loads the home content again, e.g. each time the home screen resumes. */
     fun reload() {
         homeUseCase.load()

@@ -62,6 +62,9 @@ import payment.PaymentDataManager
 import permission.PermissionFragment
 import remoteconfig.RemoteConfigReader
 import app.storeselection2.StoreSelectionStorage
+import app.storeselection2.StoreKeySet
+import com.dorritor.ja.catalogue.view.mobile.home.CategoryParams
+import com.dorritor.ja.catalogue.view.mobile.home.ListType
 
 class AppNavigator(
     activity: FragmentActivity,
@@ -875,6 +878,68 @@ class AppNavigator(
                 null,
                 FlutterChannel.FLUTTER_MAIN_CHANNEL
             )
+        }
+    }
+
+    /**
+     * Opens a store page: the personalized store, or the store detail for the other key set. Without
+     * an id the store last selected under [keySet] opens.
+     */
+    fun openStore(storeId: String?, storeName: String?, keySet: StoreKeySet) {
+        val id = storeId ?: storeSelectionLocal.sharedPreferences.getString(keySet.keyStoreId6, "") ?: ""
+        Logger.logger.logVerbose("openStore $id $storeName")
+        if (keySet == StoreKeySet.PERSONALIZED_STORE) {
+            openPersonalizedStore(id)
+        } else {
+            openStoreDetail(id)
+        }
+    }
+
+    /** Pops the current tab back to its root screen. */
+    fun resetNavigation() {
+        getFragNavController()?.clearStack()
+    }
+
+    /** Opens the product list of the kind the home asked for, under the section's title. */
+    fun openList(type: ListType, title: String?) {
+        val route = UrlQueryUtils.appendQueryParameters(
+            FlutterRoute.PRODUCT_LIST.route,
+            mapOf(
+                "listType" to type.name.lowercase(Locale.ROOT),
+                "title" to title
+            ).mapNotNull {
+                if (it.value != null) it.key to it.value else null
+            }.toMap()
+        )
+        openFragmentPath(route)
+    }
+
+    /** Opens the product list of a category tapped on the home, with the home's personalization. */
+    fun openCategory(params: CategoryParams) {
+        val route = UrlQueryUtils.appendQueryParameters(
+            FlutterRoute.PRODUCT_LIST.route,
+            mapOf(
+                "categoryId" to params.categoryId,
+                "title" to params.fromCatalogName,
+                "fromPersonalization" to params.isPersonalized,
+                "personalizedIds" to params.personalizedIds.joinToString(",")
+            ).mapNotNull {
+                if (it.value != null) it.key to it.value else null
+            }.toMap()
+        )
+        openFragmentPath(route)
+    }
+
+    /**
+     * Opens a page the Flutter home links to: in the device browser when [appBrowser], else in the
+     * app's web view.
+     */
+    fun openWebView(urlString: String, cardToken: String?, appBrowser: Boolean, legacyCheckout: Boolean, isFromIq: Boolean) {
+        Logger.logger.logVerbose("openWebView $urlString legacyCheckout $legacyCheckout card token ${cardToken != null}")
+        if (appBrowser) {
+            openExternalUri(Uri.parse(urlString))
+        } else {
+            openUrl(urlString = urlString, isFromIq = isFromIq)
         }
     }
 

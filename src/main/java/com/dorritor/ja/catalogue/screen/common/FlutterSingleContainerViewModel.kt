@@ -221,6 +221,21 @@ class FlutterSingleContainerViewModel(
     fun setSessionId(sessionId: String) {
         accountPreferences.saveSessionId(sessionId)
     }
+    /** True while a screen of this container is the one shown (the home sets it when created). */
+    var activeScreen: Boolean = false
+
+    fun setActive(active: Boolean) {
+        activeScreen = active
+    }
+
+    /** The name the Flutter screen's page views are tracked under; null until one is known. */
+    var screenName: String? = null
+
+    /** What the Flutter screen is opened with: the preferred gender and the app language. */
+    fun initialParams(): Map<String, Any> = mapOf(
+        "initialGender" to getInitialGender(),
+        "language" to getCurrentLanguage()
+    )
     //endregion
 
     fun sendEngineMessage(

@@ -51,7 +51,6 @@ import app.storeselection2.StoreKeySet
 import app.home.EventBuffer
 
 import app.home.HomeCategoriesSubscriber
-import rl.HomeUriListenerViewModel
 import app.home.HomeViewModel2
 
 import timber.log.Timber
@@ -66,7 +65,7 @@ import app.common.DeepLinkRouter
 
 class FlutterHomeFragment : BaseFlutterFragment(), FlutterHomeListener {
     override fun onMenuClicked() {
-        navigator().openMenu("Home")
+        navigator().openFragmentNavigationDialog(null)
     }
 
     companion object {
@@ -80,7 +79,7 @@ class FlutterHomeFragment : BaseFlutterFragment(), FlutterHomeListener {
     lateinit var endpoint: EndpointConfig
 
     lateinit var homeViewModel: HomeViewModel2
-    lateinit var homeUriListenerViewModel: HomeUriListenerViewModel
+    lateinit var homeUriListenerViewModel: HomeViewModel2
     var navigationDialog: FlutterNavigationFragment? = null
     val bopusEnabledFlag: Boolean = false
 
@@ -149,7 +148,7 @@ class FlutterHomeFragment : BaseFlutterFragment(), FlutterHomeListener {
                 }
             }.addTo(compositeDisposable)
 
-        onPageViewed(page, flutterViewModel().appState.screenName())
+        onPageViewed(page, flutterViewModel().screenName)
 
         homeViewModel.navigationDialogRequests.observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy {
@@ -357,7 +356,7 @@ class FlutterHomeFragment : BaseFlutterFragment(), FlutterHomeListener {
         // Both view models are scoped to this fragment. Loading starts in onAttach, before
         // onCreate subscribes.
         homeViewModel = ViewModelProvider(this, viewModelFactory()).get(HomeViewModel2::class.java)
-        homeUriListenerViewModel = ViewModelProvider(this, viewModelFactory()).get(HomeUriListenerViewModel::class.java)
+        homeUriListenerViewModel = ViewModelProvider(this, viewModelFactory()).get(HomeViewModel2::class.java)
 
         homeViewModel.homeUseCase.run {
             prepare()

@@ -172,7 +172,7 @@ class OnboardingFlutterActivity : BaseFlutterActivity(), FragNavHost {
         result.success(singleContainerViewModel.useCase.deviceToken)
     }
 
-    override fun getDeviceId(): String {
+    fun deviceId(): String {
         return singleContainerViewModel.useCase.deviceId()
     }
 
