@@ -3,7 +3,7 @@ package app.web
 import android.content.res.Resources
 import android.util.TypedValue
 import androidx.core.content.ContextCompat
-import app.bridge.IqToolTipConfigData as IqToolTipConfig
+import app.bridge.IqToolTipConfig
 import com.skydoves.balloon.ArrowOrientation
 import com.skydoves.balloon.Balloon
 import com.skydoves.balloon.BalloonAnimation

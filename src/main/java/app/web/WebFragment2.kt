@@ -163,6 +163,10 @@ abstract class WebFragment2 : Fragment(), Marker {
     var fileChooserCallback: ValueCallback<Array<Uri>>? = null
     var tooltip: TooltipHolder? = null
 
+    /** No IQ tooltip while the screen is hidden or its IQ button is not shown. */
+    val tooltipDisabled: Boolean
+        get() = isHidden || !webViewModel.iqButtonVisible.get()
+
     /** Reads the checkout analytics a page posts and picks the prompt shown after a purchase. */
     val webViewAnalyticsDataHelper: CheckoutAnalyticsHandler by lazy {
         CheckoutAnalyticsHandler(
@@ -592,7 +596,7 @@ abstract class WebFragment2 : Fragment(), Marker {
             if (finishedUrl.contains("account/registry/complete")) {
                 webViewModel.loginCompleted.onNext(Unit)
             } else if (finishedUrl.contains("checkout/complete") && !checkoutCompleted) {
-                cartBadgeViewModel.cartDataManager.updateCart(true)
+                cartBadgeViewModel.useCase.fetchCartProducts(true)
                 checkoutCompleted = true
             }
         }
@@ -660,7 +664,7 @@ abstract class WebFragment2 : Fragment(), Marker {
                             pageDisposables.clear()
                             val iqPageInfoSingle = webViewModel.getIqPageInfo(page)
                             val iqButtonVisibleSingle =
-                                webViewModel.iqChatSettingDataManager.getIqChatSetting()
+                                webViewModel.iqUseCase.chatSettings
                             Observables.combineLatest(iqPageInfoSingle, iqButtonVisibleSingle)
                                 .distinctUntilChanged()
                                 .observeOn(AndroidSchedulers.mainThread())
@@ -1016,7 +1020,7 @@ abstract class WebFragment2 : Fragment(), Marker {
                 }
                 newProgress == 100 && finishedUrl.contains("checkout/complete") &&
                         !checkoutCompleted -> {
-                    cartBadgeViewModel.cartDataManager.updateCart(true)
+                    cartBadgeViewModel.useCase.fetchCartProducts(true)
                     checkoutCompleted = true
                 }
             }
@@ -1301,7 +1305,7 @@ abstract class WebFragment2 : Fragment(), Marker {
 
     override fun onDestroyView() {
         if (title.equals(requireActivity().getString(R.string.text_cart), false)) {
-            cartBadgeViewModel.cartDataManager.updateCart(true)
+            cartBadgeViewModel.useCase.fetchCartProducts(true)
         }
         webViewModel.finishLoading()
         disposables.clear()

@@ -1,5 +1,6 @@
 package app.webview
 
+import android.content.Context
 import android.net.Uri
 import android.os.Bundle
 import android.webkit.CookieManager
@@ -9,7 +10,11 @@ import app.cookie.WebCookieSync
 import endpoint.EndpointConfig
 import app.iq.IqChatRepository
 import app.login.LoginContract
+import app.bridge.IqToolTipConfig
 import app.viewmodel.BaseIqViewModel
+import com.dorritor.ja.catalogue.ext.isNotNullOrEmpty
+import com.quamenix.data.preferences.entity.IqChatSetting
+import lanlerio.LanleRioBusinessModel
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.kotlin.subscribeBy
@@ -74,6 +79,38 @@ open class WebViewModel(
     /** The IQ chat page last built for this page (currentQuery holds its URL). */
     val iqChatUrl: String?
         get() = currentQuery.ifEmpty { null }
+
+    /** The IQ config of a web page ("login", "orderhistory"); these pages share one stream, whatever the key. */
+    fun getIqPageInfo(page: String): Observable<LanleRioBusinessModel> = iqUseCase.getLanleRio(page, "")
+
+    /** Asks the IQ server for the page's config; the answer comes out on getIqPageInfo. */
+    fun sendIqPageView(page: String, app: String) {
+        iqUseCase.fetchLanleRio(page, "", app, null, null, null, null)
+    }
+
+    /**
+     * Shows the IQ button unless the page is in maintenance, and sends the tooltip config: the
+     * bubble text (the default wording when the config has none) is shown only when the config
+     * and the chat setting allow it and the speech counter is not used up.
+     */
+    fun loadIqTooltip(context: Context, page: String, pageInfo: LanleRioBusinessModel, iqChatSetting: IqChatSetting) {
+        val bubble = pageInfo.bubble
+        val isSpeechAvailable = iqUseCase.isSpeechAvailable()
+        val isFresh = bubble.show && iqChatSetting == IqChatSetting.SHOW_ICON_AND_MESSAGE
+        val bubbleText = if (isSpeechAvailable) {
+            if (!bubble.bubbleText.isNotNullOrEmpty) context.getString(com.norvovel.R.string.text_app_iq_chat_default_wording) else bubble.bubbleText
+        } else ""
+        val showButton = !pageInfo.maintenance.maintenanceStatus
+        iqButtonVisible.set(showButton)
+        messageSubject.onNext(
+            IqToolTipConfig(
+                isFresh && isSpeechAvailable && bubbleText.isNotEmpty() && showButton,
+                bubbleText,
+                bubble.timeToHideBubble.toLong(),
+                bubble.timeToShowBubble.toLong()
+            )
+        )
+    }
 
     fun saveRecommendedSize(productId: String, size: String) =
         webBrowserUseCase.saveRecommendedSize(productId, size)
