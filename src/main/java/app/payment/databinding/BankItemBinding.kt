@@ -22,7 +22,7 @@ class BankItemBinding private constructor
     // Flags: 1 viewModel, 2 selected, 4 bank, 8 full rebind; starting at -1 sets them all.
     var mDirtyFlags = -1L
     val rootLayout: ConstraintLayout
-    val clickListener: ClickHandler
+    val clickListener: ClickListener
     val divider: View
 
     override fun hasPendingBindings(): Boolean {
@@ -47,7 +47,7 @@ class BankItemBinding private constructor
         val bank = bank
         if (viewModel != null) {
             // bank!! throws if a row is clicked before setBank has supplied a non-null bank.
-            viewModel.selectedBankSubject.c(bank!!)
+            viewModel.selectedBankSubject.onNext(bank!!)
         }
     }
 
@@ -107,7 +107,7 @@ class BankItemBinding private constructor
             rootLayout.setOnClickListener(this.clickListener)
         }
         if (dirtyFlags and 0xaL != 0L) {
-            animateVisibility(divider, selectedUnboxed, null, null)
+            divider.animateVisibility(selectedUnboxed, null, null)
         }
         if (dirtyFlags and 0xcL != 0L) {
             TextViewBindingAdapter.setText(bankNameView, javaLangStringBankName)

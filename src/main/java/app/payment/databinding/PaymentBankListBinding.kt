@@ -41,8 +41,9 @@ class PaymentBankListBinding private constructor
     var mDirtyFlags = -1L
     val progressBarBinding: BoolBinding?
     val searchButton: ImageButton
-    val clickListener: ClickHandler
+    val clickListener: ClickListener
     val enterKeyListener: EnterKeyListener
+    val focusChangeListener: FocusChangeListener
 
     init {
         appBar.tag = null
@@ -150,9 +151,14 @@ class PaymentBankListBinding private constructor
         viewModel.let {
             if (it != null) {
                 it.searchQuery.set("")
-                it.accountInfoSubject.c(DefaultHolder.INSTANCE)
+                it.accountInfoSubject.onNext(DefaultHolder)
             }
         }
+    }
+
+    // The enter key on the search field filters the bank list by the current query.
+    override fun onEnterKey() {
+        viewModel?.let { BankAccountViewModel3.filterBanks(it) }
     }
 
     override fun setViewModel(variable: BankAccountViewModel3?) {
@@ -264,7 +270,7 @@ class PaymentBankListBinding private constructor
             TextViewBindingAdapter.setTextWatcher(searchEdit, null, searchTextCallback)
         }
         if (dirtyFlags and 0x31L != 0L) {
-            animateVisibility(searchButton, isEmptyCheck, null, null)
+            searchButton.animateVisibility(isEmptyCheck, null, null)
         }
         if (dirtyFlags and 0x32L != 0L) {
             TextViewBindingAdapter.setText(searchEdit, searchQueryCheck)
@@ -309,7 +315,6 @@ class PaymentBankListBinding private constructor
         }
     }
 
-    val focusChangeListener: FocusChangeListener
 
     // Pushes the edited search text back into the view model.
     val searchTextCallback = InverseBindingListener {

@@ -11,8 +11,11 @@ import androidx.databinding.ViewDataBinding
 import callback.ClickListener
 import com.norvovel.R
 import app.dormetor.DefaultHolder
-import dialog.markLoadingStarted
-import model.CardState
+import app.dialog.markLoadingStarted
+import app.payment2.ProvisionState
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.rxjava3.kotlin.subscribeBy
 import app.payment3.OpenCardEventAction
 import app.payment3.PaymentErrorHandler
 import app.payment3.PaymentViewModel
@@ -26,8 +29,8 @@ class PaymentIntroBinding private constructor
     : CardDeactivateBinding(bindingComponent, root, bindings[2] as Button, bindings[3] as Button, bindings[6] as Toolbar),
     ClickListener.ClickHandler {
     var mDirtyFlags = -1L
-    val nextClickListener: ClickHandler
-    val backClickListener: ClickHandler
+    val nextClickListener: ClickListener
+    val backClickListener: ClickListener
 
     override fun hasPendingBindings(): Boolean {
         synchronized(this) {
@@ -55,12 +58,11 @@ class PaymentIntroBinding private constructor
                     // markLoadingStarted guards both buttons; when it returns true, the click does
                     // nothing.
                     if (!markLoadingStarted()) {
-                        val request = viewModel.paymentDataManager.update(CardState.DISABLE).l(ip.a_2.c)
+                        val request = viewModel.paymentDataManager.moveToPayStatus(ProvisionState.DISABLE).observeOn(AndroidSchedulers.mainThread())
                         // The subscription is added to the view model's compositeDisposable so it
                         // is released together with the view model.
-                        ep.a_2.b(
-                            ep.f_2.d(request, PaymentErrorHandler(viewModel), OpenCardEventAction(viewModel)),
-                            viewModel.compositeDisposable)
+                        request.subscribeBy(PaymentErrorHandler(viewModel), OpenCardEventAction(viewModel))
+                            .addTo(viewModel.disposables)
                     }
                 }
             }
@@ -68,7 +70,7 @@ class PaymentIntroBinding private constructor
                 val viewModel = viewModel
                 if (viewModel != null) {
                     if (!markLoadingStarted()) {
-                        viewModel.retrySubject.c(DefaultHolder.INSTANCE)
+                        viewModel.retrySubject.onNext(DefaultHolder)
                     }
                 }
             }

@@ -27,7 +27,7 @@ class PaymentLoginListBinding private constructor
     // Flags: 1 isLoading, 2 isProcessing, 4 and 16 isDefaultCardEnabled in two slots, 8
     // isFetching, 32 viewModel, 64 full rebind; 128 and 256 are branch markers.
     var mDirtyFlags = -1L
-    val clickListener: ClickHandler
+    val clickListener: ClickListener
 
     init {
         list.tag = null
@@ -120,7 +120,7 @@ class PaymentLoginListBinding private constructor
     override fun onClick(view: View, callbackId: Int) {
         val viewModel = viewModel
         if (viewModel != null) {
-            viewModel.submit(true)
+            viewModel.fetchPaymentCards(true)
         }
     }
 
@@ -205,13 +205,13 @@ class PaymentLoginListBinding private constructor
         }
         if (dirtyFlags and 98L != 0L) {
             // Content visibility follows isProcessing.
-            animateVisibility(this.contentLayout, isProcessingCheck, null, null)
+            this.contentLayout.animateVisibility(isProcessingCheck, null, null)
         }
         if (dirtyFlags and 97L != 0L) {
-            animateVisibility(this.emptyLayout, viewModelOfIsEmptyCheck, null, null)
+            this.emptyLayout.animateVisibility(viewModelOfIsEmptyCheck, null, null)
         }
         if (dirtyFlags and 104L != 0L) {
-            animateVisibility(this.refreshLayout, isFetchingCheck, null, null)
+            this.refreshLayout.animateVisibility(isFetchingCheck, null, null)
         }
     }
 

@@ -23,7 +23,7 @@ import app.payment2.BasePaymentMethod
 import app.cardpayment.CardBrand
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.databinding.adapters.TextViewBindingAdapter
-import app.dormetor.DisplayUtils
+import com.dorritor.ja.catalogue.ext.dpToPx
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.EncodeHintType
 import com.google.zxing.WriterException
@@ -449,7 +449,7 @@ class QrPaymentBinding private constructor(
                 viewModelSelectedCard = viewModelSelectedCardField?.get()
                 var selectedCardBrand: CardBrand? = null
                 if (viewModelSelectedCard != null) {
-                    shortNumber = viewModelSelectedCard.shortNumber
+                    shortNumber = viewModelSelectedCard.getShortNumber()
                     selectedCardBrand = viewModelSelectedCard.cardBrand
                 }
                 // 0 means no image; the icon keeps its previous drawable in that case because
@@ -510,7 +510,7 @@ class QrPaymentBinding private constructor(
             if ((dirtyFlags and 0x8000L) != 0L) {
                 // Shown unless the short number is known to be empty; a missing card or number
                 // still counts as visible.
-                shortNumberVisible = !(viewModelSelectedCard?.shortNumber?.isEmpty() ?: false)
+                shortNumberVisible = !(viewModelSelectedCard?.getShortNumber()?.isEmpty() ?: false)
             }
         }
         // Unregistered mode always hides the card label and short number; if the display mode was
@@ -558,8 +558,8 @@ class QrPaymentBinding private constructor(
         if ((dirtyFlags and 0xd00L) != 0L) {
             headerLayout.setBackground(headerBackground)
             // Card icon only in registered mode; the status text only in unregistered mode.
-            animateVisibility(iconImage, isRegistered, null, null)
-            animateVisibility(statusText, isUnregistered, null, null)
+            iconImage.animateVisibility(isRegistered, null, null)
+            statusText.animateVisibility(isUnregistered, null, null)
             closeIcon.setImageDrawable(logoDrawable)
         }
         if ((dirtyFlags and 0xc41L) != 0L) {
@@ -577,9 +577,9 @@ class QrPaymentBinding private constructor(
             detailsLayout.setVisibility(detailsLayoutVisibility)
         }
         if ((dirtyFlags and 0xf00L) != 0L) {
-            animateVisibility(titleText, labelVisible, null, null)
-            animateVisibility(statusIcon, labelVisible, null, null)
-            animateVisibility(subtitleText, shortNumberVisible, null, null)
+            titleText.animateVisibility(labelVisible, null, null)
+            statusIcon.animateVisibility(labelVisible, null, null)
+            subtitleText.animateVisibility(shortNumberVisible, null, null)
         }
         // 0x800 is set only by invalidateAll, so the fixed typefaces are applied once per full
         // rebind: normal (0) for the subtitle and bold (1) for the status text.
@@ -593,12 +593,12 @@ class QrPaymentBinding private constructor(
             closeIcon.setVisibility(closeIconVisibility)
         }
         if ((dirtyFlags and 0xc24L) != 0L) {
-            animateVisibility(qrContainer, qrContainerVisible, null, null)
+            qrContainer.animateVisibility(qrContainerVisible, null, null)
         }
         if ((dirtyFlags and 0xc10L) != 0L) {
             // The member id text goes through the fragment's barcode formatter rather than plain
             // text binding.
-            PayCardFragment.setFormattedBarcode(dateText, viewModelMemberId)
+            with(PayCardFragment) { dateText.setFormattedBarcode(viewModelMemberId!!) }
         }
         if ((dirtyFlags and 0xc80L) != 0L) {
             footerLayout.setVisibility(footerVisibility)
@@ -606,7 +606,7 @@ class QrPaymentBinding private constructor(
         }
         if ((dirtyFlags and 0xc04L) != 0L) {
             arrowIcon.setVisibility(arrowIconVisibility)
-            animateVisibility(progressBar, viewModelQrCodeLoading, null, null)
+            progressBar.animateVisibility(viewModelQrCodeLoading, null, null)
         }
         if ((dirtyFlags and 0xc20L) != 0L) {
             // The QR bitmap is drawn into arrowIcon, the same view whose visibility is switched by
@@ -617,7 +617,7 @@ class QrPaymentBinding private constructor(
             // rebind touches it; an empty string skips encoding and leaves the previous image in
             // place.
             val qrData = viewModelQrCodeText!!
-            Logger.d("setQRImage")
+            Logger.logDebug("setQRImage")
             if (qrData.length != 0) {
                 try {
                     val hints = HashMap<EncodeHintType, Any>()
@@ -625,7 +625,7 @@ class QrPaymentBinding private constructor(
                     hints[EncodeHintType.MARGIN] = 0
                     // Width and height are the same pixel value, so the code is square; for
                     // example at density 2.0 this is 208 by 208 pixels.
-                    qrImageView.setImageBitmap(BarcodeEncoder().encodeBitmap(qrData, BarcodeFormat.QR_CODE, DisplayUtils.dpToPx(104).toInt(), DisplayUtils.dpToPx(104).toInt(), hints))
+                    qrImageView.setImageBitmap(BarcodeEncoder().encodeBitmap(qrData, BarcodeFormat.QR_CODE, 104.dpToPx().toInt(), 104.dpToPx().toInt(), hints))
                 } catch (e: WriterException) {
                     // Encoding failure is rethrown unchecked, so it is not swallowed during
                     // binding and crashes the rebind.
