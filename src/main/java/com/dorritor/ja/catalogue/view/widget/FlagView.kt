@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
-import app.common.SnackbarUtils
+import app.common.FlagState
 import app.binding.TextOnlyBinding
 
 class FlagView : LinearLayout {
@@ -16,7 +16,7 @@ class FlagView : LinearLayout {
      */
     private val country: String = "KR"
 
-    private val flagState: SnackbarUtils = SnackbarUtils()
+    private val flagState: FlagState = FlagState()
 
     internal val binding: TextOnlyBinding
 

@@ -1,0 +1,8 @@
+package app.common
+
+/**
+ * The state a FlagView holds for its flag label. FlagView only creates it (its flag text is always
+ * empty), so it has no members yet. The first commit named it SnackbarUtils, which is the snackbar
+ * helper object of this package.
+ */
+class FlagState
