@@ -49,9 +49,9 @@ class DispatchTask(
                     }
 
                     else -> {
-                        com.lansano.otpublishers.headless.Internal.Helper.a_2.v(
-                            "Unknown focus change type: ", value,
-                            "AudioFocusManager"
+                        com.google.android.exoplayer2.util.Log.w(
+                            "AudioFocusManager",
+                            "Unknown focus change type: " + value
                         )
                     }
                 }
