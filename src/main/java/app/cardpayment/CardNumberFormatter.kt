@@ -38,7 +38,7 @@ internal class CardNumberFormatter(
         if (viewModel.cardNumberMasked.length >= 7) {
             viewModel.accountNumError.set(cardBrand == CardBrand.UNKNOWN)
         } else viewModel.accountNumError.set(false)
-        viewModel.cardNumberLength.set(cardBrand.imageRes)
+        viewModel.cardBrandIcon.set(cardBrand.imageRes)
 
         // The text is pushed back only when formatting changed it, which avoids feeding each edit
         // back into the field.

@@ -31,7 +31,8 @@ public class CardRegisterViewModel(
     val paymentCallback: ErrorReporter = paymentCallback
 
     val cardNumber: ObservableField<String> = ObservableField("")
-    val cardNumberLength: ObservableField<Int> = ObservableField(0)
+    /** Icon of the brand the typed card number belongs to (set by CardNumberFormatter). */
+    val cardBrandIcon: ObservableField<Int> = ObservableField(0)
     /**
      * Starts at the largest brand length and is narrowed once a brand is known.
      */
@@ -47,6 +48,8 @@ public class CardRegisterViewModel(
     val cardholderNameError: ObservableBoolean = ObservableBoolean(false)
     public val cardNumberCompletedEvents: PublishSubject<DefaultHolder> = PublishSubject.create()
     public val cvvDescriptionEvents: PublishSubject<DefaultHolder> = PublishSubject.create()
+    /** Tapped action of the card number field (CardFormBinding's source 2). */
+    public val cardNumberActionEvent: PublishSubject<DefaultHolder> = PublishSubject.create()
     public val cardNumberFormattedEvents: PublishSubject<Pair<String, Int>> = PublishSubject.create()
     public val cardNumberLengthEvents: PublishSubject<Pair<String, Int>> = PublishSubject.create()
     public val expiryDateCompletedEvents: PublishSubject<DefaultHolder> = PublishSubject.create()

@@ -332,7 +332,7 @@ class CardFormBinding private constructor(
                     dViewModel.securityCodeError.set(false)
                     dViewModel.cardholderNameError.set(false)
                     dViewModel.submitEvents.onNext(DefaultHolder)
-                    val registration = dViewModel.repository.registerCard(true)
+                    val registration = dViewModel.cardManager.registerCreditCard(true)
                     val subscribeHandler = RegisterSubscribeHandler(dViewModel)
                     val onSubscribe = Function1Consumer(subscribeHandler, 23)
                     // Only the subscribe hook is supplied; the other lifecycle callbacks are no-op
