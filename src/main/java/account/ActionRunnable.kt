@@ -31,7 +31,7 @@ import app.settings.IqChatSettingItem
 import app.settings.VideoAutoPlaySetting
 import app.gate.RemoteConfigBusinessModel
 import app.gate.StartupPresenter
-import tracking.ResponseHandlerHolder
+import analytics.CertonaDataHandler
 import analytics.SendDataCallback
 import app.preferences.ui.IqChatSettingFragment
 import app.preferences.ui.VideoSettingFragment
@@ -160,7 +160,7 @@ internal class ActionRunnable(
                 }
             }
             12 -> {
-                (target as ResponseHandlerHolder).run {
+                (target as CertonaDataHandler).run {
                     val certona = argument as Certona
                     // A missing tracking id is sent as an empty string, while a missing customer
                     // id stays null.

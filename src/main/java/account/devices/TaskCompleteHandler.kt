@@ -69,11 +69,11 @@ class TaskCompleteHandler : OnCompleteListener<Any?> {
                 val vid = text
 
                 // On failure, exceptionSubject always fires; then exactly one of
-                // holderEventSubject (invalid credentials) or errorSubject fires, depending on the exception
+                // invalidCredentialsSubject (invalid credentials) or errorSubject fires, depending on the exception
                 // type.
                 if (task.isSuccessful) {
                     Timber.d("Firebase auth sign in successful")
-                    manager.holderSubject.onNext(DefaultHolder.instance)
+                    manager.authSuccessSubject.onNext(DefaultHolder.instance)
                 } else {
                     Timber.d(
                         "addOnCompleteListener : failed" +
@@ -85,7 +85,7 @@ class TaskCompleteHandler : OnCompleteListener<Any?> {
                     manager.exceptionSubject.onNext(Exception(err))
                     when (err) {
                         is FirebaseAuthInvalidCredentialsException -> {
-                            manager.holderEventSubject.onNext(DefaultHolder.instance)
+                            manager.invalidCredentialsSubject.onNext(DefaultHolder.instance)
                         }
                         else -> manager.errorSubject.onNext(err!!)
                     }

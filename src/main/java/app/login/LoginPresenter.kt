@@ -50,13 +50,12 @@ class LoginPresenter(
     private val brand: String,
 ) : BasePresenter(subscribeOnScheduler, observeOnScheduler, networkStateObserver), LoginContract {
 
-    private val messageSubject = PublishSubject.create<Boolean>()
+    // Whether the member must still be asked for a phone number for two-step sign-in.
+    internal val loginFinishedSubject = PublishSubject.create<Boolean>()
     private val accountChangedSubject = PublishSubject.create<Unit>()
     internal val setCookieFinishedSubject = PublishSubject.create<String>()
     internal val loadLocationHeaderUrl = PublishSubject.create<String>()
     internal val loadingSubject = PublishSubject.create<Boolean>()
-    // Whether the member must still be asked for a phone number for two-step sign-in.
-    internal val loginFinishedSubject = PublishSubject.create<Boolean>()
 
     private var oauthState: String? = null
     internal var oauthNonce: String? = null
@@ -118,7 +117,7 @@ class LoginPresenter(
     }
 
     override fun observeMessages(): Observable<Boolean> {
-        return messageSubject
+        return loginFinishedSubject
             .hide()
             .doOnNext {
                 // Refresh the favorite list on each emission
@@ -203,9 +202,9 @@ class LoginPresenter(
 
                     accountDataManager.createWebViewSession(url, basketId, true, isLegacyTokenOptedOut, payInformation)
                         .doOnError {
-                        // Errors are also pushed into messageSubject, which terminates that
+                        // Errors are also pushed into loginFinishedSubject, which terminates that
                         // subject, so observeMessages emits nothing further afterwards.
-                        messageSubject.onError(it)
+                        loginFinishedSubject.onError(it)
                     }
                 }
         ).executeCall()

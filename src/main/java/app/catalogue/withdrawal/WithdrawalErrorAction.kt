@@ -1,8 +1,8 @@
 package app.catalogue.withdrawal
 
 import app.common2.ErrorData
-import app.dialog.AlertDialogFragment
-import app.dialog.DialogAction
+import alert.AlertDialogFragment
+import alert.AlertAction
 import com.norvovel.R
 
 /**
@@ -15,7 +15,7 @@ class WithdrawalErrorAction(private val fragment: WithdrawalFragment) :
             // Every error shows the same two fixed strings, so the details in ErrorData are never
             // shown.
             AlertDialogFragment.newInstance(
-                DialogAction.NONE,
+                AlertAction.NONE,
                 getString(R.string.text_withdraw_from_app_membership_error01),
                 getString(R.string.text_withdraw_from_app_membership_error02)
             ).show(childFragmentManager, "")
