@@ -166,7 +166,7 @@ internal class ActionRunnable(
                     // id stays null.
                     val trackingId = accountPreferences.trackingId() ?: ""
                     val customerId =
-                        accountPreferences.memberId().nullIfEmpty() ?: accountPreferences.customerId()
+                        accountPreferences.getMemberId().nullIfEmpty() ?: accountPreferences.customerId()
                     val site = featureFlagsConfiguration.appId()
                     val request = certonaRemote.send(site, trackingId, customerId, certona)
                     // The request is subscribed here and its result goes only to SendDataCallback;
