@@ -31,7 +31,7 @@ import app.settings.IqChatSettingItem
 import app.settings.VideoAutoPlaySetting
 import app.gate.RemoteConfigBusinessModel
 import app.gate.StartupPresenter
-import tracking.ResponseHandlerHolder
+import analytics.CertonaDataHandler
 import analytics.SendDataCallback
 import app.preferences.ui.IqChatSettingFragment
 import app.preferences.ui.VideoSettingFragment
@@ -160,13 +160,13 @@ internal class ActionRunnable(
                 }
             }
             12 -> {
-                (target as ResponseHandlerHolder).run {
+                (target as CertonaDataHandler).run {
                     val certona = argument as Certona
                     // A missing tracking id is sent as an empty string, while a missing customer
                     // id stays null.
                     val trackingId = accountPreferences.trackingId() ?: ""
                     val customerId =
-                        accountPreferences.memberId().nullIfEmpty() ?: accountPreferences.customerId()
+                        accountPreferences.getMemberId().nullIfEmpty() ?: accountPreferences.customerId()
                     val site = featureFlagsConfiguration.appId()
                     val request = certonaRemote.send(site, trackingId, customerId, certona)
                     // The request is subscribed here and its result goes only to SendDataCallback;
