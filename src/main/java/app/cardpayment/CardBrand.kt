@@ -15,9 +15,9 @@ enum class CardBrand(
     val code: String,
     val displayName: String,
     val numberLength: Int,
-    val imageRes: Int,
+    override val imageRes: Int,
     private val prefixes: List<IntRange>
-) {
+) : CardImageInfo {
     VISA("VISA", "VISA", 16, R.drawable.lib_payment_ic_creditcard_account_payment, listOf(4..4)),
     MASTER("MASTER", "Mastercard", 16, R.drawable.lib_payment_ic_creditcard_account_payment, listOf(51..55, 2221..2720)),
     JCB("JCB", "JCB", 16, R.drawable.lib_payment_ic_creditcard_account_payment, listOf(3528..3589)),

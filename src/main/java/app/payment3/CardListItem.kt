@@ -41,7 +41,7 @@ class CardListItem(
         cellBinding.root.setOnClickListener(SwitchClickListener(this, 2))
         cellBinding.item = card
         cellBinding.viewModel = viewModel
-        cellBinding.isSelected = enabled
+        cellBinding.setSelected(enabled)
 
         // Uppercased so the brand lookup sees one casing whatever the variant string holds; a null
         // variant stays null.

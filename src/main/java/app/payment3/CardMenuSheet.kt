@@ -46,7 +46,7 @@ class CardMenuSheet : BottomSheetDialogFragment(), PayCardContract {
     }
 
     class MenuAdapter(
-        private val cardListViewModel: PaymentCardListViewModel
+        val cardListViewModel: PaymentCardListViewModel
     ) : RecyclerView.Adapter<MenuAdapter.MenuViewHolder>() {
         /**
          * images and titles are parallel lists read by the same position, so they must stay the

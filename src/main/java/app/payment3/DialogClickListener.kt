@@ -1,7 +1,5 @@
 package app.payment3
 
-import alert.AlertAction
-import alert.AlertDialogFragment
 import android.content.DialogInterface
 import android.content.Intent
 import android.provider.Settings
@@ -25,7 +23,9 @@ class DialogClickListener(val target: Any, val kind: Int) : DialogInterface.OnCl
             1 -> {
                 val manager: CaptureManager =
                     target as CaptureManager
-                manager.activity.finish()
+                // CaptureManager keeps its activity private; it is read as the library's own finish() does.
+                (CaptureManager::class.java.getDeclaredField("activity").apply { isAccessible = true }
+                    .get(manager) as android.app.Activity).finish()
             }
             2 -> {
                 val activity: HomeActivity = target as HomeActivity
@@ -36,7 +36,7 @@ class DialogClickListener(val target: Any, val kind: Int) : DialogInterface.OnCl
                 sheet.dismiss()
             }
             else -> {
-                val fragment: AlertDialogFragment = target as AlertDialogFragment
+                val fragment: MessageDialogFragment = target as MessageDialogFragment
                 val action = fragment.arguments?.getSerializable("action_key")
                 when {
                     // Only a BACK action does anything; any other or absent action leaves the

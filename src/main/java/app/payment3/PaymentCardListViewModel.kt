@@ -60,6 +60,8 @@ class PaymentCardListViewModel(
     val enablePayment: PublishRelay<Boolean> = PublishRelay.create()
     /** The usage-limit row was tapped: the screen opens the usage-limit page. */
     val usageLimitRelay: PublishSubject<DefaultHolder> = PublishSubject.create()
+    /** The help sheet's store-list row was tapped (CardMenuSheet). */
+    val storeListRelay: PublishSubject<DefaultHolder> = PublishSubject.create()
     /** A payment method was registered: the screen shows the completion dialog. */
     val completeDialog: PublishSubject<DefaultHolder> = PublishSubject.create()
 

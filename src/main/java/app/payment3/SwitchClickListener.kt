@@ -1,7 +1,7 @@
 package app.payment3
 
 import android.view.View
-import app.dormetor.ClickEvent
+import app.dormetor.DefaultHolder
 import app.dormetor.ErrorEvent
 import app.onboarding3.SmsAuthenticationFragment
 import app.onboarding3.UqpayOnboardingFragment
@@ -23,8 +23,8 @@ class SwitchClickListener(val target: Any, val kind: Int) : View.OnClickListener
     override fun onClick(view: View?) {
         when (kind) {
             0 -> (target as CardDeactivateFragment).requireActivity().onBackPressed()
-            1 -> (target as ItemListAdapter.ViewHolder).viewModel.events.post(ClickEvent)
-            2 -> (target as ItemViewHolder).viewModel.selectedItem.accept(target.item.key())
+            1 -> (target as CardMenuSheet.MenuAdapter).cardListViewModel.storeListRelay.onNext(DefaultHolder)
+            2 -> (target as CardListItem).viewModel.selectedCardId.set(target.card.cardId)
             3 -> (target as UqpayOnboardingFragment).requireActivity().finish()
             4 -> (target as SmsAuthenticationFragment).requireActivity().onBackPressed()
             5 -> (target as ErrorEvent).action?.invoke()
@@ -70,20 +70,20 @@ class SwitchClickListener(val target: Any, val kind: Int) : View.OnClickListener
                 // the dismiss is skipped then.
                 fragment.dialog?.dismiss()
                 fragment.navigator.openNotificationSettings(true)
-                fragment.firebaseAnalyticsManager.logEvent("notification_reminder", "click_modal")
+                fragment.firebaseAnalyticsManager.logUaEvent("notification_reminder", "click_modal")
             }
             11 -> {
                 val fragment = target as BaseHeaderMenuFragment
                 // Navigation is prepared before the navigator is read and the cart opened.
-                fragment.prepareNavigation()
+                fragment.trackCartClick()
                 val navigator = fragment.navigator
                 fragment.currentScreen()
                 navigator.openCart()
             }
             12 -> {
                 val helper = target as FlexibleUpdateHelper
-                helper.host.updater.completeFlexibleUpdate()
-                helper.analyticsManager.logEvent("update_dialog", "click_button", "restart")
+                helper.flexibleUpdateViewModel.onInstallClicked()
+                helper.firebaseAnalyticsManager.logUaEvent("update_dialog", "click_button", "restart")
             }
             else -> (target as () -> Unit).invoke()
         }

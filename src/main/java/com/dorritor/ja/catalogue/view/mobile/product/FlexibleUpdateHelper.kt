@@ -19,8 +19,8 @@ import io.reactivex.rxjava3.kotlin.subscribeBy
  * dialog and snackbars for the states the view model publishes.
  */
 class FlexibleUpdateHelper(
-    private val flexibleUpdateViewModel: FlexibleUpdateViewModel,
-    private val firebaseAnalyticsManager: AnalyticsTracker2
+    val flexibleUpdateViewModel: FlexibleUpdateViewModel,
+    val firebaseAnalyticsManager: AnalyticsTracker2
 ) : DefaultLifecycleObserver {
 
     var updateSnackbar: Snackbar? = null

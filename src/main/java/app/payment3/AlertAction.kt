@@ -1,0 +1,10 @@
+package app.payment3
+
+/**
+ * Action a message dialog carries in its arguments under "action_key" (the `alert` package's
+ * AlertAction, kept next to MessageDialogFragment which stands for its AlertDialogFragment):
+ * BACK makes a button tap go back from the dialog's activity.
+ */
+enum class AlertAction {
+    BACK
+}
