@@ -97,7 +97,7 @@ class CheckedChangeListener(
                 fragment.sdk.updateVendorConsent("google", vendorId, isChecked)
                 // UI events are sent only when suppressCheckChange is set; consent is updated
                 // either way.
-                if (fragment.suppressCheckChange) {
+                if (fragment.isConsentToggledByUser) {
                     val otUIEvent = b_2(15)
                     otUIEvent.b = vendorId
                     otUIEvent.c = if (isChecked) 1 else 0

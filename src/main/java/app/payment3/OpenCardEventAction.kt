@@ -5,6 +5,6 @@ import app.dormetor.DefaultHolder
 class OpenCardEventAction(private val viewModel: PaymentViewModel) :
         () -> Unit {
     override fun invoke() {
-        viewModel.submitSubject.c(DefaultHolder.instance)
+        viewModel.submitSubject.onNext(DefaultHolder.instance)
     }
 }

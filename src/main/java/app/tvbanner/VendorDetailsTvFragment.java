@@ -21,7 +21,7 @@ import androidx.fragment.app.Fragment;
 import com.lansano.otpublishers.headless.Public.OTPublishersHeadlessSDK;
 import com.norvovel.R;
 
-import app.payment3.ToggleListener;
+import app.payment3.CheckedChangeListener;
 
 import org.json.JSONObject;
 
@@ -76,7 +76,7 @@ public class VendorDetailsTvFragment extends Fragment implements View.OnKeyListe
         consentCheckBox = view.findViewById(R.id.tv_vd_consent_cb);
         scrollView = view.findViewById(R.id.bg_main);
 
-        consentCheckBox.setOnCheckedChangeListener(new ToggleListener(1, this));
+        consentCheckBox.setOnCheckedChangeListener(new CheckedChangeListener(1, this));
 
         consentCard.setOnKeyListener(this);
         consentCard.setOnFocusChangeListener(this);
