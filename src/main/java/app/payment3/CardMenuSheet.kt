@@ -36,7 +36,7 @@ class CardMenuSheet : BottomSheetDialogFragment(), PayCardContract {
 
         binding.title = resources.getString(R.string.text_help)
 
-        binding.menuList.apply {
+        binding.recyclerView.apply {
             adapter = MenuAdapter(parentViewModel)
             // A one-column grid, so the menu lays out as a plain vertical list.
             layoutManager = GridLayoutManager(context, 1)
