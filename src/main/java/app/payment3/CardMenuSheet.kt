@@ -36,7 +36,7 @@ class CardMenuSheet : BottomSheetDialogFragment(), PayCardContract {
 
         binding.title = resources.getString(R.string.text_help)
 
-        binding.menuList.apply {
+        binding.recyclerView.apply {
             adapter = MenuAdapter(parentViewModel)
             // A one-column grid, so the menu lays out as a plain vertical list.
             layoutManager = GridLayoutManager(context, 1)
@@ -46,7 +46,7 @@ class CardMenuSheet : BottomSheetDialogFragment(), PayCardContract {
     }
 
     class MenuAdapter(
-        private val cardListViewModel: PaymentCardListViewModel
+        val cardListViewModel: PaymentCardListViewModel
     ) : RecyclerView.Adapter<MenuAdapter.MenuViewHolder>() {
         /**
          * images and titles are parallel lists read by the same position, so they must stay the
