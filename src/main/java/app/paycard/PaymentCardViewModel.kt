@@ -15,7 +15,9 @@ import app.payment2.BasePaymentMethod
 import app.payment.BaseViewModel
 import app.payment.ErrorReporter
 import app.searchhistory.FlatMapFunction
-import app.util.Signal
+import core.Signal
+import io.reactivex.rxjava3.subjects.PublishSubject
+import timber.log.Timber
 import com.quamenix.uqpay.utils.NetworkObserver
 import javax.inject.Inject
 
@@ -26,25 +28,25 @@ class PaymentCardViewModel @Inject constructor(
 
     internal val displayMode = ObservableField<PaymentMode>(PaymentMode.MODE_LOADING)
 
-    val showLoadingSignal = jp.b_2<Signal>()
+    val showLoadingSignal = PublishSubject.create<Signal>()
 
-    val closeSignal = jp.b_2<Signal>()
+    val closeSignal = PublishSubject.create<Signal>()
 
     internal val isPaymentEnabled = ObservableBoolean(true)
 
     lateinit var isSecureModeEnabled: ObservableBoolean
 
-    val qrCodeRequestSignal = jp.b_2<Signal>()
+    val qrCodeRequestSignal = PublishSubject.create<Signal>()
 
     val memberId = ObservableField<String>(paymentDataManager.memberId)
 
     val qrCodeLoading = ObservableBoolean(false)
 
-    val refreshSignal = jp.b_2<Signal>()
+    val refreshSignal = PublishSubject.create<Signal>()
 
-    val retrySignal = jp.b_2<Signal>()
+    val retrySignal = PublishSubject.create<Signal>()
 
-    val dismissSignal = jp.b_2<Signal>()
+    val dismissSignal = PublishSubject.create<Signal>()
 
     /**
      * Cleared at the start of fetchPaymentAccounts.
@@ -53,15 +55,15 @@ class PaymentCardViewModel @Inject constructor(
 
     val isRemoveLoading = ObservableBoolean(false)
 
-    val cardSelectedSubject = jp.b_2<Boolean>()
+    val cardSelectedSubject = PublishSubject.create<Boolean>()
 
-    val qrCodeTextSubject = jp.b_2<String>()
+    val qrCodeTextSubject = PublishSubject.create<String>()
 
     val qrCodeText = ObservableField<String>("")
 
     val selectedCard = ObservableField<BasePaymentMethod>()
 
-    val accountChangedSuscribe = jp.b_2<Boolean>()
+    val accountChangedSuscribe = PublishSubject.create<Boolean>()
 
     val isLoading = ObservableBoolean(false)
 
@@ -81,13 +83,13 @@ class PaymentCardViewModel @Inject constructor(
     var isInitialized = false
 
     internal val accountSubject =
-        jp.b_2<PromotionImage?>()
+        PublishSubject.create<PromotionImage?>()
 
     val reloadSignal =
-        jp.b_2<Signal>()
+        PublishSubject.create<Signal>()
 
     val errorSignal =
-        jp.b_2<Signal>()
+        PublishSubject.create<Signal>()
 
     var networkObserver: NetworkObserver? = null
 
@@ -106,12 +108,12 @@ class PaymentCardViewModel @Inject constructor(
     internal fun fetchPaymentQrCode(forceUpdate: Boolean) {
         val paymentMethodId = selectedCard.get()?.cardId
 
-        bu.a_2.a.a(
+        Timber.d(
             "[PaymentCardViewModel] getPaymentQrCode code = $paymentMethodId," +
                 " force = $forceUpdate, qrCodeLoading = ${qrCodeLoading.get()} "
         )
 
-        bu.a_2.a.a(
+        Timber.d(
             "[PaymentCardViewModel] getPaymentQrCode isDefaultCardSet = $isDefaultCardSet," +
                 " sUpdateNeeded = ${shouldUpdateQrCode(forceUpdate)} "
         )
@@ -121,14 +123,14 @@ class PaymentCardViewModel @Inject constructor(
         if (isDefaultCardSet && shouldUpdateQrCode(forceUpdate)) {
             qrCodeLoading.set(true)
             // Clear subscribers' QR text before the new value arrives.
-            qrCodeTextSubject.c("")
+            qrCodeTextSubject.onNext("")
 
             // Without a selected card, generateQrCode falls back to the member id or "0".
             if (paymentMethodId == null) {
                 qrCodeLoading.set(false)
                 generateQrCode("").also {
                     qrCodeText.set(it)
-                    qrCodeTextSubject.c(it)
+                    qrCodeTextSubject.onNext(it)
                 }
                 return
             }
@@ -165,7 +167,7 @@ class PaymentCardViewModel @Inject constructor(
                     try {
                         val modifiedString = generateQrCode(resultDto.token)
                         qrCodeText.set(modifiedString)
-                        qrCodeTextSubject.c(modifiedString)
+                        qrCodeTextSubject.onNext(modifiedString)
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
@@ -192,7 +194,7 @@ class PaymentCardViewModel @Inject constructor(
     }
 
     fun fetchPaymentAccounts() {
-        bu.a_2.a.a("PaymentCardViewModel::fetchPaymentAccounts")
+        Timber.d("PaymentCardViewModel::fetchPaymentAccounts")
         // Cleared first so selections from old account lists are not kept.
         selectedIds.clear()
         showLoading()
@@ -202,7 +204,7 @@ class PaymentCardViewModel @Inject constructor(
         )
             .i(lo.a_2.a())
             .l(ip.a_2.c)
-            .f { e: Throwable -> bu.a_2.a.a("PaymentCard fetchPaymentAccounts error = $e") }
+            .f { e: Throwable -> Timber.d("PaymentCard fetchPaymentAccounts error = $e") }
         // Runnable 0 hides loading when the chain finishes; errors are logged, not shown.
         val completable = to.d_2(to.i_2(upstream), ViewModelRunnable(this, 0))
         ep.f_2.g(completable, null, null, 3)
@@ -210,7 +212,7 @@ class PaymentCardViewModel @Inject constructor(
     }
 
     fun loadQrCodeUnlockedState() {
-        paymentDataManager.qrCodeUnlockedSubject.c(
+        paymentDataManager.qrCodeUnlockedSubject.onNext(
             paymentDataManager.run {
                 // Unlocked only when terminal auth is off; the preference defaults to true when
                 // missing.
@@ -232,9 +234,9 @@ class PaymentCardViewModel @Inject constructor(
      * or "0" if it is null.
      */
     fun generateQrCode(token: String): String {
-        qrCodeRequestSignal.c(Signal)
+        qrCodeRequestSignal.onNext(Signal)
 
-        bu.a_2.a.a("generateQrCode :memberId : ${memberId.get()} ")
+        Timber.d("generateQrCode :memberId : ${memberId.get()} ")
         val memberId1 = memberId.get() ?: return "0"
 
         if (displayMode.get() == PaymentMode.MODE_QR && !selectedCard.get()?.paymentMethodId.isNullOrEmpty() && token.isNotEmpty() && paymentDataManager.getOrCreateDeviceId().isNotEmpty() &&
@@ -253,11 +255,11 @@ class PaymentCardViewModel @Inject constructor(
                 paymentDataManager.getOrCreateDeviceId(),
                 selectedCard.get()?.paymentMethodId,
             ).joinToString("!")
-            bu.a_2.a.a("generateQrCode : payment payload generated ")
+            Timber.d("generateQrCode : payment payload generated ")
             return result
         }
 
-        bu.a_2.a.a("generateQrCode : $memberId1 ")
+        Timber.d("generateQrCode : $memberId1 ")
 
         return memberId1
     }

@@ -7,14 +7,14 @@ package app.paycard
 internal class ViewModelRunnable(
     private val viewModel: PaymentCardViewModel,
     private val actionId: Int,
-) : oo.a_2 {
+) : io.reactivex.rxjava3.functions.Action {
 
     override fun run() {
         when (actionId) {
             0 -> viewModel.hideLoading()
             1 -> {
                 viewModel.qrCodeLoading.set(false)
-                bu.a_2.a.a("[PaymentCardViewModel] getPaymentQrCode refreshed")
+                timber.log.Timber.d("[PaymentCardViewModel] getPaymentQrCode refreshed")
             }
             else -> viewModel.fetchPaymentAccounts()
         }
