@@ -78,7 +78,7 @@ class PaymentDataManager(
     val resultSubject: PublishSubject<BankResult>
     val registrationSubject: PublishSubject<DefaultHolder>
     val promotionSubject: PublishSubject<SPAResponseT<PromotionResult>>
-    val completedSubject: PublishSubject<Boolean>
+    val qrCodeUnlockedSubject: PublishSubject<Boolean>
     val paymentMethodSubject: PublishSubject<Triple<Boolean, String, PaymentMethodType>>
     val basePaymentMethodSubject: PublishSubject<BasePaymentMethod>
     val fixedNumber: String
@@ -143,7 +143,7 @@ class PaymentDataManager(
         resultSubject = PublishSubject.create()
         registrationSubject = PublishSubject.create()
         promotionSubject = PublishSubject.create()
-        completedSubject = PublishSubject.create()
+        qrCodeUnlockedSubject = PublishSubject.create()
         // The created subject is not kept
         PublishSubject.create<Any>()
         paymentMethodSubject = PublishSubject.create()
@@ -248,7 +248,7 @@ class PaymentDataManager(
 
     fun setQrCodeUnlockedFlag(unlocked: Boolean) {
         // Subscribers are notified before the flag is written to preferences.
-        completedSubject.onNext(unlocked)
+        qrCodeUnlockedSubject.onNext(unlocked)
         AppUtils.putBooleanPref(local.sharedPreferences, "qr_code_unlocked", unlocked)
     }
 

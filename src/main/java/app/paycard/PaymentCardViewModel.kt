@@ -16,6 +16,9 @@ import app.payment.BaseViewModel
 import app.payment.ErrorReporter
 import app.searchhistory.FlatMapFunction
 import core.Signal
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.internal.functions.Functions
+import io.reactivex.rxjava3.schedulers.Schedulers
 import io.reactivex.rxjava3.subjects.PublishSubject
 import timber.log.Timber
 import com.quamenix.uqpay.utils.NetworkObserver
@@ -187,9 +190,9 @@ class PaymentCardViewModel @Inject constructor(
         val promotionCode = paymentDataManager.sessionState.current?.promotionCode?.takeIf { it.isNotEmpty() }
         if (promotionCode != null) {
             paymentDataManager.fetchPromotionCoupon(promotionCode, true)
-                .l(ip.a_2.c)
-                .j(qo.a_2.d, qo.a_2.e)
-                .also { ep.a_2.b(it, disposables) }
+                .subscribeOn(Schedulers.io())
+                .subscribe(Functions.emptyConsumer(), Functions.ON_ERROR_MISSING)
+                .also { disposables.add(it) }
         }
     }
 
@@ -198,17 +201,15 @@ class PaymentCardViewModel @Inject constructor(
         // Cleared first so selections from old account lists are not kept.
         selectedIds.clear()
         showLoading()
-        val upstream = yo.j_2(
-            paymentDataManager.getAccessTokenObservable(),
-            FunctionAdapter({ _: String -> paymentDataManager.fetchPaymentAccounts() }, 3),
-        )
-            .i(lo.a_2.a())
-            .l(ip.a_2.c)
-            .f { e: Throwable -> Timber.d("PaymentCard fetchPaymentAccounts error = $e") }
+        val upstream = paymentDataManager.getAccessTokenObservable()
+            .flatMapCompletable { _: String -> paymentDataManager.fetchPaymentAccounts() }
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .doOnError { e: Throwable -> Timber.d("PaymentCard fetchPaymentAccounts error = $e") }
         // Runnable 0 hides loading when the chain finishes; errors are logged, not shown.
-        val completable = to.d_2(to.i_2(upstream), ViewModelRunnable(this, 0))
-        ep.f_2.g(completable, null, null, 3)
-            .also { ep.a_2.b(it, disposables) }
+        val completable = upstream.onErrorComplete().doFinally(ViewModelRunnable(this, 0))
+        completable.subscribe()
+            .also { disposables.add(it) }
     }
 
     fun loadQrCodeUnlockedState() {
@@ -224,9 +225,9 @@ class PaymentCardViewModel @Inject constructor(
 
     fun setDefaultCard(defaultCardId: String) {
         paymentDataManager.setDefaultCard(defaultCardId, true)
-            .i(lo.a_2.a())
-            .run { so.e_2(ViewModelRunnable(this@PaymentCardViewModel, 2)).also { b(it) } }
-            .also { ep.a_2.b(it, disposables) }
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(ViewModelRunnable(this@PaymentCardViewModel, 2))
+            .also { disposables.add(it) }
     }
 
     /**
@@ -278,7 +279,7 @@ class PaymentCardViewModel @Inject constructor(
 
         // Only a real change is saved, so repeated sets with the same value do no write.
         if (currentValue != paymentEnabled) {
-            paymentDataManager.setQrCodeUnlocked(paymentEnabled)
+            paymentDataManager.setQrCodeUnlockedFlag(paymentEnabled)
         }
     }
 }
