@@ -187,7 +187,7 @@ class PaymentCardViewModel @Inject constructor(
 
     fun fetchDefaultCard() {
         // An empty promotion code counts as absent.
-        val promotionCode = paymentDataManager.sessionState.current?.promotionCode?.takeIf { it.isNotEmpty() }
+        val promotionCode = paymentDataManager.sessionState.promotionCode?.takeIf { it.isNotEmpty() }
         if (promotionCode != null) {
             paymentDataManager.fetchPromotionCoupon(promotionCode, true)
                 .subscribeOn(Schedulers.io())
