@@ -171,7 +171,7 @@ internal class ActionRunnable(
                     val request = certonaRemote.send(site, trackingId, customerId, certona)
                     // The request is subscribed here and its result goes only to SendDataCallback;
                     // run() does not wait for it.
-                    request.subscribe(SendDataCallback())
+                    request.enqueue(SendDataCallback())
 
                     timber.log.Timber.d("sendData : ${certona.event}")
                 }

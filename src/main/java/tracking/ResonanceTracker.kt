@@ -1,8 +1,9 @@
 package tracking
 
-import au.GET
-import au.Query
-import wt.Call
+import analytics.Certona
+import retrofit2.Call
+import retrofit2.http.GET
+import retrofit2.http.Query
 
 /**
  * Holds the Retrofit-style service used to report resonance tracking events.
@@ -10,6 +11,10 @@ import wt.Call
 class ResonanceTracker(
     val api: ResonanceApi
 ) {
+    /** Sends one Certona event for the given site, tracking id and customer. */
+    fun send(appId: String, trackingId: String, customerId: String?, certona: Certona): Call<Void> =
+        api.trackResonance(appId, trackingId, certona.url, customerId ?: "", certona.event, certona.itemId)
+
     /**
      * Each call issues one GET with all values as query parameters; null event or itemId are left
      * out.
