@@ -24,7 +24,7 @@ import com.google.firebase.perf.FirebasePerformance
 import com.google.firebase.perf.metrics.Trace
 import com.norvovel.R
 import app.payment.ProgressFragment
-import alert.AlertDialogFragment
+import app.payment3.MessageDialogFragment
 import common.ErrorHandling
 import databinding.LibPaymentFragmentPaycardBinding
 import app.uri.Injectable
@@ -295,7 +295,7 @@ class PayCardFragment : ProgressFragment(), Injectable {
                     manager.setFragmentResultListener("dismiss_listener", owner) { _, _ -> dismissAction() }
                 }
 
-                AlertDialogFragment().apply {
+                MessageDialogFragment().apply {
                     arguments = bundle
                 }.showSafe(childFragmentManager, "")
             })

@@ -18,6 +18,7 @@ class MessageDialogFragment : DialogFragment() {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val args = requireArguments()
         val builder = AlertDialog.Builder(requireContext())
+        args.getString("title_string")?.let { builder.setTitle(it) }
         args.getInt("title").takeIf { it != 0 }?.let { builder.setTitle(it) }
         val message = args.getString("message_string")
             ?: args.getInt("message").takeIf { it != 0 }?.let { getString(it) }
@@ -34,6 +35,15 @@ class MessageDialogFragment : DialogFragment() {
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
         sendResult("dismiss_listener")
+    }
+
+    companion object {
+        /** A dialog with the given title and message text; [action] goes under "action_key". */
+        @JvmStatic
+        fun newInstance(action: AlertAction, title: String, message: String): MessageDialogFragment =
+            MessageDialogFragment().apply {
+                arguments = bundleOf("action_key" to action, "title_string" to title, "message_string" to message)
+            }
     }
 
     private fun sendResult(key: String) {

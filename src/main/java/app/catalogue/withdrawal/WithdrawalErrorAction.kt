@@ -1,8 +1,8 @@
 package app.catalogue.withdrawal
 
 import app.common2.ErrorData
-import alert.AlertDialogFragment
-import alert.AlertAction
+import app.payment3.AlertAction
+import app.payment3.MessageDialogFragment
 import com.norvovel.R
 
 /**
@@ -14,7 +14,7 @@ class WithdrawalErrorAction(private val fragment: WithdrawalFragment) :
         fragment.run {
             // Every error shows the same two fixed strings, so the details in ErrorData are never
             // shown.
-            AlertDialogFragment.newInstance(
+            MessageDialogFragment.newInstance(
                 AlertAction.NONE,
                 getString(R.string.text_withdraw_from_app_membership_error01),
                 getString(R.string.text_withdraw_from_app_membership_error02)
