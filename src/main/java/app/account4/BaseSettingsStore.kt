@@ -1,5 +1,6 @@
 package app.account4
 
+import app.common2.LinkageComponent
 import android.content.SharedPreferences
 
 /**

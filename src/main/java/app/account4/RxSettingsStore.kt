@@ -1,5 +1,6 @@
 package app.account4
 
+import app.common2.LinkageComponent
 import com.quamenix.data.preferences.entity.IqChatSetting
 import com.quamenix.data.preferences.entity.VideoSetting
 import io.reactivex.rxjava3.core.Completable

@@ -1,6 +1,0 @@
-package app.account4
-
-/**
- * A component that the settings store can register (SettingsStore.addListener).
- */
-interface LinkageComponent
