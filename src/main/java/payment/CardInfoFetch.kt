@@ -1,18 +1,17 @@
 package payment
 
 import app.payment.CyvotecRequestTask
-import app.payment.model.ApiResultBase
-import yo.h_2
-import kotlin.jvm.internal.Lambda
+import app.payment.model.AccountOtaTokenResult
+import io.reactivex.rxjava3.core.Single
 
-class CardInfoFetch(val manager: PaymentDataManager, val cardId: String) : Lambda<Any>(1), (ApiResultBase) -> Any {
+class CardInfoFetch(val manager: PaymentDataManager, val cardId: String) : (Any) -> Single<AccountOtaTokenResult> {
 
     /**
      * The incoming result is unused; this only chains the card info request after it.
      */
-    override fun invoke(ignored: ApiResultBase): Any {
+    override fun invoke(ignored: Any): Single<AccountOtaTokenResult> {
         // fails early when the CSP helper has not been set up yet
         manager.cspHelper
-        return h_2(CyvotecRequestTask(cardId, 0), 1)
+        return Single.fromCallable(CyvotecRequestTask(cardId, 0)).map { it as AccountOtaTokenResult }
     }
 }

@@ -2,16 +2,16 @@ package payment
 
 import app.dormetor.PaymentFailureType
 import app.payment2.ProvisionState
-import kotlin.jvm.internal.Lambda
+import io.reactivex.rxjava3.core.Single
 
-class UnregisteredCardCheck(val manager: PaymentDataManager) : Lambda<Any>(1), (String) -> Any {
-    override fun invoke(cardId: String): Any {
+class UnregisteredCardCheck(val manager: PaymentDataManager) : (String) -> Single<Any> {
+    override fun invoke(cardId: String): Single<Any> {
         val unregistered = cardId.isEmpty()
         // Stores UNREGISTERED and raises the missing-information failure only on the transition,
         // so repeated empty ids do not re-emit.
-        if (unregistered && !manager.payStatus.isUnregistered) {
+        if (unregistered && !manager.getPayStatus().isUnregistered) {
             manager.local.setPayStatus(ProvisionState.UNREGISTERED.text)
-            manager.failureSubject.c(PaymentFailureType.PAYMENT_INFORMATION_MISSING)
+            manager.failureSubject.onNext(PaymentFailureType.PAYMENT_INFORMATION_MISSING)
         }
         // Registration is still attempted even when the card id is empty.
         return manager.cspHelper.registerCard(cardId)

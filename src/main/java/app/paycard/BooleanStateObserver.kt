@@ -8,6 +8,6 @@ class BooleanStateObserver(val viewModel: PaymentCardViewModel) :
     Function1<Boolean, Unit> {
     override fun invoke(value: Boolean) {
         // Forwards the loading state to isCardListLoading unchanged.
-        viewModel.isCardListLoading.h(value)
+        viewModel.isCardListLoading.set(value)
     }
 }

@@ -2,15 +2,14 @@ package app.paycard
 
 import app.api.ApiErrorHandler
 import app.json.JsonParser
-import app.api.JsonParser
 import app.dormetor.PaymentFailureMapper
 import app.dormetor.PaymentFailureType
 import app.log.Logger
 import app.payment2.BasePaymentMethod
 import app.payment2.CreditCard
 import app.payment2.ProvisionState
-import app.util.isNetworkConnected
-import app.util.putStringPref
+import app.util.AppUtils
+import connectivity.isNetworkAvailable
 import com.quamenix.data.common.ApiException
 import kotlin.Pair
 
@@ -53,12 +52,12 @@ internal class CardViewUpdateCombiner(private val viewModel: PaymentCardViewMode
                 "PaymentCardViewModel cardViewUpdateStream accountError = " + accountError.message)
 
         val usersPreferences = paymentDataManager.accountPreferences
-        val isPaymentLinked = usersPreferences.isLinked()
-        val isMaintenance = paymentDataManager.sessionState.isFlagged
+        val isPaymentLinked = usersPreferences.getHasLinkage()
+        val isMaintenance = paymentDataManager.sessionState.isPaymentSuspended
 
         // Written before the mode is chosen, so observers see the card even in loading or error
         // modes.
-        selectedCard.value = card
+        selectedCard.set(card)
 
         cardSelectedSubject.onNext(isPaymentLinked)
 
@@ -79,9 +78,9 @@ internal class CardViewUpdateCombiner(private val viewModel: PaymentCardViewMode
         }
 
         // Store and report the payment status for analytics when it changes
-        if (newStatus != paymentDataManager.analyticsPaymentStatus) {
+        if (newStatus != paymentDataManager.getAnalyticsPaymentStatus()) {
             // The preference key is spelled as written; readers must use the same spelling.
-            paymentDataManager.local.sharedPreferences.putStringPref(
+            AppUtils.putStringPref(paymentDataManager.local.sharedPreferences,
                     "analytics_payment_stauts", newStatus)
             paymentCallback.listener?.onNotice(newStatus)
         }
@@ -112,7 +111,7 @@ internal class CardViewUpdateCombiner(private val viewModel: PaymentCardViewMode
                     PaymentFailureType.PAYMENT_UNLINKED -> {
                 PaymentMode.MODE_PAY_UNREGISTERED
             }
-            (!paymentDataManager.connectivityManager.isNetworkConnected() ||
+            (!paymentDataManager.connectivityManager.isNetworkAvailable() ||
                     PaymentFailureMapper.toPaymentErrorCode(mappedError) ==
                     PaymentFailureType.PAYMENT_NETWORK_NOT_AVAILABLE) -> {
                 PaymentMode.MODE_PAYMENT_NETWORK_ERROR
@@ -142,7 +141,7 @@ internal class CardViewUpdateCombiner(private val viewModel: PaymentCardViewMode
             }
         }.also {
             // The mode is published to displayMode before being returned.
-            displayMode.value = it
+            displayMode.set(it)
         }
         mode to errorCode
     }

@@ -2,7 +2,7 @@ package app.paycard
 
 import androidx.databinding.ObservableBoolean
 import app.payment2.ProvisionState
-import ep.addTo
+import io.reactivex.rxjava3.kotlin.addTo
 
 internal class LinkageStatusHandler(private val viewModel: PaymentCardViewModel) :
         (Boolean) -> Unit {

@@ -10,8 +10,8 @@ internal class MemberIdChangeHandler(private val viewModel: PaymentCardViewModel
      */
     override fun invoke(param: String) {
         Logger.logVerbose("PaymentCardViewModel::getMemberId : ." + param + ".")
-        if (param != viewModel.memberId.value) {
-            viewModel.memberId.value = param
+        if (param != viewModel.memberId.get()) {
+            viewModel.memberId.set(param)
             viewModel.fetchPaymentQrCode(true)
         }
     }

@@ -1,8 +1,8 @@
 package app.paycard
 
-internal object NonEmptyCardIdPredicate : (pp.m_2<*, String>) -> Boolean {
-    override fun invoke(p1: pp.m_2<*, String>): Boolean {
+internal object NonEmptyCardIdPredicate : (Pair<*, String>) -> Boolean {
+    override fun invoke(p1: Pair<*, String>): Boolean {
         // Passes only when the second value is non-empty.
-        return p1.b.isNotEmpty()
+        return p1.second.isNotEmpty()
     }
 }

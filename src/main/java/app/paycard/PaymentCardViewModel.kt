@@ -1,12 +1,12 @@
 package app.paycard
 
+import android.content.Context
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
-import app.basket.FunctionConsumer
-import app.onboarding3.FunctionAdapter
+import app.dormetor.PaymentFailureType
 import payment.CardInfoFetch
-import app.payment.CardTokenFetchFunction
-import app.payment.CspFetchFunction
+import payment.ClearCacheFunction
+import payment.UnregisteredCardCheck
 import payment.PaymentDataManager
 import payment.TokenErrorLogger
 import app.payment.model.AccountOtaTokenResult
@@ -14,9 +14,13 @@ import app.payment.model.PromotionImage
 import app.payment2.BasePaymentMethod
 import app.payment.BaseViewModel
 import app.payment.ErrorReporter
-import app.searchhistory.FlatMapFunction
 import core.Signal
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.functions.Function7
+import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.rxjava3.kotlin.subscribeBy
 import io.reactivex.rxjava3.internal.functions.Functions
 import io.reactivex.rxjava3.schedulers.Schedulers
 import io.reactivex.rxjava3.subjects.PublishSubject
@@ -37,7 +41,7 @@ class PaymentCardViewModel @Inject constructor(
 
     internal val isPaymentEnabled = ObservableBoolean(true)
 
-    lateinit var isSecureModeEnabled: ObservableBoolean
+    var isSecureModeEnabled: ObservableBoolean? = null
 
     val qrCodeRequestSignal = PublishSubject.create<Signal>()
 
@@ -94,7 +98,110 @@ class PaymentCardViewModel @Inject constructor(
     val errorSignal =
         PublishSubject.create<Signal>()
 
-    var networkObserver: NetworkObserver? = null
+    lateinit var networkObserver: NetworkObserver
+
+    // PayCardFragment's members: screen lock, brightness and blur state, and the screen's signals
+    /** Set once the QR display trace is stopped, so a recreated fragment starts no second trace. */
+    var isQrTraceStopped = false
+
+    /** Whether the device has a screen lock or usable biometric; PayCardFragment sets it on resume. */
+    val isScreenLockEnabled = ObservableBoolean(false)
+
+    val isBrightnessButtonVisible = ObservableBoolean(true)
+
+    /** True while the card is blurred, so the blur is applied and removed once each. */
+    val blurEffectState = ObservableBoolean(false)
+
+    /** Hides the QR card's footer and action row. */
+    val isFooterHidden = ObservableBoolean(false)
+
+    val paymentCardClickSignal = PublishSubject.create<Signal>()
+
+    val openSmsAuth = PublishSubject.create<Signal>()
+
+    /** True for full brightness while the code is shown, false to restore it. */
+    val changeScreenBrightness = PublishSubject.create<Boolean>()
+
+    val biometricAuthSignal = PublishSubject.create<Signal>()
+
+    val showPaymentNoticeSignal = PublishSubject.create<Signal>()
+
+    val userBlockedError = PublishSubject.create<Signal>()
+
+    /**
+     * Creates the network observer and follows the promotion coupon and linkage state.
+     */
+    fun setup(applicationContext: Context) {
+        networkObserver = NetworkObserver(applicationContext)
+        paymentDataManager.promotionSubject
+            .subscribeBy(onNext = PaymentResultHandler(this))
+            .addTo(disposables)
+        cardSelectedSubject.distinctUntilChanged()
+            .subscribeBy(onNext = LinkageStatusHandler(this))
+            .addTo(disposables)
+    }
+
+    /** Follows the member id; a non-blank new id refreshes the QR code. */
+    fun observeMemberId() {
+        paymentDataManager.memberIdSubject
+            .filter(IsNotBlankPredicate)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeBy(onNext = MemberIdChangeHandler(this))
+            .addTo(disposables)
+    }
+
+    /** The QR unlocked state; each value is also taken as the payment enabled state. */
+    fun qrCodeUnlockedStream(): Observable<Boolean> =
+        paymentDataManager.qrCodeUnlockedSubject.doOnNext(LoadingChangeHandler(this))
+
+    /** Completes when the network comes back after being lost. */
+    fun networkReconnectedStream(): Completable =
+        networkObserver.networkStream.skipWhile { it }.filter { it }.firstElement().ignoreElement()
+
+    /** A registered payment method: whether to ask about making it the default, and its card id. */
+    fun registeredPaymentCard(): Observable<Pair<Boolean, String>> =
+        paymentDataManager.paymentMethodSubject.map { Pair(it.first, it.second) }.filter(NonEmptyCardIdPredicate)
+
+    /** Clears the QR text, so the next fetch loads a new code. */
+    fun resetQrState() {
+        qrCodeText.set("")
+    }
+
+    /** The visibility flags of a display mode; a hidden status also clears its text. */
+    fun setDisplayFlags(
+        isQrVisible: Boolean,
+        isTopUpVisible: Boolean = false,
+        isLoading: Boolean = false,
+        isStatusVisible: Boolean = true,
+    ) {
+        updateVisibility(isQrVisible, isTopUpVisible, isLoadingVisible = isLoading)
+        if (!isStatusVisible) {
+            setStatusText("")
+        }
+    }
+
+    /**
+     * The display mode (with an API error code) from the default card, loading, pay status, SMS
+     * auth, network, failure type and account error.
+     */
+    fun paymentCardViewUpdateStream(): Observable<Pair<PaymentMode, Int?>> {
+        val card = paymentDataManager.getAccountDataWithDefaultCard(true)
+            .map { SelectDefaultCardHandler(this)(Pair(it.first, it.second ?: "")) }
+            .doOnError(SetCompletedOnErrorHandler(this))
+        val loading = loadingTrigger.map { loadingCounter.get() }
+            .startWithItem(loadingCounter.get())
+            .doOnNext(BooleanStateObserver(this))
+        return Observable.combineLatest(
+            card,
+            loading,
+            paymentDataManager.getPaymentFeatureObservable(),
+            paymentDataManager.smsAuthCompletedSubject,
+            networkObserver.networkStream,
+            paymentDataManager.failureSubject.startWithItem(PaymentFailureType.DEFAULT),
+            paymentDataManager.errorSubject.startWithItem(Throwable()),
+            Function7(CardViewUpdateCombiner(this)),
+        )
+    }
 
     fun updateVisibility(
         isQrVisible: Boolean,
@@ -139,22 +246,17 @@ class PaymentCardViewModel @Inject constructor(
             }
 
             val selectedPaymentMethodId = selectedCard.get()?.paymentMethodId
-            val accessToken = yo.e_2(
-                paymentDataManager.getCustomerAccessToken(true),
-                FunctionConsumer(TokenErrorLogger, 23),
-            )
-            val csp = yo.i_2(accessToken, FlatMapFunction(CspFetchFunction(paymentDataManager), 16))
-            val cardInfo = yo.i_2(csp, FlatMapFunction(CardInfoFetch(paymentDataManager, selectedPaymentMethodId), 17))
-            val cardToken = yo.i_2(cardInfo, FlatMapFunction(CardTokenFetchFunction(paymentDataManager), 18))
+            val accessToken = paymentDataManager.getCustomerAccessToken(true).doOnError(TokenErrorLogger)
+            val csp = accessToken.flatMap(UnregisteredCardCheck(paymentDataManager))
+            val cardInfo = csp.flatMap(CardInfoFetch(paymentDataManager, selectedPaymentMethodId.orEmpty()))
+            val cardToken = cardInfo.flatMap(ClearCacheFunction(paymentDataManager))
             // Runnable 1 clears qrCodeLoading when the chain ends, on success or error.
-            val request = yo.d_2(cardToken, ViewModelRunnable(this, 1))
-                .g(lo.a_2.a())
-                .l(ip.a_2.c)
+            val request = cardToken.doFinally(ViewModelRunnable(this, 1))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
 
-            ep.f_2.h(
-                request,
-                null,
-                { resultDto: AccountOtaTokenResult ->
+            request.subscribeBy(
+                onSuccess = { resultDto: AccountOtaTokenResult ->
                     if (resultDto.isError) {
                         val errorMessage =
                             "resultDto.statusCode: ${resultDto.statusCode}, " +
@@ -176,8 +278,7 @@ class PaymentCardViewModel @Inject constructor(
                     }
                     Unit
                 },
-                1,
-            ).also { ep.a_2.b(it, disposables) }
+            ).also { it.addTo(disposables) }
         }
     }
 
@@ -242,13 +343,13 @@ class PaymentCardViewModel @Inject constructor(
 
         if (displayMode.get() == PaymentMode.MODE_QR && !selectedCard.get()?.paymentMethodId.isNullOrEmpty() && token.isNotEmpty() && paymentDataManager.getOrCreateDeviceId().isNotEmpty() &&
             paymentDataManager.getAccountIdentifier().isNotEmpty() &&
-            paymentDataManager.qrCodeKey.isNotEmpty()
+            paymentDataManager.fixedNumber.isNotEmpty()
         ) {
             // Payment QR payload: the fields are joined with '!'
             val result = arrayOf(
                 "2",
                 memberId1,
-                paymentDataManager.qrCodeKey,
+                paymentDataManager.fixedNumber,
                 token,
                 paymentDataManager.getAccountIdentifier(),
                 selectedCard.get()?.type?.code ?: "",

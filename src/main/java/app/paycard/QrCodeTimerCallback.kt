@@ -17,12 +17,12 @@ internal class QrCodeTimerCallback(
             activity.window.attributes = activity.window.attributes.apply { screenBrightness = originalBrightness1 }
             fragment.hideQrOverlay()
         } else {
-            val layoutParams: FrameLayout.LayoutParams = fragment.binding.icon.layoutParams as FrameLayout.LayoutParams
+            val layoutParams: FrameLayout.LayoutParams = fragment.binding.qrRefreshIndicator.layoutParams as FrameLayout.LayoutParams
             // Half the pixel value of timeLeft, for example 100 px gives a 50 px margin. A null
             // timeLeft throws here.
             layoutParams.topMargin = AppUtils.toPixels(timeLeft!!).toInt() / 2
-            fragment.binding.icon.layoutParams = layoutParams
-            fragment.binding.icon.invalidate()
+            fragment.binding.qrRefreshIndicator.layoutParams = layoutParams
+            fragment.binding.qrRefreshIndicator.invalidate()
         }
     }
 }

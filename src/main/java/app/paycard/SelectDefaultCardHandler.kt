@@ -4,7 +4,8 @@ import app.log.Logger
 import app.payment2.BasePaymentMethod
 import app.payment2.CreditCard
 import app.payment2.PaymentMethods
-import ep.addTo
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.kotlin.addTo
 import kotlin.Pair
 
 /**
@@ -17,7 +18,7 @@ internal class SelectDefaultCardHandler(private val viewModel: PaymentCardViewMo
         val paymentCardId = second
         // Set before any branch so the flag is raised even when no card matches.
         viewModel.isDefaultCardSet = true
-        with(viewModel.selectedCardIds) {
+        with(viewModel.selectedIds) {
 
             // Drop the cached IDs when the fetched cards outnumber them
             if (isNotEmpty() && (first.creditCards.isNotEmpty() || first.bankAccounts.isNotEmpty())) {
@@ -47,18 +48,18 @@ internal class SelectDefaultCardHandler(private val viewModel: PaymentCardViewMo
 
                 // No matching card, or no ID requested while a card is already selected: clear the default
                 if (paymentMethod == null ||
-                        defaultCardId.isEmpty() && viewModel.selectedCard.value?.cardId != null) {
+                        defaultCardId.isEmpty() && viewModel.selectedCard.get()?.cardId != null) {
                     // Both writes run on the scheduler from lo.a_2 and are tied to the view
                     // model's disposables, so they stop when it clears them.
                     paymentDataManager.setDefaultCard("", false)
-                            .subscribeOn(lo.a_2.a())
+                            .subscribeOn(AndroidSchedulers.mainThread())
                             .subscribe()
                             .addTo(viewModel.disposables)
                     CreditCard()
                 } else {
                     paymentDataManager.setDefaultCard(
                             paymentMethod.cardId ?: "", paymentMethod.cardId != defaultCardId)
-                            .subscribeOn(lo.a_2.a())
+                            .subscribeOn(AndroidSchedulers.mainThread())
                             .subscribe()
                             .addTo(viewModel.disposables)
                     paymentMethod

@@ -83,6 +83,10 @@ public abstract class AbstractBankCardFormBinding extends ViewDataBinding {
     @NonNull
     public final Toolbar toolbar;
 
+    /** The deposit type field of the bank form; its value comes from the deposit type dialog. */
+    @NonNull
+    public final TextInputEditText formDepositType;
+
     public BankAccountViewModel2 viewModel;
 
     public AbstractBankCardFormBinding(
@@ -107,7 +111,8 @@ public abstract class AbstractBankCardFormBinding extends ViewDataBinding {
         TextView countryError,
         TextView helperText,
         Guideline guideline,
-        Toolbar toolbar
+        Toolbar toolbar,
+        TextInputEditText formDepositType
     ) {
         // 13 observable slots; a subclass may register indexes 0 to 12 only.
         super(binding, view, 13);
@@ -171,6 +176,8 @@ public abstract class AbstractBankCardFormBinding extends ViewDataBinding {
 
 
         this.toolbar = toolbar;
+
+        this.formDepositType = formDepositType;
     }
 
     public abstract void setViewModel(BankAccountViewModel2 viewModel);

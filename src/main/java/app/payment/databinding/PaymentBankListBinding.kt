@@ -223,7 +223,7 @@ class PaymentBankListBinding private constructor
             }
             if (dirtyFlags and 0x34L != 0L) {
                 val viewModelProgressVisibleGet =
-                    if (viewModel != null) viewModel.progressVisible else null
+                    if (viewModel != null) viewModel.loadingCounter else null
                 updateRegistration(2, viewModelProgressVisibleGet)
                 viewModelProgressVisibleGet?.let {
                     progressVisibleCheck = it.get()

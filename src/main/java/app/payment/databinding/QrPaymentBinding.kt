@@ -505,7 +505,7 @@ class QrPaymentBinding private constructor(
                 viewModelSelectedCard = viewModelSelectedCardField.get()
             }
             if ((dirtyFlags and 0x80000L) != 0L) {
-                labelVisible = !ViewDataBinding.safeUnbox(viewModelSelectedCard?.isLabelHidden)
+                labelVisible = !ViewDataBinding.safeUnbox(viewModelSelectedCard?.enabled)
             }
             if ((dirtyFlags and 0x8000L) != 0L) {
                 // Shown unless the short number is known to be empty; a missing card or number
