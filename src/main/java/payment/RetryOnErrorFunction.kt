@@ -1,13 +1,13 @@
 package payment
 
-import api.handleAuthErrorCompletable
-import kotlin.jvm.internal.Lambda
+import app.api.handleAuthErrorCompletable
+import io.reactivex.rxjava3.core.Completable
 
-class RetryOnErrorFunction(val manager: PaymentDataManager) : Lambda<Any>(1), (Throwable) -> Any {
+class RetryOnErrorFunction(val manager: PaymentDataManager) : (Throwable) -> Completable {
 
     /**
      * Retries with true, then chains retryPendingRegistration(true) after the fetch.
      */
-    override fun invoke(error: Throwable): Any = manager.remote.fetchPaymentMethod().handleAuthErrorCompletable(manager.devicesManager,
-            true, PaymentMethodFetchWithRetry(manager)).c(manager.retryPendingRegistration(true))
+    override fun invoke(error: Throwable): Completable = manager.remote.fetchPaymentMethod().handleAuthErrorCompletable(manager.devicesManager,
+            true, PaymentMethodFetchWithRetry(manager)).andThen(manager.retryPendingRegistration(true))
 }

@@ -1,12 +1,10 @@
 package payment
 
-import no.b_2
-import kotlin.Unit
-import kotlin.jvm.internal.Lambda
+import io.reactivex.rxjava3.disposables.Disposable
 
-class SetLoadedFlagFunction(val manager: PaymentDataManager) : Lambda<Unit>(1), (b_2) -> Unit {
+class SetLoadedFlagFunction(val manager: PaymentDataManager) : (Disposable) -> Unit {
 
-    override fun invoke(ignored: b_2) {
+    override fun invoke(ignored: Disposable) {
         // Set on subscription, before any result arrives.
         manager.registrationPending = true
     }

@@ -18,7 +18,7 @@ internal class LinkageStatusHandler(private val viewModel: PaymentCardViewModel)
                 // Linkage was released: reset the stored payment state
                 with(viewModel.paymentDataManager) {
                     setOnboardingCompleted(false)
-                    setSmsAuthCompleted(false)
+                    putSmsAuthCompleted(false)
                             .subscribe()
                             .addTo(viewModel.disposables)
                     moveToPayStatus(ProvisionState.UNREGISTERED)

@@ -4,15 +4,17 @@ import android.app.Dialog
 import android.content.Context
 import android.os.Bundle
 import androidx.lifecycle.ViewModelProvider
-import app.basket.FunctionConsumer
 import app.di.provider.PayCardContract
 import app.dialog.BaseConfirmDialog
-import app.searchhistory.FlatMapFunction
 import payment.RetryOnErrorFunction
 import payment.SetLoadedFlagFunction
+import payment.StateUpdater
 import app.payment2.ProvisionState
-import app.searchhistory.FlatMapFunction as SearchFlatMapFunction
 import com.norvovel.R
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.rxjava3.schedulers.Schedulers
 import javax.inject.Inject
 
 /**
@@ -36,31 +38,31 @@ class ModelChangeDialog(
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog = createYesNoDialog(
         title = R.string.text_uqpay_model_change_new_title,
         message = R.string.text_uqpay_model_change_new_description,
-        closeButtonLabel = R.string.text_ok,
-        confirmAction = {
+        textOK = R.string.text_ok,
+        onClickYesAction = {
             val paymentDataManager1 = viewModel.paymentDataManager
             paymentDataManager1.retryPending = true
 
-            val completable: mo.b_2 = if (paymentDataManager1.registrationPending) {
+            val completable: Completable = if (paymentDataManager1.registrationPending) {
                 // When the QR code is already unlocked nothing is re-registered, so this branch
                 // does no work.
-                to.e_2.a
+                Completable.complete()
             } else {
                 // Re-registration first, then the pay status moves to UNREGISTERED; later steps
                 // run only after both finish.
                 val source = paymentDataManager1.retryPendingRegistration(true)
-                    .c(paymentDataManager1.moveToPayStatus(ProvisionState.UNREGISTERED))
-                    .i(lo.a_2.a())
-                    .l(ip.a_2.c)
-                to.i_2(to.k_2(source, SearchFlatMapFunction(RetryOnErrorFunction(paymentDataManager1), 13)))
-                    .g(FunctionConsumer(FlatMapFunction(paymentDataManager1), 18), qo.a_2.d, qo.a_2.c, qo.a_2.c)
-                    .e(SetLoadedFlagFunction(true, paymentDataManager1, 0))
+                    .andThen(paymentDataManager1.moveToPayStatus(ProvisionState.UNREGISTERED))
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io())
+                source.onErrorResumeNext(RetryOnErrorFunction(paymentDataManager1)::invoke).onErrorComplete()
+                    .doOnSubscribe(SetLoadedFlagFunction(paymentDataManager1)::invoke)
+                    .doOnComplete(StateUpdater(true, paymentDataManager1, 0))
             }
 
-            ep.a_2.b(completable.j(), viewModel.disposables)
+            completable.subscribe().addTo(viewModel.disposables)
         },
-        dismissAction = { onConfirm?.invoke() },
-        isCancelable = isCancelable,
+        onClickNoAction = { onConfirm?.invoke() },
+        cancelable = isCancelable,
     )
 
     /**

@@ -90,7 +90,7 @@ class PaymentCardViewModel @Inject constructor(
     var isInitialized = false
 
     internal val accountSubject =
-        PublishSubject.create<PromotionImage?>()
+        PublishSubject.create<PromotionImage>()
 
     val reloadSignal =
         PublishSubject.create<Signal>()
@@ -134,25 +134,25 @@ class PaymentCardViewModel @Inject constructor(
     fun setup(applicationContext: Context) {
         networkObserver = NetworkObserver(applicationContext)
         paymentDataManager.promotionSubject
-            .subscribeBy(onNext = PaymentResultHandler(this))
+            .subscribeBy(onNext = PaymentResultHandler(this)::invoke)
             .addTo(disposables)
         cardSelectedSubject.distinctUntilChanged()
-            .subscribeBy(onNext = LinkageStatusHandler(this))
+            .subscribeBy(onNext = LinkageStatusHandler(this)::invoke)
             .addTo(disposables)
     }
 
     /** Follows the member id; a non-blank new id refreshes the QR code. */
     fun observeMemberId() {
         paymentDataManager.memberIdSubject
-            .filter(IsNotBlankPredicate)
+            .filter(IsNotBlankPredicate::invoke)
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribeBy(onNext = MemberIdChangeHandler(this))
+            .subscribeBy(onNext = MemberIdChangeHandler(this)::invoke)
             .addTo(disposables)
     }
 
     /** The QR unlocked state; each value is also taken as the payment enabled state. */
     fun qrCodeUnlockedStream(): Observable<Boolean> =
-        paymentDataManager.qrCodeUnlockedSubject.doOnNext(LoadingChangeHandler(this))
+        paymentDataManager.qrCodeUnlockedSubject.doOnNext(LoadingChangeHandler(this)::invoke)
 
     /** Completes when the network comes back after being lost. */
     fun networkReconnectedStream(): Completable =
@@ -160,7 +160,7 @@ class PaymentCardViewModel @Inject constructor(
 
     /** A registered payment method: whether to ask about making it the default, and its card id. */
     fun registeredPaymentCard(): Observable<Pair<Boolean, String>> =
-        paymentDataManager.paymentMethodSubject.map { Pair(it.first, it.second) }.filter(NonEmptyCardIdPredicate)
+        paymentDataManager.paymentMethodSubject.map { Pair(it.first, it.second) }.filter(NonEmptyCardIdPredicate::invoke)
 
     /** Clears the QR text, so the next fetch loads a new code. */
     fun resetQrState() {
@@ -187,10 +187,10 @@ class PaymentCardViewModel @Inject constructor(
     fun paymentCardViewUpdateStream(): Observable<Pair<PaymentMode, Int?>> {
         val card = paymentDataManager.getAccountDataWithDefaultCard(true)
             .map { SelectDefaultCardHandler(this)(Pair(it.first, it.second ?: "")) }
-            .doOnError(SetCompletedOnErrorHandler(this))
+            .doOnError(SetCompletedOnErrorHandler(this)::invoke)
         val loading = loadingTrigger.map { loadingCounter.get() }
             .startWithItem(loadingCounter.get())
-            .doOnNext(BooleanStateObserver(this))
+            .doOnNext(BooleanStateObserver(this)::invoke)
         return Observable.combineLatest(
             card,
             loading,
@@ -199,7 +199,7 @@ class PaymentCardViewModel @Inject constructor(
             networkObserver.networkStream,
             paymentDataManager.failureSubject.startWithItem(PaymentFailureType.DEFAULT),
             paymentDataManager.errorSubject.startWithItem(Throwable()),
-            Function7(CardViewUpdateCombiner(this)),
+            Function7(CardViewUpdateCombiner(this)::invoke),
         )
     }
 
@@ -246,10 +246,10 @@ class PaymentCardViewModel @Inject constructor(
             }
 
             val selectedPaymentMethodId = selectedCard.get()?.paymentMethodId
-            val accessToken = paymentDataManager.getCustomerAccessToken(true).doOnError(TokenErrorLogger)
-            val csp = accessToken.flatMap(UnregisteredCardCheck(paymentDataManager))
-            val cardInfo = csp.flatMap(CardInfoFetch(paymentDataManager, selectedPaymentMethodId.orEmpty()))
-            val cardToken = cardInfo.flatMap(ClearCacheFunction(paymentDataManager))
+            val accessToken = paymentDataManager.getCustomerAccessToken(true).doOnError(TokenErrorLogger::invoke)
+            val csp = accessToken.flatMap(UnregisteredCardCheck(paymentDataManager)::invoke)
+            val cardInfo = csp.flatMap(CardInfoFetch(paymentDataManager, selectedPaymentMethodId.orEmpty())::invoke)
+            val cardToken = cardInfo.flatMap(ClearCacheFunction(paymentDataManager)::invoke)
             // Runnable 1 clears qrCodeLoading when the chain ends, on success or error.
             val request = cardToken.doFinally(ViewModelRunnable(this, 1))
                 .observeOn(AndroidSchedulers.mainThread())

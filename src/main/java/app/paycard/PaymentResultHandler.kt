@@ -12,7 +12,7 @@ class PaymentResultHandler(val viewModel: PaymentCardViewModel) :
         // The image is emitted only when the promotion has a non-empty id; otherwise nothing is
         // sent.
         if (!response.result?.id.isNullOrEmpty()) {
-            viewModel.accountSubject.onNext(response.result?.image)
+            viewModel.accountSubject.onNext(response.result!!.image)
         }
     }
 }
