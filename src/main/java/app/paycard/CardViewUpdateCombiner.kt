@@ -15,13 +15,13 @@ import kotlin.Pair
 
 internal class CardViewUpdateCombiner(private val viewModel: PaymentCardViewModel) :
         (
-                payCard: BasePaymentMethod,
-                loading: Boolean,
-                payStatus: ProvisionState,
-                smsAuthCompleted: Boolean,
-                cardSelected: Boolean,
-                failureType: PaymentFailureType,
-                error: Throwable
+                BasePaymentMethod,
+                Boolean,
+                ProvisionState,
+                Boolean,
+                Boolean,
+                PaymentFailureType,
+                Throwable
         ) -> Pair<PaymentMode, Int?> {
     /**
      * Combines the latest stream values into a display mode and an optional API error code,
