@@ -6,9 +6,11 @@ import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
 import app.dialog.BaseConfirmDialog
 import app.payment.databinding.DialogButtonsBinding
 import com.bumptech.glide.Glide
+import com.norvovel.R
 
 class CouponReceivedDialogFragment : BaseConfirmDialog() {
     lateinit var binding: DialogButtonsBinding
@@ -37,7 +39,7 @@ class CouponReceivedDialogFragment : BaseConfirmDialog() {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         // Binding is created here because the dialog is built by hand rather than through
         // onCreateView.
-        binding = DialogButtonsBinding.inflate(LayoutInflater.from(requireContext()))
+        binding = DataBindingUtil.inflate(LayoutInflater.from(requireContext()), R.layout.lib_payment_dialog_coupon_received, null, false)
         binding.negativeButton.setOnClickListener(DialogClickListener(this, ZERO_INDEX))
         // The image load is skipped for a missing or empty url.
         if (!imageUrl.value.isNullOrEmpty()) {
