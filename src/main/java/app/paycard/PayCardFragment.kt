@@ -26,8 +26,8 @@ import com.norvovel.R
 import app.payment.ProgressFragment
 import app.payment3.MessageDialogFragment
 import common.ErrorHandling
-import databinding.LibPaymentFragmentPaycardBinding
-import app.uri.Injectable
+import app.payment.databinding.CardBinding2
+import app.di.provider.PayCardContract
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.CompositeDisposable
@@ -38,15 +38,15 @@ import payment.PaymentDataManager
 import timber.log.Timber
 import app.dialog.BiometricCallbackAdapter
 import ui.showSafe
-import util.throttleClicks
+import app.paymentui.toObservable
 import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
 
-class PayCardFragment : ProgressFragment(), Injectable {
+class PayCardFragment : ProgressFragment(), PayCardContract {
     lateinit var viewModelFactory: ViewModelProvider.Factory
     lateinit var paymentDataManager: PaymentDataManager
     lateinit var viewModel: PaymentCardViewModel
-    lateinit var binding: LibPaymentFragmentPaycardBinding
+    lateinit var binding: CardBinding2
     var originalBrightness: Float = 0f
     var isActive: Boolean = false
     var paymentTrace: Trace? = null
@@ -62,7 +62,7 @@ class PayCardFragment : ProgressFragment(), Injectable {
         super.onCreate(savedInstanceState)
         // The load trace is started only for users without completed SMS auth, and only if an
         // earlier instance has not already stopped it.
-        if(!viewModel.paymentDataManager.isSmsAuthCompleted()){
+        if(!viewModel.paymentDataManager.isSmsAuthCompleted){
             if(!viewModel.isQrTraceStopped){
                 paymentTrace = FirebasePerformance.getInstance().newTrace("Membership(QRCodeDisplay-Native)").apply {
                     start()
@@ -76,17 +76,17 @@ class PayCardFragment : ProgressFragment(), Injectable {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = LibPaymentFragmentPaycardBinding.inflate(inflater, container, false)
+        binding = CardBinding2.inflate(inflater, container, false)
         binding.setViewModel(viewModel)
 
         val wm = requireContext().getSystemService(Context.WINDOW_SERVICE) as WindowManager
         val displayMetrics = DisplayMetrics()
         wm.defaultDisplay.getMetrics(displayMetrics)
 
-        binding.bindScreenWidth()
-        binding.bindScreenHeight()
+        binding.refreshLayout()
+        binding.refreshContent()
 
-        viewLifecycleOwner.lifecycle.addObserver(viewModel.networkObserver)
+        viewLifecycleOwner.lifecycle.addObserver(viewModel.networkObserver!!)
 
 
         return binding.root
@@ -161,7 +161,7 @@ class PayCardFragment : ProgressFragment(), Injectable {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        viewModel.errorSignal()
+        viewModel.errorSignal
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(onNext = {
                 ErrorHandling.handle(this, it, binding.root)
@@ -174,7 +174,7 @@ class PayCardFragment : ProgressFragment(), Injectable {
             .throttleFirst(200, TimeUnit.MILLISECONDS)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(onNext = {
-                when (viewModel.cardViewMode.get()) {
+                when (viewModel.displayMode.get()) {
                     // Clicks are ignored while loading, because no card state is known yet.
                     PaymentMode.MODE_LOADING -> {
                         // do nothing.
@@ -186,10 +186,10 @@ class PayCardFragment : ProgressFragment(), Injectable {
                         viewModel.paymentDataManager.openOnboardingActivity.onNext(false)
                     }
                     PaymentMode.MODE_PAY_UNREGISTERED_MAINTENANCE, PaymentMode.MODE_MAINTENANCE -> {
-                        MaintenanceDialogFragment().show(childFragmentManager, "")
+                        PaymentMaintenanceDialogFragment().show(childFragmentManager, "")
                     }
                     PaymentMode.MODE_PAYMENT_ERROR, PaymentMode.MODE_PAYMENT_REGISTRATION_BLOCKED -> {
-                        PaymentUnavailableDialogFragment().show(childFragmentManager, "")
+                        PaymentErrorDialogFragment().show(childFragmentManager, "")
                     }
                     else -> {
                         requireActivity().startActivity(Intent(requireContext(), CardListActivity::class.java))
@@ -229,14 +229,14 @@ class PayCardFragment : ProgressFragment(), Injectable {
                         layoutParams.screenBrightness = WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_FULL
                         window.attributes = layoutParams
                     }
-                    binding.qrRefreshIndicator.visibility = View.VISIBLE
+                    binding.icon.visibility = View.VISIBLE
 
                     // Ticks every 125 ms starting immediately; the ticker lives in
                     // pauseDisposables so pausing or turning brightness off ends it.
                     Observable.interval(0, 125, TimeUnit.MILLISECONDS)
-                        .takeWhile { QrIndicatorTickCondition(it) }
+                        .takeWhile { IsWithinTimeLimitPredicate(it) }
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribeBy(onNext = QrIndicatorTickAction(this))
+                        .subscribeBy(onNext = QrCodeTimerCallback(this))
                         .addTo(pauseDisposables)
                 } else {
                     requireActivity().apply {
@@ -275,23 +275,23 @@ class PayCardFragment : ProgressFragment(), Injectable {
                 if (it.first) {
                     bundle.putInt("title", R.string.text_uqpay_regist_payment_complete_title)
                     bundle.putInt("message", R.string.text_uqpay_regist_payment_complete_description_02)
-                    val positiveAction = RegisterCompleteYesAction(this, cardId)
+                    val positiveAction = SetDefaultCardAction(this, cardId)
                     // Listeners are bound to the view lifecycle owner, so they are removed with
                     // the view and a dialog result after that is not delivered here.
                     manager.setFragmentResultListener("positive_listener", owner) { _, _ -> positiveAction() }
                     bundle.putInt("positive_label", R.string.text_yes)
-                    val negativeAction = RegisterCompleteNoAction(this, cardId)
+                    val negativeAction = AddIdAction(this, cardId)
                     manager.setFragmentResultListener("negative_listener", owner) { _, _ -> negativeAction() }
                     bundle.putInt("negative_label", R.string.text_no)
                 } else {
                     bundle.putInt("title", R.string.text_uqpay_regist_payment_complete_title)
                     bundle.putInt("message", R.string.text_uqpay_regist_payment_complete_description_01)
-                    val positiveAction = RegisterCompleteOkAction(this, cardId)
+                    val positiveAction = ErrorMessageAction(this, cardId)
                     manager.setFragmentResultListener("positive_listener", owner) { _, _ -> positiveAction() }
                     // The single-button variant has no negative label, and its dismiss result is
                     // handled separately from the OK result.
                     bundle.putInt("positive_label", android.R.string.ok)
-                    val dismissAction = RegisterCompleteDismissAction(this)
+                    val dismissAction = RefreshDefaultCardAction(this)
                     manager.setFragmentResultListener("dismiss_listener", owner) { _, _ -> dismissAction() }
                 }
 
@@ -311,7 +311,7 @@ class PayCardFragment : ProgressFragment(), Injectable {
                 // Fires once after 300 seconds; a new signal restarts the full interval.
                 Observable.timer(QR_CODE_REFRESH_INTERVAL, TimeUnit.SECONDS)
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribeBy(onNext = QrCodeRefreshAction(this))
+                    .subscribeBy(onNext = QrCodeTickCallback(this))
                     .addTo(qrRefreshDisposables)
             }
             .addTo(viewDisposables)
@@ -341,7 +341,7 @@ class PayCardFragment : ProgressFragment(), Injectable {
                 Timber.d("qrCodeUnlockedStream : $unlocked, blurEffectState : ${viewModel.blurEffectState.get()}")
                 if (!unlocked && viewModel.isScreenLockEnabled.get()) {
                     // Blur the card while the code is locked
-                    val container = binding.qrLayout.cardPayContainer
+                    val container = binding.bodyBinding.rootLayout
                     val blurEffectState = viewModel.blurEffectState
                     // The state flag keeps Blurry from stacking a second blur layer when the
                     // locked state is emitted again.
@@ -359,7 +359,7 @@ class PayCardFragment : ProgressFragment(), Injectable {
                         .onto(container)
                     return@subscribe
                 }
-                val container = binding.qrLayout.cardPayContainer
+                val container = binding.bodyBinding.rootLayout
                 val blurEffectState = viewModel.blurEffectState
                 // Blurry.delete is called only when a blur was applied, keeping the flag and the
                 // view in step.
@@ -375,12 +375,12 @@ class PayCardFragment : ProgressFragment(), Injectable {
             .throttleFirst(500, TimeUnit.MILLISECONDS)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
-                PaymentNoticeDialogFragment().show(childFragmentManager, "")
+                ModelChangeDialog().show(childFragmentManager, "")
             }
             .addTo(viewDisposables)
 
 
-        viewModel.openOnboardingSignal.throttleClicks(resources)
+        viewModel.openOnboardingSignal.toObservable(resources)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 Intent(requireContext(), OnboardingActivity::class.java).apply {
@@ -390,7 +390,7 @@ class PayCardFragment : ProgressFragment(), Injectable {
             .addTo(viewDisposables)
 
 
-        viewModel.openLandingPageSignal.throttleClicks(resources)
+        viewModel.openLandingPageSignal.toObservable(resources)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 Intent(requireContext(), OnboardingActivity::class.java).apply {
@@ -408,7 +408,7 @@ class PayCardFragment : ProgressFragment(), Injectable {
         viewModel.couponDialogSignal
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
-                CouponDialogFragment().apply {
+                CouponReceivedDialogFragment().apply {
                     // The dialog goes to the parent's fragment manager, so it is tied to the
                     // parent rather than to this fragment.
                     arguments = Bundle().apply { putString("image", it.image) }
@@ -421,7 +421,7 @@ class PayCardFragment : ProgressFragment(), Injectable {
         viewModel.userBlockedError
             .delay(300, TimeUnit.MILLISECONDS)
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribeBy(onNext = { PaymentUnavailableDialogFragment().show(childFragmentManager, "") })
+            .subscribeBy(onNext = { PaymentErrorDialogFragment().show(childFragmentManager, "") })
             .addTo(viewDisposables)
 
         // Resets the QR state before any mode arrives so the first loaded mode starts from a clean
@@ -510,11 +510,11 @@ class PayCardFragment : ProgressFragment(), Injectable {
      * top.
      */
     fun hideQrOverlay() {
-        val layoutParams = binding.qrRefreshIndicator.layoutParams as FrameLayout.LayoutParams
+        val layoutParams = binding.icon.layoutParams as FrameLayout.LayoutParams
         layoutParams.topMargin = 0
-        binding.qrRefreshIndicator.layoutParams = layoutParams
-        binding.qrRefreshIndicator.visibility = View.GONE
-        binding.qrRefreshIndicator.invalidate()
+        binding.icon.layoutParams = layoutParams
+        binding.icon.visibility = View.GONE
+        binding.icon.invalidate()
     }
 
     override fun onAttach(context: Context) {
@@ -547,7 +547,7 @@ class PayCardFragment : ProgressFragment(), Injectable {
             if (twoDCodeText.isNotEmpty()) {
                 // Mirrors the start condition in onCreate, so a trace is stopped only where it
                 // could have been started.
-                fragment.viewModel.takeIf { !it.paymentDataManager.isSmsAuthCompleted() }?.also { vModel ->
+                fragment.viewModel.takeIf { !it.paymentDataManager.isSmsAuthCompleted }?.also { vModel ->
                     if(!vModel.isQrTraceStopped){
                         fragment.paymentTrace?.also{
                             it.stop()

@@ -63,5 +63,12 @@ public abstract class CardBinding2 extends ViewDataBinding {
 
     public abstract void setViewModel(PaymentCardViewModel paymentCardViewModel);
 
+    /** Inflates lib_payment_fragment_paycard into its mapped binding. */
+    public static CardBinding2 inflate(
+            android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.DataBindingUtil.inflate(
+                inflater, com.norvovel.R.layout.lib_payment_fragment_paycard, root, attachToRoot);
+    }
+
   public static final int DEFAULT_STATE = 0;
 }
