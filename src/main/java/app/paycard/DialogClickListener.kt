@@ -19,14 +19,14 @@ class DialogClickListener(
                     Uri.parse(
                             "${dialogFragment.deeplinkSchema}://coupons"
                     )
-                dialogFragment.i3(intent)
-                dialogFragment.m3(false, false)
+                dialogFragment.startActivity(intent)
+                dialogFragment.dismiss()
             }
             1 -> {
-                dialogFragment.m3(false, false)
+                dialogFragment.dismiss()
             }
             else -> {
-                dialogFragment.m3(false, false)
+                dialogFragment.dismiss()
             }
         }
     }
