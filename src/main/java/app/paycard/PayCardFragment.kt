@@ -189,7 +189,7 @@ class PayCardFragment : ProgressFragment(), PayCardContract {
                         PaymentMaintenanceDialogFragment().show(childFragmentManager, "")
                     }
                     PaymentMode.MODE_PAYMENT_ERROR, PaymentMode.MODE_PAYMENT_REGISTRATION_BLOCKED -> {
-                        PaymentErrorDialogFragment().show(childFragmentManager, "")
+                        UsageRestrictionErrorDialog().show(childFragmentManager, "")
                     }
                     else -> {
                         requireActivity().startActivity(Intent(requireContext(), CardListActivity::class.java))
@@ -421,7 +421,7 @@ class PayCardFragment : ProgressFragment(), PayCardContract {
         viewModel.userBlockedError
             .delay(300, TimeUnit.MILLISECONDS)
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribeBy(onNext = { PaymentErrorDialogFragment().show(childFragmentManager, "") })
+            .subscribeBy(onNext = { UsageRestrictionErrorDialog().show(childFragmentManager, "") })
             .addTo(viewDisposables)
 
         // Resets the QR state before any mode arrives so the first loaded mode starts from a clean
