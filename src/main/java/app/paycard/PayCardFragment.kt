@@ -145,7 +145,7 @@ class PayCardFragment : ProgressFragment(), PayCardContract {
         // screen-lock availability changed since the last resume or the switch already matches the
         // stored lock state.
         if (!isActive && (wasScreenLockEnabled != isScreenLockSet || viewModel.qrCodeLockSwitch.get() == isQrCodeLocked)) {
-            dataManager.setQrCodeLocked(!isQrCodeLocked)
+            dataManager.setQrCodeUnlockedFlag(isQrCodeLocked)
         }
         // Without any screen lock, biometric authentication cannot stay enabled, so it is switched
         // off here even if the user had turned it on.
@@ -153,7 +153,7 @@ class PayCardFragment : ProgressFragment(), PayCardContract {
             dataManager.setBiometricAuthEnabled(false)
         }
 
-        viewModel.paymentDataManager.setBiometricAvailable(
+        viewModel.paymentDataManager.setBiometricAuthEnabled(
             BiometricManager.from(requireContext()).canAuthenticate(BIOMETRIC_WEAK) == BiometricManager.BIOMETRIC_SUCCESS
         )
         viewModel.fetchPaymentQrCode(true)
