@@ -22,8 +22,8 @@ class CouponReceivedDialogFragment : BaseConfirmDialog() {
      * Stretches the window to full screen with a transparent background so only the layout's own
      * content shows.
      */
-    override fun onStart() {
-        super.onStart()
+    override fun N2() {
+        super.N2()
         val window = dialog?.window
         if (window != null) {
             window.setLayout(
@@ -41,7 +41,7 @@ class CouponReceivedDialogFragment : BaseConfirmDialog() {
         binding.negativeButton.setOnClickListener(DialogClickListener(this, ZERO_INDEX))
         // The image load is skipped for a missing or empty url.
         if (!imageUrl.value.isNullOrEmpty()) {
-            with(binding.iconView) {
+            with(binding.animation) {
                 imageUrl.value?.let {
                     Glide.with(context).load(it).into(this@with)
                 }
@@ -49,10 +49,10 @@ class CouponReceivedDialogFragment : BaseConfirmDialog() {
         }
         binding.positiveButton.setOnClickListener(DialogClickListener(this, 1))
         // Tapping the root view also dismisses, as type 2 falls into the default branch.
-        binding.root.setOnClickListener(DialogClickListener(this, 2))
+        binding.e.setOnClickListener(DialogClickListener(this, 2))
 
         val dialog = Dialog(requireContext())
-        dialog.setContentView(binding.root)
+        dialog.setContentView(binding.e)
         return dialog
     }
 

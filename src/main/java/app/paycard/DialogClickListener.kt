@@ -19,14 +19,14 @@ class DialogClickListener(
                     Uri.parse(
                             "${dialogFragment.deeplinkSchema}://coupons"
                     )
-                dialogFragment.startActivity(intent)
-                dialogFragment.dismiss()
+                dialogFragment.i3(intent)
+                dialogFragment.m3(false, false)
             }
             1 -> {
-                dialogFragment.dismiss()
+                dialogFragment.m3(false, false)
             }
             else -> {
-                dialogFragment.dismiss()
+                dialogFragment.m3(false, false)
             }
         }
     }

@@ -14,6 +14,6 @@ class PaymentErrorDialogFragment : BaseConfirmDialog() {
         R.string.text_uqpay_error_title,
         R.string.text_uqpay_error_cvv_input_5_times_description,
         R.string.text_ok,
-        NoOpDismissAction
+        NoOpDismissAction.instance
     )
 }

@@ -14,6 +14,6 @@ class PaymentMaintenanceDialogFragment : BaseConfirmDialog() {
         R.string.text_uqpay_maintenance_title,
         R.string.text_uqpay_maintenance_description,
         R.string.text_ok,
-        NoOpDismissAction
+        NoOpDismissAction.instance
     )
 }

@@ -1,7 +1,7 @@
 package app.paycard
 
 import android.widget.FrameLayout
-import com.dorritor.ja.catalogue.ext.dpToPx
+import app.util.AppUtils
 
 /**
  * Handles timer values: at exactly 40 it restores the screen, otherwise it moves the icon.
@@ -20,7 +20,7 @@ internal class QrCodeTimerCallback(
             val layoutParams: FrameLayout.LayoutParams = fragment.binding.icon.layoutParams as FrameLayout.LayoutParams
             // Half the pixel value of timeLeft, for example 100 px gives a 50 px margin. A null
             // timeLeft throws here.
-            layoutParams.topMargin = timeLeft!!.dpToPx().toInt() / 2
+            layoutParams.topMargin = AppUtils.toPixels(timeLeft!!).toInt() / 2
             fragment.binding.icon.layoutParams = layoutParams
             fragment.binding.icon.invalidate()
         }

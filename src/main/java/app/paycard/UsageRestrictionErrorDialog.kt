@@ -23,7 +23,7 @@ class UsageRestrictionErrorDialog : BaseConfirmDialog(), PayCardContract {
         createYesDialog(
             title = R.string.text_uqpay_info,
             message = R.string.text_uqpay_error_usage_restrictions_description,
-            textOK = R.string.text_close,
-            onClickYesAction = NoOpDismissAction,
+            closeButtonLabel = R.string.text_close,
+            dismissAction = NoOpDismissAction.INSTANCE,
         )
 }
