@@ -4,23 +4,22 @@ import android.content.Context
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
-import dormetor.replaceFragment
-import host.FragNavHost
-import app.dialog.HostActivity
+import app.dormetor.FragmentReplacer
+import app.navigation.FragNavHost
 import app.payment.databinding.FrameBinding
 import app.payment3.PaymentCardTabFragment
 import com.norvovel.R
 import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
-import dagger.android.HasAndroidInjector
 import java.util.Locale
 import javax.inject.Inject
 
-class CardListActivity : AppCompatActivity(), HasAndroidInjector, FragNavHost, HostActivity {
+class CardListActivity : AppCompatActivity(), cm.a_2, FragNavHost {
   @Inject
   lateinit var androidInjector: DispatchingAndroidInjector<Any>
-  override fun androidInjector(): AndroidInjector<Any> = androidInjector
-  override fun getContainerId(): Int = R.id.card_list_container
+  override fun l(): AndroidInjector<Any> = androidInjector
+  override val containerId: Int
+    get() = R.id.card_list_container
 
   override fun attachBaseContext(newBase: Context) {
     // The default locale and this activity's configuration are forced to Japanese regardless of
@@ -44,10 +43,10 @@ class CardListActivity : AppCompatActivity(), HasAndroidInjector, FragNavHost, H
 
     // The card tab fragment is added only on a fresh start.
     if (savedInstanceState == null) {
-      replaceFragment(getContainerId(), PaymentCardTabFragment())
+      FragmentReplacer.replace(this, containerId, PaymentCardTabFragment())
     } else {
       // On recreation the event is logged and the activity closes instead of restoring its state.
-      timber.log.Timber.d("Activity has been recreated")
+      bu.a_2.a.a("Activity has been recreated")
       finish()
     }
   }
