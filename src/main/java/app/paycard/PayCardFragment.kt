@@ -86,7 +86,7 @@ class PayCardFragment : ProgressFragment(), PayCardContract {
         binding.refreshLayout()
         binding.refreshContent()
 
-        viewLifecycleOwner.lifecycle.addObserver(viewModel.networkObserver!!)
+        viewLifecycleOwner.lifecycle.addObserver(viewModel.networkObserver)
 
 
         return binding.root
@@ -229,7 +229,7 @@ class PayCardFragment : ProgressFragment(), PayCardContract {
                         layoutParams.screenBrightness = WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_FULL
                         window.attributes = layoutParams
                     }
-                    binding.icon.visibility = View.VISIBLE
+                    binding.qrRefreshIndicator.visibility = View.VISIBLE
 
                     // Ticks every 125 ms starting immediately; the ticker lives in
                     // pauseDisposables so pausing or turning brightness off ends it.
@@ -302,7 +302,7 @@ class PayCardFragment : ProgressFragment(), PayCardContract {
             .addTo(viewDisposables)
 
 
-        viewModel.qrCodeRefreshSignal
+        viewModel.qrCodeRequestSignal
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 // Each refresh signal cancels the pending timer first, so at most one refresh
@@ -380,7 +380,7 @@ class PayCardFragment : ProgressFragment(), PayCardContract {
             .addTo(viewDisposables)
 
 
-        viewModel.openOnboardingSignal.toObservable(resources)
+        viewModel.refreshSignal.toObservable(resources)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 Intent(requireContext(), OnboardingActivity::class.java).apply {
@@ -390,7 +390,7 @@ class PayCardFragment : ProgressFragment(), PayCardContract {
             .addTo(viewDisposables)
 
 
-        viewModel.openLandingPageSignal.toObservable(resources)
+        viewModel.retrySignal.toObservable(resources)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 Intent(requireContext(), OnboardingActivity::class.java).apply {
@@ -405,13 +405,13 @@ class PayCardFragment : ProgressFragment(), PayCardContract {
             .subscribeBy(onComplete = ReplaceFragmentAction(this))
             .addTo(viewDisposables)
 
-        viewModel.couponDialogSignal
+        viewModel.accountSubject
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 CouponReceivedDialogFragment().apply {
                     // The dialog goes to the parent's fragment manager, so it is tied to the
                     // parent rather than to this fragment.
-                    arguments = Bundle().apply { putString("image", it.image) }
+                    arguments = Bundle().apply { putString("image", it.url) }
                 }.show(parentFragmentManager, "coupon_dialog")
             }
             .addTo(viewDisposables)
@@ -510,11 +510,11 @@ class PayCardFragment : ProgressFragment(), PayCardContract {
      * top.
      */
     fun hideQrOverlay() {
-        val layoutParams = binding.icon.layoutParams as FrameLayout.LayoutParams
+        val layoutParams = binding.qrRefreshIndicator.layoutParams as FrameLayout.LayoutParams
         layoutParams.topMargin = 0
-        binding.icon.layoutParams = layoutParams
-        binding.icon.visibility = View.GONE
-        binding.icon.invalidate()
+        binding.qrRefreshIndicator.layoutParams = layoutParams
+        binding.qrRefreshIndicator.visibility = View.GONE
+        binding.qrRefreshIndicator.invalidate()
     }
 
     override fun onAttach(context: Context) {

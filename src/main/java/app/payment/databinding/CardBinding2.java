@@ -30,7 +30,7 @@ public abstract class CardBinding2 extends ViewDataBinding {
     public final LockedItemBinding footerBinding;
 
     @NonNull
-    public final ImageView icon;
+    public final ImageView qrRefreshIndicator;
 
     @NonNull
     public final FrameLayout container;
@@ -44,12 +44,12 @@ public abstract class CardBinding2 extends ViewDataBinding {
      * Views must be passed in the order container, icon, card, layoutRoot, followed by the header,
      * body and footer bindings.
      */
-    public CardBinding2(Object component, View rootView, FrameLayout container, ImageView icon,
+    public CardBinding2(Object component, View rootView, FrameLayout container, ImageView qrRefreshIndicator,
             CardView card, ConstraintLayout layoutRoot, PaymentLoadingViewBinding headerBinding,
             ProgressCardBinding bodyBinding, LockedItemBinding footerBinding) {
         super(component, rootView, 6);
         this.container = container;
-        this.icon = icon;
+        this.qrRefreshIndicator = qrRefreshIndicator;
         this.card = card;
         this.layoutRoot = layoutRoot;
         this.headerBinding = headerBinding;
