@@ -41,7 +41,7 @@ public abstract class CardBinding2 extends ViewDataBinding {
     public PaymentCardViewModel viewModel;
 
     /**
-     * Views must be passed in the order container, icon, card, layoutRoot, followed by the header,
+     * Views must be passed in the order container, qrRefreshIndicator, card, layoutRoot, followed by the header,
      * body and footer bindings.
      */
     public CardBinding2(Object component, View rootView, FrameLayout container, ImageView qrRefreshIndicator,

@@ -31,4 +31,10 @@ public abstract class DialogButtonsBinding extends ViewDataBinding {
         this.negativeButton = NegativeButton;        
         this.positiveButton = PositiveButton;
     }
+
+    /** Inflates lib_payment_dialog_coupon_received into its mapped binding. */
+    public static DialogButtonsBinding inflate(android.view.LayoutInflater inflater) {
+        return androidx.databinding.DataBindingUtil.inflate(
+                inflater, com.norvovel.R.layout.lib_payment_dialog_coupon_received, null, false);
+    }
 }
