@@ -140,12 +140,12 @@ class PayCardFragment : ProgressFragment(), PayCardContract {
         val wasScreenLockEnabled = viewModel.isScreenLockEnabled.get()
         viewModel.isScreenLockEnabled.set(isScreenLockSet)
         val dataManager = viewModel.paymentDataManager
-        val isQrCodeLocked = dataManager.isQrCodeLocked()
+        val isQrCodeLocked = dataManager.isTerminalAuthEnabled()
         // The lock flag is flipped only while the fragment is not active, and only when the
         // screen-lock availability changed since the last resume or the switch already matches the
         // stored lock state.
         if (!isActive && (wasScreenLockEnabled != isScreenLockSet || viewModel.qrCodeLockSwitch.get() == isQrCodeLocked)) {
-            dataManager.setQrCodeUnlockedFlag(isQrCodeLocked)
+            dataManager.setTerminalAuthEnabled(!isQrCodeLocked)
         }
         // Without any screen lock, biometric authentication cannot stay enabled, so it is switched
         // off here even if the user had turned it on.
