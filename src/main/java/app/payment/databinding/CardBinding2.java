@@ -30,7 +30,7 @@ public abstract class CardBinding2 extends ViewDataBinding {
     public final LockedItemBinding footerBinding;
 
     @NonNull
-    public final ImageView icon;
+    public final ImageView qrRefreshIndicator;
 
     @NonNull
     public final FrameLayout container;
@@ -41,15 +41,15 @@ public abstract class CardBinding2 extends ViewDataBinding {
     public PaymentCardViewModel viewModel;
 
     /**
-     * Views must be passed in the order container, icon, card, layoutRoot, followed by the header,
+     * Views must be passed in the order container, qrRefreshIndicator, card, layoutRoot, followed by the header,
      * body and footer bindings.
      */
-    public CardBinding2(Object component, View rootView, FrameLayout container, ImageView icon,
+    public CardBinding2(Object component, View rootView, FrameLayout container, ImageView qrRefreshIndicator,
             CardView card, ConstraintLayout layoutRoot, PaymentLoadingViewBinding headerBinding,
             ProgressCardBinding bodyBinding, LockedItemBinding footerBinding) {
         super(component, rootView, 6);
         this.container = container;
-        this.icon = icon;
+        this.qrRefreshIndicator = qrRefreshIndicator;
         this.card = card;
         this.layoutRoot = layoutRoot;
         this.headerBinding = headerBinding;
@@ -62,6 +62,13 @@ public abstract class CardBinding2 extends ViewDataBinding {
     public abstract void refreshContent();
 
     public abstract void setViewModel(PaymentCardViewModel paymentCardViewModel);
+
+    /** Inflates lib_payment_fragment_paycard into its mapped binding. */
+    public static CardBinding2 inflate(
+            android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.DataBindingUtil.inflate(
+                inflater, com.norvovel.R.layout.lib_payment_fragment_paycard, root, attachToRoot);
+    }
 
   public static final int DEFAULT_STATE = 0;
 }
