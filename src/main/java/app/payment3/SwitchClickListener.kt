@@ -77,7 +77,7 @@ class SwitchClickListener(val target: Any, val kind: Int) : View.OnClickListener
                 // Navigation is prepared before the navigator is read and the cart opened.
                 fragment.trackCartClick()
                 val navigator = fragment.navigator
-                fragment.currentScreen()
+                fragment.onSecondaryAction()
                 navigator.openCart()
             }
             12 -> {

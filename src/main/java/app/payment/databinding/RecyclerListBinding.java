@@ -30,4 +30,11 @@ public abstract class RecyclerListBinding extends ViewDataBinding {
   }
 
   public abstract void setTitle(String p1);
+
+  /** Inflates lib_payment_dialog_card_menu into its mapped binding. */
+  public static RecyclerListBinding inflate(
+          android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+    return androidx.databinding.DataBindingUtil.inflate(
+            inflater, com.norvovel.R.layout.lib_payment_dialog_card_menu, root, attachToRoot);
+  }
 }

@@ -68,4 +68,15 @@ public class OTPublishersHeadlessSDK {
             l.allSDKViewsDismissed(interactionType);
         }
     }
+
+    // part payment3: the consent toggles of the vendor and purpose screens.
+    /** Stores one vendor's consent in the given vendor list ("general", "google", ...): 1 given, 0 withdrawn. */
+    public void updateVendorConsent(String vendorListMode, String vendorId, boolean consent) {
+        prefs.edit().putInt("vendor_" + vendorListMode + "_" + vendorId, consent ? 1 : 0).commit();
+    }
+
+    /** Stores one category's legitimate-interest state: 1 on, 0 off. */
+    public void updatePurposeLegitInterest(String groupId, boolean legitInterest) {
+        prefs.edit().putInt("li_" + groupId, legitInterest ? 1 : 0).commit();
+    }
 }

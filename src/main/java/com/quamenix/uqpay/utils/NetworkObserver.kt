@@ -8,9 +8,9 @@ import android.net.NetworkRequest
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import connectivity.isNetworkAvailable
-import connectivity.networkStatus
+import com.dorritor.ja.catalogue.ext.hasInternetConnection
 import app.log.Logger
-import reactive.BehaviorSubject
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 
 /**
  * Publishes connectivity changes as a stream of booleans; callbacks are registered only between
@@ -31,7 +31,7 @@ class NetworkObserver(
         networkStream = BehaviorSubject.createDefault(connectivityManager.isNetworkAvailable())
     }
 
-    override fun b(owner: LifecycleOwner) {
+    override fun onStart(owner: LifecycleOwner) {
         val request =
             NetworkRequest.Builder()
                 .addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
@@ -42,24 +42,24 @@ class NetworkObserver(
         connectivityManager.registerNetworkCallback(request, networkCallback)
     }
 
-    override fun g(owner: LifecycleOwner) {
+    override fun onStop(owner: LifecycleOwner) {
         connectivityManager.unregisterNetworkCallback(networkCallback)
     }
 
     inner class ConnectivityCallback : ConnectivityManager.NetworkCallback() {
         override fun onAvailable(network: Network) {
             super.onAvailable(network)
-            Logger.instance.log("NetworkCallback network called from onAvailable ")
+            Logger.logDebug("NetworkCallback network called from onAvailable ")
             // Re-reads the overall status rather than emitting true, since another network may
             // still be up or down.
-            networkStream.onNext(connectivityManager.networkStatus)
+            networkStream.onNext(connectivityManager.hasInternetConnection)
         }
 
         override fun onLost(network: Network) {
             super.onLost(network)
-            Logger.instance.log("NetworkCallback called from onLost")
+            Logger.logDebug("NetworkCallback called from onLost")
             // Losing one network does not mean offline; the manager is queried again.
-            networkStream.onNext(connectivityManager.networkStatus)
+            networkStream.onNext(connectivityManager.hasInternetConnection)
         }
     }
 }

@@ -5,6 +5,11 @@ package com.lansano.otpublishers.headless.Internal.Event;
 public class b_2 {
     public final int a;
     public String d;
+    // part payment3: a consent toggle's event: b the vendor or group id, c the consent (1 on, 0 off),
+    // e the consent type.
+    public String b;
+    public int c;
+    public String e;
 
     public b_2(int type) {
         this.a = type;

@@ -19,4 +19,18 @@ public class e_2 extends BottomSheetDialogFragment {
     public interface DismissCallback {
         void a();
     }
+
+    // part payment3: the vendor consent switch of this sheet (SwitchClickListener kind 7).
+    public com.lansano.otpublishers.headless.Public.OTPublishersHeadlessSDK B0;
+    /** The vendor's id. */
+    public String H0;
+    public androidx.appcompat.widget.SwitchCompat D0;
+    /** Receives the UI events of this screen, or null. */
+    public com.lansano.otpublishers.headless.Internal.Event.a_2 U0;
+
+    /** Shows the switch as on; the SDK tints it here, the stand-in draws nothing. */
+    public void u3(androidx.appcompat.widget.SwitchCompat consentSwitch) { }
+
+    /** Shows the switch as off; the SDK tints it here, the stand-in draws nothing. */
+    public void s3(androidx.appcompat.widget.SwitchCompat consentSwitch) { }
 }

@@ -11,4 +11,9 @@ public class q_2 extends BottomSheetDialogFragment {
     public static final int L0 = 0;
     public BottomSheetDialog B0;
     public com.lansano.otpublishers.headless.UI.Helper.f_2 J0;
+
+    // part payment3: closes this screen (its back button).
+    public void k3() {
+        dismiss();
+    }
 }

@@ -19,4 +19,9 @@ public class r_2 extends BottomSheetDialogFragment {
     public interface EventCallback {
         void a(com.lansano.otpublishers.headless.Internal.Event.b_2 event);
     }
+
+    // part payment3: closes this screen (its back button).
+    public void k3() {
+        dismiss();
+    }
 }
