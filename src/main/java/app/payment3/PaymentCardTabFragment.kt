@@ -9,10 +9,10 @@ import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager.widget.ViewPager
-import app.callbacks.CallbackAdapter
 import app.di.provider.PayCardContract
 import app.payment.ProgressFragment
-import app.payment.databinding.LibPaymentFragmentCardTabBinding
+import app.payment.databinding.TabPagerBinding
+import com.ogaclejapan.smarttablayout.SmartTabLayout
 import javax.inject.Inject
 
 /**
@@ -23,31 +23,31 @@ class PaymentCardTabFragment : ProgressFragment(), PayCardContract {
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
-    lateinit var binding: LibPaymentFragmentCardTabBinding
+    lateinit var binding: TabPagerBinding
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View? {
-        binding = LibPaymentFragmentCardTabBinding.inflate(inflater, container, false)
+        binding = TabPagerBinding.inflate(inflater, container, false)
         binding.viewPager.adapter = PaymentPagerAdapter(
             requireContext(),
             childFragmentManager
         )
-        binding.viewPager.b(object : ViewPager.i_2 {
-            override fun a(offset: Float, position: Int, offsetPixels: Int) {
+        binding.viewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
+            override fun onPageScrolled(position: Int, offset: Float, offsetPixels: Int) {
             }
 
-            override fun b(position: Int) {}
+            override fun onPageSelected(position: Int) {}
 
             // Re-expands the app bar on every pager scroll-state change so the toolbar stays
             // visible after swiping.
-            override fun c(state: Int) {
+            override fun onPageScrollStateChanged(state: Int) {
                 binding.appBar.setExpanded(true)
             }
         })
         binding.tabLayout.setViewPager(binding.viewPager)
         // Any tab click other than 1 closes the host activity.
-        binding.tabLayout.setOnTabClickListener(CallbackAdapter { view ->
+        binding.tabLayout.setOnTabClickListener(SmartTabLayout.OnTabClickListener { view ->
             if (view != 1) {
                 requireActivity().finish()
             }
@@ -56,7 +56,7 @@ class PaymentCardTabFragment : ProgressFragment(), PayCardContract {
         // Touch listeners are attached to exactly the first two tab views; the strip must have at
         // least two children.
         for (i in 0 until 2) {
-            binding.tabLayout.tabsContainer.getChildAt(i).setOnTouchListener(
+            binding.tabLayout.getTabAt(i).setOnTouchListener(
                 TabTouchListener(
                     this,
                     i
@@ -67,7 +67,7 @@ class PaymentCardTabFragment : ProgressFragment(), PayCardContract {
         val activity = requireActivity() as AppCompatActivity
         activity.setSupportActionBar(binding.toolbar)
         // Enables the toolbar's up control, handled by onOptionsItemSelected.
-        activity.supportActionBar?.p(true)
+        activity.supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
         return binding.root
     }
@@ -87,7 +87,7 @@ class PaymentCardTabFragment : ProgressFragment(), PayCardContract {
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // Injection must run before the factory is used below.
-        injectDependencies()
+        inject()
         // Requests the tab view model so it exists scoped to this fragment; the instance is not
         // kept.
         ViewModelProvider(this, viewModelFactory).get(TabViewModel::class.java)

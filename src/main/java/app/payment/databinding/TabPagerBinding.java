@@ -37,4 +37,11 @@ public abstract class TabPagerBinding extends ViewDataBinding {
     this.toolbar = toolbar;
     this.viewPager = viewPager;
   }
+
+  /** Inflates lib_payment_fragment_card_tab into its mapped binding. */
+  public static TabPagerBinding inflate(
+          android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+    return androidx.databinding.DataBindingUtil.inflate(
+            inflater, com.norvovel.R.layout.lib_payment_fragment_card_tab, root, attachToRoot);
+  }
 }

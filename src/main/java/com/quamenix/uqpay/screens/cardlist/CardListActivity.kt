@@ -4,8 +4,10 @@ import android.content.Context
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
-import app.dormetor.FragmentReplacer
-import app.navigation.FragNavHost
+import dormetor.replaceFragment
+import host.FragNavHost
+import app.dialog.HostActivity
+import app.log.Logger
 import app.payment.databinding.FrameBinding
 import app.payment3.PaymentCardTabFragment
 import com.norvovel.R
@@ -14,12 +16,11 @@ import dagger.android.DispatchingAndroidInjector
 import java.util.Locale
 import javax.inject.Inject
 
-class CardListActivity : AppCompatActivity(), cm.a_2, FragNavHost {
+class CardListActivity : AppCompatActivity(), FragNavHost, HostActivity {
   @Inject
   lateinit var androidInjector: DispatchingAndroidInjector<Any>
-  override fun l(): AndroidInjector<Any> = androidInjector
-  override val containerId: Int
-    get() = R.id.card_list_container
+  override fun androidInjector(): AndroidInjector<Any> = androidInjector
+  override fun getContainerId(): Int = R.id.card_list_container
 
   override fun attachBaseContext(newBase: Context) {
     // The default locale and this activity's configuration are forced to Japanese regardless of
@@ -43,10 +44,10 @@ class CardListActivity : AppCompatActivity(), cm.a_2, FragNavHost {
 
     // The card tab fragment is added only on a fresh start.
     if (savedInstanceState == null) {
-      FragmentReplacer.replace(this, containerId, PaymentCardTabFragment())
+      replaceFragment(getContainerId(), PaymentCardTabFragment())
     } else {
       // On recreation the event is logged and the activity closes instead of restoring its state.
-      bu.a_2.a.a("Activity has been recreated")
+      Logger.logVerbose("Activity has been recreated")
       finish()
     }
   }

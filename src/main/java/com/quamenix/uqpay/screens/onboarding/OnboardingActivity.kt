@@ -64,12 +64,12 @@ class OnboardingActivity : AppCompatActivity(), FragNavHost, HostActivity {
             intent?.getBooleanExtra("isLandingPage", false) == true -> {
                 val url = getString(R.string.lib_payment_membership_payment_tutorial_details_web_url)
                 val title = getString(R.string.text_uqpay_lp_title)
-                replaceFragment(R.id.onboarding_container, TermsFragment.newInstance(url, title, needShowToolbar = true))
+                replaceFragment(R.id.onboarding_container, TermsFragment.newInstance(url, title, showOnboardingStartButton = true))
             }
             intent?.getBooleanExtra("isSmsAuthPage", false) == true -> {
                 paymentDataManager.setOnboardingCompleted(true)
-                if (paymentDataManager.getPayStatus().isBlocked()) {
-                    paymentDataManager.statusSubject.onNext(DefaultHolder.instance)
+                if (paymentDataManager.getPayStatus().isBlocked) {
+                    paymentDataManager.registrationSubject.onNext(DefaultHolder.instance)
                     finish()
                     return
                 }
