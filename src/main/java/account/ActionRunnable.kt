@@ -164,9 +164,9 @@ internal class ActionRunnable(
                     val certona = argument as Certona
                     // A missing tracking id is sent as an empty string, while a missing customer
                     // id stays null.
-                    val trackingId = accountPreferences.trackingId() ?: ""
+                    val trackingId = accountPreferences.getGeneratedUuid() ?: ""
                     val customerId =
-                        accountPreferences.getMemberId().nullIfEmpty() ?: accountPreferences.customerId()
+                        accountPreferences.getMemberId().nullIfEmpty ?: accountPreferences.getAccountResult()?.memberId?.toString()
                     val site = featureFlagsConfiguration.appId()
                     val request = certonaRemote.send(site, trackingId, customerId, certona)
                     // The request is subscribed here and its result goes only to SendDataCallback;

@@ -98,8 +98,8 @@ class AccountPresenter(
                             )
                         )
                         .andThen(
-                            paymentDataManager.updatePayStatus(
-                                remotePayStatus = account.payStatus?.let { ProvisionState.fromText(it) }
+                            paymentDataManager.saveProvisionState(
+                                provisionState = account.payStatus?.let { ProvisionState.fromText(it) }
                             )
                         )
                         .onErrorComplete()
