@@ -42,4 +42,5 @@ interface AccountPreferences : ReadableAccountPreferences {
     fun isResidenceRegionEmpty(): Boolean
     fun clearRegularStore()
     fun clearGlobalStore()
+    fun getRegistrationStatus(): String
 }

@@ -38,4 +38,6 @@ interface AccountPreferencesDataManager {
     fun clearAccountData(): Completable
     /** Clears the stored account values before a linkage writes its own. */
     fun clearPreferences(): Completable
+    /** The pay registration status stored for analytics ("" when none). */
+    fun getAccountStatus(): Single<String>
 }

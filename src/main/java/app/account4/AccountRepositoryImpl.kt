@@ -48,6 +48,9 @@ class AccountRepositoryImpl(
     override fun hasLinkage(): Single<Boolean> =
             Single.fromCallable { accountPreferences.getHasLinkage() }
 
+    override fun getAccountStatus(): Single<String> =
+            Single.fromCallable { accountPreferences.getRegistrationStatus() }
+
 
     override fun isStartupConsentCompleted(): Single<Boolean> =
             Single.fromCallable { accountPreferences.isStartupConsentCompleted() }

@@ -241,6 +241,8 @@ class RegionAccountPreferences(
         AppUtils.putStringPref(preferences, KEY_REGISTRATION_STATUS, registrationStatus)
     }
 
+    override fun getRegistrationStatus(): String = preferences.getString(KEY_REGISTRATION_STATUS, "") ?: ""
+
     override fun putEmail(email: String) {
         AppUtils.putStringPref(preferences, BaseAccountPreferences.KEY_EMAIL, email)
     }

@@ -120,13 +120,13 @@ class UserDataRepository(
         get() = notificationPreferences.isNotificationEnabled()
 
     override fun fetchDpaySpec(): Observable<*> {
-        return docomoDataManager.dpaySpec()
+        return docomoDataManager.accountSubject
                 .subscribeOn(subscribeOnScheduler)
                 .observeOn(observeOnScheduler)
     }
 
     override fun initializeDpay(): Observable<*> {
-        return docomoDataManager.dpayInitialize()
+        return docomoDataManager.openIdSubject
                 .subscribeOn(subscribeOnScheduler)
                 .observeOn(observeOnScheduler)
     }
@@ -320,7 +320,7 @@ class UserDataRepository(
     }
 
     override fun savePayData(data: Map<*, *>) {
-        paymentDataManager.savePayData(data)
+        paymentDataManager.payDataSubject.onNext(data as Map<String, Any?>)
     }
 
     override fun saveSessionId(sessionId: String) {
@@ -609,7 +609,7 @@ class UserDataRepository(
     }
 
     override fun saveDesignatedCode(designatedCode: String) {
-        docomoDataManager.saveDesignatedCode(designatedCode)
+        paymentDataManager.setDefaultCard(designatedCode, true).executeCall()
     }
 
     override fun clearQueryHistory(): Completable {

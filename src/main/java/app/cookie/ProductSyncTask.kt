@@ -61,7 +61,7 @@ class ProductSyncTask : Action {
                         ?: emptyList()
                     favoriteColors.addAll(colors)
                 }
-                productCacheRepository.localFavoriteStore.removeFavorites(favoriteColors)
+                productCacheRepository.colorBox.remove(favoriteColors)
 
                 // merge entries sharing a product id into one product
                 val newProducts = ArrayList<ProductCache>()
@@ -82,9 +82,9 @@ class ProductSyncTask : Action {
                             }
                         }
                     } else {
-                        // Only products where isVisc is non-null get a sku for their
+                        // Only products where repSku is non-null get a sku for their
                         // representative color, which may be null when no color matches.
-                        if (product.isVisc != null) {
+                        if (product.repSku != null) {
                             product.skus?.let { skus ->
                                 val repColor = product.colors
                                     ?.firstOrNull { it.displayCode == product.repColorDisplayCode }
@@ -165,7 +165,7 @@ class ProductSyncTask : Action {
                     val skus = product.skus?.filter { it.isFavorite } ?: emptyList()
                     favoriteSkus.addAll(skus)
                 }
-                productCacheRepository2.productSkuStore.removeFavorites(favoriteSkus)
+                productCacheRepository2.productSkuBox.remove(favoriteSkus)
                 // Locking the repository keeps the read, merge and write of one batch from
                 // interleaving with other code that locks the same repository.
                 synchronized(productCacheRepository2) {
