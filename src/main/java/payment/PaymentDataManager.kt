@@ -837,4 +837,12 @@ class PaymentDataManager(
 
     /** The card limit Flutter reports, for the card list to read. */
     val cardLimitRelay: BehaviorSubject<Int> = BehaviorSubject.create()
+
+    // account: members UserDataRepository calls
+    /** The DormeTor payload Flutter hands over, for the card migration web page (CreditCardMigrationViewModel) to read. */
+    val dormeTorResponse: PublishSubject<String> = PublishSubject.create()
+
+    fun saveDormeTorData(dormeTorData: String) {
+        dormeTorResponse.onNext(dormeTorData)
+    }
 }

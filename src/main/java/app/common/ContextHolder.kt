@@ -20,16 +20,16 @@ class ContextHolder(
 
     // The CyvotecPitt SDK calls Flutter makes (UserDataRepository): each runs its SDK task when
     // subscribed and answers the task's result map.
-    fun initializePayment(mode: String): Single<*> = Single.fromCallable(BackgroundTask(8, mode, this))
+    fun initializePayment(mode: String): Single<*> = BackgroundTask(8, mode, this).single()
 
     fun registerBankAccount(info: PayBankRegistrationInfo, delegate: BankPayWebPageDelegate): Single<*> =
-        Single.fromCallable(BackgroundTask(5, info, delegate))
+        BackgroundTask(5, info, delegate).single()
 
     fun registerCreditCard(info: PayCreditCardRegistrationInfo, delegate: CreditWebPageDelegate): Single<*> =
-        Single.fromCallable(BackgroundTask(6, info, delegate))
+        BackgroundTask(6, info, delegate).single()
 
     fun queryAccountStatus(accountType: String?, accountMethod: String): Single<*> =
-        Single.fromCallable(BackgroundTask(7, accountMethod, accountType))
+        BackgroundTask(7, accountMethod, accountType).single()
 
     fun registerCustomer(customerAccessToken: String): Single<*> =
         Single.fromCallable(CyvotecRequestTask(customerAccessToken, CyvotecRequestTask.OP_JAID))
@@ -42,4 +42,7 @@ class ContextHolder(
 
     fun deletePaymentMethod(paymentMethodId: String): Single<*> =
         Single.fromCallable(CyvotecRequestTask(paymentMethodId, CyvotecRequestTask.OP_DELETE))
+
+    // The SDK tasks answer a map, never null.
+    private fun BackgroundTask.single(): Single<Any> = Single.fromCallable { call()!! }
 }
