@@ -16,6 +16,7 @@ import com.dorritor.ja.catalogue.screen.order.businessmodel.NormalizedOrderStatu
 import com.dorritor.ja.catalogue.screen.order.businessmodel.OrderDetailBusinessModel
 import com.dorritor.ja.catalogue.screen.order.businessmodel.OrderStatusBusinessModel
 import com.dorritor.ja.catalogue.screen.order.businessmodel.toData
+import app.callback.BackgroundTask
 import app.common.ContextHolder
 import app.common.CountryCode
 import app.common.NetworkMonitor
@@ -37,6 +38,7 @@ import app.member.MemberBusinessModel
 import message.MessageBusinessModel
 import app.message.MessageRepository
 import order.OrderStatusRepository
+import app.payment.CyvotecRequestTask
 import payment.PaymentDataManager
 import payment.PaymentDataStore
 import payment.PaymentLocalStorage
@@ -132,49 +134,49 @@ class UserDataRepository(
     }
 
     override fun initializePayment(mode: String): Single<*> {
-        return cyvotecPittHelper.initializePayment(mode)
+        return Single.fromCallable { BackgroundTask(8, mode, cyvotecPittHelper).call()!! }
                 .subscribeOn(subscribeOnScheduler)
                 .observeOn(observeOnScheduler)
     }
 
     override fun registerCreditCard(info: PayCreditCardRegistrationInfo, delegate: CreditWebPageDelegate): Single<*> {
-        return cyvotecPittHelper.registerCreditCard(info, delegate)
+        return Single.fromCallable { BackgroundTask(6, info, delegate).call()!! }
                 .subscribeOn(subscribeOnScheduler)
                 .observeOn(observeOnScheduler)
     }
 
     override fun registerBankAccount(info: PayBankRegistrationInfo, delegate: BankPayWebPageDelegate): Single<*> {
-        return cyvotecPittHelper.registerBankAccount(info, delegate)
+        return Single.fromCallable { BackgroundTask(5, info, delegate).call()!! }
                 .subscribeOn(subscribeOnScheduler)
                 .observeOn(observeOnScheduler)
     }
 
     override fun registerCyvotecCustomer(customerAccessToken: String): Single<*> {
-        return cyvotecPittHelper.registerCustomer(customerAccessToken)
+        return Single.fromCallable(CyvotecRequestTask(customerAccessToken, CyvotecRequestTask.OP_JAID))
                 .subscribeOn(subscribeOnScheduler)
                 .observeOn(observeOnScheduler)
     }
 
     override fun fetchCyvotecBank(bankCode: String): Single<*> {
-        return cyvotecPittHelper.fetchCyvotecBank(bankCode)
+        return Single.fromCallable(CyvotecRequestTask(bankCode, CyvotecRequestTask.OP_BANK))
                 .subscribeOn(subscribeOnScheduler)
                 .observeOn(observeOnScheduler)
     }
 
     override fun queryAccountStatus(accountId: String?, accountMethod: String): Single<*> {
-        return cyvotecPittHelper.queryAccountStatus(accountId, accountMethod)
+        return Single.fromCallable { BackgroundTask(7, accountMethod, accountId).call()!! }
                 .subscribeOn(subscribeOnScheduler)
                 .observeOn(observeOnScheduler)
     }
 
     override fun requestOtp(paymentMethodId: String): Single<*> {
-        return cyvotecPittHelper.requestOtp(paymentMethodId)
+        return Single.fromCallable(CyvotecRequestTask(paymentMethodId, CyvotecRequestTask.OP_TOKEN))
                 .subscribeOn(subscribeOnScheduler)
                 .observeOn(observeOnScheduler)
     }
 
     override fun deletePaymentMethod(paymentMethodId: String): Single<*> {
-        return cyvotecPittHelper.deletePaymentMethod(paymentMethodId)
+        return Single.fromCallable(CyvotecRequestTask(paymentMethodId, CyvotecRequestTask.OP_DELETE))
                 .subscribeOn(subscribeOnScheduler)
                 .observeOn(observeOnScheduler)
     }
