@@ -6,19 +6,20 @@ import android.content.Intent
 import android.content.pm.ServiceInfo
 import android.util.Log
 import app.log.Logger
-import cache.CacheData
-import cache.CacheWriteRequest
-import collections.MapUtils
 import com.quamenix.data.uqpay.entity.PayBankRegistrationInfo
 import com.quamenix.data.uqpay.entity.PayCreditCardRegistrationInfo
-import com.google.firebase.messaging.d0_2
-import com.google.firebase.messaging.h_2
-import com.google.firebase.messaging.u_2
+import com.google.firebase.inappmessaging.internal.Logging
+import com.google.firebase.inappmessaging.internal.ProtoStorageClient
+import com.google.firebase.messaging.FcmBroadcastProcessor
+import com.google.firebase.messaging.ServiceStarter
+import com.google.firebase.messaging.WakeLockHolder
 import com.google.protobuf.InvalidProtocolBufferException
-import com.google.protobuf.a_2
-import com.google.protobuf.v0_2
-import config.ConfigFetcher
-import config.ConfigValues
+import com.google.protobuf.AbstractMessageLite
+import com.google.protobuf.Parser
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
+import com.google.firebase.remoteconfig.internal.ConfigCacheClient
+import com.google.firebase.remoteconfig.internal.ConfigContainer
 import java.io.FileNotFoundException
 import java.util.concurrent.Callable
 import jp.cyvotec.sppay.sdk.api.account.CSPAccountQueryDetail
@@ -37,7 +38,6 @@ import jp.cyvotec.sppay.sdk.dto.account.instant.CSPAccountInstantInputInformatio
 import jp.cyvotec.sppay.sdk.dto.initialize.CSPSdkInitializeDto
 import jp.cyvotec.sppay.sdk.dto.initialize.CSPSdkInitializeResultDto
 import jp.cyvotec.sppay.sdk.factory.CSPApiFactory
-import logging.ErrorLog
 import app.common.ContextHolder
 
 /** Runs one of several background jobs, chosen by [kind], on [target] with [input]. */
@@ -47,11 +47,11 @@ class BackgroundTask(kind: Int, target: Any?, input: Any?) : Callable<Any?> {
     val input: Any? = input
 
     private fun writeCacheFile() {
-        target as CacheWriteRequest
-        input as CacheData
-        synchronized(target.store) {
-            target.store.context
-                    .openFileOutput(target.store.fileName, Context.MODE_PRIVATE)
+        target as ConfigCacheClient
+        input as ConfigContainer
+        synchronized(target.storageClient) {
+            target.storageClient.context
+                    .openFileOutput(target.storageClient.fileName, Context.MODE_PRIVATE)
                     .use {
                         // toString() is encoded with the platform default charset, which is UTF-8
                         // on Android. The file is overwritten, not appended.
@@ -68,19 +68,19 @@ class BackgroundTask(kind: Int, target: Any?, input: Any?) : Callable<Any?> {
     override fun call(): Any? {
         when (kind) {
             0 -> {
-                target as ProtoFileStore
-                input as v0_2<*>
+                target as ProtoStorageClient
+                input as Parser<*>
                 // Locks on the same store object as the write in kind 1, so a read through these
                 // tasks never runs during a write to the same file.
                 synchronized(target) {
                     try {
-                        target.context.openFileInput(target.fileName).use {
-                            return input.b(it) as a_2
+                        target.application.openFileInput(target.fileName).use {
+                            return input.parseFrom(it) as AbstractMessageLite<*, *>
                         }
                     } catch (e: InvalidProtocolBufferException) {
-                        ErrorLog.log("Recoverable exception while reading cache: " + e.message)
+                        Logging.logi("Recoverable exception while reading cache: " + e.message)
                     } catch (e: FileNotFoundException) {
-                        ErrorLog.log("Recoverable exception while reading cache: " + e.message)
+                        Logging.logi("Recoverable exception while reading cache: " + e.message)
                     }
                     // A missing file or unparsable contents yields null instead of an exception.
                     // Other I/O errors still propagate.
@@ -88,14 +88,14 @@ class BackgroundTask(kind: Int, target: Any?, input: Any?) : Callable<Any?> {
                 }
             }
             1 -> {
-                target as ProtoFileStore
-                input as a_2
+                target as ProtoStorageClient
+                input as AbstractMessageLite<*, *>
                 synchronized(target) {
                     // MODE_PRIVATE truncates any existing file, so a failure during the write can
                     // leave the file partial or empty. A later kind 0 read then returns null for
                     // it.
-                    target.context.openFileOutput(target.fileName, Context.MODE_PRIVATE).use {
-                        input.p().let(it::write)
+                    target.application.openFileOutput(target.fileName, Context.MODE_PRIVATE).use {
+                        input.toByteArray().let(it::write)
                     }
                     // Returns the same message that was written, so callers can chain on the
                     // stored value.
@@ -105,8 +105,8 @@ class BackgroundTask(kind: Int, target: Any?, input: Any?) : Callable<Any?> {
             2 -> {
                 target as Context
                 input as Intent
-                val sharedState = h_2.c
-                val starter = u_2.a()
+                val sharedState = FcmBroadcastProcessor.lock
+                val starter = ServiceStarter.getInstance()
                 // Level 3 is Log.DEBUG, so the debug line is written only when debug logging is
                 // enabled for this tag.
                 if (Log.isLoggable("FirebaseMessaging", 3)) {
@@ -114,7 +114,7 @@ class BackgroundTask(kind: Int, target: Any?, input: Any?) : Callable<Any?> {
                 }
                 // The incoming intent is queued before any attempt to start the service, so it is
                 // queued even when the start below fails.
-                starter.d.offer(input)
+                starter.messagingEvents.offer(input)
                 val intent = Intent("com.google.firebase.MESSAGING_EVENT")
                 // Restricts delivery to a service in this app's own package, even when no class
                 // name could be resolved.
@@ -122,11 +122,11 @@ class BackgroundTask(kind: Int, target: Any?, input: Any?) : Callable<Any?> {
                 var s: String? = null
                 var o: String? = null
                 synchronized(starter) {
-                    // Once a class name has been stored in starter.a, later calls reuse it and
+                    // Once a class name has been stored in starter.firebaseMessagingServiceClassName, later calls reuse it and
                     // skip the package-manager lookup. The check and the store share the lock on
                     // starter, so concurrent calls resolve it at most once after it has been set.
-                    if (starter.a != null) {
-                        s = starter.a
+                    if (starter.firebaseMessagingServiceClassName != null) {
+                        s = starter.firebaseMessagingServiceClassName
                         o = s
                         return@synchronized
                     }
@@ -143,17 +143,17 @@ class BackgroundTask(kind: Int, target: Any?, input: Any?) : Callable<Any?> {
                                 // is prefixed with the package name. For example, package "p.q"
                                 // and name ".Svc" give "p.q.Svc".
                                 if (str.startsWith(".")) {
-                                    starter.a = target.getPackageName() + serviceInfo.name
+                                    starter.firebaseMessagingServiceClassName = target.getPackageName() + serviceInfo.name
                                 } else {
-                                    starter.a = serviceInfo.name
+                                    starter.firebaseMessagingServiceClassName = serviceInfo.name
                                 }
-                                s = starter.a
+                                s = starter.firebaseMessagingServiceClassName
                                 o = s
                                 return@synchronized
                             }
                         }
                         // The resolved service belongs to another package or has no name, so
-                        // starter.a stays unset. The intent is sent with only the package
+                        // starter.firebaseMessagingServiceClassName stays unset. The intent is sent with only the package
                         // restriction, and the next call tries to resolve the service again.
                         Log.e("FirebaseMessaging", "Error resolving target intent service, skipping classname enforcement. Resolved service was: ${serviceInfo.packageName}/${serviceInfo.name}")
                     } else {
@@ -172,8 +172,8 @@ class BackgroundTask(kind: Int, target: Any?, input: Any?) : Callable<Any?> {
                 // exceptions propagate to the caller.
                 var result = -1
                 try {
-                    val startedComponent: ComponentName? = if (starter.c(target)) {
-                        d0_2.b(target, intent)
+                    val startedComponent: ComponentName? = if (starter.hasWakeLockPermission(target)) {
+                        WakeLockHolder.startWakefulService(target, intent)
                     } else {
                         val componentName = target.startService(intent)
                         Log.d("FirebaseMessaging", "Missing wake lock permission, service start may be delayed")
@@ -193,13 +193,13 @@ class BackgroundTask(kind: Int, target: Any?, input: Any?) : Callable<Any?> {
                 return result
             }
             3 -> {
-                target as ConfigFetcher
-                input as ConfigValues
-                val metadata = target.cache
+                target as FirebaseRemoteConfig
+                input as FirebaseRemoteConfigSettings
+                val metadata = target.frcMetadata
                 // Both values go into one editor, so they are committed together. commit() writes
                 // synchronously and returns only after the write finishes.
-                synchronized(metadata.b) {
-                    metadata.a.edit().putLong("fetch_timeout_in_seconds", input.fetchTimeoutInSeconds)
+                synchronized(metadata.frcInfoLock) {
+                    metadata.frcMetadata.edit().putLong("fetch_timeout_in_seconds", input.fetchTimeoutInSeconds)
                             .putLong("minimum_fetch_interval_in_seconds", input.minimumFetchIntervalInSeconds).commit()
                 }
                 return null
@@ -246,18 +246,18 @@ class BackgroundTask(kind: Int, target: Any?, input: Any?) : Callable<Any?> {
                 // returned on success and on failure alike, so callers must read "result" and
                 // "statusCode".
                 if (accountBankPayRegister.execute()) {
-                    val logger = Logger.instance
+                    val logger = Logger.logger
                     logger.setTag("CyvotecPitt")
                     logger.logVerbose("register bank account successfully")
                 } else {
-                    val logger = Logger.instance
+                    val logger = Logger.logger
                     logger.setTag("CyvotecPitt")
                     logger.logVerbose("register bank account failed")
                 }
 
                 // Null string fields become "", so every string value in the map is non-null.
                 // result and statusCode are passed through unchanged.
-                return MapUtils.mapOf(
+                return mapOf(
                         kotlin.Pair("bankCode", (accountBankPayRegister.resultDto as CSPAccountRegisterResultDto).bankCode
                                 ?: ""),
                         kotlin.Pair("branchCode", (accountBankPayRegister.resultDto as CSPAccountRegisterResultDto).branchCode
@@ -299,18 +299,18 @@ class BackgroundTask(kind: Int, target: Any?, input: Any?) : Callable<Any?> {
                 dto.limitType = target.limitType
 
                 if (accountCreditRegister.execute()) {
-                    val logger = Logger.instance
+                    val logger = Logger.logger
                     logger.setTag("CyvotecPitt")
                     logger.logVerbose("register credit card successfully")
                 } else {
-                    val logger = Logger.instance
+                    val logger = Logger.logger
                     logger.setTag("CyvotecPitt")
                     logger.logVerbose("register credit card failed")
                 }
 
                 // Same shape as the bank map, with credit-specific keys: optionalData1,
                 // optionalData2 and limitType in place of the bank fields.
-                return MapUtils.mapOf(
+                return mapOf(
                         kotlin.Pair("accountNum", (accountCreditRegister.resultDto as CSPAccountRegisterResultDto).accountNum
                                 ?: ""),
                         kotlin.Pair("optionalData1", (accountCreditRegister.resultDto as CSPAccountRegisterResultDto).optionalData1
@@ -341,17 +341,17 @@ class BackgroundTask(kind: Int, target: Any?, input: Any?) : Callable<Any?> {
                 (accountInfo.dto as CSPAccountDto).accountMethod = target
                 (accountInfo.dto as CSPAccountDto).accountType = input
                 if (accountInfo.execute()) {
-                    val logger = Logger.instance
+                    val logger = Logger.logger
                     logger.setTag("CyvotecPitt")
                     logger.logVerbose("query account detail successfully")
                 } else {
-                    val logger = Logger.instance
+                    val logger = Logger.logger
                     logger.setTag("CyvotecPitt")
                     logger.logVerbose("query account detail failed")
                 }
                 // Only accountNum is taken from the account details. Null strings become "" as in
                 // the registration maps.
-                return MapUtils.mapOf(
+                return mapOf(
                         kotlin.Pair("accountNum", (accountInfo.resultDto as CSPAccountQueryDetailResultDto).accountMethodInfo.accountNum
                                 ?: ""),
                         kotlin.Pair("result", (accountInfo.resultDto as CSPAccountQueryDetailResultDto).result),
@@ -375,17 +375,17 @@ class BackgroundTask(kind: Int, target: Any?, input: Any?) : Callable<Any?> {
                         if (target == "TEST_R1") CSPSdkMode.TEST_R1 else CSPSdkMode.RELEASE
                 (sdkInitialize.dto as CSPSdkInitializeDto).applicationContext = input.context
                 if (sdkInitialize.execute()) {
-                    val logger = Logger.instance
+                    val logger = Logger.logger
                     logger.setTag("CyvotecPitt")
                     logger.logVerbose("SDK initialized successfully")
                 } else {
-                    val logger = Logger.instance
+                    val logger = Logger.logger
                     logger.setTag("CyvotecPitt")
                     logger.logVerbose("SDK initialization failed")
                 }
                 // The map is returned whether or not initialization succeeded, with null strings
                 // replaced by "".
-                return MapUtils.mapOf(
+                return mapOf(
                         kotlin.Pair("result", (sdkInitialize.resultDto as CSPSdkInitializeResultDto).result),
                         kotlin.Pair("transactionId", (sdkInitialize.resultDto as CSPSdkInitializeResultDto).transactionId
                                 ?: ""),

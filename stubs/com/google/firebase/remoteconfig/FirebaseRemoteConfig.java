@@ -20,6 +20,9 @@ public class FirebaseRemoteConfig {
     private final Map<String, Object> defaults = new HashMap<>();
     private final Map<String, Object> active = new HashMap<>();
 
+    /** Where the fetch settings are kept; set once the app's preferences are at hand. */
+    public com.google.firebase.remoteconfig.internal.ConfigMetadataClient frcMetadata;
+
     public static FirebaseRemoteConfig getInstance() {
         return INSTANCE;
     }

@@ -2,5 +2,5 @@
 package jp.cyvotec.sppay.sdk.constants;
 
 public enum CSPSdkMode {
-    NONE, TEST, TEST_SDK, RELEASE
+    NONE, TEST, TEST_R1, TEST_SDK, RELEASE
 }

@@ -8,6 +8,7 @@ public class CSPAccountQueryDetailResultDto extends CSPAccountResultDto {
     private String expiryDate = null;
     private String accountLabel = null;
     private String activation = null;
+    private CSPAccountDto accountMethodInfo = new CSPAccountDto();
     public String getAccountType() { return accountType; }
     public void setAccountType(String accountType) { this.accountType = accountType; }
     public String getAccountNum() { return accountNum; }
@@ -18,4 +19,7 @@ public class CSPAccountQueryDetailResultDto extends CSPAccountResultDto {
     public void setAccountLabel(String accountLabel) { this.accountLabel = accountLabel; }
     public String getActivation() { return activation; }
     public void setActivation(String activation) { this.activation = activation; }
+    /** The queried account method's details (method, type, number, label). */
+    public CSPAccountDto getAccountMethodInfo() { return accountMethodInfo; }
+    public void setAccountMethodInfo(CSPAccountDto accountMethodInfo) { this.accountMethodInfo = accountMethodInfo; }
 }

@@ -10,6 +10,10 @@ public class CSPAccountRegisterResultDto extends CSPAccountResultDto {
     private String accountNum = null;
     private String limitType = null;
     private String branchCode = null;
+    private String bankCode = null;
+    private String depositType = null;
+    private String optionalData1 = null;
+    private String optionalData2 = null;
     public String getFinanceURL() { return financeURL; }
     public void setFinanceURL(String financeURL) { this.financeURL = financeURL; }
     public String getMethod() { return method; }
@@ -24,4 +28,12 @@ public class CSPAccountRegisterResultDto extends CSPAccountResultDto {
     public void setLimitType(String limitType) { this.limitType = limitType; }
     public String getBranchCode() { return branchCode; }
     public void setBranchCode(String branchCode) { this.branchCode = branchCode; }
+    public String getBankCode() { return bankCode; }
+    public void setBankCode(String bankCode) { this.bankCode = bankCode; }
+    public String getDepositType() { return depositType; }
+    public void setDepositType(String depositType) { this.depositType = depositType; }
+    public String getOptionalData1() { return optionalData1; }
+    public void setOptionalData1(String optionalData1) { this.optionalData1 = optionalData1; }
+    public String getOptionalData2() { return optionalData2; }
+    public void setOptionalData2(String optionalData2) { this.optionalData2 = optionalData2; }
 }
