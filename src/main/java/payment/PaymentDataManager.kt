@@ -845,4 +845,11 @@ class PaymentDataManager(
     fun saveDormeTorData(dormeTorData: String) {
         dormeTorResponse.onNext(dormeTorData)
     }
+
+    /** The payment screen's close, prepare and start events, on the holder subjects declared in that order. */
+    fun closePayment(): Observable<DefaultHolder> = holderResultSubject
+
+    fun preparePayment(): Observable<DefaultHolder> = holderRequestSubject
+
+    fun startPayment(): Observable<DefaultHolder> = holderNoticeSubject
 }

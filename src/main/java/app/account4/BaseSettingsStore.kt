@@ -155,4 +155,5 @@ abstract class BaseSettingsStore(private val preferences: SharedPreferences) : S
     override fun isConnected(): Boolean = preferences.getBoolean("settings_connected", false)
     override fun getCountry(): String? = preferences.getString("settings_country", null)
     override fun isLive(): Boolean = preferences.getBoolean("settings_live", false)
+    override fun isCommonFlagEnabled(): Boolean = preferences.getBoolean("settings_common_flag_enabled", false)
 }

@@ -84,6 +84,7 @@ interface SettingsStore {
      */
     fun getCountry(): String?
     fun isLive(): Boolean
+    fun isCommonFlagEnabled(): Boolean
 
     // The stored values DefaultAppPreferences keeps under their own names.
     val showStoreFloorMapTooltip: Boolean
