@@ -837,4 +837,19 @@ class PaymentDataManager(
 
     /** The card limit Flutter reports, for the card list to read. */
     val cardLimitRelay: BehaviorSubject<Int> = BehaviorSubject.create()
+
+    // account: members UserDataRepository calls
+    /** The DormeTor payload Flutter hands over, for the card migration web page (CreditCardMigrationViewModel) to read. */
+    val dormeTorResponse: PublishSubject<String> = PublishSubject.create()
+
+    fun saveDormeTorData(dormeTorData: String) {
+        dormeTorResponse.onNext(dormeTorData)
+    }
+
+    /** The payment screen's close, prepare and start events, on the holder subjects declared in that order. */
+    fun closePayment(): Observable<DefaultHolder> = holderResultSubject
+
+    fun preparePayment(): Observable<DefaultHolder> = holderRequestSubject
+
+    fun startPayment(): Observable<DefaultHolder> = holderNoticeSubject
 }
