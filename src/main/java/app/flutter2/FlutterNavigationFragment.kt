@@ -81,7 +81,7 @@ class FlutterNavigationFragment : DialogFragment(),
         globalNavigationViewModel.isFooterVisible.set(false)
 
         // Waits for the icon's first layout so the tooltip can anchor to a measured view.
-        binding.layoutBottomNavigation.layoutIqItem.layoutIqIcon.iqIconImage.let { iqIcon ->
+        binding.bottomSearchBar.toolbarBinding.headerBinding.icon.let { iqIcon ->
             iqIcon.viewTreeObserver.addOnGlobalLayoutListener(
                 OneShotLayoutListener(
                     iqIcon

@@ -1,6 +1,7 @@
 package app.onboarding2
 
 import android.content.Context
+import account.StartupHelper
 import analytics.AnalyticsTracker
 import analytics.AnalyticsTracker2
 import androidx.fragment.app.FragmentActivity
@@ -104,6 +105,12 @@ class OnboardingViewModel(
             .subscribeBy(onSuccess = deviceHash, onError = ErrorCallbackAdapter(deviceHash))
             .addTo(disposables)
     }
+
+    /**
+     * Whether this install already has a user: the backend issued its device hash before the
+     * Korean onboarding asks. The bridge answers Flutter false whatever this returns.
+     */
+    fun isExistingUserForKR(): Boolean = StartupHelper.isDeviceActivated(accountPreferences)
 
     /**
      * The CCPA notice was accepted with its continue button: the startup consent is complete.

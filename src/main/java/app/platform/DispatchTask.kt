@@ -22,30 +22,30 @@ class DispatchTask(
             }
 
             2 -> {
-                val outer = (target as com.google.android.exoplayer2.c_2.a_2).`this$0`
+                val outer = AudioFocusManagerAccess(target)
 
                 // Negative values are focus losses and positive values are gains; anything else is
                 // only logged.
                 when (value) {
                     -3, -2 -> {
-                        // A -3 loss is handled like -2 only when outer.d has a equal to 1;
+                        // A -3 loss is handled like -2 only when the audio content type is 1 (speech);
                         // otherwise it goes to state 3.
-                        if (value == -2 || outer.d?.a == 1) {
-                            outer.b(0)
-                            outer.d(2)
+                        if (value == -2 || outer.audioAttributes?.contentType == 1) {
+                            outer.executePlayerCommand(0)
+                            outer.setAudioFocusState(2)
                         } else {
-                            outer.d(3)
+                            outer.setAudioFocusState(3)
                         }
                     }
 
                     -1 -> {
-                        outer.b(-1)
-                        outer.a()
+                        outer.executePlayerCommand(-1)
+                        outer.abandonAudioFocusIfHeld()
                     }
 
                     1 -> {
-                        outer.d(1)
-                        outer.b(1)
+                        outer.setAudioFocusState(1)
+                        outer.executePlayerCommand(1)
                     }
 
                     else -> {
@@ -73,19 +73,46 @@ class DispatchTask(
 
             else -> {
                 // Bit 4 set in value sends false to the channel, and clear sends true.
-                val platformPlugin = (target as io.flutter.plugin.platform.d_2).b
+                val platformPlugin = target as io.flutter.plugin.platform.PlatformPlugin
                 if ((value and 4) == 0) {
-                    val channel = (platformPlugin).b_5
+                    val channel = (platformPlugin).platformChannel
                     channel
-                        .methodChannel
+                        .channel
                         .invokeMethod("SystemChrome.systemUIChange", listOf(true), null)
                 } else {
-                    val channel = (platformPlugin).b_5
+                    val channel = (platformPlugin).platformChannel
                     channel
-                        .methodChannel
+                        .channel
                         .invokeMethod("SystemChrome.systemUIChange", listOf(false), null)
                 }
             }
         }
+    }
+}
+
+/**
+ * ExoPlayer's AudioFocusManager, whose focus listener posts kind 2: the class is package-private
+ * and these members are private, so they are reached by reflection under their own names.
+ */
+internal class AudioFocusManagerAccess(focusListener: Any) {
+    private val manager: Any = focusListener.javaClass.getDeclaredField("this\$0")
+        .apply { isAccessible = true }.get(focusListener)
+
+    val audioAttributes: com.google.android.exoplayer2.audio.AudioAttributes?
+        get() = manager.javaClass.getDeclaredField("audioAttributes")
+            .apply { isAccessible = true }.get(manager) as com.google.android.exoplayer2.audio.AudioAttributes?
+
+    fun executePlayerCommand(playerCommand: Int) = invoke("executePlayerCommand", playerCommand)
+
+    fun setAudioFocusState(audioFocusState: Int) = invoke("setAudioFocusState", audioFocusState)
+
+    fun abandonAudioFocusIfHeld() {
+        manager.javaClass.getDeclaredMethod("abandonAudioFocusIfHeld")
+            .apply { isAccessible = true }.invoke(manager)
+    }
+
+    private fun invoke(name: String, value: Int) {
+        manager.javaClass.getDeclaredMethod(name, Int::class.javaPrimitiveType)
+            .apply { isAccessible = true }.invoke(manager, value)
     }
 }

@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Build
 import android.os.Bundle
+import androidx.lifecycle.ViewModelProvider
 import app.bridge.FlutterChannel
 import app.bridge.FlutterRoute
 import app.bridge.NativeEvent
@@ -53,6 +54,10 @@ class FlutterContainerFragment : FlutterFragment(),
 
     @Inject
     lateinit var configData: FlutterEntryPointConfigData
+
+    /** Makes the container's view model (singleContainerViewModel). */
+    @Inject
+    lateinit var viewModelFactory: ViewModelProvider.Factory
 
     /**
      * Calls from native to the engine go one at a time per channel, in order.
