@@ -186,6 +186,14 @@ class AnalyticsTracker2(
     )
   }
 
+  fun logIqClose(pageGroup: String? = null) {
+    logUaEvent(
+      category = "iq",
+      action = "close_iq",
+      pageGroup = pageGroup
+    )
+  }
+
   fun logIqDisplay() {
     logUaEvent(
       category = "iq",

@@ -19,7 +19,7 @@ public final class LabelBinding extends TextOnlyBinding {
         super(bindings, rootView, (TextView) ViewDataBinding.mapBindings(bindings, rootView, 1, null, null)[0]);
         // Clears the binding tag on the text view. Here this is also the root before it is tagged
         // below.
-        this.textView.setTag(null);
+        this.flagTextLayout.setTag(null);
         rootView.setTag(R.id.dataBinding, this);
         this.invalidateAll();
     }

@@ -18,27 +18,33 @@ public abstract class LabelsBinding extends ViewDataBinding
     public static final int LAYOUT_FLAG;
     public RequestOptions item;
     @NonNull
-    public final TextView titleView;
+    public final TextView priceTextWithShadow;
     @NonNull
     public final ConstraintLayout container;
     @NonNull
-    public final TextView descriptionView;
+    public final TextView originalPriceText;
     @NonNull
-    public final TextView priceView;
+    public final TextView priceText;
     @NonNull
-    public final TextView captionView;
+    public final TextView dualPriceText;
     
     static {
         LAYOUT_FLAG = 0;
     }
     
-    public LabelsBinding(final Object o, final View view, final TextView titleView, final ConstraintLayout container, final TextView descriptionView, final TextView priceView, final TextView captionView) {
+    public LabelsBinding(final Object o, final View view, final TextView priceTextWithShadow, final ConstraintLayout container, final TextView originalPriceText, final TextView priceText, final TextView dualPriceText) {
         super(o, view, 0);
-        this.titleView = titleView;
+        this.priceTextWithShadow = priceTextWithShadow;
         this.container = container;
-        this.descriptionView = descriptionView;
-        this.priceView = priceView;
-        this.captionView = captionView;
+        this.originalPriceText = originalPriceText;
+        this.priceText = priceText;
+        this.dualPriceText = dualPriceText;
+    }
+
+    public static LabelsBinding inflate(
+            android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.DataBindingUtil.inflate(
+                inflater, com.norvovel.R.layout.view_price, root, attachToRoot);
     }
     
     /**

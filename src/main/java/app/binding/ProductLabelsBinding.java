@@ -35,11 +35,11 @@ public final class ProductLabelsBinding extends LabelsBinding {
                 (TextView) bindings[2],
                 (TextView) bindings[3]);
         this.dirtyFlags = -1L;
-        this.titleView.setTag(null);
+        this.priceTextWithShadow.setTag(null);
         this.container.setTag(null);
-        this.descriptionView.setTag(null);
-        this.priceView.setTag(null);
-        this.captionView.setTag(null);
+        this.originalPriceText.setTag(null);
+        this.priceText.setTag(null);
+        this.dualPriceText.setTag(null);
         view.setTag(R.id.dataBinding, this);
         this.invalidateAll();
     }
@@ -96,13 +96,13 @@ public final class ProductLabelsBinding extends LabelsBinding {
             // With a null item, every field falls back to false, 0 or null, so all four views are
             // hidden and cleared.
             if (item != null) {
-                enabled = item.enabled;
-                url = item.url;
-                showTitle = item.showTitle;
-                showDescription = item.showDescription;
-                showPrice = item.showPrice;
-                retryCount = item.retryCount;
-                label = item.label;
+                enabled = item.isRawText;
+                url = item.text;
+                showTitle = item.isHighlighted;
+                showDescription = item.isOriginalPriceVisible;
+                showPrice = item.isVisible;
+                retryCount = item.color;
+                label = item.text;
             }
             else {
                 retryCount = 0;
@@ -136,13 +136,13 @@ public final class ProductLabelsBinding extends LabelsBinding {
         final long n2 = dirtyFlags & 0x3L;
         // A shown title makes the price red. Otherwise retryCount is used directly as the colour
         // int, so 0 gives transparent text.
-        final int textColor = n2 != 0L ? (showTitle ? ViewDataBinding.getColorFromResource(this.priceView, R.color.primary_red) : retryCount) : 0;
+        final int textColor = n2 != 0L ? (showTitle ? ViewDataBinding.getColorFromResource(this.priceText, R.color.primary_red) : retryCount) : 0;
         boolean showCaption;
         boolean priceVisible;
         // showCaption is read only in the showPrice branch, through 0xA0.
         if ((dirtyFlags & 0xA0L) != 0x0L) {
             if (item != null) {
-                showCaption = item.showCaption;
+                showCaption = item.isDualPriceVisible;
             }
             else {
                 showCaption = false;
@@ -172,17 +172,17 @@ public final class ProductLabelsBinding extends LabelsBinding {
             priceVisible = false;
         }
         if (n2 != 0L) {
-            ViewExtensionsKt.setHtmlText(this.titleView, label);
-            ViewExtensionsKt.animateVisibility(this.titleView, showTitle, null, null);
-            ViewExtensionsKt.animateVisibility(this.descriptionView, showDescription, null, null);
+            ViewExtensionsKt.setHtmlText(this.priceTextWithShadow, label);
+            ViewExtensionsKt.animateVisibility(this.priceTextWithShadow, showTitle, null, null);
+            ViewExtensionsKt.animateVisibility(this.originalPriceText, showDescription, null, null);
             // Price and caption show the same url text and differ only in visibility and colour.
-            TextViewBindingAdapter.setText(this.priceView, url);
-            this.priceView.setIncludeFontPadding(enabled);
-            this.priceView.setTextColor(textColor);
-            ViewExtensionsKt.animateVisibility(this.priceView, priceVisible, null, null);
-            TextViewBindingAdapter.setText(this.captionView, url);
-            this.captionView.setTextColor(retryCount);
-            ViewExtensionsKt.animateVisibility(this.captionView, captionVisible, null, null);
+            TextViewBindingAdapter.setText(this.priceText, url);
+            this.priceText.setIncludeFontPadding(enabled);
+            this.priceText.setTextColor(textColor);
+            ViewExtensionsKt.animateVisibility(this.priceText, priceVisible, null, null);
+            TextViewBindingAdapter.setText(this.dualPriceText, url);
+            this.dualPriceText.setTextColor(retryCount);
+            ViewExtensionsKt.animateVisibility(this.dualPriceText, captionVisible, null, null);
         }
     }
 }

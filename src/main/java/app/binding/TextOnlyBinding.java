@@ -14,12 +14,18 @@ public abstract class TextOnlyBinding extends ViewDataBinding {
 
 
     @NonNull
-    public final TextView textView;
+    public final TextView flagTextLayout;
 
     public TextOnlyBinding(Object _bindingComponent, View
-            _root, TextView textView) {
+            _root, TextView flagTextLayout) {
         super(_bindingComponent, _root, 0);
-        this.textView = textView;
+        this.flagTextLayout = flagTextLayout;
+    }
+
+    public static TextOnlyBinding inflate(
+            android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.DataBindingUtil.inflate(
+                inflater, com.norvovel.R.layout.view_flag, root, attachToRoot);
     }
 
     public static final int noFlags = 0;

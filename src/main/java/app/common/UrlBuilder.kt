@@ -16,6 +16,14 @@ class UrlBuilder(
     private val siteUrl: String
         get() = "${environment.getHostUrl()}/${endpoint.getRegionCode()}/${endpoint.getLocale()}"
 
+    /** The site's home page. */
+    val homeUrl: String
+        get() = "$siteUrl/"
+
+    /** The customer survey form, opened when a member answers the feedback dialog as dissatisfied. */
+    val feedbackFormUrl: String
+        get() = "$siteUrl/cssurvey/"
+
     val cartUrl: String
         get() = "$siteUrl/cart/"
 

@@ -53,6 +53,7 @@ import com.dorritor.ja.catalogue.view.mobile.home.HomeActivity
 import com.dorritor.ja.catalogue.view.mobile.login.NewWebLoginActivity
 import com.dorritor.ja.catalogue.view.mobile.onboarding.OnboardingFlutterActivity
 import com.dorritor.ja.catalogue.view.mobile.web.WebViewActivity
+import com.dorritor.ja.catalogue.view.mobile.web.GooglePayActivity
 import crash.AppLogger
 import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.observers.DisposableSingleObserver
@@ -842,6 +843,17 @@ class AppNavigator(
 
     fun openWebView(urlString: String?, title: String = "", requiresLogin: Boolean = false) {
         openWebPage(urlString, title, requiresLogin)
+    }
+
+    /** Google Pay for the amount JSON (value, currency); the result (101/100/103) comes back with request code 101. */
+    fun openGooglePay(amount: String) {
+        val intent = Intent(activity, GooglePayActivity::class.java).putExtra("amount", amount)
+        activity.startActivityForResult(intent, 101)
+    }
+
+    /** The customer survey page, for a member who answered the feedback dialog as dissatisfied. */
+    fun openFeedbackForm() {
+        openWebViewUrl(urls.feedbackFormUrl)
     }
 
     fun openWebViewUrl(urlString: String, title: String = "") {

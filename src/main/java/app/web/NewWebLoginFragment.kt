@@ -55,6 +55,7 @@ class NewWebLoginFragment : WebFragment2(), Callbacks, DialogCallbacks {
     private var reviewInfo: ReviewInfo? = null
     private var lastLoadedUrl: String? = null
     private var analyticsReported = false
+    private val inAppReviewHelper = InAppReviewHelper(this)
 
     companion object {
 
@@ -440,6 +441,11 @@ class NewWebLoginFragment : WebFragment2(), Callbacks, DialogCallbacks {
         } else {
             super.onOptionsItemSelected(item)
         }
+    }
+
+    /** Leaves the finished checkout page: the web view goes to the site's home page. */
+    private fun loadHomePage() {
+        viewModel.loadUrl(urls.homeUrl)
     }
 
     private fun loadUrl() {

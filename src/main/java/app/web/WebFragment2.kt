@@ -163,6 +163,13 @@ abstract class WebFragment2 : Fragment(), Marker {
     var fileChooserCallback: ValueCallback<Array<Uri>>? = null
     var tooltip: TooltipHolder? = null
 
+    /**
+     * Counts one shown IQ tooltip (speech stops after two until the chat is reset). A new thread on
+     * each read, because the counter read blocks and must stay off the main thread.
+     */
+    val toolbarWork: Thread
+        get() = Thread { webViewModel.iqUseCase.incrementSpeechCounter() }
+
     /** No IQ tooltip while the screen is hidden or its IQ button is not shown. */
     val tooltipDisabled: Boolean
         get() = isHidden || !webViewModel.iqButtonVisible.get()
