@@ -29,4 +29,9 @@ public abstract class TextViewsBinding extends ViewDataBinding {
         this.secondText = secondText;
         this.thirdText = thirdText;
     }
+
+    public static TextViewsBinding inflate(android.view.LayoutInflater inflater) {
+        return androidx.databinding.DataBindingUtil.inflate(
+                inflater, com.norvovel.R.layout.dialog_feedback, null, false);
+    }
 }

@@ -7,7 +7,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.ViewModelProvider
-import app.binding.DialogFeedbackBinding
+import app.binding.TextViewsBinding
 import app.common.autoCleared
 import app.injection.Marker
 import com.dorritor.ja.catalogue.screen.login.web.NewWebLoginViewModel
@@ -19,7 +19,7 @@ import javax.inject.Inject
  */
 class FeedbackDialogFragment : DialogFragment(), Marker {
 
-	var binding: DialogFeedbackBinding by autoCleared()
+	var binding: TextViewsBinding by autoCleared()
 		private set
 	lateinit var viewModel: NewWebLoginViewModel
 
@@ -41,7 +41,7 @@ class FeedbackDialogFragment : DialogFragment(), Marker {
 	override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
 		// The binding is auto-cleared, so it is valid only while the dialog's view lifecycle
 		// lasts.
-		binding = DialogFeedbackBinding.inflate(
+		binding = TextViewsBinding.inflate(
 			LayoutInflater.from(requireContext())
 		)
 
