@@ -18,7 +18,16 @@ import com.norvovel.R
 import com.dorritor.ja.catalogue.view.mobile.BaseActivity
 import dagger.android.AndroidInjector
 import javax.inject.Inject
-import kb.l_2
+import com.google.android.gms.wallet.PaymentData
+import com.google.android.gms.common.internal.safeparcel.SafeParcelableSerializer
+import com.adyen.checkout.components.base.BasePaymentComponent
+import com.adyen.checkout.components.util.CheckoutCurrency
+import com.adyen.checkout.core.api.Environment
+import com.adyen.checkout.core.api.ThreadManager
+import com.adyen.checkout.core.log.Logger
+import com.adyen.checkout.googlepay.GooglePayComponent
+import com.adyen.checkout.googlepay.GooglePayConfiguration
+import com.adyen.checkout.googlepay.GooglePayInputData
 import org.json.JSONObject
 import java.util.Locale
 
@@ -31,7 +40,7 @@ class GooglePayActivity : BaseActivity(), FragNavHost {
         private const val DEFAULT_VALUE = 0
     }
 
-    var paymentController: u3.a_2? = null
+    var paymentController: GooglePayComponent? = null
 
     override fun androidInjector(): AndroidInjector<Any> {
         // Calling this throws, so this activity must not rely on the injector it would return.
@@ -64,34 +73,34 @@ class GooglePayActivity : BaseActivity(), FragNavHost {
                 // is used as the country code.
                 val countryCode: String = Country.findByCode(regionPreferences.get() ?: "").key
 
-                val shopperEnvironment: q3.a_2 = q3.a_2.c
+                val shopperEnvironment: Environment = Environment.EUROPE
 
-                val adyenConfig = u3.c_2.b_2(this)
-                adyenConfig.d = countryCode
+                val adyenConfig = GooglePayConfiguration.Builder(this)
+                adyenConfig.setCountryCode(countryCode)
                 // This field is 3 only for environment b; c is chosen above, so it is 1 here.
-                adyenConfig.e = if (shopperEnvironment == q3.a_2.b) 3 else 1
-                adyenConfig.b = shopperEnvironment
+                adyenConfig.setGooglePayEnvironment(if (shopperEnvironment == Environment.TEST) 3 else 1)
+                adyenConfig.setEnvironment(shopperEnvironment)
                 val shopperLocale = Locale(apiParameter.getLocale(), regionPreferences.get() ?: "")
-                adyenConfig.a = shopperLocale
+                adyenConfig.setShopperLocale(shopperLocale)
 
                 if (
-                    !p3.b_2.isSupported(amount.currency) ||
+                    !CheckoutCurrency.isSupported(amount.currency) ||
                     amount.value < DEFAULT_VALUE
                 ) {
                     // Thrown inside the try, so an unsupported currency or negative value also
                     // finishes with result 103.
                     throw CheckoutException("Currency is not valid.")
                 }
-                adyenConfig.f = amount
+                adyenConfig.setAmount(amount)
 
-                val config = adyenConfig.a()
+                val config = adyenConfig.build()
 
                 val paymentMethod = PaymentMethod().apply {
                     name = "Google Pay"
                     type = "paywithgoogle"
                 }
 
-                u3.i_2.a(application, paymentMethod, config, GooglePayStarter(this))
+                GooglePayComponent.PROVIDER.isAvailable(application, paymentMethod, config, GooglePayStarter(this))
             } catch (e: Exception) {
                 // 103 covers every setup failure, whether from parsing, validation or starting the
                 // component.
@@ -109,7 +118,7 @@ class GooglePayActivity : BaseActivity(), FragNavHost {
         // canceled and 1 branches below are never reached.
         if (requestCode == 101 && resultCode == Activity.RESULT_OK) {
             paymentController?.let { controller ->
-                controller.f.e(this) {
+                controller.observe(this) {
                     setResult(101)
                     finish()
                 }
@@ -122,31 +131,31 @@ class GooglePayActivity : BaseActivity(), FragNavHost {
                         // With no intent data the controller receives an error and no payment data
                         // is read.
                         if (data == null) {
-                            it.o(ComponentException("Result data is null"))
+                            it.notifyException(ComponentException("Result data is null"))
                             return@let
                         }
 
                         // Payment data arrives as a parcel byte array and is rebuilt with the
                         // CREATOR; it stays null when the extra is missing.
-                        val paymentData: l_2? = data.getByteArrayExtra("com.google.android.gms.wallet.PaymentData")?.let { b ->
-                            qa.d_2.a(
+                        val paymentData: PaymentData? = data.getByteArrayExtra("com.google.android.gms.wallet.PaymentData")?.let { b ->
+                            SafeParcelableSerializer.deserializeFromBytes(
                                 b,
-                                l_2.CREATOR
+                                PaymentData.CREATOR
                             )
                         }
-                        val inputData = u3.d_2().apply { a = paymentData }
-                        val tag = m3.c_2.o
-                        r3.b_2.b(2, tag, "inputDataChanged", null)
-                        val outputData = it.p(inputData)
-                        r3.b_2.b(3, tag, "notifyStateChanged with OutputData", null)
+                        val inputData = GooglePayInputData().apply { this.paymentData = paymentData }
+                        val tag = BasePaymentComponent.TAG
+                        Logger.v(tag, "inputDataChanged")
+                        val outputData = it.onInputDataChanged(inputData)
+                        Logger.d(tag, "notifyStateChanged with OutputData")
                         // Output is stored before the post so the posted runnable sees the new
                         // state.
-                        it.n = outputData
-                        q3.c_2.a.post(m3.b_2(it, 0))
+                        it.outputData = outputData
+                        ThreadManager.MAIN_HANDLER.post { it.notifyStateChanged() }
                     }
 
                     Activity.RESULT_CANCELED -> {
-                        it.o(ComponentException("Payment canceled."))
+                        it.notifyException(ComponentException("Payment canceled."))
                     }
 
                     // Error result from the Google Pay sheet
@@ -154,7 +163,7 @@ class GooglePayActivity : BaseActivity(), FragNavHost {
                         val status = data?.getParcelableExtra<Status>("com.google.android.gms.common.api.AutoResolveHelper.status")
                         // Appends the status text only when the extra is present, e.g. "GooglePay
                         // returned an error: <text>".
-                        it.o(ComponentException("GooglePay returned an error${status?.let { ": " + it.c }
+                        it.notifyException(ComponentException("GooglePay returned an error${status?.let { ": " + it.statusMessage }
                             ?: ""}"))
                     }
                 }
