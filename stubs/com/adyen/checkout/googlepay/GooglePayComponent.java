@@ -14,7 +14,7 @@ import com.adyen.checkout.core.exception.CheckoutException;
  * kept, state posted to observers; failures go to the error observers.
  */
 public class GooglePayComponent extends BasePaymentComponent {
-    public static final String COMPONENT_TAG = "GooglePayComponent";
+    public static final String TAG = "GooglePayComponent";
     public static final GooglePayProvider PROVIDER = new GooglePayProvider();
 
     public final GenericPaymentMethodDelegate paymentMethodDelegate;
