@@ -11,6 +11,21 @@ import com.adyen.checkout.core.exception.CheckoutException
 import com.adyen.checkout.googlepay.model.GooglePayPaymentMethodModel
 import com.adyen.checkout.googlepay.model.PaymentDataRequestModel
 import com.adyen.checkout.googlepay.model.TransactionInfoModel
+import com.adyen.checkout.components.ComponentAvailableCallback
+import com.adyen.checkout.components.base.GenericPaymentMethodDelegate
+import com.adyen.checkout.components.base.lifecycle.PaymentComponentViewModelFactory
+import com.adyen.checkout.components.util.CheckoutCurrency
+import com.adyen.checkout.components.util.CurrencyUtils
+import com.adyen.checkout.core.log.Logger
+import com.adyen.checkout.googlepay.GooglePayComponent
+import com.adyen.checkout.googlepay.GooglePayConfiguration
+import com.adyen.checkout.googlepay.model.GooglePayParams
+import com.adyen.checkout.googlepay.util.GooglePayUtils
+import com.google.android.gms.common.Feature
+import com.google.android.gms.common.api.internal.TaskApiCall
+import com.google.android.gms.common.internal.Preconditions
+import com.google.android.gms.wallet.PaymentDataRequest
+import com.google.android.gms.wallet.Wallet
 import com.google.android.gms.tasks.Task
 import com.dorritor.ja.catalogue.view.mobile.web.GooglePayActivity
 import java.math.BigDecimal
@@ -25,15 +40,15 @@ import kb.k0_2
  * Starts the Google Pay screen once Google Pay is reported as available;
  * otherwise closes the activity with result code 103.
  */
-class GooglePayStarter(private val activity: GooglePayActivity) : k3.a_2<u3.c_2> {
+class GooglePayStarter(private val activity: GooglePayActivity) : ComponentAvailableCallback<GooglePayConfiguration> {
 
-	override fun a(success: Boolean, paymentMethod: PaymentMethod, details: u3.c_2?) {
+	override fun onAvailabilityResult(success: Boolean, paymentMethod: PaymentMethod, details: GooglePayConfiguration?) {
 		if (success) {
-			val factory = u3.g(activity, paymentMethod, details!!)
+			val factory = PaymentComponentViewModelFactory(paymentMethod, details!!)
 			val component =
 				ViewModelProvider(
 					activity, factory
-				)[u3.a_2::class.java]
+				)[GooglePayComponent::class.java]
 			activity.paymentController = component
 			startGooglePayScreen(component)
 		} else {
@@ -42,20 +57,20 @@ class GooglePayStarter(private val activity: GooglePayActivity) : k3.a_2<u3.c_2>
 		}
 	}
 
-	private fun startGooglePayScreen(component: u3.a_2) {
+	private fun startGooglePayScreen(component: GooglePayComponent) {
 		// Result code 103 closes the activity when Google Pay is unavailable.
-		r3.b_2.b(3, u3.a_2.p, "startGooglePayScreen", null)
-		val delegate = component.d as m3.e_2
-		val configuration: Configuration? = delegate.a.getConfiguration()
+		Logger.d(GooglePayComponent.TAG, "startGooglePayScreen")
+		val delegate = component.paymentMethodDelegate as GenericPaymentMethodDelegate
+		val configuration: Configuration? = delegate.paymentMethod.getConfiguration()
 		val gatewayMerchantId = configuration?.getGatewayMerchantId()
-		val params = v3.a_2(component.e, gatewayMerchantId, delegate.a.getBrands())
-		val walletOptions = w3.b_2.b(params)
-		val paymentsClient = kb.p_2(activity, walletOptions)
+		val params = GooglePayParams(component.configuration, gatewayMerchantId, delegate.paymentMethod.getBrands())
+		val walletOptions = GooglePayUtils.createWalletOptions(params)
+		val paymentsClient = Wallet.getPaymentsClient(activity, walletOptions)
 		val paymentDataRequestModel = PaymentDataRequestModel()
 		paymentDataRequestModel.setApiVersion(2)
 		paymentDataRequestModel.setApiVersionMinor(0)
-		paymentDataRequestModel.setMerchantInfo(params.i)
-		val amount: Amount = params.f
+		paymentDataRequestModel.setMerchantInfo(params.merchantInfo)
+		val amount: Amount = params.amount
 		val value = amount.getValue()
 		val currencyCode =
 			amount.getCurrency()
@@ -65,11 +80,11 @@ class GooglePayStarter(private val activity: GooglePayActivity) : k3.a_2<u3.c_2>
 		// java.util.Currency, and finally default to 0.
 		val fractionDigits =
 			try {
-				p3.b_2.find(currencyCode).getFractionDigits()
+				CheckoutCurrency.find(currencyCode).getFractionDigits()
 			} catch (exc: CheckoutException) {
 				val raw = "$currencyCode is an unsupported currency. Falling back to information from java.util.Currency."
-				r3.b_2.b(6,
-					p3.a_2.a,
+				Logger.e(
+					CurrencyUtils.TAG,
 					raw,
 					exc
 				)
@@ -79,8 +94,8 @@ class GooglePayStarter(private val activity: GooglePayActivity) : k3.a_2<u3.c_2>
 					maxOf(Currency.getInstance(currencyCode).getDefaultFractionDigits(), 0)
 				} catch (e: IllegalArgumentException) {
 					val anotherStr = "Could not determine fraction digits for $currencyCode"
-					r3.b_2.b(6,
-						p3.a_2.a,
+					Logger.e(
+						CurrencyUtils.TAG,
 						anotherStr,
 						e
 					)
@@ -95,11 +110,11 @@ class GooglePayStarter(private val activity: GooglePayActivity) : k3.a_2<u3.c_2>
 		).setScale(
 			2, RoundingMode.HALF_UP
 		)
-		val totalPrice = w3.b_2.b.format(
+		val totalPrice = GooglePayUtils.PAY_PRICE_FORMAT.format(
 			decimal
 		)
 		val transactionInfo = TransactionInfoModel()
-		val totalPriceStatus = params.g
+		val totalPriceStatus = params.totalPriceStatus
 		// The total price is sent only when the status says it is known; otherwise the field stays
 		// unset.
 		if (totalPriceStatus != "NOT_CURRENTLY_KNOWN") {
@@ -107,33 +122,33 @@ class GooglePayStarter(private val activity: GooglePayActivity) : k3.a_2<u3.c_2>
 				totalPrice
 			)
 		}
-		transactionInfo.setCountryCode(params.h)
+		transactionInfo.setCountryCode(params.countryCode)
 		transactionInfo.setTotalPriceStatus(totalPriceStatus)
 		// This uses the raw currency string from the amount, not the cleaned currencyCode.
 		transactionInfo.setCurrencyCode(amount.getCurrency())
 		paymentDataRequestModel.setTransactionInfo(transactionInfo)
 
 		val allowedPaymentMethods = arrayListOf<GooglePayPaymentMethodModel>(
-			w3.b_2.a(
+			GooglePayUtils.createGooglePayPaymentMethodModel(
 				params
 			)
 		)
 		paymentDataRequestModel.setAllowedPaymentMethods(allowedPaymentMethods)
-		paymentDataRequestModel.setEmailRequired(params.m)
-		paymentDataRequestModel.setShippingAddressRequired(params.o)
-		paymentDataRequestModel.setShippingAddressParameters(params.p)
+		paymentDataRequestModel.setEmailRequired(params.isEmailRequired)
+		paymentDataRequestModel.setShippingAddressRequired(params.isShippingAddressRequired)
+		paymentDataRequestModel.setShippingAddressParameters(params.shippingAddressParameters)
 		val serializer = PaymentDataRequestModel.SERIALIZER
-		val json = serializer.b(paymentDataRequestModel)
+		val json = serializer.serialize(paymentDataRequestModel)
 			.toString()
-		val paymentDataRequest = kb.m_2()
-		com.google.android.gms.common.internal.q_2.j(json, "paymentDataRequestJson cannot be null!")
-		paymentDataRequest.o = json
-		val builder = com.google.android.gms.common.api.internal.s.a_2<Nothing, Nothing>()
-		builder.a = m9.e_2(paymentDataRequest as Any, 9)
-		builder.c = arrayOf<pa.d_2>(k0_2.a)
-		builder.b = true
-		builder.d = 23707
-		val task: Task<Nothing> = paymentsClient.doWrite(builder.a())
+		val paymentDataRequest = PaymentDataRequest()
+		Preconditions.checkNotNull(json, "paymentDataRequestJson cannot be null!")
+		paymentDataRequest.json = json
+		val builder = TaskApiCall.builder<Nothing, Nothing>()
+		builder.run(m9.e_2(paymentDataRequest as Any, 9))
+		builder.setFeatures(k0_2.a)
+		builder.setAutoResolveMissingFeatures(true)
+		builder.setMethodKey(23707)
+		val task: Task<Nothing> = paymentsClient.doWrite(builder.build())
 
 		// Hand the task over to a headless fragment that delivers the result to the activity
 		val resolver = f0_2<Nothing>()

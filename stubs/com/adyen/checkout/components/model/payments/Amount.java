@@ -4,10 +4,11 @@ package com.adyen.checkout.components.model.payments;
 /** An amount in minor units of its ISO 4217 currency. */
 public class Amount {
     private String currency;
-    private int value;
+    private long value;
 
     public String getCurrency() { return currency; }
     public void setCurrency(String currency) { this.currency = currency; }
-    public int getValue() { return value; }
+    public long getValue() { return value; }
+    public void setValue(long value) { this.value = value; }
     public void setValue(int value) { this.value = value; }
 }
