@@ -32,9 +32,8 @@ import java.math.BigDecimal
 import java.math.RoundingMode
 import java.util.Currency
 import java.util.Locale
-import kb.f0_2
-import kb.g0_2
-import kb.k0_2
+import com.google.android.gms.wallet.AutoResolveHelper
+import com.google.android.gms.wallet.PaymentsClient
 
 /**
  * Starts the Google Pay screen once Google Pay is reported as available;
@@ -75,7 +74,7 @@ class GooglePayStarter(private val activity: GooglePayActivity) : ComponentAvail
 		val currencyCode =
 			amount.getCurrency()
 				.replace("[^A-Z]".toRegex(), "")
-				.toUpperCase(Locale.ROOT)
+				.uppercase(Locale.ROOT)
 		// Minor-unit digits come first from the checkout currency table, then from
 		// java.util.Currency, and finally default to 0.
 		val fractionDigits =
@@ -144,34 +143,34 @@ class GooglePayStarter(private val activity: GooglePayActivity) : ComponentAvail
 		Preconditions.checkNotNull(json, "paymentDataRequestJson cannot be null!")
 		paymentDataRequest.json = json
 		val builder = TaskApiCall.builder<Nothing, Nothing>()
-		builder.run(m9.e_2(paymentDataRequest as Any, 9))
-		builder.setFeatures(k0_2.a)
+		builder.run(PaymentsClient.loadPaymentDataCall(paymentDataRequest))
+		builder.setFeatures(PaymentsClient.LOAD_PAYMENT_DATA_FEATURE)
 		builder.setAutoResolveMissingFeatures(true)
 		builder.setMethodKey(23707)
 		val task: Task<Nothing> = paymentsClient.doWrite(builder.build())
 
 		// Hand the task over to a headless fragment that delivers the result to the activity
-		val resolver = f0_2<Nothing>()
+		val resolver = AutoResolveHelper.TaskResolver<Nothing>()
 		// Each request gets a new id so concurrent requests map to separate resolvers.
-		val callId = f0_2.f.incrementAndGet()
-		resolver.a = callId
-		f0_2.e.put(callId, resolver)
-		// Schedules the resolver with a delay from kb.c_2.a, independent of task completion.
-		f0_2.d.postDelayed(resolver, kb.c_2.a)
+		val callId = AutoResolveHelper.TaskResolver.NEXT_CALL_ID.incrementAndGet()
+		resolver.callId = callId
+		AutoResolveHelper.TaskResolver.RESOLVERS.put(callId, resolver)
+		// Schedules the resolver with a delay of RESOLVER_TIMEOUT_MS, independent of task completion.
+		AutoResolveHelper.TaskResolver.HANDLER.postDelayed(resolver, AutoResolveHelper.RESOLVER_TIMEOUT_MS)
 		task.addOnCompleteListener(resolver)
 		val transaction: FragmentTransaction = activity.getFragmentManager().beginTransaction()
 		val bundle = Bundle()
 		// The headless fragment uses this id to find the resolver registered above and delivers
 		// its result with request code 101.
-		bundle.putInt("resolveCallId", resolver.a)
+		bundle.putInt("resolveCallId", resolver.callId)
 		bundle.putInt("requestCode", 101)
-		bundle.putLong("initializationElapsedRealtime", kb.c_2.b)
-		val fragment: Fragment = g0_2()
+		bundle.putLong("initializationElapsedRealtime", AutoResolveHelper.INITIALIZATION_ELAPSED_REALTIME)
+		val fragment: Fragment = AutoResolveHelper.ResolverFragment()
 		fragment.setArguments(bundle)
 		// The fragment tag includes the call id, so several pending requests do not share a tag.
 		transaction.add(
 			fragment,
-			"com.google.android.gms.wallet.AutoResolveHelper" + resolver.a
+			"com.google.android.gms.wallet.AutoResolveHelper" + resolver.callId
 		)
 			.commit()
 	}

@@ -6,7 +6,11 @@ import android.app.Activity;
 import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.common.api.CommonStatusCodes;
 import com.google.android.gms.common.api.Status;
+import com.google.android.gms.common.Feature;
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.api.internal.RemoteCall;
 import com.google.android.gms.common.api.internal.TaskApiCall;
+import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
@@ -17,6 +21,14 @@ import com.google.android.gms.tasks.Tasks;
 public class PaymentsClient {
     private final Activity activity;
     private final Wallet.WalletOptions options;
+
+    /** The feature a loadPaymentData call asks of Google Play services. */
+    public static final Feature LOAD_PAYMENT_DATA_FEATURE = new Feature("wallet", 1L);
+
+    /** The remote part of loadPaymentData: the wallet service is not here, so it fails. */
+    public static <A extends Api.AnyClient, TResult> RemoteCall<A, TaskCompletionSource<TResult>> loadPaymentDataCall(PaymentDataRequest request) {
+        return (client, source) -> source.setException(new ApiException(new Status(CommonStatusCodes.API_NOT_CONNECTED)));
+    }
 
     PaymentsClient(Activity activity, Wallet.WalletOptions options) {
         this.activity = activity;
