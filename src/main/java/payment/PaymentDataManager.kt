@@ -59,6 +59,16 @@ class PaymentDataManager(
     multiRegion: Boolean
 ) {
 
+    // --- paycardfrag: PayCardFragment's onboarding and SMS-auth members ---
+    // Cleared by PayCardFragment when it opens pay onboarding from the card, so the membership
+    // top page is not shown over it.
+    var showMembershipTopPage: Boolean = true
+    // false asks for the pay onboarding page, true for the landing page (LandingStateObserver).
+    val openOnboardingActivity: PublishSubject<Boolean> = PublishSubject.create()
+    // PayCardFragment sends false once it has opened the SMS auth screen.
+    val openSmsauthScreenSignal: PublishSubject<Boolean> = PublishSubject.create()
+    // --- end paycardfrag ---
+
     var terminalAuthPending: Boolean = false
     var hasRemoteDeviceId: Boolean = false
     var registrationPending: Boolean = false
