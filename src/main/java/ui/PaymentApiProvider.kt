@@ -1,6 +1,6 @@
 package ui
 
-import common.Checks
+import dagger.internal.Preconditions
 import dagger.internal.Factory
 import javax.inject.Provider
 import okhttp3.OkHttpClient
@@ -24,7 +24,7 @@ class PaymentApiProvider(
         val retrofit = factory.getRetrofit(okHttpClient, baseUrl)
         val api = retrofit.create(PaymentApi::class.java)
         // Fails fast if Retrofit returned no API instead of handing null to the graph.
-        Checks.checkNotNull(api)
+        Preconditions.checkNotNull(api)
         return api
     }
 }

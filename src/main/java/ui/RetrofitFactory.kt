@@ -1,32 +1,34 @@
 package ui
 
-import ct.z_2
-import wt.a0_2
+import okhttp3.OkHttpClient
+import retrofit2.CallAdapter
+import retrofit2.Converter
+import retrofit2.Retrofit
 
-internal class RetrofitFactory(
-    private val callAdapterFactory: xt.g,
-    private val converterFactory: yt.a_2
+class RetrofitFactory(
+    private val callAdapterFactory: CallAdapter.Factory,
+    private val converterFactory: Converter.Factory
 ) {
 
     /**
      * The cache is never cleared, so each distinct client and base URL pair stays held for the
      * life of the factory.
      */
-    private val cache = LinkedHashMap<CacheKey, a0_2>()
+    private val cache = LinkedHashMap<CacheKey, Retrofit>()
 
     /**
      * Equality of the key relies on the client's own equals, so two equal-looking clients that are
      * different instances get separate entries.
      */
     private data class CacheKey(
-        val okHttpClient: z_2,
+        val okHttpClient: OkHttpClient,
         val baseUrl: String
     )
 
     fun getRetrofit(
-        okHttpClient: z_2,
+        okHttpClient: OkHttpClient,
         baseUrl: String
-    ): a0_2 {
+    ): Retrofit {
         val key = CacheKey(okHttpClient, baseUrl)
         // Lookup and insertion happen under one lock, so two threads asking for the same key get
         // the same instance.
@@ -38,16 +40,16 @@ internal class RetrofitFactory(
     }
 
     private fun buildRetrofit(
-        okHttpClient: z_2,
+        okHttpClient: OkHttpClient,
         baseUrl: String
-    ): a0_2 {
+    ): Retrofit {
         // Every built instance shares the same call adapter and converter factories.
-        val builder = a0_2.b_2()
-        builder.b = okHttpClient
-        builder.b(baseUrl)
-        builder.e.add(callAdapterFactory)
-        builder.a(converterFactory)
-        return builder.c()
+        val builder = Retrofit.Builder()
+        builder.client(okHttpClient)
+        builder.baseUrl(baseUrl)
+        builder.addCallAdapterFactory(callAdapterFactory)
+        builder.addConverterFactory(converterFactory)
+        return builder.build()
     }
 
 }

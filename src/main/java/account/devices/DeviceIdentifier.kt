@@ -48,9 +48,9 @@ class DeviceIdentifier(
         }
 
         // Falls back to a random UUID that is stored once generated
-        val uuid = preferences.getUuid() ?: UUID.randomUUID().toString()
+        val uuid = preferences.getGeneratedUuid() ?: UUID.randomUUID().toString()
             .also {
-                preferences.saveUuid(it)
+                preferences.saveGeneratedUuid(it)
             }
         // A UUID token always carries version "2".
         return uuid + formatId(DeviceIdMethod.UUID.method, "2")

@@ -4,7 +4,7 @@ import android.app.Application
 import android.content.Context
 import android.content.SharedPreferences
 import io.objectbox.BoxStore
-import json.JsonCodec
+import serialization.GsonHolder.JsonCodec
 
 class LocalDataStore(
     context: Application,

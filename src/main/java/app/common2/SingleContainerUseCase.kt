@@ -42,4 +42,19 @@ interface SingleContainerUseCase : ViewStateSource {
 
     /** The app's language code (e.g. "ja"). */
     fun getCurrentLanguage(): String
+
+    /** The FCM token this device registered for push. */
+    val deviceToken: String
+
+    /** The device hash the backend knows this device by ("" before the first registration). */
+    fun deviceId(): String
+
+    /** The device name sent with the device's registration. */
+    val deviceName: String
+
+    /** Stores the pay data the Flutter side sent. */
+    fun update(data: Map<*, *>)
+
+    /** Starts the payment with the stored pay data. */
+    fun start()
 }

@@ -41,6 +41,58 @@ import dagger.internal.DoubleCheck;
 import java.util.Collections;
 import endpoint.ErrorObserverHolder;
 import javax.inject.Provider;
+import account.devices.AndroidIdProvider;
+import account.devices.BuildDeviceNameProvider;
+import account.devices.DeviceAuthRepository;
+import account.devices.DeviceIdentifier;
+import account.devices.DeviceNameProvider;
+import account.devices.DevicesDataManager;
+import account.devices.DevicesDataManagerImpl;
+import analytics.AnalyticsTracker2;
+import app.account4.AccountPreferencesSource;
+import app.api.ApiErrorHandler;
+import app.api.BrandRegion;
+import app.api.DefaultRegionConfig;
+import app.api.LocalDataStore;
+import app.api.RegionConfig;
+import app.consent.OneTrustBannerManager;
+import app.gate.ScreenContract;
+import app.gate.StartupPresenter;
+import app.json.JsonParser;
+import app.message.DefaultMessageRepository;
+import app.message.MessageIdStore;
+import app.message.MessageRepository;
+import app.message.MessageRepositoryImpl;
+import app.message.NewsIdStore;
+import app.message.convert.MessageResultMapper;
+import app.search.history.SearchHistoryBusinessModel;
+import app.searchhistory.QueryHistoryDataManager;
+import app.searchhistory.SearchHistoryDao;
+import app.searchhistory.SearchHistoryRepository;
+import app.searchhistory.SearchHistoryStore;
+import app.searchhistory2.SearchHistoryListMapper;
+import com.dorritor.ja.catalogue.notification.FcmWorker;
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.gson.Gson;
+import com.quamenix.data.history.entity.SearchHistory;
+import common.Brand;
+import endpoint.EndpointConfig;
+import fcm.FcmDataSource;
+import fcm.FcmWorkerCreator;
+import fcm.NotificationUseCaseImpl;
+import java.io.File;
+import message.MessageBusinessModel;
+import okhttp3.OkHttpClient;
+import payment.PaymentDataManager;
+import payment.PaymentRemoteSource;
+import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
+import serialization.GsonHolder;
+import ui.IoSchedulerProvider;
+import ui.MainThreadSchedulerProvider;
+import ui.PaymentApiProvider;
+import ui.RetrofitFactory;
+import flutter.config.FlutterEntryPointConfigData;
 import preferences.SessionCache;
 import remoteconfig.RemoteConfigReader;
 import remoteconfig.RemoteConfigRepository;
@@ -96,6 +148,43 @@ public final class AppComponent {
 
     public Provider<AppDependencies> appDependenciesProvider;
 
+    // The App's own members: the network layer over the app.server-aware base URL, the devices,
+    // payment, message and search history data, the start use case, the FCM worker creator,
+    // analytics and consent.
+    public Provider<RegionConfig> regionConfigProvider;
+
+    public Provider<ApiErrorHandler> apiErrorHandlerProvider;
+
+    public Provider<OkHttpClient> okHttpClientProvider;
+
+    public Provider<RetrofitFactory> retrofitFactoryProvider;
+
+    /** The API base URL of EndpointConfig: the code's host, or the local server under app.server. */
+    public Provider<String> apiBaseUrlProvider;
+
+    public Provider<DeviceNameProvider> deviceNameProvider;
+
+    public Provider<SearchHistoryDao> searchHistoryDaoProvider;
+
+    public Provider<QueryHistoryDataManager<SearchHistoryBusinessModel>> searchHistoryDataSourceProvider;
+
+    public Provider<DevicesDataManager> deviceRepositoryProvider;
+
+    public Provider<PaymentDataManager> paymentDataManagerProvider;
+
+    public Provider<MessageRepository<MessageBusinessModel>> notificationApiClientProvider;
+
+    public Provider<StartupPresenter> startupPresenterProvider;
+
+    /** The notification use case the FCM worker runs on. */
+    public Provider<FcmDataSource> fcmDataSourceProvider;
+
+    public dagger.Lazy<FcmWorkerCreator> fcmWorkerCreator;
+
+    public Provider<AnalyticsTracker2> firebaseAnalyticsManagerProvider;
+
+    public Provider<OneTrustBannerManager> consentManagerProvider;
+
     public AppComponent(Application application) {
         this.application = application;
         initialize();
@@ -139,6 +228,107 @@ public final class AppComponent {
                 application.getString(R.string.text_app_update_instruction01),
                 FirebaseRemoteConfig.getInstance()));
         remoteConfigStoreProvider = DoubleCheck.provider(() -> createRemoteConfigStore(remoteConfigRemoteProvider.get()));
+
+        // The App's own members.
+        regionConfigProvider = DoubleCheck.provider(() -> new DefaultRegionConfig(
+                Brand.GU.getCode(), "jp", regionPreferencesProvider.get(), Collections.<String>emptyList()));
+        apiErrorHandlerProvider = DoubleCheck.provider(() -> new ApiErrorHandler(new JsonParser(new Gson())));
+        okHttpClientProvider = DoubleCheck.provider(OkHttpClient::new);
+        retrofitFactoryProvider = DoubleCheck.provider(() -> new RetrofitFactory(
+                RxJava3CallAdapterFactory.create(), GsonConverterFactory.create()));
+        apiBaseUrlProvider = () -> new EndpointConfig.ProductionEndpoint(
+                Brand.GU.getCode(), regionPreferencesProvider.get(), "jp").getApiBaseUrl();
+        deviceNameProvider = DoubleCheck.provider(BuildDeviceNameProvider::new);
+        searchHistoryDaoProvider = DoubleCheck.provider(() -> new SearchHistoryStore(
+                new LocalDataStore(application, GsonHolder.INSTANCE.getGson().getValue())
+                        .getBoxStore().boxFor(SearchHistory.class)));
+        searchHistoryDataSourceProvider = DoubleCheck.provider(() -> createSearchHistoryDataSource(searchHistoryDaoProvider.get()));
+        deviceRepositoryProvider = DoubleCheck.provider(() -> new DevicesDataManagerImpl(
+                new DeviceAuthRepository(createApi(DeviceAuthRepository.DeviceAuthApi.class),
+                        regionConfigProvider.get(), apiErrorHandlerProvider.get()),
+                new AccountPreferencesSource(legacyPreferencesProvider.get()),
+                accountPreferencesProvider.get(),
+                new DeviceIdentifier(application, accountPreferencesProvider.get(),
+                        new AndroidIdProvider(application), Brand.GU.getCode()),
+                deviceNameProvider.get(),
+                commonPreferencesProvider.get(),
+                new BrandRegion(Brand.GU.getCode(), regionPreferencesProvider.get()),
+                regionConfigProvider.get().getRegionCode(),
+                searchHistoryDaoProvider.get()));
+        paymentDataManagerProvider = DoubleCheck.provider(() -> new PaymentDataManager(
+                application, deviceRepositoryProvider.get(),
+                new PaymentRemoteSource((PaymentRemoteSource.PaymentApi) new PaymentApiProvider(
+                        retrofitFactoryProvider, okHttpClientProvider, apiBaseUrlProvider).get(),
+                        regionConfigProvider.get(), apiErrorHandlerProvider.get()),
+                paymentCallbackProvider.get(), regionPreferencesProvider.get(), true));
+        notificationApiClientProvider = DoubleCheck.provider(() -> new DefaultMessageRepository<>(
+                new MessageResultMapper(),
+                deviceNameProvider.get(),
+                deviceRepositoryProvider.get(),
+                new MessageIdStore(new File(application.getFilesDir(), "messages"),
+                        new File(application.getFilesDir(), "message-ids"), new Gson()),
+                new MessageRepositoryImpl(createApi(MessageRepositoryImpl.MessageApi.class),
+                        regionConfigProvider.get(), apiErrorHandlerProvider.get()),
+                new NewsIdStore(new File(application.getFilesDir(), "news"),
+                        new File(application.getFilesDir(), "news-ids"), new Gson()),
+                commonPreferencesDataManagerProvider.get()));
+        startupPresenterProvider = DoubleCheck.provider(() -> new StartupPresenter(
+                appDependenciesProvider.get(), remoteConfigStoreProvider.get(), appVersionCode(application),
+                accountPreferencesProvider.get(), commonPreferencesProvider.get(), deviceRepositoryProvider.get(),
+                IoSchedulerProvider.ioScheduler(), MainThreadSchedulerProvider.mainThreadScheduler(),
+                networkMonitorProvider.get()));
+        fcmDataSourceProvider = DoubleCheck.provider(() -> new NotificationUseCaseImpl(
+                IoSchedulerProvider.ioScheduler(), MainThreadSchedulerProvider.mainThreadScheduler(),
+                networkMonitorProvider.get(), notificationApiClientProvider.get(),
+                commonPreferencesDataManagerProvider.get(), deviceRepositoryProvider.get(),
+                paymentDataManagerProvider.get(), commonPreferencesProvider.get()));
+        fcmWorkerCreator = DoubleCheck.lazy(() -> new FcmWorker.WorkerFactory(
+                fcmDataSourceProvider, analyticsTrackerProvider.get(), accountPreferencesProvider.get(),
+                commonPreferencesProvider.get()));
+        firebaseAnalyticsManagerProvider = DoubleCheck.provider(() -> new AnalyticsTracker2(
+                FirebaseAnalytics.getInstance(application), accountPreferencesProvider.get(),
+                featureFlagsConfigurationProvider.get(), regionStoreProvider.get(),
+                createFlutterConfigData(regionConfigProvider.get(), accountPreferencesProvider.get(),
+                        regionPreferencesProvider.get())));
+        consentManagerProvider = DoubleCheck.provider(() -> new OneTrustBannerManager(
+                application, accountPreferencesProvider.get(), regionPreferencesProvider.get()));
+    }
+
+    /** One of the backend APIs, built by the shared Retrofit factory over the API base URL. */
+    private <T> T createApi(Class<T> api) {
+        return retrofitFactoryProvider.get().getRetrofit(okHttpClientProvider.get(), apiBaseUrlProvider.get()).create(api);
+    }
+
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    private static QueryHistoryDataManager<SearchHistoryBusinessModel> createSearchHistoryDataSource(SearchHistoryDao dao) {
+        return new SearchHistoryRepository(dao, (Converter) new SearchHistoryListMapper());
+    }
+
+    /** The installed version code, which the start compares with the remote config's minimum. */
+    @SuppressWarnings("deprecation")
+    private static int appVersionCode(Application application) {
+        try {
+            return application.getPackageManager().getPackageInfo(application.getPackageName(), 0).versionCode;
+        } catch (android.content.pm.PackageManager.NameNotFoundException e) {
+            return 0;
+        }
+    }
+
+    /** The Flutter entry point's values (production environment) that analytics falls back to. */
+    private static FlutterEntryPointConfigData createFlutterConfigData(
+            RegionConfig regionConfig, AccountPreferences accountPreferences, RegionPreferences regionPreferences) {
+        String region = regionPreferences.get();
+        String sessionId = accountPreferences.getSessionId();
+        String userId = accountPreferences.getLinkageSub();
+        return new FlutterEntryPointConfigData("production", regionConfig.getBrand(), region == null ? "" : region,
+                regionConfig.getLocale(), sessionId == null ? "" : sessionId, userId,
+                "Android-mobile", android.os.Build.VERSION.RELEASE, "8.0.2",
+                String.valueOf(System.getProperty("http.agent")), "false");
+    }
+
+    /** App's start use case (StartupPresenter): remote config, start state and token registration. */
+    public ScreenContract startUseCase() {
+        return startupPresenterProvider.get();
     }
 
     @SuppressWarnings({"unchecked", "rawtypes"})
