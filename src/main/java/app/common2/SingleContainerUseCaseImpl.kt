@@ -49,7 +49,7 @@ class SingleContainerUseCaseImpl(
     override fun fetchHistory(history: SearchHistory): Single<List<String?>> =
         queryHistoryDataManager.addHistory(history, regionPreferences.get())
             .andThen(queryHistoryDataManager.getHistories(regionPreferences.get()).firstOrError())
-            .map { model -> model.searchHistories.map { it.title } }
+            .map<List<String?>> { model -> model.searchHistories.map { it.title } }
             .subscribeOn(subscribeOnScheduler)
             .observeOn(observeOnScheduler)
 
