@@ -76,6 +76,8 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.gson.Gson;
 import com.quamenix.data.history.entity.SearchHistory;
 import common.Brand;
+import app.common.CountryCode;
+import com.dorritor.ja.catalogue.ext.CatalogueExtKt;
 import endpoint.EndpointConfig;
 import fcm.FcmDataSource;
 import fcm.FcmWorkerCreator;
@@ -231,13 +233,13 @@ public final class AppComponent {
 
         // The App's own members.
         regionConfigProvider = DoubleCheck.provider(() -> new DefaultRegionConfig(
-                Brand.GU.getCode(), "jp", regionPreferencesProvider.get(), Collections.<String>emptyList()));
+                Brand.GU.getCode(), CountryCode.NOT_SET.getCode(), regionPreferencesProvider.get(), Collections.<String>emptyList()));
         apiErrorHandlerProvider = DoubleCheck.provider(() -> new ApiErrorHandler(new JsonParser(new Gson())));
         okHttpClientProvider = DoubleCheck.provider(OkHttpClient::new);
         retrofitFactoryProvider = DoubleCheck.provider(() -> new RetrofitFactory(
                 RxJava3CallAdapterFactory.create(), GsonConverterFactory.create()));
         apiBaseUrlProvider = () -> new EndpointConfig.ProductionEndpoint(
-                Brand.GU.getCode(), regionPreferencesProvider.get(), "jp").getApiBaseUrl();
+                Brand.GU.getCode(), regionPreferencesProvider.get(), CountryCode.NOT_SET.getCode()).getApiBaseUrl();
         deviceNameProvider = DoubleCheck.provider(BuildDeviceNameProvider::new);
         searchHistoryDaoProvider = DoubleCheck.provider(() -> new SearchHistoryStore(
                 new LocalDataStore(application, GsonHolder.INSTANCE.getGson().getValue())
@@ -253,7 +255,7 @@ public final class AppComponent {
                 deviceNameProvider.get(),
                 commonPreferencesProvider.get(),
                 new BrandRegion(Brand.GU.getCode(), regionPreferencesProvider.get()),
-                regionConfigProvider.get().getRegionCode(),
+                CatalogueExtKt.toSiteType(regionPreferencesProvider.get()).getCode(),
                 searchHistoryDaoProvider.get()));
         paymentDataManagerProvider = DoubleCheck.provider(() -> new PaymentDataManager(
                 application, deviceRepositoryProvider.get(),
