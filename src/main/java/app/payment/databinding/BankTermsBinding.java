@@ -151,18 +151,18 @@ public final class BankTermsBinding
             // Both branches do nothing when no view model is set, so a click before setModel is
             // dropped.
             if (id == 1) {
-                final BankAccountViewModel viewModel = this.viewModel;
+                final BankAccountViewModel viewModel = this.mModel;
                 boolean viewModelNotNull9 = (viewModel != null);
                 if (viewModelNotNull9) {
-                    viewModel.openTermsEvent.onNext(DefaultHolder.INSTANCE);
+                    viewModel.getOpenTermsBank().onNext(DefaultHolder.INSTANCE);
 
                 }
             }
             else if (id == 2) {
-                final BankAccountViewModel viewModel = this.viewModel;
+                final BankAccountViewModel viewModel = this.mModel;
                 boolean viewModelNotNull8 = (viewModel != null);
                 if (viewModelNotNull8) {
-                    viewModel.openBankInputFormEvent.onNext(DefaultHolder.INSTANCE);
+                    viewModel.getOpenBankInputForm().onNext(DefaultHolder.INSTANCE);
 
                 }
             }
@@ -171,7 +171,7 @@ public final class BankTermsBinding
 
     @Override
     public final void setModel(BankAccountViewModel viewModel) {
-        this.viewModel = viewModel;
+        this.mModel = viewModel;
         synchronized (this) {
             dirtyFlags |= 0x4L;
         }
@@ -191,7 +191,7 @@ public final class BankTermsBinding
             this.dirtyFlags = 0;
         }
         ObservableField<String> modelBankName = null;
-        BankAccountViewModel viewModel = this.viewModel;
+        BankAccountViewModel viewModel = this.mModel;
 
         boolean androidStringUqpayBankpayBankTermsOfUse = false;
         String androidStringUqpayBankpayTermsOfUseDescriptionEmptyBankname1 = null;
@@ -207,7 +207,7 @@ public final class BankTermsBinding
             if ((dirtyFlags & 0xdL) != 0) {
 
                     if (viewModel != null) {
-                        modelBankName = viewModel.bankName;
+                        modelBankName = viewModel.getBankName();
                     }
                     // Registration happens even when the field is null, which drops the listener
                     // of a previous model.
@@ -222,7 +222,7 @@ public final class BankTermsBinding
                     javaLangStringFormattedAndroidStringUqpayBankpayBankTermsOfUse = ((this.termsText.getResources().getString(R.string.text_uqpay_bankpay_bank_terms_of_use, androidxDatabindingViewDataBindingSafeUnboxModelBankNameBankName)));
             }
             if (viewModel != null) {
-                modelHasTermsUrl = viewModel.hasTermsUrl;
+                modelHasTermsUrl = viewModel.getHasTermsUrl();
             }
             updateRegistration(1, modelHasTermsUrl);
 
@@ -251,7 +251,7 @@ public final class BankTermsBinding
 
 
                     if (viewModel != null) {
-                        modelBankName = viewModel.bankName;
+                        modelBankName = viewModel.getBankName();
                     }
                     updateRegistration(0, modelBankName);
 

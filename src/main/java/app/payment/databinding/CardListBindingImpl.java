@@ -10,6 +10,7 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ViewDataBinding;
 
 import app.dialog.WebViewUtilsKt;
+import app.dormetor.DefaultHolder;
 import app.payment3.CardDetailsViewModel;
 import callback.ClickListener;
 import com.norvovel.R;
@@ -156,7 +157,7 @@ public final class CardListBindingImpl extends CardListBinding  implements Click
           paymentViewModel = this.paymentViewModel;
           if (paymentViewModel != null) {
             if (!WebViewUtilsKt.markLoadingStarted()) {
-              paymentViewModel.withdrawalClickEvent.c(t7.k_2.a);
+              paymentViewModel.getDismissSubject().onNext(DefaultHolder.INSTANCE);
             }
           }
         }
@@ -164,7 +165,7 @@ public final class CardListBindingImpl extends CardListBinding  implements Click
         paymentViewModel = this.paymentViewModel;
         if (paymentViewModel != null) {
           if (!WebViewUtilsKt.markLoadingStarted()) {
-            paymentViewModel.howToClickEvent.c(t7.k_2.a);
+            paymentViewModel.getRetrySubject().onNext(DefaultHolder.INSTANCE);
           }
         }
       }
@@ -172,7 +173,7 @@ public final class CardListBindingImpl extends CardListBinding  implements Click
       paymentViewModel = this.paymentViewModel;
       if (paymentViewModel != null) {
         if (!WebViewUtilsKt.markLoadingStarted()) {
-          paymentViewModel.inquiryClickEvent.c(t7.k_2.a);
+          paymentViewModel.getCloseSubject().onNext(DefaultHolder.INSTANCE);
         }
       }
     }
@@ -203,7 +204,7 @@ public final class CardListBindingImpl extends CardListBinding  implements Click
     if (l2 != 0L) {
       ObservableBoolean loadingState;
       if (paymentViewModel != null) {
-        loadingState = paymentViewModel.loadingState;
+        loadingState = paymentViewModel.getLoadingState();
       } else {
         loadingState = null;
       }

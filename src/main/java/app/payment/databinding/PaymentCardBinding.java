@@ -11,7 +11,7 @@ import com.norvovel.R;
 
 import app.binding.BindingAdapters;
 
-public final class PaymentCardBinding extends PaymentCardBindingBase  {
+public final class PaymentCardBinding extends ToggleBinding  {
 
     public static final SparseIntArray sViewsWithIds;
     static {
@@ -106,7 +106,7 @@ public final class PaymentCardBinding extends PaymentCardBindingBase  {
             if (ViewDataBinding.getBuildSdkInt() >= 21) {
                 this.rootLayout.setElevation(elevation);
             }
-            BindingAdapters.setCardState(this.placeholderView, checked, null, null);
+            com.dorritor.ja.catalogue.ext.ViewExtensionsKt.animateVisibility(this.placeholderView, checked, null, null);
         }
     }
     // dirty flag: bit 0 marks a changed checked state, bit 1 a full rebind

@@ -17,7 +17,7 @@ import androidx.databinding.adapters.ViewBindingAdapter;
 import app.payment2.BasePaymentMethod;
 import app.payment2.DPayMethod;
 import app.payment3.PaymentCardListViewModel;
-import app.cardpayment.CardBrandImage;
+import app.cardpayment.CardBrand;
 import androidx.appcompat.content.res.AppCompatResources;
 import callback.ClickListener;
 import com.norvovel.R;
@@ -175,7 +175,7 @@ public final class PaymentCardBinding2 extends BaseImageBinding implements callb
         boolean viewModelIsDefaultCardEnabled = false;
         androidx.databinding.ObservableBoolean viewModelIsSavingObj = null;
         boolean itemIsDefault = false;
-        CardBrandImage itemCardBrand = null;
+        CardBrand itemCardBrand = null;
         float viewModelIsSavingRootAndroidDimenLibPaymentCardListElevationViewModel0F = 0;
         android.graphics.drawable.Drawable viewModelIsSavingRightIconAndroidAppDrawableLibPaymentIcCommonCheckTealRightIconAndroidAppDrawableLibPaymentIcPrivacyRightIcon = null;
         android.graphics.drawable.Drawable viewModelIsSavingRightIconAndroidAppDrawableLibPaymentBackgroundWhiteOvalRightIconAndroidAppDrawableLibPaymentBackgroundTealOval = null;
@@ -186,7 +186,7 @@ public final class PaymentCardBinding2 extends BaseImageBinding implements callb
 
                 if (viewModel != null) {
                     // read viewModel.isSaving
-                    viewModelIsSavingObj = viewModel.isSaving;
+                    viewModelIsSavingObj = viewModel.isSaving();
                 }
                 updateRegistration(0, viewModelIsSavingObj);
 
@@ -226,7 +226,7 @@ public final class PaymentCardBinding2 extends BaseImageBinding implements callb
 
                 if (viewModel != null) {
                     // read viewModel.isDefaultCardEnabled
-                    viewModelIsDefaultCard = viewModel.isDefaultCardEnabled;
+                    viewModelIsDefaultCard = viewModel.isDefaultCardEnabled();
                 }
                 updateRegistration(1, viewModelIsDefaultCard);
 
@@ -242,9 +242,9 @@ public final class PaymentCardBinding2 extends BaseImageBinding implements callb
 
                 if (item != null) {
                     // read item.isDefault
-                    itemIsDefault = item.isDefault;
+                    itemIsDefault = item.isDefault();
                     // read item.cardBrand
-                    itemCardBrand = item.cardBrand;
+                    itemCardBrand = item.getCardBrand();
                 }
 
 

@@ -84,7 +84,7 @@ public final class PaymentCardItemBinding extends AbstractCardBinding implements
         PaymentCardListViewModel state = this.state;
         PaymentMethod2 cardState = this.cardState;
         if (state != null) {
-            state.selectCard(cardState);
+            state.onPaymentMethodSelected(cardState);
         }
     }
 

@@ -154,14 +154,14 @@ public final class PaymentMethodBinding extends PaymentMethodBaseBinding {
 
         if ((dirtyFlags & 0x27L) != 0) {
             if ((dirtyFlags & 0x22L) != 0 && item != null) {
-                brandName = item.getBrandName();
-                expiry = item.getExpiry();
-                cardholderName = item.getCardholderName();
+                brandName = item.getVariantDisplayName();
+                expiry = item.getExpirationDate();
+                cardholderName = item.getHolder();
                 maskedNumber = item.getMaskedNumber();
             }
 
             String cardId = item != null ? item.getCardId() : null;
-            ObservableField<String> selectedCardId = viewModel != null ? viewModel.selectedCardId : null;
+            ObservableField<String> selectedCardId = viewModel != null ? viewModel.getSelectedCardId() : null;
             updateRegistration(0, selectedCardId);
 
             // Compares by reference, so an equal id held in another String instance does not check

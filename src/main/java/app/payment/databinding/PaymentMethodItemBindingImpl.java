@@ -95,7 +95,7 @@ public final class PaymentMethodItemBindingImpl extends PaymentMethodItemBinding
       if ((15L & dirty) != 0L) {
          androidx.databinding.ObservableBoolean switchObservable;
          if (viewModel != null) {
-            switchObservable = viewModel.isCardSwitchEnabled;
+            switchObservable = viewModel.isCardSwitchEnabled();
          } else {
             switchObservable = null;
          }
@@ -165,7 +165,7 @@ public final class PaymentMethodItemBindingImpl extends PaymentMethodItemBinding
       if ((2048L & dirtyBits) != 0L) {
          androidx.databinding.ObservableBoolean defaultObservable;
          if (viewModel != null) {
-            defaultObservable = viewModel.isDefaultCardEnabled;
+            defaultObservable = viewModel.isDefaultCardEnabled();
          } else {
             defaultObservable = null;
          }
@@ -225,7 +225,7 @@ public final class PaymentMethodItemBindingImpl extends PaymentMethodItemBinding
 
       if (hasViewModel) {
          if (!WebViewUtilsKt.markLoadingStarted()) {
-            viewModel.bankRefreshRelay.accept(DefaultHolder.INSTANCE);
+            viewModel.getBankRefreshRelay().onNext(DefaultHolder.INSTANCE);
          }
       }
 

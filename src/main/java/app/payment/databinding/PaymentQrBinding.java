@@ -64,7 +64,7 @@ public final class PaymentQrBinding
 
     private PaymentQrBinding(@NonNull View root, DataBindingComponent bindingComponent, Object[] views) {
         // Argument order must match the slot layout: 2 container, 6 brightness mask, 1 card, 0
-        // root, then loading at 3, lock at 5, QR at 4.
+        // root, then loading at 3, QR at 4, lock at 5.
         super(
             bindingComponent,
             root,
@@ -73,8 +73,8 @@ public final class PaymentQrBinding
             (CardView) views[1],
             (ConstraintLayout) views[0],
             (PaymentLoadingViewBinding) views[3],
-            (LockedItemBinding) views[5],
-            (ProgressCardBinding) views[4]
+            (ProgressCardBinding) views[4],
+            (LockedItemBinding) views[5]
         );
 
         this.container.setTag(null);

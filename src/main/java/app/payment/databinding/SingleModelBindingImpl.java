@@ -120,7 +120,7 @@ public final class SingleModelBindingImpl extends SingleModelBinding  implements
     if (l2 != 0L) {
       ObservableBoolean isDefaultCardEnabled;
       if (viewModel != null) {
-        isDefaultCardEnabled = viewModel.isDefaultCardEnabled;
+        isDefaultCardEnabled = viewModel.isDefaultCardEnabled();
       } else {
         isDefaultCardEnabled = null;
       }

@@ -133,7 +133,7 @@ public final class WebPageBinding extends WebToolbarBinding implements callback.
 
 
             // Does nothing when no view model is set.
-            viewModel.backRelay.accept(DefaultHolder.INSTANCE);
+            viewModel.getTransitionSignal().onNext(new app.common.SignalEvent());
 
         }
     }
@@ -168,7 +168,7 @@ public final class WebPageBinding extends WebToolbarBinding implements callback.
 
                 if (viewModel != null) {
                     // read viewModel.backEnabled
-                    backEnabledviewModelBackEnabled = viewModel.backEnabled;
+                    backEnabledviewModelBackEnabled = viewModel.getShowStartButton();
                 }
                 // Registering null drops the listener from slot 2.
                 updateRegistration(2, backEnabledviewModelBackEnabled);
@@ -184,7 +184,7 @@ public final class WebPageBinding extends WebToolbarBinding implements callback.
 
                 if (viewModel != null) {
                     // read viewModel.title
-                    titleviewModelTitle = viewModel.title;
+                    titleviewModelTitle = viewModel.getTitle();
                 }
                 updateRegistration(0, titleviewModelTitle);
 
@@ -198,7 +198,7 @@ public final class WebPageBinding extends WebToolbarBinding implements callback.
 
                 if (viewModel != null) {
                     // read viewModel.url
-                    urlviewModelUrl = viewModel.url;
+                    urlviewModelUrl = viewModel.getUrl();
                 }
                 updateRegistration(1, urlviewModelUrl);
 

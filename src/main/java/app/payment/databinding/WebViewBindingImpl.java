@@ -93,7 +93,7 @@ public final class WebViewBindingImpl extends WebViewBinding {
       case 1 :
         return onChangeViewModelClosePresented((BaseViewModel.LoadingCounter) object, fieldId);
       case 2 :
-        return onChangeViewModelHeaders((androidx.databinding.m_2) object, fieldId);
+        return onChangeViewModelHeaders((androidx.databinding.ObservableArrayMap) object, fieldId);
       case 3 :
         // Slot 3 is handled here but never registered in executeBindings().
         return onChangeContentView((FlagBinding) object, fieldId);
@@ -126,7 +126,7 @@ public final class WebViewBindingImpl extends WebViewBinding {
     }
     return false;
   }
-  private boolean onChangeViewModelHeaders(androidx.databinding.m_2<String, String> ViewModelHeaders,
+  private boolean onChangeViewModelHeaders(androidx.databinding.ObservableArrayMap<String, String> ViewModelHeaders,
       int fieldId) {
     switch (fieldId) {
       case 0: {
@@ -178,7 +178,7 @@ public final class WebViewBindingImpl extends WebViewBinding {
   public final void executeBindings() {
     long pendingFlags;
     boolean viewModelClosePresented;
-    androidx.databinding.m_2<String, String> viewModelHeaders;
+    androidx.databinding.ObservableArrayMap<String, String> viewModelHeaders;
     String viewModelTitle;
     String viewModelUrl;
     synchronized(this) {
@@ -195,7 +195,7 @@ public final class WebViewBindingImpl extends WebViewBinding {
           androidx.databinding.ObservableField viewModelTitleField;
           if (viewModel != null) {
             // read viewModel.title
-            viewModelTitleField = viewModel.title;
+            viewModelTitleField = viewModel.getTitle();
           }
           else {
             viewModelTitleField = null;
@@ -216,10 +216,11 @@ public final class WebViewBindingImpl extends WebViewBinding {
       }
       // 0x62 means the close flag, view model or invalidate.
       if ((pendingFlags & 0x62L) != 0) {
-          androidx.databinding.ObservableBoolean viewModelClosePresentedField;
+          BaseViewModel.LoadingCounter viewModelClosePresentedField;
           if (viewModel != null) {
-            // read viewModel.closePresented
-            viewModelClosePresentedField = viewModel.closePresented;
+            // The view model's closePresented is a PublishSubject (no value to show); the included
+            // progress bar's flag and slot 1 (onChangeViewModelClosePresented) take its LoadingCounter.
+            viewModelClosePresentedField = viewModel.getLoadingCounter();
           }
           else {
             viewModelClosePresentedField = null;
@@ -243,9 +244,9 @@ public final class WebViewBindingImpl extends WebViewBinding {
           androidx.databinding.ObservableField viewModelUrlField;
           if (viewModel != null) {
             // read viewModel.headers
-            viewModelHeaders = viewModel.headers;
+            viewModelHeaders = viewModel.getHeaders();
             // read viewModel.url
-            viewModelUrlField = viewModel.url;
+            viewModelUrlField = viewModel.getUrl();
           }
           else {
             viewModelUrlField = null;
