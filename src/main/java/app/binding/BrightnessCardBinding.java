@@ -208,10 +208,10 @@ public final class BrightnessCardBinding extends ActionPanelBinding implements C
                 // viewModel != null
                 boolean viewModelJavaLangObjectNull1 = (viewModel1) != (null);
                 if (viewModelJavaLangObjectNull1) {
-                    java.lang.String barcode = viewModel1.barcode;
+                    java.lang.String barcode = viewModel1.getQueryInput().get();
                     // A null barcode emits nothing, so subscribers never see null.
                     if (barcode != null) {
-                        viewModel1.barcodeSubject.accept(barcode);
+                        viewModel1.getQueryStateSubject().onNext(barcode);
                     }
                 }
                 break;

@@ -86,7 +86,7 @@ public final class FabBinding extends BaseFabBinding implements ClickListener.Cl
             // ClickGuard drops clicks while blocked so that rapid taps do not send duplicate
             // events.
             if (!ClickGuard.isBlocked()) {
-                viewModel.navigationEvents.onNext(BaseIqViewModel.UiEvent.Idle.INSTANCE);
+                viewModel.getNavigationEvents().onNext(BaseIqViewModel.UiEvent.Idle.INSTANCE);
             }
         }
     }
@@ -119,7 +119,7 @@ public final class FabBinding extends BaseFabBinding implements ClickListener.Cl
         if (loadingFlags != 0) {
             ObservableField viewModelIsLoading;
             if (viewModel != null) {
-                viewModelIsLoading = viewModel.isLoading;
+                viewModelIsLoading = viewModel.isLoading();
             } else {
                 viewModelIsLoading = null;
             }

@@ -80,7 +80,7 @@ public final class TitleMessageBinding extends PriceLabelBinding implements Clic
         // emit see different objects.
         SignalViewModel viewModel = this.mViewModel;
         if(viewModel != null) {
-            viewModel.signal.onNext(kotlin.Unit.INSTANCE);
+            viewModel.getSignal().onNext(core.Signal.INSTANCE);
         }
     }
 
