@@ -193,7 +193,7 @@ public final class AccountBinding extends AccountToolbarBinding {
         if ((dirtyFlags & 0x1bL) != 0) {
             if ((dirtyFlags & 0x19L) != 0) {
                 if (viewModel != null) {
-                    viewModelLoadingCounter = viewModel.loadingCounter;
+                    viewModelLoadingCounter = viewModel.getLoadingCounter();
                 }
                 updateRegistration(0, viewModelLoadingCounter);
                 if (viewModelLoadingCounter != null) {
@@ -206,7 +206,7 @@ public final class AccountBinding extends AccountToolbarBinding {
             }
 
             if (viewModel != null) {
-                viewModelConnectedState = viewModel.connectedState;
+                viewModelConnectedState = viewModel.getConnectedState();
             }
             updateRegistration(1, viewModelConnectedState);
             if (viewModelConnectedState != null) {
@@ -235,7 +235,7 @@ public final class AccountBinding extends AccountToolbarBinding {
         // whenever the block above ran, so loading is reread here.
         if ((dirtyFlags & 0x1040L) != 0) {
             if (viewModel != null) {
-                viewModelLoadingCounter = viewModel.loadingCounter;
+                viewModelLoadingCounter = viewModel.getLoadingCounter();
             }
             updateRegistration(0, viewModelLoadingCounter);
             if (viewModelLoadingCounter != null) {

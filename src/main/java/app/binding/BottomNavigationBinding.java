@@ -141,7 +141,7 @@ public final class BottomNavigationBinding extends BottomNavigationBarBinding im
         // selection.
         if ((dirtyFlags & 13) != 0) {
             if (viewModel2 != null) {
-                selectedTab = viewModel2.selectedTab;
+                selectedTab = viewModel2.getSelectedTab();
             }
             // Registers the tab field under local id 0 so its changes reach onFieldChange; a null
             // field drops the old registration.
@@ -233,7 +233,7 @@ public final class BottomNavigationBinding extends BottomNavigationBarBinding im
                 if (viewModelJavaLangObjectNull) {
                     // The search button only pushes Unit to the model's search
                     // event, which opens the product search.
-                    viewModel2.searchEvent.onNext(kotlin.Unit.INSTANCE);
+                    viewModel2.getSearchEvent().onNext(kotlin.Unit.INSTANCE);
                     break;
                 }
                 break;

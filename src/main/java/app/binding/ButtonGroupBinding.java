@@ -53,7 +53,7 @@ public final class ButtonGroupBinding extends ThreeButtonBarBinding implements C
             // rebind re-reads the value.
             if ((dirtyFlags & 25L) != 0L) {
                 ObservableBoolean observableValue = viewModel != null
-                        ? viewModel.dialogShown
+                        ? viewModel.getDialogShown()
                         : null;
                 // Registering under slot 0 makes later changes arrive in U with fieldId 0. Passing
                 // null drops the old listener when there is no view model.
@@ -66,7 +66,7 @@ public final class ButtonGroupBinding extends ThreeButtonBarBinding implements C
             // 26 combines bits 2, 8 and 16.
             if ((dirtyFlags & 26L) != 0L) {
                 ObservableBoolean observableValue = viewModel != null
-                        ? viewModel.loading
+                        ? viewModel.getLoading()
                         : null;
                 this.updateRegistration(1, observableValue);
                 viewModelLoading = observableValue != null ? observableValue.get() : false;
@@ -75,7 +75,7 @@ public final class ButtonGroupBinding extends ThreeButtonBarBinding implements C
             // 28 combines bits 4, 8 and 16.
             if ((dirtyFlags & 28L) != 0L) {
                 ObservableBoolean observableValue = viewModel != null
-                        ? viewModel.canGoBack
+                        ? viewModel.getCanGoBack()
                         : null;
                 this.updateRegistration(2, observableValue);
                 viewModelCanGoBack = observableValue != null ? observableValue.get() : false;
@@ -135,19 +135,19 @@ public final class ButtonGroupBinding extends ThreeButtonBarBinding implements C
             case 1:
                 viewModel = this.mViewModel;
                 if (viewModel != null) {
-                    viewModel.finishEvent.onNext(kotlin.Unit.INSTANCE);
+                    viewModel.getFinishEvent().onNext(kotlin.Unit.INSTANCE);
                 }
                 break;
             case 2:
                 viewModel = this.mViewModel;
                 if (viewModel != null) {
-                    viewModel.reloadEvent.onNext(kotlin.Unit.INSTANCE);
+                    viewModel.getReloadEvent().onNext(kotlin.Unit.INSTANCE);
                 }
                 break;
             case 3:
                 viewModel = this.mViewModel;
                 if (viewModel != null) {
-                    viewModel.backEvent.onNext(kotlin.Unit.INSTANCE);
+                    viewModel.getBackEvent().onNext(kotlin.Unit.INSTANCE);
                 }
         }
     }

@@ -93,7 +93,7 @@ public final class FashionTasteBinding extends ItemListHeaderBinding {
         // Runs on the first bind and whenever the item changes; a null item or null list counts as
         // zero tastes.
         if ((3 & dirtyFlags) != 0) {
-            List fashionTastes = item != null ? item.fashionTastes : null;
+            List fashionTastes = item != null ? item.getFashionTastes() : null;
             if (fashionTastes != null) {
                 fashionTastesCount = fashionTastes.size();
             }

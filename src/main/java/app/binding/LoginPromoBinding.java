@@ -103,18 +103,18 @@ public final class LoginPromoBinding extends ItemButtonBarBinding implements Cli
         if (sourceId != 1) {
             if (sourceId != 2) {
                 if (sourceId == 3 && (accountSettingViewModel = this.viewModel) != null) {
-                    accountSettingViewModel.logoutRequests.onNext(kotlin.Unit.INSTANCE);
+                    accountSettingViewModel.getLogoutRequests().onNext(kotlin.Unit.INSTANCE);
                 }
             } else {
                 AccountSettingViewModel accountSettingViewModel2 = this.viewModel;
                 if (accountSettingViewModel2 != null) {
-                    accountSettingViewModel2.connectRequests.onNext(kotlin.Unit.INSTANCE);
+                    accountSettingViewModel2.getConnectRequests().onNext(kotlin.Unit.INSTANCE);
                 }
             }
         } else {
             AccountSettingViewModel accountSettingViewModel3 = this.viewModel;
             if (accountSettingViewModel3 != null) {
-                accountSettingViewModel3.disconnectRequests.onNext(kotlin.Unit.INSTANCE);
+                accountSettingViewModel3.getDisconnectRequests().onNext(kotlin.Unit.INSTANCE);
             }
         }
     }
@@ -144,7 +144,7 @@ public final class LoginPromoBinding extends ItemButtonBarBinding implements Cli
         long changedFlags = dirtyFlags & 7;
         if (changedFlags != 0) {
             // A null model registers null, which drops any observer on the previous model's flag.
-            ObservableBoolean observableValue = accountSettingViewModel != null ? accountSettingViewModel.withdrawalAvailable : null;
+            ObservableBoolean observableValue = accountSettingViewModel != null ? accountSettingViewModel.getWithdrawalAvailable() : null;
             updateRegistration(0, observableValue);
             if (observableValue != null) {
                 withdrawalAvailable = observableValue.get();

@@ -118,18 +118,18 @@ public final class MembershipBinding2 extends CardBaseBinding implements Checked
                 if (viewModel != null) {
                     // The event is logged before the withdrawal starts, so a failed withdrawal is
                     // still counted as a click.
-                    viewModel.analyticsTracker.logUaEvent("membership", "click_button", "withdrawal", null, null);
-                    Completable withdrawal = viewModel.repository.deleteAccount(false);
+                    viewModel.getAnalyticsTracker().logUaEvent("membership", "click_button", "withdrawal", null, null);
+                    Completable withdrawal = viewModel.getRepository().deleteAccount(false);
                     WithdrawalCompletion completion = new WithdrawalCompletion(viewModel);
                     // The subscription is added to the model's disposables so it ends with the
                     // model rather than this view.
-                    DisposableKt.addTo(SubscribersKt.subscribeBy(withdrawal, WithdrawalErrorHandler.INSTANCE, completion), viewModel.disposables);
+                    DisposableKt.addTo(SubscribersKt.subscribeBy(withdrawal, WithdrawalErrorHandler.INSTANCE, completion), viewModel.getDisposables());
                 }
             }
         } else {
             MembershipViewModel viewModel = this.viewModel;
             if (viewModel != null) {
-                viewModel.termsClick.onNext(kotlin.Unit.INSTANCE);
+                viewModel.getTermsClick().onNext(kotlin.Unit.INSTANCE);
             }
         }
     }
@@ -151,7 +151,7 @@ public final class MembershipBinding2 extends CardBaseBinding implements Checked
         MembershipViewModel viewModel = this.viewModel;
         if (viewModel != null) {
             // Writes back into the observable, which then fires field 0 and sets dirty bit 1.
-            viewModel.isChecked.set(isChecked);
+            viewModel.isChecked().set(isChecked);
         }
     }
 
@@ -171,7 +171,7 @@ public final class MembershipBinding2 extends CardBaseBinding implements Checked
         if (checkedFlags != 0) {
             ObservableBoolean dataObjGetIsChecked;
             if (viewModel != null) {
-                dataObjGetIsChecked = viewModel.isChecked;
+                dataObjGetIsChecked = viewModel.isChecked();
             } else {
                 dataObjGetIsChecked = null;
             }

@@ -118,7 +118,7 @@ public final class MembershipSwitchBinding extends BottomNavigationViewBinding i
                 globalNavViewModel = mViewModel;
                 if ((globalNavViewModel != null)) {
                     // Emits refresh first, then logs the menu click.
-                    globalNavViewModel.refreshRelay.accept(kotlin.Unit.INSTANCE);
+                    globalNavViewModel.getRefreshHeaderEvent().onNext(kotlin.Unit.INSTANCE);
                     globalNavViewModel.trackMenuClick(false, true, false);
                 }
             }
@@ -170,7 +170,7 @@ public final class MembershipSwitchBinding extends BottomNavigationViewBinding i
             if ((dirtyFlags & 13) != 0) {
                 ObservableField observableField = null;
                 if (globalNavViewModel != null) {
-                    observableField = globalNavViewModel.selectedTab;
+                    observableField = globalNavViewModel.getSelectedTab();
                 }
                 // Registering null drops the listener on the previous model's field.
                 updateRegistration(0, observableField);
@@ -184,7 +184,7 @@ public final class MembershipSwitchBinding extends BottomNavigationViewBinding i
             }
             // Mask 14 is bits 2, 4 and 8: visibility, a new model or a full rebind.
             if ((dirtyFlags & 14) != 0) {
-                ObservableBoolean observableBoolean = globalNavViewModel != null ? globalNavViewModel.isFooterVisible : null;
+                ObservableBoolean observableBoolean = globalNavViewModel != null ? globalNavViewModel.isFooterVisible() : null;
                 updateRegistration(1, observableBoolean);
                 if (observableBoolean != null) {
                     visible = observableBoolean.get();

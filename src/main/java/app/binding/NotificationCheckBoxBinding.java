@@ -63,7 +63,7 @@ public final class NotificationCheckBoxBinding extends CheckBoxBinding2 implemen
             // 0xd means the selected tab, the view model or a full rebind changed.
             if ((dirtyFlags & 0xdL) != 0) {
                     if (viewModel != null) {
-                        selectedTab = viewModel.selectedTab;
+                        selectedTab = viewModel.getSelectedTab();
                     }
                     // Re-registers the listener even when null so an old observable stops
                     // triggering rebinds.
@@ -84,7 +84,7 @@ public final class NotificationCheckBoxBinding extends CheckBoxBinding2 implemen
 
 
                     if (viewModel != null) {
-                        viewModelIqAvailability = viewModel.iqAvailability;
+                        viewModelIqAvailability = viewModel.getIqAvailability();
                     }
                     updateRegistration(1, viewModelIqAvailability);
 

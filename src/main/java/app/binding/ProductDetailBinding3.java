@@ -148,7 +148,7 @@ public final class ProductDetailBinding3 extends RecyclerToolbarBinding implemen
         if ((dirtyFlags & 0x7L) != 0) {
             ObservableBoolean viewModelLoadingState = null;
             if (viewModel != null) {
-                viewModelLoadingState = viewModel.loadingState;
+                viewModelLoadingState = viewModel.getLoadingState();
             }
             // Called even with null so the observer moves to the current view model's state.
             updateRegistration(0, viewModelLoadingState);
@@ -176,7 +176,7 @@ public final class ProductDetailBinding3 extends RecyclerToolbarBinding implemen
         // A null view model makes the click do nothing.
         viewModelJavaLangObjectNull = (viewModel) != (null);
         if (viewModelJavaLangObjectNull) {
-            viewModel.loadSubject.onNext(kotlin.Unit.INSTANCE);
+            viewModel.getLoadSubject().onNext(kotlin.Unit.INSTANCE);
             // A new Handler binds to the calling thread's looper; the action runs 5000 ms, five
             // seconds, after the click.
             new Handler().postDelayed(new DelayedAction(viewModel, 1), 5000/*delayMillis*/);

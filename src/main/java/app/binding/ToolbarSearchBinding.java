@@ -128,7 +128,7 @@ public final class ToolbarSearchBinding extends ToolbarBinding3 implements Click
                 // model != null
                 boolean modelJavaLangObjectNull1 = (model1) != (null);
                 if (modelJavaLangObjectNull1) {
-                    model1.searchClickRelay.accept(kotlin.Unit.INSTANCE);
+                    model1.getSearchEvent().onNext(kotlin.Unit.INSTANCE);
                 }
                 break;
             }
@@ -178,7 +178,7 @@ public final class ToolbarSearchBinding extends ToolbarBinding3 implements Click
         // leaves it false, hiding the search entry.
         if ((dirtyFlags & 0x6L) != 0) {
             if (model != null) {
-                modelIqFlagsIntegratorIsEnableIndoorLocalizationIQ = model.featureFlagsConfiguration.isEnableIndoorLocalizationIQ();
+                modelIqFlagsIntegratorIsEnableIndoorLocalizationIQ = model.getFeatureFlagsConfiguration().isEnableIndoorLocalizationIQ();
             }
         }
         if ((dirtyFlags & 0x4L) != 0) {

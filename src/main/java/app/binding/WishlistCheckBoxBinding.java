@@ -117,7 +117,7 @@ public final class WishlistCheckBoxBinding extends CheckBoxBinding3 implements C
         // the old model.
         if ((7 & dirtyFlags) != 0) {
             if (notification != null) {
-                selectedTab = notification.selectedTab;
+                selectedTab = notification.getSelectedTab();
             }
 
             this.updateRegistration(0, selectedTab);

@@ -142,7 +142,7 @@ public final class WithdrawalScreenBinding extends WithdrawalBinding {
         // Mask 13 covers bits 1, 4 and 8, meaning a loading change, a new model or a reset.
         long changedFlags = dirtyFlags & 13;
         if (changedFlags != 0) {
-            ObservableBoolean loadingValue = viewModel != null ? viewModel.loading : null;
+            ObservableBoolean loadingValue = viewModel != null ? viewModel.getLoading() : null;
             // The loading flag is registered in slot 0 so its changes reach U as local field 0.
             updateRegistration(0, loadingValue);
             if (loadingValue != null) {

@@ -87,7 +87,7 @@ public final class LockedItemBindingImpl extends LockedItemBinding implements Cl
       if (changed != 0L) {
          androidx.databinding.ObservableBoolean enabledObservable;
          if (viewModel != null) {
-            enabledObservable = viewModel.isPaymentEnabled;
+            enabledObservable = viewModel.isPaymentEnabled();
          } else {
             enabledObservable = null;
          }
@@ -111,7 +111,7 @@ public final class LockedItemBindingImpl extends LockedItemBinding implements Cl
       boolean notLoading;
       if ((dirty & 64L) != 0L) {
          if (viewModel != null) {
-            loadingObservable = viewModel.isLoading;
+            loadingObservable = viewModel.isLoading();
          }
 
          this.updateRegistration(1, loadingObservable);
@@ -160,7 +160,7 @@ public final class LockedItemBindingImpl extends LockedItemBinding implements Cl
 
       if (hasViewModel) {
          // Without a view model the click does nothing.
-         viewModel.closeSignal.accept(DefaultHolder.INSTANCE);
+         viewModel.getCloseSignal().accept(DefaultHolder.INSTANCE);
       }
 
    }

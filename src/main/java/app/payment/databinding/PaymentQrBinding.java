@@ -221,12 +221,12 @@ public final class PaymentQrBinding
                 if (viewModelNotNull6) {
                     // A card tap while the list is loading sends a reload; otherwise a blocked
                     // status sends an error, and any other status shows loading.
-                    if(viewModel.isCardListLoading.get()) {
-                        viewModel.reloadSignal.onNext(DefaultHolder.INSTANCE);
-                    } else if(viewModel.paymentDataManager.getStatus().isBlocked()) {
-                        viewModel.errorSignal.onNext(DefaultHolder.INSTANCE);
+                    if(viewModel.isCardListLoading().get()) {
+                        viewModel.getReloadSignal().onNext(DefaultHolder.INSTANCE);
+                    } else if(viewModel.getPaymentDataManager().getStatus().isBlocked()) {
+                        viewModel.getErrorSignal().onNext(DefaultHolder.INSTANCE);
                     } else {
-                        viewModel.showLoadingSignal.onNext(DefaultHolder.INSTANCE);
+                        viewModel.getShowLoadingSignal().onNext(DefaultHolder.INSTANCE);
                     }
 
                 }
@@ -237,8 +237,8 @@ public final class PaymentQrBinding
                 if (viewModelNotNull5) {
                     // The Boolean value is passed as it is, so it may be null when the field holds
                     // no value.
-                    Boolean isRemoveLoading = viewModel.isRemoveLoading.get();
-                    viewModel.accountChangedSubject.onNext(isRemoveLoading);
+                    Boolean isRemoveLoading = viewModel.isRemoveLoading().get();
+                    viewModel.getAccountChangedSuscribe().onNext(isRemoveLoading);
 
                 }
             }
@@ -289,7 +289,7 @@ public final class PaymentQrBinding
             if (loadingFlags != 0) {
                 ObservableBoolean modelIsLoadingVisible;
                 if (viewModel != null) {
-                    modelIsLoadingVisible = viewModel.isLoadingVisible;
+                    modelIsLoadingVisible = viewModel.isLoadingVisible();
                 } else {
                     modelIsLoadingVisible = null;
                 }
@@ -332,7 +332,7 @@ public final class PaymentQrBinding
             if ((dirtyFlags & 0x290L) != 0) {
                 ObservableBoolean modelIsQrVisible;
                 if (viewModel != null) {
-                    modelIsQrVisible = viewModel.isQrVisible;
+                    modelIsQrVisible = viewModel.isQrVisible();
                 } else {
                     modelIsQrVisible = null;
                 }
@@ -350,7 +350,7 @@ public final class PaymentQrBinding
             if (cardsFlags != 0) {
                 ObservableBoolean modelIsCardsVisible;
                 if (viewModel != null) {
-                    modelIsCardsVisible = viewModel.isCardsVisible;
+                    modelIsCardsVisible = viewModel.isCardsVisible();
                 } else {
                     modelIsCardsVisible = null;
                 }

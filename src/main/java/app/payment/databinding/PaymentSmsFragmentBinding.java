@@ -131,7 +131,7 @@ public final class PaymentSmsFragmentBinding extends AbstractToolbarBinding {
         // 0x39 is the union of what the attempts block (0x31) and the SMS code block (0x38) need.
         if ((dirtyFlags & 0x39L) != 0) {
             if ((dirtyFlags & 0x31L) != 0) {
-                ObservableField<Integer> attempts = viewModel != null ? viewModel.remainingAttempts : null;
+                ObservableField<Integer> attempts = viewModel != null ? viewModel.getRemainingAttempts() : null;
                 updateRegistration(0, attempts);
                 // safeUnbox turns a missing count into 0, so a null view model shows the footer
                 // and hides the header.
@@ -172,7 +172,7 @@ public final class PaymentSmsFragmentBinding extends AbstractToolbarBinding {
 
             if ((dirtyFlags & 0x38L) != 0) {
                 if (viewModel != null) {
-                    smsCode = viewModel.smsCode;
+                    smsCode = viewModel.getSmsCode();
                 }
                 // Re-registers on each pass so the binding follows the current view model's field.
                 updateRegistration(3, smsCode);

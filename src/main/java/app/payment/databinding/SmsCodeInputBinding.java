@@ -124,15 +124,15 @@ public final class SmsCodeInputBinding extends SmsCodeBaseBinding implements Cli
             case 3:
                 SmsAuthViewModel authViewModel = this.viewModel;
                 if (authViewModel != null) {
-                    authViewModel.resendSignal.onNext(DefaultHolder.INSTANCE);
+                    authViewModel.getResendSignal().onNext(DefaultHolder.INSTANCE);
                     // Setting zero attempts makes the parent screen show its send footer again.
-                    authViewModel.remainingAttempts.set(0);
+                    authViewModel.getRemainingAttempts().set(0);
                 }
                 break;
             case 4:
                 SmsAuthViewModel contactViewModel = this.viewModel;
                 if (contactViewModel != null) {
-                    contactViewModel.verifySuccessSignal.onNext(DefaultHolder.INSTANCE);
+                    contactViewModel.getVerifySuccessSignal().onNext(DefaultHolder.INSTANCE);
                 }
                 break;
         }
@@ -161,7 +161,7 @@ public final class SmsCodeInputBinding extends SmsCodeBaseBinding implements Cli
         boolean isSubmitEnabled = false;
 
         if ((dirtyFlags & 0xBL) != 0) {
-            ObservableField<String> smsCode = viewModel != null ? viewModel.smsCode : null;
+            ObservableField<String> smsCode = viewModel != null ? viewModel.getSmsCode() : null;
             updateRegistration(0, smsCode);
             smsCodeValue = smsCode != null ? (String) smsCode.get() : null;
             // Submit needs at least six characters; a null code counts as length 0.
