@@ -52,11 +52,11 @@ public final class MembershipBinding2 extends CardBaseBinding implements Checked
         View dividerView = (View) bindings[7];
         TextView messageView = (TextView) bindings[6];
         
-        this.checkboxView.setTag(null);
-        this.contentLayout.setTag(null);
-        this.dataLayout.setTag(null);
+        this.titleText.setTag(null);
+        this.cardView.setTag(null);
+        this.checkBox.setTag(null);
         ((ScrollView) bindings[0]).setTag(null);
-        this.retryView.setTag(null);
+        this.actionButton.setTag(null);
         root.setTag(R.id.dataBinding, this);
         // Source ids 1, 2 and 3 are what onClick and onCheckedChanged use to tell the views apart.
         this.mCallback180 = new CheckedCallback(this, 2);
@@ -190,24 +190,24 @@ public final class MembershipBinding2 extends CardBaseBinding implements Checked
             }
             // Unchecked gives the no-elevation and no-radius dimensions, making the card look
             // flat.
-            cardElevation = this.contentLayout.getResources().getDimension(dataObjGetCheckedBoolean ? R.dimen.button_elevation : R.dimen.button_no_elevation);
-            cardRadius = this.contentLayout.getResources()
+            cardElevation = this.cardView.getResources().getDimension(dataObjGetCheckedBoolean ? R.dimen.button_elevation : R.dimen.button_no_elevation);
+            cardRadius = this.cardView.getResources()
                     .getDimension(dataObjGetCheckedBoolean ? R.dimen.button_corner_radius : R.dimen.button_no_corner_radius);
         } else {
             cardElevation = 0.0f;
             cardRadius = 0.0f;
         }
         if ((0x4L & dirtyFlags) != 0) {
-            this.checkboxView.setOnClickListener(this.mCallback178);
-            this.dataLayout.setOnCheckedChangeListener(this.mCallback180);
-            this.retryView.setOnClickListener(this.mCallback179);
+            this.titleText.setOnClickListener(this.mCallback178);
+            this.checkBox.setOnCheckedChangeListener(this.mCallback180);
+            this.actionButton.setOnClickListener(this.mCallback179);
         }
         if ((0x7L & dirtyFlags) != 0) {
-            this.contentLayout.setRadius(cardRadius);
-            this.contentLayout.setCardElevation(cardElevation);
+            this.cardView.setRadius(cardRadius);
+            this.cardView.setCardElevation(cardElevation);
             // Withdrawal can only be pressed while the box is checked; a null model leaves it
             // disabled.
-            this.retryView.setEnabled(dataObjGetCheckedBoolean);
+            this.actionButton.setEnabled(dataObjGetCheckedBoolean);
         }
     }
 

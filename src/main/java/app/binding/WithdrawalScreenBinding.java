@@ -155,7 +155,7 @@ public final class WithdrawalScreenBinding extends WithdrawalBinding {
             loading = false;
         }
         if (changedFlags != 0) {
-            this.progressBinding.setLoading(loading);
+            this.progressBinding.setSelected(loading);
         }
         if ((dirtyFlags & 12) != 0) {
             this.membershipView.setViewModel(viewModel);
