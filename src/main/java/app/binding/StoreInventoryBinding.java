@@ -112,16 +112,16 @@ public final class StoreInventoryBinding extends ConfirmBinding implements Click
         if (sourceId != 1) {
             if (sourceId == 2 && (analyticsViewModel = this.settingModel) != null) {
                 // Logs the cart choice, then signals a retry.
-                analyticsViewModel.firebaseAnalyticsManager.logUaEvent("store_inventory", "click_pickup_store_confirmation", "check_cart", null, null);
-                analyticsViewModel.retrySignal.accept(kotlin.Unit.INSTANCE);
+                analyticsViewModel.getFirebaseAnalyticsManager().logUaEvent("store_inventory", "click_pickup_store_confirmation", "check_cart", null, null);
+                analyticsViewModel.getRetrySignal().onNext(core.Signal.INSTANCE);
             }
         } else {
             analyticsViewModel = this.settingModel;
             if ((analyticsViewModel != null)) {
                 // Logs the store change, then emits load before refresh, in that order.
-                analyticsViewModel.firebaseAnalyticsManager.logUaEvent("store_inventory", "click_pickup_store_confirmation", "change_store", null, null);
-                analyticsViewModel.loadSignal.accept(kotlin.Unit.INSTANCE);
-                analyticsViewModel.refreshSignal.accept(kotlin.Unit.INSTANCE);
+                analyticsViewModel.getFirebaseAnalyticsManager().logUaEvent("store_inventory", "click_pickup_store_confirmation", "change_store", null, null);
+                analyticsViewModel.getLoadSignal().onNext(core.Signal.INSTANCE);
+                analyticsViewModel.getRefreshSignal().onNext(core.Signal.INSTANCE);
             }
         }
     }
@@ -154,8 +154,8 @@ public final class StoreInventoryBinding extends ConfirmBinding implements Click
             ObservableField titleField;
             ObservableField subtitleField;
             if (analyticsViewModel != null) {
-                titleField = analyticsViewModel.title;
-                subtitleField = analyticsViewModel.subtitle;
+                titleField = analyticsViewModel.getTitle();
+                subtitleField = analyticsViewModel.getSubtitle();
             } else {
                 subtitleField = null;
                 titleField = null;

@@ -1,6 +1,6 @@
 package app.entitymap
 
-import analytics.FirebaseAnalyticsManager
+import analytics.AnalyticsTracker2
 import androidx.databinding.ObservableField
 import androidx.lifecycle.ViewModel
 import core.Signal
@@ -10,7 +10,7 @@ import io.reactivex.rxjava3.subjects.PublishSubject
  * Holds the analytics manager alongside the title, subtitle and signals so the screen can reach it
  * through the view model.
  */
-class AnalyticsViewModel(val firebaseAnalyticsManager: FirebaseAnalyticsManager) :
+class AnalyticsViewModel(val firebaseAnalyticsManager: AnalyticsTracker2) :
   ViewModel() {
   val loadSignal = PublishSubject.create<Signal>()
   val retrySignal = PublishSubject.create<Signal>()
