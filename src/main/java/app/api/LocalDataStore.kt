@@ -4,11 +4,11 @@ import android.app.Application
 import android.content.Context
 import android.content.SharedPreferences
 import io.objectbox.BoxStore
-import json.JsonCodec
+import app.json.JsonParser
 
 class LocalDataStore(
     context: Application,
-    val gson: JsonCodec
+    val gson: JsonParser
 ) {
 
     val preferences: SharedPreferences = context.getSharedPreferences(
@@ -23,7 +23,7 @@ class LocalDataStore(
 
     init {
         // The lazy value is never read, so the initializer inside it does not run from here.
-        lazy(ApplicationInitializer(context))
+        lazy(AssetsProvider(context))
     }
 
     fun getBoxStore(): BoxStore {
