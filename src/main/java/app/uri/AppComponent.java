@@ -89,7 +89,6 @@ import payment.PaymentDataManager;
 import payment.PaymentRemoteSource;
 import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
-import serialization.GsonHolder;
 import ui.IoSchedulerProvider;
 import ui.MainThreadSchedulerProvider;
 import ui.PaymentApiProvider;
@@ -242,7 +241,7 @@ public final class AppComponent {
                 Brand.GU.getCode(), regionPreferencesProvider.get(), CountryCode.NOT_SET.getCode()).getApiBaseUrl();
         deviceNameProvider = DoubleCheck.provider(BuildDeviceNameProvider::new);
         searchHistoryDaoProvider = DoubleCheck.provider(() -> new SearchHistoryStore(
-                new LocalDataStore(application, GsonHolder.INSTANCE.getGson().getValue())
+                new LocalDataStore(application, new JsonParser())
                         .getBoxStore().boxFor(SearchHistory.class)));
         searchHistoryDataSourceProvider = DoubleCheck.provider(() -> createSearchHistoryDataSource(searchHistoryDaoProvider.get()));
         deviceRepositoryProvider = DoubleCheck.provider(() -> new DevicesDataManagerImpl(
