@@ -144,7 +144,7 @@ class PayCardFragment : ProgressFragment(), PayCardContract {
         // The lock flag is flipped only while the fragment is not active, and only when the
         // screen-lock availability changed since the last resume or the switch already matches the
         // stored lock state.
-        if (!isActive && (wasScreenLockEnabled != isScreenLockSet || viewModel.qrCodeLockSwitch.get() == isQrCodeLocked)) {
+        if (!isActive && (wasScreenLockEnabled != isScreenLockSet || viewModel.isPaymentEnabled.get() == isQrCodeLocked)) {
             dataManager.setTerminalAuthEnabled(!isQrCodeLocked)
         }
         // Without any screen lock, biometric authentication cannot stay enabled, so it is switched
