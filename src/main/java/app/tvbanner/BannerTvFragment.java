@@ -22,8 +22,7 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import consentdata.ConsentRegistry;
-import consentdata.ConsentStore;
+import app.tvdata.TvBannerData;
 import com.lansano.otpublishers.headless.Internal.Helper.w_2;
 import com.lansano.otpublishers.headless.Internal.Log.OTLogger;
 import com.lansano.otpublishers.headless.Public.DataModel.OTConfiguration;
@@ -48,23 +47,23 @@ public class BannerTvFragment extends Fragment implements View.OnFocusChangeList
     public TextView titleText, descriptionText, iabTitleText, iabDescText, adAfterTitleText, adAfterDpdText, adAfterDescText, qrCodeText;
     public ImageView closeImage, logoImage, qrCodeImage;
     public TvConsentFragment controller;
-    public ConsentStore bannerData;
+    public TvBannerData bannerData;
     public View buttonDivider;
     public int focusedButtonId;
     public OTConfiguration otConfiguration;
 
     @Override
-    public final void A2(Bundle bundle) {
-        super.A2(bundle);
-        f3();
-        activity = i2();
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setRetainInstance(true);
+        activity = getActivity();
     }
 
     @Override
     public final View onCreateView(@androidx.annotation.NonNull LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         if (com.lansano.otpublishers.headless.Internal.b_2.x(activity))
             layoutInflater = layoutInflater.cloneInContext(
-                    new l.c_2(activity, com.appsflyer.R.style.Theme_AppCompat_Light_NoActionBar));
+                    new androidx.appcompat.view.ContextThemeWrapper(activity, R.style.Theme_AppCompat_Light_NoActionBar));
 
         View v = layoutInflater.inflate(R.layout.ot_banner_tvfragment, viewGroup, false);
 
@@ -108,14 +107,14 @@ public class BannerTvFragment extends Fragment implements View.OnFocusChangeList
 
         // A saved OT_TV_FOCUSED_BTN value picks which button gets focus when the view is rebuilt;
         // without the key the field keeps its current value, 0 by default.
-        if (i_4 != null && i_4.containsKey("OT_TV_FOCUSED_BTN")) {
-            focusedButtonId = this.i_4.getInt("OT_TV_FOCUSED_BTN");
+        if (getArguments() != null && getArguments().containsKey("OT_TV_FOCUSED_BTN")) {
+            focusedButtonId = this.getArguments().getInt("OT_TV_FOCUSED_BTN");
         }
 
-        bannerData = ConsentStore.getInstance();
+        bannerData = TvBannerData.getInstance();
 
         //Initial setup of other buttons and texts
-        if (ConsentRegistry.getInstance().buttonLayoutPosition.equalsIgnoreCase("bottom")) {
+        if (TvBannerData.getInstance().buttonLayoutPosition.equalsIgnoreCase("bottom")) {
             bottomButtonLayout.setVisibility(View.VISIBLE);
             buttonDivider.setVisibility(View.GONE);
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -230,9 +229,9 @@ public class BannerTvFragment extends Fragment implements View.OnFocusChangeList
             if (w_2.w(qrCodeProperty.c)
                     && !com.lansano.otpublishers.headless.Internal.b_2.o(qrCodeUrl)
                     && com.lansano.otpublishers.headless.UI.mobiledatautils.b_2.j(
-                    i2(), "OT_BANNER")) {
+                    requireActivity(), "OT_BANNER")) {
                 qrCodeLayout.setVisibility(View.VISIBLE);
-                FragmentActivity ctx = i2();
+                FragmentActivity ctx = requireActivity();
                 String backgroundColor = bannerData.uiProperty.a != null ? bannerData.uiProperty.a : "#FFFFFF";
                 String primaryTextColor = bannerData.uiProperty.e.c;
                 OTQRCodeUtils.b(qrCodeUrl, ctx, backgroundColor, primaryTextColor, qrCodeImage, false);

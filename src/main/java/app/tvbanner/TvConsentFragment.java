@@ -119,7 +119,7 @@ public class TvConsentFragment extends BottomSheetDialogFragment {
             Bundle arguments = new Bundle();
             arguments.putString("FRAGMENT_TAG", "OT_BANNER");
             banner.setArguments(arguments);
-            banner.consentFragment = this;
+            banner.controller = this;
             banner.otConfiguration = otConfiguration;
             bannerFragment = banner;
             FragmentManager childFragmentManager = getChildFragmentManager();
@@ -141,7 +141,7 @@ public class TvConsentFragment extends BottomSheetDialogFragment {
     public final View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle bundle) {
         FragmentActivity activity = this.activity;
         return com.lansano.otpublishers.headless.Internal.b_2.x(activity) ?
-                inflater.cloneInContext(new ContextThemeWrapper(activity, com.appsflyer.R.style.Theme_AppCompat_Light_NoActionBar)).inflate(com.norvovel.R.layout.ot_pc_main_tvfragment, container, false) :
+                inflater.cloneInContext(new ContextThemeWrapper(activity, com.norvovel.R.style.Theme_AppCompat_Light_NoActionBar)).inflate(com.norvovel.R.layout.ot_pc_main_tvfragment, container, false) :
                 inflater.inflate(com.norvovel.R.layout.ot_pc_main_tvfragment, container, false);
     }
 
@@ -246,7 +246,7 @@ public class TvConsentFragment extends BottomSheetDialogFragment {
             OTLogger.a(3, "OTTV", "setupFullHeight: null instance found, recreating bottomSheetDialog");
             fbottomSheetDialog = new BottomSheetDialog(getActivity());
         }
-        bottomSheetLayout = fbottomSheetDialog.findViewById(com.appsflyer.R.id.design_bottom_sheet);
+        bottomSheetLayout = fbottomSheetDialog.findViewById(com.google.android.material.R.id.design_bottom_sheet);
         if (bottomSheetLayout != null) {
             bottomSheetBehavior = BottomSheetBehavior.from(bottomSheetLayout);
             ViewGroup.LayoutParams layoutParams = bottomSheetLayout.getLayoutParams();

@@ -39,7 +39,7 @@ public class VendorDetailsTvFragment extends Fragment implements View.OnKeyListe
     // False while the checkbox state is set from the vendor data, true when the user toggles it.
     public boolean isConsentToggledByUser = true;
     public app.tvconsent.ConsentSession vendorInfo;
-    public app.tvconsent.ConsentManager themeConfig;
+    public app.tvdata.TvPreferenceData themeConfig;
     public String themeColor;
     public TvNavigationListener callback;
     public ScrollView scrollView;
@@ -48,9 +48,9 @@ public class VendorDetailsTvFragment extends Fragment implements View.OnKeyListe
     public JSONObject vendorData;
 
     @Override
-    public final void A2(Bundle savedInstanceState) {
-        super.A2(savedInstanceState);
-        context = k2();
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        context = getContext();
     }
 
     @Override
@@ -60,7 +60,7 @@ public class VendorDetailsTvFragment extends Fragment implements View.OnKeyListe
         // before the layout is inflated.
         if (com.lansano.otpublishers.headless.Internal.b_2.x(context)) {
             layoutInflater2 = layoutInflater2.cloneInContext(
-                    new app.theme.ThemedContextWrapper(context, com.appsflyer.R.style.Theme_AppCompat_Light_NoActionBar)
+                    new androidx.appcompat.view.ContextThemeWrapper(context, R.style.Theme_AppCompat_Light_NoActionBar)
             );
         }
         View view = layoutInflater2.inflate(R.layout.ot_vendor_details_tv_fragment, container, false);
@@ -88,7 +88,7 @@ public class VendorDetailsTvFragment extends Fragment implements View.OnKeyListe
         vendorInfo.initialize(vendorData, "google");
 
 
-        themeConfig = app.tvconsent.ConsentManager.getInstance();
+        themeConfig = app.tvdata.TvPreferenceData.getInstance();
         scrollView.setSmoothScrollingEnabled(true);
         vendorName.setText(vendorInfo.vendorName);
         privacyNoticeText.setText(vendorInfo.privacyNoticeText);
@@ -133,7 +133,7 @@ public class VendorDetailsTvFragment extends Fragment implements View.OnKeyListe
     public final void applyColorScheme(@NonNull String str, @NonNull String str2) {
         // Both the checked and the default state get the same colour, so the checkbox tint does
         // not change with its value.
-        app.compat.CompoundButtonTint.setButtonTintList(consentCheckBox, new ColorStateList(new int[][]{new int[]{android.R.attr.state_checked}, new int[0]}, new int[]{Color.parseColor(str), Color.parseColor(str)}));
+        androidx.core.widget.CompoundButtonCompat.setButtonTintList(consentCheckBox, new ColorStateList(new int[][]{new int[]{android.R.attr.state_checked}, new int[0]}, new int[]{Color.parseColor(str), Color.parseColor(str)}));
         consentLabel.setTextColor(Color.parseColor(str));
         consentLayout.setBackgroundColor(Color.parseColor(str2));
     }
@@ -171,7 +171,7 @@ public class VendorDetailsTvFragment extends Fragment implements View.OnKeyListe
             consentCheckBox.setChecked(!consentCheckBox.isChecked());
         }
         if (view.getId() == R.id.vendors_privacy_notice_tv && com.lansano.otpublishers.headless.UI.Helper.d_2.a(keyCode, event) == 21) {
-            com.lansano.otpublishers.headless.UI.Helper.d_2.e(i2(), vendorInfo.privacyNoticeUrl, vendorInfo.privacyNoticeText, themeConfig.uiProperty.y);
+            com.lansano.otpublishers.headless.UI.Helper.d_2.e(requireActivity(), vendorInfo.privacyNoticeUrl, vendorInfo.privacyNoticeText, themeConfig.uiProperty.y);
         }
 
         // Key code 4 is KEYCODE_BACK and action 1 is ACTION_UP, so navigation event 23 is sent

@@ -25,6 +25,7 @@ public class OTPublishersHeadlessSDK {
 
     private final SharedPreferences prefs;
     private final List<OTEventListener> listeners = new ArrayList<>();
+    private final OTVendorUtils vendorUtils = new OTVendorUtils(); // part account
 
     public OTPublishersHeadlessSDK(Context context) {
         prefs = context.getApplicationContext().getSharedPreferences(PREFS, Context.MODE_PRIVATE);
@@ -78,5 +79,10 @@ public class OTPublishersHeadlessSDK {
     /** Stores one category's legitimate-interest state: 1 on, 0 off. */
     public void updatePurposeLegitInterest(String groupId, boolean legitInterest) {
         prefs.edit().putInt("li_" + groupId, legitInterest ? 1 : 0).commit();
+    }
+
+    // part account: the vendor list helper of the TV vendor list.
+    public OTVendorUtils getOtVendorUtils() {
+        return vendorUtils;
     }
 }

@@ -10,6 +10,8 @@ public class b_2 {
     public String b;
     public int c;
     public String e;
+    // part account: f the display reason of a screen shown.
+    public com.lansano.otpublishers.headless.Public.OTUIDisplayReason.OTUIDisplayReason f;
 
     public b_2(int type) {
         this.a = type;
