@@ -18,4 +18,6 @@ public class CardDeactivateViewModel extends Fragment {
     public OTPublishersHeadlessSDK sdk;
     public OTConfiguration otConfiguration;
     public Button allowAllConsent, rejectAllConsent, confirmChoices;
+    // The purpose group list, and the list whose focused row gets focus back on resume.
+    public GroupList listFragment = new GroupList(), groupNames = listFragment;
 }

@@ -19,9 +19,9 @@ import org.json.JSONObject;
  */
 public final class GroupToggleListener implements CompoundButton.OnCheckedChangeListener {
     public final int groupBaseId;
-    public final CartBadgeViewModel owner;
+    public final VendorPurposeTvFragment owner;
 
-    public GroupToggleListener(CartBadgeViewModel owner, int groupBaseId) {
+    public GroupToggleListener(VendorPurposeTvFragment owner, int groupBaseId) {
         this.groupBaseId = groupBaseId;
         this.owner = owner;
     }
@@ -40,7 +40,7 @@ public final class GroupToggleListener implements CompoundButton.OnCheckedChange
                 com.lansano.otpublishers.headless.Internal.Event.b_2 data = new com.lansano.otpublishers.headless.Internal.Event.b_2(11);
                 data.b = groupId;
                 data.c = isChecked ? 1 : 0;
-                a_2 listener = this.owner.eventListener;
+                a_2 listener = this.owner.consentEvents;
                 if (listener != null) {
                     listener.a(data);
                 } else {

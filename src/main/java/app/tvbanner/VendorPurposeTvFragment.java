@@ -19,4 +19,6 @@ public class VendorPurposeTvFragment extends Fragment {
     public RecyclerView.Adapter<?> adapter;
     // False until the first toggle, so the first pass does not cascade to the subgroups.
     public boolean initialized;
+    // Which toggles changed on this page: 1 consent, 2 legitimate interest, 3 both (GroupToggleListener).
+    public int toggleState;
 }

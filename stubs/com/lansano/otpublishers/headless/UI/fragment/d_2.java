@@ -17,7 +17,7 @@ public class d_2 extends BottomSheetDialogFragment {
     // part consent: what the app's back-key listener reads.
     /** The banner configuration; null until the banner data is loaded. */
     public BannerConfig x0;
-    public com.lansano.otpublishers.headless.Public.OTEventListener w0;
+    public com.lansano.otpublishers.headless.Internal.Event.a_2 w0;
 
     /** Closes the banner after the interaction named by label. */
     public void v3(String label, boolean closeBanner) {

@@ -39,7 +39,7 @@ public class x_2 extends BottomSheetDialogFragment {
     }
 
     // part consent: what the app's back-key listener uses.
-    public com.lansano.otpublishers.headless.Public.OTEventListener v0;
+    public com.lansano.otpublishers.headless.Internal.Event.a_2 v0;
 
     /** Told that a child screen of the given kind closed; kind 3 closes the preference center itself. */
     public void J0(int kind) {
