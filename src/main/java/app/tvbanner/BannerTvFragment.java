@@ -56,7 +56,7 @@ public class BannerTvFragment extends Fragment implements View.OnFocusChangeList
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setRetainInstance(true);
-        activity = getActivity();
+        activity = requireActivity();
     }
 
     @Override
