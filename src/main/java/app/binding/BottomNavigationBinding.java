@@ -158,7 +158,7 @@ public final class BottomNavigationBinding extends BottomNavigationBarBinding im
         // Mask 12: the toolbar receives the model on a model change or a full rebind, not on a tab
         // change.
         if ((dirtyFlags & 12) != 0) {
-            this.toolbarBinding.setViewModel(viewModel2);
+            this.toolbarBinding.setModel(viewModel2);
         }
 
         if ((dirtyFlags & 8) != 0) {

@@ -93,7 +93,7 @@ public final class FavoriteItemBinding extends FavoriteBinding implements ClickL
         // Listeners are attached only on a full rebind, since they never change.
         if ((dirtyFlags & 8) != 0) {
             constraintLayout.setOnClickListener(favoriteClickListener);
-            BindingAdapters.setFavoriteClickListener(favoriteButton, favoriteToggleListener);
+            BindingAdapters.setOnClick(favoriteButton, favoriteToggleListener);
         }
     }
 }

@@ -23,7 +23,6 @@ import app.viewmodel.BaseViewModel;
 import callback.ClickListener;
 import com.google.android.material.appbar.AppBarLayout;
 import com.norvovel.R;
-import event.LogoutEvent;
 
 /**
  * Membership screen binding; flag bits are 1 for the loading counter, 2 for the view model and 4
@@ -159,15 +158,15 @@ public final class MembershipBinding extends MembershipToolbarBinding implements
         // Clicks before a view model is set are ignored.
         AccountSettingViewModel viewModel = this.viewModel;
         if (viewModel != null) {
-            viewModel.logoutClicked = true;
-            boolean loggedIn = viewModel.accountRepository.isLoggedIn();
-            AccountContract accountContract = viewModel.accountContract;
-            // A logged-in user with member settings enabled gets a LogoutEvent instead; anyone
+            viewModel.setLogoutClicked(true);
+            boolean loggedIn = viewModel.getConnectedState().get();
+            AccountContract accountContract = viewModel.getUseCase();
+            // A logged-in user with withdrawal available gets the withdraw dialog instead; anyone
             // else is logged out at once.
             if (loggedIn) {
                 // logged-in users may get an event first instead of an immediate logout
-                if (viewModel.memberSettings.isEnabled()) {
-                    viewModel.events.send(LogoutEvent.INSTANCE);
+                if (viewModel.getWithdrawalAvailable().get()) {
+                    viewModel.getWithdrawRequests().onNext(kotlin.Unit.INSTANCE);
                 } else {
                     accountContract.logout();
                 }
@@ -175,7 +174,7 @@ public final class MembershipBinding extends MembershipToolbarBinding implements
                 accountContract.logout();
             }
             // The click is tracked on every path, including both logout and the event.
-            AnalyticsTracker2.sendEvent(viewModel.analytics, "membership", "click_button", "logout", null, null, 262136);
+            viewModel.getFirebaseAnalyticsManager().logUaEvent("membership", "click_button", "logout", null, null);
         }
     }
 

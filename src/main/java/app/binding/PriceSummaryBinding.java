@@ -227,12 +227,12 @@ public final class PriceSummaryBinding extends PriceBaseBinding {
         }
         // 102 is 64, 32, 4 and 2, the same bits that re-register field 2 above.
         if ((102 & dirtyFlags) != 0) {
-            PriceView.setPrice(this.primaryPriceView, 0.0F, true, Boolean.FALSE);
+            PriceView.bindPrice(this.primaryPriceView, 0.0F, true, Boolean.FALSE);
         }
         // The main price colour depends on no field, so it is applied only on a full rebind.
         if ((64 & dirtyFlags) != 0) {
             PriceView priceView = this.primaryPriceView;
-            PriceView.setPriceColor(priceView, ViewDataBinding.getColorFromResource(priceView, R.color.primary_black), null, null);
+            PriceView.bindPriceColor(priceView, ViewDataBinding.getColorFromResource(priceView, R.color.primary_black), null, null);
         }
         if ((104 & dirtyFlags) != 0) {
             // Both views are hidden whenever the updating state or a full rebind is pending.
@@ -243,10 +243,10 @@ public final class PriceSummaryBinding extends PriceBaseBinding {
             TextViewBindingAdapter.setText(this.secondaryText, addedItemsText);
         }
         if ((dirtyFlags & 114) != 0) {
-            PriceView.setPrice(this.secondaryPriceView, 0.0F, false, Boolean.FALSE);
+            PriceView.bindPrice(this.secondaryPriceView, 0.0F, false, Boolean.FALSE);
         }
         if ((dirtyFlags & 112) != 0) {
-            PriceView.setPriceColor(this.secondaryPriceView, totalPriceColor, null, null);
+            PriceView.bindPriceColor(this.secondaryPriceView, totalPriceColor, null, null);
         }
     }
 

@@ -20,7 +20,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.norvovel.R;
 import com.dorritor.ja.catalogue.ext.ViewExtensionsKt;
 import app.settings.SettingsDetailViewModel;
-import ki.DelayedAction;
+import app.settings.DelayedAction;
 import callback.ClickListener;
 
 /**

@@ -137,7 +137,7 @@ public final class ToolbarSearchBinding extends ToolbarBinding3 implements Click
                 // model != null
                 boolean modelJavaLangObjectNull2 = (model2) != (null);
                 if (modelJavaLangObjectNull2) {
-                    model2.filterClickRelay.accept(kotlin.Unit.INSTANCE);
+                    model2.getFilterClickRelay().onNext(kotlin.Unit.INSTANCE);
                 }
                 break;
             }
@@ -146,7 +146,7 @@ public final class ToolbarSearchBinding extends ToolbarBinding3 implements Click
                 // model != null
                 boolean modelJavaLangObjectNull3 = (model3) != (null);
                 if (modelJavaLangObjectNull3) {
-                    model3.menuClickRelay.accept(kotlin.Unit.INSTANCE);
+                    model3.getMenuClickRelay().onNext(kotlin.Unit.INSTANCE);
                 }
                 break;
             }

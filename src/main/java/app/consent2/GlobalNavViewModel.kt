@@ -38,7 +38,7 @@ class GlobalNavViewModel(
     val homeUseCase: HomeUseCase,
     private val singleContainerUseCase: SingleContainerUseCase,
     private val iqUseCase: IqChatRepository,
-    private val featureFlagsConfiguration: FeatureFlagsConfiguration,
+    val featureFlagsConfiguration: FeatureFlagsConfiguration,
 ) : ViewModel() {
     /**
      * Must be assigned before trackMenuClick or refreshIq runs, or the lateinit access throws.
@@ -66,6 +66,9 @@ class GlobalNavViewModel(
     val scanEvent = PublishSubject.create<Unit>()
     val storeEvent = PublishSubject.create<Unit>()
     val backToTopEvent = PublishSubject.create<Unit>()
+    // the search bar's filter and menu buttons
+    val filterClickRelay = PublishSubject.create<Unit>()
+    val menuClickRelay = PublishSubject.create<Unit>()
 
     // +1 when a web view screen is created, -1 when it pauses
     val webViewCount = PublishSubject.create<Int>()

@@ -39,7 +39,7 @@ class PaymentCardViewModel @Inject constructor(
 
     val closeSignal = PublishSubject.create<Signal>()
 
-    internal val isPaymentEnabled = ObservableBoolean(true)
+    val isPaymentEnabled = ObservableBoolean(true)
 
     var isSecureModeEnabled: ObservableBoolean? = null
 

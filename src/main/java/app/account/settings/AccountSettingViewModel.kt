@@ -32,6 +32,9 @@ class AccountSettingViewModel(
     var pendingConnect = false
     var pendingRelink = false
 
+    /** Set when the logout button is tapped. */
+    var logoutClicked = false
+
     val connectedState = ObservableBoolean(false)
     val accountEmail = ObservableField<String>()
     val withdrawalAvailable = ObservableBoolean(false)

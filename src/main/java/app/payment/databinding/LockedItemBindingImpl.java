@@ -160,7 +160,7 @@ public final class LockedItemBindingImpl extends LockedItemBinding implements Cl
 
       if (hasViewModel) {
          // Without a view model the click does nothing.
-         viewModel.getCloseSignal().accept(DefaultHolder.INSTANCE);
+         viewModel.getCloseSignal().onNext(core.Signal.INSTANCE);
       }
 
    }

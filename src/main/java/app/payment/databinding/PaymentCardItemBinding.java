@@ -140,7 +140,7 @@ public final class PaymentCardItemBinding extends AbstractCardBinding implements
 
         // The enabled flag depends on both card state and list state, so any input bit reruns it.
         if ((dirtyFlags & 0xFL) != 0) {
-            ObservableField<Boolean> observableEnabled = state != null ? state.cardEnabled : null;
+            ObservableField<Boolean> observableEnabled = state != null ? state.getDefaultCardSwitch() : null;
             updateRegistration(0, observableEnabled);
             listValue = ViewDataBinding.safeUnbox(observableEnabled != null ? (Boolean) observableEnabled.get() : null);
             if ((dirtyFlags & 0xFL) != 0) {

@@ -222,11 +222,11 @@ public final class PaymentQrBinding
                     // A card tap while the list is loading sends a reload; otherwise a blocked
                     // status sends an error, and any other status shows loading.
                     if(viewModel.isCardListLoading().get()) {
-                        viewModel.getReloadSignal().onNext(DefaultHolder.INSTANCE);
-                    } else if(viewModel.getPaymentDataManager().getStatus().isBlocked()) {
-                        viewModel.getErrorSignal().onNext(DefaultHolder.INSTANCE);
+                        viewModel.getReloadSignal().onNext(core.Signal.INSTANCE);
+                    } else if(viewModel.getPaymentDataManager().getPayStatus().isBlocked()) {
+                        viewModel.getErrorSignal().onNext(core.Signal.INSTANCE);
                     } else {
-                        viewModel.getShowLoadingSignal().onNext(DefaultHolder.INSTANCE);
+                        viewModel.getShowLoadingSignal().onNext(core.Signal.INSTANCE);
                     }
 
                 }

@@ -90,7 +90,7 @@ public final class SingleModelBindingImpl extends SingleModelBinding  implements
     if (viewModel != null) {
       // Clicks are dropped while the global block is on and when no view model is set.
       if (!WebViewUtilsKt.markLoadingStarted()) {
-        viewModel.defaultCardClickEvent.c(t7.k_2.a);
+        viewModel.getUsageLimitRelay().onNext(app.dormetor.DefaultHolder.INSTANCE);
       }
     }
   }
