@@ -561,7 +561,7 @@ abstract class WebFragment2 : Fragment(), Marker {
                     appsFlyerManager.trackRegistration()
                 } else if (finishedUrl != url && url.endsWith("navigation/bodygram.html?_fr=android")) {
                     arguments?.getString("productId")?.let { productId ->
-                        webViewModel.fetchBodygramEstimation()
+                        webViewModel.fetchBodygramEstimation(productId)
                         webViewModel.estimationTrigger
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribeBy(onNext = {

@@ -18,6 +18,11 @@ interface WebBrowserUseCase : ViewStateSource {
     fun saveRecommendedSize(productId: String, size: String)
 
     /**
+     * The product's recommended size from the sizing service, for the saved estimation token.
+     */
+    fun fetchBodygramEstimation(productId: String): io.reactivex.rxjava3.core.Single<String>
+
+    /**
      * Each returns a stream of stored string values.
      */
     fun observeAccountId(): io.reactivex.rxjava3.core.Observable<String>

@@ -2,7 +2,7 @@ package app.webview
 
 import app.account4.AccountPreferences
 import app.account4.RxSettingsStore
-import app.bodygram.BodygramDataManagerProvider
+import bodygram.BodygramDataManagerProvider
 import app.common.NetworkMonitor
 import app.common2.BasePresenter
 import app.product.GarmentSupportBusinessModel
@@ -34,6 +34,10 @@ class WebBrowserUseCaseImpl(
             this.setRecommendedSize(size)
         })
     }
+
+    override fun fetchBodygramEstimation(productId: String) = bodygramMySizeAssistDataManager
+        .fetchRecommendedSize(getValue("pref_key_bodygram_estimation_token"), productId)
+        .subscribeOn(subscribeOnScheduler)
 
     /**
      * Access tokens are observed through fetchUserId and account ids through fetchUserName; keep

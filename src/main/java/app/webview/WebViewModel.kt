@@ -9,6 +9,7 @@ import androidx.databinding.ObservableField
 import app.cookie.WebCookieSync
 import endpoint.EndpointConfig
 import app.iq.IqChatRepository
+import app.log.Logger
 import app.login.LoginContract
 import app.bridge.IqToolTipConfig
 import app.viewmodel.BaseIqViewModel
@@ -72,6 +73,9 @@ open class WebViewModel(
     val isBlockingLoadingRelay: PublishSubject<Unit> = PublishSubject.create()
     val setCookieSuccess: PublishSubject<Unit> = PublishSubject.create()
 
+    /** The recommended sizes the sizing service answered (fetchBodygramEstimation). */
+    val estimationTrigger: PublishSubject<String> = PublishSubject.create()
+
     /** The app session id, as the IQ chat cookie carries it. */
     val sessionId: String
         get() = webBrowserUseCase.getSessionId()
@@ -114,6 +118,13 @@ open class WebViewModel(
 
     fun saveRecommendedSize(productId: String, size: String) =
         webBrowserUseCase.saveRecommendedSize(productId, size)
+
+    /** Asks for the product's recommended size with the saved estimation token; it comes out on estimationTrigger. */
+    fun fetchBodygramEstimation(productId: String) {
+        webBrowserUseCase.fetchBodygramEstimation(productId)
+            .subscribeBy(onSuccess = { estimationTrigger.onNext(it) }, onError = { Logger.logErrorThrowable(it) })
+            .addTo(disposables)
+    }
 
     fun saveBodygramToken(token: String) =
         webBrowserUseCase.saveValue("pref_key_bodygram_estimation_token", token)
