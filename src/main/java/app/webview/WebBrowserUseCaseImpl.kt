@@ -9,8 +9,8 @@ import app.product.GarmentSupportBusinessModel
 import com.quamenix.data.bodygram.entity.local.BodyGramRecommendedSizeCache
 
 class WebBrowserUseCaseImpl(
-    subscribeOnScheduler: mo.p_2,
-    observeOnScheduler: mo.p_2,
+    subscribeOnScheduler: io.reactivex.rxjava3.core.Scheduler,
+    observeOnScheduler: io.reactivex.rxjava3.core.Scheduler,
     networkStateObserver: NetworkMonitor,
     val accountPreferences: AccountPreferences,
     val commonPreferencesDataManager: RxSettingsStore,
@@ -23,15 +23,15 @@ class WebBrowserUseCaseImpl(
     /**
      * A missing token becomes an empty string, so callers test emptiness instead of null.
      */
-    override fun getAccountToken(): String = accountPreferences.getAccountToken() ?: ""
+    override fun getAccountToken(): String = accountPreferences.getAccessToken() ?: ""
 
     override fun clearRecommendedSize() = bodygramMySizeAssistDataManager.clearRecommendedSize()
 
     override fun saveRecommendedSize(productId: String, size: String) {
         // The cache entry is filled before it is handed to the data manager.
         bodygramMySizeAssistDataManager.saveRecommendedSize(BodyGramRecommendedSizeCache().apply {
-            this.setProductId(productId)
-            this.setRecommendedSize(size)
+            this.productId = productId
+            this.recommendedSize = size
         })
     }
 
@@ -40,18 +40,18 @@ class WebBrowserUseCaseImpl(
         .subscribeOn(subscribeOnScheduler)
 
     /**
-     * Access tokens are observed through fetchUserId and account ids through fetchUserName; keep
+     * Access tokens are observed through getUserId and account ids through getUserName; keep
      * these pairings when changing the store.
      */
-    override fun observeAccessToken(): mo.l_2<String> = commonPreferencesDataManager.fetchUserId()
+    override fun observeAccessToken(): io.reactivex.rxjava3.core.Observable<String> = commonPreferencesDataManager.getUserId()
 
-    override fun observeAccountId(): mo.l_2<String> = commonPreferencesDataManager.fetchUserName()
+    override fun observeAccountId(): io.reactivex.rxjava3.core.Observable<String> = commonPreferencesDataManager.getUserName()
 
     /**
-     * Runs synchronously through execute(), unlike saveValue and saveUserId.
+     * Runs synchronously through blockingAwait(), unlike saveValue and saveUserId.
      */
     override fun saveAccessToken(token: String) {
-        commonPreferencesDataManager.setAccessToken(token).execute()
+        commonPreferencesDataManager.setAccessToken(token).blockingAwait()
     }
 
     /**
