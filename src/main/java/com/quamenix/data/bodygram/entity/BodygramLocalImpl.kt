@@ -1,7 +1,7 @@
 package com.quamenix.data.bodygram.entity
 
 import com.quamenix.data.bodygram.entity.local.BodyGramRecommendedSizeCache
-import com.quamenix.data.bodygram.entity.local.BodyGramRecommendedSizeCacheProperties
+import com.quamenix.data.bodygram.entity.local.BodyGramRecommendedSizeCache_
 import io.objectbox.Box
 import io.objectbox.kotlin.query
 import io.objectbox.query.QueryBuilder
@@ -14,13 +14,13 @@ class BodygramLocalImpl(
         // Matches productId ignoring case, so "ABC" and "abc" share one cache entry.
         val query = bodyGramBox.query {
             equal(
-                BodyGramRecommendedSizeCacheProperties.productId,
+                BodyGramRecommendedSizeCache_.productId,
                 productId, QueryBuilder.StringOrder.CASE_INSENSITIVE
             )
             // and() comes before order() here; with several matches, ordering by id makes
             // findFirst return the lowest id.
             and()
-            order(BodyGramRecommendedSizeCacheProperties.id)
+            order(BodyGramRecommendedSizeCache_.id)
         }
         return query.findFirst()
     }
