@@ -3,7 +3,7 @@ package app.injection;
 /**
  * Each get() returns a new factory bound to this home component and its activity.
  */
-public final class AccountLogoutFragmentFactoryProvider implements np.a_2<Object> {
+public final class AccountLogoutFragmentFactoryProvider implements javax.inject.Provider<Object> {
   public final HomeActivityComponent component;
 
   public AccountLogoutFragmentFactoryProvider(HomeActivityComponent homeActivityComponent) {

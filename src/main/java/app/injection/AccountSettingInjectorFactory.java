@@ -7,15 +7,15 @@ import dagger.android.AndroidInjector;
 import dagger.internal.Preconditions;
 
 /**
- * Builds the members injector for AccountSettingFragment; keeps the deep link subcomponent and
+ * Builds the members injector for AccountSettingFragment; keeps the home activity component and
  * passes it to every injector it creates.
  */
 public final class AccountSettingInjectorFactory implements AndroidInjector.Factory {
   public final AppComponent appComponent;
 
-  public final DeepLinkActivitySubcomponentImpl subcomponentModule;
+  public final HomeActivityComponent subcomponentModule;
 
-  public AccountSettingInjectorFactory(AppComponent appComponent, DeepLinkActivitySubcomponentImpl subcomponentModule) {
+  public AccountSettingInjectorFactory(AppComponent appComponent, HomeActivityComponent subcomponentModule) {
     this.appComponent = appComponent;
     this.subcomponentModule = subcomponentModule;
   }

@@ -48,7 +48,7 @@ import app.flutter.container.FlutterContainerFragment;
 import app.webview2.CreditCardMigrationFragment;
 import app.paycard.CouponReceivedDialogFragment;
 import app.preferences.ui.NotificationRecheckDialog;
-import app.consent.OneTrustBannerManager;
+import com.dorritor.ja.catalogue.screen.home.FlexibleUpdateViewModel;
 import app.iq.IqChatRepositoryImpl;
 import app.navigation.AppNavigator;
 import ui.IoSchedulerProvider;
@@ -56,6 +56,11 @@ import ui.MainThreadSchedulerProvider;
 
 import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
+import dagger.android.DispatchingAndroidInjector_Factory;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import javax.inject.Provider;
 
 /**
  * Per-HomeActivity injector. It injects the activity and supplies fragment factories that share
@@ -70,32 +75,32 @@ public final class HomeActivityComponent implements AndroidInjector {
 
   public final AppComponent appComponent;
   public final HomeActivity activity;
-  public OrderAndPickSheetFactoryProvider orderAndPickSheetInjector;
-  public PickupStoreChangeSheetFactoryProvider pickupStoreChangeSheetInjector;
-  public NewWebLoginFragmentFactoryProvider newWebLoginInjector;
-  public PermissionFragmentFactoryProvider permissionInjector;
-  public AccountSettingFragmentFactoryProvider accountSettingInjector;
-  public AppSettingFragmentFactoryProvider appSettingInjector;
-  public VideoSettingFragmentFactoryProvider videoSettingInjector;
-  public IqChatSettingFragmentFactoryProvider iqChatSettingInjector;
+  public Provider<Object> orderAndPickSheetInjector;
+  public Provider<Object> pickupStoreChangeSheetInjector;
+  public MessageSubcomponentFactoryProvider newWebLoginInjector;
+  public ServiceFactory permissionInjector;
+  public Provider<Object> accountSettingInjector;
+  public Provider<Object> appSettingInjector;
+  public Provider<Object> videoSettingInjector;
+  public OrderProvider2 iqChatSettingInjector;
   public ShoppingPreferenceSettingFragmentFactoryProvider shoppingPreferenceInjector;
   public AccountLogoutFragmentFactoryProvider accountLogoutInjector;
   public WithdrawalFragmentFactoryProvider withdrawalInjector;
-  public WebFragmentFactoryProvider webFragmentInjector;
-  public BackInStockRegisterCompletedDialogFactoryProvider backInStockInjector;
-  public PayCardFragmentFactoryProvider payCardInjector;
-  public ModelChangeDialogFactoryProvider modelChangeInjector;
-  public UsageRestrictionErrorDialogFactoryProvider usageRestrictionInjector;
-  public FlutterBridgeFragmentFactoryProvider flutterBridgeInjector;
-  public FlutterNavigationFragmentFactoryProvider flutterNavigationInjector;
-  public OrderPickDialogFactoryProvider orderPickInjector;
-  public PromotionalInfoBannerDialogFactoryProvider promotionalInfoInjector;
-  public DeepLinkNavigationCallbackHolderFactoryProvider deepLinkNavigationInjector;
-  public FeedbackDialogFragmentFactoryProvider feedbackDialogInjector;
-  public FlutterContainerFragmentFactoryProvider flutterContainerInjector;
-  public NotificationRecheckDialogFactoryProvider notificationRecheckInjector;
-  public CouponReceivedDialogFragmentFactoryProvider couponReceivedInjector;
-  public CreditCardMigrationFragmentFactoryProvider creditCardMigrationInjector;
+  public CardFactory webFragmentInjector;
+  public Provider<Object> backInStockInjector;
+  public CardListFactory payCardInjector;
+  public Provider<Object> modelChangeInjector;
+  public Provider<Object> usageRestrictionInjector;
+  public Provider<Object> flutterBridgeInjector;
+  public ScreenProviderFactory flutterNavigationInjector;
+  public Provider<Object> orderPickInjector;
+  public Provider<Object> promotionalInfoInjector;
+  public Provider<Object> deepLinkNavigationInjector;
+  public Provider<Object> feedbackDialogInjector;
+  public HomeFlutterContainerFactoryProvider flutterContainerInjector;
+  public Provider<Object> notificationRecheckInjector;
+  public Provider<Object> couponReceivedInjector;
+  public Provider<Object> creditCardMigrationInjector;
 
   /**
    * Every fragment provider is created once per component and keeps a reference to it. Providers
@@ -104,32 +109,32 @@ public final class HomeActivityComponent implements AndroidInjector {
   public HomeActivityComponent(AppComponent appComponent, HomeActivity activity) {
     this.appComponent = appComponent;
     this.activity = activity;
-    this.orderAndPickSheetInjector = new OrderAndPickSheetFactoryProvider(this);
-    this.pickupStoreChangeSheetInjector = new PickupStoreChangeSheetFactoryProvider(this);
-    this.newWebLoginInjector = new NewWebLoginFragmentFactoryProvider(this);
-    this.permissionInjector = new PermissionFragmentFactoryProvider(this);
-    this.accountSettingInjector = new AccountSettingFragmentFactoryProvider(this);
-    this.appSettingInjector = new AppSettingFragmentFactoryProvider(this);
-    this.videoSettingInjector = new VideoSettingFragmentFactoryProvider(this);
-    this.iqChatSettingInjector = new IqChatSettingFragmentFactoryProvider(this);
+    this.orderAndPickSheetInjector = () -> new OrderAndPickSheetInjectorFactory(appComponent, self);
+    this.pickupStoreChangeSheetInjector = () -> new PickupStoreChangeInjectorFactory(appComponent, self);
+    this.newWebLoginInjector = new MessageSubcomponentFactoryProvider(this);
+    this.permissionInjector = new ServiceFactory(this);
+    this.accountSettingInjector = () -> new AccountSettingInjectorFactory(appComponent, self);
+    this.appSettingInjector = () -> (AndroidInjector.Factory) fragment -> new ConnectivityMembersInjector(appComponent, self);
+    this.videoSettingInjector = () -> new HomeVideoSettingFragmentInjectorFactory(appComponent, self);
+    this.iqChatSettingInjector = new OrderProvider2(this);
     this.shoppingPreferenceInjector = new ShoppingPreferenceSettingFragmentFactoryProvider(this);
     this.accountLogoutInjector = new AccountLogoutFragmentFactoryProvider(this);
     this.withdrawalInjector = new WithdrawalFragmentFactoryProvider(this);
-    this.webFragmentInjector = new WebFragmentFactoryProvider(this);
-    this.backInStockInjector = new BackInStockRegisterCompletedDialogFactoryProvider(this);
-    this.payCardInjector = new PayCardFragmentFactoryProvider(this);
-    this.modelChangeInjector = new ModelChangeDialogFactoryProvider(this);
-    this.usageRestrictionInjector = new UsageRestrictionErrorDialogFactoryProvider(this);
-    this.flutterBridgeInjector = new FlutterBridgeFragmentFactoryProvider(this);
-    this.flutterNavigationInjector = new FlutterNavigationFragmentFactoryProvider(this);
-    this.orderPickInjector = new OrderPickDialogFactoryProvider(this);
-    this.promotionalInfoInjector = new PromotionalInfoBannerDialogFactoryProvider(this);
-    this.deepLinkNavigationInjector = new DeepLinkNavigationCallbackHolderFactoryProvider(this);
-    this.feedbackDialogInjector = new FeedbackDialogFragmentFactoryProvider(this);
-    this.flutterContainerInjector = new FlutterContainerFragmentFactoryProvider(this);
-    this.notificationRecheckInjector = new NotificationRecheckDialogFactoryProvider(this);
-    this.couponReceivedInjector = new CouponReceivedDialogFragmentFactoryProvider(this);
-    this.creditCardMigrationInjector = new CreditCardMigrationFragmentFactoryProvider(this);
+    this.webFragmentInjector = new CardFactory(this);
+    this.backInStockInjector = () -> new HomeBackInStockDialogInjectorFactory(appComponent, self);
+    this.payCardInjector = new CardListFactory(this);
+    this.modelChangeInjector = () -> new HomeInjectorFactory(appComponent, self);
+    this.usageRestrictionInjector = () -> new UsageRestrictionErrorInjectorFactory(appComponent, self);
+    this.flutterBridgeInjector = () -> new HomeFlutterBridgeFragmentInjectorFactory(appComponent, self);
+    this.flutterNavigationInjector = new ScreenProviderFactory(this);
+    this.orderPickInjector = () -> new OrderPickFragmentInjectorFactory(appComponent, self);
+    this.promotionalInfoInjector = () -> new PromotionalInfoBannerInjectorFactory(appComponent, self);
+    this.deepLinkNavigationInjector = () -> new DeepLinkFragmentInjectorFactory(appComponent, self);
+    this.feedbackDialogInjector = () -> new FeedbackDialogFragmentInjectorFactory(appComponent, self);
+    this.flutterContainerInjector = new HomeFlutterContainerFactoryProvider(this);
+    this.notificationRecheckInjector = () -> new HelperInjectorFactory(appComponent, self);
+    this.couponReceivedInjector = () -> new CardInjectorSubcomponentFactory(appComponent, self);
+    this.creditCardMigrationInjector = () -> new CreditCardMigrationFragmentInjectorFactory(appComponent, self);
   }
 
   /**
@@ -139,104 +144,73 @@ public final class HomeActivityComponent implements AndroidInjector {
   public final DispatchingAndroidInjector<Object> androidInjector() {
     // The argument 44 matches the 18 + 26 entries added below. Adding or removing an entry should
     // keep these counts in step.
-    ed.p_2.a_2 workerFactories = ed.p_2.c(44);
-    Class activityClass = HomeActivity.class;
+    Map<Class<?>, Provider<AndroidInjector.Factory<?>>> workerFactories = new LinkedHashMap<>();
     // These activity and service entries repeat the ones in AccountRegistrationComponent. That
     // lets this dispatcher also handle those types.
-    workerFactories.b(activityClass, appComponent.homeActivityInjectorFactoryProvider);
-    Class activityClass2 = NewWebLoginActivity.class;
-    workerFactories.b(activityClass2, appComponent.newWebLoginActivityInjectorFactoryProvider);
-    Class activityClass3 = AccountRegistrationActivity.class;
-    workerFactories.b(activityClass3, appComponent.accountRegistrationActivityInjectorFactoryProvider);
-    Class activityClass4 = DeepLinkActivity.class;
-    workerFactories.b(activityClass4, appComponent.deepLinkActivityInjectorFactoryProvider);
-    Class activityClass5 = ForceUpdateActivity.class;
-    workerFactories.b(activityClass5, appComponent.forceUpdateActivityInjectorFactoryProvider);
-    Class activityClass6 = WithdrawnActivity.class;
-    workerFactories.b(activityClass6, appComponent.withdrawnActivityInjectorFactoryProvider);
-    Class activityClass7 = MaintenanceModeActivity.class;
-    workerFactories.b(activityClass7, appComponent.maintenanceModeActivityInjectorFactoryProvider);
-    Class activityClass8 = WebViewActivity.class;
-    workerFactories.b(activityClass8, appComponent.webViewActivityInjectorFactoryProvider);
-    Class activityClass9 = OnboardingFlutterActivity.class;
-    workerFactories.b(activityClass9, appComponent.onboardingFlutterActivityInjectorFactoryProvider);
-    Class activityClass10 = CountrySwitcherFlutterActivity.class;
-    workerFactories.b(activityClass10, appComponent.countrySwitcherFlutterActivityInjectorFactoryProvider);
-    Class activityClass11 = OneTrustFlutterActivity.class;
-    workerFactories.b(activityClass11, appComponent.oneTrustFlutterActivityInjectorFactoryProvider);
-    Class activityClass12 = GooglePayActivity.class;
-    workerFactories.b(activityClass12, appComponent.googlePayActivityInjectorFactoryProvider);
-    Class activityClass13 = FcmService.class;
-    workerFactories.b(activityClass13, appComponent.fcmServiceInjectorFactoryProvider);
-    Class activityClass14 = BankRegistrationActivity.class;
-    workerFactories.b(activityClass14, appComponent.bankRegistrationActivityInjectorFactoryProvider);
-    Class activityClass15 = CardListActivity.class;
-    workerFactories.b(activityClass15, appComponent.cardListActivityInjectorFactoryProvider);
-    Class activityClass16 = CardRegistrationActivity.class;
-    workerFactories.b(activityClass16, appComponent.cardRegistrationActivityInjectorFactoryProvider);
-    Class activityClass17 = OnboardingActivity.class;
-    workerFactories.b(activityClass17, appComponent.onboardingActivityInjectorFactoryProvider);
-    Class activityClass18 = DPayRegistrationActivity.class;
-    workerFactories.b(activityClass18, appComponent.dPayRegistrationActivityInjectorFactoryProvider);
+    workerFactories.putAll(appComponent.activityInjectorFactories());
     // From here on, each fragment class maps to a provider field of this component. A fragment
     // injected through them gets a navigator tied to this activity.
     final Class fragmentClass = OrderAndPickSheet.class;
-    workerFactories.b(fragmentClass, orderAndPickSheetInjector);
+    put(workerFactories, fragmentClass, orderAndPickSheetInjector);
     final Class pickUpStoreFragmentClass = PickupStoreChangeSheet.class;
-    workerFactories.b(pickUpStoreFragmentClass, pickupStoreChangeSheetInjector);
+    put(workerFactories, pickUpStoreFragmentClass, pickupStoreChangeSheetInjector);
     final Class newWebLoginFragmentClass = NewWebLoginFragment.class;
-    workerFactories.b(newWebLoginFragmentClass, newWebLoginInjector);
+    put(workerFactories, newWebLoginFragmentClass, newWebLoginInjector);
     final Class permissionFragmentClass = PermissionFragment.class;
-    workerFactories.b(permissionFragmentClass, this.permissionInjector);
+    put(workerFactories, permissionFragmentClass, this.permissionInjector);
     final Class accountSettingFragmentClass = AccountSettingFragment.class;
-    workerFactories.b(accountSettingFragmentClass, accountSettingInjector);
+    put(workerFactories, accountSettingFragmentClass, accountSettingInjector);
     final Class appSettingFragmentClass = AppSettingFragment.class;
-    workerFactories.b(appSettingFragmentClass, appSettingInjector);
+    put(workerFactories, appSettingFragmentClass, appSettingInjector);
     final Class videoSettingFragmentClass = VideoSettingFragment.class;
-    workerFactories.b(videoSettingFragmentClass, videoSettingInjector);
+    put(workerFactories, videoSettingFragmentClass, videoSettingInjector);
     final Class iqChatSettingFragmentClass = IqChatSettingFragment.class;
-    workerFactories.b(iqChatSettingFragmentClass, iqChatSettingInjector);
+    put(workerFactories, iqChatSettingFragmentClass, iqChatSettingInjector);
     final Class shoppingPreferenceSettingFragmentClass = ShoppingPreferenceSettingFragment.class;
-    workerFactories.b(shoppingPreferenceSettingFragmentClass, shoppingPreferenceInjector);
+    put(workerFactories, shoppingPreferenceSettingFragmentClass, shoppingPreferenceInjector);
     final Class accountLogoutFragmentClass = AccountLogoutFragment.class;
-    workerFactories.b(accountLogoutFragmentClass, accountLogoutInjector);
+    put(workerFactories, accountLogoutFragmentClass, accountLogoutInjector);
     final Class withdrawalFragmentClass = WithdrawalFragment.class;
-    workerFactories.b(withdrawalFragmentClass, withdrawalInjector);
+    put(workerFactories, withdrawalFragmentClass, withdrawalInjector);
     final Class webFragmentClass = WebFragment.class;
-    workerFactories.b(webFragmentClass, webFragmentInjector);
+    put(workerFactories, webFragmentClass, webFragmentInjector);
     final Class backInStockCompletedClass = BackInStockRegisterCompletedDialog.class;
-    workerFactories.b(backInStockCompletedClass, backInStockInjector);
+    put(workerFactories, backInStockCompletedClass, backInStockInjector);
     final Class payCardFragmentClass = PayCardFragment.class;
-    workerFactories.b(payCardFragmentClass, payCardInjector);
+    put(workerFactories, payCardFragmentClass, payCardInjector);
     final Class modelChangeClass = ModelChangeDialog.class;
-    workerFactories.b(modelChangeClass, modelChangeInjector);
+    put(workerFactories, modelChangeClass, modelChangeInjector);
     final Class usageRestrictionClass = UsageRestrictionErrorDialog.class;
-    workerFactories.b(usageRestrictionClass, usageRestrictionInjector);
+    put(workerFactories, usageRestrictionClass, usageRestrictionInjector);
     final Class flutterBridgeFragmentClass = FlutterBridgeFragment.class;
-    workerFactories.b(flutterBridgeFragmentClass, flutterBridgeInjector);
+    put(workerFactories, flutterBridgeFragmentClass, flutterBridgeInjector);
     final Class flutterNavigationFragmentClass = FlutterNavigationFragment.class;
-    workerFactories.b(flutterNavigationFragmentClass, flutterNavigationInjector);
+    put(workerFactories, flutterNavigationFragmentClass, flutterNavigationInjector);
     final Class orderpickFragmentClass = OrderPickDialog.class;
-    workerFactories.b(orderpickFragmentClass, orderPickInjector);
+    put(workerFactories, orderpickFragmentClass, orderPickInjector);
     final Class promotionalInfoClass = PromotionalInfoBannerDialog.class;
-    workerFactories.b(promotionalInfoClass, promotionalInfoInjector);
+    put(workerFactories, promotionalInfoClass, promotionalInfoInjector);
     final Class deeplinkFragmentClass = DeepLinkNavigationCallbackHolder.class;
-    workerFactories.b(deeplinkFragmentClass, deepLinkNavigationInjector);
+    put(workerFactories, deeplinkFragmentClass, deepLinkNavigationInjector);
     final Class feedbackDialogFragmentClass = FeedbackDialogFragment.class;
-    workerFactories.b(feedbackDialogFragmentClass, feedbackDialogInjector);
+    put(workerFactories, feedbackDialogFragmentClass, feedbackDialogInjector);
     final Class flutterContainerFragmentClass = FlutterContainerFragment.class;
-    workerFactories.b(flutterContainerFragmentClass, flutterContainerInjector);
+    put(workerFactories, flutterContainerFragmentClass, flutterContainerInjector);
     final Class notificationRecheckDialogClass = NotificationRecheckDialog.class;
-    workerFactories.b(notificationRecheckDialogClass, notificationRecheckInjector);
+    put(workerFactories, notificationRecheckDialogClass, notificationRecheckInjector);
     final Class couponReceivedDialogClass = CouponReceivedDialogFragment.class;
-    workerFactories.b(couponReceivedDialogClass, couponReceivedInjector);
+    put(workerFactories, couponReceivedDialogClass, couponReceivedInjector);
     final Class creditCardMigrationFragmentClass = CreditCardMigrationFragment.class;
-    workerFactories.b(creditCardMigrationFragmentClass, creditCardMigrationInjector);
+    put(workerFactories, creditCardMigrationFragmentClass, creditCardMigrationInjector);
     // The second map passed to the dispatcher is the shared empty instance, so only the
     // class-keyed entries above are used for lookup.
-    ed.g0_2 injectorFactories = workerFactories.a();
-    ed.g0_2 emptyMap = ed.g0_2.i;
-    return new DispatchingAndroidInjector<>(injectorFactories, emptyMap);
+    return DispatchingAndroidInjector_Factory.newInstance(workerFactories,
+        Collections.<String, Provider<AndroidInjector.Factory<?>>>emptyMap());
+  }
+
+  @SuppressWarnings({"unchecked", "rawtypes"})
+  private static void put(Map<Class<?>, Provider<AndroidInjector.Factory<?>>> map, Class key, Provider provider) {
+    map.put(key, provider);
   }
 
   /**
@@ -246,10 +220,10 @@ public final class HomeActivityComponent implements AndroidInjector {
   public final AppNavigator navigator() {
     AppComponent component = appComponent;
     return new AppNavigator(this.activity, AppComponent.urls(component),
-        component.accountManagerProvider.get(), component.pageTrackerProvider.get(),
-        component.featureFlagsProvider.get(), component.paymentDataManagerProvider.get(),
-        component.cartManagerProvider.get(), component.favoriteManagerProvider.get(),
-        component.shareManagerProvider.get(), IoSchedulerProvider.ioScheduler(),
+        component.commonPreferencesProvider.get(), component.regionPreferencesProvider.get(),
+        component.featureFlagsConfigurationProvider.get(), component.paymentDataManagerProvider.get(),
+        component.storeSelectionStorageProvider.get(), component.remoteConfigRemoteProvider.get(),
+        component.abTestPreferencesProvider.get(), IoSchedulerProvider.ioScheduler(),
         MainThreadSchedulerProvider.mainThreadScheduler());
   }
 
@@ -261,7 +235,7 @@ public final class HomeActivityComponent implements AndroidInjector {
   public final void inject(Object o) {
     HomeActivity instance = (HomeActivity) o;
     AppComponent component = appComponent;
-    instance.viewModelFactory = AppComponent.viewModelFactory(component);
+    instance.viewModelFactory = AppComponent.createViewModelFactory(component);
     // The activity gets its own AppNavigator instance. Fragments call navigator() again and
     // receive separate instances.
     instance.navigator = navigator();
@@ -270,24 +244,23 @@ public final class HomeActivityComponent implements AndroidInjector {
     // The dispatcher is created here, after the provider fields were set in the constructor, so
     // child fragments can be injected once the activity is.
     instance.androidInjector = androidInjector();
-    instance.badgeManager = component.badgeManagerProvider.get();
-    instance.endpoint = component.endpointProvider.get();
-    instance.featureFlags = component.featureFlagsProvider.get();
-    instance.analyticsManager = component.analyticsManagerProvider.get();
-    instance.iqChatManager = component.iqChatManagerProvider.get();
-    instance.eventBus = component.eventBusProvider.get();
-    instance.accountManager = component.accountManagerProvider.get();
-    instance.homeNavigationHelper = component.homeNavigationHelper();
-    // A new repository is built per activity injection, and it reuses the app-wide chat manager
-    // and API.
-    instance.iqChatRepository = new IqChatRepositoryImpl(IoSchedulerProvider.ioScheduler(),
-        MainThreadSchedulerProvider.mainThreadScheduler(), component.networkStateObserverProvider.get(),
-        component.iqChatApiProvider.get(), component.iqChatManagerProvider.get());
+    instance.appPreferences = component.accountPreferencesDataManagerProvider.get();
+    instance.storage = component.endpointConfigProvider.get();
+    instance.featureFlagsConfiguration = component.featureFlagsConfigurationProvider.get();
+    instance.firebaseAnalyticsManager = component.firebaseAnalyticsManagerProvider.get();
+    instance.preferenceStore = component.commonPreferencesDataManagerProvider.get();
+    instance.accountPreferences = component.accountPreferencesProvider.get();
+    instance.commonPreferences = component.commonPreferencesProvider.get();
+    instance.startUseCase = component.startUseCaseProvider.get();
+    // A new repository is built per activity injection, and it reuses the app-wide chat source
+    // and preferences.
+    instance.iqUseCase = new IqChatRepositoryImpl(IoSchedulerProvider.ioScheduler(),
+        MainThreadSchedulerProvider.mainThreadScheduler(), component.networkMonitorProvider.get(),
+        component.iqChatApiProvider.get(), component.commonPreferencesDataManagerProvider.get());
     instance.paymentDataManager = component.paymentDataManagerProvider.get();
-    instance.flexibleUpdateHelper = new FlexibleUpdateHelper(AppComponent.appUpdateManager(component), component.analyticsManagerProvider.get());
-    instance.pageTracker = component.pageTrackerProvider.get();
-    // Obtained but not stored.
-    OneTrustBannerManager oneTrustBannerManager = component.oneTrustBannerManagerProvider.get();
-    instance.apiParameter = component.apiParameterProvider.get();
+    instance.flexibleUpdateHelper = new FlexibleUpdateHelper(new FlexibleUpdateViewModel(AppComponent.appUpdateManager(component),
+        component.flexibleUpdateSourceProvider.get(), component.startUseCaseProvider.get()), component.firebaseAnalyticsManagerProvider.get());
+    instance.regionPreferences = component.regionPreferencesProvider.get();
+    instance.settingsStore = component.regionConfigProvider.get();
   }
 }

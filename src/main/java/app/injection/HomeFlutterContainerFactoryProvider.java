@@ -1,6 +1,6 @@
 package app.injection;
 
-import providers.InstanceProvider;
+import provider.InstanceProvider;
 
 /**
  * Each get call returns a new FlutterContainerFragment injector factory bound to the home

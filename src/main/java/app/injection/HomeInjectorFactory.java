@@ -7,13 +7,13 @@ import dagger.android.AndroidInjector;
 import dagger.internal.Preconditions;
 
 /**
- * Factory for ModelChangeDialog injectors. The deep link subcomponent is accepted but not kept,
+ * Factory for ModelChangeDialog injectors. The home activity component is accepted but not kept,
  * since only the app component is used.
  */
 public final class HomeInjectorFactory implements AndroidInjector.Factory {
     public final AppComponent appComponent;
 
-    public HomeInjectorFactory(AppComponent appComponent, DeepLinkActivitySubcomponentImpl deepLinkActivitySubcomponent) {
+    public HomeInjectorFactory(AppComponent appComponent, HomeActivityComponent homeActivityComponent) {
         this.appComponent = appComponent;
     }
 

@@ -1,6 +1,6 @@
 package app.injection;
 
-public final class MessageSubcomponentFactoryProvider implements np.a_2<Object> {
+public final class MessageSubcomponentFactoryProvider implements javax.inject.Provider<Object> {
 
   public final HomeActivityComponent homeActivityComponent;
 

@@ -3,7 +3,7 @@ package app.injection;
 /**
  * Each get() returns a new NetworkSubcomponentFactory bound to the same home activity component.
  */
-public final class OrderProvider2 implements np.a_2<Object> {
+public final class OrderProvider2 implements javax.inject.Provider<Object> {
   public final HomeActivityComponent networkModule;
 
   public OrderProvider2(HomeActivityComponent networkModule) {

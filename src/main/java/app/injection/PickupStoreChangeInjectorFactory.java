@@ -7,15 +7,15 @@ import dagger.android.AndroidInjector;
 import dagger.internal.Preconditions;
 
 /**
- * Builds the members injector for PickupStoreChangeSheet; keeps the deep link subcomponent because
+ * Builds the members injector for PickupStoreChangeSheet; keeps the home activity component because
  * the sheet's navigator comes from it.
  */
 public final class PickupStoreChangeInjectorFactory implements AndroidInjector.Factory {
   public final AppComponent appComponent;
 
-  public final DeepLinkActivitySubcomponentImpl subcomponentModule;
+  public final HomeActivityComponent subcomponentModule;
 
-  public PickupStoreChangeInjectorFactory(AppComponent appComponent, DeepLinkActivitySubcomponentImpl subcomponentModule) {
+  public PickupStoreChangeInjectorFactory(AppComponent appComponent, HomeActivityComponent subcomponentModule) {
     this.appComponent = appComponent;
     this.subcomponentModule = subcomponentModule;
   }

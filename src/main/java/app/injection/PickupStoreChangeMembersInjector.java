@@ -12,9 +12,9 @@ import dagger.android.AndroidInjector;
 public final class PickupStoreChangeMembersInjector implements AndroidInjector {
   public final AppComponent appComponent;
 
-  public final DeepLinkActivitySubcomponentImpl subcomponentModule;
+  public final HomeActivityComponent subcomponentModule;
 
-  public PickupStoreChangeMembersInjector(AppComponent appComponent, DeepLinkActivitySubcomponentImpl subcomponentModule) {
+  public PickupStoreChangeMembersInjector(AppComponent appComponent, HomeActivityComponent subcomponentModule) {
     this.appComponent = appComponent;
     this.subcomponentModule = subcomponentModule;
   }
@@ -26,9 +26,8 @@ public final class PickupStoreChangeMembersInjector implements AndroidInjector {
   }
 
   private PickupStoreChangeSheet bindPickupStoreChangeSheet(PickupStoreChangeSheet arg) {
-    // The navigator is a new deep link helper from the deep link subcomponent, so this sheet works
-    // only under that activity.
-    arg.navigator = subcomponentModule.newDeepLinkHelper();
+    // The navigator is a new one from the home activity component, tied to that activity.
+    arg.navigator = subcomponentModule.navigator();
     arg.viewModelFactory = appComponent.createViewModelFactory();
     // Each sheet gets its own fresh debounce holder, so state is never shared between sheets.
     arg.doubleClickPreventer = new DebouncedStateHolder();

@@ -1,11 +1,11 @@
 package app.injection;
 
-import np.a_2;
+import javax.inject.Provider;
 
 /**
  * Provider that creates a ScreenInjectorFactory bound to the home activity component.
  */
-public final class ScreenProviderFactory implements a_2<Object> {
+public final class ScreenProviderFactory implements Provider<Object> {
   public final HomeActivityComponent component;
 
   public ScreenProviderFactory(HomeActivityComponent component) {

@@ -4,7 +4,7 @@ package app.injection;
  * Each get() returns a new factory bound to this home component, so fragments injected through it
  * share the same host activity.
  */
-public final class ShoppingPreferenceSettingFragmentFactoryProvider implements np.a_2<Object> {
+public final class ShoppingPreferenceSettingFragmentFactoryProvider implements javax.inject.Provider<Object> {
   public final HomeActivityComponent component;
 
   public ShoppingPreferenceSettingFragmentFactoryProvider(HomeActivityComponent homeActivityComponent) {

@@ -29,8 +29,8 @@ public final class ShoppingPreferenceSettingFragmentMembersInjector implements A
         BaseHeaderMenuFragment fragment = (ShoppingPreferenceSettingFragment) instance;
 
         // The navigator comes from the home activity scope.
-        fragment.navigator = homeActivityComponent.createDataModule();
-        fragment.firebaseAnalyticsManager = component.analyticsTracker.get();
+        fragment.navigator = homeActivityComponent.navigator();
+        fragment.firebaseAnalyticsManager = component.firebaseAnalyticsManagerProvider.get();
         fragment.viewModelFactory = AppComponent.createViewModelFactory(component);
 
 

@@ -12,7 +12,7 @@ import dagger.internal.Preconditions;
  * ignored.
  */
 public final class UsageRestrictionErrorInjectorFactory implements AndroidInjector.Factory {
-  public UsageRestrictionErrorInjectorFactory(AppComponent appComponent, DeepLinkActivitySubcomponentImpl deepLinkSubcomponent) {
+  public UsageRestrictionErrorInjectorFactory(AppComponent appComponent, HomeActivityComponent homeActivityComponent) {
   }
 
   @SuppressWarnings("unchecked")

@@ -3,7 +3,7 @@ package app.injection;
 /**
  * Each get() builds a new factory bound to this home component and its activity.
  */
-public final class WithdrawalFragmentFactoryProvider implements np.a_2<Object> {
+public final class WithdrawalFragmentFactoryProvider implements javax.inject.Provider<Object> {
   public final HomeActivityComponent component;
 
   public WithdrawalFragmentFactoryProvider(HomeActivityComponent homeActivityComponent) {

@@ -41,6 +41,25 @@ import dagger.internal.DoubleCheck;
 import java.util.Collections;
 import endpoint.ErrorObserverHolder;
 import javax.inject.Provider;
+// injection A
+import analytics.AnalyticsTracker2;
+import app.account4.AbTestPreferences;
+import app.account4.AccountPreferencesDataManager;
+import app.api.DefaultRegionConfig;
+import app.api.RegionConfig;
+import app.common.CountryCode;
+import app.common.UrlBuilder;
+import app.consent2.FlexibleUpdateSource;
+import app.gate.ScreenContract;
+import app.lanlerio.LanleRioSource;
+import app.storeselection2.StoreSelectionStorage;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
+import common.Brand;
+import endpoint.EndpointConfig;
+import lanlerio.LanleRioBusinessModel;
+import payment.PaymentDataManager;
+// end injection A
 import preferences.SessionCache;
 import remoteconfig.RemoteConfigReader;
 import remoteconfig.RemoteConfigRepository;
@@ -96,12 +115,58 @@ public final class AppComponent {
 
     public Provider<AppDependencies> appDependenciesProvider;
 
+    // injection A: the members HomeActivityComponent and its fragment injectors read.
+    public Provider<RegionConfig> regionConfigProvider;
+
+    public Provider<EndpointConfig> endpointConfigProvider;
+
+    public Provider<StoreSelectionStorage> storeSelectionStorageProvider;
+
+    public Provider<AbTestPreferences> abTestPreferencesProvider;
+
+    /** Needs the payment API (PaymentRemoteSource) and DevicesDataManager; set when those join the graph. */
+    public Provider<PaymentDataManager> paymentDataManagerProvider;
+
+    /** HomeActivity's appPreferences; no implementation of the interface is in the tree yet. */
+    public Provider<AccountPreferencesDataManager> accountPreferencesDataManagerProvider;
+
+    /** Needs a FlutterEntryPointConfigData; set when that is built here. */
+    public Provider<AnalyticsTracker2> firebaseAnalyticsManagerProvider;
+
+    /** HomeActivity's startUseCase; no implementation of ScreenContract is in the tree yet. */
+    public Provider<ScreenContract> startUseCaseProvider;
+
+    /** The IQ chat source (LanleRioRepository), which needs its remote; set when that joins. */
+    public Provider<LanleRioSource<LanleRioBusinessModel>> iqChatApiProvider;
+
+    /** No implementation of FlexibleUpdateSource is in the tree yet. */
+    public Provider<FlexibleUpdateSource> flexibleUpdateSourceProvider;
+
+    /** The site URLs over this component's environment and region. */
+    public static UrlBuilder urls(AppComponent appComponent) {
+        return new UrlBuilder(appComponent.endpointConfigProvider.get(), appComponent.regionConfigProvider.get());
+    }
+
+    /** Play Core's in-app update manager, a new one per call. */
+    public static AppUpdateManager appUpdateManager(AppComponent appComponent) {
+        return AppUpdateManagerFactory.create(appComponent.application);
+    }
+    // end injection A
+
     public AppComponent(Application application) {
         this.application = application;
         initialize();
     }
 
     private void initialize() {
+        // injection A
+        regionConfigProvider = DoubleCheck.provider(() -> new DefaultRegionConfig(Brand.DEFAULT.getCode(),
+                CountryCode.Companion.getDEFAULT().getCode(), regionPreferencesProvider.get(), Collections.<String>emptyList()));
+        endpointConfigProvider = DoubleCheck.provider(() -> new EndpointConfig.ProductionEndpoint(Brand.DEFAULT.getCode(),
+                regionPreferencesProvider.get(), CountryCode.Companion.getDEFAULT().getCode()));
+        storeSelectionStorageProvider = DoubleCheck.provider(() -> new StoreSelectionStorage(defaultPreferencesProvider.get()));
+        abTestPreferencesProvider = DoubleCheck.provider(() -> new AbTestPreferences(defaultPreferencesProvider.get()));
+        // end injection A
         defaultPreferencesProvider = DoubleCheck.provider(
                 () -> PreferenceManager.getDefaultSharedPreferences((Context) application));
         regionPreferencesProvider = DoubleCheck.provider(

@@ -5,13 +5,13 @@ import app.uri.AppComponent;
 import app.preferences.ui.VideoSettingFragment;
 import dagger.android.AndroidInjector;
 
-public final class VideoSettingFragmentInjectorFactory implements AndroidInjector.Factory {
+public final class HomeVideoSettingFragmentInjectorFactory implements AndroidInjector.Factory {
 
   public final HomeActivityComponent homeActivityComponent;
 
   public final AppComponent component;
 
-  public VideoSettingFragmentInjectorFactory(AppComponent component, HomeActivityComponent homeActivityComponent) {
+  public HomeVideoSettingFragmentInjectorFactory(AppComponent component, HomeActivityComponent homeActivityComponent) {
 
     this.component = component;
     this.homeActivityComponent = homeActivityComponent;

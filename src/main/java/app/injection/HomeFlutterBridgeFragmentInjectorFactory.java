@@ -5,13 +5,13 @@ import app.uri.AppComponent;
 import app.flutter2.FlutterBridgeFragment;
 import dagger.android.AndroidInjector;
 
-public final class FlutterBridgeFragmentInjectorFactory implements AndroidInjector.Factory {
+public final class HomeFlutterBridgeFragmentInjectorFactory implements AndroidInjector.Factory {
 
   public final HomeActivityComponent homeActivityComponent;
 
   public final AppComponent component;
 
-  public FlutterBridgeFragmentInjectorFactory(AppComponent component, HomeActivityComponent homeActivityComponent) {
+  public HomeFlutterBridgeFragmentInjectorFactory(AppComponent component, HomeActivityComponent homeActivityComponent) {
 
     this.component = component;
     this.homeActivityComponent = homeActivityComponent;
