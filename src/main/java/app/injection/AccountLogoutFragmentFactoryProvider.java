@@ -12,6 +12,6 @@ public final class AccountLogoutFragmentFactoryProvider implements javax.inject.
 
   @Override
   public final Object get() {
-    return new AccountLogoutFragmentInjectorFactory(this.component.appComponent, this.component.self);
+    return new AccountLogoutInjectorFactory(this.component.appComponent, this.component.self);
   }
 }

@@ -7,13 +7,13 @@ import dagger.android.AndroidInjector;
 import dagger.internal.Preconditions;
 
 /**
- * Builds the members injector for AccountLogoutFragment; the deep link subcomponent argument is
+ * Builds the members injector for AccountLogoutFragment; the home activity component argument is
  * accepted but never kept.
  */
 public final class AccountLogoutInjectorFactory implements AndroidInjector.Factory {
   public final AppComponent appComponent;
 
-  public AccountLogoutInjectorFactory(AppComponent appComponent, DeepLinkActivitySubcomponentImpl deepLinkSubcomponent) {
+  public AccountLogoutInjectorFactory(AppComponent appComponent, HomeActivityComponent homeActivityComponent) {
     this.appComponent = appComponent;
   }
 

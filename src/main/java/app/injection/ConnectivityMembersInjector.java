@@ -24,14 +24,14 @@ public final class ConnectivityMembersInjector implements AndroidInjector {
   public final void inject(Object injectedInstance) {
     // The cast throws if a different object type is passed in.
     AppSettingFragment fragment = (AppSettingFragment) injectedInstance;
-    fragment.navigator = networkModule.provideSettingNavigator();
-    fragment.firebaseAnalyticsManager = component.firebaseAnalyticsManager.get();
+    fragment.navigator = networkModule.navigator();
+    fragment.firebaseAnalyticsManager = component.firebaseAnalyticsManagerProvider.get();
     // A new view model factory is created for each injected fragment rather than shared.
     fragment.viewModelFactory = AppComponent.createViewModelFactory(component);
     // The connectivity manager on the next line is fetched but never assigned; any effect comes
     // only from resolving it.
-    fragment.featureFlags = component.featureFlags.get();
+    fragment.featureFlags = component.featureFlagsConfigurationProvider.get();
     // resolved but not kept
-    component.connectivityManager.get();
+    component.connectivityManagerProvider.get();
   }
 }

@@ -30,11 +30,11 @@ public final class ConnectivitySubcomponentImpl implements AndroidInjector {
    * for what the provider does when it runs.
    */
   private IqChatSettingFragment injectIqChatSettingFragment(IqChatSettingFragment instance) {
-    instance.navigator = networkModule.createDataModule();
+    instance.navigator = networkModule.navigator();
     instance.firebaseAnalyticsManager = appComponent.firebaseAnalyticsManagerProvider.get();
     instance.viewModelFactory = AppComponent.createViewModelFactory(appComponent);
     // Resolved only for the provider's side effects; the value is not kept.
-    appComponent.provideConnectivityManagerProvider.get();
+    appComponent.connectivityManagerProvider.get();
     instance.commonPreferencesDataManager = appComponent.provideCommonPreferencesProvider.get();
     return instance;
   }

@@ -22,6 +22,6 @@ public final class CreditCardMigrationFragmentInjectorFactory implements Android
   public final AndroidInjector create(Object instance) {
     // Rejects a wrong type or null before any injector is created.
     Objects.requireNonNull((CreditCardMigrationFragment) instance);
-    return new CreditCardMigrationFragmentInjector(component);
+    return new CreditCardMigrationFragmentMembersInjector(component);
   }
 }

@@ -2,12 +2,12 @@ package app.injection;
 
 import app.uri.AppComponent;
 
-import app.deeplink.DeepLinkFragment;
+import app.deeplink.DeepLinkNavigationCallbackHolder;
 import app.common.DebouncedStateHolder;
 import dagger.android.AndroidInjector;
 
 /**
- * Fills a DeepLinkFragment with a new view model factory and a new state holder for each
+ * Fills a DeepLinkNavigationCallbackHolder with a new view model factory and a new state holder for each
  * injection.
  */
 public final class DeepLinkFragmentInjector implements AndroidInjector {
@@ -23,10 +23,10 @@ public final class DeepLinkFragmentInjector implements AndroidInjector {
 
   @Override
   public final void inject(Object injectedInstance) {
-    DeepLinkFragment fragment = (DeepLinkFragment) injectedInstance;
+    DeepLinkNavigationCallbackHolder fragment = (DeepLinkNavigationCallbackHolder) injectedInstance;
     fragment.viewModelFactory = AppComponent.createViewModelFactory(component);
     fragment.debouncedStateHolder = new DebouncedStateHolder();
     // resolved but not kept
-    homeActivityComponent.provideSettingNavigator();
+    homeActivityComponent.navigator();
   }
 }

@@ -2,12 +2,12 @@ package app.injection;
 
 import app.uri.AppComponent;
 
-import app.deeplink.DeepLinkFragment;
+import app.deeplink.DeepLinkNavigationCallbackHolder;
 import dagger.android.AndroidInjector;
 import java.util.Objects;
 
 /**
- * Builds DeepLinkFragment injectors and keeps the home component that the injector calls during
+ * Builds DeepLinkNavigationCallbackHolder injectors and keeps the home component that the injector calls during
  * injection.
  */
 public final class DeepLinkFragmentInjectorFactory implements AndroidInjector.Factory {
@@ -25,7 +25,7 @@ public final class DeepLinkFragmentInjectorFactory implements AndroidInjector.Fa
   @Override
   public final AndroidInjector create(Object instance) {
     // Throws on a wrong type or null before the injector is built.
-    Objects.requireNonNull((DeepLinkFragment) instance);
+    Objects.requireNonNull((DeepLinkNavigationCallbackHolder) instance);
     return new DeepLinkFragmentInjector(component, homeActivityComponent);
   }
 }

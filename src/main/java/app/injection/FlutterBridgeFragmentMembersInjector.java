@@ -27,13 +27,13 @@ public final class FlutterBridgeFragmentMembersInjector implements AndroidInject
     flutterBridgeFragment.configData = AppComponent.createPiHelper(component);
     // The home activity's injector is obtained but not stored on the fragment.
     AndroidInjector<Object> androidInjector = homeActivityComponent.androidInjector();
-    flutterBridgeFragment.endpoint = this.component.endpoint.get();
-    flutterBridgeFragment.apiParameter = this.component.apiParameter.get();
+    flutterBridgeFragment.endpoint = this.component.endpointConfigProvider.get();
+    flutterBridgeFragment.apiParameter = this.component.regionConfigProvider.get();
       // The navigator comes from the home activity scope.
-      flutterBridgeFragment.navigator = homeActivityComponent.createDataModule();
+      flutterBridgeFragment.navigator = homeActivityComponent.navigator();
       flutterBridgeFragment.viewModelFactory = AppComponent.createViewModelFactory(component);
-      flutterBridgeFragment.featureFlagsConfiguration = this.component.featureFlagsConfiguration.get();
-      flutterBridgeFragment.networkStateObserver = this.component.networkStateObserver.get();
-      flutterBridgeFragment.firebaseAnalyticsManager = this.component.analyticsTracker.get();
+      flutterBridgeFragment.featureFlagsConfiguration = this.component.featureFlagsConfigurationProvider.get();
+      flutterBridgeFragment.networkStateObserver = this.component.networkMonitorProvider.get();
+      flutterBridgeFragment.firebaseAnalyticsManager = this.component.firebaseAnalyticsManagerProvider.get();
   }
 }

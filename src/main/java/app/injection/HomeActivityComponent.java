@@ -13,7 +13,6 @@ import com.dorritor.ja.catalogue.view.mobile.CountrySwitcherFlutterActivity;
 import com.dorritor.ja.catalogue.view.mobile.deeplink.DeepLinkActivity;
 import com.dorritor.ja.catalogue.view.mobile.forceupdate.ForceUpdateActivity;
 import com.dorritor.ja.catalogue.view.mobile.home.HomeActivity;
-import com.dorritor.ja.catalogue.view.mobile.home.OneTrustFlutterActivity;
 import com.dorritor.ja.catalogue.view.mobile.login.AccountRegistrationActivity;
 import com.dorritor.ja.catalogue.view.mobile.login.NewWebLoginActivity;
 import com.dorritor.ja.catalogue.view.mobile.maintenance.MaintenanceModeActivity;

@@ -28,20 +28,20 @@ public final class HomeFlutterContainerInjector implements AndroidInjector {
     // resolved but not kept
     networkModule.androidInjector();
     fragment.viewModelFactory = AppComponent.createViewModelFactory(component);
-    fragment.analytics = component.firebaseAnalyticsManager.get();
-    fragment.navigator = networkModule.provideSettingNavigator();
-    fragment.endpoint = component.endpoint.get();
-    fragment.navigationFlow = AppComponent.createEndpointParameter(component);
+    fragment.analytics = component.firebaseAnalyticsManagerProvider.get();
+    fragment.navigator = networkModule.navigator();
+    fragment.endpoint = component.endpointConfigProvider.get();
+    fragment.navigationFlow = AppComponent.urls(component);
     // Field and source names do not match here and below. Each field is of whatever type its
     // assigned service has.
-    fragment.flutterNavigator = component.networkStateObserver.get();
-    fragment.deepLinkResolver = component.featureFlags.get();
-    fragment.accountStore = component.appsFlyerManager.get();
+    fragment.flutterNavigator = component.networkMonitorProvider.get();
+    fragment.deepLinkResolver = component.featureFlagsConfigurationProvider.get();
+    fragment.accountStore = component.analyticsTrackerProvider.get();
     fragment.appUpdater = component.oneTrustBannerManager.get();
     fragment.imageLoader = component.pageTracker.get();
     fragment.flutterEngineHolder = component.userSessionStore.get();
     fragment.cacheManager = component.cacheManager.get();
-    fragment.analyticsTracker3 = component.apiParameter.get();
+    fragment.analyticsTracker3 = component.regionConfigProvider.get();
     // resolved but not kept
     component.deeplinkSchema.get();
   }

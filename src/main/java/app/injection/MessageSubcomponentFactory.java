@@ -25,6 +25,6 @@ public final class MessageSubcomponentFactory implements AndroidInjector.Factory
   public AndroidInjector create(Object instance) {
     // A wrong type fails the cast and null fails the null check. The fragment is not stored.
     Objects.requireNonNull((NewWebLoginFragment) instance);
-    return new NewWebLoginSubcomponentImpl(appComponent, networkModule);
+    return new HomeNewWebLoginFragmentInjector(appComponent, networkModule);
   }
 }

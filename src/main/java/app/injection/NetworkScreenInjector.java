@@ -27,13 +27,13 @@ public final class NetworkScreenInjector implements AndroidInjector {
     VideoSettingFragment fragment = (VideoSettingFragment) instance;
     // The navigator is created per injection from the home component, so it is tied to that
     // activity's scope.
-    fragment.navigator = serviceComponent.createDataModule();
-    fragment.firebaseAnalyticsManager = appComponent.analyticsManager.get();
+    fragment.navigator = serviceComponent.navigator();
+    fragment.firebaseAnalyticsManager = appComponent.firebaseAnalyticsManagerProvider.get();
     fragment.viewModelFactory = AppComponent.createViewModelFactory(appComponent);
     // Obtained but not injected into the fragment.
-    ConnectivityManager connectivityManager = appComponent.connectivityManager.get();
+    ConnectivityManager connectivityManager = appComponent.connectivityManagerProvider.get();
     // Set after the connectivity lookup. Each field is independent, so their order does not change
     // the result.
-    fragment.preferencesDataManager = appComponent.commonPreferencesDataManager.get();
+    fragment.preferencesDataManager = appComponent.commonPreferencesDataManagerProvider.get();
   }
 }

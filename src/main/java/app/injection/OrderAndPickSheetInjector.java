@@ -2,8 +2,8 @@ package app.injection;
 
 import app.uri.AppComponent;
 
-import app.analytics.AnalyticsManager;
-import app.common.DoubleClickPreventer;
+import analytics.AnalyticsTracker2;
+import app.common.DebouncedStateHolder;
 import app.orderpick.OrderAndPickSheet;
 
 import dagger.android.AndroidInjector;
@@ -24,12 +24,12 @@ public final class OrderAndPickSheetInjector implements AndroidInjector {
   @Override
   public final void inject(Object module) {
     OrderAndPickSheet instance = (OrderAndPickSheet) module;
-    instance.navigator = AppComponent.viewModelFactory(component);
+    instance.viewModelFactory = AppComponent.createViewModelFactory(component);
     // A new preventer is created per sheet, so it is not shared with other screens.
-    instance.doubleClickPreventer = new DoubleClickPreventer();
+    instance.doubleClickPreventer = new DebouncedStateHolder();
     // navigator() builds a new AppNavigator, separate from the one held by the activity.
-    instance.appNavigator = sessionComponent.navigator();
+    instance.navigator = sessionComponent.navigator();
     // Obtained but not stored.
-    AnalyticsManager analyticsManager = component.analyticsManagerProvider.get();
+    AnalyticsTracker2 analyticsManager = component.firebaseAnalyticsManagerProvider.get();
   }
 }

@@ -2,11 +2,11 @@ package app.injection;
 
 import app.uri.AppComponent;
 
-import app.orderpick.OrderPickFragment;
+import app.orderpick.OrderPickDialog;
 import dagger.android.AndroidInjector;
 
 /**
- * Fills an OrderPickFragment with a new view model factory and the shared analytics manager.
+ * Fills an OrderPickDialog with a new view model factory and the shared analytics manager.
  */
 public final class OrderPickFragmentInjector implements AndroidInjector {
   public final AppComponent component;
@@ -17,8 +17,8 @@ public final class OrderPickFragmentInjector implements AndroidInjector {
 
   @Override
   public final void inject(Object injectedInstance) {
-    OrderPickFragment fragment = (OrderPickFragment) injectedInstance;
+    OrderPickDialog fragment = (OrderPickDialog) injectedInstance;
     fragment.viewModelFactory = AppComponent.createViewModelFactory(component);
-    fragment.firebaseAnalyticsManager = component.firebaseAnalyticsManager.get();
+    fragment.firebaseAnalyticsManager = component.firebaseAnalyticsManagerProvider.get();
   }
 }

@@ -2,12 +2,12 @@ package app.injection;
 
 import app.uri.AppComponent;
 
-import app.orderpick.OrderPickFragment;
+import app.orderpick.OrderPickDialog;
 import dagger.android.AndroidInjector;
 import java.util.Objects;
 
 /**
- * Builds OrderPickFragment injectors; the home component argument is not stored.
+ * Builds OrderPickDialog injectors; the home component argument is not stored.
  */
 public final class OrderPickFragmentInjectorFactory implements AndroidInjector.Factory {
   public final AppComponent component;
@@ -20,7 +20,7 @@ public final class OrderPickFragmentInjectorFactory implements AndroidInjector.F
   @Override
   public final AndroidInjector create(Object instance) {
     // Fails on a wrong type or null before an injector is created.
-    Objects.requireNonNull((OrderPickFragment) instance);
+    Objects.requireNonNull((OrderPickDialog) instance);
     return new OrderPickFragmentInjector(component);
   }
 }

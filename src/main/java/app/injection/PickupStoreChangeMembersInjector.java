@@ -28,7 +28,7 @@ public final class PickupStoreChangeMembersInjector implements AndroidInjector {
   private PickupStoreChangeSheet bindPickupStoreChangeSheet(PickupStoreChangeSheet arg) {
     // The navigator is a new one from the home activity component, tied to that activity.
     arg.navigator = subcomponentModule.navigator();
-    arg.viewModelFactory = appComponent.createViewModelFactory();
+    arg.viewModelFactory = AppComponent.createViewModelFactory(appComponent);
     // Each sheet gets its own fresh debounce holder, so state is never shared between sheets.
     arg.doubleClickPreventer = new DebouncedStateHolder();
     return arg;

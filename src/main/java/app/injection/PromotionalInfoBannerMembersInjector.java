@@ -26,12 +26,12 @@ public final class PromotionalInfoBannerMembersInjector implements AndroidInject
 
   private PromotionalInfoBannerDialog bindPromotionalInfoBannerDialog(
       PromotionalInfoBannerDialog arg) {
-    arg.firebaseAnalyticsManager = appComponent.firebaseAnalyticsManager.get();
+    arg.firebaseAnalyticsManager = appComponent.firebaseAnalyticsManagerProvider.get();
     // The navigator comes from the home activity component, so this dialog is bound to that
     // activity's scope.
-    arg.navigator = subcomponentModule.createDataModule();
-    arg.featureFlagsConfiguration = appComponent.featureFlagsConfiguration.get();
-    arg.endpoint = appComponent.endpoint.get();
+    arg.navigator = subcomponentModule.navigator();
+    arg.featureFlagsConfiguration = appComponent.featureFlagsConfigurationProvider.get();
+    arg.endpoint = appComponent.endpointConfigProvider.get();
     // The field is deeplinkScheme while the source is deeplinkSchema; keep both names when
     // renaming.
     arg.deeplinkScheme = appComponent.deeplinkSchema.get();

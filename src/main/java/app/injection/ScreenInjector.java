@@ -25,8 +25,8 @@ public final class ScreenInjector implements AndroidInjector {
     // Any other type throws here before fields are written.
     FlutterNavigationFragment fragment = (FlutterNavigationFragment) instance;
     // A navigator is created per injection from the home scope, not shared across fragments.
-    fragment.navigator = serviceComponent.createDataModule();
+    fragment.navigator = serviceComponent.navigator();
     fragment.viewModelFactory = AppComponent.createViewModelFactory(appComponent);
-    fragment.firebaseAnalyticsManager = appComponent.analyticsManager.get();
+    fragment.firebaseAnalyticsManager = appComponent.firebaseAnalyticsManagerProvider.get();
   }
 }

@@ -31,25 +31,25 @@ public final class WebViewSubcomponentImpl implements AndroidInjector {
    * Whether both get the same parser depends on how that provider is scoped.
    */
   private WebFragment injectWebFragment(WebFragment instance) {
-    instance.navigator = homeActivityComponent.createDataModule();
+    instance.navigator = homeActivityComponent.navigator();
     instance.firebaseAnalyticsManager = appComponent.firebaseAnalyticsManagerProvider.get();
     instance.viewModelFactory = AppComponent.createViewModelFactory(appComponent);
-    instance.appsFlyerManager = appComponent.appsFlyerManagerProvider.get();
-    instance.urls = AppComponent.createEndpointParameter(appComponent);
-    instance.endpoint = appComponent.endpointProvider.get();
-    instance.featureFlags = appComponent.provideFeatureFlagsConfigurationProvider.get();
+    instance.appsFlyerManager = appComponent.analyticsTrackerProvider.get();
+    instance.urls = AppComponent.urls(appComponent);
+    instance.endpoint = appComponent.endpointConfigProvider.get();
+    instance.featureFlags = appComponent.featureFlagsConfigurationProvider.get();
     instance.jsCallbackBroker = new WebCallbackBridge(appComponent.provideGsonProvider.get(), appComponent.provideJsCallbackHandlerProvider.get());
-    instance.apiParameter = appComponent.provideApiParameterProvider.get();
-    instance.networkStateObserver = appComponent.provideNetworkMonitorProvider.get();
+    instance.apiParameter = appComponent.regionConfigProvider.get();
+    instance.networkStateObserver = appComponent.networkMonitorProvider.get();
     instance.userAgentProvider = appComponent.provideUserAgentProvider.get();
-    instance.paymentCallback = appComponent.provideErrorReporterProvider.get();
-    instance.paymentDataManager = appComponent.providePaymentDataManagerProvider.get();
+    instance.paymentCallback = appComponent.paymentCallbackProvider.get();
+    instance.paymentDataManager = appComponent.paymentDataManagerProvider.get();
     instance.jsonParser = appComponent.provideGsonProvider.get();
     instance.searchDataManager = appComponent.provideSearchDataManagerProvider.get();
     instance.deeplinkSchema = appComponent.deeplinkSchemaProvider.get();
     // Resolved only for the provider's side effects; the value is not kept.
     appComponent.oneTrustBannerManagerProvider.get();
-    instance.pageTracker = appComponent.provideRegionPreferencesProvider.get();
+    instance.pageTracker = appComponent.regionPreferencesProvider.get();
     instance.userSessionStore = appComponent.provideUserSessionStoreProvider.get();
     return instance;
   }

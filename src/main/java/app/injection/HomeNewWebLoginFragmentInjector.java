@@ -4,7 +4,7 @@ import app.uri.AppComponent;
 
 import app.common.WebCallbackBridge;
 import app.consent.OneTrustBannerManager;
-import app.web.BaseWebFragment;
+import app.web.WebFragment2;
 import app.web.NewWebLoginFragment;
 
 import dagger.android.AndroidInjector;
@@ -13,11 +13,11 @@ import dagger.android.AndroidInjector;
  * Fills the fields of a NewWebLoginFragment shown inside the home screen. The navigator comes from
  * the session component, so it is bound to that HomeActivity.
  */
-public final class NewWebLoginFragmentInjector implements AndroidInjector {
+public final class HomeNewWebLoginFragmentInjector implements AndroidInjector {
   public final AppComponent component;
   public final HomeActivityComponent sessionComponent;
 
-  public NewWebLoginFragmentInjector(AppComponent component, HomeActivityComponent sessionComponent) {
+  public HomeNewWebLoginFragmentInjector(AppComponent component, HomeActivityComponent sessionComponent) {
     this.component = component;
     this.sessionComponent = sessionComponent;
   }
@@ -25,8 +25,8 @@ public final class NewWebLoginFragmentInjector implements AndroidInjector {
   @Override
   public final void inject(Object module) {
     // The cast fails fast if the dispatcher routes a different type here. The rest of the fields
-    // are then set through the BaseWebFragment view.
-    BaseWebFragment instance = (NewWebLoginFragment) module;
+    // are then set through the WebFragment2 view.
+    WebFragment2 instance = (NewWebLoginFragment) module;
     // A new AppNavigator is built on every injection; it is not shared with the activity's own
     // navigator.
     instance.navigator = sessionComponent.navigator();
