@@ -30,7 +30,7 @@ public final class ConnectivityMembersInjector implements AndroidInjector {
     fragment.viewModelFactory = AppComponent.createViewModelFactory(component);
     // The connectivity manager on the next line is fetched but never assigned; any effect comes
     // only from resolving it.
-    fragment.featureFlags = component.featureFlagsConfigurationProvider.get();
+    fragment.featureFlagsConfiguration = component.featureFlagsConfigurationProvider.get();
     // resolved but not kept
     component.connectivityManagerProvider.get();
   }

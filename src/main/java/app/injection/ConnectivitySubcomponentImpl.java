@@ -35,7 +35,7 @@ public final class ConnectivitySubcomponentImpl implements AndroidInjector {
     instance.viewModelFactory = AppComponent.createViewModelFactory(appComponent);
     // Resolved only for the provider's side effects; the value is not kept.
     appComponent.connectivityManagerProvider.get();
-    instance.commonPreferencesDataManager = appComponent.provideCommonPreferencesProvider.get();
+    instance.commonPreferencesDataManager = appComponent.commonPreferencesDataManagerProvider.get();
     return instance;
   }
 }

@@ -19,6 +19,6 @@ public final class FeedbackDialogFragmentInjector implements AndroidInjector {
   @Override
   public final void inject(Object module) {
     FeedbackDialogFragment instance = (FeedbackDialogFragment) module;
-    instance.navigator = AppComponent.createViewModelFactory(component);
+    instance.viewModelFactory = AppComponent.createViewModelFactory(component);
   }
 }

@@ -24,7 +24,7 @@ public final class HelperInjector implements AndroidInjector {
   public final void inject(Object instance) {
     // A wrong type throws here before any assignment.
     NotificationRecheckDialog dialog = (NotificationRecheckDialog) instance;
-    dialog.settingsManager = serviceComponent.navigator();
+    dialog.navigator = serviceComponent.navigator();
     dialog.firebaseAnalyticsManager = appComponent.firebaseAnalyticsManagerProvider.get();
   }
 }

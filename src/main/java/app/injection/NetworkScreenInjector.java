@@ -34,6 +34,6 @@ public final class NetworkScreenInjector implements AndroidInjector {
     ConnectivityManager connectivityManager = appComponent.connectivityManagerProvider.get();
     // Set after the connectivity lookup. Each field is independent, so their order does not change
     // the result.
-    fragment.preferencesDataManager = appComponent.commonPreferencesDataManagerProvider.get();
+    fragment.commonPreferencesDataManager = appComponent.commonPreferencesDataManagerProvider.get();
   }
 }

@@ -43,6 +43,7 @@ import endpoint.ErrorObserverHolder;
 import javax.inject.Provider;
 // injection A
 import analytics.AnalyticsTracker2;
+import android.net.ConnectivityManager;
 import app.account4.AbTestPreferences;
 import app.account4.AccountPreferencesDataManager;
 import app.api.DefaultRegionConfig;
@@ -142,6 +143,8 @@ public final class AppComponent {
     /** No implementation of FlexibleUpdateSource is in the tree yet. */
     public Provider<FlexibleUpdateSource> flexibleUpdateSourceProvider;
 
+    public Provider<ConnectivityManager> connectivityManagerProvider;
+
     /** The site URLs over this component's environment and region. */
     public static UrlBuilder urls(AppComponent appComponent) {
         return new UrlBuilder(appComponent.endpointConfigProvider.get(), appComponent.regionConfigProvider.get());
@@ -166,6 +169,8 @@ public final class AppComponent {
                 regionPreferencesProvider.get(), CountryCode.Companion.getDEFAULT().getCode()));
         storeSelectionStorageProvider = DoubleCheck.provider(() -> new StoreSelectionStorage(defaultPreferencesProvider.get()));
         abTestPreferencesProvider = DoubleCheck.provider(() -> new AbTestPreferences(defaultPreferencesProvider.get()));
+        connectivityManagerProvider = DoubleCheck.provider(
+                () -> (ConnectivityManager) application.getSystemService(Context.CONNECTIVITY_SERVICE));
         // end injection A
         defaultPreferencesProvider = DoubleCheck.provider(
                 () -> PreferenceManager.getDefaultSharedPreferences((Context) application));
