@@ -23,8 +23,8 @@ public final class AccountLogoutMembersInjector implements AndroidInjector {
 
   private AccountLogoutFragment bindAccountLogoutFragment(AccountLogoutFragment arg) {
     // A new view model factory is created on each injection.
-    arg.viewModelFactory = appComponent.createViewModelFactory();
-    arg.networkStateObserver = appComponent.networkStateObserver.get();
+    arg.viewModelFactory = AppComponent.createViewModelFactory(appComponent);
+    arg.networkStateObserver = appComponent.networkMonitorProvider.get();
     return arg;
   }
 }

@@ -18,6 +18,6 @@ public final class CountrySwitcherMemberInjector implements AndroidInjector<Coup
 
     @Override
     public void inject(CouponReceivedDialogFragment instance) {
-        instance.deeplinkScheme = appComponent.deeplinkSchemeProvider.get();
+        instance.deeplinkSchema = appComponent.deeplinkSchemaProvider.get();
     }
 }

@@ -3,7 +3,6 @@ package app.injection;
 import app.uri.AppComponent;
 
 import app.common.WebCallbackBridge;
-import app.consent.OneTrustBannerManager;
 import app.web.WebFragment2;
 import app.web.NewWebLoginFragment;
 
@@ -30,25 +29,23 @@ public final class HomeNewWebLoginFragmentInjector implements AndroidInjector {
     // A new AppNavigator is built on every injection; it is not shared with the activity's own
     // navigator.
     instance.navigator = sessionComponent.navigator();
-    instance.firebaseAnalyticsManager = component.analyticsManagerProvider.get();
-    instance.viewModelFactory = AppComponent.viewModelFactory(component);
-    instance.appsFlyerManager = component.appsFlyerManagerProvider.get();
+    instance.firebaseAnalyticsManager = component.firebaseAnalyticsManagerProvider.get();
+    instance.viewModelFactory = AppComponent.createViewModelFactory(component);
+    instance.appsFlyerManager = component.analyticsTrackerProvider.get();
     instance.urls = AppComponent.urls(component);
-    instance.endpoint = component.endpointProvider.get();
-    instance.featureFlags = component.featureFlagsProvider.get();
+    instance.endpoint = component.endpointConfigProvider.get();
+    instance.featureFlags = component.featureFlagsConfigurationProvider.get();
     // A new bridge is built per fragment, so callbacks are not shared between fragment instances.
-    instance.jsCallbackBroker = new WebCallbackBridge(component.jsonParserProvider.get(), component.eventBusProvider.get());
-    instance.apiParameter = component.apiParameterProvider.get();
-    instance.networkStateObserver = component.networkStateObserverProvider.get();
+    instance.jsCallbackBroker = new WebCallbackBridge(component.jsonParserProvider.get(), component.accountPreferencesProvider.get());
+    instance.apiParameter = component.regionConfigProvider.get();
+    instance.networkStateObserver = component.networkMonitorProvider.get();
     instance.userAgentProvider = component.userAgentProvider.get();
-    instance.paymentCallback = component.paymentViewModelFactoryProvider.get();
+    instance.paymentCallback = component.paymentCallbackProvider.get();
     instance.paymentDataManager = component.paymentDataManagerProvider.get();
     instance.jsonParser = component.jsonParserProvider.get();
     instance.searchDataManager = component.searchDataManagerProvider.get();
     instance.deeplinkSchema = component.deeplinkSchemaProvider.get();
-    // Obtained but not stored.
-    OneTrustBannerManager oneTrustBannerManager = component.oneTrustBannerManagerProvider.get();
-    instance.pageTracker = component.pageTrackerProvider.get();
-    instance.userSessionStore = component.userSessionStoreProvider.get();
+    instance.pageTracker = component.regionPreferencesProvider.get();
+    instance.userSessionStore = component.sessionCacheProvider.get();
   }
 }

@@ -32,9 +32,7 @@ public final class PromotionalInfoBannerMembersInjector implements AndroidInject
     arg.navigator = subcomponentModule.navigator();
     arg.featureFlagsConfiguration = appComponent.featureFlagsConfigurationProvider.get();
     arg.endpoint = appComponent.endpointConfigProvider.get();
-    // The field is deeplinkScheme while the source is deeplinkSchema; keep both names when
-    // renaming.
-    arg.deeplinkScheme = appComponent.deeplinkSchema.get();
+    arg.deeplinkSchema = appComponent.deeplinkSchemaProvider.get();
     return arg;
   }
 }

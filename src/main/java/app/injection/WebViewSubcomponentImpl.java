@@ -27,7 +27,7 @@ public final class WebViewSubcomponentImpl implements AndroidInjector {
   }
 
   /**
-   * provideGsonProvider is requested twice, once for the callback bridge and once for jsonParser.
+   * jsonParserProvider is requested twice, once for the callback bridge and once for jsonParser.
    * Whether both get the same parser depends on how that provider is scoped.
    */
   private WebFragment injectWebFragment(WebFragment instance) {
@@ -38,19 +38,17 @@ public final class WebViewSubcomponentImpl implements AndroidInjector {
     instance.urls = AppComponent.urls(appComponent);
     instance.endpoint = appComponent.endpointConfigProvider.get();
     instance.featureFlags = appComponent.featureFlagsConfigurationProvider.get();
-    instance.jsCallbackBroker = new WebCallbackBridge(appComponent.provideGsonProvider.get(), appComponent.provideJsCallbackHandlerProvider.get());
+    instance.jsCallbackBroker = new WebCallbackBridge(appComponent.jsonParserProvider.get(), appComponent.accountPreferencesProvider.get());
     instance.apiParameter = appComponent.regionConfigProvider.get();
     instance.networkStateObserver = appComponent.networkMonitorProvider.get();
-    instance.userAgentProvider = appComponent.provideUserAgentProvider.get();
+    instance.userAgentProvider = appComponent.userAgentProvider.get();
     instance.paymentCallback = appComponent.paymentCallbackProvider.get();
     instance.paymentDataManager = appComponent.paymentDataManagerProvider.get();
-    instance.jsonParser = appComponent.provideGsonProvider.get();
-    instance.searchDataManager = appComponent.provideSearchDataManagerProvider.get();
+    instance.jsonParser = appComponent.jsonParserProvider.get();
+    instance.searchDataManager = appComponent.searchDataManagerProvider.get();
     instance.deeplinkSchema = appComponent.deeplinkSchemaProvider.get();
-    // Resolved only for the provider's side effects; the value is not kept.
-    appComponent.oneTrustBannerManagerProvider.get();
     instance.pageTracker = appComponent.regionPreferencesProvider.get();
-    instance.userSessionStore = appComponent.provideUserSessionStoreProvider.get();
+    instance.userSessionStore = appComponent.sessionCacheProvider.get();
     return instance;
   }
 }

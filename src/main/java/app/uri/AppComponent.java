@@ -44,6 +44,14 @@ import javax.inject.Provider;
 // injection A
 import analytics.AnalyticsTracker2;
 import android.net.ConnectivityManager;
+import android.content.pm.PackageManager;
+import android.os.Build;
+import app.api.UserAgent;
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.gson.Gson;
+import flutter.config.FlutterEntryPointConfigData;
+import app.storeselection.StoreSelectionStore;
+import search.store.SearchRecommendedStoresBusinessModel;
 import app.account4.AbTestPreferences;
 import app.account4.AccountPreferencesDataManager;
 import app.api.DefaultRegionConfig;
@@ -131,8 +139,17 @@ public final class AppComponent {
     /** HomeActivity's appPreferences; no implementation of the interface is in the tree yet. */
     public Provider<AccountPreferencesDataManager> accountPreferencesDataManagerProvider;
 
-    /** Needs a FlutterEntryPointConfigData; set when that is built here. */
     public Provider<AnalyticsTracker2> firebaseAnalyticsManagerProvider;
+
+    public Provider<UserAgent> userAgentProvider;
+
+    public Provider<Gson> jsonParserProvider;
+
+    /** The app's own link scheme the web screens compare URLs with (GU's, as in DeepLinkMatcher and GuSchemes). */
+    public Provider<String> deeplinkSchemaProvider;
+
+    /** No implementation of StoreSelectionStore is in the tree yet. */
+    public Provider<StoreSelectionStore<SearchRecommendedStoresBusinessModel>> searchDataManagerProvider;
 
     /** HomeActivity's startUseCase; no implementation of ScreenContract is in the tree yet. */
     public Provider<ScreenContract> startUseCaseProvider;
@@ -154,6 +171,28 @@ public final class AppComponent {
     public static AppUpdateManager appUpdateManager(AppComponent appComponent) {
         return AppUpdateManagerFactory.create(appComponent.application);
     }
+    /**
+     * The entry-point configuration the Flutter screens start with: this build's environment is
+     * production, and the rest comes from the chosen region and the stored session.
+     */
+    public static FlutterEntryPointConfigData createPiHelper(AppComponent appComponent) {
+        RegionConfig regionConfig = appComponent.regionConfigProvider.get();
+        String sessionId = appComponent.accountPreferencesProvider.get().getSessionId();
+        return new FlutterEntryPointConfigData("production", regionConfig.getBrand(), regionConfig.getRegionCode(),
+                regionConfig.getLocale(), sessionId == null ? "" : sessionId,
+                appComponent.accountPreferencesProvider.get().getGeneratedUuid() == null ? ""
+                        : appComponent.accountPreferencesProvider.get().getGeneratedUuid(),
+                "Android-mobile", Build.VERSION.RELEASE, versionName(appComponent.application),
+                appComponent.userAgentProvider.get().userAgent(), String.valueOf(false));
+    }
+
+    private static String versionName(Application application) {
+        try {
+            return application.getPackageManager().getPackageInfo(application.getPackageName(), 0).versionName;
+        } catch (PackageManager.NameNotFoundException e) {
+            return "";
+        }
+    }
     // end injection A
 
     public AppComponent(Application application) {
@@ -171,6 +210,13 @@ public final class AppComponent {
         abTestPreferencesProvider = DoubleCheck.provider(() -> new AbTestPreferences(defaultPreferencesProvider.get()));
         connectivityManagerProvider = DoubleCheck.provider(
                 () -> (ConnectivityManager) application.getSystemService(Context.CONNECTIVITY_SERVICE));
+        userAgentProvider = DoubleCheck.provider(() -> new UserAgent(Brand.DEFAULT.getCode(), regionPreferencesProvider.get(),
+                versionName(application), application.getPackageName(), CountryCode.Companion.getDEFAULT().getCode()));
+        jsonParserProvider = DoubleCheck.provider(Gson::new);
+        deeplinkSchemaProvider = () -> "gu-japan";
+        firebaseAnalyticsManagerProvider = DoubleCheck.provider(() -> new AnalyticsTracker2(
+                FirebaseAnalytics.getInstance(application), accountPreferencesProvider.get(),
+                featureFlagsConfigurationProvider.get(), regionStoreProvider.get(), createPiHelper(this)));
         // end injection A
         defaultPreferencesProvider = DoubleCheck.provider(
                 () -> PreferenceManager.getDefaultSharedPreferences((Context) application));
