@@ -24,6 +24,11 @@ public final class BannerBinding extends ImageBinding {
         VIEWS_WITH_IDS.put(R.id.banner_close_button, 2);
     }
 
+    /** Inflates dialog_promotional_info_banner (the promotional info banner dialog's layout). */
+    public static BannerBinding inflate(android.view.LayoutInflater inflater) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, R.layout.dialog_promotional_info_banner, null, false);
+    }
+
     public BannerBinding(@NonNull View root, DataBindingComponent bindingComponent) {
         // Three slots: 0 frame layout, 1 the primary image, 2 the close button.
         this(root, bindingComponent, mapBindings(bindingComponent, root, 3, null, VIEWS_WITH_IDS));

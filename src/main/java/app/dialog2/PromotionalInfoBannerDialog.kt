@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 import androidx.fragment.app.DialogFragment
-import app.binding.DialogPromotionalInfoBannerBinding
+import app.binding.BannerBinding
 import app.common.FeatureFlagsConfiguration
 import app.common.autoCleared
 import endpoint.EndpointConfig
@@ -28,7 +28,7 @@ class PromotionalInfoBannerDialog : DialogFragment(), Marker {
      *
      * @see autoCleared
      */
-    private var binding by autoCleared<DialogPromotionalInfoBannerBinding>()
+    private var binding by autoCleared<BannerBinding>()
 
     /**
      * These injected fields are read by DialogClickListener, so they must be filled before the
@@ -77,9 +77,9 @@ class PromotionalInfoBannerDialog : DialogFragment(), Marker {
      * @return root
      */
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = DialogPromotionalInfoBannerBinding.inflate(LayoutInflater.from(requireContext()))
+        binding = BannerBinding.inflate(LayoutInflater.from(requireContext()))
         // A missing imageUrl argument binds null as the image URL.
-        binding.imageUrl = arguments?.getString("imageUrl")
+        binding.setImageUrl(arguments?.getString("imageUrl"))
         return binding.root
     }
     /**

@@ -31,7 +31,7 @@ public final class PromotionalInfoBannerMembersInjector implements AndroidInject
     // activity's scope.
     arg.navigator = subcomponentModule.navigator();
     arg.featureFlagsConfiguration = appComponent.featureFlagsConfigurationProvider.get();
-    arg.endpoint = appComponent.endpointConfigProvider.get();
+    arg.endPoint = appComponent.endpointConfigProvider.get();
     arg.deeplinkSchema = appComponent.deeplinkSchemaProvider.get();
     return arg;
   }

@@ -30,10 +30,10 @@ public final class UserSubcomponentImpl2 implements AndroidInjector {
    * the provider does when it runs.
    */
   private WithdrawalFragment injectWithdrawalFragment(WithdrawalFragment instance) {
-    instance.navigator = networkModule.createDataModule();
+    instance.navigator = networkModule.navigator();
     instance.viewModelFactory = AppComponent.createViewModelFactory(appComponent);
     // Resolved only for the provider's side effects; the value is not kept.
-    appComponent.provideNetworkMonitorProvider.get();
+    appComponent.networkMonitorProvider.get();
     return instance;
   }
 }

@@ -12,6 +12,6 @@ public final class WithdrawalFragmentFactoryProvider implements javax.inject.Pro
 
   @Override
   public final Object get() {
-    return new WithdrawalFragmentInjectorFactory(this.component.appComponent, this.component.self);
+    return new UserSubcomponentFactory2(this.component.appComponent, this.component.self);
   }
 }
