@@ -4,15 +4,17 @@ import android.app.Dialog
 import android.content.Context
 import android.view.LayoutInflater
 import androidx.lifecycle.ViewModelProvider
-import app.binding.DialogBackInStockRegisterCompletedBinding
+import androidx.databinding.DataBindingUtil
+import app.binding.DialogBinding
 import app.common.autoCleared
 import app.entitymap.ConsentViewModel
 import app.injection.Marker
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.rxkotlin.addTo
-import io.reactivex.rxkotlin.subscribeBy
+import com.norvovel.R
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.rxjava3.kotlin.subscribeBy
 import javax.inject.Inject
 
 /**
@@ -25,7 +27,7 @@ class BackInStockRegisterCompletedDialog : BottomSheetDialogFragment(), Marker {
      *
      * @see autoCleared
      */
-    private var binding by autoCleared<DialogBackInStockRegisterCompletedBinding>()
+    private var binding by autoCleared<DialogBinding>()
 
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
@@ -45,12 +47,12 @@ class BackInStockRegisterCompletedDialog : BottomSheetDialogFragment(), Marker {
     override fun setupDialog(dialog: Dialog, style: Int) {
         // The binding is inflated here because this dialog sets its own content view instead of
         // returning one from onCreateView.
-        binding = DialogBackInStockRegisterCompletedBinding.inflate(LayoutInflater.from(requireContext()))
+        binding = DataBindingUtil.inflate(LayoutInflater.from(requireContext()), R.layout.dialog_back_in_stock_register_completed, null, false)
         // viewModel must already be set, which onAttach does before the dialog is built; otherwise
         // the lateinit access throws.
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         // dialogを閉じる
-        viewModel.onConfirmed.observeOn(AndroidSchedulers.mainThread()).subscribeBy(onNext = {
+        viewModel.result.observeOn(AndroidSchedulers.mainThread()).subscribeBy(onNext = {
             this@BackInStockRegisterCompletedDialog.dismiss()
         }).addTo(disposables)
         // Content is attached only after the binding and subscription are set up.

@@ -10,7 +10,7 @@ import app.navigation.AppNavigator
 import app.common.UriListenerParameter
 
 class CatalogueUriHandler(
-    private val navigator: AppNavigator,
+    navigator: AppNavigator,
     activity: FragmentActivity,
     private val featureFlagsConfiguration: FeatureFlagsConfiguration,
     endpoint: EndpointConfig
@@ -37,14 +37,14 @@ class CatalogueUriHandler(
                 // segments[2] to segments[4] must exist; a shorter path throws
                 // IndexOutOfBoundsException. Missing path positions are passed as null.
                 navigator.openProductListByGenderAndClass(
-                    gender = segments[2],
+                    genderName = segments[2],
                     className = segments[3],
-                    categoryName = segments[4],
-                    classId = pathIntList?.getOrNull(0),
-                    className2 = pathIntList?.getOrNull(1),
-                    className3 = pathIntList?.getOrNull(2),
-                    categoryId = pathIntList?.getOrNull(3) ?: null,
-                    listParams = listParam
+                    categoryKey = segments[4],
+                    genderId = pathIntList?.getOrNull(0),
+                    classId = pathIntList?.getOrNull(1),
+                    categoryId = pathIntList?.getOrNull(2),
+                    subCategoryId = pathIntList?.getOrNull(3) ?: null,
+                    filter = listParam
                 )
                 // Returning false after navigating means the base handler is not used for this
                 // URI.
@@ -67,11 +67,11 @@ class CatalogueUriHandler(
                 navigator.openProductListByGenderAndClass(
                     segments[2],
                     segments[3],
-                    classId = pathIntList?.getOrNull(0),
-                    className2 = pathIntList?.getOrNull(1),
-                    className3 = pathIntList?.getOrNull(2),
-                    categoryId = pathIntList?.getOrNull(3) ?: null,
-                    listParams = listParam
+                    genderId = pathIntList?.getOrNull(0),
+                    classId = pathIntList?.getOrNull(1),
+                    categoryId = pathIntList?.getOrNull(2),
+                    subCategoryId = pathIntList?.getOrNull(3) ?: null,
+                    filter = listParam
                 )
                 false
             }
