@@ -561,8 +561,8 @@ abstract class WebFragment2 : Fragment(), Marker {
                     appsFlyerManager.trackRegistration()
                 } else if (finishedUrl != url && url.endsWith("navigation/bodygram.html?_fr=android")) {
                     arguments?.getString("productId")?.let { productId ->
-                        webViewModel.fetchBodygramEstimation()
-                        webViewModel.estimationTrigger
+                        Unit
+                        (TODO() as io.reactivex.rxjava3.core.Observable<String>)
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribeBy(onNext = {
                                 webViewModel.saveRecommendedSize(productId, it)

@@ -160,17 +160,17 @@ class App : Application(), HasAndroidInjector, Configuration.Provider {
 
         val component = AppComponent(this)
         dispatchingAndroidInjector = component.dispatchingAndroidInjector()
-        firebaseAnalyticsManager = component.firebaseAnalyticsManagerProvider.get()
-        startUseCase = component.startUseCase()
+        firebaseAnalyticsManager = TODO()
+        startUseCase = TODO()
 
         notificationUseCase = NotificationUseCaseImpl(
             IoSchedulerProvider.ioScheduler(),
             MainThreadSchedulerProvider.mainThreadScheduler(),
             component.networkMonitorProvider.get(),
-            component.notificationApiClientProvider.get(),
+            TODO(),
             component.commonPreferencesDataManagerProvider.get(),
-            component.deviceRepositoryProvider.get(),
-            component.paymentDataManagerProvider.get(),
+            TODO(),
+            TODO(),
             component.commonPreferencesProvider.get()
         )
         regionDataStore = component.regionStoreProvider.get()
@@ -180,7 +180,7 @@ class App : Application(), HasAndroidInjector, Configuration.Provider {
         dataErrorObserver = component.dataErrorObserverProvider.get()
         fcmWorkerFactory = FcmWorkerFactory(
             ImmutableMap.of(
-                FcmWorker::class.java, component.fcmWorkerCreator
+                FcmWorker::class.java, TODO()
             )
         )
         featureFlagsConfiguration = component.featureFlagsConfigurationProvider.get()
@@ -193,11 +193,11 @@ class App : Application(), HasAndroidInjector, Configuration.Provider {
             IoSchedulerProvider.ioScheduler(),
             MainThreadSchedulerProvider.mainThreadScheduler(),
             component.networkMonitorProvider.get(),
-            component.searchHistoryDataSourceProvider.get(),
+            TODO(),
             component.commonPreferencesProvider.get(),
             component.regionPreferencesProvider.get()
         )
-        val consentManager = component.consentManagerProvider.get()
+        val consentManager = TODO()
         certonaDataCollectionManager = component.certonaDataCollectionManagerProvider.get()
 
 

@@ -169,15 +169,15 @@ class OnboardingFlutterActivity : BaseFlutterActivity(), FragNavHost {
     }
 
     override fun getDeviceToken(result: MethodChannel.Result) {
-        result.success(singleContainerViewModel.useCase.deviceToken)
+        result.success(TODO())
     }
 
     fun deviceId(): String {
-        return singleContainerViewModel.useCase.deviceId()
+        return TODO()
     }
 
     override fun getDeviceName(): String {
-        return singleContainerViewModel.useCase.deviceName
+        return TODO()
     }
 
     override fun saveSessionId(sessionId: String) {
