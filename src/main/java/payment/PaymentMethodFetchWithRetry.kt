@@ -7,6 +7,6 @@ class PaymentMethodFetchWithRetry(val manager: PaymentDataManager) : () -> Compl
     /**
      * Passes a fresh instance of itself as the retry after an auth error, with false for the flag.
      */
-    override fun invoke(): Completable = (TODO() as io.reactivex.rxjava3.core.Completable).handleAuthErrorCompletable(manager.devicesManager,
+    override fun invoke(): Completable = manager.remote.fetchPaymentMethod().handleAuthErrorCompletable(manager.devicesManager,
             false, PaymentMethodFetchWithRetry(manager))
 }

@@ -8,6 +8,6 @@ class RetryOnErrorFunction(val manager: PaymentDataManager) : (Throwable) -> Com
     /**
      * Retries with true, then chains retryPendingRegistration(true) after the fetch.
      */
-    override fun invoke(error: Throwable): Completable = (TODO() as io.reactivex.rxjava3.core.Completable).handleAuthErrorCompletable(manager.devicesManager,
+    override fun invoke(error: Throwable): Completable = manager.remote.fetchPaymentMethod().handleAuthErrorCompletable(manager.devicesManager,
             true, PaymentMethodFetchWithRetry(manager)).andThen(manager.retryPendingRegistration(true))
 }

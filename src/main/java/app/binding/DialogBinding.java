@@ -87,7 +87,7 @@ public final class DialogBinding extends DialogButtonBinding implements ClickLis
         boolean viewModelJavaLangObjectNull = (viewModel) != (null);
         // With no view model set, a click does nothing.
         if (viewModelJavaLangObjectNull) {
-            viewModel.result.c(kotlin.Unit.INSTANCE);
+            viewModel.result.onNext(kotlin.Unit.INSTANCE);
         }
     }
     

@@ -144,7 +144,7 @@ class PayCardFragment : ProgressFragment(), PayCardContract {
         // The lock flag is flipped only while the fragment is not active, and only when the
         // screen-lock availability changed since the last resume or the switch already matches the
         // stored lock state.
-        if (!isActive && (wasScreenLockEnabled != isScreenLockSet || false)) {
+        if (!isActive && (wasScreenLockEnabled != isScreenLockSet || viewModel.qrCodeLockSwitch.get() == isQrCodeLocked)) {
             dataManager.setTerminalAuthEnabled(!isQrCodeLocked)
         }
         // Without any screen lock, biometric authentication cannot stay enabled, so it is switched
@@ -182,8 +182,8 @@ class PayCardFragment : ProgressFragment(), PayCardContract {
                     PaymentMode.MODE_PAY_UNREGISTERED -> {
                         // Keeps the membership top page from showing when onboarding is opened
                         // from the card.
-                        Unit
-                        Unit
+                        viewModel.paymentDataManager.showMembershipTopPage = false
+                        viewModel.paymentDataManager.openOnboardingActivity.onNext(false)
                     }
                     PaymentMode.MODE_PAY_UNREGISTERED_MAINTENANCE, PaymentMode.MODE_MAINTENANCE -> {
                         PaymentMaintenanceDialogFragment().show(childFragmentManager, "")
@@ -208,7 +208,7 @@ class PayCardFragment : ProgressFragment(), PayCardContract {
                         putExtra("isSmsAuthPage", true)
                     }
                 )
-                Unit
+                paymentDataManager.openSmsauthScreenSignal.onNext(false)
             })
             .addTo(viewDisposables)
 

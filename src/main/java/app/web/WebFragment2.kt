@@ -561,8 +561,8 @@ abstract class WebFragment2 : Fragment(), Marker {
                     appsFlyerManager.trackRegistration()
                 } else if (finishedUrl != url && url.endsWith("navigation/bodygram.html?_fr=android")) {
                     arguments?.getString("productId")?.let { productId ->
-                        Unit
-                        (TODO() as io.reactivex.rxjava3.core.Observable<String>)
+                        webViewModel.fetchBodygramEstimation()
+                        webViewModel.estimationTrigger
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribeBy(onNext = {
                                 webViewModel.saveRecommendedSize(productId, it)

@@ -8,7 +8,7 @@ class EmptyPayDataFallback(
 
     override fun invoke() {
         // An empty map replaces the pay data so consumers get a value rather than waiting.
-        Unit
+        owner.singleContainerViewModel.useCase.update(emptyMap<Any, Any>())
         AppLogger.getInstance().recordException(Exception("Exception happens when get pay data from Flutter"))
     }
 }

@@ -160,17 +160,17 @@ class App : Application(), HasAndroidInjector, Configuration.Provider {
 
         val component = AppComponent(this)
         dispatchingAndroidInjector = component.dispatchingAndroidInjector()
-        firebaseAnalyticsManager = TODO()
-        startUseCase = TODO()
+        firebaseAnalyticsManager = component.firebaseAnalyticsManagerProvider.get()
+        startUseCase = component.startUseCase()
 
         notificationUseCase = NotificationUseCaseImpl(
             IoSchedulerProvider.ioScheduler(),
             MainThreadSchedulerProvider.mainThreadScheduler(),
             component.networkMonitorProvider.get(),
-            TODO(),
+            component.notificationApiClientProvider.get(),
             component.commonPreferencesDataManagerProvider.get(),
-            TODO(),
-            TODO(),
+            component.deviceRepositoryProvider.get(),
+            component.paymentDataManagerProvider.get(),
             component.commonPreferencesProvider.get()
         )
         regionDataStore = component.regionStoreProvider.get()
@@ -180,7 +180,7 @@ class App : Application(), HasAndroidInjector, Configuration.Provider {
         dataErrorObserver = component.dataErrorObserverProvider.get()
         fcmWorkerFactory = FcmWorkerFactory(
             ImmutableMap.of(
-                FcmWorker::class.java, TODO()
+                FcmWorker::class.java, component.fcmWorkerCreator
             )
         )
         featureFlagsConfiguration = component.featureFlagsConfigurationProvider.get()
@@ -193,11 +193,11 @@ class App : Application(), HasAndroidInjector, Configuration.Provider {
             IoSchedulerProvider.ioScheduler(),
             MainThreadSchedulerProvider.mainThreadScheduler(),
             component.networkMonitorProvider.get(),
-            TODO(),
+            component.searchHistoryDataSourceProvider.get(),
             component.commonPreferencesProvider.get(),
             component.regionPreferencesProvider.get()
         )
-        val consentManager = TODO()
+        val consentManager = component.consentManagerProvider.get()
         certonaDataCollectionManager = component.certonaDataCollectionManagerProvider.get()
 
 

@@ -169,15 +169,15 @@ class OnboardingFlutterActivity : BaseFlutterActivity(), FragNavHost {
     }
 
     override fun getDeviceToken(result: MethodChannel.Result) {
-        result.success(TODO())
+        result.success(singleContainerViewModel.useCase.deviceToken)
     }
 
     fun deviceId(): String {
-        return TODO()
+        return singleContainerViewModel.useCase.deviceId()
     }
 
     override fun getDeviceName(): String {
-        return TODO()
+        return singleContainerViewModel.useCase.deviceName
     }
 
     override fun saveSessionId(sessionId: String) {
