@@ -141,11 +141,9 @@ public final class HomeActivityComponent implements AndroidInjector {
    * and service classes from the app component plus 26 fragment classes from this component.
    */
   public final DispatchingAndroidInjector<Object> androidInjector() {
-    // The argument 44 matches the 18 + 26 entries added below. Adding or removing an entry should
-    // keep these counts in step.
     Map<Class<?>, Provider<AndroidInjector.Factory<?>>> workerFactories = new LinkedHashMap<>();
-    // These activity and service entries repeat the ones in AccountRegistrationComponent. That
-    // lets this dispatcher also handle those types.
+    // These activity and service entries repeat the app component's (as AccountRegistrationComponent
+    // does). That lets this dispatcher also handle those types.
     workerFactories.putAll(appComponent.activityInjectorFactories());
     // From here on, each fragment class maps to a provider field of this component. A fragment
     // injected through them gets a navigator tied to this activity.
