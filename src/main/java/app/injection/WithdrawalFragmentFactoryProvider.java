@@ -3,7 +3,7 @@ package app.injection;
 /**
  * Each get() builds a new factory bound to this home component and its activity.
  */
-public final class WithdrawalFragmentFactoryProvider implements np.a_2<Object> {
+public final class WithdrawalFragmentFactoryProvider implements javax.inject.Provider<Object> {
   public final HomeActivityComponent component;
 
   public WithdrawalFragmentFactoryProvider(HomeActivityComponent homeActivityComponent) {
@@ -12,6 +12,6 @@ public final class WithdrawalFragmentFactoryProvider implements np.a_2<Object> {
 
   @Override
   public final Object get() {
-    return new WithdrawalFragmentInjectorFactory(this.component.appComponent, this.component.self);
+    return new UserSubcomponentFactory2(this.component.appComponent, this.component.self);
   }
 }

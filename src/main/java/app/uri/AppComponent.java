@@ -94,6 +94,21 @@ import ui.MainThreadSchedulerProvider;
 import ui.PaymentApiProvider;
 import ui.RetrofitFactory;
 import flutter.config.FlutterEntryPointConfigData;
+import android.net.ConnectivityManager;
+import android.content.pm.PackageManager;
+import android.os.Build;
+import app.api.UserAgent;
+import app.storeselection.StoreSelectionStore;
+import search.store.SearchRecommendedStoresBusinessModel;
+import app.account4.AbTestPreferences;
+import app.account4.AccountPreferencesDataManager;
+import app.common.UrlBuilder;
+import app.consent2.FlexibleUpdateSource;
+import app.lanlerio.LanleRioSource;
+import app.storeselection2.StoreSelectionStorage;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
+import lanlerio.LanleRioBusinessModel;
 import preferences.SessionCache;
 import remoteconfig.RemoteConfigReader;
 import remoteconfig.RemoteConfigRepository;
@@ -186,12 +201,91 @@ public final class AppComponent {
 
     public Provider<OneTrustBannerManager> consentManagerProvider;
 
+    // injection A: the members HomeActivityComponent and its fragment injectors read.
+    public Provider<EndpointConfig> endpointConfigProvider;
+
+    public Provider<StoreSelectionStorage> storeSelectionStorageProvider;
+
+    public Provider<AbTestPreferences> abTestPreferencesProvider;
+
+    /** HomeActivity's appPreferences; no implementation of the interface is in the tree yet. */
+    public Provider<AccountPreferencesDataManager> accountPreferencesDataManagerProvider;
+
+    public Provider<UserAgent> userAgentProvider;
+
+    public Provider<Gson> jsonParserProvider;
+
+    /** The app's own link scheme the web screens compare URLs with (GU's, as in DeepLinkMatcher and GuSchemes). */
+    public Provider<String> deeplinkSchemaProvider;
+
+    /** No implementation of StoreSelectionStore is in the tree yet. */
+    public Provider<StoreSelectionStore<SearchRecommendedStoresBusinessModel>> searchDataManagerProvider;
+
+    /** HomeActivity's startUseCase; no implementation of ScreenContract is in the tree yet. */
+    public Provider<ScreenContract> startUseCaseProvider;
+
+    /** The IQ chat source (LanleRioRepository), which needs its remote; set when that joins. */
+    public Provider<LanleRioSource<LanleRioBusinessModel>> iqChatApiProvider;
+
+    /** No implementation of FlexibleUpdateSource is in the tree yet. */
+    public Provider<FlexibleUpdateSource> flexibleUpdateSourceProvider;
+
+    public Provider<ConnectivityManager> connectivityManagerProvider;
+
+    /** The site URLs over this component's environment and region. */
+    public static UrlBuilder urls(AppComponent appComponent) {
+        return new UrlBuilder(appComponent.endpointConfigProvider.get(), appComponent.regionConfigProvider.get());
+    }
+
+    /** Play Core's in-app update manager, a new one per call. */
+    public static AppUpdateManager appUpdateManager(AppComponent appComponent) {
+        return AppUpdateManagerFactory.create(appComponent.application);
+    }
+    /**
+     * The entry-point configuration the Flutter screens start with: this build's environment is
+     * production, and the rest comes from the chosen region and the stored session.
+     */
+    public static FlutterEntryPointConfigData createPiHelper(AppComponent appComponent) {
+        RegionConfig regionConfig = appComponent.regionConfigProvider.get();
+        String sessionId = appComponent.accountPreferencesProvider.get().getSessionId();
+        return new FlutterEntryPointConfigData("production", regionConfig.getBrand(), regionConfig.getRegionCode(),
+                regionConfig.getLocale(), sessionId == null ? "" : sessionId,
+                appComponent.accountPreferencesProvider.get().getGeneratedUuid() == null ? ""
+                        : appComponent.accountPreferencesProvider.get().getGeneratedUuid(),
+                "Android-mobile", Build.VERSION.RELEASE, versionName(appComponent.application),
+                appComponent.userAgentProvider.get().userAgent(), String.valueOf(false));
+    }
+
+    private static String versionName(Application application) {
+        try {
+            return application.getPackageManager().getPackageInfo(application.getPackageName(), 0).versionName;
+        } catch (PackageManager.NameNotFoundException e) {
+            return "";
+        }
+    }
+    // end injection A
+
     public AppComponent(Application application) {
         this.application = application;
         initialize();
     }
 
     private void initialize() {
+        // injection A
+        endpointConfigProvider = DoubleCheck.provider(() -> new EndpointConfig.ProductionEndpoint(Brand.DEFAULT.getCode(),
+                regionPreferencesProvider.get(), CountryCode.Companion.getDEFAULT().getCode()));
+        storeSelectionStorageProvider = DoubleCheck.provider(() -> new StoreSelectionStorage(defaultPreferencesProvider.get()));
+        abTestPreferencesProvider = DoubleCheck.provider(() -> new AbTestPreferences(defaultPreferencesProvider.get()));
+        connectivityManagerProvider = DoubleCheck.provider(
+                () -> (ConnectivityManager) application.getSystemService(Context.CONNECTIVITY_SERVICE));
+        userAgentProvider = DoubleCheck.provider(() -> new UserAgent(Brand.DEFAULT.getCode(), regionPreferencesProvider.get(),
+                versionName(application), application.getPackageName(), CountryCode.Companion.getDEFAULT().getCode()));
+        jsonParserProvider = DoubleCheck.provider(Gson::new);
+        deeplinkSchemaProvider = () -> "gu-japan";
+        firebaseAnalyticsManagerProvider = DoubleCheck.provider(() -> new AnalyticsTracker2(
+                FirebaseAnalytics.getInstance(application), accountPreferencesProvider.get(),
+                featureFlagsConfigurationProvider.get(), regionStoreProvider.get(), createPiHelper(this)));
+        // end injection A
         defaultPreferencesProvider = DoubleCheck.provider(
                 () -> PreferenceManager.getDefaultSharedPreferences((Context) application));
         regionPreferencesProvider = DoubleCheck.provider(
@@ -278,6 +372,7 @@ public final class AppComponent {
                 accountPreferencesProvider.get(), commonPreferencesProvider.get(), deviceRepositoryProvider.get(),
                 IoSchedulerProvider.ioScheduler(), MainThreadSchedulerProvider.mainThreadScheduler(),
                 networkMonitorProvider.get()));
+        startUseCaseProvider = this::startUseCase;
         fcmDataSourceProvider = DoubleCheck.provider(() -> new NotificationUseCaseImpl(
                 IoSchedulerProvider.ioScheduler(), MainThreadSchedulerProvider.mainThreadScheduler(),
                 networkMonitorProvider.get(), notificationApiClientProvider.get(),
@@ -286,11 +381,6 @@ public final class AppComponent {
         fcmWorkerCreator = DoubleCheck.lazy(() -> new FcmWorker.WorkerFactory(
                 fcmDataSourceProvider, analyticsTrackerProvider.get(), accountPreferencesProvider.get(),
                 commonPreferencesProvider.get()));
-        firebaseAnalyticsManagerProvider = DoubleCheck.provider(() -> new AnalyticsTracker2(
-                FirebaseAnalytics.getInstance(application), accountPreferencesProvider.get(),
-                featureFlagsConfigurationProvider.get(), regionStoreProvider.get(),
-                createFlutterConfigData(regionConfigProvider.get(), accountPreferencesProvider.get(),
-                        regionPreferencesProvider.get())));
         consentManagerProvider = DoubleCheck.provider(() -> new OneTrustBannerManager(
                 application, accountPreferencesProvider.get(), regionPreferencesProvider.get()));
     }
@@ -316,17 +406,6 @@ public final class AppComponent {
     }
 
     /** The Flutter entry point's values (production environment) that analytics falls back to. */
-    private static FlutterEntryPointConfigData createFlutterConfigData(
-            RegionConfig regionConfig, AccountPreferences accountPreferences, RegionPreferences regionPreferences) {
-        String region = regionPreferences.get();
-        String sessionId = accountPreferences.getSessionId();
-        String userId = accountPreferences.getLinkageSub();
-        return new FlutterEntryPointConfigData("production", regionConfig.getBrand(), region == null ? "" : region,
-                regionConfig.getLocale(), sessionId == null ? "" : sessionId, userId,
-                "Android-mobile", android.os.Build.VERSION.RELEASE, "8.0.2",
-                String.valueOf(System.getProperty("http.agent")), "false");
-    }
-
     /** App's start use case (StartupPresenter): remote config, start state and token registration. */
     public ScreenContract startUseCase() {
         return startupPresenterProvider.get();
