@@ -31,6 +31,8 @@ import ui.MainThreadSchedulerProvider;
 
 import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
+import dagger.android.DispatchingAndroidInjector_Factory;
+import com.google.common.collect.ImmutableMap;
 
 /**
  * Per-AccountRegistrationActivity injector. It injects the activity and provides factories for its
@@ -45,7 +47,7 @@ public final class AccountRegistrationComponent implements AndroidInjector {
   public final AppComponent appComponent;
   public final AccountRegistrationActivity activity;
   public AccountRegistrationNewWebLoginFactoryProvider newWebLoginInjector;
-  public AccountRegistrationWebFragmentFactoryProvider webFragmentInjector;
+  public OrderProvider webFragmentInjector;
   public AccountRegistrationFlutterContainerFactoryProvider flutterContainerInjector;
   public AccountRegistrationPermissionFactoryProvider permissionInjector;
 
@@ -57,7 +59,7 @@ public final class AccountRegistrationComponent implements AndroidInjector {
     this.appComponent = appComponent;
     this.activity = activity;
     this.newWebLoginInjector = new AccountRegistrationNewWebLoginFactoryProvider(this);
-    this.webFragmentInjector = new AccountRegistrationWebFragmentFactoryProvider(this);
+    this.webFragmentInjector = new OrderProvider(this);
     this.flutterContainerInjector = new AccountRegistrationFlutterContainerFactoryProvider(this);
     this.permissionInjector = new AccountRegistrationPermissionFactoryProvider(this);
   }
@@ -69,58 +71,58 @@ public final class AccountRegistrationComponent implements AndroidInjector {
   public final DispatchingAndroidInjector<Object> androidInjector() {
     // The argument 22 equals the 18 + 4 entries added below. Adding or removing an entry should
     // keep these counts in step.
-    ed.p_2.a_2 workerFactories = ed.p_2.c(22);
+    ImmutableMap.Builder workerFactories = ImmutableMap.builderWithExpectedSize(22);
     Class activityClass = HomeActivity.class;
-    workerFactories.b(activityClass, appComponent.homeActivityInjectorFactoryProvider);
+    workerFactories.put(activityClass, appComponent.homeActivityInjectorFactoryProvider);
     Class activityClass2 = NewWebLoginActivity.class;
-    workerFactories.b(activityClass2, appComponent.newWebLoginActivityInjectorFactoryProvider);
+    workerFactories.put(activityClass2, appComponent.newWebLoginActivityInjectorFactoryProvider);
     Class activityClass3 = AccountRegistrationActivity.class;
-    workerFactories.b(activityClass3, appComponent.accountRegistrationActivityInjectorFactoryProvider);
+    workerFactories.put(activityClass3, appComponent.accountRegistrationActivityInjectorFactoryProvider);
     Class activityClass4 = DeepLinkActivity.class;
-    workerFactories.b(activityClass4, appComponent.deepLinkActivityInjectorFactoryProvider);
+    workerFactories.put(activityClass4, appComponent.deepLinkActivityInjectorFactoryProvider);
     Class activityClass5 = ForceUpdateActivity.class;
-    workerFactories.b(activityClass5, appComponent.forceUpdateActivityInjectorFactoryProvider);
+    workerFactories.put(activityClass5, appComponent.forceUpdateActivityInjectorFactoryProvider);
     Class activityClass6 = WithdrawnActivity.class;
-    workerFactories.b(activityClass6, appComponent.withdrawnActivityInjectorFactoryProvider);
+    workerFactories.put(activityClass6, appComponent.withdrawnActivityInjectorFactoryProvider);
     Class activityClass7 = MaintenanceModeActivity.class;
-    workerFactories.b(activityClass7, appComponent.maintenanceModeActivityInjectorFactoryProvider);
+    workerFactories.put(activityClass7, appComponent.maintenanceModeActivityInjectorFactoryProvider);
     Class activityClass8 = WebViewActivity.class;
-    workerFactories.b(activityClass8, appComponent.webViewActivityInjectorFactoryProvider);
+    workerFactories.put(activityClass8, appComponent.webViewActivityInjectorFactoryProvider);
     Class activityClass9 = OnboardingFlutterActivity.class;
-    workerFactories.b(activityClass9, appComponent.onboardingFlutterActivityInjectorFactoryProvider);
+    workerFactories.put(activityClass9, appComponent.onboardingFlutterActivityInjectorFactoryProvider);
     Class activityClass10 = CountrySwitcherFlutterActivity.class;
-    workerFactories.b(activityClass10, appComponent.countrySwitcherFlutterActivityInjectorFactoryProvider);
+    workerFactories.put(activityClass10, appComponent.countrySwitcherFlutterActivityInjectorFactoryProvider);
     Class activityClass11 = OneTrustFlutterActivity.class;
-    workerFactories.b(activityClass11, appComponent.oneTrustFlutterActivityInjectorFactoryProvider);
+    workerFactories.put(activityClass11, appComponent.oneTrustFlutterActivityInjectorFactoryProvider);
     Class activityClass12 = GooglePayActivity.class;
-    workerFactories.b(activityClass12, appComponent.googlePayActivityInjectorFactoryProvider);
+    workerFactories.put(activityClass12, appComponent.googlePayActivityInjectorFactoryProvider);
     Class activityClass13 = FcmService.class;
-    workerFactories.b(activityClass13, appComponent.fcmServiceInjectorFactoryProvider);
+    workerFactories.put(activityClass13, appComponent.fcmServiceInjectorFactoryProvider);
     Class activityClass14 = BankRegistrationActivity.class;
-    workerFactories.b(activityClass14, appComponent.bankRegistrationActivityInjectorFactoryProvider);
+    workerFactories.put(activityClass14, appComponent.bankRegistrationActivityInjectorFactoryProvider);
     Class activityClass15 = CardListActivity.class;
-    workerFactories.b(activityClass15, appComponent.cardListActivityInjectorFactoryProvider);
+    workerFactories.put(activityClass15, appComponent.cardListActivityInjectorFactoryProvider);
     Class activityClass16 = CardRegistrationActivity.class;
-    workerFactories.b(activityClass16, appComponent.cardRegistrationActivityInjectorFactoryProvider);
+    workerFactories.put(activityClass16, appComponent.cardRegistrationActivityInjectorFactoryProvider);
     Class activityClass17 = OnboardingActivity.class;
-    workerFactories.b(activityClass17, appComponent.onboardingActivityInjectorFactoryProvider);
+    workerFactories.put(activityClass17, appComponent.onboardingActivityInjectorFactoryProvider);
     Class activityClass18 = DPayRegistrationActivity.class;
-    workerFactories.b(activityClass18, appComponent.dPayRegistrationActivityInjectorFactoryProvider);
+    workerFactories.put(activityClass18, appComponent.dPayRegistrationActivityInjectorFactoryProvider);
     // These fragment classes also appear in HomeActivityComponent. Here they map to this
     // component's providers, so fragments navigate through the registration activity.
     final Class newWebLoginActivityClass = NewWebLoginFragment.class;
-    workerFactories.b(newWebLoginActivityClass, newWebLoginInjector);
+    workerFactories.put(newWebLoginActivityClass, newWebLoginInjector);
     final Class webActivityClass = WebFragment.class;
-    workerFactories.b(webActivityClass, webFragmentInjector);
+    workerFactories.put(webActivityClass, webFragmentInjector);
     final Class flutterContainerActivityClass = FlutterContainerFragment.class;
-    workerFactories.b(flutterContainerActivityClass, flutterContainerInjector);
+    workerFactories.put(flutterContainerActivityClass, flutterContainerInjector);
     final Class permissionFragmentClass = PermissionFragment.class;
-    workerFactories.b(permissionFragmentClass, this.permissionInjector);
-    ed.g0_2 injectorFactories = workerFactories.a();
+    workerFactories.put(permissionFragmentClass, this.permissionInjector);
+    ImmutableMap injectorFactories = workerFactories.build();
     // The second dispatcher map is the shared empty instance, so lookups use only the class-keyed
     // entries.
-    ed.g0_2 emptyMap = ed.g0_2.i;
-    return new DispatchingAndroidInjector<>(injectorFactories, emptyMap);
+    ImmutableMap emptyMap = ImmutableMap.of();
+    return DispatchingAndroidInjector_Factory.newInstance(injectorFactories, emptyMap);
   }
 
   /**
@@ -128,11 +130,11 @@ public final class AccountRegistrationComponent implements AndroidInjector {
    */
   public final AppNavigator navigator() {
     AppComponent component = appComponent;
-    return new AppNavigator(this.activity, AppComponent.urls(component),
-        component.accountManagerProvider.get(), component.pageTrackerProvider.get(),
-        component.featureFlagsProvider.get(), component.paymentDataManagerProvider.get(),
-        component.cartManagerProvider.get(), component.favoriteManagerProvider.get(),
-        component.shareManagerProvider.get(), IoSchedulerProvider.ioScheduler(),
+    return new AppNavigator(this.activity, AppComponent.createEndpointParameter(component),
+        component.commonPreferencesProvider.get(), component.regionPreferencesProvider.get(),
+        component.featureFlagsConfigurationProvider.get(), component.paymentDataManagerProvider.get(),
+        component.storeSelectionLocalProvider.get(), component.remoteConfigRemoteProvider.get(),
+        component.abTestPreferencesProvider.get(), IoSchedulerProvider.ioScheduler(),
         MainThreadSchedulerProvider.mainThreadScheduler());
   }
 
@@ -143,13 +145,13 @@ public final class AccountRegistrationComponent implements AndroidInjector {
   public final void inject(Object o) {
     AccountRegistrationActivity instance = (AccountRegistrationActivity) o;
     AppComponent component = appComponent;
-    instance.viewModelFactory = AppComponent.viewModelFactory(component);
+    instance.viewModelFactory = AppComponent.createViewModelFactory(component);
     instance.navigator = navigator();
     // The result is discarded; only the call itself runs.
     AppComponent.sessionManager(component);
     // The dispatcher is set after the constructor created the providers, so the hosted fragments
     // can be injected afterwards.
     instance.androidInjector = androidInjector();
-    instance.featureFlags = component.featureFlagsProvider.get();
+    instance.featureFlags = component.featureFlagsConfigurationProvider.get();
   }
 }

@@ -3,7 +3,7 @@ package app.injection;
 /**
  * Each get() returns a new factory tied to this account registration component and its activity.
  */
-public final class AccountRegistrationFlutterContainerFactoryProvider implements np.a_2<Object> {
+public final class AccountRegistrationFlutterContainerFactoryProvider implements provider.InstanceProvider<Object> {
   public final AccountRegistrationComponent component;
 
   public AccountRegistrationFlutterContainerFactoryProvider(AccountRegistrationComponent accountRegistrationComponent) {
@@ -12,6 +12,6 @@ public final class AccountRegistrationFlutterContainerFactoryProvider implements
 
   @Override
   public final Object get() {
-    return new AccountRegistrationFlutterContainerInjectorFactory(this.component.appComponent, this.component.self);
+    return new FlutterContainerFragmentInjectorFactory(this.component.appComponent, this.component.self);
   }
 }

@@ -4,7 +4,7 @@ package app.injection;
  * Each get() builds a new permission fragment factory bound to this account registration
  * component.
  */
-public final class AccountRegistrationPermissionFactoryProvider implements np.a_2<Object> {
+public final class AccountRegistrationPermissionFactoryProvider implements provider.InstanceProvider<Object> {
   public final AccountRegistrationComponent component;
 
   public AccountRegistrationPermissionFactoryProvider(AccountRegistrationComponent accountRegistrationComponent) {
@@ -13,6 +13,6 @@ public final class AccountRegistrationPermissionFactoryProvider implements np.a_
 
   @Override
   public final Object get() {
-    return new AccountRegistrationPermissionInjectorFactory(this.component.appComponent, this.component.self);
+    return new PermissionFragmentInjectorFactory(this.component.appComponent, this.component.self);
   }
 }

@@ -27,7 +27,7 @@ public final class NewWebLoginFragmentInjector implements AndroidInjector {
     WebFragment2 fragment = (NewWebLoginFragment) injectedInstance;
     // Unlike WebFragment, the navigator here comes from the account registration component, not
     // from the login subcomponent.
-    fragment.navigator = viewModule.createDataModule();
+    fragment.navigator = viewModule.navigator();
     fragment.firebaseAnalyticsManager = component.firebaseAnalyticsManager.get();
     fragment.viewModelFactory = AppComponent.createViewModelFactory(component);
     fragment.appsFlyerManager = component.appsFlyerManager.get();

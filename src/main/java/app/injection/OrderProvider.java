@@ -4,7 +4,7 @@ package app.injection;
  * Despite the class name, get() returns a new WithdrawnInjectorFactory bound to the account
  * registration component.
  */
-public final class OrderProvider implements np.a_2<Object> {
+public final class OrderProvider implements provider.InstanceProvider<Object> {
   public final AccountRegistrationComponent profileModule;
 
   public OrderProvider(AccountRegistrationComponent profileModule) {

@@ -29,6 +29,43 @@ import app.common.NetworkMonitor;
 import app.gate.RemoteConfigBusinessModel;
 import app.gate.RemoteConfigMapper;
 import app.injection.ViewModelFactory;
+import app.injection.HomeActivityInjectorFactory;
+import app.injection.NewWebLoginInjectorFactory;
+import app.injection.AccountRegistrationSubcomponentFactory;
+import app.injection.DeepLinkActivityInjectorFactory;
+import app.injection.ForceUpdateActivityInjectorFactory;
+import app.injection.WithdrawnActivityInjectorFactory;
+import app.injection.MaintenanceModeActivityInjectorFactory;
+import app.injection.WebViewActivityInjectorFactory;
+import app.injection.OnboardingFlutterActivityInjectorFactory;
+import app.injection.CountrySwitcherSubcomponentFactory;
+import app.injection.OneTrustFlutterActivityInjectorFactory;
+import app.injection.GooglePayInjectorFactory;
+import app.injection.FcmSubcomponentFactory;
+import app.injection.BankRegistrationActivityInjectorFactory;
+import app.injection.CardListInjectorFactory;
+import app.injection.CardRegistrationActivityInjectorFactory;
+import app.injection.OnboardingActivityInjectorFactory;
+import app.injection.DPayRegistrationInjectorFactory;
+import com.dorritor.ja.catalogue.view.mobile.home.HomeActivity;
+import com.dorritor.ja.catalogue.view.mobile.login.NewWebLoginActivity;
+import com.dorritor.ja.catalogue.view.mobile.login.AccountRegistrationActivity;
+import com.dorritor.ja.catalogue.view.mobile.deeplink.DeepLinkActivity;
+import com.dorritor.ja.catalogue.view.mobile.forceupdate.ForceUpdateActivity;
+import com.dorritor.ja.catalogue.optout.view.mobile.withdrawn.WithdrawnActivity;
+import com.dorritor.ja.catalogue.view.mobile.maintenance.MaintenanceModeActivity;
+import com.dorritor.ja.catalogue.view.mobile.web.WebViewActivity;
+import com.dorritor.ja.catalogue.view.mobile.onboarding.OnboardingFlutterActivity;
+import com.dorritor.ja.catalogue.view.mobile.CountrySwitcherFlutterActivity;
+import com.dorritor.ja.catalogue.view.mobile.home.OneTrustFlutterActivity;
+import com.dorritor.ja.catalogue.view.mobile.web.GooglePayActivity;
+import com.dorritor.ja.catalogue.notification.FcmService;
+import com.quamenix.uqpay.screens.registration.bankaccount.BankRegistrationActivity;
+import com.quamenix.uqpay.screens.cardlist.CardListActivity;
+import com.quamenix.uqpay.screens.registration.creditcard.CardRegistrationActivity;
+import com.quamenix.uqpay.screens.onboarding.OnboardingActivity;
+import com.quamenix.uqpay.screens.registration.bankaccount.DPayRegistrationActivity;
+import app.consent.OneTrustBannerManager;
 import androidx.lifecycle.ViewModel;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -84,6 +121,30 @@ public final class AppComponent {
 
     public Provider<RemoteConfigStore<RemoteConfigBusinessModel>> remoteConfigStoreProvider;
 
+    // injection B: the activity and service injector factories (activityInjectorFactories()),
+    // and the app-wide bindings their injectors set.
+    public Provider<AndroidInjector.Factory<?>> homeActivityInjectorFactoryProvider;
+    public Provider<AndroidInjector.Factory<?>> newWebLoginActivityInjectorFactoryProvider;
+    public Provider<AndroidInjector.Factory<?>> accountRegistrationActivityInjectorFactoryProvider;
+    public Provider<AndroidInjector.Factory<?>> deepLinkActivityInjectorFactoryProvider;
+    public Provider<AndroidInjector.Factory<?>> forceUpdateActivityInjectorFactoryProvider;
+    public Provider<AndroidInjector.Factory<?>> withdrawnActivityInjectorFactoryProvider;
+    public Provider<AndroidInjector.Factory<?>> maintenanceModeActivityInjectorFactoryProvider;
+    public Provider<AndroidInjector.Factory<?>> webViewActivityInjectorFactoryProvider;
+    public Provider<AndroidInjector.Factory<?>> onboardingFlutterActivityInjectorFactoryProvider;
+    public Provider<AndroidInjector.Factory<?>> countrySwitcherFlutterActivityInjectorFactoryProvider;
+    public Provider<AndroidInjector.Factory<?>> oneTrustFlutterActivityInjectorFactoryProvider;
+    public Provider<AndroidInjector.Factory<?>> googlePayActivityInjectorFactoryProvider;
+    public Provider<AndroidInjector.Factory<?>> fcmServiceInjectorFactoryProvider;
+    public Provider<AndroidInjector.Factory<?>> bankRegistrationActivityInjectorFactoryProvider;
+    public Provider<AndroidInjector.Factory<?>> cardListActivityInjectorFactoryProvider;
+    public Provider<AndroidInjector.Factory<?>> cardRegistrationActivityInjectorFactoryProvider;
+    public Provider<AndroidInjector.Factory<?>> onboardingActivityInjectorFactoryProvider;
+    public Provider<AndroidInjector.Factory<?>> dPayRegistrationActivityInjectorFactoryProvider;
+
+    public Provider<OneTrustBannerManager> oneTrustBannerManagerProvider;
+    // end injection B
+
     /** The GU build's flags: one region-site configuration over the chosen region. */
     public Provider<FeatureFlagsConfiguration> featureFlagsConfigurationProvider;
 
@@ -134,6 +195,28 @@ public final class AppComponent {
         dataErrorObserverProvider = DoubleCheck.provider(ErrorObserverHolder::new);
         // The Play Store URL of this package and the update text are the local defaults used when
         // the remote config has no value for them.
+        // injection B: each get() makes a new factory, as Dagger's generated providers do.
+        homeActivityInjectorFactoryProvider = () -> new HomeActivityInjectorFactory(this);
+        newWebLoginActivityInjectorFactoryProvider = () -> new NewWebLoginInjectorFactory(this);
+        accountRegistrationActivityInjectorFactoryProvider = () -> new AccountRegistrationSubcomponentFactory(this);
+        deepLinkActivityInjectorFactoryProvider = () -> new DeepLinkActivityInjectorFactory(this);
+        forceUpdateActivityInjectorFactoryProvider = () -> new ForceUpdateActivityInjectorFactory(this);
+        withdrawnActivityInjectorFactoryProvider = () -> new WithdrawnActivityInjectorFactory(this);
+        maintenanceModeActivityInjectorFactoryProvider = () -> new MaintenanceModeActivityInjectorFactory(this);
+        webViewActivityInjectorFactoryProvider = () -> new WebViewActivityInjectorFactory(this);
+        onboardingFlutterActivityInjectorFactoryProvider = () -> new OnboardingFlutterActivityInjectorFactory(this);
+        countrySwitcherFlutterActivityInjectorFactoryProvider = () -> new CountrySwitcherSubcomponentFactory(this);
+        oneTrustFlutterActivityInjectorFactoryProvider = () -> new OneTrustFlutterActivityInjectorFactory(this);
+        googlePayActivityInjectorFactoryProvider = () -> new GooglePayInjectorFactory(this);
+        fcmServiceInjectorFactoryProvider = () -> new FcmSubcomponentFactory(this);
+        bankRegistrationActivityInjectorFactoryProvider = () -> new BankRegistrationActivityInjectorFactory(this);
+        cardListActivityInjectorFactoryProvider = () -> new CardListInjectorFactory(this);
+        cardRegistrationActivityInjectorFactoryProvider = () -> new CardRegistrationActivityInjectorFactory(this);
+        onboardingActivityInjectorFactoryProvider = () -> new OnboardingActivityInjectorFactory(this);
+        dPayRegistrationActivityInjectorFactoryProvider = () -> new DPayRegistrationInjectorFactory(this);
+        oneTrustBannerManagerProvider = DoubleCheck.provider(() -> new OneTrustBannerManager(
+                application, accountPreferencesProvider.get(), regionPreferencesProvider.get()));
+        // end injection B
         remoteConfigRemoteProvider = DoubleCheck.provider(() -> new RemoteConfigReader(
                 application.getString(R.string.playstore_default_url, application.getPackageName()),
                 application.getString(R.string.text_app_update_instruction01),
@@ -160,7 +243,26 @@ public final class AppComponent {
      * build.
      */
     public Map<Class<?>, Provider<AndroidInjector.Factory<?>>> activityInjectorFactories() {
-        return new LinkedHashMap<>();
+        Map<Class<?>, Provider<AndroidInjector.Factory<?>>> factories = new LinkedHashMap<>();
+        factories.put(HomeActivity.class, homeActivityInjectorFactoryProvider);
+        factories.put(NewWebLoginActivity.class, newWebLoginActivityInjectorFactoryProvider);
+        factories.put(AccountRegistrationActivity.class, accountRegistrationActivityInjectorFactoryProvider);
+        factories.put(DeepLinkActivity.class, deepLinkActivityInjectorFactoryProvider);
+        factories.put(ForceUpdateActivity.class, forceUpdateActivityInjectorFactoryProvider);
+        factories.put(WithdrawnActivity.class, withdrawnActivityInjectorFactoryProvider);
+        factories.put(MaintenanceModeActivity.class, maintenanceModeActivityInjectorFactoryProvider);
+        factories.put(WebViewActivity.class, webViewActivityInjectorFactoryProvider);
+        factories.put(OnboardingFlutterActivity.class, onboardingFlutterActivityInjectorFactoryProvider);
+        factories.put(CountrySwitcherFlutterActivity.class, countrySwitcherFlutterActivityInjectorFactoryProvider);
+        factories.put(OneTrustFlutterActivity.class, oneTrustFlutterActivityInjectorFactoryProvider);
+        factories.put(GooglePayActivity.class, googlePayActivityInjectorFactoryProvider);
+        factories.put(FcmService.class, fcmServiceInjectorFactoryProvider);
+        factories.put(BankRegistrationActivity.class, bankRegistrationActivityInjectorFactoryProvider);
+        factories.put(CardListActivity.class, cardListActivityInjectorFactoryProvider);
+        factories.put(CardRegistrationActivity.class, cardRegistrationActivityInjectorFactoryProvider);
+        factories.put(OnboardingActivity.class, onboardingActivityInjectorFactoryProvider);
+        factories.put(DPayRegistrationActivity.class, dPayRegistrationActivityInjectorFactoryProvider);
+        return factories;
     }
 
     /** App's injector: activities are injected through the factories of their classes. */

@@ -10,12 +10,12 @@ import java.util.Objects;
  * Builds NewWebLoginFragment injectors; the account registration component supplies the fragment's
  * navigator.
  */
-public final class NewWebLoginFragmentInjectorFactory implements AndroidInjector.Factory {
+public final class AccountRegistrationNewWebLoginFragmentInjectorFactory implements AndroidInjector.Factory {
   public final AppComponent component;
 
   public final AccountRegistrationComponent viewModule;
 
-  public NewWebLoginFragmentInjectorFactory(AppComponent component,
+  public AccountRegistrationNewWebLoginFragmentInjectorFactory(AppComponent component,
       AccountRegistrationComponent viewModule) {
     this.component = component;
 
