@@ -44,6 +44,9 @@ import com.dorritor.ja.catalogue.view.mobile.web.GooglePayActivity;
 import com.dorritor.ja.catalogue.view.mobile.web.WebViewActivity;
 import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
+import dagger.android.DispatchingAndroidInjector_Factory;
+import com.google.common.collect.ImmutableMap;
+import javax.inject.Provider;
 import permission.PermissionFragment;
 import ui.IoSchedulerProvider;
 import ui.MainThreadSchedulerProvider;
@@ -64,25 +67,25 @@ public final class DeepLinkActivitySubcomponentImpl implements AndroidInjector {
    */
   public final DeepLinkActivitySubcomponentImpl self;
 
-  public final OrderAndPickSheetFactoryProvider homeSubcomponentFactory;
+  public final Provider<AndroidInjector.Factory<?>> homeSubcomponentFactory;
 
-  public final PickupStoreChangeSheetFactoryProvider newsSubcomponentFactory;
+  public final Provider<AndroidInjector.Factory<?>> newsSubcomponentFactory;
 
-  public final NewWebLoginFragmentFactoryProvider loginSubcomponentFactory;
+  public final Provider<AndroidInjector.Factory<?>> loginSubcomponentFactory;
 
-  public final PermissionFragmentFactoryProvider webSubcomponentFactory;
+  public final DeepLinkPermissionFactoryProvider webSubcomponentFactory;
 
-  public final AccountSettingFragmentFactoryProvider updateSubcomponentFactory;
+  public final DeepLinkSettingFragmentInjectorFactoryProvider updateSubcomponentFactory;
 
-  public final AppSettingFragmentFactoryProvider maintenanceSubcomponentFactory;
+  public final DeepLinkPreferenceFragmentInjectorFactoryProvider maintenanceSubcomponentFactory;
 
-  public final VideoSettingFragmentFactoryProvider onboardingSubcomponentFactory;
+  public final Provider<AndroidInjector.Factory<?>> onboardingSubcomponentFactory;
 
   public final FragmentFactory cardListSubcomponentFactory;
 
   public final ReceiptFactory cardRegistrationSubcomponentFactory;
 
-  public final AccountLogoutFragmentFactoryProvider accountSubcomponentFactory;
+  public final Provider<AndroidInjector.Factory<?>> accountSubcomponentFactory;
 
   public final PaymentFactory bankSubcomponentFactory;
 
@@ -92,19 +95,19 @@ public final class DeepLinkActivitySubcomponentImpl implements AndroidInjector {
 
   public final StoreFactory notificationSubcomponentFactory;
 
-  public final ModelChangeDialogFactoryProvider withdrawnSubcomponentFactory;
+  public final HomeProviderFactory withdrawnSubcomponentFactory;
 
-  public final UsageRestrictionErrorDialogFactoryProvider countrySwitcherSubcomponentFactory;
+  public final UsageRestrictionErrorProviderFactory countrySwitcherSubcomponentFactory;
 
-  public final FlutterNavigationFragmentFactoryProvider oneTrustSubcomponentFactory;
+  public final Provider<AndroidInjector.Factory<?>> oneTrustSubcomponentFactory;
 
-  public final FlutterBridgeFragmentFactoryProvider onboardingFlutterSubcomponentFactory;
+  public final Provider<AndroidInjector.Factory<?>> onboardingFlutterSubcomponentFactory;
 
-  public final OrderPickDialogFactoryProvider dPaySubcomponentFactory;
+  public final DeepLinkOrderPickFactoryProvider dPaySubcomponentFactory;
 
-  public final PromotionalInfoBannerDialogFactoryProvider webViewSubcomponentFactory;
+  public final Provider<AndroidInjector.Factory<?>> webViewSubcomponentFactory;
 
-  public final FlutterContainerFragmentFactoryProvider deepLinkSubcomponentFactory;
+  public final DeepLinkFlutterContainerFactoryProvider deepLinkSubcomponentFactory;
 
   /**
    * The factories are made once here and reused each time androidInjector() is called. Each one
@@ -116,27 +119,27 @@ public final class DeepLinkActivitySubcomponentImpl implements AndroidInjector {
     this.self = this;
     this.appComponent = appComponentParam;
     this.activity = activityParam;
-    this.homeSubcomponentFactory = new OrderAndPickSheetFactoryProvider(self);
-    this.newsSubcomponentFactory = new PickupStoreChangeSheetFactoryProvider(self);
-    this.loginSubcomponentFactory = new NewWebLoginFragmentFactoryProvider(self);
-    this.webSubcomponentFactory = new PermissionFragmentFactoryProvider(self);
-    this.updateSubcomponentFactory = new AccountSettingFragmentFactoryProvider(self);
-    this.maintenanceSubcomponentFactory = new AppSettingFragmentFactoryProvider(self);
-    this.onboardingSubcomponentFactory = new VideoSettingFragmentFactoryProvider(self);
+    this.homeSubcomponentFactory = () -> new ProfileInjectorFactory(appComponent, self);
+    this.newsSubcomponentFactory = () -> new PickupStoreChangeInjectorFactory(appComponent, self);
+    this.loginSubcomponentFactory = () -> new WebActivityInjectorFactory(appComponent, self);
+    this.webSubcomponentFactory = new DeepLinkPermissionFactoryProvider(self);
+    this.updateSubcomponentFactory = new DeepLinkSettingFragmentInjectorFactoryProvider(self);
+    this.maintenanceSubcomponentFactory = new DeepLinkPreferenceFragmentInjectorFactoryProvider(self);
+    this.onboardingSubcomponentFactory = () -> new VideoSettingFragmentInjectorFactory(appComponent, self);
     this.cardListSubcomponentFactory = new FragmentFactory(self);
     this.cardRegistrationSubcomponentFactory = new ReceiptFactory(self);
-    this.accountSubcomponentFactory = new AccountLogoutFragmentFactoryProvider(self);
+    this.accountSubcomponentFactory = () -> new AccountLogoutInjectorFactory(appComponent, self);
     this.bankSubcomponentFactory = new PaymentFactory(self);
     this.googlePaySubcomponentFactory = new LoanFactory(self);
     this.fcmSubcomponentFactory = new ShopFactory(self);
     this.notificationSubcomponentFactory = new StoreFactory(self);
-    this.withdrawnSubcomponentFactory = new ModelChangeDialogFactoryProvider(self);
-    this.countrySwitcherSubcomponentFactory = new UsageRestrictionErrorDialogFactoryProvider(self);
-    this.oneTrustSubcomponentFactory = new FlutterNavigationFragmentFactoryProvider(self);
-    this.onboardingFlutterSubcomponentFactory = new FlutterBridgeFragmentFactoryProvider(self);
-    this.dPaySubcomponentFactory = new OrderPickDialogFactoryProvider(self);
-    this.webViewSubcomponentFactory = new PromotionalInfoBannerDialogFactoryProvider(self);
-    this.deepLinkSubcomponentFactory = new FlutterContainerFragmentFactoryProvider(self);
+    this.withdrawnSubcomponentFactory = new HomeProviderFactory(self);
+    this.countrySwitcherSubcomponentFactory = new UsageRestrictionErrorProviderFactory(self);
+    this.oneTrustSubcomponentFactory = () -> new FlutterNavigationFragmentInjectorFactory(appComponent, self);
+    this.onboardingFlutterSubcomponentFactory = () -> new FlutterBridgeFragmentInjectorFactory(appComponent, self);
+    this.dPaySubcomponentFactory = new DeepLinkOrderPickFactoryProvider(self);
+    this.webViewSubcomponentFactory = () -> new DPayInjectorFactory(appComponent, self);
+    this.deepLinkSubcomponentFactory = new DeepLinkFlutterContainerFactoryProvider(self);
   }
 
   /**
@@ -146,50 +149,50 @@ public final class DeepLinkActivitySubcomponentImpl implements AndroidInjector {
    * number in step. The returned injector can only resolve classes listed here.
    */
   public DispatchingAndroidInjector<Object> androidInjector() {
-    ed.p_2.a_2 builder = ed.p_2.c(39);
-    builder.b(HomeActivity.class, appComponent.homeFactoryProvider);
-    builder.b(NewWebLoginActivity.class, appComponent.webLoginFactoryProvider);
-    builder.b(AccountRegistrationActivity.class, appComponent.accountRegistrationFactoryProvider);
-    builder.b(DeepLinkActivity.class, appComponent.deepLinkFactoryProvider);
-    builder.b(ForceUpdateActivity.class, appComponent.forceUpdateFactoryProvider);
-    builder.b(WithdrawnActivity.class, appComponent.withdrawnFactoryProvider);
-    builder.b(MaintenanceModeActivity.class, appComponent.maintenanceFactoryProvider);
-    builder.b(WebViewActivity.class, appComponent.webViewFactoryProvider);
-    builder.b(OnboardingFlutterActivity.class, appComponent.onboardingFlutterFactoryProvider);
-    builder.b(CountrySwitcherFlutterActivity.class, appComponent.countrySwitcherFactoryProvider);
-    builder.b(OneTrustFlutterActivity.class, appComponent.oneTrustFactoryProvider);
-    builder.b(GooglePayActivity.class, appComponent.googlePayFactoryProvider);
-    builder.b(FcmService.class, appComponent.fcmFactoryProvider);
-    builder.b(BankRegistrationActivity.class, appComponent.bankFactoryProvider);
-    builder.b(CardListActivity.class, appComponent.cardListFactoryProvider);
-    builder.b(CardRegistrationActivity.class, appComponent.cardRegistrationFactoryProvider);
-    builder.b(OnboardingActivity.class, appComponent.onboardingFactoryProvider);
-    builder.b(DPayRegistrationActivity.class, appComponent.dPayFactoryProvider);
+    ImmutableMap.Builder builder = ImmutableMap.builderWithExpectedSize(39);
+    builder.put(HomeActivity.class, appComponent.homeActivityInjectorFactoryProvider);
+    builder.put(NewWebLoginActivity.class, appComponent.newWebLoginActivityInjectorFactoryProvider);
+    builder.put(AccountRegistrationActivity.class, appComponent.accountRegistrationActivityInjectorFactoryProvider);
+    builder.put(DeepLinkActivity.class, appComponent.deepLinkActivityInjectorFactoryProvider);
+    builder.put(ForceUpdateActivity.class, appComponent.forceUpdateActivityInjectorFactoryProvider);
+    builder.put(WithdrawnActivity.class, appComponent.withdrawnActivityInjectorFactoryProvider);
+    builder.put(MaintenanceModeActivity.class, appComponent.maintenanceModeActivityInjectorFactoryProvider);
+    builder.put(WebViewActivity.class, appComponent.webViewActivityInjectorFactoryProvider);
+    builder.put(OnboardingFlutterActivity.class, appComponent.onboardingFlutterActivityInjectorFactoryProvider);
+    builder.put(CountrySwitcherFlutterActivity.class, appComponent.countrySwitcherFlutterActivityInjectorFactoryProvider);
+    builder.put(OneTrustFlutterActivity.class, appComponent.oneTrustFlutterActivityInjectorFactoryProvider);
+    builder.put(GooglePayActivity.class, appComponent.googlePayActivityInjectorFactoryProvider);
+    builder.put(FcmService.class, appComponent.fcmServiceInjectorFactoryProvider);
+    builder.put(BankRegistrationActivity.class, appComponent.bankRegistrationActivityInjectorFactoryProvider);
+    builder.put(CardListActivity.class, appComponent.cardListActivityInjectorFactoryProvider);
+    builder.put(CardRegistrationActivity.class, appComponent.cardRegistrationActivityInjectorFactoryProvider);
+    builder.put(OnboardingActivity.class, appComponent.onboardingActivityInjectorFactoryProvider);
+    builder.put(DPayRegistrationActivity.class, appComponent.dPayRegistrationActivityInjectorFactoryProvider);
     // From here on the keys are fragment and dialog classes, and their factories are bound to this
     // activity component. The field names do not match the classes they serve, so read the mapping
     // from these lines rather than from the names.
-    builder.b(OrderAndPickSheet.class, homeSubcomponentFactory);
-    builder.b(PickupStoreChangeSheet.class, newsSubcomponentFactory);
-    builder.b(NewWebLoginFragment.class, loginSubcomponentFactory);
-    builder.b(PermissionFragment.class, webSubcomponentFactory);
-    builder.b(AccountSettingFragment.class, updateSubcomponentFactory);
-    builder.b(AppSettingFragment.class, maintenanceSubcomponentFactory);
-    builder.b(VideoSettingFragment.class, onboardingSubcomponentFactory);
-    builder.b(IqChatSettingFragment.class, cardListSubcomponentFactory);
-    builder.b(ShoppingPreferenceSettingFragment.class, cardRegistrationSubcomponentFactory);
-    builder.b(AccountLogoutFragment.class, accountSubcomponentFactory);
-    builder.b(WithdrawalFragment.class, bankSubcomponentFactory);
-    builder.b(WebFragment.class, googlePaySubcomponentFactory);
-    builder.b(BackInStockRegisterCompletedDialog.class, fcmSubcomponentFactory);
-    builder.b(PayCardFragment.class, notificationSubcomponentFactory);
-    builder.b(ModelChangeDialog.class, withdrawnSubcomponentFactory);
-    builder.b(UsageRestrictionErrorDialog.class, countrySwitcherSubcomponentFactory);
-    builder.b(FlutterNavigationFragment.class, oneTrustSubcomponentFactory);
-    builder.b(FlutterBridgeFragment.class, onboardingFlutterSubcomponentFactory);
-    builder.b(OrderPickDialog.class, dPaySubcomponentFactory);
-    builder.b(PromotionalInfoBannerDialog.class, webViewSubcomponentFactory);
-    builder.b(FlutterContainerFragment.class, deepLinkSubcomponentFactory);
-    return new DispatchingAndroidInjector<>(builder.a(), ed.g0_2.i);
+    builder.put(OrderAndPickSheet.class, homeSubcomponentFactory);
+    builder.put(PickupStoreChangeSheet.class, newsSubcomponentFactory);
+    builder.put(NewWebLoginFragment.class, loginSubcomponentFactory);
+    builder.put(PermissionFragment.class, webSubcomponentFactory);
+    builder.put(AccountSettingFragment.class, updateSubcomponentFactory);
+    builder.put(AppSettingFragment.class, maintenanceSubcomponentFactory);
+    builder.put(VideoSettingFragment.class, onboardingSubcomponentFactory);
+    builder.put(IqChatSettingFragment.class, cardListSubcomponentFactory);
+    builder.put(ShoppingPreferenceSettingFragment.class, cardRegistrationSubcomponentFactory);
+    builder.put(AccountLogoutFragment.class, accountSubcomponentFactory);
+    builder.put(WithdrawalFragment.class, bankSubcomponentFactory);
+    builder.put(WebFragment.class, googlePaySubcomponentFactory);
+    builder.put(BackInStockRegisterCompletedDialog.class, fcmSubcomponentFactory);
+    builder.put(PayCardFragment.class, notificationSubcomponentFactory);
+    builder.put(ModelChangeDialog.class, withdrawnSubcomponentFactory);
+    builder.put(UsageRestrictionErrorDialog.class, countrySwitcherSubcomponentFactory);
+    builder.put(FlutterNavigationFragment.class, oneTrustSubcomponentFactory);
+    builder.put(FlutterBridgeFragment.class, onboardingFlutterSubcomponentFactory);
+    builder.put(OrderPickDialog.class, dPaySubcomponentFactory);
+    builder.put(PromotionalInfoBannerDialog.class, webViewSubcomponentFactory);
+    builder.put(FlutterContainerFragment.class, deepLinkSubcomponentFactory);
+    return DispatchingAndroidInjector_Factory.newInstance(builder.build(), ImmutableMap.of());
   }
 
   /**
@@ -197,7 +200,7 @@ public final class DeepLinkActivitySubcomponentImpl implements AndroidInjector {
    * child components such as HomeSubcomponentImpl call it, so each caller gets its own navigator.
    */
   public AppNavigator newDeepLinkHelper() {
-    return new AppNavigator(activity, AppComponent.createEndpointParameter(appComponent), appComponent.provideConfigStoreProvider.get(), appComponent.provideRegionPreferencesProvider.get(), appComponent.provideFeatureFlagsConfigurationProvider.get(), appComponent.providePaymentDataManagerProvider.get(), appComponent.provideStoreSelectionLocalProvider.get(), appComponent.provideRemoteConfigRemoteProvider.get(), appComponent.provideAbTestPreferencesProvider.get(), IoSchedulerProvider.ioScheduler(), MainThreadSchedulerProvider.mainThreadScheduler());
+    return new AppNavigator(activity, AppComponent.createEndpointParameter(appComponent), appComponent.commonPreferencesProvider.get(), appComponent.regionPreferencesProvider.get(), appComponent.featureFlagsConfigurationProvider.get(), appComponent.paymentDataManagerProvider.get(), appComponent.storeSelectionLocalProvider.get(), appComponent.remoteConfigRemoteProvider.get(), appComponent.abTestPreferencesProvider.get(), IoSchedulerProvider.ioScheduler(), MainThreadSchedulerProvider.mainThreadScheduler());
   }
 
   /**
@@ -218,7 +221,7 @@ public final class DeepLinkActivitySubcomponentImpl implements AndroidInjector {
     instance.viewModelFactory = AppComponent.createViewModelFactory(appComponent);
     instance.navigator = newDeepLinkHelper();
     // Built but not kept.
-    AppComponent.createOrderHelper(appComponent);
+    AppComponent.sessionManager(appComponent);
     instance.androidInjector = androidInjector();
     instance.endpoint = appComponent.endpointProvider.get();
     instance.firebaseAnalyticsManager = appComponent.firebaseAnalyticsManagerProvider.get();
@@ -226,10 +229,10 @@ public final class DeepLinkActivitySubcomponentImpl implements AndroidInjector {
     // the value from the line above. Whether the two are the same object depends on how that
     // provider is scoped.
     instance.flexibleUpdateHelper = new FlexibleUpdateHelper(AppComponent.createFlexibleUpdateViewModel(appComponent), appComponent.firebaseAnalyticsManagerProvider.get());
-    instance.appsFlyerManager = appComponent.appsFlyerManagerProvider.get();
-    instance.configStore = appComponent.provideConfigStoreProvider.get();
+    instance.appsFlyerManager = appComponent.analyticsTrackerProvider.get();
+    instance.configStore = appComponent.commonPreferencesProvider.get();
     instance.startUseCase = appComponent.createRemoteConfig();
-    instance.routeHelper = appComponent.provideRegionPreferencesProvider.get();
+    instance.routeHelper = appComponent.regionPreferencesProvider.get();
     // Resolved only for the provider's side effects; the value is not kept.
     appComponent.oneTrustBannerManagerProvider.get();
     return instance;

@@ -1,6 +1,6 @@
 package app.injection;
 
-import providers.InstanceProvider;
+import provider.InstanceProvider;
 
 /**
  * Each get call returns a new factory, built from the subcomponent's app component and its self

@@ -1,6 +1,6 @@
 package app.injection;
 
-import providers.InstanceProvider;
+import provider.InstanceProvider;
 
 /**
  * Each get call returns a new order-pick injector factory from the deep-link subcomponent.

@@ -1,6 +1,6 @@
 package app.injection;
 
-import providers.InstanceProvider;
+import provider.InstanceProvider;
 
 /**
  * Each get call returns a new permission injector factory bound to the deep-link subcomponent.
@@ -14,6 +14,6 @@ public final class DeepLinkPermissionFactoryProvider implements InstanceProvider
 
   @Override
   public final Object get() {
-    return new DeepLinkPermissionInjectorFactory(subcomponent.appComponent, subcomponent.self);
+    return new DeepLinkPermissionFragmentInjectorFactory(subcomponent.appComponent, subcomponent.self);
   }
 }

@@ -1,6 +1,6 @@
 package app.injection;
 
-public final class DeepLinkPreferenceFragmentInjectorFactoryProvider implements np.a_2<Object> {
+public final class DeepLinkPreferenceFragmentInjectorFactoryProvider implements provider.InstanceProvider<Object> {
 
   public final DeepLinkActivitySubcomponentImpl deepLinkComponent;
 

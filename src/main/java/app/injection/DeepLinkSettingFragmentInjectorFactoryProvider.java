@@ -1,6 +1,6 @@
 package app.injection;
 
-public final class DeepLinkSettingFragmentInjectorFactoryProvider implements np.a_2<Object> {
+public final class DeepLinkSettingFragmentInjectorFactoryProvider implements provider.InstanceProvider<Object> {
 
   public final DeepLinkActivitySubcomponentImpl deepLinkComponent;
 
@@ -14,7 +14,7 @@ public final class DeepLinkSettingFragmentInjectorFactoryProvider implements np.
   public Object get() {
 
     // A new factory is created on each get() call and is bound to this deep link scope.
-    return new DeepLinkSettingFragmentInjectorFactory(deepLinkComponent.appComponent, deepLinkComponent.self);
+    return new AccountSettingInjectorFactory(deepLinkComponent.appComponent, deepLinkComponent.self);
 
   }
 }

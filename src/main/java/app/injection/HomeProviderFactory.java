@@ -1,11 +1,11 @@
 package app.injection;
 
-import np.a_2;
+import provider.InstanceProvider;
 
 /**
  * Provider that creates a HomeInjectorFactory bound to the deep link subcomponent on each get().
  */
-public final class HomeProviderFactory implements a_2<Object> {
+public final class HomeProviderFactory implements InstanceProvider<Object> {
   public final DeepLinkActivitySubcomponentImpl component;
 
   public HomeProviderFactory(DeepLinkActivitySubcomponentImpl component) {

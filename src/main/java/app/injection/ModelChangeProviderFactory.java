@@ -1,11 +1,11 @@
 package app.injection;
 
-import np.a_2;
+import provider.InstanceProvider;
 
 /**
  * Provider that creates a PaymentSubcomponentFactory bound to the onboarding subcomponent.
  */
-public final class ModelChangeProviderFactory implements a_2<Object> {
+public final class ModelChangeProviderFactory implements InstanceProvider<Object> {
   public final OnboardingSubcomponent component;
 
   public ModelChangeProviderFactory(OnboardingSubcomponent component) {

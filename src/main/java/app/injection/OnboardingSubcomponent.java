@@ -26,10 +26,11 @@ import app.onboarding3.OnboardingOptionFragment;
 import app.onboarding3.SmsAuthenticationFragment;
 import app.onboarding3.UqpayOnboardingFragment;
 import app.paycard.ModelChangeDialog;
-import ed.g0_2;
-import ed.p_2;
+import com.google.common.collect.ImmutableMap;
+import javax.inject.Provider;
 import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
+import dagger.android.DispatchingAndroidInjector_Factory;
 
 /**
  * Members injector for OnboardingActivity that sets a dispatching injector for its fragments and
@@ -44,7 +45,7 @@ public final class OnboardingSubcomponent implements AndroidInjector {
    */
   public final OnboardingSubcomponent self = this;
 
-  public UqpayOnboardingProviderFactory uqpayOnboardingFactory;
+  public Provider<AndroidInjector.Factory<?>> uqpayOnboardingFactory;
 
   public NotificationFactory onboardingOptionFactory;
 
@@ -52,7 +53,7 @@ public final class OnboardingSubcomponent implements AndroidInjector {
 
   public ReceiptFactory2 smsAuthenticationFactory;
 
-  public TermsFragmentFactory termsFragmentFactory;
+  public Provider<AndroidInjector.Factory<?>> termsFragmentFactory;
 
   public ModelChangeProviderFactory modelChangeFactory;
 
@@ -60,11 +61,12 @@ public final class OnboardingSubcomponent implements AndroidInjector {
     this.appComponent = appComponent;
 
     // All six provider factories are built here, so the map below never sees a null factory.
-    uqpayOnboardingFactory = new UqpayOnboardingProviderFactory(this);
+    uqpayOnboardingFactory = () -> new UqpayOnboardingFragmentInjectorFactory(appComponent, self);
     onboardingOptionFactory = new NotificationFactory(this);
     onboardingCompleteFactory = new NotificationServiceFactory(this);
     smsAuthenticationFactory = new ReceiptFactory2(this);
-    termsFragmentFactory = new TermsFragmentFactory(this);
+    // TermsFragment's injector needs only the app component; the factory ignores its subcomponent.
+    termsFragmentFactory = () -> new TermsFragmentInjectorFactory(appComponent, null);
     modelChangeFactory = new ModelChangeProviderFactory(this);
   }
 
@@ -79,49 +81,49 @@ public final class OnboardingSubcomponent implements AndroidInjector {
     // activities.
     arg.androidInjector = dispatchingAndroidInjector();
     // Resolved for its side effects only; the activity keeps no reference.
-    appComponent.paymentCallback.get();
-    arg.paymentDataManager = appComponent.paymentDataManager.get();
+    appComponent.paymentCallbackProvider.get();
+    arg.paymentDataManager = appComponent.paymentDataManagerProvider.get();
     return arg;
   }
 
   private DispatchingAndroidInjector<Object> dispatchingAndroidInjector() {
     // The second argument is passed as the string-keyed map, so only class-keyed lookups resolve.
-    return new DispatchingAndroidInjector<>(injectorFactoriesWithNull(), g0_2.i);
+    return DispatchingAndroidInjector_Factory.newInstance(injectorFactoriesWithNull(), ImmutableMap.of());
   }
 
   // Injector factories of the app's activities and services plus this activity's fragments.
-  private g0_2 injectorFactoriesWithNull() {
+  private ImmutableMap injectorFactoriesWithNull() {
     // Capacity 24 matches the 18 app-wide entries plus the 6 fragment entries below; adding an
     // entry means raising it.
-    p_2.a_2 builder = p_2.c(24);
-    builder.b(HomeActivity.class, appComponent.homeInjectorFactory);
-    builder.b(NewWebLoginActivity.class, appComponent.webLoginInjectorFactory);
-    builder.b(AccountRegistrationActivity.class, appComponent.accountRegistrationInjectorFactory);
-    builder.b(DeepLinkActivity.class, appComponent.deepLinkInjectorFactory);
-    builder.b(ForceUpdateActivity.class, appComponent.forceUpdateInjectorFactory);
-    builder.b(WithdrawnActivity.class, appComponent.withdrawnInjectorFactory);
-    builder.b(MaintenanceModeActivity.class, appComponent.maintenanceInjectorFactory);
-    builder.b(WebViewActivity.class, appComponent.webViewInjectorFactory);
-    builder.b(OnboardingFlutterActivity.class, appComponent.onboardingFlutterInjectorFactory);
-    builder.b(CountrySwitcherFlutterActivity.class, appComponent.countrySwitcherInjectorFactory);
-    builder.b(OneTrustFlutterActivity.class, appComponent.oneTrustInjectorFactory);
-    builder.b(GooglePayActivity.class, appComponent.googlePayInjectorFactory);
-    builder.b(FcmService.class, appComponent.fcmInjectorFactory);
-    builder.b(BankRegistrationActivity.class, appComponent.bankRegistrationInjectorFactory);
-    builder.b(CardListActivity.class, appComponent.cardListInjectorFactory);
-    builder.b(CardRegistrationActivity.class, appComponent.cardRegistrationInjectorFactory);
-    builder.b(OnboardingActivity.class, appComponent.onboardingInjectorFactory);
-    builder.b(DPayRegistrationActivity.class, appComponent.dPayRegistrationInjectorFactory);
+    ImmutableMap.Builder builder = ImmutableMap.builderWithExpectedSize(24);
+    builder.put(HomeActivity.class, appComponent.homeActivityInjectorFactoryProvider);
+    builder.put(NewWebLoginActivity.class, appComponent.newWebLoginActivityInjectorFactoryProvider);
+    builder.put(AccountRegistrationActivity.class, appComponent.accountRegistrationActivityInjectorFactoryProvider);
+    builder.put(DeepLinkActivity.class, appComponent.deepLinkActivityInjectorFactoryProvider);
+    builder.put(ForceUpdateActivity.class, appComponent.forceUpdateActivityInjectorFactoryProvider);
+    builder.put(WithdrawnActivity.class, appComponent.withdrawnActivityInjectorFactoryProvider);
+    builder.put(MaintenanceModeActivity.class, appComponent.maintenanceModeActivityInjectorFactoryProvider);
+    builder.put(WebViewActivity.class, appComponent.webViewActivityInjectorFactoryProvider);
+    builder.put(OnboardingFlutterActivity.class, appComponent.onboardingFlutterActivityInjectorFactoryProvider);
+    builder.put(CountrySwitcherFlutterActivity.class, appComponent.countrySwitcherFlutterActivityInjectorFactoryProvider);
+    builder.put(OneTrustFlutterActivity.class, appComponent.oneTrustFlutterActivityInjectorFactoryProvider);
+    builder.put(GooglePayActivity.class, appComponent.googlePayActivityInjectorFactoryProvider);
+    builder.put(FcmService.class, appComponent.fcmServiceInjectorFactoryProvider);
+    builder.put(BankRegistrationActivity.class, appComponent.bankRegistrationActivityInjectorFactoryProvider);
+    builder.put(CardListActivity.class, appComponent.cardListActivityInjectorFactoryProvider);
+    builder.put(CardRegistrationActivity.class, appComponent.cardRegistrationActivityInjectorFactoryProvider);
+    builder.put(OnboardingActivity.class, appComponent.onboardingActivityInjectorFactoryProvider);
+    builder.put(DPayRegistrationActivity.class, appComponent.dPayRegistrationActivityInjectorFactoryProvider);
     // Fragment entries use this subcomponent's factories, so they resolve only under
     // OnboardingActivity.
-    builder.b(UqpayOnboardingFragment.class, uqpayOnboardingFactory);
-    builder.b(OnboardingOptionFragment.class, onboardingOptionFactory);
-    builder.b(OnboardingCompleteFragment.class, onboardingCompleteFactory);
-    builder.b(SmsAuthenticationFragment.class, smsAuthenticationFactory);
+    builder.put(UqpayOnboardingFragment.class, uqpayOnboardingFactory);
+    builder.put(OnboardingOptionFragment.class, onboardingOptionFactory);
+    builder.put(OnboardingCompleteFragment.class, onboardingCompleteFactory);
+    builder.put(SmsAuthenticationFragment.class, smsAuthenticationFactory);
     // TermsFragment is also mapped in other subcomponents; this entry applies only under
     // onboarding.
-    builder.b(TermsFragment.class, termsFragmentFactory);
-    builder.b(ModelChangeDialog.class, modelChangeFactory);
-    return builder.a();
+    builder.put(TermsFragment.class, termsFragmentFactory);
+    builder.put(ModelChangeDialog.class, modelChangeFactory);
+    return builder.build();
   }
 }

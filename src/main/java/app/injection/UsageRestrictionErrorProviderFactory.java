@@ -1,12 +1,12 @@
 package app.injection;
 
-import np.a_2;
+import provider.InstanceProvider;
 
 /**
  * Provider that creates a UsageRestrictionErrorInjectorFactory on every get(), bound to the deep
  * link subcomponent.
  */
-public final class UsageRestrictionErrorProviderFactory implements a_2<Object> {
+public final class UsageRestrictionErrorProviderFactory implements InstanceProvider<Object> {
   public final DeepLinkActivitySubcomponentImpl component;
 
   public UsageRestrictionErrorProviderFactory(DeepLinkActivitySubcomponentImpl component) {
