@@ -8,6 +8,7 @@ import com.lansano.otpublishers.headless.Public.OTUIDisplayReason.OTUIDisplayRea
 import com.dorritor.ja.catalogue.view.mobile.BaseFlutterActivity
 import dagger.android.AndroidInjector
 import app.onboarding2.OnboardingViewModel
+import app.log.Logger
 import app.consent.OneTrustBannerManager
 import app.consent.OneTrustBannerManager.CookieCategory
 import javax.inject.Inject
@@ -44,22 +45,22 @@ class OneTrustFlutterActivity : BaseFlutterActivity(), FragNavHost {
         oneTrustUiController.attach()
         onboardingViewModel = ViewModelProvider(this, viewModelFactory).get(OnboardingViewModel::class.java)
 
-        bu.a_2.a.k("OneTrust")
-        bu.a_2.a.a("onShowBanner from OneTrustFlutterActivity")
+        Logger.logger.setTag("OneTrust")
+        Logger.logger.logVerbose("onShowBanner from OneTrustFlutterActivity")
 
         // Only allSDKViewsDismissed and onShowBanner reach the view model; every other callback
         // only logs.
         oneTrustHelper.showBanner(this, object : OTEventListener() {
             override fun allSDKViewsDismissed(interaction: String?) {
-                bu.a_2.a.k("OneTrust")
-                bu.a_2.a.a("allSDKViewsDismissed")
+                Logger.logger.setTag("OneTrust")
+                Logger.logger.logVerbose("allSDKViewsDismissed")
                 // Both consent statuses are read from the SDK at dismissal time, so they reflect
                 // the final choice, whichever button or preference path led there.
-                onboardingViewModel.handleOneTrustConsent(this@OneTrustFlutterActivity, oneTrustHelper.sdk.getConsentStatusForGroupId(CookieCategory.Targeting.type))
-                onboardingViewModel.handleConsentChoice(oneTrustHelper.sdk.getConsentStatusForGroupId(CookieCategory.Performance.type))
+                onboardingViewModel.handleOneTrustConsent(this@OneTrustFlutterActivity, oneTrustHelper.otPublishersHeadlessSDK.getConsentStatusForGroupId(CookieCategory.Targeting.type))
+                onboardingViewModel.handleConsentChoice(oneTrustHelper.otPublishersHeadlessSDK.getConsentStatusForGroupId(CookieCategory.Performance.type))
                 // The closed event goes to Flutter before finish(), while the engine bindings are
                 // still attached.
-                onboardingViewModel.sendFlutterMethod(oneTrustUiController, NativeEvent.CLOSED_OT_BANNER)
+                OnboardingViewModel.sendFlutterMethod(onboardingViewModel, oneTrustUiController, NativeEvent.CLOSED_OT_BANNER)
 
                 // The activity exists only to host the banner, so it closes once every SDK view is
                 // gone.
@@ -67,86 +68,86 @@ class OneTrustFlutterActivity : BaseFlutterActivity(), FragNavHost {
             }
 
             override fun onBannerClickedAcceptAll() {
-                bu.a_2.a.k("OneTrust")
-                bu.a_2.a.a("onBannerClickedAcceptAll")
+                Logger.logger.setTag("OneTrust")
+                Logger.logger.logVerbose("onBannerClickedAcceptAll")
             }
 
             override fun onBannerClickedRejectAll() {
-                bu.a_2.a.k("OneTrust")
-                bu.a_2.a.a("onBannerClickedRejectAll")
+                Logger.logger.setTag("OneTrust")
+                Logger.logger.logVerbose("onBannerClickedRejectAll")
             }
 
             override fun onHideBanner() {
-                bu.a_2.a.k("OneTrust")
-                bu.a_2.a.a("onHideBanner")
+                Logger.logger.setTag("OneTrust")
+                Logger.logger.logVerbose("onHideBanner")
             }
 
             override fun onHidePreferenceCenter() {
-                bu.a_2.a.k("OneTrust")
-                bu.a_2.a.a("onHidePreferenceCenter")
+                Logger.logger.setTag("OneTrust")
+                Logger.logger.logVerbose("onHidePreferenceCenter")
             }
 
             override fun onHideVendorList() {
-                bu.a_2.a.k("OneTrust")
-                bu.a_2.a.a("onHideVendorList")
+                Logger.logger.setTag("OneTrust")
+                Logger.logger.logVerbose("onHideVendorList")
             }
 
             override fun onPreferenceCenterAcceptAll() {
-                bu.a_2.a.k("OneTrust")
-                bu.a_2.a.a("onPreferenceCenterAcceptAll")
+                Logger.logger.setTag("OneTrust")
+                Logger.logger.logVerbose("onPreferenceCenterAcceptAll")
             }
 
             override fun onPreferenceCenterConfirmChoices() {
-                bu.a_2.a.k("OneTrust")
-                bu.a_2.a.a("onPreferenceCenterConfirmChoices")
+                Logger.logger.setTag("OneTrust")
+                Logger.logger.logVerbose("onPreferenceCenterConfirmChoices")
             }
 
             override fun onPreferenceCenterPurposeConsentChanged(id: String?, status: Int) {
-                bu.a_2.a.k("OneTrust")
-                bu.a_2.a.a("onPreferenceCenterPurposeConsentChanged")
+                Logger.logger.setTag("OneTrust")
+                Logger.logger.logVerbose("onPreferenceCenterPurposeConsentChanged")
             }
 
             override fun onPreferenceCenterPurposeLegitimateInterestChanged(id: String?, status: Int) {
-                bu.a_2.a.k("OneTrust")
-                bu.a_2.a.a("onPreferenceCenterPurposeLegitimateInterestChanged")
+                Logger.logger.setTag("OneTrust")
+                Logger.logger.logVerbose("onPreferenceCenterPurposeLegitimateInterestChanged")
             }
 
             override fun onPreferenceCenterRejectAll() {
-                bu.a_2.a.k("OneTrust")
-                bu.a_2.a.a("onPreferenceCenterRejectAll")
+                Logger.logger.setTag("OneTrust")
+                Logger.logger.logVerbose("onPreferenceCenterRejectAll")
             }
 
             override fun onShowBanner(reason: OTUIDisplayReason?) {
-                bu.a_2.a.k("OneTrust")
-                bu.a_2.a.a("onShowBanner")
+                Logger.logger.setTag("OneTrust")
+                Logger.logger.logVerbose("onShowBanner")
                 // Flutter is told when the banner opens; it is told when it closes in
                 // allSDKViewsDismissed.
-                onboardingViewModel.sendFlutterMethod(oneTrustUiController, NativeEvent.OPENED_OT_BANNER)
+                OnboardingViewModel.sendFlutterMethod(onboardingViewModel, oneTrustUiController, NativeEvent.OPENED_OT_BANNER)
             }
 
             override fun onShowPreferenceCenter(reason: OTUIDisplayReason?) {
-                bu.a_2.a.k("OneTrust")
-                bu.a_2.a.a("onShowPreferenceCenter")
+                Logger.logger.setTag("OneTrust")
+                Logger.logger.logVerbose("onShowPreferenceCenter")
             }
 
             override fun onShowVendorList() {
-                bu.a_2.a.k("OneTrust")
-                bu.a_2.a.a("onShowVendorList")
+                Logger.logger.setTag("OneTrust")
+                Logger.logger.logVerbose("onShowVendorList")
             }
 
             override fun onVendorConfirmChoices() {
-                bu.a_2.a.k("OneTrust")
-                bu.a_2.a.a("onVendorConfirmChoices")
+                Logger.logger.setTag("OneTrust")
+                Logger.logger.logVerbose("onVendorConfirmChoices")
             }
 
             override fun onVendorListVendorConsentChanged(id: String?, status: Int) {
-                bu.a_2.a.k("OneTrust")
-                bu.a_2.a.a("onVendorListVendorConsentChanged")
+                Logger.logger.setTag("OneTrust")
+                Logger.logger.logVerbose("onVendorListVendorConsentChanged")
             }
 
             override fun onVendorListVendorLegitimateInterestChanged(id: String?, status: Int) {
-                bu.a_2.a.k("OneTrust")
-                bu.a_2.a.a("onVendorListVendorLegitimateInterestChanged")
+                Logger.logger.setTag("OneTrust")
+                Logger.logger.logVerbose("onVendorListVendorLegitimateInterestChanged")
             }
         })
     }
