@@ -1,5 +1,6 @@
 package com.dorritor.ja.catalogue.view.mobile.home
 
+import android.content.Context
 import android.os.Bundle
 import androidx.lifecycle.ViewModelProvider
 import host.FragNavHost
@@ -17,6 +18,7 @@ import app.bridge.NativeEvent
 import flutter.config.FlutterEntryPointConfigData
 import app.flutter.EngineBindings
 import io.flutter.plugin.common.MethodChannel
+import io.flutter.embedding.engine.FlutterEngine
 
 class OneTrustFlutterActivity : BaseFlutterActivity(), FragNavHost {
     @Inject
@@ -167,5 +169,8 @@ class OneTrustFlutterActivity : BaseFlutterActivity(), FragNavHost {
     override fun androidInjector(): AndroidInjector<Any> {
         TODO("Not yet implemented")
     }
+
+    // The engine comes from the lazily built bindings, as the other Flutter activities do.
+    override fun provideFlutterEngine(context: Context): FlutterEngine = oneTrustUiController.engine
 
 }
