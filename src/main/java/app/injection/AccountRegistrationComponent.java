@@ -130,10 +130,10 @@ public final class AccountRegistrationComponent implements AndroidInjector {
    */
   public final AppNavigator navigator() {
     AppComponent component = appComponent;
-    return new AppNavigator(this.activity, AppComponent.createEndpointParameter(component),
+    return new AppNavigator(this.activity, AppComponent.urls(component),
         component.commonPreferencesProvider.get(), component.regionPreferencesProvider.get(),
         component.featureFlagsConfigurationProvider.get(), component.paymentDataManagerProvider.get(),
-        component.storeSelectionLocalProvider.get(), component.remoteConfigRemoteProvider.get(),
+        component.storeSelectionStorageProvider.get(), component.remoteConfigRemoteProvider.get(),
         component.abTestPreferencesProvider.get(), IoSchedulerProvider.ioScheduler(),
         MainThreadSchedulerProvider.mainThreadScheduler());
   }
@@ -152,6 +152,6 @@ public final class AccountRegistrationComponent implements AndroidInjector {
     // The dispatcher is set after the constructor created the providers, so the hosted fragments
     // can be injected afterwards.
     instance.androidInjector = androidInjector();
-    instance.featureFlags = component.featureFlagsConfigurationProvider.get();
+    instance.featureFlagsConfiguration = component.featureFlagsConfigurationProvider.get();
   }
 }

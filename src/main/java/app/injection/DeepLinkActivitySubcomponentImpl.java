@@ -40,6 +40,7 @@ import com.dorritor.ja.catalogue.view.mobile.login.NewWebLoginActivity;
 import com.dorritor.ja.catalogue.view.mobile.maintenance.MaintenanceModeActivity;
 import com.dorritor.ja.catalogue.view.mobile.onboarding.OnboardingFlutterActivity;
 import com.dorritor.ja.catalogue.view.mobile.product.FlexibleUpdateHelper;
+import com.dorritor.ja.catalogue.screen.home.FlexibleUpdateViewModel;
 import com.dorritor.ja.catalogue.view.mobile.web.GooglePayActivity;
 import com.dorritor.ja.catalogue.view.mobile.web.WebViewActivity;
 import dagger.android.AndroidInjector;
@@ -200,7 +201,7 @@ public final class DeepLinkActivitySubcomponentImpl implements AndroidInjector {
    * child components such as HomeSubcomponentImpl call it, so each caller gets its own navigator.
    */
   public AppNavigator newDeepLinkHelper() {
-    return new AppNavigator(activity, AppComponent.createEndpointParameter(appComponent), appComponent.commonPreferencesProvider.get(), appComponent.regionPreferencesProvider.get(), appComponent.featureFlagsConfigurationProvider.get(), appComponent.paymentDataManagerProvider.get(), appComponent.storeSelectionLocalProvider.get(), appComponent.remoteConfigRemoteProvider.get(), appComponent.abTestPreferencesProvider.get(), IoSchedulerProvider.ioScheduler(), MainThreadSchedulerProvider.mainThreadScheduler());
+    return new AppNavigator(activity, AppComponent.urls(appComponent), appComponent.commonPreferencesProvider.get(), appComponent.regionPreferencesProvider.get(), appComponent.featureFlagsConfigurationProvider.get(), appComponent.paymentDataManagerProvider.get(), appComponent.storeSelectionStorageProvider.get(), appComponent.remoteConfigRemoteProvider.get(), appComponent.abTestPreferencesProvider.get(), IoSchedulerProvider.ioScheduler(), MainThreadSchedulerProvider.mainThreadScheduler());
   }
 
   /**
@@ -223,15 +224,16 @@ public final class DeepLinkActivitySubcomponentImpl implements AndroidInjector {
     // Built but not kept.
     AppComponent.sessionManager(appComponent);
     instance.androidInjector = androidInjector();
-    instance.endpoint = appComponent.endpointProvider.get();
+    instance.endpoint = appComponent.endpointConfigProvider.get();
     instance.firebaseAnalyticsManager = appComponent.firebaseAnalyticsManagerProvider.get();
     // The analytics manager is requested from the provider a second time here instead of reusing
     // the value from the line above. Whether the two are the same object depends on how that
     // provider is scoped.
-    instance.flexibleUpdateHelper = new FlexibleUpdateHelper(AppComponent.createFlexibleUpdateViewModel(appComponent), appComponent.firebaseAnalyticsManagerProvider.get());
+    instance.flexibleUpdateHelper = new FlexibleUpdateHelper(new FlexibleUpdateViewModel(AppComponent.appUpdateManager(appComponent),
+        appComponent.flexibleUpdateSourceProvider.get(), appComponent.startUseCaseProvider.get()), appComponent.firebaseAnalyticsManagerProvider.get());
     instance.appsFlyerManager = appComponent.analyticsTrackerProvider.get();
     instance.configStore = appComponent.commonPreferencesProvider.get();
-    instance.startUseCase = appComponent.createRemoteConfig();
+    instance.startUseCase = appComponent.startUseCaseProvider.get();
     instance.routeHelper = appComponent.regionPreferencesProvider.get();
     // Resolved only for the provider's side effects; the value is not kept.
     appComponent.oneTrustBannerManagerProvider.get();

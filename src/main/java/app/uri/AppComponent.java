@@ -66,8 +66,6 @@ import com.quamenix.uqpay.screens.registration.creditcard.CardRegistrationActivi
 import com.quamenix.uqpay.screens.onboarding.OnboardingActivity;
 import com.quamenix.uqpay.screens.registration.bankaccount.DPayRegistrationActivity;
 import app.consent.OneTrustBannerManager;
-import app.storeselection2.StoreSelectionStorage;
-import app.account4.AbTestPreferences;
 import androidx.lifecycle.ViewModel;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -145,10 +143,6 @@ public final class AppComponent {
     public Provider<AndroidInjector.Factory<?>> dPayRegistrationActivityInjectorFactoryProvider;
 
     public Provider<OneTrustBannerManager> oneTrustBannerManagerProvider;
-
-    public Provider<StoreSelectionStorage> storeSelectionLocalProvider;
-
-    public Provider<AbTestPreferences> abTestPreferencesProvider;
     // end injection B
 
     /** The GU build's flags: one region-site configuration over the chosen region. */
@@ -222,10 +216,6 @@ public final class AppComponent {
         dPayRegistrationActivityInjectorFactoryProvider = () -> new DPayRegistrationInjectorFactory(this);
         oneTrustBannerManagerProvider = DoubleCheck.provider(() -> new OneTrustBannerManager(
                 application, accountPreferencesProvider.get(), regionPreferencesProvider.get()));
-        storeSelectionLocalProvider = DoubleCheck.provider(
-                () -> new StoreSelectionStorage(defaultPreferencesProvider.get()));
-        abTestPreferencesProvider = DoubleCheck.provider(
-                () -> new AbTestPreferences(defaultPreferencesProvider.get()));
         // end injection B
         remoteConfigRemoteProvider = DoubleCheck.provider(() -> new RemoteConfigReader(
                 application.getString(R.string.playstore_default_url, application.getPackageName()),
