@@ -24,9 +24,9 @@ import app.bankaccount.BankAgreementFragment;
 import app.bankaccount.BankInputFormFragment;
 import app.bankaccount.UqpaySelectBankFragment;
 import app.dialog.TermsFragment;
-import ed.g0_2;
-import ed.p_2;
 import dagger.android.AndroidInjector;
+import dagger.android.DispatchingAndroidInjector_Factory;
+import com.google.common.collect.ImmutableMap;
 import dagger.android.DispatchingAndroidInjector;
 
 /**
@@ -75,38 +75,38 @@ public final class BankRegistrationSubcomponent implements AndroidInjector {
 
   private DispatchingAndroidInjector<Object> dispatchingAndroidInjector() {
     // The second argument is passed as the string-keyed map, so only class-keyed lookups resolve.
-    return new DispatchingAndroidInjector<>(injectorFactoriesWithNull(), g0_2.i);
+    return DispatchingAndroidInjector_Factory.newInstance(injectorFactoriesWithNull(), ImmutableMap.of());
   }
 
   // Injector factories of the app's activities and services plus this activity's fragments.
-  private g0_2 injectorFactoriesWithNull() {
+  private ImmutableMap injectorFactoriesWithNull() {
     // Capacity 22 matches the 18 app-wide entries plus the 4 fragment entries below; adding an
     // entry means raising it.
-    p_2.a_2 builder = p_2.c(22);
-    builder.b(HomeActivity.class, appComponent.homeInjectorFactory);
-    builder.b(NewWebLoginActivity.class, appComponent.webLoginInjectorFactory);
-    builder.b(AccountRegistrationActivity.class, appComponent.accountRegistrationInjectorFactory);
-    builder.b(DeepLinkActivity.class, appComponent.deepLinkInjectorFactory);
-    builder.b(ForceUpdateActivity.class, appComponent.forceUpdateInjectorFactory);
-    builder.b(WithdrawnActivity.class, appComponent.withdrawnInjectorFactory);
-    builder.b(MaintenanceModeActivity.class, appComponent.maintenanceInjectorFactory);
-    builder.b(WebViewActivity.class, appComponent.webViewInjectorFactory);
-    builder.b(OnboardingFlutterActivity.class, appComponent.onboardingFlutterInjectorFactory);
-    builder.b(CountrySwitcherFlutterActivity.class, appComponent.countrySwitcherInjectorFactory);
-    builder.b(OneTrustFlutterActivity.class, appComponent.oneTrustInjectorFactory);
-    builder.b(GooglePayActivity.class, appComponent.googlePayInjectorFactory);
-    builder.b(FcmService.class, appComponent.fcmInjectorFactory);
-    builder.b(BankRegistrationActivity.class, appComponent.bankRegistrationInjectorFactory);
-    builder.b(CardListActivity.class, appComponent.cardListInjectorFactory);
-    builder.b(CardRegistrationActivity.class, appComponent.cardRegistrationInjectorFactory);
-    builder.b(OnboardingActivity.class, appComponent.onboardingInjectorFactory);
-    builder.b(DPayRegistrationActivity.class, appComponent.dPayRegistrationInjectorFactory);
+    ImmutableMap.Builder builder = ImmutableMap.builderWithExpectedSize(22);
+    builder.put(HomeActivity.class, appComponent.homeActivityInjectorFactoryProvider);
+    builder.put(NewWebLoginActivity.class, appComponent.newWebLoginActivityInjectorFactoryProvider);
+    builder.put(AccountRegistrationActivity.class, appComponent.accountRegistrationActivityInjectorFactoryProvider);
+    builder.put(DeepLinkActivity.class, appComponent.deepLinkActivityInjectorFactoryProvider);
+    builder.put(ForceUpdateActivity.class, appComponent.forceUpdateActivityInjectorFactoryProvider);
+    builder.put(WithdrawnActivity.class, appComponent.withdrawnActivityInjectorFactoryProvider);
+    builder.put(MaintenanceModeActivity.class, appComponent.maintenanceModeActivityInjectorFactoryProvider);
+    builder.put(WebViewActivity.class, appComponent.webViewActivityInjectorFactoryProvider);
+    builder.put(OnboardingFlutterActivity.class, appComponent.onboardingFlutterActivityInjectorFactoryProvider);
+    builder.put(CountrySwitcherFlutterActivity.class, appComponent.countrySwitcherFlutterActivityInjectorFactoryProvider);
+    builder.put(OneTrustFlutterActivity.class, appComponent.oneTrustFlutterActivityInjectorFactoryProvider);
+    builder.put(GooglePayActivity.class, appComponent.googlePayActivityInjectorFactoryProvider);
+    builder.put(FcmService.class, appComponent.fcmServiceInjectorFactoryProvider);
+    builder.put(BankRegistrationActivity.class, appComponent.bankRegistrationActivityInjectorFactoryProvider);
+    builder.put(CardListActivity.class, appComponent.cardListActivityInjectorFactoryProvider);
+    builder.put(CardRegistrationActivity.class, appComponent.cardRegistrationActivityInjectorFactoryProvider);
+    builder.put(OnboardingActivity.class, appComponent.onboardingActivityInjectorFactoryProvider);
+    builder.put(DPayRegistrationActivity.class, appComponent.dPayRegistrationActivityInjectorFactoryProvider);
     // Fragment entries use this subcomponent's factories, so those fragments resolve only under
     // this activity.
-    builder.b(BankAgreementFragment.class, homeFactory);
-    builder.b(BankInputFormFragment.class, webLoginFactory);
-    builder.b(UqpaySelectBankFragment.class, deepLinkFactory);
-    builder.b(TermsFragment.class, updateFactory);
-    return builder.a();
+    builder.put(BankAgreementFragment.class, homeFactory);
+    builder.put(BankInputFormFragment.class, webLoginFactory);
+    builder.put(UqpaySelectBankFragment.class, deepLinkFactory);
+    builder.put(TermsFragment.class, updateFactory);
+    return builder.build();
   }
 }

@@ -32,9 +32,9 @@ import app.payment3.RemovePaymentCardDialog;
 import app.payment3.WithdrawConfirmDialogFragment;
 import app.payment3.WithdrawErrorDialogFragment;
 import app.webview2.CreditCardMigrationFragment;
-import ed.g0_2;
-import ed.p_2;
 import dagger.android.AndroidInjector;
+import dagger.android.DispatchingAndroidInjector_Factory;
+import com.google.common.collect.ImmutableMap;
 import dagger.android.DispatchingAndroidInjector;
 
 /**
@@ -107,48 +107,48 @@ public final class CardListSubcomponent implements AndroidInjector {
 
   private DispatchingAndroidInjector<Object> dispatchingAndroidInjector() {
     // The second argument is passed as the string-keyed map, so only class-keyed lookups resolve.
-    return new DispatchingAndroidInjector<>(injectorFactoriesWithNull(), g0_2.i);
+    return DispatchingAndroidInjector_Factory.newInstance(injectorFactoriesWithNull(), ImmutableMap.of());
   }
 
   // Injector factories of the app's activities and services plus this activity's fragments.
-  private g0_2 injectorFactoriesWithNull() {
+  private ImmutableMap injectorFactoriesWithNull() {
     // Capacity 30 matches the 18 app-wide entries plus the 12 fragment entries below; adding an
     // entry means raising it.
-    p_2.a_2 builder = p_2.c(30);
-    builder.b(HomeActivity.class, appComponent.homeInjectorFactory);
-    builder.b(NewWebLoginActivity.class, appComponent.webLoginInjectorFactory);
-    builder.b(AccountRegistrationActivity.class, appComponent.accountRegistrationInjectorFactory);
-    builder.b(DeepLinkActivity.class, appComponent.deepLinkInjectorFactory);
-    builder.b(ForceUpdateActivity.class, appComponent.forceUpdateInjectorFactory);
-    builder.b(WithdrawnActivity.class, appComponent.withdrawnInjectorFactory);
-    builder.b(MaintenanceModeActivity.class, appComponent.maintenanceInjectorFactory);
-    builder.b(WebViewActivity.class, appComponent.webViewInjectorFactory);
-    builder.b(OnboardingFlutterActivity.class, appComponent.onboardingFlutterInjectorFactory);
-    builder.b(CountrySwitcherFlutterActivity.class, appComponent.countrySwitcherInjectorFactory);
-    builder.b(OneTrustFlutterActivity.class, appComponent.oneTrustInjectorFactory);
-    builder.b(GooglePayActivity.class, appComponent.googlePayInjectorFactory);
-    builder.b(FcmService.class, appComponent.fcmInjectorFactory);
-    builder.b(BankRegistrationActivity.class, appComponent.bankRegistrationInjectorFactory);
-    builder.b(CardListActivity.class, appComponent.cardListInjectorFactory);
-    builder.b(CardRegistrationActivity.class, appComponent.cardRegistrationInjectorFactory);
-    builder.b(OnboardingActivity.class, appComponent.onboardingInjectorFactory);
-    builder.b(DPayRegistrationActivity.class, appComponent.dPayRegistrationInjectorFactory);
+    ImmutableMap.Builder builder = ImmutableMap.builderWithExpectedSize(30);
+    builder.put(HomeActivity.class, appComponent.homeActivityInjectorFactoryProvider);
+    builder.put(NewWebLoginActivity.class, appComponent.newWebLoginActivityInjectorFactoryProvider);
+    builder.put(AccountRegistrationActivity.class, appComponent.accountRegistrationActivityInjectorFactoryProvider);
+    builder.put(DeepLinkActivity.class, appComponent.deepLinkActivityInjectorFactoryProvider);
+    builder.put(ForceUpdateActivity.class, appComponent.forceUpdateActivityInjectorFactoryProvider);
+    builder.put(WithdrawnActivity.class, appComponent.withdrawnActivityInjectorFactoryProvider);
+    builder.put(MaintenanceModeActivity.class, appComponent.maintenanceModeActivityInjectorFactoryProvider);
+    builder.put(WebViewActivity.class, appComponent.webViewActivityInjectorFactoryProvider);
+    builder.put(OnboardingFlutterActivity.class, appComponent.onboardingFlutterActivityInjectorFactoryProvider);
+    builder.put(CountrySwitcherFlutterActivity.class, appComponent.countrySwitcherFlutterActivityInjectorFactoryProvider);
+    builder.put(OneTrustFlutterActivity.class, appComponent.oneTrustFlutterActivityInjectorFactoryProvider);
+    builder.put(GooglePayActivity.class, appComponent.googlePayActivityInjectorFactoryProvider);
+    builder.put(FcmService.class, appComponent.fcmServiceInjectorFactoryProvider);
+    builder.put(BankRegistrationActivity.class, appComponent.bankRegistrationActivityInjectorFactoryProvider);
+    builder.put(CardListActivity.class, appComponent.cardListActivityInjectorFactoryProvider);
+    builder.put(CardRegistrationActivity.class, appComponent.cardRegistrationActivityInjectorFactoryProvider);
+    builder.put(OnboardingActivity.class, appComponent.onboardingActivityInjectorFactoryProvider);
+    builder.put(DPayRegistrationActivity.class, appComponent.dPayRegistrationActivityInjectorFactoryProvider);
     // Fragment entries use this subcomponent's factories, so they resolve only under
     // CardListActivity.
-    builder.b(CardDeactivateFragment.class, cardDeactivateFactory);
-    builder.b(RemovePaymentCardDialog.class, removePaymentCardFactory);
-    builder.b(CardListFragment.class, cardListFactory);
-    builder.b(CardMenuSheet.class, cardMenuFactory);
-    builder.b(PaymentOptionSheet.class, paymentOptionFactory);
-    builder.b(CardRegisterSheet.class, cardRegisterFactory);
-    builder.b(CardSettingFragment.class, cardSettingFactory);
-    builder.b(PaymentCardTabFragment.class, paymentCardTabFactory);
-    builder.b(WithdrawConfirmDialogFragment.class, withdrawConfirmFactory);
-    builder.b(WithdrawErrorDialogFragment.class, withdrawErrorFactory);
+    builder.put(CardDeactivateFragment.class, cardDeactivateFactory);
+    builder.put(RemovePaymentCardDialog.class, removePaymentCardFactory);
+    builder.put(CardListFragment.class, cardListFactory);
+    builder.put(CardMenuSheet.class, cardMenuFactory);
+    builder.put(PaymentOptionSheet.class, paymentOptionFactory);
+    builder.put(CardRegisterSheet.class, cardRegisterFactory);
+    builder.put(CardSettingFragment.class, cardSettingFactory);
+    builder.put(PaymentCardTabFragment.class, paymentCardTabFactory);
+    builder.put(WithdrawConfirmDialogFragment.class, withdrawConfirmFactory);
+    builder.put(WithdrawErrorDialogFragment.class, withdrawErrorFactory);
     // TermsFragment is also mapped in other subcomponents; under the card list it is served by
     // termsFactory.
-    builder.b(TermsFragment.class, termsFactory);
-    builder.b(CreditCardMigrationFragment.class, creditCardMigrationFactory);
-    return builder.a();
+    builder.put(TermsFragment.class, termsFactory);
+    builder.put(CreditCardMigrationFragment.class, creditCardMigrationFactory);
+    return builder.build();
   }
 }

@@ -23,9 +23,9 @@ import com.dorritor.ja.catalogue.view.mobile.web.WebViewActivity;
 
 import app.cardpayment.CardRegistrationFragment;
 import app.cardpayment.CvvErrorDialogFragment;
-import collect.FixedMap;
-import collect.RegularFixedMap;
 import dagger.android.AndroidInjector;
+import dagger.android.DispatchingAndroidInjector_Factory;
+import com.google.common.collect.ImmutableMap;
 import dagger.android.DispatchingAndroidInjector;
 import app.dialog.TermsFragment;
 
@@ -59,33 +59,33 @@ public final class CardRegistrationSubcomponent implements AndroidInjector {
     CardRegistrationActivity activity = (CardRegistrationActivity) instance;
     // The capacity of 21 matches the puts: 18 activity or service entries plus 3 fragment entries.
     // Update it alongside the entries.
-    FixedMap.Builder builder = FixedMap.builder(21);
-    builder.put(HomeActivity.class, appComponent.homeFactory);
-    builder.put(NewWebLoginActivity.class, appComponent.newWebLoginFactory);
-    builder.put(AccountRegistrationActivity.class, appComponent.accountRegistrationFactory);
-    builder.put(DeepLinkActivity.class, appComponent.deepLinkFactory);
-    builder.put(ForceUpdateActivity.class, appComponent.forceUpdateFactory);
-    builder.put(WithdrawnActivity.class, appComponent.withdrawnFactory);
-    builder.put(MaintenanceModeActivity.class, appComponent.maintenanceFactory);
-    builder.put(WebViewActivity.class, appComponent.webViewFactory);
-    builder.put(OnboardingFlutterActivity.class, appComponent.onboardingFlutterFactory);
-    builder.put(CountrySwitcherFlutterActivity.class, appComponent.countrySwitcherFactory);
-    builder.put(OneTrustFlutterActivity.class, appComponent.oneTrustFactory);
-    builder.put(GooglePayActivity.class, appComponent.googlePayFactory);
-    builder.put(FcmService.class, appComponent.fcmFactory);
-    builder.put(BankRegistrationActivity.class, appComponent.bankFactory);
-    builder.put(CardListActivity.class, appComponent.cardListFactory);
-    builder.put(CardRegistrationActivity.class, appComponent.cardRegistrationFactory);
-    builder.put(OnboardingActivity.class, appComponent.onboardingFactory);
-    builder.put(DPayRegistrationActivity.class, appComponent.dPayFactory);
+    ImmutableMap.Builder builder = ImmutableMap.builderWithExpectedSize(21);
+    builder.put(HomeActivity.class, appComponent.homeActivityInjectorFactoryProvider);
+    builder.put(NewWebLoginActivity.class, appComponent.newWebLoginActivityInjectorFactoryProvider);
+    builder.put(AccountRegistrationActivity.class, appComponent.accountRegistrationActivityInjectorFactoryProvider);
+    builder.put(DeepLinkActivity.class, appComponent.deepLinkActivityInjectorFactoryProvider);
+    builder.put(ForceUpdateActivity.class, appComponent.forceUpdateActivityInjectorFactoryProvider);
+    builder.put(WithdrawnActivity.class, appComponent.withdrawnActivityInjectorFactoryProvider);
+    builder.put(MaintenanceModeActivity.class, appComponent.maintenanceModeActivityInjectorFactoryProvider);
+    builder.put(WebViewActivity.class, appComponent.webViewActivityInjectorFactoryProvider);
+    builder.put(OnboardingFlutterActivity.class, appComponent.onboardingFlutterActivityInjectorFactoryProvider);
+    builder.put(CountrySwitcherFlutterActivity.class, appComponent.countrySwitcherFlutterActivityInjectorFactoryProvider);
+    builder.put(OneTrustFlutterActivity.class, appComponent.oneTrustFlutterActivityInjectorFactoryProvider);
+    builder.put(GooglePayActivity.class, appComponent.googlePayActivityInjectorFactoryProvider);
+    builder.put(FcmService.class, appComponent.fcmServiceInjectorFactoryProvider);
+    builder.put(BankRegistrationActivity.class, appComponent.bankRegistrationActivityInjectorFactoryProvider);
+    builder.put(CardListActivity.class, appComponent.cardListActivityInjectorFactoryProvider);
+    builder.put(CardRegistrationActivity.class, appComponent.cardRegistrationActivityInjectorFactoryProvider);
+    builder.put(OnboardingActivity.class, appComponent.onboardingActivityInjectorFactoryProvider);
+    builder.put(DPayRegistrationActivity.class, appComponent.dPayRegistrationActivityInjectorFactoryProvider);
     // Fragment keys are visible only through this activity's dispatcher, which is built fresh on
     // every inject call.
     builder.put(CvvErrorDialogFragment.class, this.cardListSubcomponent);
     builder.put(CardRegistrationFragment.class, onboardingSubcomponent);
     builder.put(TermsFragment.class, sessionFactory);
-    RegularFixedMap injectorFactories = builder.build();
+    ImmutableMap injectorFactories = builder.build();
     // The second map is always empty, so dispatch relies only on the class-keyed map.
-    RegularFixedMap emptyMap = RegularFixedMap.EMPTY;
-    activity.androidInjector = new DispatchingAndroidInjector<>(injectorFactories, emptyMap);
+    ImmutableMap emptyMap = ImmutableMap.of();
+    activity.androidInjector = DispatchingAndroidInjector_Factory.newInstance(injectorFactories, emptyMap);
   }
 }

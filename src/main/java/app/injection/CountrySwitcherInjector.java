@@ -28,16 +28,16 @@ public final class CountrySwitcherInjector implements AndroidInjector<CountrySwi
     public void inject(CountrySwitcherFlutterActivity instance) {
         // A new navigator is created on every injection; the I/O and main-thread schedulers come
         // from static accessors, not from the component.
-        instance.navigator = new AppNavigator(activity, AppComponent.createEndpointParameter(appComponent), appComponent.navigatorSettingsProvider.get(), appComponent.pageTrackerProvider.get(), appComponent.featureFlagsProvider.get(), appComponent.paymentDataManagerProvider.get(), appComponent.navigatorStateProvider.get(), appComponent.navigatorRepositoryProvider.get(), appComponent.navigatorConfigProvider.get(), IoSchedulerProvider.ioScheduler(), MainThreadSchedulerProvider.mainThreadScheduler());
+        instance.navigator = new AppNavigator(activity, AppComponent.urls(appComponent), appComponent.commonPreferencesProvider.get(), appComponent.regionPreferencesProvider.get(), appComponent.featureFlagsConfigurationProvider.get(), appComponent.paymentDataManagerProvider.get(), appComponent.storeSelectionStorageProvider.get(), appComponent.remoteConfigRemoteProvider.get(), appComponent.abTestPreferencesProvider.get(), IoSchedulerProvider.ioScheduler(), MainThreadSchedulerProvider.mainThreadScheduler());
         // The result is discarded; the call is kept only for its side effects, if it has any.
-        AppComponent.createOrderHelper(appComponent);
+        AppComponent.sessionManager(appComponent);
         instance.firebaseAnalyticsManager = appComponent.firebaseAnalyticsManagerProvider.get();
         instance.configData = AppComponent.createPiHelper(appComponent);
         instance.viewModelFactory = AppComponent.createViewModelFactory(appComponent);
         // Sub-injections from this activity go through the app-wide activity injector, not a
         // subcomponent-scoped one.
-        instance.androidInjector = appComponent.createActivityInjector();
-        instance.analyticsTracker = appComponent.appsFlyerManagerProvider.get();
+        instance.androidInjector = appComponent.dispatchingAndroidInjector();
+        instance.analyticsTracker = appComponent.analyticsTrackerProvider.get();
         // obtained from their providers but not injected
         AppDependencies appDependencies = appComponent.appDependenciesProvider.get();
         OneTrustBannerManager oneTrustBannerManager = appComponent.oneTrustBannerManagerProvider.get();

@@ -22,6 +22,8 @@ import com.quamenix.uqpay.screens.onboarding.OnboardingActivity;
 import com.quamenix.uqpay.screens.registration.bankaccount.BankRegistrationActivity;
 import com.quamenix.uqpay.screens.registration.creditcard.CardRegistrationActivity;
 import dagger.android.AndroidInjector;
+import dagger.android.DispatchingAndroidInjector_Factory;
+import com.google.common.collect.ImmutableMap;
 import dagger.android.DispatchingAndroidInjector;
 
 /**
@@ -53,27 +55,27 @@ public final class DPaySubcomponentImpl implements AndroidInjector {
    * injector is rebuilt each time inject is called.
    */
   private DPayRegistrationActivity injectDPayRegistrationActivity(DPayRegistrationActivity instance) {
-    ed.p_2.a_2 builder = ed.p_2.c(19);
-    builder.b(HomeActivity.class, appComponent.homeFactoryProvider);
-    builder.b(NewWebLoginActivity.class, appComponent.webLoginFactoryProvider);
-    builder.b(AccountRegistrationActivity.class, appComponent.accountRegistrationFactoryProvider);
-    builder.b(DeepLinkActivity.class, appComponent.deepLinkFactoryProvider);
-    builder.b(ForceUpdateActivity.class, appComponent.forceUpdateFactoryProvider);
-    builder.b(WithdrawnActivity.class, appComponent.withdrawnFactoryProvider);
-    builder.b(MaintenanceModeActivity.class, appComponent.maintenanceFactoryProvider);
-    builder.b(WebViewActivity.class, appComponent.webViewFactoryProvider);
-    builder.b(OnboardingFlutterActivity.class, appComponent.onboardingFlutterFactoryProvider);
-    builder.b(CountrySwitcherFlutterActivity.class, appComponent.countrySwitcherFactoryProvider);
-    builder.b(OneTrustFlutterActivity.class, appComponent.oneTrustFactoryProvider);
-    builder.b(GooglePayActivity.class, appComponent.googlePayFactoryProvider);
-    builder.b(FcmService.class, appComponent.fcmFactoryProvider);
-    builder.b(BankRegistrationActivity.class, appComponent.bankFactoryProvider);
-    builder.b(CardListActivity.class, appComponent.cardListFactoryProvider);
-    builder.b(CardRegistrationActivity.class, appComponent.cardRegistrationFactoryProvider);
-    builder.b(OnboardingActivity.class, appComponent.onboardingFactoryProvider);
-    builder.b(DPayRegistrationActivity.class, appComponent.dPayFactoryProvider);
-    builder.b(DpayRegistrationFragment.class, injectorFactory);
-    instance.androidInjector = new DispatchingAndroidInjector<>(builder.a(), ed.g0_2.i);
+    ImmutableMap.Builder builder = ImmutableMap.builderWithExpectedSize(19);
+    builder.put(HomeActivity.class, appComponent.homeActivityInjectorFactoryProvider);
+    builder.put(NewWebLoginActivity.class, appComponent.newWebLoginActivityInjectorFactoryProvider);
+    builder.put(AccountRegistrationActivity.class, appComponent.accountRegistrationActivityInjectorFactoryProvider);
+    builder.put(DeepLinkActivity.class, appComponent.deepLinkActivityInjectorFactoryProvider);
+    builder.put(ForceUpdateActivity.class, appComponent.forceUpdateActivityInjectorFactoryProvider);
+    builder.put(WithdrawnActivity.class, appComponent.withdrawnActivityInjectorFactoryProvider);
+    builder.put(MaintenanceModeActivity.class, appComponent.maintenanceModeActivityInjectorFactoryProvider);
+    builder.put(WebViewActivity.class, appComponent.webViewActivityInjectorFactoryProvider);
+    builder.put(OnboardingFlutterActivity.class, appComponent.onboardingFlutterActivityInjectorFactoryProvider);
+    builder.put(CountrySwitcherFlutterActivity.class, appComponent.countrySwitcherFlutterActivityInjectorFactoryProvider);
+    builder.put(OneTrustFlutterActivity.class, appComponent.oneTrustFlutterActivityInjectorFactoryProvider);
+    builder.put(GooglePayActivity.class, appComponent.googlePayActivityInjectorFactoryProvider);
+    builder.put(FcmService.class, appComponent.fcmServiceInjectorFactoryProvider);
+    builder.put(BankRegistrationActivity.class, appComponent.bankRegistrationActivityInjectorFactoryProvider);
+    builder.put(CardListActivity.class, appComponent.cardListActivityInjectorFactoryProvider);
+    builder.put(CardRegistrationActivity.class, appComponent.cardRegistrationActivityInjectorFactoryProvider);
+    builder.put(OnboardingActivity.class, appComponent.onboardingActivityInjectorFactoryProvider);
+    builder.put(DPayRegistrationActivity.class, appComponent.dPayRegistrationActivityInjectorFactoryProvider);
+    builder.put(DpayRegistrationFragment.class, injectorFactory);
+    instance.androidInjector = DispatchingAndroidInjector_Factory.newInstance(builder.build(), ImmutableMap.of());
     return instance;
   }
 }

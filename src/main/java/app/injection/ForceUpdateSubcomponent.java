@@ -59,7 +59,7 @@ public final class ForceUpdateSubcomponent implements AndroidInjector<ForceUpdat
      * also uses it, so child screens share the same host activity.
      */
     public final AppNavigator createPresenter() {
-        return new AppNavigator(activity, AppComponent.createEndpointParameter(appComponent), appComponent.navigatorSettingsProvider.get(), appComponent.pageTrackerProvider.get(), appComponent.featureFlagsProvider.get(), appComponent.paymentDataManagerProvider.get(), appComponent.navigatorStateProvider.get(), appComponent.navigatorRepositoryProvider.get(), appComponent.navigatorConfigProvider.get(), IoSchedulerProvider.ioScheduler(), MainThreadSchedulerProvider.mainThreadScheduler());
+        return new AppNavigator(activity, AppComponent.urls(appComponent), appComponent.commonPreferencesProvider.get(), appComponent.regionPreferencesProvider.get(), appComponent.featureFlagsConfigurationProvider.get(), appComponent.paymentDataManagerProvider.get(), appComponent.storeSelectionStorageProvider.get(), appComponent.remoteConfigRemoteProvider.get(), appComponent.abTestPreferencesProvider.get(), IoSchedulerProvider.ioScheduler(), MainThreadSchedulerProvider.mainThreadScheduler());
     }
 
     @Override
@@ -67,7 +67,7 @@ public final class ForceUpdateSubcomponent implements AndroidInjector<ForceUpdat
         instance.viewModelFactory = AppComponent.createViewModelFactory(appComponent);
         instance.navigator = self.createPresenter();
         // The result is discarded; the call is kept only for its side effects.
-        AppComponent.createOrderHelper(appComponent);
+        AppComponent.sessionManager(appComponent);
         // The expected size of 19 matches the 18 app-wide entries plus the local
         // ForceUpdateActivity2 factory. Guava's builder rejects duplicate keys at build time, so a
         // class may appear only once. The second map, keyed by class name, is empty, so lookups

@@ -31,15 +31,15 @@ public final class GooglePayMembersInjector implements AndroidInjector {
     arg.viewModelFactory = appComponent.createViewModelFactory();
     // The navigator wraps the activity captured at creation, not arg; the two are the same only
     // when inject is called on that activity.
-    arg.navigator = new AppNavigator(activity, appComponent.createEndpointParameter(),
-        appComponent.commonPreferences.get(), appComponent.regionPreferences.get(),
-        appComponent.featureFlagsConfiguration.get(), appComponent.paymentDataManager.get(),
-        appComponent.storeSelectionLocal.get(), appComponent.remoteConfigRemote.get(),
-        appComponent.abTestPreferences.get(), IoSchedulerProvider.ioScheduler(),
+    arg.navigator = new AppNavigator(activity, AppComponent.urls(appComponent),
+        appComponent.commonPreferencesProvider.get(), appComponent.regionPreferencesProvider.get(),
+        appComponent.featureFlagsConfigurationProvider.get(), appComponent.paymentDataManagerProvider.get(),
+        appComponent.storeSelectionStorageProvider.get(), appComponent.remoteConfigRemoteProvider.get(),
+        appComponent.abTestPreferencesProvider.get(), IoSchedulerProvider.ioScheduler(),
         MainThreadSchedulerProvider.mainThreadScheduler());
     // The result is discarded; only side effects of creating it remain.
     appComponent.createOrderHelper();
-    arg.regionPreferences = appComponent.regionPreferences.get();
+    arg.regionPreferences = appComponent.regionPreferencesProvider.get();
     arg.apiParameter = appComponent.apiParameter.get();
     // The payment handler field receives the shared Gson instance.
     arg.paymentHandler = appComponent.gson.get();

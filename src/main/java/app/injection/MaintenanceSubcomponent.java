@@ -59,7 +59,7 @@ public final class MaintenanceSubcomponent implements AndroidInjector<Maintenanc
      * MaintenanceMemberInjector can reach it through this subcomponent.
      */
     public final AppNavigator createPresenter() {
-        return new AppNavigator(activity, AppComponent.createEndpointParameter(appComponent), appComponent.navigatorSettingsProvider.get(), appComponent.pageTrackerProvider.get(), appComponent.featureFlagsProvider.get(), appComponent.paymentDataManagerProvider.get(), appComponent.navigatorStateProvider.get(), appComponent.navigatorRepositoryProvider.get(), appComponent.navigatorConfigProvider.get(), IoSchedulerProvider.ioScheduler(), MainThreadSchedulerProvider.mainThreadScheduler());
+        return new AppNavigator(activity, AppComponent.urls(appComponent), appComponent.commonPreferencesProvider.get(), appComponent.regionPreferencesProvider.get(), appComponent.featureFlagsConfigurationProvider.get(), appComponent.paymentDataManagerProvider.get(), appComponent.storeSelectionStorageProvider.get(), appComponent.remoteConfigRemoteProvider.get(), appComponent.abTestPreferencesProvider.get(), IoSchedulerProvider.ioScheduler(), MainThreadSchedulerProvider.mainThreadScheduler());
     }
 
     @Override
@@ -67,7 +67,7 @@ public final class MaintenanceSubcomponent implements AndroidInjector<Maintenanc
         instance.viewModelFactory = AppComponent.createViewModelFactory(appComponent);
         instance.navigator = self.createPresenter();
         // The result is discarded; the call is kept only for its side effects.
-        AppComponent.createOrderHelper(appComponent);
+        AppComponent.sessionManager(appComponent);
         // Size 19 matches the 18 shared activity entries plus MaintenanceActivity. Guava's builder
         // throws on a duplicate key. The string-keyed map is empty, so lookup works by class only,
         // and any type left out cannot be injected through this injector.

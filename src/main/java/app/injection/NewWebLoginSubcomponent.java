@@ -21,10 +21,10 @@ import com.dorritor.ja.catalogue.view.mobile.onboarding.OnboardingFlutterActivit
 import com.dorritor.ja.catalogue.view.mobile.web.GooglePayActivity;
 import com.dorritor.ja.catalogue.view.mobile.web.WebViewActivity;
 
-import collect.FixedMap;
-import collect.RegularFixedMap;
 import app.flutter.container.FlutterContainerFragment;
 import dagger.android.AndroidInjector;
+import dagger.android.DispatchingAndroidInjector_Factory;
+import com.google.common.collect.ImmutableMap;
 import dagger.android.DispatchingAndroidInjector;
 import app.navigation.AppNavigator;
 import permission.PermissionFragment;
@@ -74,35 +74,35 @@ public final class NewWebLoginSubcomponent implements AndroidInjector {
    */
   public final DispatchingAndroidInjector<Object> buildInjector() {
     // 构建「注入器」
-    FixedMap.Builder builder = FixedMap.builder(22);
-    builder.put(HomeActivity.class, appComponent.homeFactory);
-    builder.put(NewWebLoginActivity.class, appComponent.newWebLoginFactory);
-    builder.put(AccountRegistrationActivity.class, appComponent.accountRegistrationFactory);
-    builder.put(DeepLinkActivity.class, appComponent.deepLinkFactory);
-    builder.put(ForceUpdateActivity.class, appComponent.forceUpdateFactory);
-    builder.put(WithdrawnActivity.class, appComponent.withdrawnFactory);
-    builder.put(MaintenanceModeActivity.class, appComponent.maintenanceFactory);
-    builder.put(WebViewActivity.class, appComponent.webViewFactory);
-    builder.put(OnboardingFlutterActivity.class, appComponent.onboardingFlutterFactory);
-    builder.put(CountrySwitcherFlutterActivity.class, appComponent.countrySwitcherFactory);
-    builder.put(OneTrustFlutterActivity.class, appComponent.oneTrustFactory);
-    builder.put(GooglePayActivity.class, appComponent.googlePayFactory);
-    builder.put(FcmService.class, appComponent.fcmFactory);
-    builder.put(BankRegistrationActivity.class, appComponent.bankFactory);
-    builder.put(CardListActivity.class, appComponent.cardListFactory);
-    builder.put(CardRegistrationActivity.class, appComponent.cardRegistrationFactory);
-    builder.put(OnboardingActivity.class, appComponent.onboardingFactory);
-    builder.put(DPayRegistrationActivity.class, appComponent.dPayFactory);
+    ImmutableMap.Builder builder = ImmutableMap.builderWithExpectedSize(22);
+    builder.put(HomeActivity.class, appComponent.homeActivityInjectorFactoryProvider);
+    builder.put(NewWebLoginActivity.class, appComponent.newWebLoginActivityInjectorFactoryProvider);
+    builder.put(AccountRegistrationActivity.class, appComponent.accountRegistrationActivityInjectorFactoryProvider);
+    builder.put(DeepLinkActivity.class, appComponent.deepLinkActivityInjectorFactoryProvider);
+    builder.put(ForceUpdateActivity.class, appComponent.forceUpdateActivityInjectorFactoryProvider);
+    builder.put(WithdrawnActivity.class, appComponent.withdrawnActivityInjectorFactoryProvider);
+    builder.put(MaintenanceModeActivity.class, appComponent.maintenanceModeActivityInjectorFactoryProvider);
+    builder.put(WebViewActivity.class, appComponent.webViewActivityInjectorFactoryProvider);
+    builder.put(OnboardingFlutterActivity.class, appComponent.onboardingFlutterActivityInjectorFactoryProvider);
+    builder.put(CountrySwitcherFlutterActivity.class, appComponent.countrySwitcherFlutterActivityInjectorFactoryProvider);
+    builder.put(OneTrustFlutterActivity.class, appComponent.oneTrustFlutterActivityInjectorFactoryProvider);
+    builder.put(GooglePayActivity.class, appComponent.googlePayActivityInjectorFactoryProvider);
+    builder.put(FcmService.class, appComponent.fcmServiceInjectorFactoryProvider);
+    builder.put(BankRegistrationActivity.class, appComponent.bankRegistrationActivityInjectorFactoryProvider);
+    builder.put(CardListActivity.class, appComponent.cardListActivityInjectorFactoryProvider);
+    builder.put(CardRegistrationActivity.class, appComponent.cardRegistrationActivityInjectorFactoryProvider);
+    builder.put(OnboardingActivity.class, appComponent.onboardingActivityInjectorFactoryProvider);
+    builder.put(DPayRegistrationActivity.class, appComponent.dPayRegistrationActivityInjectorFactoryProvider);
     // These four keys are resolved only through this activity's injector, so other activities
     // cannot inject these fragments through their own maps.
     builder.put(NewWebLoginFragment.class, webSubcomponent);
     builder.put(WebFragment.class, bankSubcomponent);
     builder.put(FlutterContainerFragment.class, cardSubcomponent);
     builder.put(PermissionFragment.class, this.sessionSubcomponent);
-    RegularFixedMap injectorFactories = builder.build();
+    ImmutableMap injectorFactories = builder.build();
     // The second map is always empty here, so lookup uses only the class-keyed factories above.
-    RegularFixedMap emptyMap = RegularFixedMap.EMPTY;
-    return new DispatchingAndroidInjector<>(injectorFactories, emptyMap);
+    ImmutableMap emptyMap = ImmutableMap.of();
+    return DispatchingAndroidInjector_Factory.newInstance(injectorFactories, emptyMap);
   }
 
   /**
@@ -110,7 +110,7 @@ public final class NewWebLoginSubcomponent implements AndroidInjector {
    * providers, and the scheduler pair is fixed to the io and main-thread providers.
    */
   public final AppNavigator createPresenter() {
-    return new AppNavigator(activity, AppComponent.createEndpointParameter(appComponent), appComponent.commonPreferences.get(), appComponent.regionPreferences.get(), appComponent.featureFlagsConfiguration.get(), appComponent.paymentDataManager.get(), appComponent.storeSelectionLocal.get(), appComponent.remoteConfigRemote.get(), appComponent.abTestPreferences.get(), IoSchedulerProvider.ioScheduler(), MainThreadSchedulerProvider.mainThreadScheduler());
+    return new AppNavigator(activity, AppComponent.urls(appComponent), appComponent.commonPreferencesProvider.get(), appComponent.regionPreferencesProvider.get(), appComponent.featureFlagsConfigurationProvider.get(), appComponent.paymentDataManagerProvider.get(), appComponent.storeSelectionStorageProvider.get(), appComponent.remoteConfigRemoteProvider.get(), appComponent.abTestPreferencesProvider.get(), IoSchedulerProvider.ioScheduler(), MainThreadSchedulerProvider.mainThreadScheduler());
   }
 
   @Override
@@ -122,7 +122,7 @@ public final class NewWebLoginSubcomponent implements AndroidInjector {
     target.navigator = createPresenter();
     // The returned value is discarded, so this call only has whatever side effect the factory
     // method itself performs.
-    AppComponent.createOrderHelper(appComponent);
+    AppComponent.sessionManager(appComponent);
     // Assigned last, so the fragment injector map is in place only after the other fields are set.
     target.androidInjector = buildInjector();
   }

@@ -25,13 +25,13 @@ import app.web.WebFragment;
 import app.web.NewWebLoginFragment;
 import app.flutter.container.FlutterContainerFragment;
 import app.navigation.AppNavigator;
-import collect.ArrayFrozenMap;
-import collect.FrozenMap;
 import permission.PermissionFragment;
 import ui.IoSchedulerProvider;
 import ui.MainThreadSchedulerProvider;
 
 import dagger.android.AndroidInjector;
+import dagger.android.DispatchingAndroidInjector_Factory;
+import com.google.common.collect.ImmutableMap;
 import dagger.android.DispatchingAndroidInjector;
 
 /**
@@ -80,32 +80,32 @@ public final class WebViewActivitySubcomponent implements AndroidInjector {
    * dispatcher. The second map, for string keys, is empty.
    */
   public final DispatchingAndroidInjector<Object> dispatchingInjector() {
-    FrozenMap.Builder builder = FrozenMap.builder(22);
-    builder.put(HomeActivity.class, component.homeActivityInjector);
-    builder.put(NewWebLoginActivity.class, component.newWebLoginActivityInjector);
-    builder.put(AccountRegistrationActivity.class, component.accountRegistrationActivityInjector);
-    builder.put(DeepLinkActivity.class, component.deepLinkActivityInjector);
-    builder.put(ForceUpdateActivity.class, component.forceUpdateActivityInjector);
-    builder.put(WithdrawnActivity.class, component.withdrawnActivityInjector);
-    builder.put(MaintenanceModeActivity.class, component.maintenanceModeActivityInjector);
-    builder.put(WebViewActivity.class, component.webViewActivityInjector);
-    builder.put(OnboardingFlutterActivity.class, component.onboardingFlutterActivityInjector);
-    builder.put(CountrySwitcherFlutterActivity.class, component.countrySwitcherFlutterActivityInjector);
-    builder.put(OneTrustFlutterActivity.class, component.oneTrustFlutterActivityInjector);
-    builder.put(GooglePayActivity.class, component.googlePayActivityInjector);
-    builder.put(FcmService.class, component.fcmServiceInjector);
-    builder.put(BankRegistrationActivity.class, component.bankRegistrationActivityInjector);
-    builder.put(CardListActivity.class, component.cardListActivityInjector);
-    builder.put(CardRegistrationActivity.class, component.cardRegistrationActivityInjector);
-    builder.put(OnboardingActivity.class, component.onboardingActivityInjector);
-    builder.put(DPayRegistrationActivity.class, component.dPayRegistrationActivityInjector);
+    ImmutableMap.Builder builder = ImmutableMap.builderWithExpectedSize(22);
+    builder.put(HomeActivity.class, component.homeActivityInjectorFactoryProvider);
+    builder.put(NewWebLoginActivity.class, component.newWebLoginActivityInjectorFactoryProvider);
+    builder.put(AccountRegistrationActivity.class, component.accountRegistrationActivityInjectorFactoryProvider);
+    builder.put(DeepLinkActivity.class, component.deepLinkActivityInjectorFactoryProvider);
+    builder.put(ForceUpdateActivity.class, component.forceUpdateActivityInjectorFactoryProvider);
+    builder.put(WithdrawnActivity.class, component.withdrawnActivityInjectorFactoryProvider);
+    builder.put(MaintenanceModeActivity.class, component.maintenanceModeActivityInjectorFactoryProvider);
+    builder.put(WebViewActivity.class, component.webViewActivityInjectorFactoryProvider);
+    builder.put(OnboardingFlutterActivity.class, component.onboardingFlutterActivityInjectorFactoryProvider);
+    builder.put(CountrySwitcherFlutterActivity.class, component.countrySwitcherFlutterActivityInjectorFactoryProvider);
+    builder.put(OneTrustFlutterActivity.class, component.oneTrustFlutterActivityInjectorFactoryProvider);
+    builder.put(GooglePayActivity.class, component.googlePayActivityInjectorFactoryProvider);
+    builder.put(FcmService.class, component.fcmServiceInjectorFactoryProvider);
+    builder.put(BankRegistrationActivity.class, component.bankRegistrationActivityInjectorFactoryProvider);
+    builder.put(CardListActivity.class, component.cardListActivityInjectorFactoryProvider);
+    builder.put(CardRegistrationActivity.class, component.cardRegistrationActivityInjectorFactoryProvider);
+    builder.put(OnboardingActivity.class, component.onboardingActivityInjectorFactoryProvider);
+    builder.put(DPayRegistrationActivity.class, component.dPayRegistrationActivityInjectorFactoryProvider);
     // Fragment providers are bound to this activity, so fragments get this WebViewActivity's
     // navigator and scope.
     builder.put(WebFragment.class, presenterInjector);
     builder.put(NewWebLoginFragment.class, loginInjector);
     builder.put(PermissionFragment.class, deepLinkInjector);
     builder.put(FlutterContainerFragment.class, cardInjector);
-    return new DispatchingAndroidInjector<>(builder.build(), ArrayFrozenMap.EMPTY);
+    return DispatchingAndroidInjector_Factory.newInstance(builder.build(), ImmutableMap.of());
   }
 
   /**
@@ -115,14 +115,14 @@ public final class WebViewActivitySubcomponent implements AndroidInjector {
   public final AppNavigator createPresenterArgs() {
     return new AppNavigator(
         activity,
-        AppComponent.createEndpointParameter(component),
-        component.urls.get(),
-        component.pageTracker.get(),
-        component.featureFlags.get(),
-        component.paymentDataManager.get(),
-        component.appPreferences.get(),
-        component.configStore.get(),
-        component.abTestPreferences.get(),
+        AppComponent.urls(component),
+        component.commonPreferencesProvider.get(),
+        component.regionPreferencesProvider.get(),
+        component.featureFlagsConfigurationProvider.get(),
+        component.paymentDataManagerProvider.get(),
+        component.storeSelectionStorageProvider.get(),
+        component.remoteConfigRemoteProvider.get(),
+        component.abTestPreferencesProvider.get(),
         IoSchedulerProvider.ioScheduler(),
         MainThreadSchedulerProvider.mainThreadScheduler());
   }
@@ -134,7 +134,7 @@ public final class WebViewActivitySubcomponent implements AndroidInjector {
     webViewActivity.viewModelFactory = AppComponent.createViewModelFactory(component);
     webViewActivity.navigator = createPresenterArgs();
     // resolved but not kept
-    AppComponent.createOrderHelper(component);
+    AppComponent.sessionManager(component);
     // The dispatcher is set last. Fragments that attach later resolve through it to the four
     // fragment factories above.
     webViewActivity.androidInjector = dispatchingInjector();

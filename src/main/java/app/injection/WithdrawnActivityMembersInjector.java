@@ -23,6 +23,8 @@ import com.dorritor.ja.catalogue.view.mobile.web.WebViewActivity;
 import app.navigation.AppNavigator;
 import app.flutter.container.FlutterContainerFragment;
 import dagger.android.AndroidInjector;
+import dagger.android.DispatchingAndroidInjector_Factory;
+import com.google.common.collect.ImmutableMap;
 import dagger.android.DispatchingAndroidInjector;
 import ui.IoSchedulerProvider;
 import ui.MainThreadSchedulerProvider;
@@ -63,7 +65,7 @@ public final class WithdrawnActivityMembersInjector implements AndroidInjector {
     // The navigator wraps this activity, so it must not outlive it.
     withdrawnActivity.navigator = createPresenterDependencies();
     // The result is discarded, so only side effects of the call remain.
-    AppComponent.createOrderHelper(component);
+    AppComponent.sessionManager(component);
     // A new dispatching injector is built on each inject call, and it lets fragments of this
     // activity resolve their injectors.
     withdrawnActivity.androidInjector = dispatchingInjector();
@@ -74,31 +76,31 @@ public final class WithdrawnActivityMembersInjector implements AndroidInjector {
 
     // The capacity of 19 matches the 19 registrations below; update it when an entry is added or
     // removed.
-    ed.p_2.a_2 injectorFactories = ed.p_2.c(19);
-    injectorFactories.b(HomeActivity.class, component.homeActivityInjectorFactory);
-    injectorFactories.b(NewWebLoginActivity.class, component.newWebLoginInjectorFactory);
-    injectorFactories.b(AccountRegistrationActivity.class, component.accountRegistrationInjectorFactory);
-    injectorFactories.b(DeepLinkActivity.class, component.deepLinkInjectorFactory);
-    injectorFactories.b(ForceUpdateActivity.class, component.forceUpdateInjectorFactory);
-    injectorFactories.b(WithdrawnActivity.class, component.withdrawnInjectorFactory);
-    injectorFactories.b(MaintenanceModeActivity.class, component.maintenanceInjectorFactory);
-    injectorFactories.b(WebViewActivity.class, component.webViewInjectorFactory);
-    injectorFactories.b(OnboardingFlutterActivity.class, component.onboardingFlutterInjectorFactory);
-    injectorFactories.b(CountrySwitcherFlutterActivity.class, component.countrySwitcherInjectorFactory);
-    injectorFactories.b(OneTrustFlutterActivity.class, component.oneTrustInjectorFactory);
-    injectorFactories.b(GooglePayActivity.class, component.googlePayInjectorFactory);
-    injectorFactories.b(FcmService.class, component.fcmInjectorFactory);
-    injectorFactories.b(BankRegistrationActivity.class, component.bankRegistrationInjectorFactory);
-    injectorFactories.b(CardListActivity.class, component.cardListInjectorFactory);
-    injectorFactories.b(CardRegistrationActivity.class, component.cardRegistrationInjectorFactory);
-    injectorFactories.b(OnboardingActivity.class, component.onboardingInjectorFactory);
-    injectorFactories.b(DPayRegistrationActivity.class, component.dPayRegistrationInjectorFactory);
+    ImmutableMap.Builder injectorFactories = ImmutableMap.builderWithExpectedSize(19);
+    injectorFactories.put(HomeActivity.class, component.homeActivityInjectorFactoryProvider);
+    injectorFactories.put(NewWebLoginActivity.class, component.newWebLoginActivityInjectorFactoryProvider);
+    injectorFactories.put(AccountRegistrationActivity.class, component.accountRegistrationActivityInjectorFactoryProvider);
+    injectorFactories.put(DeepLinkActivity.class, component.deepLinkActivityInjectorFactoryProvider);
+    injectorFactories.put(ForceUpdateActivity.class, component.forceUpdateActivityInjectorFactoryProvider);
+    injectorFactories.put(WithdrawnActivity.class, component.withdrawnActivityInjectorFactoryProvider);
+    injectorFactories.put(MaintenanceModeActivity.class, component.maintenanceModeActivityInjectorFactoryProvider);
+    injectorFactories.put(WebViewActivity.class, component.webViewActivityInjectorFactoryProvider);
+    injectorFactories.put(OnboardingFlutterActivity.class, component.onboardingFlutterActivityInjectorFactoryProvider);
+    injectorFactories.put(CountrySwitcherFlutterActivity.class, component.countrySwitcherFlutterActivityInjectorFactoryProvider);
+    injectorFactories.put(OneTrustFlutterActivity.class, component.oneTrustFlutterActivityInjectorFactoryProvider);
+    injectorFactories.put(GooglePayActivity.class, component.googlePayActivityInjectorFactoryProvider);
+    injectorFactories.put(FcmService.class, component.fcmServiceInjectorFactoryProvider);
+    injectorFactories.put(BankRegistrationActivity.class, component.bankRegistrationActivityInjectorFactoryProvider);
+    injectorFactories.put(CardListActivity.class, component.cardListActivityInjectorFactoryProvider);
+    injectorFactories.put(CardRegistrationActivity.class, component.cardRegistrationActivityInjectorFactoryProvider);
+    injectorFactories.put(OnboardingActivity.class, component.onboardingActivityInjectorFactoryProvider);
+    injectorFactories.put(DPayRegistrationActivity.class, component.dPayRegistrationActivityInjectorFactoryProvider);
     // This is the only entry tied to this activity scope, and all other entries are app-wide
     // factories.
-    injectorFactories.b(FlutterContainerFragment.class, this.flutterContainerFragmentInjectorProvider);
+    injectorFactories.put(FlutterContainerFragment.class, this.flutterContainerFragmentInjectorProvider);
 
     // No injector factories are keyed by class name.
-    return new DispatchingAndroidInjector<>(injectorFactories.a(), ed.g0_2.i);
+    return DispatchingAndroidInjector_Factory.newInstance(injectorFactories.build(), ImmutableMap.of());
 
   }
 
@@ -108,14 +110,14 @@ public final class WithdrawnActivityMembersInjector implements AndroidInjector {
       // thread.
       return new AppNavigator(
               activity,
-              AppComponent.createEndpointParameter(component),
-              this.component.commonPreferences.get(),
-              this.component.regionPreferences.get(),
-              this.component.featureFlagsConfiguration.get(),
-              this.component.paymentDataManager.get(),
-              this.component.storeSelectionLocal.get(),
-              this.component.remoteConfigRemote.get(),
-              this.component.abTestPreferences.get(),
+              AppComponent.urls(component),
+              component.commonPreferencesProvider.get(),
+              component.regionPreferencesProvider.get(),
+              component.featureFlagsConfigurationProvider.get(),
+              component.paymentDataManagerProvider.get(),
+              component.storeSelectionStorageProvider.get(),
+              component.remoteConfigRemoteProvider.get(),
+              component.abTestPreferencesProvider.get(),
               IoSchedulerProvider.ioScheduler(),
               MainThreadSchedulerProvider.mainThreadScheduler()
       );
