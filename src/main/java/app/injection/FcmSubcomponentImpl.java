@@ -26,8 +26,8 @@ public final class FcmSubcomponentImpl implements AndroidInjector {
    * taken fresh from its provider on each call.
    */
   private FcmService injectFcmService(FcmService instance) {
-    instance.commonPreferencesManager = appComponent.provideCommonPreferencesProvider.get();
-    instance.paymentDataManager = appComponent.providePaymentDataManagerProvider.get();
+    instance.commonPreferencesDataManager = appComponent.commonPreferencesDataManagerProvider.get();
+    instance.paymentDataManager = appComponent.paymentDataManagerProvider.get();
     return instance;
   }
 }

@@ -1,6 +1,7 @@
 package app.injection;
 
 import app.uri.AppComponent;
+import app.json.JsonParser;
 
 import app.navigation.AppNavigator;
 import com.dorritor.ja.catalogue.view.mobile.web.GooglePayActivity;
@@ -28,7 +29,7 @@ public final class GooglePayMembersInjector implements AndroidInjector {
   }
 
   private GooglePayActivity bindGooglePayActivity(GooglePayActivity arg) {
-    arg.viewModelFactory = appComponent.createViewModelFactory();
+    arg.viewModelFactory = AppComponent.createViewModelFactory(appComponent);
     // The navigator wraps the activity captured at creation, not arg; the two are the same only
     // when inject is called on that activity.
     arg.navigator = new AppNavigator(activity, AppComponent.urls(appComponent),
@@ -38,11 +39,11 @@ public final class GooglePayMembersInjector implements AndroidInjector {
         appComponent.abTestPreferencesProvider.get(), IoSchedulerProvider.ioScheduler(),
         MainThreadSchedulerProvider.mainThreadScheduler());
     // The result is discarded; only side effects of creating it remain.
-    appComponent.createOrderHelper();
+    AppComponent.sessionManager(appComponent);
     arg.regionPreferences = appComponent.regionPreferencesProvider.get();
-    arg.apiParameter = appComponent.apiParameter.get();
+    arg.apiParameter = appComponent.regionConfigProvider.get();
     // The payment handler field receives the shared Gson instance.
-    arg.paymentHandler = appComponent.gson.get();
+    arg.jsonParser = new JsonParser(appComponent.jsonParserProvider.get());
     return arg;
   }
 }
