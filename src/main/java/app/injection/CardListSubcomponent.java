@@ -33,6 +33,7 @@ import app.payment3.WithdrawConfirmDialogFragment;
 import app.payment3.WithdrawErrorDialogFragment;
 import app.webview2.CreditCardMigrationFragment;
 import dagger.android.AndroidInjector;
+import javax.inject.Provider;
 import dagger.android.DispatchingAndroidInjector_Factory;
 import com.google.common.collect.ImmutableMap;
 import dagger.android.DispatchingAndroidInjector;
@@ -52,7 +53,7 @@ public final class CardListSubcomponent implements AndroidInjector {
 
   public SearchProvider cardDeactivateFactory;
 
-  public RemovePaymentCardProviderFactory removePaymentCardFactory;
+  public Provider<AndroidInjector.Factory<?>> removePaymentCardFactory;
 
   public CardListFragmentProviderFactory cardListFactory;
 
@@ -79,7 +80,7 @@ public final class CardListSubcomponent implements AndroidInjector {
 
     // All twelve provider factories are built here, so the map below never sees a null factory.
     cardDeactivateFactory = new SearchProvider(this);
-    removePaymentCardFactory = new RemovePaymentCardProviderFactory(this);
+    removePaymentCardFactory = () -> new RemovePaymentCardDialogInjectorFactory(appComponent, this);
     cardListFactory = new CardListFragmentProviderFactory(this);
     cardMenuFactory = new CartFactory(this);
     paymentOptionFactory = new WalletFactory(this);

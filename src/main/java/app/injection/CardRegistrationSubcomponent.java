@@ -37,9 +37,9 @@ public final class CardRegistrationSubcomponent implements AndroidInjector {
 
   public final AppComponent appComponent;
 
-  public CvvErrorDialogProvider cardListSubcomponent;
+  public CvvErrorDialogFragmentInjectorFactoryProvider cardListSubcomponent;
 
-  public CardRegistrationFragmentProvider onboardingSubcomponent;
+  public NotificationInjectorFactoryProvider onboardingSubcomponent;
 
   public SessionFactory sessionFactory;
 
@@ -49,8 +49,8 @@ public final class CardRegistrationSubcomponent implements AndroidInjector {
    */
   public CardRegistrationSubcomponent(AppComponent appComponent) {
     this.appComponent = appComponent;
-    this.cardListSubcomponent = new CvvErrorDialogProvider(self);
-    this.onboardingSubcomponent = new CardRegistrationFragmentProvider(self);
+    this.cardListSubcomponent = new CvvErrorDialogFragmentInjectorFactoryProvider(self);
+    this.onboardingSubcomponent = new NotificationInjectorFactoryProvider(self);
     this.sessionFactory = new SessionFactory(self);
   }
 

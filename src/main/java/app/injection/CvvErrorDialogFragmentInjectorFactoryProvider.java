@@ -1,6 +1,6 @@
 package app.injection;
 
-public final class CvvErrorDialogFragmentInjectorFactoryProvider implements np.a_2<Object> {
+public final class CvvErrorDialogFragmentInjectorFactoryProvider implements provider.InstanceProvider<Object> {
 
   public final CardRegistrationSubcomponent cardRegistrationComponent;
 

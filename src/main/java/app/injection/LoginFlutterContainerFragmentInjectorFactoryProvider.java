@@ -1,6 +1,6 @@
 package app.injection;
 
-public final class LoginFlutterContainerFragmentInjectorFactoryProvider implements np.a_2<Object> {
+public final class LoginFlutterContainerFragmentInjectorFactoryProvider implements provider.InstanceProvider<Object> {
 
   public final NewWebLoginSubcomponent generator;
 

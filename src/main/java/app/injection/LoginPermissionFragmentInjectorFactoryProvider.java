@@ -1,6 +1,6 @@
 package app.injection;
 
-public final class LoginPermissionFragmentInjectorFactoryProvider implements np.a_2<Object> {
+public final class LoginPermissionFragmentInjectorFactoryProvider implements provider.InstanceProvider<Object> {
 
   public final NewWebLoginSubcomponent generator;
 

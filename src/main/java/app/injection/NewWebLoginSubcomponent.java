@@ -23,6 +23,7 @@ import com.dorritor.ja.catalogue.view.mobile.web.WebViewActivity;
 
 import app.flutter.container.FlutterContainerFragment;
 import dagger.android.AndroidInjector;
+import javax.inject.Provider;
 import dagger.android.DispatchingAndroidInjector_Factory;
 import com.google.common.collect.ImmutableMap;
 import dagger.android.DispatchingAndroidInjector;
@@ -44,13 +45,13 @@ public final class NewWebLoginSubcomponent implements AndroidInjector {
 
   public final NewWebLoginActivity activity;
 
-  public NewWebLoginFragmentProvider webSubcomponent;
+  public Provider<AndroidInjector.Factory<?>> webSubcomponent;
 
   public NetworkClientProvider bankSubcomponent;
 
-  public FlutterContainerProvider cardSubcomponent;
+  public LoginFlutterContainerFragmentInjectorFactoryProvider cardSubcomponent;
 
-  public PermissionProvider sessionSubcomponent;
+  public LoginPermissionFragmentInjectorFactoryProvider sessionSubcomponent;
 
   /**
    * Order matters: the provider fields are built after appComponent and activity are set. The
@@ -62,10 +63,10 @@ public final class NewWebLoginSubcomponent implements AndroidInjector {
     this.activity = activity;
     // Each provider holds this instance, so fragments injected through it see the same activity
     // and appComponent.
-    this.webSubcomponent = new NewWebLoginFragmentProvider(self);
+    this.webSubcomponent = () -> new NewWebLoginFragmentInjectorFactory(appComponent, self);
     this.bankSubcomponent = new NetworkClientProvider(self);
-    this.cardSubcomponent = new FlutterContainerProvider(self);
-    this.sessionSubcomponent = new PermissionProvider(self);
+    this.cardSubcomponent = new LoginFlutterContainerFragmentInjectorFactoryProvider(self);
+    this.sessionSubcomponent = new LoginPermissionFragmentInjectorFactoryProvider(self);
   }
 
   /**

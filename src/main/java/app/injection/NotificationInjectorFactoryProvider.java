@@ -1,6 +1,6 @@
 package app.injection;
 
-public final class NotificationInjectorFactoryProvider implements np.a_2<Object> {
+public final class NotificationInjectorFactoryProvider implements provider.InstanceProvider<Object> {
 
   public final CardRegistrationSubcomponent cardRegistrationComponent;
 

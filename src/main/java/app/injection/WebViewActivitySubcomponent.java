@@ -30,6 +30,7 @@ import ui.IoSchedulerProvider;
 import ui.MainThreadSchedulerProvider;
 
 import dagger.android.AndroidInjector;
+import javax.inject.Provider;
 import dagger.android.DispatchingAndroidInjector_Factory;
 import com.google.common.collect.ImmutableMap;
 import dagger.android.DispatchingAndroidInjector;
@@ -55,7 +56,7 @@ public final class WebViewActivitySubcomponent implements AndroidInjector {
 
   public NewWebLoginFragmentProvider loginInjector;
 
-  public WebFragmentProvider presenterInjector;
+  public Provider<AndroidInjector.Factory<?>> presenterInjector;
 
   public FlutterContainerFragmentProvider cardInjector;
 
@@ -67,7 +68,7 @@ public final class WebViewActivitySubcomponent implements AndroidInjector {
     this.component = component;
     this.activity = activity;
 
-    this.presenterInjector = new WebFragmentProvider(this);
+    this.presenterInjector = () -> new WebFragmentInjectorFactory(component, self);
     this.loginInjector = new NewWebLoginFragmentProvider(this);
     this.deepLinkInjector = new PermissionFragmentProvider(this);
     this.cardInjector = new FlutterContainerFragmentProvider(this);
