@@ -88,7 +88,7 @@ public final class DeepLinkActivitySubcomponentImpl implements AndroidInjector {
 
   public final Provider<AndroidInjector.Factory<?>> accountSubcomponentFactory;
 
-  public final PaymentFactory bankSubcomponentFactory;
+  public final Provider<AndroidInjector.Factory<?>> bankSubcomponentFactory;
 
   public final LoanFactory googlePaySubcomponentFactory;
 
@@ -130,7 +130,7 @@ public final class DeepLinkActivitySubcomponentImpl implements AndroidInjector {
     this.cardListSubcomponentFactory = new FragmentFactory(self);
     this.cardRegistrationSubcomponentFactory = new ReceiptFactory(self);
     this.accountSubcomponentFactory = () -> new AccountLogoutInjectorFactory(appComponent, self);
-    this.bankSubcomponentFactory = new PaymentFactory(self);
+    this.bankSubcomponentFactory = () -> new WithdrawalFragmentInjectorFactory(appComponent, self);
     this.googlePaySubcomponentFactory = new LoanFactory(self);
     this.fcmSubcomponentFactory = new ShopFactory(self);
     this.notificationSubcomponentFactory = new StoreFactory(self);
