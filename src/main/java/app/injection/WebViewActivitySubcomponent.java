@@ -52,13 +52,13 @@ public final class WebViewActivitySubcomponent implements AndroidInjector {
    */
   public final WebViewActivitySubcomponent self = this;
 
-  public PermissionFragmentProvider deepLinkInjector;
+  public Provider<AndroidInjector.Factory<?>> deepLinkInjector;
 
-  public NewWebLoginFragmentProvider loginInjector;
+  public Provider<AndroidInjector.Factory<?>> loginInjector;
 
   public Provider<AndroidInjector.Factory<?>> presenterInjector;
 
-  public FlutterContainerFragmentProvider cardInjector;
+  public Provider<AndroidInjector.Factory<?>> cardInjector;
 
   /**
    * Builds the four fragment factory providers once, so every dispatchingInjector call reuses the
@@ -69,9 +69,10 @@ public final class WebViewActivitySubcomponent implements AndroidInjector {
     this.activity = activity;
 
     this.presenterInjector = () -> new WebFragmentInjectorFactory(component, self);
-    this.loginInjector = new NewWebLoginFragmentProvider(this);
-    this.deepLinkInjector = new PermissionFragmentProvider(this);
-    this.cardInjector = new FlutterContainerFragmentProvider(this);
+    // NewWebLoginFragment is a WebFragment2; ProfileActivityInjector injects it under this activity.
+    this.loginInjector = () -> instance -> new ProfileActivityInjector(component, self);
+    this.deepLinkInjector = () -> new WebInjectorFactory(component, self);
+    this.cardInjector = () -> new WithdrawnInjectorFactory2(component, self);
   }
 
   /**
