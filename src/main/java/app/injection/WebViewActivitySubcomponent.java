@@ -22,6 +22,7 @@ import com.dorritor.ja.catalogue.view.mobile.web.GooglePayActivity;
 import com.dorritor.ja.catalogue.view.mobile.web.WebViewActivity;
 
 import app.web.WebFragment;
+import app.web.WebFragment2;
 import app.web.NewWebLoginFragment;
 import app.flutter.container.FlutterContainerFragment;
 import app.navigation.AppNavigator;
@@ -70,7 +71,7 @@ public final class WebViewActivitySubcomponent implements AndroidInjector {
 
     this.presenterInjector = () -> new WebFragmentInjectorFactory(component, self);
     // NewWebLoginFragment is a WebFragment2; ProfileActivityInjector injects it under this activity.
-    this.loginInjector = () -> instance -> new ProfileActivityInjector(component, self);
+    this.loginInjector = () -> (AndroidInjector.Factory<WebFragment2>) instance -> new ProfileActivityInjector(component, self);
     this.deepLinkInjector = () -> new WebInjectorFactory(component, self);
     this.cardInjector = () -> new WithdrawnInjectorFactory2(component, self);
   }
