@@ -136,7 +136,13 @@ class Start {
             action == "wait" -> { Thread.sleep(1000); shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)) }
             action.startsWith("tap:") -> {
                 val target = action.removePrefix("tap:")
-                val view = find(root, target) ?: error("no view $target")
+                var view: View = find(root, target) ?: error("no view $target")
+                // a text is often a label inside the view that takes the click (a tab, a list row): tap that view
+                if (target.startsWith("\"")) {
+                    var v: View? = view
+                    while (v != null && !v.isClickable) v = v.parent as? View
+                    if (v != null) view = v
+                }
                 view.performClick()
             }
             action.startsWith("type:") -> {
@@ -166,7 +172,11 @@ class Start {
     }
 
     private fun find(root: View, target: String): View? {
-        if (target.startsWith("\"")) return views(root).firstOrNull { (it as? TextView)?.text?.toString() == target.trim('"') }
+        if (target.startsWith("\"")) {
+            val matches = views(root).filter { (it as? TextView)?.text?.toString() == target.trim('"') }
+            // the one a user sees, when several views carry the text
+            return matches.firstOrNull { drawn(it) } ?: matches.firstOrNull()
+        }
         val id = root.resources.getIdentifier(target.removePrefix("id/"), "id", root.context.packageName)
         return if (id != 0) root.findViewById(id) else null
     }
