@@ -75,7 +75,10 @@ class Start {
             println("START STOPPED: no launcher activity of the ${program()} program is in the manifest")
             return
         }
-        val resolved = app.packageManager.resolveActivity(intent, PackageManager.MATCH_DEFAULT_ONLY)
+        // both programs share one manifest: a VIEW uri goes to the started program's activity when one takes it
+        val resolved = app.packageManager.queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY)
+            .firstOrNull { uri != null && it.activityInfo.name.startsWith("com.norvovel.") == (program() == "older") }
+            ?: app.packageManager.resolveActivity(intent, PackageManager.MATCH_DEFAULT_ONLY)
         if (resolved == null) {
             println("START STOPPED: no activity in the manifest takes $intent")
             return

@@ -74,6 +74,7 @@ import com.norvovel.models.HeaderViewModel;
 import com.norvovel.models.LoadingViewModel;
 import com.norvovel.models.MembershipViewModel;
 import com.norvovel.models.Rly1004Rcv_00_ok;
+import com.norvovel.models.SearchCategoryItem;
 import com.norvovel.models.SearchViewModel;
 import com.norvovel.models.SystemInfoViewModel;
 import com.norvovel.models.WMKViewModel;
@@ -1272,6 +1273,34 @@ public class MainActivity extends BaseActivity implements OnFragmentInteractionL
         updateCartCount();
     }
 
+
+    /**
+     * The header for a page of the search category list: level 0 is the top of the list, a
+     * deeper level shows the header's back button.
+     */
+    public void setPageToChangeHeaderMethod(int level) {
+        mHeaderViewModel.setCanGoBackChanged(level > 0);
+    }
+
+    /** The chosen category's title becomes the search field's hint, in the header and the panel. */
+    public void changeSearchTitleByCategory(String title, SearchCategoryItem item) {
+        mHeaderViewModel.setButtonKeywordHint(title);
+        mSearchViewModel.setInputKeywordHint(title);
+    }
+
+    /** Whether the keyword field of the search panel has the focus (a search is being typed). */
+    public boolean hasFocusEdSearch() {
+        View keyword = findViewById(R.id.edit_keyword);
+        return keyword != null && keyword.hasFocus();
+    }
+
+    /** The personal feed's filter icon is marked while favourite tags narrow the feed. */
+    public void handlePfFilterIcon() {
+        View filterIcon = findViewById(R.id.pf_filter_icon);
+        if (filterIcon != null) {
+            filterIcon.setSelected(!Memory.getFavoritePFTagIds(this).isEmpty());
+        }
+    }
 
     public void updateUiVisibilityForShopMode() {
         setStatusbarColor(true);

@@ -412,7 +412,7 @@ public class PFFeedFragment extends BaseFragment {
                     });
                     // This check skips showing the dialog when it is already added.
                     if (!mToast.isAdded()) {
-                        mToast.show(getFragmentManager(), PFFeedFragment.class.getSimpleName());
+                        mToast.show(mActivity.getFragmentManager(), PFFeedFragment.class.getSimpleName());
                         closeToast();
                     }
                 }
@@ -456,7 +456,7 @@ public class PFFeedFragment extends BaseFragment {
             Memory.setPfFeedIdLIST(this.mActivity);
         }
         if ((MainActivity) getActivity() != null) {
-            ((MainActivity) getActivity()).threadUnreadBadageMCE(Memory.needShowNewsBadge(this.mActivity));
+            ((MainActivity) getActivity()).threadUnreadBadgeMCE(Memory.needShowNewsBadge(this.mActivity));
         }
 
     }

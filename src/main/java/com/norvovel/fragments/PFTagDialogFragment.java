@@ -30,6 +30,7 @@ import com.norvovel.utilities.ImageUtilities;
 import com.norvovel.utilities.Logger;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.EventListener;
 
 import jp.quavalor.popinfo.sdk.Popinfo;
@@ -279,7 +280,7 @@ public class PFTagDialogFragment extends DialogFragment {
                 Gu.sendEvent(context, "NEWS", "category_select", chip.getChildAt(i).getTag(R.id.chipName).toString());
             }
         }
-        Memory.setFavoritePFTagId(context, tagIds);
+        Memory.setFavoritePFTagId(context, tagIds.isEmpty() ? new ArrayList<String>() : Arrays.asList(tagIds.split("\t")));
     }
 
     public void clearAllFavorites() {

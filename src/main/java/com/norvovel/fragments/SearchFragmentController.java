@@ -48,6 +48,13 @@ public class SearchFragmentController extends Fragment implements ViewPager.OnPa
         void onClick();
     }
 
+    /** Told each search-suggestion answer (the raw response text), as SuggestFragment lists them. */
+    public interface getSuggestListener {
+        void getSuggest(String res);
+    }
+
+    private getSuggestListener mSuggestListener;
+
     View rootView;
     ViewPager viewPager;
     FragmentPagerAdapter searchAdapter;
@@ -95,6 +102,13 @@ public class SearchFragmentController extends Fragment implements ViewPager.OnPa
     }
 
     private static SearchFragmentController mInstance = null;
+
+    /** The controller, with the listener that now takes its suggestion answers. */
+    public static SearchFragmentController getInstance(getSuggestListener listener) {
+        SearchFragmentController instance = getInstance();
+        instance.mSuggestListener = listener;
+        return instance;
+    }
 
     @Override
     public void onDetach() {

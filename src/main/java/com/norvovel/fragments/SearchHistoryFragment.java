@@ -6,12 +6,17 @@ import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v4.content.ContextCompat;
+import android.support.v4.widget.NestedScrollView;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
+
+import com.adroitandroid.chipcloud.ChipCloud;
+import com.adroitandroid.chipcloud.ChipListener;
 
 import com.norvovel.Gu;
 import com.norvovel.R;
@@ -19,7 +24,9 @@ import com.norvovel.caches.Memory;
 import com.norvovel.models.SearchViewModel;
 import com.norvovel.models.WMKViewModel;
 import com.norvovel.search.SearchHistory;
+import com.norvovel.search.HttpApiTrendWordResp;
 import com.norvovel.search.SearchURLBuilder;
+import com.norvovel.views.MesuredListView;
 
 import java.lang.ref.WeakReference;
 import java.util.List;
@@ -35,6 +42,23 @@ public class SearchHistoryFragment extends BaseFragment {
     private WMKViewModel mWmkViewModel;
 
     private Adapter mAdapter;
+
+    // the views SearchHistoryFragment_ViewBinding binds (the search pager's history page)
+    MesuredListView mListHistory;
+    RelativeLayout noHistory;
+    ChipCloud trend;
+    TextView tvClearHistory;
+    RelativeLayout trendArea;
+    NestedScrollView nestedScroll;
+
+    /** The history page of the search pager (SearchPagerAdapter): page is its one-based number. */
+    public static SearchHistoryFragment newInstance(int page) {
+        Bundle args = new Bundle();
+        args.putInt("page", page);
+        SearchHistoryFragment fragment = new SearchHistoryFragment();
+        fragment.setArguments(args);
+        return fragment;
+    }
 
     private static class ViewHolder extends RecyclerView.ViewHolder {
 
@@ -266,5 +290,36 @@ public class SearchHistoryFragment extends BaseFragment {
         searchHistory.clear();
         mSearchViewModel.setHistories(searchHistory);
         Memory.setSearchHistoryV2(getActivity(), searchHistory.toString());
+    }
+
+    void onClickClearHistory() {
+        clearHistories();
+    }
+
+    public void scrollToTop() {
+        if (nestedScroll != null) nestedScroll.smoothScrollTo(0, 0);
+    }
+
+    /** The trend words of the selected menu as chips; a chip searches its word. */
+    public void setChipTrendWord() {
+        if (trend == null) return;
+        trend.removeAllViews();
+        HttpApiTrendWordResp resp = mSearchViewModel.getTrends();
+        final List<HttpApiTrendWordResp.TrendWord> words = resp == null ? null : resp.getList(mWmkViewModel.getMenuSelected(mActivity));
+        trendArea.setVisibility(words == null || words.isEmpty() ? View.GONE : View.VISIBLE);
+        if (words == null) return;
+        for (HttpApiTrendWordResp.TrendWord word : words) {
+            trend.addChip(word.getTrendTerm());
+        }
+        trend.setChipListener(new ChipListener() {
+            @Override
+            public void chipSelected(int index) {
+                selectHistory(words.get(index).getTrendTerm());
+            }
+
+            @Override
+            public void chipDeselected(int index) {
+            }
+        });
     }
 }
