@@ -152,6 +152,8 @@ class Start {
                 val (target, text) = action.removePrefix("type:").split('=', limit = 2)
                 val view = find(root, target) as? EditText ?: error("no text field $target")
                 view.setText(text)
+                // the Enter key as a keyboard sends it: pressed, then released
+                view.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER))
                 view.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER))
             }
             // a swipe through a pager to page N, as a finger would (support or AndroidX ViewPager)

@@ -24,7 +24,7 @@ class SupportLayoutInflaterBridge implements Application.ActivityLifecycleCallba
             {"androidx.appcompat.widget.", "android.support.v7.widget."},
             {"androidx.appcompat.view.menu.", "android.support.v7.view.menu."},
             {"androidx.appcompat.app.", "android.support.v7.app."},
-            {"androidx.recyclerview.widget.", "android.support.v7.widget."},
+            // androidx.recyclerview stays itself: the older layouts that name it hold flexbox lists (AndroidX RecyclerView)
             {"androidx.coordinatorlayout.widget.", "android.support.design.widget."},
             {"androidx.constraintlayout.widget.", "android.support.constraint."},
             {"com.google.android.material.internal.", "android.support.design.internal."},

@@ -1,0 +1,78 @@
+package com.norvovel.fragments;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.arch.lifecycle.ViewModelProviders;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.webkit.WebView;
+
+import com.norvovel.GUApplication;
+import com.norvovel.R;
+import com.norvovel.activities.MainActivity;
+import com.norvovel.caches.Memory;
+import com.norvovel.models.HeaderViewModel;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import localserver.LocalServer;
+
+/**
+ * Job 41: the wishlist tab opens the favorite page in its web view; the header's back button stays hidden on the
+ * favorite page and shows once the page leaves it.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = GUApplication.class)
+public class WishlistTabTest {
+
+    @Before
+    public void setUp() {
+        LocalServer.startForApp();
+        Memory.setAccessToken(RuntimeEnvironment.getApplication(), "a-1");
+    }
+
+    @After
+    public void tearDown() {
+        LocalServer.stopForApp();
+    }
+
+    @Test
+    public void wishlistTabOpensTheFavoritePage() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        final List<Boolean> canGoBack = new ArrayList<>();
+        ViewModelProviders.of(activity).get(HeaderViewModel.class).setCanGoBackChangedListener(activity,
+                new HeaderViewModel.CanGoBackChangedListener() {
+                    @Override
+                    public void onChanged(Boolean isBackChange) {
+                        canGoBack.add(isBackChange);
+                    }
+                });
+
+        activity.setCurrentTab(2);
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Fragment shown = activity.getSupportFragmentManager().findFragmentById(android.R.id.tabcontent);
+        assertTrue(String.valueOf(shown), shown instanceof FavoriteFragment);
+        WebView web = shown.getView().findViewById(R.id.webview);
+        assertTrue(Shadows.shadowOf(web).getLastLoadedUrl().startsWith("https://tracker.adplan7.com/"));
+        assertEquals(Boolean.FALSE, canGoBack.get(canGoBack.size() - 1));
+
+        ((FavoriteFragment) shown).handleUpdateVisitedHistory("https://www.store.example/jp/ja/product/123");
+        assertEquals(Boolean.TRUE, canGoBack.get(canGoBack.size() - 1));
+        ((FavoriteFragment) shown).handleUpdateVisitedHistory("https://www.store.example/jp/ja/favorite/items");
+        assertEquals(Boolean.FALSE, canGoBack.get(canGoBack.size() - 1));
+    }
+}
