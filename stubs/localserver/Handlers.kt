@@ -17,5 +17,6 @@ object Handlers {
         OlderAuthHandler(),
         OlderStartHandler(),
         AuthHandler(),
+        OlderSearchHandler(),
     )
 }

@@ -395,6 +395,8 @@ class HttpApiFavorite {
                 .baseUrl(AppServer.url("https://api.example"))
                 .addConverterFactory(MoshiConverterFactory.create())
                 .client(OkHttpClientWithTimeout.newInstance())
+                // answers on the main thread, as Retrofit's Android platform gives them
+                .callbackExecutor(context.getMainExecutor())
                 .build();
         Api api = retrofit.create(Api.class);
 

@@ -67,6 +67,8 @@ public class HttpApiCategoryV2 {
                 .baseUrl(AppServer.url("https://relay.example"))
                 .addConverterFactory(MoshiConverterFactory.create())
                 .client(OkHttpClientWithTimeout.newInstance())
+                // answers on the main thread, as Retrofit's Android platform gives them
+                .callbackExecutor(context.getMainExecutor())
                 .build();
 
         // Retrofitを使ってAPIを呼ぶ

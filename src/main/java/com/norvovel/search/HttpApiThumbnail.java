@@ -87,6 +87,8 @@ public class HttpApiThumbnail {
                 .baseUrl(baseUrl)
                 .addConverterFactory(MoshiConverterFactory.create())
                 .client(client)
+                // answers on the main thread, as Retrofit's Android platform gives them
+                .callbackExecutor(context.getMainExecutor())
                 .build();
         final Api api = retrofit.create(Api.class);
         final Call<ResponseBody> call = api.fetch(endPath);

@@ -62,6 +62,8 @@ public class HttpApiTrendWord {
                 .baseUrl(AppServer.url("https://relay.example"))
                 .addConverterFactory(MoshiConverterFactory.create())
                 .client(OkHttpClientWithTimeout.newInstance())
+                // answers on the main thread, as Retrofit's Android platform gives them
+                .callbackExecutor(context.getMainExecutor())
                 .build();
 
         // Retrofitを使ってAPIを呼ぶ

@@ -94,9 +94,7 @@ public class CategoryMenuTest {
                 Collections.<String, Object>singletonMap("content",
                         Collections.singletonMap("categories", Collections.singletonList(women))));
 
-        // The tree comes through the menu's own request. On a device Retrofit answers on the main
-        // thread; on this JVM host it answers on OkHttp's thread, where LiveData can't be set, so
-        // the answer is handed to the view model on the main thread here, as it would be there.
+        // The tree comes through the menu's own request, answered on the main thread.
         final AtomicReference<HttpApiCategoryV2Resp> tree = new AtomicReference<>();
         new HttpApiCategoryV2().sendGetRequest(RuntimeEnvironment.getApplication(), HttpApiCategoryV2.newArgs(),
                 new HttpApiCategoryV2.Listener() {
@@ -111,6 +109,7 @@ public class CategoryMenuTest {
                 });
         for (int i = 0; i < 500 && tree.get() == null; i++) {
             Thread.sleep(10);
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
         }
         assertNotNull(tree.get());
 
