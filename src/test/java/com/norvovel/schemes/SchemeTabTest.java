@@ -1,0 +1,82 @@
+package com.norvovel.schemes;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+
+import com.norvovel.GUApplication;
+import com.norvovel.activities.MainActivity;
+import com.norvovel.activities.SplashActivity;
+import com.norvovel.caches.Memory;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+
+import localserver.LocalServer;
+
+/**
+ * Job 48: for a member who has used the app before, a gu-japan link to search, wishlist or mypage opens the
+ * splash, which opens the main screen on that link's tab.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = GUApplication.class)
+public class SchemeTabTest {
+
+    @Before
+    public void setUp() {
+        LocalServer.startForApp();
+        Context context = RuntimeEnvironment.getApplication();
+        Memory.setReadTutorial(context, true);
+        Memory.setAppFirstStarted(context, false);
+        Memory.setBarcodeBase64(context, "QkFSQ09ERQ==");
+    }
+
+    @After
+    public void tearDown() {
+        LocalServer.stopForApp();
+    }
+
+    private int tabOpenedBy(String link) throws InterruptedException {
+        Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse(link));
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, view).setup().get();
+        Intent next = null;
+        for (int i = 0; i < 100 && next == null; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            next = shadowOf(splash).getNextStartedActivity();
+        }
+        assertNotNull(link, next);
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        ShadowLooper.idleMainLooper();
+        return main.getCurrentTab();
+    }
+
+    @Test
+    public void searchLinkOpensTheCategoryTab() throws Exception {
+        assertEquals(1, tabOpenedBy("gu-japan://search"));
+    }
+
+    @Test
+    public void wishlistLinkOpensTheWishlistTab() throws Exception {
+        assertEquals(2, tabOpenedBy("gu-japan://wishlist"));
+    }
+
+    @Test
+    public void mypageLinkOpensTheMembershipTab() throws Exception {
+        assertEquals(4, tabOpenedBy("gu-japan://mypage"));
+    }
+}
