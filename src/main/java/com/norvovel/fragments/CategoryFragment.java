@@ -117,6 +117,16 @@ public class CategoryFragment extends BaseFragment {
 
     /* #################################### UI #################################### */
     private void initUI() {
+        // the header, the category menus and the WMK menu in their places of the layout
+        if (getChildFragmentManager().findFragmentById(R.id.header_category) == null) {
+            getChildFragmentManager().beginTransaction()
+                    .add(R.id.header_category, new HeaderCategoryFragment())
+                    .add(R.id.category_menu, new CategoryMenuFragment())
+                    .add(R.id.category_special, new CategorySpecialFragment())
+                    .add(R.id.category_sales, new CategorySalesFragment())
+                    .add(R.id.category_wmk, new WMKFragment())
+                    .commitNow();
+        }
         mOverlay = mView.findViewById(R.id.overlay_category);
         mOverlay.setOnClickListener(new View.OnClickListener() {
             @Override

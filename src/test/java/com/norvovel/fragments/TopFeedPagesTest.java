@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import android.os.Looper;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
 
 import com.norvovel.GUApplication;
 import com.norvovel.R;
@@ -25,13 +27,17 @@ import org.robolectric.annotation.Config;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.List;
 
 import localserver.LocalServer;
+import localserver.OlderScreensHandler;
 
 /**
  * Job 39: the home tab's top pages are the news feed, checked products, the online store (shown first) and staff
- * styling; moving to the first page shows the news feed.
+ * styling; moving to the first page shows the news feed the editors published.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = GUApplication.class)
@@ -39,8 +45,18 @@ public class TopFeedPagesTest {
 
     @Before
     public void setUp() {
-        LocalServer.startForApp();
+        LocalServer server = LocalServer.startForApp();
         Memory.setAccessToken(RuntimeEnvironment.getApplication(), "a-1");
+        // the news feed as the editors published it
+        Map<String, Object> article = new HashMap<>();
+        article.put("id", "101");
+        article.put("type", 1);
+        article.put("subject", "Linen shirts are in");
+        article.put("image_url", "https://img.shop.example/101.jpg");
+        article.put("link_url", "https://www.shop.example/jp/ja/news/101");
+        article.put("release", "2026/12/14 09:00:00");
+        server.getState().put(OlderScreensHandler.FILES, "news", Collections.<String, Object>singletonMap("content",
+                Collections.singletonMap("result", Collections.singletonMap("articles", Collections.singletonList(article)))));
     }
 
     @After
@@ -48,14 +64,15 @@ public class TopFeedPagesTest {
         LocalServer.stopForApp();
     }
 
-    private static void settle() {
-        for (int i = 0; i < 5; i++) {
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < 10; i++) {
+            Thread.sleep(200);
             Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         }
     }
 
     @Test
-    public void topTabShowsItsFeedPages() {
+    public void topTabShowsItsFeedPages() throws Exception {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         settle();
         ViewPager pager = activity.findViewById(R.id.top_tab_viewpager);
@@ -69,10 +86,15 @@ public class TopFeedPagesTest {
         pager.setCurrentItem(0);
         settle();
         TopFragment top = (TopFragment) activity.getSupportFragmentManager().findFragmentById(android.R.id.tabcontent);
-        boolean newsShown = false;
+        NewsFragment news = null;
         for (android.support.v4.app.Fragment page : top.getChildFragmentManager().getFragments()) {
-            newsShown |= page instanceof NewsFragment && page.isVisible();
+            if (page instanceof NewsFragment && page.isVisible()) news = (NewsFragment) page;
         }
-        assertTrue(newsShown);
+        assertTrue(news != null);
+        RecyclerView list = news.getView().findViewById(android.R.id.list);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        TextView subject = list.getChildAt(0).findViewById(R.id.subject);
+        assertEquals("Linen shirts are in", subject.getText().toString());
     }
 }
