@@ -75,7 +75,10 @@ class Start {
             println("START STOPPED: no launcher activity of the ${program()} program is in the manifest")
             return
         }
-        val resolved = app.packageManager.resolveActivity(intent, PackageManager.MATCH_DEFAULT_ONLY)
+        // both programs share one manifest: a VIEW uri goes to the started program's activity when one takes it
+        val resolved = app.packageManager.queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY)
+            .firstOrNull { uri != null && it.activityInfo.name.startsWith("com.norvovel.") == (program() == "older") }
+            ?: app.packageManager.resolveActivity(intent, PackageManager.MATCH_DEFAULT_ONLY)
         if (resolved == null) {
             println("START STOPPED: no activity in the manifest takes $intent")
             return
@@ -136,13 +139,21 @@ class Start {
             action == "wait" -> { Thread.sleep(1000); shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)) }
             action.startsWith("tap:") -> {
                 val target = action.removePrefix("tap:")
-                val view = find(root, target) ?: error("no view $target")
+                var view: View = find(root, target) ?: error("no view $target")
+                // a text is often a label inside the view that takes the click (a tab, a list row): tap that view
+                if (target.startsWith("\"")) {
+                    var v: View? = view
+                    while (v != null && !v.isClickable) v = v.parent as? View
+                    if (v != null) view = v
+                }
                 view.performClick()
             }
             action.startsWith("type:") -> {
                 val (target, text) = action.removePrefix("type:").split('=', limit = 2)
                 val view = find(root, target) as? EditText ?: error("no text field $target")
                 view.setText(text)
+                // the Enter key as a keyboard sends it: pressed, then released
+                view.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER))
                 view.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER))
             }
             // a swipe through a pager to page N, as a finger would (support or AndroidX ViewPager)
@@ -166,7 +177,11 @@ class Start {
     }
 
     private fun find(root: View, target: String): View? {
-        if (target.startsWith("\"")) return views(root).firstOrNull { (it as? TextView)?.text?.toString() == target.trim('"') }
+        if (target.startsWith("\"")) {
+            val matches = views(root).filter { (it as? TextView)?.text?.toString() == target.trim('"') }
+            // the one a user sees, when several views carry the text
+            return matches.firstOrNull { drawn(it) } ?: matches.firstOrNull()
+        }
         val id = root.resources.getIdentifier(target.removePrefix("id/"), "id", root.context.packageName)
         return if (id != 0) root.findViewById(id) else null
     }
