@@ -17,5 +17,7 @@ object Handlers {
         OlderAuthHandler(),
         OlderStartHandler(),
         AuthHandler(),
+        OlderScanHandler(),
+        OlderShopModeHandler(),
     )
 }

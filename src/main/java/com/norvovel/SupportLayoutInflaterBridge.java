@@ -56,6 +56,11 @@ class SupportLayoutInflaterBridge implements Application.ActivityLifecycleCallba
     }
 
     private static View createSupportView(String name, Context context, AttributeSet attrs) {
+        // A list whose layout names an AndroidX-only layout manager (flexbox) stays AndroidX's RecyclerView.
+        String layoutManager = attrs.getAttributeValue("http://schemas.android.com/apk/res-auto", "layoutManager");
+        if (layoutManager != null && layoutManager.startsWith("com.google.android.flexbox.")) {
+            return null;
+        }
         for (String[] pair : PACKAGES) {
             if (!name.startsWith(pair[0])) {
                 continue;

@@ -49,6 +49,8 @@ public class HttpApiGetAccessToken {
     Retrofit retrofit = new Retrofit.Builder()
         .baseUrl(ASENTA_API_URL)
         .addConverterFactory(MoshiConverterFactory.create()) // Serialize/Deserializeにmoshiを使うよ
+        // answers on the main thread, as Retrofit's Android platform gives them
+        .callbackExecutor(context.getMainExecutor())
         .client(OkHttpClientWithTimeout.newInstance())
         .build();
 

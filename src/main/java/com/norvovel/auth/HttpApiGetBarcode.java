@@ -60,6 +60,8 @@ public class HttpApiGetBarcode {
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(AppServer.url("https://api.example"))
                 .addConverterFactory(MoshiConverterFactory.create())
+                // answers on the main thread, as Retrofit's Android platform gives them
+                .callbackExecutor(context.getMainExecutor())
                 .client(OkHttpClientWithTimeout.newInstance())
                 .build();
 

@@ -57,6 +57,8 @@ public class HttpApiUpdateAccessToken {
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(AppServer.url("https://api.example"))
                 .addConverterFactory(MoshiConverterFactory.create())
+                // answers on the main thread, as Retrofit's Android platform gives them
+                .callbackExecutor(context.getMainExecutor())
                 .client(OkHttpClientWithTimeout.newInstance())
                 .build();
         Api api = retrofit.create(Api.class);

@@ -55,6 +55,8 @@ public class HttpApiAnnouncement {
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(AppServer.url("https://api.example"))
                 .addConverterFactory(MoshiConverterFactory.create())
+                // answers on the main thread, as Retrofit's Android platform gives them
+                .callbackExecutor(context.getMainExecutor())
                 .client(OkHttpClientWithTimeout.newInstance())
                 .build();
         // Retrofitのインスタンスからapi interfaceの実装クラスを生成、該当APIの処理を実行

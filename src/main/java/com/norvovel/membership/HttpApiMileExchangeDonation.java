@@ -58,6 +58,8 @@ public class HttpApiMileExchangeDonation {
         final Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(AppServer.url("https://api.service.example"))
                 .addConverterFactory(MoshiConverterFactory.create())
+                // answers on the main thread, as Retrofit's Android platform gives them
+                .callbackExecutor(context.getMainExecutor())
                 .client(OkHttpClientWithTimeout.newInstance())
                 .build();
         final Api api = retrofit.create(Api.class);

@@ -50,6 +50,8 @@ public class HttpApiMileExchangeProduct {
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(AppServer.url("https://membership-api.example"))
                 .addConverterFactory(MoshiConverterFactory.create())
+                // answers on the main thread, as Retrofit's Android platform gives them
+                .callbackExecutor(context.getMainExecutor())
                 .client(OkHttpClientWithTimeout.newInstance())
                 .build();
         Api api = retrofit.create(Api.class);

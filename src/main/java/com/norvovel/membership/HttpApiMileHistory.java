@@ -54,6 +54,8 @@ public class HttpApiMileHistory {
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(AppServer.url("https://membership-api.example"))
                 .addConverterFactory(MoshiConverterFactory.create())
+                // answers on the main thread, as Retrofit's Android platform gives them
+                .callbackExecutor(context.getMainExecutor())
                 .client(OkHttpClientWithTimeout.newInstance())
                 .build();
         Api api = retrofit.create(Api.class);

@@ -46,6 +46,8 @@ public class HttpApiMileNotificationsStoreMode {
         final Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(AppServer.url("https://mileage-api.example"))
                 .addConverterFactory(MoshiConverterFactory.create())
+                // answers on the main thread, as Retrofit's Android platform gives them
+                .callbackExecutor(context.getMainExecutor())
                 .client(OkHttpClientWithTimeout.newInstance())
                 .build();
         Api api = retrofit.create(Api.class);

@@ -51,7 +51,7 @@ public class HttpApiProducts {
     }
 
     public void sendRequest(final Context context, Bundle args, final Listener listener) {
-        Retrofit retrofit = buildRetrofit();
+        Retrofit retrofit = buildRetrofit(context);
 
         Api api = retrofit.create(HttpApiProducts.Api.class);
         // The token is read when the request is built, not when it is retried.
@@ -106,12 +106,14 @@ public class HttpApiProducts {
         });
     }
 
-    private Retrofit buildRetrofit() {
+    private Retrofit buildRetrofit(Context context) {
         final OkHttpClient client = OkHttpClientWithTimeout.newInstance();
 
         Retrofit builder = new Retrofit.Builder()
                 .baseUrl(AppServer.url("https://products-api.example"))
                 .addConverterFactory(MoshiConverterFactory.create())
+                // answers on the main thread, as Retrofit's Android platform gives them
+                .callbackExecutor(context.getMainExecutor())
                 .client(client)
                 .build();
         return builder;

@@ -40,7 +40,7 @@ public class HttpApiSystemInfo {
     }
 
     public void sendRequest(final Context context, Bundle args, final Listener listener) {
-        Retrofit retrofit = buildRetrofit();
+        Retrofit retrofit = buildRetrofit(context);
 
         Api api = retrofit.create(HttpApiSystemInfo.Api.class);
 
@@ -72,12 +72,14 @@ public class HttpApiSystemInfo {
         });
     }
 
-    private Retrofit buildRetrofit() {
+    private Retrofit buildRetrofit(Context context) {
         final OkHttpClient client = OkHttpClientWithTimeout.newInstance();
 
         Retrofit builder = new Retrofit.Builder()
                 .baseUrl(AppServer.url("https://sysinfo-api.example/"))
                 .addConverterFactory(MoshiConverterFactory.create())
+                // answers on the main thread, as Retrofit's Android platform gives them
+                .callbackExecutor(context.getMainExecutor())
                 .client(client)
                 .build();
         return builder;

@@ -57,6 +57,8 @@ public final class HttpGetScanBarcodeConversion {
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(AppServer.url("https://shop-api.example"))
                 .addConverterFactory(MoshiConverterFactory.create())
+                // answers on the main thread, as Retrofit's Android platform gives them
+                .callbackExecutor(context.getMainExecutor())
                 .build();
         Api api = retrofit.create(Api.class);
 

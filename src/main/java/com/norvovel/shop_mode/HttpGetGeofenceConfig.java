@@ -56,6 +56,8 @@ final class HttpGetGeofenceConfig {
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(AppServer.url("https://geofence-api.example/"))
                 .addConverterFactory(MoshiConverterFactory.create())
+                // answers on the main thread, as Retrofit's Android platform gives them
+                .callbackExecutor(context.getMainExecutor())
                 .client(OkHttpClientWithTimeout.newInstance()) // タイムアウト追加
                 .build();
 

@@ -53,6 +53,8 @@ final class HttpGetGeofenceList {
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(AppServer.url("https://geofence-api.example/"))
                 .addConverterFactory(MoshiConverterFactory.create())
+                // answers on the main thread, as Retrofit's Android platform gives them
+                .callbackExecutor(context.getMainExecutor())
                 .build();
 
         // リクエストファクトリ生成

@@ -1,0 +1,92 @@
+package com.norvovel.scan;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+
+import com.google.zxing.BarcodeFormat;
+import com.journeyapps.barcodescanner.CameraStandIn;
+import com.norvovel.GUApplication;
+import com.norvovel.activities.BarcodeQRActivity;
+import com.norvovel.activities.MainActivity;
+import com.norvovel.caches.Memory;
+import com.norvovel.fragments.WebViewFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
+
+import localserver.LocalServer;
+import localserver.OlderMemberHandler;
+
+/** Job 45: a product barcode shown to the camera opens the online product page it converts to. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = GUApplication.class)
+public class ScanToProductPageTest {
+    @Before
+    public void setUp() {
+        LocalServer server = LocalServer.startForApp();
+        Map<String, Object> product = new HashMap<>();
+        product.put("product_id", "E451234");
+        product.put("price_group_seq", "002");
+        product.put("product_name", "Crew neck T");
+        product.put("color_name", "Navy");
+        product.put("size_name", "M");
+        server.getState().put(OlderMemberHandler.PRODUCTS, "4549738123451", product);
+        Memory.setAccessToken(RuntimeEnvironment.getApplication(), "a-1");
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+    }
+
+    @After
+    public void tearDown() {
+        LocalServer.stopForApp();
+    }
+
+    private static void waitAWhile() throws InterruptedException {
+        for (int i = 0; i < 6; i++) {
+            Thread.sleep(300);
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
+    }
+
+    @Test
+    public void scannedBarcodeOpensItsProductPage() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitAWhile();
+
+        main.openQRscanView();
+        ShadowActivity.IntentForResult scan = Shadows.shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(BarcodeQRActivity.class.getName(), scan.intent.getComponent().getClassName());
+        BarcodeQRActivity scanner = Robolectric.buildActivity(BarcodeQRActivity.class, scan.intent).setup().get();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(CameraStandIn.scan(scanner, "4549738123451", BarcodeFormat.EAN_13));
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Activity.RESULT_OK, Shadows.shadowOf(scanner).getResultCode());
+
+        Shadows.shadowOf(main).receiveResult(scan.intent, Activity.RESULT_OK, Shadows.shadowOf(scanner).getResultIntent());
+        waitAWhile();
+
+        Fragment page = main.getSupportFragmentManager().findFragmentById(android.R.id.tabcontent);
+        assertTrue(String.valueOf(page), page instanceof WebViewFragment);
+        String url = page.getArguments().getString("URL");
+        assertNotNull(url);
+        assertTrue(url, url.startsWith("https://www.shop.example/jp/ja/products/E451234/002?"));
+    }
+}
