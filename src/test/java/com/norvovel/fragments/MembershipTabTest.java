@@ -2,6 +2,7 @@ package com.norvovel.fragments;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.os.Looper;
 import android.widget.ImageView;
@@ -11,6 +12,7 @@ import android.widget.TextView;
 import com.norvovel.GUApplication;
 import com.norvovel.R;
 import com.norvovel.activities.MainActivity;
+import com.norvovel.auth.AuthenticationHelper;
 import com.norvovel.caches.Memory;
 
 import org.junit.After;
@@ -26,6 +28,7 @@ import org.robolectric.annotation.Config;
 import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import localserver.LocalServer;
 import localserver.OlderAuthHandler;
@@ -68,6 +71,21 @@ public class MembershipTabTest {
 
     @Test
     public void showsTheBarcodeAndMiles() throws Exception {
+        // the tutorial's last step: the member's barcode, from the server
+        final AtomicBoolean barcode = new AtomicBoolean();
+        new AuthenticationHelper().getBarcode(RuntimeEnvironment.getApplication(), new AuthenticationHelper.Listener() {
+            @Override
+            public void onSuccess() {
+                barcode.set(true);
+            }
+
+            @Override
+            public void onFailure() {
+            }
+        });
+        waitAWhile();
+        assertTrue(barcode.get());
+
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         waitAWhile();
         TabHost tabs = activity.findViewById(android.R.id.tabhost);

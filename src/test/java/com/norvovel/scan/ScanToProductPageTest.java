@@ -28,6 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.time.Duration;
 import java.util.HashMap;
@@ -52,6 +53,8 @@ public class ScanToProductPageTest {
         server.getState().put(OlderMemberHandler.PRODUCTS, "4549738123451", product);
         Memory.setAccessToken(RuntimeEnvironment.getApplication(), "a-1");
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        // the device plays the app's scan sound
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
     }
 
     @After

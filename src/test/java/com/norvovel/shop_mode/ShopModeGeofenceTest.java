@@ -2,11 +2,11 @@ package com.norvovel.shop_mode;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import com.google.android.gms.location.Geofence;
 import com.google.android.gms.location.GeofencingEvent;
@@ -24,6 +24,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -84,7 +86,13 @@ public class ShopModeGeofenceTest {
         waitAWhile();
         assertTrue(Memory.isShopModeTransitions(main));
         assertEquals("101", Memory.getCurrentStoreId(main));
-        assertNotNull(main.findViewById(R.id.user_name_text));
+        // the shop-mode overlay window over the top screen
+        ShadowWindowManagerImpl windows = Shadow.extract(main.getWindowManager());
+        boolean overlay = false;
+        for (View v : windows.getViews()) {
+            overlay |= v.findViewById(R.id.user_name_text) != null;
+        }
+        assertTrue(overlay);
 
         cross("101", Geofence.GEOFENCE_TRANSITION_EXIT);
         waitAWhile();
