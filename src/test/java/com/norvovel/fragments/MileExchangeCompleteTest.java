@@ -1,0 +1,107 @@
+package com.norvovel.fragments;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.Manifest;
+import android.os.Looper;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
+
+import com.google.zxing.BarcodeFormat;
+import com.journeyapps.barcodescanner.CameraStandIn;
+import com.norvovel.GUApplication;
+import com.norvovel.activities.MainActivity;
+import com.norvovel.caches.Memory;
+import com.norvovel.membership.MileExchangeProduct;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.time.Duration;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
+
+import localserver.LocalServer;
+import localserver.OlderMemberHandler;
+
+/** Job 44: at the store, the product's barcode completes a mile exchange; with too few miles the app says so. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = GUApplication.class)
+public class MileExchangeCompleteTest {
+    private LocalServer server;
+
+    @Before
+    public void setUp() {
+        server = LocalServer.startForApp();
+        Map<String, Object> product = new HashMap<>();
+        product.put("product_id", "P-9");
+        product.put("price_group_seq", "00");
+        product.put("sku_id", "SKU-9-69-004");
+        product.put("product_image_url", "");
+        product.put("plu_code", "2000000000091");
+        product.put("product_name", "Tote bag");
+        product.put("color_name", "Navy");
+        product.put("color_display_code", "69");
+        product.put("size_name", "M");
+        product.put("size_display_code", "004");
+        server.getState().put(OlderMemberHandler.PRODUCTS, "2000000000091", product);
+        Memory.setAccessToken(RuntimeEnvironment.getApplication(), "a-1");
+        // the store list the geofencing service keeps
+        Memory.saveStoreInfoJsonString(RuntimeEnvironment.getApplication(),
+                "{\"total_count\":1,\"stores\":[{\"store_id\":101,\"display_store_name\":\"Ginza\",\"lat\":\"35.67\",\"lon\":\"139.76\"}]}");
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+    }
+
+    @After
+    public void tearDown() {
+        LocalServer.stopForApp();
+    }
+
+    private static void waitAWhile() throws InterruptedException {
+        for (int i = 0; i < 5; i++) {
+            Thread.sleep(300);
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
+    }
+
+    private String exchangeWith(long miles) throws Exception {
+        server.getState().put(OlderMemberHandler.KIND, "a-1", Collections.<String, Object>singletonMap("point", miles));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitAWhile();
+        MileExchangeProduct product = MileExchangeProduct.from("P-9", "00", null, Collections.<String>emptyList(), "Tote bag", null, 300L, null);
+        product.setStoreId(main, "101");
+        MileExchangeBarcodeScanFragment fragment = MileExchangeBarcodeScanFragment.newInstance(product);
+        main.addFragment(fragment, MileExchangeBarcodeScanFragment.class.getName());
+        waitAWhile();
+
+        DialogFragment scan = null;
+        for (Fragment f : fragment.getChildFragmentManager().getFragments()) {
+            if (f instanceof DialogFragment) scan = (DialogFragment) f;
+        }
+        assertTrue(CameraStandIn.scan(scan.getDialog().getWindow().getDecorView(), "2000000000091", BarcodeFormat.EAN_13));
+        waitAWhile();
+        return Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
+    }
+
+    @Test
+    public void enoughMilesEndOnTheCompletion() throws Exception {
+        assertEquals("Tote bag has been exchanged at Ginza.", exchangeWith(500));
+        assertEquals(200L, ((Number) server.getState().get(OlderMemberHandler.KIND, "a-1").get("point")).longValue());
+    }
+
+    @Test
+    public void tooFewMilesAreRefused() throws Exception {
+        assertEquals("You do not have enough miles for this exchange.", exchangeWith(100));
+        assertEquals(100L, ((Number) server.getState().get(OlderMemberHandler.KIND, "a-1").get("point")).longValue());
+    }
+}
