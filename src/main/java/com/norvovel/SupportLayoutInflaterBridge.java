@@ -25,6 +25,7 @@ class SupportLayoutInflaterBridge implements Application.ActivityLifecycleCallba
             {"androidx.appcompat.view.menu.", "android.support.v7.view.menu."},
             {"androidx.appcompat.app.", "android.support.v7.app."},
             {"androidx.recyclerview.widget.", "android.support.v7.widget."},
+            {"androidx.core.widget.", "android.support.v4.widget."},
             {"androidx.coordinatorlayout.widget.", "android.support.design.widget."},
             {"androidx.constraintlayout.widget.", "android.support.constraint."},
             {"com.google.android.material.internal.", "android.support.design.internal."},

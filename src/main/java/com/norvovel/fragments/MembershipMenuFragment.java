@@ -154,8 +154,10 @@ public class MembershipMenuFragment extends BaseFragment {
     private void goResign() {
         Gu.sendEvent(mActivity, "MEMBER", "click", "MEMBERTOP_LEAVE");
         Intent intent = new Intent(mActivity, LeaveWebActivity.class);
-        // Request code 2006 identifies the leave flow when its result returns to this fragment.
-        startActivityForResult(intent, 2006);
+        // Request code 2006 identifies the leave flow; the footer fragment takes its result and
+        // opens the completion screen.
+        android.support.v4.app.Fragment footer = getFragmentManager().findFragmentById(R.id.membership_footer);
+        (footer != null ? footer : this).startActivityForResult(intent, 2006);
     }
 
     @Override

@@ -1,0 +1,103 @@
+package com.norvovel.fragments;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TabHost;
+import android.widget.TextView;
+
+import com.norvovel.GUApplication;
+import com.norvovel.R;
+import com.norvovel.activities.CompleteResignedActivity;
+import com.norvovel.activities.LeaveWebActivity;
+import com.norvovel.activities.MainActivity;
+import com.norvovel.caches.Memory;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
+
+import localserver.LocalServer;
+import localserver.OlderAuthHandler;
+
+/** Job 47: resigning from the membership tab's menu ends on the completion screen. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = GUApplication.class)
+public class ResignToCompletionTest {
+    @Before
+    public void setUp() {
+        LocalServer server = LocalServer.startForApp();
+        Map<String, Object> member = new HashMap<>();
+        member.put("memberid", "0000007000000001");
+        member.put("uid", "u1");
+        member.put("refresh_token", "r-1");
+        member.put("access_token", "a-1");
+        server.getState().put(OlderAuthHandler.MEMBERS, "0000007000000001", member);
+        Memory.setAccessToken(RuntimeEnvironment.getApplication(), "a-1");
+        Memory.setRefreshToken(RuntimeEnvironment.getApplication(), "r-1");
+    }
+
+    @After
+    public void tearDown() {
+        LocalServer.stopForApp();
+    }
+
+    private static void waitAWhile() throws InterruptedException {
+        for (int i = 0; i < 5; i++) {
+            Thread.sleep(300);
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
+    }
+
+    private static View withText(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return root;
+        if (root instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = withText(group.getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void resigningEndsOnTheCompletionScreen() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitAWhile();
+        ((TabHost) main.findViewById(android.R.id.tabhost)).getTabWidget().getChildTabViewAt(4).performClick();
+        waitAWhile();
+        View resign = withText(main.getWindow().getDecorView(), main.getString(R.string.membership_menu_resign));
+        assertNotNull(resign);
+        ((View) resign.getParent()).performClick();
+
+        ShadowActivity.IntentForResult leaveIntent = Shadows.shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(LeaveWebActivity.class.getName(), leaveIntent.intent.getComponent().getClassName());
+        LeaveWebActivity leave = Robolectric.buildActivity(LeaveWebActivity.class, leaveIntent.intent).setup().get();
+        leave.findViewById(R.id.button_leave).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitAWhile();
+        assertEquals(Activity.RESULT_OK, Shadows.shadowOf(leave).getResultCode());
+
+        Shadows.shadowOf(main).receiveResult(leaveIntent.intent, Activity.RESULT_OK, Shadows.shadowOf(leave).getResultIntent());
+        Intent next = Shadows.shadowOf(main).getNextStartedActivity();
+        assertEquals(CompleteResignedActivity.class.getName(), next.getComponent().getClassName());
+    }
+}
