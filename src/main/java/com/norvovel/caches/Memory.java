@@ -245,6 +245,11 @@ public class Memory {
                 .putInt(KEY_MEMBER_LOSE_POINT, losePoint)
                 .putString(KEY_MEMBER_COUPONS, coupons)
                 .apply();
+        // the running app's copy that the screens and crash reports read
+        Share.setMemberRank(rank);
+        Share.setMemberPoint(point != null ? point : 0L);
+        Share.setLosePoint(losePoint);
+        Share.setMemberCupon(coupons);
     }
 
     public static String getBarcodeBase64(Context context) {

@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.HashMap;
@@ -92,7 +92,7 @@ public class ResignToCompletionTest {
         assertEquals(LeaveWebActivity.class.getName(), leaveIntent.intent.getComponent().getClassName());
         LeaveWebActivity leave = Robolectric.buildActivity(LeaveWebActivity.class, leaveIntent.intent).setup().get();
         leave.findViewById(R.id.button_leave).performClick();
-        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         waitAWhile();
         assertEquals(Activity.RESULT_OK, Shadows.shadowOf(leave).getResultCode());
 
