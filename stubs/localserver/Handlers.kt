@@ -18,5 +18,7 @@ object Handlers {
         OlderStartHandler(),
         AuthHandler(),
         OlderSearchHandler(),
+        OlderScanHandler(),
+        OlderShopModeHandler(),
     )
 }
