@@ -50,6 +50,8 @@ class Start {
                 // the VM name by which Retrofit and OkHttp know Android: answers then come on the main thread, as on a phone
                 System.setProperty("java.vm.name", "Dalvik")
             }
+            // the other tests (no program asked for) run on a plain Application, or the one their own @Config names
+            if (System.getProperty("program") == null) return Config.Builder().setApplication(Application::class.java).build()
             val name = APPLICATIONS[program()]!!
             val app = try {
                 Class.forName(name, false, javaClass.classLoader)
