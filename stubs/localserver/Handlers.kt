@@ -18,5 +18,8 @@ object Handlers {
         OlderStartHandler(),
         AuthHandler(),
         BodygramHandler(),
+        OlderSearchHandler(),
+        OlderScanHandler(),
+        OlderShopModeHandler(),
     )
 }
