@@ -71,7 +71,7 @@ public final class CardListSubcomponent implements AndroidInjector {
 
   public CheckoutFactory withdrawErrorFactory;
 
-  public CardProvider termsFactory;
+  public Provider<AndroidInjector.Factory<?>> termsFactory;
 
   public CartProvider creditCardMigrationFactory;
 
@@ -89,7 +89,8 @@ public final class CardListSubcomponent implements AndroidInjector {
     paymentCardTabFactory = new CardListProviderFactory(this);
     withdrawConfirmFactory = new WithdrawConfirmProviderFactory(this);
     withdrawErrorFactory = new CheckoutFactory(this);
-    termsFactory = new CardProvider(this);
+    // TermsFragment's injector needs only the app component; the factory ignores its subcomponent.
+    termsFactory = () -> new TermsFragmentInjectorFactory(appComponent, null);
     creditCardMigrationFactory = new CartProvider(this);
   }
 
