@@ -33,8 +33,7 @@ class LanleRioRepository<IQ_CONFIG_BUSINESS_MODEL : Any>(
      * Reads the counter through TaskDispatcher kind 0, which reads the same preference key.
      */
     override fun observeCloseCounter(): Single<Int> {
-        @Suppress("UNCHECKED_CAST")
-        return Single.fromCallable(TaskDispatcher(this, 0) as Callable<Int>)
+        return Single.fromCallable { sharedPref.preferences.getInt(KEY_SPEECH_BUBBLE_CLOSE_COUNTER, 0) }
     }
 
     /**

@@ -150,6 +150,15 @@ import preferences.SessionCache;
 import remoteconfig.RemoteConfigReader;
 import remoteconfig.RemoteConfigRepository;
 import remoteconfig.RemoteConfigStore;
+import app.account4.AccountRepositoryImpl;
+import app.consent2.FlexibleUpdateRepository;
+import app.iq.LanleRioMapper;
+import app.lanlerio.LanleRioRemote;
+import app.lanlerio.LanleRioRepository;
+import app.search.recommend.RecommendedStoreMapper;
+import app.storeselection.StoreRemoteSource;
+import app.storeselection.StoreSelectionRepository;
+import com.quamenix.data.product.entity.local.PreferencesHolder;
 
 /**
  * The application component, written in the form Dagger generates: one Provider field per
@@ -466,6 +475,23 @@ public final class AppComponent {
                 commonPreferencesProvider.get()));
         consentManagerProvider = DoubleCheck.provider(() -> new OneTrustBannerManager(
                 application, accountPreferencesProvider.get(), regionPreferencesProvider.get()));
+        // start-3: HomeActivity's account data, IQ chat source, flexible update source and store selection.
+        accountPreferencesDataManagerProvider = DoubleCheck.provider(
+                () -> new AccountRepositoryImpl(accountPreferencesProvider.get()));
+        iqChatApiProvider = DoubleCheck.provider(() -> new LanleRioRepository<>(
+                new PreferencesHolder(defaultPreferencesProvider.get()),
+                new LanleRioRemote(createApi(LanleRioRemote.LanleRioApi.class),
+                        regionConfigProvider.get(), apiErrorHandlerProvider.get()),
+                new LanleRioMapper()));
+        flexibleUpdateSourceProvider = DoubleCheck.provider(() -> new FlexibleUpdateRepository(
+                IoSchedulerProvider.ioScheduler(), MainThreadSchedulerProvider.mainThreadScheduler(),
+                networkMonitorProvider.get(), remoteConfigStoreProvider.get(),
+                commonPreferencesDataManagerProvider.get()));
+        searchDataManagerProvider = DoubleCheck.provider(() -> new StoreSelectionRepository<>(
+                new StoreRemoteSource(createApi(StoreRemoteSource.WebApi.class),
+                        regionConfigProvider.get(), apiErrorHandlerProvider.get()),
+                storeSelectionStorageProvider.get(), new RecommendedStoreMapper(), deviceRepositoryProvider.get()));
+        // end start-3
     }
 
     /** One of the backend APIs, built by the shared Retrofit factory over the API base URL. */

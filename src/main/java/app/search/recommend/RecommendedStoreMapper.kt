@@ -12,20 +12,20 @@ import search.store.SearchRecommendedStoresBusinessModel
  * keeping the response order.
  */
 class RecommendedStoreMapper :
-    Converter<SPAResponseT<List<SearchRecommendedStore>>, SearchRecommendedStoresBusinessModel> {
+    Converter<SearchRecommendedStoresBusinessModel, SPAResponseT<List<SearchRecommendedStore>>> {
     override fun convert(entity: SPAResponseT<List<SearchRecommendedStore>>): SearchRecommendedStoresBusinessModel {
         // A null result yields an empty store list rather than failing.
         val stores = entity.result.orEmpty()
         return SearchRecommendedStoresBusinessModel(
-            stores.map { store ->
+            stores.mapTo(ArrayList()) { store ->
                 SearchRecommendedStoreBusinessModel(
-                    id = store.storeId,
-                    name = store.storeName,
-                    storeCode = store.g1ImsStoreId6,
+                    storeId = store.storeId,
+                    storeName = store.storeName,
+                    g1ImsStoreId6 = store.g1ImsStoreId6,
                     businessStatusComment = store.businessStatusComment,
-                    irregularStatusComment = store.irregularOpenTimeComment,
+                    irregularOpenTimeComment = store.irregularOpenTimeComment,
                     orderAndPickFlag = store.orderAndPickFlag,
-                    isRecommendedStore = store.isAlsoRecommendedStore,
+                    isAlsoRecommendedStore = store.isAlsoRecommendedStore,
                     businessStatus = BusinessStatus.fromValue(store.businessStatus)
                 )
             }
