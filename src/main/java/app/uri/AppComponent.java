@@ -487,10 +487,10 @@ public final class AppComponent {
                 IoSchedulerProvider.ioScheduler(), MainThreadSchedulerProvider.mainThreadScheduler(),
                 networkMonitorProvider.get(), remoteConfigStoreProvider.get(),
                 commonPreferencesDataManagerProvider.get()));
-        searchDataManagerProvider = DoubleCheck.provider(() -> new StoreSelectionRepository<>(
+        searchDataManagerProvider = DoubleCheck.provider(() -> new StoreSelectionRepository<SearchRecommendedStoresBusinessModel>(
                 new StoreRemoteSource(createApi(StoreRemoteSource.WebApi.class),
                         regionConfigProvider.get(), apiErrorHandlerProvider.get()),
-                storeSelectionStorageProvider.get(), new RecommendedStoreMapper(), deviceRepositoryProvider.get()));
+                storeSelectionStorageProvider.get(), (Converter) new RecommendedStoreMapper(), deviceRepositoryProvider.get()));
         // end start-3
     }
 
