@@ -159,6 +159,12 @@ import app.search.recommend.RecommendedStoreMapper;
 import app.storeselection.StoreRemoteSource;
 import app.storeselection.StoreSelectionRepository;
 import com.quamenix.data.product.entity.local.PreferencesHolder;
+import app.affiliate.AffiliateMessageViewModel;
+import app.affiliate.AffiliateUseCaseImpl;
+import app.entitymap.ConsentViewModel;
+import app.remote.uri.UriContentRepository;
+import app.remote.uri.UriRemoteSource;
+import com.dorritor.ja.catalogue.screen.home.FlexibleUpdateViewModel;
 
 /**
  * The application component, written in the form Dagger generates: one Provider field per
@@ -530,7 +536,17 @@ public final class AppComponent {
      * class comes into the build.
      */
     public Map<Class<? extends ViewModel>, Provider<ViewModel>> viewModelCreators() {
-        return new LinkedHashMap<>();
+        Map<Class<? extends ViewModel>, Provider<ViewModel>> creators = new LinkedHashMap<>();
+        // start-3: a new view model per get(), as Dagger's unscoped view model providers make them.
+        creators.put(AffiliateMessageViewModel.class, () -> new AffiliateMessageViewModel(new AffiliateUseCaseImpl(
+                IoSchedulerProvider.ioScheduler(), MainThreadSchedulerProvider.mainThreadScheduler(),
+                networkMonitorProvider.get(), commonPreferencesDataManagerProvider.get(),
+                remoteConfigStoreProvider.get(), searchDataManagerProvider.get(),
+                new UriContentRepository(new UriRemoteSource(createApi(UriRemoteSource.UriContentService.class))))));
+        creators.put(FlexibleUpdateViewModel.class, () -> new FlexibleUpdateViewModel(
+                appUpdateManager(this), flexibleUpdateSourceProvider.get(), startUseCaseProvider.get()));
+        creators.put(ConsentViewModel.class, ConsentViewModel::new);
+        return creators;
     }
 
     /**
