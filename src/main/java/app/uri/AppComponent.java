@@ -150,21 +150,6 @@ import preferences.SessionCache;
 import remoteconfig.RemoteConfigReader;
 import remoteconfig.RemoteConfigRepository;
 import remoteconfig.RemoteConfigStore;
-import app.account4.AccountRepositoryImpl;
-import app.consent2.FlexibleUpdateRepository;
-import app.iq.LanleRioMapper;
-import app.lanlerio.LanleRioRemote;
-import app.lanlerio.LanleRioRepository;
-import app.search.recommend.RecommendedStoreMapper;
-import app.storeselection.StoreRemoteSource;
-import app.storeselection.StoreSelectionRepository;
-import com.quamenix.data.product.entity.local.PreferencesHolder;
-import app.affiliate.AffiliateMessageViewModel;
-import app.affiliate.AffiliateUseCaseImpl;
-import app.entitymap.ConsentViewModel;
-import app.remote.uri.UriContentRepository;
-import app.remote.uri.UriRemoteSource;
-import com.dorritor.ja.catalogue.screen.home.FlexibleUpdateViewModel;
 
 /**
  * The application component, written in the form Dagger generates: one Provider field per
@@ -483,20 +468,20 @@ public final class AppComponent {
                 application, accountPreferencesProvider.get(), regionPreferencesProvider.get()));
         // start-3: HomeActivity's account data, IQ chat source, flexible update source and store selection.
         accountPreferencesDataManagerProvider = DoubleCheck.provider(
-                () -> new AccountRepositoryImpl(accountPreferencesProvider.get()));
-        iqChatApiProvider = DoubleCheck.provider(() -> new LanleRioRepository<>(
-                new PreferencesHolder(defaultPreferencesProvider.get()),
-                new LanleRioRemote(createApi(LanleRioRemote.LanleRioApi.class),
+                () -> new app.account4.AccountRepositoryImpl(accountPreferencesProvider.get()));
+        iqChatApiProvider = DoubleCheck.provider(() -> new app.lanlerio.LanleRioRepository<>(
+                new com.quamenix.data.product.entity.local.PreferencesHolder(defaultPreferencesProvider.get()),
+                new app.lanlerio.LanleRioRemote(createApi(app.lanlerio.LanleRioRemote.LanleRioApi.class),
                         regionConfigProvider.get(), apiErrorHandlerProvider.get()),
-                new LanleRioMapper()));
-        flexibleUpdateSourceProvider = DoubleCheck.provider(() -> new FlexibleUpdateRepository(
+                new app.iq.LanleRioMapper()));
+        flexibleUpdateSourceProvider = DoubleCheck.provider(() -> new app.consent2.FlexibleUpdateRepository(
                 IoSchedulerProvider.ioScheduler(), MainThreadSchedulerProvider.mainThreadScheduler(),
                 networkMonitorProvider.get(), remoteConfigStoreProvider.get(),
                 commonPreferencesDataManagerProvider.get()));
-        searchDataManagerProvider = DoubleCheck.provider(() -> new StoreSelectionRepository<SearchRecommendedStoresBusinessModel>(
-                new StoreRemoteSource(createApi(StoreRemoteSource.WebApi.class),
+        searchDataManagerProvider = DoubleCheck.provider(() -> new app.storeselection.StoreSelectionRepository<SearchRecommendedStoresBusinessModel>(
+                new app.storeselection.StoreRemoteSource(createApi(app.storeselection.StoreRemoteSource.WebApi.class),
                         regionConfigProvider.get(), apiErrorHandlerProvider.get()),
-                storeSelectionStorageProvider.get(), (Converter) new RecommendedStoreMapper(), deviceRepositoryProvider.get()));
+                storeSelectionStorageProvider.get(), (Converter) new app.search.recommend.RecommendedStoreMapper(), deviceRepositoryProvider.get()));
         // end start-3
     }
 
@@ -538,14 +523,14 @@ public final class AppComponent {
     public Map<Class<? extends ViewModel>, Provider<ViewModel>> viewModelCreators() {
         Map<Class<? extends ViewModel>, Provider<ViewModel>> creators = new LinkedHashMap<>();
         // start-3: a new view model per get(), as Dagger's unscoped view model providers make them.
-        creators.put(AffiliateMessageViewModel.class, () -> new AffiliateMessageViewModel(new AffiliateUseCaseImpl(
+        creators.put(app.affiliate.AffiliateMessageViewModel.class, () -> new app.affiliate.AffiliateMessageViewModel(new app.affiliate.AffiliateUseCaseImpl(
                 IoSchedulerProvider.ioScheduler(), MainThreadSchedulerProvider.mainThreadScheduler(),
                 networkMonitorProvider.get(), commonPreferencesDataManagerProvider.get(),
                 remoteConfigStoreProvider.get(), searchDataManagerProvider.get(),
-                new UriContentRepository(new UriRemoteSource(createApi(UriRemoteSource.UriContentService.class))))));
-        creators.put(FlexibleUpdateViewModel.class, () -> new FlexibleUpdateViewModel(
+                new app.remote.uri.UriContentRepository(new app.remote.uri.UriRemoteSource(createApi(app.remote.uri.UriRemoteSource.UriContentService.class))))));
+        creators.put(com.dorritor.ja.catalogue.screen.home.FlexibleUpdateViewModel.class, () -> new com.dorritor.ja.catalogue.screen.home.FlexibleUpdateViewModel(
                 appUpdateManager(this), flexibleUpdateSourceProvider.get(), startUseCaseProvider.get()));
-        creators.put(ConsentViewModel.class, ConsentViewModel::new);
+        creators.put(app.entitymap.ConsentViewModel.class, app.entitymap.ConsentViewModel::new);
         return creators;
     }
 
