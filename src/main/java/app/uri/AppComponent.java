@@ -466,6 +466,23 @@ public final class AppComponent {
                 commonPreferencesProvider.get()));
         consentManagerProvider = DoubleCheck.provider(() -> new OneTrustBannerManager(
                 application, accountPreferencesProvider.get(), regionPreferencesProvider.get()));
+        // start-3: HomeActivity's account data, IQ chat source, flexible update source and store selection.
+        accountPreferencesDataManagerProvider = DoubleCheck.provider(
+                () -> new app.account4.AccountRepositoryImpl(accountPreferencesProvider.get()));
+        iqChatApiProvider = DoubleCheck.provider(() -> new app.lanlerio.LanleRioRepository<>(
+                new com.quamenix.data.product.entity.local.PreferencesHolder(defaultPreferencesProvider.get()),
+                new app.lanlerio.LanleRioRemote(createApi(app.lanlerio.LanleRioRemote.LanleRioApi.class),
+                        regionConfigProvider.get(), apiErrorHandlerProvider.get()),
+                new app.iq.LanleRioMapper()));
+        flexibleUpdateSourceProvider = DoubleCheck.provider(() -> new app.consent2.FlexibleUpdateRepository(
+                IoSchedulerProvider.ioScheduler(), MainThreadSchedulerProvider.mainThreadScheduler(),
+                networkMonitorProvider.get(), remoteConfigStoreProvider.get(),
+                commonPreferencesDataManagerProvider.get()));
+        searchDataManagerProvider = DoubleCheck.provider(() -> new app.storeselection.StoreSelectionRepository<SearchRecommendedStoresBusinessModel>(
+                new app.storeselection.StoreRemoteSource(createApi(app.storeselection.StoreRemoteSource.WebApi.class),
+                        regionConfigProvider.get(), apiErrorHandlerProvider.get()),
+                storeSelectionStorageProvider.get(), (Converter) new app.search.recommend.RecommendedStoreMapper(), deviceRepositoryProvider.get()));
+        // end start-3
     }
 
     /** One of the backend APIs, built by the shared Retrofit factory over the API base URL. */
@@ -504,7 +521,17 @@ public final class AppComponent {
      * class comes into the build.
      */
     public Map<Class<? extends ViewModel>, Provider<ViewModel>> viewModelCreators() {
-        return new LinkedHashMap<>();
+        Map<Class<? extends ViewModel>, Provider<ViewModel>> creators = new LinkedHashMap<>();
+        // start-3: a new view model per get(), as Dagger's unscoped view model providers make them.
+        creators.put(app.affiliate.AffiliateMessageViewModel.class, () -> new app.affiliate.AffiliateMessageViewModel(new app.affiliate.AffiliateUseCaseImpl(
+                IoSchedulerProvider.ioScheduler(), MainThreadSchedulerProvider.mainThreadScheduler(),
+                networkMonitorProvider.get(), commonPreferencesDataManagerProvider.get(),
+                remoteConfigStoreProvider.get(), searchDataManagerProvider.get(),
+                new app.remote.uri.UriContentRepository(new app.remote.uri.UriRemoteSource(createApi(app.remote.uri.UriRemoteSource.UriContentService.class))))));
+        creators.put(com.dorritor.ja.catalogue.screen.home.FlexibleUpdateViewModel.class, () -> new com.dorritor.ja.catalogue.screen.home.FlexibleUpdateViewModel(
+                appUpdateManager(this), flexibleUpdateSourceProvider.get(), startUseCaseProvider.get()));
+        creators.put(app.entitymap.ConsentViewModel.class, app.entitymap.ConsentViewModel::new);
+        return creators;
     }
 
     /**
