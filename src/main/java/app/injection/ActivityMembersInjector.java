@@ -29,21 +29,7 @@ public final class ActivityMembersInjector implements AndroidInjector {
     // filled.
     accountComponent.androidInjector();
     fragment.viewModelFactory = AppComponent.createViewModelFactory(appComponent);
-    fragment.firebaseAnalyticsManager = appComponent.analyticsManager.get();
-    // The navigator comes from the owning component, not from appComponent, so it is scoped to
-    // that account registration activity.
-    fragment.navigator = accountComponent.createDataModule();
-    fragment.endpoint = appComponent.endpoint.get();
-    fragment.navigationFlutterEventHelper = AppComponent.createEndpointParameter(appComponent);
-    fragment.networkStateObserver = appComponent.networkMonitor.get();
-    fragment.featureFlags = appComponent.featureFlagsConfiguration.get();
-    fragment.appsFlyerManager = appComponent.appsFlyerManager.get();
-    fragment.oneTrustBannerManager = appComponent.oneTrustBannerManager.get();
-    fragment.regionPreferences = appComponent.regionPreferences.get();
-    fragment.userSessionStore = appComponent.userSessionStore.get();
-    fragment.cacheManager = appComponent.cacheManager.get();
-    fragment.analyticsTracker = appComponent.analyticsTracker.get();
     // Obtained but not injected into the fragment.
-    String deeplinkSchema = appComponent.deeplinkSchema.get();
+    String deeplinkSchema = appComponent.deeplinkSchemaProvider.get();
   }
 }
