@@ -28,27 +28,27 @@ public final class WithdrawnInjector implements AndroidInjector {
     // The cast is to WebFragment, while the fields are assigned through WebFragment2.
     WebFragment2 fragment = (WebFragment) instance;
     // The navigator comes from the account registration component, which ties it to that activity.
-    fragment.navigator = sessionComponent.createDataModule();
-    fragment.firebaseAnalyticsManager = appComponent.analyticsManager.get();
+    fragment.navigator = sessionComponent.navigator();
+    fragment.firebaseAnalyticsManager = appComponent.firebaseAnalyticsManagerProvider.get();
     fragment.viewModelFactory = AppComponent.createViewModelFactory(appComponent);
-    fragment.appsFlyerManager = appComponent.appsFlyerManager.get();
-    fragment.urls = AppComponent.createEndpointParameter(appComponent);
-    fragment.endpoint = appComponent.endpoint.get();
-    fragment.featureFlags = appComponent.featureFlagsConfiguration.get();
+    fragment.appsFlyerManager = appComponent.analyticsTrackerProvider.get();
+    fragment.urls = AppComponent.urls(appComponent);
+    fragment.endpoint = appComponent.endpointConfigProvider.get();
+    fragment.featureFlags = appComponent.featureFlagsConfigurationProvider.get();
     // A new bridge is created per injection with the current gson and account preferences.
-    fragment.jsCallbackBroker = new WebCallbackBridge(appComponent.gson.get(), appComponent.accountPreferences.get());
-    fragment.apiParameter = appComponent.analyticsTracker.get();
-    fragment.networkStateObserver = appComponent.networkMonitor.get();
+    fragment.jsCallbackBroker = new WebCallbackBridge(appComponent.jsonParserProvider.get(), appComponent.accountPreferencesProvider.get());
+    fragment.apiParameter = appComponent.regionConfigProvider.get();
+    fragment.networkStateObserver = appComponent.networkMonitorProvider.get();
     fragment.userAgentProvider = appComponent.userAgentProvider.get();
-    fragment.paymentCallback = appComponent.paymentCallback.get();
-    fragment.paymentDataManager = appComponent.paymentDataManager.get();
-    fragment.jsonParser = appComponent.gson.get();
-    fragment.searchDataManager = appComponent.searchDataManager.get();
-    fragment.deeplinkSchema = appComponent.deeplinkSchema.get();
+    fragment.paymentCallback = appComponent.paymentCallbackProvider.get();
+    fragment.paymentDataManager = appComponent.paymentDataManagerProvider.get();
+    fragment.jsonParser = appComponent.jsonParserProvider.get();
+    fragment.searchDataManager = appComponent.searchDataManagerProvider.get();
+    fragment.deeplinkSchema = appComponent.deeplinkSchemaProvider.get();
     // Obtained but not injected into the fragment.
-    OneTrustBannerManager oneTrustBannerManager = appComponent.oneTrustBannerManager.get();
+    OneTrustBannerManager oneTrustBannerManager = appComponent.oneTrustBannerManagerProvider.get();
     // pageTracker is filled from regionPreferences.
-    fragment.pageTracker = appComponent.regionPreferences.get();
-    fragment.userSessionStore = appComponent.userSessionStore.get();
+    fragment.pageTracker = appComponent.regionPreferencesProvider.get();
+    fragment.userSessionStore = appComponent.sessionCacheProvider.get();
   }
 }
