@@ -31,29 +31,29 @@ public final class WebLoginInjector implements AndroidInjector {
     // This is the only dependency taken from the deep-link component. All the others come from
     // appComponent.
     fragment.navigator = fragmentComponent.newDeepLinkHelper();
-    fragment.firebaseAnalyticsManager = appComponent.analyticsManager.get();
+    fragment.firebaseAnalyticsManager = appComponent.firebaseAnalyticsManagerProvider.get();
     fragment.viewModelFactory = AppComponent.createViewModelFactory(appComponent);
-    fragment.appsFlyerManager = appComponent.appsFlyerManager.get();
-    fragment.urls = AppComponent.createEndpointParameter(appComponent);
-    fragment.endpoint = appComponent.endpoint.get();
-    fragment.featureFlags = appComponent.featureFlagsConfiguration.get();
+    fragment.appsFlyerManager = appComponent.analyticsTrackerProvider.get();
+    fragment.urls = AppComponent.urls(appComponent);
+    fragment.endpoint = appComponent.endpointConfigProvider.get();
+    fragment.featureFlags = appComponent.featureFlagsConfigurationProvider.get();
     // A new bridge is built on each injection with its own gson and account preferences, so
     // fragments do not share one bridge.
-    fragment.jsCallbackBroker = new WebCallbackBridge(appComponent.gson.get(), appComponent.accountPreferences.get());
-    fragment.apiParameter = appComponent.analyticsTracker.get();
-    fragment.networkStateObserver = appComponent.networkMonitor.get();
+    fragment.jsCallbackBroker = new WebCallbackBridge(appComponent.jsonParserProvider.get(), appComponent.accountPreferencesProvider.get());
+    fragment.apiParameter = appComponent.regionConfigProvider.get();
+    fragment.networkStateObserver = appComponent.networkMonitorProvider.get();
     fragment.userAgentProvider = appComponent.userAgentProvider.get();
-    fragment.paymentCallback = appComponent.paymentCallback.get();
-    fragment.paymentDataManager = appComponent.paymentDataManager.get();
+    fragment.paymentCallback = appComponent.paymentCallbackProvider.get();
+    fragment.paymentDataManager = appComponent.paymentDataManagerProvider.get();
     // This second gson lookup is separate from the one given to the bridge. Whether both are the
     // same object depends on the provider's scope.
-    fragment.jsonParser = appComponent.gson.get();
-    fragment.searchDataManager = appComponent.searchDataManager.get();
-    fragment.deeplinkSchema = appComponent.deeplinkSchema.get();
+    fragment.jsonParser = appComponent.jsonParserProvider.get();
+    fragment.searchDataManager = appComponent.searchDataManagerProvider.get();
+    fragment.deeplinkSchema = appComponent.deeplinkSchemaProvider.get();
     // Obtained but not injected into the fragment.
-    OneTrustBannerManager oneTrustBannerManager = appComponent.oneTrustBannerManager.get();
+    OneTrustBannerManager oneTrustBannerManager = appComponent.oneTrustBannerManagerProvider.get();
     // pageTracker is filled from regionPreferences, not from a tracker provider.
-    fragment.pageTracker = appComponent.regionPreferences.get();
-    fragment.userSessionStore = appComponent.userSessionStore.get();
+    fragment.pageTracker = appComponent.regionPreferencesProvider.get();
+    fragment.userSessionStore = appComponent.sessionCacheProvider.get();
   }
 }
