@@ -30,29 +30,29 @@ public final class NewWebLoginFragmentMembersInjector implements AndroidInjector
     // The navigator comes from the web login subcomponent, so this fragment depends on that
     // activity's scope.
     arg.navigator = subcomponentModule.createPresenter();
-    arg.firebaseAnalyticsManager = appComponent.firebaseAnalyticsManager.get();
-    arg.viewModelFactory = appComponent.createViewModelFactory();
-    arg.appsFlyerManager = appComponent.appsFlyerManager.get();
-    arg.urls = appComponent.createEndpointParameter();
-    arg.endpoint = appComponent.endpoint.get();
-    arg.featureFlags = appComponent.featureFlagsConfiguration.get();
+    arg.firebaseAnalyticsManager = appComponent.firebaseAnalyticsManagerProvider.get();
+    arg.viewModelFactory = AppComponent.createViewModelFactory(appComponent);
+    arg.appsFlyerManager = appComponent.analyticsTrackerProvider.get();
+    arg.urls = AppComponent.urls(appComponent);
+    arg.endpoint = appComponent.endpointConfigProvider.get();
+    arg.featureFlags = appComponent.featureFlagsConfigurationProvider.get();
     // Each fragment gets its own callback bridge built over the shared Gson and account
     // preferences.
-    arg.jsCallbackBroker = new WebCallbackBridge(appComponent.gson.get(), appComponent.accountPreferences.get());
-    arg.apiParameter = appComponent.apiParameter.get();
-    arg.networkStateObserver = appComponent.networkStateObserver.get();
+    arg.jsCallbackBroker = new WebCallbackBridge(appComponent.jsonParserProvider.get(), appComponent.accountPreferencesProvider.get());
+    arg.apiParameter = appComponent.regionConfigProvider.get();
+    arg.networkStateObserver = appComponent.networkMonitorProvider.get();
     arg.userAgentProvider = appComponent.userAgentProvider.get();
-    arg.paymentCallback = appComponent.paymentCallback.get();
-    arg.paymentDataManager = appComponent.paymentDataManager.get();
+    arg.paymentCallback = appComponent.paymentCallbackProvider.get();
+    arg.paymentDataManager = appComponent.paymentDataManagerProvider.get();
     // The jsonParser and the bridge both take the same gson provider value.
-    arg.jsonParser = appComponent.gson.get();
-    arg.searchDataManager = appComponent.searchDataManager.get();
-    arg.deeplinkSchema = appComponent.deeplinkSchema.get();
+    arg.jsonParser = appComponent.jsonParserProvider.get();
+    arg.searchDataManager = appComponent.searchDataManagerProvider.get();
+    arg.deeplinkSchema = appComponent.deeplinkSchemaProvider.get();
     // Resolved for its side effects only; the fragment keeps no reference.
-    appComponent.oneTrustBannerManager.get();
+    appComponent.oneTrustBannerManagerProvider.get();
     // The page tracker field receives the region preferences.
-    arg.pageTracker = appComponent.regionPreferences.get();
-    arg.userSessionStore = appComponent.userSessionStore.get();
+    arg.pageTracker = appComponent.regionPreferencesProvider.get();
+    arg.userSessionStore = appComponent.sessionCacheProvider.get();
     return arg;
   }
 }
