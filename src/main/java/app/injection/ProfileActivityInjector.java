@@ -9,7 +9,7 @@ import dagger.android.AndroidInjector;
 
 /**
  * Member injector for WebFragment2: fills its fields from the app-wide component, except
- * presenterArgs, which comes from the web view activity subcomponent this injector was created
+ * the navigator, which comes from the web view activity subcomponent this injector was created
  * with.
  */
 public final class ProfileActivityInjector implements AndroidInjector<WebFragment2> {
@@ -24,33 +24,33 @@ public final class ProfileActivityInjector implements AndroidInjector<WebFragmen
 
     @Override
     public void inject(WebFragment2 instance) {
-        // presenterArgs is built per call by the subcomponent, so each injected fragment gets its
+        // The navigator is built per call by the subcomponent, so each injected fragment gets its
         // own instance rather than one shared through a provider.
-        instance.presenterArgs = sessionProvider.createPresenterArgs();
+        instance.navigator = sessionProvider.createPresenterArgs();
         instance.firebaseAnalyticsManager = appComponent.firebaseAnalyticsManagerProvider.get();
         instance.viewModelFactory = AppComponent.createViewModelFactory(appComponent);
-        instance.appsFlyerManager = appComponent.appsFlyerManagerProvider.get();
-        instance.urls = AppComponent.createEndpointParameter(appComponent);
-        instance.endpoint = appComponent.endpointProvider.get();
-        instance.featureFlags = appComponent.featureFlagsProvider.get();
+        instance.appsFlyerManager = appComponent.analyticsTrackerProvider.get();
+        instance.urls = AppComponent.urls(appComponent);
+        instance.endpoint = appComponent.endpointConfigProvider.get();
+        instance.featureFlags = appComponent.featureFlagsConfigurationProvider.get();
         // A new bridge is built on each injection; it takes the JSON parser and callback handler
         // from their providers rather than being provided whole.
-        instance.jsCallbackBroker = new WebCallbackBridge(appComponent.jsonParserProvider.get(), appComponent.webCallbackHandlerProvider.get());
-        instance.apiParameter = appComponent.apiParameterProvider.get();
-        instance.networkStateObserver = appComponent.networkStateObserverProvider.get();
-        instance.userAgentProvider = appComponent.userAgentProviderProvider.get();
+        instance.jsCallbackBroker = new WebCallbackBridge(appComponent.jsonParserProvider.get(), appComponent.accountPreferencesProvider.get());
+        instance.apiParameter = appComponent.regionConfigProvider.get();
+        instance.networkStateObserver = appComponent.networkMonitorProvider.get();
+        instance.userAgentProvider = appComponent.userAgentProvider.get();
         instance.paymentCallback = appComponent.paymentCallbackProvider.get();
         instance.paymentDataManager = appComponent.paymentDataManagerProvider.get();
         // The parser is fetched again here, separately from the one given to the bridge; whether
         // both are the same object depends on the provider's scope.
         instance.jsonParser = appComponent.jsonParserProvider.get();
         instance.searchDataManager = appComponent.searchDataManagerProvider.get();
-        instance.deeplinkSchema = appComponent.deeplinkSchemeProvider.get();
+        instance.deeplinkSchema = appComponent.deeplinkSchemaProvider.get();
         // obtained from its provider but not injected
         OneTrustBannerManager oneTrustBannerManager = appComponent.oneTrustBannerManagerProvider.get();
         // The consent banner manager fetched just above is never assigned; only its provider's
         // side effects, if any, result from that call.
-        instance.pageTracker = appComponent.pageTrackerProvider.get();
-        instance.userSessionStore = appComponent.userSessionStoreProvider.get();
+        instance.pageTracker = appComponent.regionPreferencesProvider.get();
+        instance.userSessionStore = appComponent.sessionCacheProvider.get();
     }
 }
