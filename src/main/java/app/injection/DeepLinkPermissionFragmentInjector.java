@@ -2,8 +2,8 @@ package app.injection;
 
 import app.uri.AppComponent;
 
-import app.analytics.AnalyticsManager;
-import app.common.DoubleClickPreventer;
+import analytics.AnalyticsTracker2;
+import app.common.DebouncedStateHolder;
 import permission.PermissionFragment;
 
 import dagger.android.AndroidInjector;
@@ -24,11 +24,11 @@ public final class DeepLinkPermissionFragmentInjector implements AndroidInjector
   @Override
   public final void inject(Object module) {
     PermissionFragment instance = (PermissionFragment) module;
-    instance.appNavigator = deepLinkComponent.navigator();
-    instance.viewModelFactory = AppComponent.viewModelFactory(component);
+    instance.navigator = deepLinkComponent.newDeepLinkHelper();
+    instance.viewModelFactory = AppComponent.createViewModelFactory(component);
     // A new preventer is created for each fragment, so its state is not shared between fragments.
-    instance.doubleClickPreventer = new DoubleClickPreventer();
+    instance.doubleClickPreventer = new DebouncedStateHolder();
     // Obtained but not stored.
-    AnalyticsManager analyticsManager = component.analyticsManagerProvider.get();
+    AnalyticsTracker2 analyticsManager = component.firebaseAnalyticsManagerProvider.get();
   }
 }

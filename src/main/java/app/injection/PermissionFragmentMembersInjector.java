@@ -26,13 +26,13 @@ public final class PermissionFragmentMembersInjector implements AndroidInjector 
     PermissionFragment permissionFragment = (PermissionFragment) instance;
 
     // The navigator comes from the account registration scope, so it follows that flow's activity.
-    permissionFragment.navigator = accountRegistrationComponent.createDataModule();
+    permissionFragment.navigator = accountRegistrationComponent.navigator();
     permissionFragment.viewModelFactory = AppComponent.createViewModelFactory(component);
 
     // Each fragment gets its own debouncer, so click state is never shared between instances.
     permissionFragment.doubleClickPreventer = new DebouncedStateHolder();
     // The tracker is fetched but not assigned to the fragment.
-    AnalyticsTracker2 analyticsTracker = this.component.analyticsTracker.get();
+    AnalyticsTracker2 analyticsTracker = this.component.firebaseAnalyticsManagerProvider.get();
 
   }
 
