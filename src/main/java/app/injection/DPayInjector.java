@@ -23,11 +23,11 @@ public final class DPayInjector implements AndroidInjector<PromotionalInfoBanner
     public void inject(PromotionalInfoBannerDialog instance) {
         instance.firebaseAnalyticsManager = appComponent.firebaseAnalyticsManagerProvider.get();
         // A new navigator per dialog, created by the deep link scope.
-        instance.navigator = bankModule.createNavigator();
+        instance.navigator = bankModule.newDeepLinkHelper();
         // The field name differs, but it receives the same feature flags object that other
         // injectors store under featureFlags.
-        instance.featureFlagsConfiguration = appComponent.featureFlagsProvider.get();
-        instance.endpoint = appComponent.endpointProvider.get();
-        instance.deeplinkScheme = appComponent.deeplinkSchemeProvider.get();
+        instance.featureFlagsConfiguration = appComponent.featureFlagsConfigurationProvider.get();
+        instance.endPoint = appComponent.endpointConfigProvider.get();
+        instance.deeplinkSchema = appComponent.deeplinkSchemaProvider.get();
     }
 }

@@ -25,13 +25,13 @@ public final class FlutterBridgeFragmentInjector implements AndroidInjector {
     fragment.configData = AppComponent.createPiHelper(component);
     // resolved but not kept
     module.androidInjector();
-    fragment.endpoint = component.endpoint.get();
-    fragment.apiParameter = component.apiParameter.get();
+    fragment.endpoint = component.endpointConfigProvider.get();
+    fragment.apiParameter = component.regionConfigProvider.get();
     // The Flutter navigator is a new deep-link helper from the subcomponent for each injection.
-    fragment.flutterNavigator = module.newDeepLinkHelper();
+    fragment.navigator = module.newDeepLinkHelper();
     fragment.viewModelFactory = AppComponent.createViewModelFactory(component);
-    fragment.featureFlagsConfiguration = component.featureFlags.get();
-    fragment.networkStateObserver = component.networkStateObserver.get();
-    fragment.firebaseAnalyticsManager = component.firebaseAnalyticsManager.get();
+    fragment.featureFlagsConfiguration = component.featureFlagsConfigurationProvider.get();
+    fragment.networkStateObserver = component.networkMonitorProvider.get();
+    fragment.firebaseAnalyticsManager = component.firebaseAnalyticsManagerProvider.get();
   }
 }
