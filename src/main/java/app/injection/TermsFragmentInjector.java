@@ -6,8 +6,8 @@ import app.dialog.TermsFragment;
 import dagger.android.AndroidInjector;
 
 /**
- * Fills a TermsFragment with the payment callback, a new view model factory and the default
- * request code.
+ * Fills a TermsFragment with the payment callback, a new view model factory and the web cookie
+ * store.
  */
 public final class TermsFragmentInjector implements AndroidInjector {
   public final AppComponent component;
@@ -19,8 +19,8 @@ public final class TermsFragmentInjector implements AndroidInjector {
   @Override
   public final void inject(Object injectedInstance) {
     TermsFragment fragment = (TermsFragment) injectedInstance;
-    fragment.paymentCallback = component.paymentCallback.get();
+    fragment.paymentCallback = component.paymentCallbackProvider.get();
     fragment.viewModelFactory = AppComponent.createViewModelFactory(component);
-    fragment.defaultRequestCode = component.defaultRequestCode.get();
+    fragment.cookieManager = component.cookieManagerProvider.get();
   }
 }

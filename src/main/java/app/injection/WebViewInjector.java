@@ -19,8 +19,8 @@ public final class WebViewInjector implements AndroidInjector {
   public final void inject(Object instance) {
     // Any other type throws ClassCastException before fields are set.
     TermsFragment fragment = (TermsFragment) instance;
-    fragment.paymentCallback = appComponent.paymentCallback.get();
+    fragment.paymentCallback = appComponent.paymentCallbackProvider.get();
     fragment.viewModelFactory = AppComponent.createViewModelFactory(appComponent);
-    fragment.termsPreferences = appComponent.termsPreferences.get();
+    fragment.cookieManager = appComponent.cookieManagerProvider.get();
   }
 }

@@ -499,6 +499,14 @@ public final class AppComponent {
         return new RemoteConfigRepository(reader, (Converter) new RemoteConfigMapper());
     }
 
+    // injection C: the web cookie store TermsFragment and the web fragments take as cookieManager;
+    // cookies are set in the WebView's own CookieManager, the canary cookie only for the
+    // environment the debug settings keep in the default preferences.
+    public Provider<app.cookie.WebCookieSync> cookieManagerProvider = DoubleCheck.provider(
+            () -> new app.cookie.WebCookieStore(android.webkit.CookieManager.getInstance(), regionPreferencesProvider.get(),
+                    new app.account4.EnvironmentPreferences(defaultPreferencesProvider.get())));
+    // end injection C
+
     /**
      * The view model creators, by view model class. Each screen's view model is added here as its
      * class comes into the build.
