@@ -24,10 +24,10 @@ public final class VideoSettingFragmentInjector implements AndroidInjector {
   public final void inject(Object injectedInstance) {
     VideoSettingFragment fragment = (VideoSettingFragment) injectedInstance;
     fragment.navigator = module.newDeepLinkHelper();
-    fragment.firebaseAnalyticsManager = component.firebaseAnalyticsManager.get();
+    fragment.firebaseAnalyticsManager = component.firebaseAnalyticsManagerProvider.get();
     fragment.viewModelFactory = AppComponent.createViewModelFactory(component);
     // resolved but not kept
-    component.connectivityManager.get();
-    fragment.commonPreferencesDataManager = component.commonPreferencesDataManager.get();
+    component.connectivityManagerProvider.get();
+    fragment.commonPreferencesDataManager = component.commonPreferencesDataManagerProvider.get();
   }
 }
