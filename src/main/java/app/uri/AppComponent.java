@@ -326,6 +326,10 @@ public final class AppComponent {
     }
     // end injection A
 
+    // start-4: the home screen's use case; a new one per get(), as GlobalNavViewModel disposes its own in onCleared.
+    public Provider<app.consent2.HomeUseCase> homeUseCaseProvider;
+    // end start-4
+
     public AppComponent(Application application) {
         this.application = application;
         initialize();
@@ -483,6 +487,12 @@ public final class AppComponent {
                         regionConfigProvider.get(), apiErrorHandlerProvider.get()),
                 storeSelectionStorageProvider.get(), (Converter) new app.search.recommend.RecommendedStoreMapper(), deviceRepositoryProvider.get()));
         // end start-3
+        // start-4: the home screen's use case.
+        homeUseCaseProvider = () -> new app.consent2.HomeUseCaseImpl(
+                IoSchedulerProvider.ioScheduler(), MainThreadSchedulerProvider.mainThreadScheduler(),
+                networkMonitorProvider.get(), notificationApiClientProvider.get(),
+                commonPreferencesProvider.get(), firebaseAnalyticsManagerProvider.get());
+        // end start-4
     }
 
     /** One of the backend APIs, built by the shared Retrofit factory over the API base URL. */
@@ -531,6 +541,16 @@ public final class AppComponent {
         creators.put(com.dorritor.ja.catalogue.screen.home.FlexibleUpdateViewModel.class, () -> new com.dorritor.ja.catalogue.screen.home.FlexibleUpdateViewModel(
                 appUpdateManager(this), flexibleUpdateSourceProvider.get(), startUseCaseProvider.get()));
         creators.put(app.entitymap.ConsentViewModel.class, app.entitymap.ConsentViewModel::new);
+        // start-4: the home's view model (GlobalNavViewModel waits for a LinkageComponent provider, which
+        // its SingleContainerUseCaseImpl needs).
+        creators.put(app.home.HomeViewModel2.class, () -> new app.home.HomeViewModel2(
+                new app.searchhistory2.SearchHistoryUseCaseImpl(IoSchedulerProvider.ioScheduler(),
+                        MainThreadSchedulerProvider.mainThreadScheduler(), networkMonitorProvider.get(),
+                        searchHistoryDataSourceProvider.get(), commonPreferencesProvider.get(),
+                        regionPreferencesProvider.get()),
+                homeUseCaseProvider.get(), firebaseAnalyticsManagerProvider.get(),
+                MainThreadSchedulerProvider.mainThreadScheduler(), IoSchedulerProvider.ioScheduler()));
+        // end start-4
         return creators;
     }
 
