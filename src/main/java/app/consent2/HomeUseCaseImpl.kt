@@ -59,7 +59,7 @@ class HomeUseCaseImpl(
         currentPage.onNext(index)
     }
 
-    /** Completes once a tab has been selected. */
+    /** Completes once the tab shown now is known (the first tab until another is selected). */
     override fun observeNavigation(): Completable = currentPage.take(1).ignoreElements()
 
     /** The footer's visibility now. */
