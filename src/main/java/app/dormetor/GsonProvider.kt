@@ -1,8 +1,9 @@
 package app.dormetor
 
 /**
- * Holds the supplied instance as a private constructor property.
+ * Holds the supplied instance as a constructor property; the card migration page encodes its
+ * JavaScript parameters with it.
  */
 class GsonProvider(
-        private val gson: com.google.gson.Gson
+        val gson: com.google.gson.Gson
 )

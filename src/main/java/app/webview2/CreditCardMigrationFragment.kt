@@ -12,33 +12,37 @@ import androidx.annotation.StringRes
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
-import app.dormetor.CardDataFunction
+import app.dormetor.InitializeCvvFormWithCreditCardInfo
 import app.dormetor.CvvErrorMessage
-import app.dormetor.CvvErrorNavigator
-import app.dormetor.JsFunctionHelper
-import app.dormetor.Signal
+import app.dormetor.DefaultHolder
+import app.dormetor.GsonProvider
+import app.dormetor.showPaymentError
 import app.dormetor.ToolbarMenuProvider
 import app.cookie.WebCookieSync
 import app.di.provider.PayCardContract
 import app.log.Logger
 import app.payment.ProgressFragment
 import com.norvovel.R
-import com.norvovel.databinding.FragmentCreditCardMigrationBinding
-import dialog.AlertDialogFragment
+import app.payment.databinding.WebViewToolbarBinding
+import app.payment3.MessageDialogFragment
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.rxjava3.kotlin.subscribeBy
 
 /**
  * Hosts the card migration form in a web view, turns view-model events into JavaScript calls or
  * dialogs, and maps CVV result URLs back into the view model.
  */
-internal class CreditCardMigrationFragment : ProgressFragment(), PayCardContract, WebViewCallback, CvvJsCallback {
+internal class CreditCardMigrationFragment : ProgressFragment(), PayCardContract, WebViewCallback, CvvDialogCallback {
     lateinit var viewModelFactory: ViewModelProvider.Factory
-    lateinit var jsFunctionHelper: JsFunctionHelper
+    lateinit var jsFunctionHelper: GsonProvider
     lateinit var cookieManager: WebCookieSync
 
-    lateinit var binding: FragmentCreditCardMigrationBinding
+    lateinit var binding: WebViewToolbarBinding
 
     lateinit var viewModel: CreditCardMigrationViewModel
-    val disposables = no.a_2()
+    val disposables = CompositeDisposable()
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -53,7 +57,7 @@ internal class CreditCardMigrationFragment : ProgressFragment(), PayCardContract
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = FragmentCreditCardMigrationBinding.inflate(inflater, container, false).apply {
+        binding = WebViewToolbarBinding.inflate(inflater, container, false).apply {
             viewModel = this@CreditCardMigrationFragment.viewModel
             url = this@CreditCardMigrationFragment.viewModel.url
         }
@@ -61,7 +65,7 @@ internal class CreditCardMigrationFragment : ProgressFragment(), PayCardContract
         binding.toolbar.run {
             (requireActivity() as AppCompatActivity).setSupportActionBar(this)
             (requireActivity() as AppCompatActivity).addMenuProvider(
-                ToolbarMenuProvider { viewModel.paymentDataManager.closeRequest.c(Signal) },
+                ToolbarMenuProvider { viewModel.paymentDataManager.holderResultSubject.onNext(DefaultHolder.instance) },
                 viewLifecycleOwner,
                 Lifecycle.State.RESUMED
             )
@@ -80,7 +84,7 @@ internal class CreditCardMigrationFragment : ProgressFragment(), PayCardContract
 
             // Routes page start, page finish and URL overrides back to this fragment through
             // WebViewCallback.
-            webViewClient = BridgeWebViewClient(callback = this@CreditCardMigrationFragment)
+            webViewClient = BridgeWebViewClient(delegate = this@CreditCardMigrationFragment)
             // The page reaches the native side through this name, so renaming it breaks the page's
             // calls.
             addJavascriptInterface(
@@ -93,20 +97,15 @@ internal class CreditCardMigrationFragment : ProgressFragment(), PayCardContract
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        val viewEvents = viewModel.viewEvent.j(lo.a_2.a())
+        val viewEvents = viewModel.viewEvent.observeOn(AndroidSchedulers.mainThread())
         // subscribes on the main thread and keeps the subscription in disposables
-        ep.a_2.b(
-            ep.f_2.i(
-                viewEvents,
-                null,
-                null,
-                { viewEvent: ViewEvent ->
+        viewEvents.subscribeBy(onNext = { viewEvent: ViewEvent ->
                     when {
-                        viewEvent is RequireLoadInitPage -> binding.url = viewModel.url
+                        viewEvent is RequireLoadInitPage -> binding.setUrl(viewModel.url)
                         viewEvent is OpenSystemErrorDialog -> {
                             val code = viewEvent.errorCode
                             if (viewEvent.errorCodes.contains(code)) {
-                                CvvErrorNavigator.handleErrorCode(this, code)
+                                showPaymentError(code)
                             } else {
                                 showErrorDialog(R.string.text_error, R.string.text_app_error_general)
                             }
@@ -120,7 +119,7 @@ internal class CreditCardMigrationFragment : ProgressFragment(), PayCardContract
                                 viewEvent.function.params["data"].toString()
                             } else {
                                 Base64.encodeToString(
-                                    jsFunctionHelper.gson.j(viewEvent.function.params).toByteArray(),
+                                    jsFunctionHelper.gson.toJson(viewEvent.function.params).toByteArray(),
                                     Base64.NO_WRAP
                                 )
                             }
@@ -137,15 +136,11 @@ internal class CreditCardMigrationFragment : ProgressFragment(), PayCardContract
 
                         // Compared with == because CloseEvent is a single object.
                         viewEvent == CloseEvent -> {
-                            viewModel.paymentDataManager.closeRequest.c(Signal)
+                            viewModel.paymentDataManager.holderResultSubject.onNext(DefaultHolder.instance)
 
                         }
                     }
-                },
-                3
-            ),
-            disposables
-        )
+                }).addTo(disposables)
     }
 
     override fun onPageStarted(url: String?) {
@@ -163,13 +158,13 @@ internal class CreditCardMigrationFragment : ProgressFragment(), PayCardContract
             // inner event is sent once the page is loaded.
             if (currentViewEvent is RequireLoadInitPage) {
                 with(viewModel._viewEvent) {
-                    c(currentViewEvent.event)
+                    onNext(currentViewEvent.event)
                 }
             }
 
             // Sent on every finish of the form page, so a reload sends the card data again.
             with(viewModel._viewEvent) {
-                c(CallJsFunction(CardDataFunction(viewModel.card)))
+                onNext(CallJsFunction(InitializeCvvFormWithCreditCardInfo(viewModel.card)))
             }
         }
     }
@@ -186,19 +181,19 @@ internal class CreditCardMigrationFragment : ProgressFragment(), PayCardContract
                     uri!!.getQueryParameter("paymentId")!!
                 }.let {
                     if (it.isSuccess) {
-                        viewModel.paymentDataManager.notifyCvvResult(it.getOrThrow(), true)
+                        viewModel.paymentDataManager.pairSubject.onNext(it.getOrThrow() to true)
                     }
                     if (it.exceptionOrNull() != null) {
-                        viewModel.paymentDataManager.notifyCvvResult("", false)
+                        viewModel.paymentDataManager.pairSubject.onNext("" to false)
                         // The error waits for the form page to load again before it is shown.
-                        viewModel._viewEvent.c(RequireLoadInitPage(CallJsFunction(errorMessage)))
+                        viewModel._viewEvent.onNext(RequireLoadInitPage(CallJsFunction(errorMessage)))
                     }
                 }
                 return true
             }
 
             url != null && url.contains("/cvv/failure") -> {
-                viewModel._viewEvent.c(RequireLoadInitPage(CallJsFunction(errorMessage)))
+                viewModel._viewEvent.onNext(RequireLoadInitPage(CallJsFunction(errorMessage)))
                 true
             }
 
@@ -207,16 +202,16 @@ internal class CreditCardMigrationFragment : ProgressFragment(), PayCardContract
     }
 
     override fun onCancelClicked() {
-        viewModel.paymentDataManager.closeRequest.c(Signal)
+        viewModel.paymentDataManager.holderResultSubject.onNext(DefaultHolder.instance)
     }
 
     override fun onRegisterClicked() {
-        viewModel.paymentDataManager.registerRequest.c(Signal)
+        viewModel.paymentDataManager.holderRequestSubject.onNext(DefaultHolder.instance)
     }
 
     override fun onDestroyView() {
         // Disposed with the view, since the subscription handler uses binding.
-        disposables.d()
+        disposables.clear()
         super.onDestroyView()
     }
 
@@ -238,7 +233,7 @@ internal class CreditCardMigrationFragment : ProgressFragment(), PayCardContract
         // The listener does nothing; OK only closes the dialog.
         manager.setFragmentResultListener("positive_listener", owner) { _, _ -> }
         bundle.putInt("positive_label", R.string.text_ok)
-        val dialog = AlertDialogFragment()
+        val dialog = MessageDialogFragment()
         dialog.arguments = bundle
         dialog.show(parentFragmentManager, "")
     }

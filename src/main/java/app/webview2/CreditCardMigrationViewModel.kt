@@ -4,6 +4,10 @@ import app.dormetor.CvvErrorMessage
 import app.dormetor.ReceiveDormetorPayload
 import app.payment.ApiRequest
 import app.payment.BaseViewModel
+import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.rxjava3.kotlin.subscribeBy
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 import payment.PaymentDataManager
 
 /**
@@ -12,8 +16,8 @@ import payment.PaymentDataManager
 internal class CreditCardMigrationViewModel(
     urlHelper: ApiRequest,
     val paymentDataManager: PaymentDataManager,
-    val subscribeOnScheduler: mo.p_2,
-    val observeOnScheduler: mo.p_2
+    val subscribeOnScheduler: Scheduler,
+    val observeOnScheduler: Scheduler
 ) : BaseViewModel() {
 
     val url: String
@@ -29,8 +33,8 @@ internal class CreditCardMigrationViewModel(
      * Written by this view model and by the fragment, which reads its current value while a page
      * finishes.
      */
-    val _viewEvent = jp.a_2.q<ViewEvent>()
-    val viewEvent = xo.x_2(_viewEvent)
+    val _viewEvent = BehaviorSubject.create<ViewEvent>()
+    val viewEvent = _viewEvent.hide()
 
     lateinit var card: String
 
@@ -38,49 +42,33 @@ internal class CreditCardMigrationViewModel(
         card = formData
 
         // known migration result codes become JS error messages, any other code opens the error dialog
-        ep.a_2.b(
-            ep.f_2.i(
-                paymentDataManager.migrationResult
-                    .o(subscribeOnScheduler)
-                    .j(observeOnScheduler),
-                null,
-                null,
-                { code: Int? ->
+        paymentDataManager.intSubject
+                    .subscribeOn(subscribeOnScheduler)
+                    .observeOn(observeOnScheduler)
+                .subscribeBy(onNext = { code: Int? ->
                     val errorMessage = when (code) {
                         // Codes 5435, 5436 and 0 are shown on the page as JavaScript messages; any
                         // other code opens the native error dialog.
-                        5435 -> CvvErrorMessage.Code5435
-                        5436 -> CvvErrorMessage.Code5436
+                        5435 -> CvvErrorMessage.InvalidCvvError
+                        5436 -> CvvErrorMessage.CvvAttemptsError
                         0 -> CvvErrorMessage.GeneralError
                         else -> null
                     }
                     // Wrapped in RequireLoadInitPage so the message waits until the form page has
                     // loaded.
-                    _viewEvent.c(
+                    _viewEvent.onNext(
                         RequireLoadInitPage(
                             if (errorMessage == null) OpenSystemErrorDialog(code) else CallJsFunction(errorMessage)
                         )
                     )
-                },
-                3
-            ),
-            disposables
-        )
+                }).addTo(disposables)
 
-        ep.a_2.b(
-            ep.f_2.i(
-                paymentDataManager.dormeTorResponse
-                    .o(subscribeOnScheduler)
-                    .j(observeOnScheduler),
-                null,
-                null,
-                { dormetorResponse: String ->
-                    _viewEvent.c(CallJsFunction(ReceiveDormetorPayload(dormetorResponse)))
-                },
-                3
-            ),
-            disposables
-        )
+        paymentDataManager.dormeTorResponse
+                    .subscribeOn(subscribeOnScheduler)
+                    .observeOn(observeOnScheduler)
+                .subscribeBy(onNext = { dormetorResponse: String ->
+                    _viewEvent.onNext(CallJsFunction(ReceiveDormetorPayload(dormetorResponse)))
+                }).addTo(disposables)
     }
 
 }

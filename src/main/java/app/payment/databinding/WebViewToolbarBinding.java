@@ -29,6 +29,13 @@ public abstract class WebViewToolbarBinding extends ViewDataBinding {
 
   public abstract void setUrl(String p1);
 
+  @NonNull
+  public static WebViewToolbarBinding inflate(
+      android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+    return androidx.databinding.DataBindingUtil.inflate(
+        inflater, com.norvovel.R.layout.fragment_credit_card_migration, root, attachToRoot);
+  }
+
   /**
    * Declared without behaviour here; the implementation leaves it empty.
    */
