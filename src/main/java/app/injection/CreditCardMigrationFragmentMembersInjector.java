@@ -24,7 +24,7 @@ public final class CreditCardMigrationFragmentMembersInjector implements Android
     creditCardMigrationFragment.viewModelFactory = AppComponent.createViewModelFactory(component);
     // The JavaScript helper is created here on each injection around the shared Gson instance, and
     // is not taken from the graph.
-    creditCardMigrationFragment.jsFunctionHelper = new GsonProvider(component.gson.get());
+    creditCardMigrationFragment.jsFunctionHelper = new GsonProvider(component.jsonParserProvider.get());
     creditCardMigrationFragment.cookieManager = this.component.cookieManager.get();
 
   }
