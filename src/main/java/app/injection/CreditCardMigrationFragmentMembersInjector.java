@@ -25,7 +25,7 @@ public final class CreditCardMigrationFragmentMembersInjector implements Android
     // The JavaScript helper is created here on each injection around the shared Gson instance, and
     // is not taken from the graph.
     creditCardMigrationFragment.jsFunctionHelper = new GsonProvider(component.jsonParserProvider.get());
-    creditCardMigrationFragment.cookieManager = this.component.cookieManager.get();
+    creditCardMigrationFragment.cookieManager = this.component.cookieManagerProvider.get();
 
   }
 }
