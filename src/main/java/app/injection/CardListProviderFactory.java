@@ -1,11 +1,11 @@
 package app.injection;
 
-import np.a_2;
+import javax.inject.Provider;
 
 /**
  * Provider that creates a PaymentCardTabInjectorFactory tied to the card list subcomponent.
  */
-public final class CardListProviderFactory implements a_2<Object> {
+public final class CardListProviderFactory implements Provider<Object> {
   public final CardListSubcomponent component;
 
   public CardListProviderFactory(CardListSubcomponent component) {
@@ -14,6 +14,6 @@ public final class CardListProviderFactory implements a_2<Object> {
 
   @Override public Object get() {
     // self equals component, so the injector factory gets the same subcomponent instance.
-    return new PaymentCardTabInjectorFactory(component.appComponent, component.self);
+    return new PaymentCardTabFragmentInjectorFactory(component.appComponent, component.self);
   }
 }

@@ -3,7 +3,7 @@ package app.injection;
 /**
  * Each get() returns a new CardInjectorFactory bound to the same card list component.
  */
-public final class CardProvider implements np.a_2<Object> {
+public final class CardProvider implements javax.inject.Provider<Object> {
   public final CardListSubcomponent cardModule;
 
   public CardProvider(CardListSubcomponent cardModule) {
@@ -12,6 +12,6 @@ public final class CardProvider implements np.a_2<Object> {
 
   @Override
   public Object get() {
-    return new CardInjectorFactory(cardModule.appComponent, cardModule.self);
+    return new CardInjectorFactory(cardModule.appComponent, null);
   }
 }

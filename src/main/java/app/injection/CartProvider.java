@@ -3,7 +3,7 @@ package app.injection;
 /**
  * Each get() returns a new CartInjectorFactory bound to the same card list component.
  */
-public final class CartProvider implements np.a_2<Object> {
+public final class CartProvider implements javax.inject.Provider<Object> {
   public final CardListSubcomponent cartModule;
 
   public CartProvider(CardListSubcomponent cartModule) {
@@ -12,6 +12,6 @@ public final class CartProvider implements np.a_2<Object> {
 
   @Override
   public Object get() {
-    return new CartInjectorFactory(cartModule.appComponent, cartModule.self);
+    return new CreditCardMigrationFragmentInjectorFactory(cartModule.appComponent, null);
   }
 }

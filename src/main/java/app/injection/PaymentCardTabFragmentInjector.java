@@ -18,6 +18,6 @@ public final class PaymentCardTabFragmentInjector implements AndroidInjector {
 
   @Override
   public final void inject(Object module) {
-    ((PaymentCardTabFragment) module).viewModelFactory = AppComponent.viewModelFactory(component);
+    ((PaymentCardTabFragment) module).viewModelFactory = AppComponent.createViewModelFactory(component);
   }
 }

@@ -13,7 +13,7 @@ import dagger.android.AndroidInjector;
 public final class PaymentCardTabFragmentInjectorFactory implements AndroidInjector.Factory {
   public final AppComponent component;
 
-  public PaymentCardTabFragmentInjectorFactory(AppComponent component, PaymentCardSubcomponent paymentCardSubcomponent) {
+  public PaymentCardTabFragmentInjectorFactory(AppComponent component, CardListSubcomponent paymentCardSubcomponent) {
     this.component = component;
   }
 

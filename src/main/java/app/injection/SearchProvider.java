@@ -3,7 +3,7 @@ package app.injection;
 /**
  * Each get() returns a new SearchInjectorFactory bound to the same card list component.
  */
-public final class SearchProvider implements np.a_2<Object> {
+public final class SearchProvider implements javax.inject.Provider<Object> {
   public final CardListSubcomponent searchModule;
 
   public SearchProvider(CardListSubcomponent searchModule) {
@@ -12,6 +12,6 @@ public final class SearchProvider implements np.a_2<Object> {
 
   @Override
   public Object get() {
-    return new SearchInjectorFactory(searchModule.appComponent, searchModule.self);
+    return new CardDeactivateFragmentInjectorFactory(searchModule.appComponent, searchModule.self);
   }
 }

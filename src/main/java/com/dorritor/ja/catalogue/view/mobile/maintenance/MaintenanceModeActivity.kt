@@ -23,7 +23,7 @@ class MaintenanceModeActivity : BaseActivity(), HasAndroidInjector, ViewStatePro
     override val viewState: FragNavController
         get() = fragNavController
 
-    @Inject protected lateinit var androidInjector: DispatchingAndroidInjector<Any>
+    @Inject lateinit var androidInjector: DispatchingAndroidInjector<Any>
 
     override fun androidInjector(): AndroidInjector<Any> = androidInjector
 

@@ -22,7 +22,7 @@ class WebViewActivity : BaseActivity(), FragNavHost, ViewStateProvider {
     override val viewState: FragNavController
         get() = fragNavController
 
-    @Inject protected lateinit var androidInjector: DispatchingAndroidInjector<Any>
+    @Inject lateinit var androidInjector: DispatchingAndroidInjector<Any>
 
     override fun androidInjector(): AndroidInjector<Any> = androidInjector
 
