@@ -1,5 +1,8 @@
 package app.injection;
 
+import app.payment3.CardMenuSheet;
+import dagger.android.AndroidInjector;
+import java.util.Objects;
 import javax.inject.Provider;
 
 /**
@@ -15,6 +18,9 @@ public final class CartFactory implements Provider<Object> {
 
     @Override
     public Object get() {
-        return new CartSubcomponentFactory(source.appComponent, source.self);
+        return (AndroidInjector.Factory<CardMenuSheet>) instance -> {
+            Objects.requireNonNull((CardMenuSheet) instance);
+            return sheet -> sheet.viewModelFactory = app.uri.AppComponent.createViewModelFactory(source.appComponent);
+        };
     }
 }

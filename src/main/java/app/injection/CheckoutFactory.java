@@ -14,6 +14,6 @@ public final class CheckoutFactory implements InstanceProvider<Object> {
 
   @Override
   public final Object get() {
-    return new CheckoutInjectorFactory(cardComponent.appComponent, cardComponent.self);
+    return new WithdrawErrorDialogInjectorFactory(cardComponent.appComponent, cardComponent.self);
   }
 }

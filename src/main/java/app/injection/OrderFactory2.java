@@ -14,6 +14,6 @@ public final class OrderFactory2 implements Provider<Object> {
 
     @Override
     public Object get() {
-        return new OrderSubcomponentFactory(source.appComponent, source.self);
+        return new CardRegisterSheetInjectorFactory(source.appComponent, source.self);
     }
 }

@@ -14,6 +14,6 @@ public final class ServiceFactory2 implements Provider<Object> {
 
     @Override
     public Object get() {
-        return new ServiceSubcomponentFactory(source.appComponent, source.self);
+        return new Edit1SubcomponentFactory(source.appComponent, source.self);
     }
 }

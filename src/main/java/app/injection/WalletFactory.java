@@ -15,6 +15,6 @@ public final class WalletFactory implements Provider<Object> {
 
     @Override
     public Object get() {
-        return new WalletSubcomponentFactory(source.appComponent, source.self);
+        return new PaymentOptionSheetInjectorFactory(source.appComponent, source.self);
     }
 }

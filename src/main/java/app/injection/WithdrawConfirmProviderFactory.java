@@ -1,11 +1,14 @@
 package app.injection;
 
-import np.a_2;
+import app.payment3.WithdrawConfirmDialogFragment;
+import dagger.android.AndroidInjector;
+import java.util.Objects;
+import javax.inject.Provider;
 
 /**
  * Provider that creates a WithdrawConfirmInjectorFactory bound to the card list subcomponent.
  */
-public final class WithdrawConfirmProviderFactory implements a_2<Object> {
+public final class WithdrawConfirmProviderFactory implements Provider<Object> {
   public final CardListSubcomponent component;
 
   public WithdrawConfirmProviderFactory(CardListSubcomponent component) {
@@ -14,6 +17,9 @@ public final class WithdrawConfirmProviderFactory implements a_2<Object> {
 
   @Override public Object get() {
     // self is the same object as component.
-    return new WithdrawConfirmInjectorFactory(component.appComponent, component.self);
+    return (AndroidInjector.Factory<WithdrawConfirmDialogFragment>) instance -> {
+      Objects.requireNonNull((WithdrawConfirmDialogFragment) instance);
+      return new WithdrawConfirmDialogInjector(component.appComponent);
+    };
   }
 }
