@@ -25,6 +25,11 @@ public final class ProductSubcomponentFactory2 implements AndroidInjector.Factor
   public AndroidInjector create(Object instance) {
     // A wrong type fails the cast and null fails the null check. The fragment is not passed on.
     Objects.requireNonNull((FlutterContainerFragment) instance);
-    return new FlutterContainerSubcomponentImpl(appComponent, productModule);
+    return injected -> {
+      FlutterContainerFragment fragment = (FlutterContainerFragment) injected;
+      fragment.configData = AppComponent.createPiHelper(appComponent);
+      productModule.dispatchingInjector();
+      fragment.viewModelFactory = AppComponent.createViewModelFactory(appComponent);
+    };
   }
 }

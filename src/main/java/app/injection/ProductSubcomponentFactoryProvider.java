@@ -1,6 +1,6 @@
 package app.injection;
 
-public final class ProductSubcomponentFactoryProvider implements np.a_2<Object> {
+public final class ProductSubcomponentFactoryProvider implements javax.inject.Provider<Object> {
 
   public final WithdrawnActivityMembersInjector withdrawnMembersInjector;
 
