@@ -1,5 +1,10 @@
 package app.injection;
 
+import app.flutter.container.FlutterContainerFragment;
+import app.uri.AppComponent;
+import dagger.android.AndroidInjector;
+import java.util.Objects;
+
 public final class LoginFlutterContainerFragmentInjectorFactoryProvider implements provider.InstanceProvider<Object> {
 
   public final NewWebLoginSubcomponent generator;
@@ -14,7 +19,13 @@ public final class LoginFlutterContainerFragmentInjectorFactoryProvider implemen
   public Object get() {
 
     // A new factory is created on each get() call and is bound to this login scope.
-    return new LoginFlutterContainerFragmentInjectorFactory(generator.appComponent, generator.self);
+    return (AndroidInjector.Factory<FlutterContainerFragment>) instance -> {
+      Objects.requireNonNull((FlutterContainerFragment) instance);
+      return fragment -> {
+        fragment.configData = AppComponent.createPiHelper(generator.appComponent);
+        fragment.viewModelFactory = AppComponent.createViewModelFactory(generator.appComponent);
+      };
+    };
 
   }
 }

@@ -1,6 +1,10 @@
 package app.injection;
 
-public final class NetworkClientProvider implements np.a_2<Object> {
+import app.web.WebFragment;
+import dagger.android.AndroidInjector;
+import java.util.Objects;
+
+public final class NetworkClientProvider implements javax.inject.Provider<Object> {
 
   public final NewWebLoginSubcomponent generator;
 
@@ -15,7 +19,10 @@ public final class NetworkClientProvider implements np.a_2<Object> {
 
     // A new client is built on every get() call, so nothing is cached here and each caller gets
     // its own instance.
-    return new NetworkClient(generator.appComponent, generator.self);
+    return (AndroidInjector.Factory<WebFragment>) instance -> {
+      Objects.requireNonNull((WebFragment) instance);
+      return new WebFragmentInjector(generator.appComponent, generator.self);
+    };
 
   }
 }
