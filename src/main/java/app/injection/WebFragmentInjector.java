@@ -28,29 +28,29 @@ public final class WebFragmentInjector implements AndroidInjector {
     // The navigator comes from the login subcomponent, so it is tied to that subcomponent's
     // activity.
     fragment.navigator = viewModule.createPresenter();
-    fragment.firebaseAnalyticsManager = component.firebaseAnalyticsManager.get();
+    fragment.firebaseAnalyticsManager = component.firebaseAnalyticsManagerProvider.get();
     fragment.viewModelFactory = AppComponent.createViewModelFactory(component);
-    fragment.appsFlyerManager = component.appsFlyerManager.get();
-    fragment.urls = AppComponent.createEndpointParameter(component);
-    fragment.endpoint = component.endpoint.get();
-    fragment.featureFlags = component.featureFlags.get();
+    fragment.appsFlyerManager = component.analyticsTrackerProvider.get();
+    fragment.urls = AppComponent.urls(component);
+    fragment.endpoint = component.endpointConfigProvider.get();
+    fragment.featureFlags = component.featureFlagsConfigurationProvider.get();
     // A new bridge is built for each fragment; its gson comes from a separate get call from the
     // jsonParser below.
     fragment.jsCallbackBroker =
-        new WebCallbackBridge(component.gson.get(), component.accountPreferences.get());
-    fragment.apiParameter = component.apiParameter.get();
-    fragment.networkStateObserver = component.networkStateObserver.get();
+        new WebCallbackBridge(component.jsonParserProvider.get(), component.accountPreferencesProvider.get());
+    fragment.apiParameter = component.regionConfigProvider.get();
+    fragment.networkStateObserver = component.networkMonitorProvider.get();
     fragment.userAgentProvider = component.userAgentProvider.get();
-    fragment.paymentCallback = component.paymentCallback.get();
-    fragment.paymentDataManager = component.paymentDataManager.get();
-    fragment.jsonParser = component.gson.get();
-    fragment.searchDataManager = component.searchDataManager.get();
+    fragment.paymentCallback = component.paymentCallbackProvider.get();
+    fragment.paymentDataManager = component.paymentDataManagerProvider.get();
+    fragment.jsonParser = component.jsonParserProvider.get();
+    fragment.searchDataManager = component.searchDataManagerProvider.get();
     // The OneTrust banner manager on the next line is resolved only and never stored on the
     // fragment.
-    fragment.deeplinkSchema = component.deeplinkSchema.get();
+    fragment.deeplinkSchema = component.deeplinkSchemaProvider.get();
     // resolved but not kept
-    component.oneTrustBannerManager.get();
-    fragment.pageTracker = component.pageTracker.get();
-    fragment.userSessionStore = component.userSessionStore.get();
+    component.oneTrustBannerManagerProvider.get();
+    fragment.pageTracker = component.regionPreferencesProvider.get();
+    fragment.userSessionStore = component.sessionCacheProvider.get();
   }
 }
