@@ -129,7 +129,7 @@ public final class DeepLinkActivitySubcomponentImpl implements AndroidInjector {
     this.onboardingSubcomponentFactory = () -> new VideoSettingFragmentInjectorFactory(appComponent, self);
     this.cardListSubcomponentFactory = new FragmentFactory(self);
     this.cardRegistrationSubcomponentFactory = new ReceiptFactory(self);
-    this.accountSubcomponentFactory = () -> new AccountLogoutInjectorFactory(appComponent, self);
+    this.accountSubcomponentFactory = () -> new AccountLogoutInjectorFactory(appComponent, null);
     this.bankSubcomponentFactory = () -> new WithdrawalFragmentInjectorFactory(appComponent, self);
     this.googlePaySubcomponentFactory = new LoanFactory(self);
     this.fcmSubcomponentFactory = new ShopFactory(self);

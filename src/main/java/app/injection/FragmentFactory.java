@@ -15,6 +15,6 @@ public final class FragmentFactory implements InstanceProvider<Object> {
 
   @Override
   public final Object get() {
-    return new NetworkScreenInjectorFactory(fragmentComponent.appComponent, fragmentComponent.self);
+    return new IqChatSettingFragmentInjectorFactory(fragmentComponent.appComponent, fragmentComponent.self);
   }
 }

@@ -14,6 +14,6 @@ public final class ReceiptFactory implements InstanceProvider<Object> {
 
   @Override
   public final Object get() {
-    return new ReceiptInjectorFactory(fragmentComponent.appComponent, fragmentComponent.self);
+    return new ShoppingPreferenceSettingInjectorFactory(fragmentComponent.appComponent, fragmentComponent.self);
   }
 }

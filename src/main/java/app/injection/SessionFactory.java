@@ -15,6 +15,6 @@ public final class SessionFactory implements InstanceProvider<Object> {
 
   @Override
   public final Object get() {
-    return new TermsInjectorFactory(subcomponent.appComponent, subcomponent.self);
+    return new TermsFragmentInjectorFactory(subcomponent.appComponent, null);
   }
 }

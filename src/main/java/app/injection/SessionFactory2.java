@@ -14,6 +14,6 @@ public final class SessionFactory2 implements Provider<Object> {
 
     @Override
     public Object get() {
-        return new SessionSubcomponentFactory(source.appComponent, source.self);
+        return new UqpaySelectBankInjectorFactory(source.appComponent, source.self);
     }
 }

@@ -14,6 +14,6 @@ public final class ShopFactory implements Provider<Object> {
 
     @Override
     public Object get() {
-        return new ShopSubcomponentFactory(source.appComponent, source.self);
+        return new HomeBackInStockDialogInjectorFactory(source.appComponent, null);
     }
 }
