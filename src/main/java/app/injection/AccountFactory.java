@@ -15,6 +15,6 @@ public final class AccountFactory implements Provider<Object> {
 
     @Override
     public Object get() {
-        return new AccountSubcomponentFactory(source.appComponent, source.self);
+        return new PaymentSubcomponentFactory2(source.appComponent, source.self);
     }
 }

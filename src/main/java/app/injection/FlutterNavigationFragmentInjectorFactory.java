@@ -25,6 +25,6 @@ public final class FlutterNavigationFragmentInjectorFactory implements AndroidIn
   public final AndroidInjector create(Object instance) {
     // A wrong type or null throws before the injector is created.
     Objects.requireNonNull((FlutterNavigationFragment) instance);
-    return new FlutterNavigationFragmentInjector(component, module);
+    return new FlutterNavigationFragmentMembersInjector(component, module);
   }
 }

@@ -21,6 +21,6 @@ public final class ProfileSubcomponentFactory2 implements AndroidInjector.Factor
   public AndroidInjector create(Object instance) {
     // Type and null check. The injector it returns depends only on the app component.
     Objects.requireNonNull((BankInputFormFragment) instance);
-    return new BankInputFormSubcomponentImpl(appComponent);
+    return new BankInputFormFragmentInjector(appComponent);
   }
 }
