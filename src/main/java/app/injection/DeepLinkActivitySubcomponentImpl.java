@@ -121,7 +121,11 @@ public final class DeepLinkActivitySubcomponentImpl implements AndroidInjector {
     this.appComponent = appComponentParam;
     this.activity = activityParam;
     this.homeSubcomponentFactory = () -> new ProfileInjectorFactory(appComponent, self);
-    this.newsSubcomponentFactory = () -> new PickupStoreChangeInjectorFactory(appComponent, self);
+    this.newsSubcomponentFactory = () -> (AndroidInjector.Factory<PickupStoreChangeSheet>) instance -> sheet -> {
+      sheet.navigator = newDeepLinkHelper();
+      sheet.viewModelFactory = AppComponent.createViewModelFactory(appComponent);
+      sheet.doubleClickPreventer = new app.common.DebouncedStateHolder();
+    };
     this.loginSubcomponentFactory = () -> new WebActivityInjectorFactory(appComponent, self);
     this.webSubcomponentFactory = new DeepLinkPermissionFactoryProvider(self);
     this.updateSubcomponentFactory = new DeepLinkSettingFragmentInjectorFactoryProvider(self);

@@ -14,6 +14,6 @@ public final class HomeProviderFactory implements InstanceProvider<Object> {
 
   @Override public Object get() {
     // self is the same object as component.
-    return new HomeInjectorFactory(component.appComponent, component.self);
+    return new HomeInjectorFactory(component.appComponent, null);
   }
 }

@@ -15,6 +15,6 @@ public final class PaymentFactory implements Provider<Object> {
 
     @Override
     public Object get() {
-        return new PaymentSubcomponentFactory(source.appComponent, source.self);
+        return new PaymentSubcomponentFactory(source.appComponent, null);
     }
 }

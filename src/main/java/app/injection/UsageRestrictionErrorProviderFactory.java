@@ -15,6 +15,6 @@ public final class UsageRestrictionErrorProviderFactory implements InstanceProvi
 
   @Override public Object get() {
     // self is the same object as component.
-    return new UsageRestrictionErrorInjectorFactory(component.appComponent, component.self);
+    return new UsageRestrictionErrorInjectorFactory(component.appComponent, null);
   }
 }
