@@ -30,6 +30,6 @@ public final class BottomSheetInjector implements AndroidInjector {
     fragment.navigator = fragmentComponent.newDeepLinkHelper();
     fragment.viewModelFactory = AppComponent.createViewModelFactory(appComponent);
     // Obtained but not injected into the fragment.
-    NetworkMonitor networkMonitor = appComponent.networkMonitor.get();
+    NetworkMonitor networkMonitor = appComponent.networkMonitorProvider.get();
   }
 }

@@ -26,8 +26,8 @@ public final class CardRegistrationSubcomponentImpl implements AndroidInjector {
    */
   private CardRegistrationFragment injectCardRegistrationFragment(CardRegistrationFragment instance) {
     // Resolved only for the provider's side effects; the value is not kept.
-    appComponent.provideErrorReporterProvider.get();
-    instance.paymentDataManager = appComponent.providePaymentDataManagerProvider.get();
+    appComponent.paymentCallbackProvider.get();
+    instance.paymentDataManager = appComponent.paymentDataManagerProvider.get();
     instance.viewModelFactory = AppComponent.createViewModelFactory(appComponent);
     return instance;
   }

@@ -26,7 +26,7 @@ public final class LoginSubcomponentImpl implements AndroidInjector {
    */
   private DpayRegistrationFragment injectDpayRegistrationFragment(DpayRegistrationFragment instance) {
     instance.viewModelFactory = AppComponent.createViewModelFactory(appComponent);
-    instance.environmentPreferences = appComponent.provideEnvironmentPreferencesProvider.get();
+    instance.environmentPreferences = appComponent.environmentPreferencesProvider.get();
     return instance;
   }
 }

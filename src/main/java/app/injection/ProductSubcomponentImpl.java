@@ -26,9 +26,9 @@ public final class ProductSubcomponentImpl implements AndroidInjector {
    */
   private PayCardFragment injectPayCardFragment(PayCardFragment instance) {
     // Resolved only for the provider's side effects; the value is not kept.
-    appComponent.provideErrorReporterProvider.get();
+    appComponent.paymentCallbackProvider.get();
     instance.viewModelFactory = AppComponent.createViewModelFactory(appComponent);
-    instance.paymentDataManager = appComponent.providePaymentDataManagerProvider.get();
+    instance.paymentDataManager = appComponent.paymentDataManagerProvider.get();
     return instance;
   }
 }

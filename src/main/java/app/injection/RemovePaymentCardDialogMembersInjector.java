@@ -23,7 +23,7 @@ public final class RemovePaymentCardDialogMembersInjector implements AndroidInje
 
 
     // The reporter is fetched but not assigned to the dialog.
-    ErrorReporter errorReporter = this.component.errorReporter.get();
+    ErrorReporter errorReporter = this.component.paymentCallbackProvider.get();
       // Only the view model factory is set on the dialog.
       removePaymentCardDialog.viewModelFactory = AppComponent.createViewModelFactory(component);
 

@@ -27,7 +27,7 @@ public final class ShopSubcomponentImpl implements AndroidInjector {
   private CardSettingFragment injectCardSettingFragment(CardSettingFragment instance) {
     instance.viewModelFactory = AppComponent.createViewModelFactory(appComponent);
     // Resolved only for the provider's side effects; the value is not kept.
-    appComponent.provideErrorReporterProvider.get();
+    appComponent.paymentCallbackProvider.get();
     return instance;
   }
 }

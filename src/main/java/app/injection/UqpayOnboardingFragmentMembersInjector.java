@@ -22,7 +22,7 @@ public final class UqpayOnboardingFragmentMembersInjector implements AndroidInje
 
     // The error reporter is injected first, but neither field depends on the other, so the order
     // does not matter.
-    uqpayOnboardingFragment.errorReporter = this.component.errorReporter.get();
+    uqpayOnboardingFragment.errorReporter = this.component.paymentCallbackProvider.get();
     // A new view model factory is built on each injection.
     uqpayOnboardingFragment.viewModelFactory = AppComponent.createViewModelFactory(component);
 

@@ -25,7 +25,7 @@ public final class UserSubcomponentImpl implements AndroidInjector {
    * it comes from do not match.
    */
   private SmsAuthenticationFragment injectSmsAuthenticationFragment(SmsAuthenticationFragment instance) {
-    instance.paymentCallback = appComponent.provideErrorReporterProvider.get();
+    instance.paymentCallback = appComponent.paymentCallbackProvider.get();
     instance.viewModelFactory = AppComponent.createViewModelFactory(appComponent);
     return instance;
   }

@@ -29,6 +29,9 @@ public final class WithdrawnInjectorFactory2 implements AndroidInjector.Factory 
         // The fragment is checked for null but not kept; the injector depends only on the
         // components.
         Preconditions.checkNotNull(instance);
-        return new FlutterContainerInjector(appComponent, sessionProvider);
+        return fragment -> {
+            fragment.configData = AppComponent.createPiHelper(appComponent);
+            fragment.viewModelFactory = AppComponent.createViewModelFactory(appComponent);
+        };
     }
 }

@@ -541,6 +541,11 @@ public final class AppComponent {
                 activityInjectorFactories(), Collections.<String, Provider<AndroidInjector.Factory<?>>>emptyMap());
     }
 
+    // injection E
+    /** Environment preferences (DpayRegistrationFragment's), kept in the default preferences. */
+    public final Provider<app.account4.EnvironmentPreferences> environmentPreferencesProvider =
+            DoubleCheck.provider(() -> new app.account4.EnvironmentPreferences(defaultPreferencesProvider.get()));
+
     /** The app-wide session cache (App's sessionManager); the activity components call it on injection. */
     public static SessionCache sessionManager(AppComponent appComponent) {
         return appComponent.sessionCacheProvider.get();
