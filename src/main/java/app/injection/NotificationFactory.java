@@ -1,5 +1,9 @@
 package app.injection;
 
+import app.base.NoOpAndroidInjector;
+import app.onboarding3.OnboardingOptionFragment;
+import dagger.android.AndroidInjector;
+import java.util.Objects;
 import javax.inject.Provider;
 
 /**
@@ -15,6 +19,10 @@ public final class NotificationFactory implements Provider<Object> {
 
     @Override
     public Object get() {
-        return new NotificationSubcomponentFactory(source.appComponent, source.self);
+        // OnboardingOptionFragment has no injected fields.
+        return (AndroidInjector.Factory<OnboardingOptionFragment>) instance -> {
+            Objects.requireNonNull((OnboardingOptionFragment) instance);
+            return new NoOpAndroidInjector();
+        };
     }
 }
