@@ -3,7 +3,6 @@ package app.injection;
 import app.uri.AppComponent;
 
 import app.bankaccount.BankInputFormFragment;
-import app.payment.PaymentViewModelFactory;
 
 import dagger.android.AndroidInjector;
 
@@ -21,10 +20,10 @@ public final class BankInputFormFragmentInjector implements AndroidInjector {
   public final void inject(Object module) {
     BankInputFormFragment instance = (BankInputFormFragment) module;
     // Obtained but not stored.
-    PaymentViewModelFactory paymentViewModelFactory = component.paymentViewModelFactoryProvider.get();
+    ViewModelFactory paymentViewModelFactory = AppComponent.createViewModelFactory(component);
     // getClass() makes a null module fail with a NullPointerException before any field is written.
     instance.getClass();
-    instance.viewModelFactory = component.paymentDataManagerProvider.get();
-    instance.paymentDataManager = AppComponent.viewModelFactory(component);
+    instance.viewModelFactory = AppComponent.createViewModelFactory(component);
+    instance.paymentDataManager = component.paymentDataManagerProvider.get();
   }
 }

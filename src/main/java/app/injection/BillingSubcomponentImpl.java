@@ -25,7 +25,7 @@ public final class BillingSubcomponentImpl implements AndroidInjector {
    */
   private BankAgreementFragment injectBankAgreementFragment(BankAgreementFragment instance) {
     // Resolved only for the provider's side effects; the value is not kept.
-    appComponent.provideErrorReporterProvider.get();
+    appComponent.paymentCallbackProvider.get();
     return instance;
   }
 }

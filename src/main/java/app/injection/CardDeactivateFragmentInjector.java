@@ -21,7 +21,7 @@ public final class CardDeactivateFragmentInjector implements AndroidInjector {
   public final void inject(Object injectedInstance) {
     CardDeactivateFragment fragment = (CardDeactivateFragment) injectedInstance;
     // resolved but not kept
-    component.paymentCallback.get();
+    component.paymentCallbackProvider.get();
     // The null check runs after the cast; a null instance passes the cast and fails here.
     Objects.requireNonNull(fragment);
     fragment.viewModelFactory = AppComponent.createViewModelFactory(component);

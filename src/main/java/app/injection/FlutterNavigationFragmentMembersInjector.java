@@ -29,7 +29,7 @@ public final class FlutterNavigationFragmentMembersInjector implements AndroidIn
     mobileMainActivityFlutterDashboardFragment.navigator = deepLinkComponent.newDeepLinkHelper();
     // A new view model factory is built on each injection.
     mobileMainActivityFlutterDashboardFragment.viewModelFactory = AppComponent.createViewModelFactory(component);
-    mobileMainActivityFlutterDashboardFragment.firebaseAnalyticsManager = this.component.analyticsTracker.get();
+    mobileMainActivityFlutterDashboardFragment.firebaseAnalyticsManager = this.component.firebaseAnalyticsManagerProvider.get();
 
 
   }

@@ -26,14 +26,14 @@ public final class IqChatSettingFragmentMembersInjector implements AndroidInject
 
     // A new deep link helper is created on each injection.
     iqChatSettingFragment.navigator = deepLinkComponent.newDeepLinkHelper();
-    iqChatSettingFragment.firebaseAnalyticsManager = this.component.analyticsTracker.get();
+    iqChatSettingFragment.firebaseAnalyticsManager = this.component.firebaseAnalyticsManagerProvider.get();
     iqChatSettingFragment.viewModelFactory = AppComponent.createViewModelFactory(component);
 
 
     // The connectivity manager is fetched but not assigned to the fragment.
-    ConnectivityManager connectivityManager = this.component.connectivityManager.get();
+    ConnectivityManager connectivityManager = this.component.connectivityManagerProvider.get();
 
-    iqChatSettingFragment.commonPreferencesDataManager = component.commonPreferencesDataManager.get();
+    iqChatSettingFragment.commonPreferencesDataManager = component.commonPreferencesDataManagerProvider.get();
 
   }
 }

@@ -20,7 +20,7 @@ public final class NotificationFactory implements Provider<Object> {
     @Override
     public Object get() {
         // OnboardingOptionFragment has no injected fields.
-        return (AndroidInjector.Factory<OnboardingOptionFragment>) instance -> {
+        return (AndroidInjector.Factory) instance -> {
             Objects.requireNonNull((OnboardingOptionFragment) instance);
             return new NoOpAndroidInjector();
         };

@@ -28,7 +28,7 @@ public final class ShoppingPreferenceSettingInjector implements AndroidInjector 
     BaseHeaderMenuFragment fragment = (ShoppingPreferenceSettingFragment) injectedInstance;
     // Each inject call creates a new helper from the deep-link subcomponent.
     fragment.navigator = module.newDeepLinkHelper();
-    fragment.firebaseAnalyticsManager = component.firebaseAnalyticsManager.get();
+    fragment.firebaseAnalyticsManager = component.firebaseAnalyticsManagerProvider.get();
     fragment.viewModelFactory = AppComponent.createViewModelFactory(component);
   }
 }

@@ -23,9 +23,9 @@ public final class UqpaySelectBankMembersInjector implements AndroidInjector {
 
   private UqpaySelectBankFragment bindUqpaySelectBankFragment(UqpaySelectBankFragment arg) {
     // Resolved for its side effects only; the fragment keeps no reference.
-    appComponent.paymentCallback.get();
+    appComponent.paymentCallbackProvider.get();
     // A new view model factory is created on each injection.
-    arg.viewModelFactory = appComponent.createViewModelFactory();
+    arg.viewModelFactory = AppComponent.createViewModelFactory(appComponent);
     return arg;
   }
 }
