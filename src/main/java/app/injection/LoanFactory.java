@@ -14,6 +14,6 @@ public final class LoanFactory implements Provider<Object> {
 
     @Override
     public Object get() {
-        return new LoanSubcomponentFactory(source.appComponent, source.self);
+        return new DeepLinkWebFragmentInjectorFactory(source.appComponent, source.self);
     }
 }

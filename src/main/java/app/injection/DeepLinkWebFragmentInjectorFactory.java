@@ -5,13 +5,13 @@ import app.uri.AppComponent;
 import app.web.WebFragment;
 import dagger.android.AndroidInjector;
 
-public final class WebFragmentInjectorFactory implements AndroidInjector.Factory {
+public final class DeepLinkWebFragmentInjectorFactory implements AndroidInjector.Factory {
 
   public final DeepLinkActivitySubcomponentImpl deepLinkComponent;
 
   public final AppComponent component;
 
-  public WebFragmentInjectorFactory(AppComponent component, DeepLinkActivitySubcomponentImpl deepLinkComponent) {
+  public DeepLinkWebFragmentInjectorFactory(AppComponent component, DeepLinkActivitySubcomponentImpl deepLinkComponent) {
 
     this.component = component;
     this.deepLinkComponent = deepLinkComponent;
@@ -28,7 +28,7 @@ public final class WebFragmentInjectorFactory implements AndroidInjector.Factory
     fragment.getClass();
 
 
-    return new WebFragmentMembersInjector(component, deepLinkComponent);
+    return new DeepLinkWebFragmentMembersInjector(component, deepLinkComponent);
 
   }
 }
