@@ -18,13 +18,13 @@ import com.dorritor.ja.catalogue.ext.animateVisibility
  * executeBindings only touches views whose bits are set, so a setter that skips its bit leaves its
  * views stale.
  */
-public class AccountMenuBinding2 private constructor(bindingComponent: DataBindingComponent, root: View, bindings: Array<Any?>) : ProductCardBinding3(bindingComponent, root, bindings[3] as View, bindings[2] as TextView, bindings[1] as TextView, bindings[0] as ConstraintLayout, bindings[4] as View), ClickListener.ClickHandler {
+public class AccountMenuBinding2 private constructor(bindingComponent: DataBindingComponent?, root: View, bindings: Array<Any?>) : ProductCardBinding3(bindingComponent, root, bindings[3] as View, bindings[2] as TextView, bindings[1] as TextView, bindings[0] as ConstraintLayout, bindings[4] as View), ClickListener.ClickHandler {
     // Bits: 0x1 account e-mail field, 0x2 item, 0x4 selected, 0x8 expanded, 0x10 view model, 0x20 rebind all
     public var dirtyFlags: Long = -1L
 
     public val clickListener: ClickListener
 
-    public constructor(root: View, component: DataBindingComponent) : this(component,
+    public constructor(root: View, component: DataBindingComponent?) : this(component,
             root,
             ViewDataBinding.mapBindings(component, root, 5, null, null))
 

@@ -17,7 +17,7 @@ import com.dorritor.ja.catalogue.ext.animateVisibility
  * Binds one auto-play option row as a radio item. Each setter marks one dirty bit that
  * executeBindings uses to limit which views it updates.
  */
-public class CheckableMenuItemBinding private constructor(bindingComponent: DataBindingComponent, root: View, bindings: Array<Any?>) : RadioItemBinding3(root, bindings[3] as View, bindings[4] as View, bindings[2] as RadioButton, bindings[1] as TextView, bindingComponent), ClickListener.ClickHandler {
+public class CheckableMenuItemBinding private constructor(bindingComponent: DataBindingComponent?, root: View, bindings: Array<Any?>) : RadioItemBinding3(root, bindings[3] as View, bindings[4] as View, bindings[2] as RadioButton, bindings[1] as TextView, bindingComponent), ClickListener.ClickHandler {
 
     // Bits: 0x1 item, 0x2 selected, 0x4 checked, 0x8 view model, 0x10 rebind all
     public var dirtyFlags: Long = -1L
@@ -26,7 +26,7 @@ public class CheckableMenuItemBinding private constructor(bindingComponent: Data
 
     public val clickListener: ClickListener
 
-    public constructor(root: View, bindingComponent: DataBindingComponent) : this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, null))
+    public constructor(root: View, bindingComponent: DataBindingComponent?) : this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, null))
 
     override fun invalidateAll() {
         synchronized(this) {

@@ -17,7 +17,7 @@ import com.dorritor.ja.catalogue.ext.animateVisibility
  * Binds one chat setting option row as a radio choice. Bits: 0x1 item, 0x2 first flag, 0x4 second
  * flag, 0x8 view model, 0x10 rebind all.
  */
-public class CheckableMenuRowBinding private constructor(bindingComponent: DataBindingComponent, root: View, bindings: Array<Any?>) : RadioOptionBinding(root, bindings[3] as View, bindings[4] as View, bindings[2] as RadioButton, bindings[1] as TextView, bindingComponent), ClickListener.ClickHandler {
+public class CheckableMenuRowBinding private constructor(bindingComponent: DataBindingComponent?, root: View, bindings: Array<Any?>) : RadioOptionBinding(root, bindings[3] as View, bindings[4] as View, bindings[2] as RadioButton, bindings[1] as TextView, bindingComponent), ClickListener.ClickHandler {
 
     // Bits: 0x1 item, 0x2 first flag, 0x4 second flag, 0x8 view model, 0x10 rebind all
     public var dirtyFlags: Long = -1L
@@ -26,7 +26,7 @@ public class CheckableMenuRowBinding private constructor(bindingComponent: DataB
 
     public val clickListener: ClickListener
 
-    public constructor(root: View, component: DataBindingComponent) : this(component, root, ViewDataBinding.mapBindings(component, root, 5, null, null))
+    public constructor(root: View, component: DataBindingComponent?) : this(component, root, ViewDataBinding.mapBindings(component, root, 5, null, null))
 
     override fun invalidateAll() {
         // Every mask includes 0x10, so this refreshes all views.

@@ -16,7 +16,7 @@ import com.dorritor.ja.catalogue.ext.animateVisibility
  * Binds one settings menu row. Setters mark dirty bits (0x1 item, 0x2 enabled, 0x4 visible, 0x8
  * label, 0x10 view model) that select which views executeBindings refreshes.
  */
-public class MenuItemBinding private constructor(bindingComponent: DataBindingComponent, root: View, bindings: Array<Any?>) : ActionPanelBinding2(bindingComponent, root, bindings[3] as View, bindings[1] as TextView, bindings[4] as View, bindings[2] as TextView), ClickListener.ClickHandler {
+public class MenuItemBinding private constructor(bindingComponent: DataBindingComponent?, root: View, bindings: Array<Any?>) : ActionPanelBinding2(bindingComponent, root, bindings[3] as View, bindings[1] as TextView, bindings[4] as View, bindings[2] as TextView), ClickListener.ClickHandler {
 
     // Bits: 0x1 item, 0x2 enabled, 0x4 visible, 0x8 label text, 0x10 view model, 0x20 rebind all
     public var dirtyFlags: Long = -1L
@@ -25,7 +25,7 @@ public class MenuItemBinding private constructor(bindingComponent: DataBindingCo
 
     public val clickListener: ClickListener
 
-    public constructor(root: View, component: DataBindingComponent) : this(component, root, ViewDataBinding.mapBindings(component, root, 5, null, null))
+    public constructor(root: View, component: DataBindingComponent?) : this(component, root, ViewDataBinding.mapBindings(component, root, 5, null, null))
 
     override fun invalidateAll() {
         synchronized(this) {
