@@ -5,10 +5,12 @@ import app.common2.BasePresenter
 import app.storeselection.StoreSelectionStore
 import app.store.detail.StoreDetailBusinessModel
 import app.store.repository.StoreRepository
+import app.storeselection2.StoreSelection
+import com.quamenix.data.store.entity.StoreDetail
 import com.quamenix.data.search.entity.BusinessStatus
-import io.reactivex.Scheduler
+import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.subjects.PublishSubject
-import mo.l_2
+import io.reactivex.Observable
 import search.store.SearchRecommendedStoresBusinessModel
 
 class BusinessStoreUseCase(subscribeOnScheduler: Scheduler,
@@ -54,7 +56,7 @@ class BusinessStoreUseCase(subscribeOnScheduler: Scheduler,
     override fun updateStore(storeSelection: StoreSelection) {
         // An empty store id means no selection, so the saved one is cleared instead of saving an
         // empty store.
-        if (storeSelection.storeId.isNotEmpty()) {
+        if (storeSelection.g1ImsStoreId6.isNotEmpty()) {
             // Passes clear so the selection is saved even though no status is known.
             applyStoreStatus(status = null, store = storeSelection, clear = true)
         } else {
@@ -66,7 +68,7 @@ class BusinessStoreUseCase(subscribeOnScheduler: Scheduler,
         return searchDataManager.getStoreSelection()
     }
 
-    override fun observeStore(): l_2<StoreSelection> {
+    override fun observeStore(): Observable<StoreSelection> {
         return searchDataManager.observeStoreSelection()
     }
 }

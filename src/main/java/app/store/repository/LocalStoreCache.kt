@@ -1,6 +1,6 @@
 package app.store.repository
 
-import app.api.MoshiJsonAdapter
+import com.squareup.moshi.JsonAdapter
 import com.quamenix.data.store.entity.local.StoreCache
 import io.objectbox.Box
 
@@ -9,15 +9,15 @@ import io.objectbox.Box
  * constructor-only parameters, not kept as fields.
  */
 class LocalStoreCache(
-    private val box: Box<StoreCache>, detailAdapter: MoshiJsonAdapter<*>,
-    searchAdapter: MoshiJsonAdapter<*>
+    private val box: Box<StoreCache>, detailAdapter: JsonAdapter<*>,
+    searchAdapter: JsonAdapter<*>
 ) : LocalStoreSource {
 
     /**
      * Clearing acts on the whole box, so every cached store row is affected, not a single entry.
      */
     override fun clear() {
-        box.l()
+        box.removeAll()
     }
 
 }
