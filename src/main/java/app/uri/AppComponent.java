@@ -418,8 +418,7 @@ public final class AppComponent {
         okHttpClientProvider = DoubleCheck.provider(OkHttpClient::new);
         retrofitFactoryProvider = DoubleCheck.provider(() -> new RetrofitFactory(
                 RxJava3CallAdapterFactory.create(), GsonConverterFactory.create()));
-        apiBaseUrlProvider = () -> new EndpointConfig.ProductionEndpoint(
-                Brand.GU.getCode(), regionPreferencesProvider.get(), CountryCode.NOT_SET.getCode()).getApiBaseUrl();
+        apiBaseUrlProvider = () -> endpointConfigProvider.get().getApiBaseUrl();
         deviceNameProvider = DoubleCheck.provider(BuildDeviceNameProvider::new);
         searchHistoryDaoProvider = DoubleCheck.provider(() -> new SearchHistoryStore(
                 new LocalDataStore(application, new JsonParser())
@@ -531,7 +530,7 @@ public final class AppComponent {
     // environment the debug settings keep in the default preferences.
     public Provider<app.cookie.WebCookieSync> cookieManagerProvider = DoubleCheck.provider(
             () -> new app.cookie.WebCookieStore(android.webkit.CookieManager.getInstance(), regionPreferencesProvider.get(),
-                    new app.account4.EnvironmentPreferences(defaultPreferencesProvider.get())));
+                    this.environmentPreferencesProvider.get()));
     // end injection C
 
     /**
