@@ -330,6 +330,11 @@ public final class AppComponent {
     public Provider<app.consent2.HomeUseCase> homeUseCaseProvider;
     // end start-4
 
+    // account: the single container's account, login, member id and withdrawal use cases; a new one per get().
+    public Provider<app.memberid.MemberIdUseCase> memberIdUseCaseProvider;
+    public Provider<withdraw.WithdrawUseCase> withdrawUseCaseProvider;
+    // end account
+
     public AppComponent(Application application) {
         this.application = application;
         initialize();
@@ -492,6 +497,14 @@ public final class AppComponent {
                 networkMonitorProvider.get(), notificationApiClientProvider.get(),
                 commonPreferencesProvider.get(), firebaseAnalyticsManagerProvider.get());
         // end start-4
+        // account: the single container's account, login, member id and withdrawal use cases.
+        memberIdUseCaseProvider = () -> new app.memberid.MemberIdInteractor(
+                IoSchedulerProvider.ioScheduler(), MainThreadSchedulerProvider.mainThreadScheduler(),
+                networkMonitorProvider.get(), deviceRepositoryProvider.get());
+        withdrawUseCaseProvider = () -> new withdraw.WithdrawUseCaseImpl(
+                IoSchedulerProvider.ioScheduler(), MainThreadSchedulerProvider.mainThreadScheduler(),
+                networkMonitorProvider.get());
+        // end account
     }
 
     /** One of the backend APIs, built by the shared Retrofit factory over the API base URL. */
