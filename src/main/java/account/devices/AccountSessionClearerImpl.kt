@@ -5,7 +5,7 @@ import app.account4.SettingsStore
 import app.basket.BasketLocalDataSource
 import app.cms.CmsLocalDataSource
 import app.cookie.WebCookieSync
-import app.linkage.LinkageLocalDataSource
+import account.LinkageLocalStore
 import app.store.repository.LocalStoreSource
 import app.searchhistory.SearchHistoryDao
 import product.cache.LocalFavoriteStore
@@ -26,7 +26,7 @@ class AccountSessionClearerImpl(
 
     val cmsLocal: CmsLocalDataSource,
 
-    val linkageLocal: LinkageLocalDataSource,
+    val linkageLocal: LinkageLocalStore,
 
     val cacheDir: File,
 
@@ -38,10 +38,10 @@ class AccountSessionClearerImpl(
     override fun clearSessionAndCache(flag: Boolean) {
 
         // flag also controls whether user settings are cleared.
-        accountPreferences.clearAccount(flag)
+        accountPreferences.logOut(flag, flag)
 
         if (flag) {
-            commonPreferences.clearUserSettings()
+            commonPreferences.clearAll()
         }
         productLocal.clear()
         // The count is reset to 0 rather than the basket store being cleared.
@@ -54,14 +54,14 @@ class AccountSessionClearerImpl(
 
         storeLocal.clear()
         cmsLocal.cacheFile.delete()
-        linkageLocal.cachedData = null
-        linkageLocal.isCached = false
+        linkageLocal.linkageResult = null
+        linkageLocal.isLinked = false
 
         // Removes the whole cache directory, including files other stores may have written.
         cacheDir.deleteRecursively()
 
         // Blocks until cookies are cleared.
-        to.i_2(cookieManager.clearCookies()).j()
+        cookieManager.clearCookies().subscribe()
     }
 
     /**
@@ -69,13 +69,13 @@ class AccountSessionClearerImpl(
      * the account clear forced to true.
      */
     override fun clearSession() {
-        accountPreferences.clearAccount(true).j()
+        accountPreferences.logOut(true, true).subscribe()
 
         productLocal.clear()
 
-        linkageLocal.cachedData = null
-        linkageLocal.isCached = false
+        linkageLocal.linkageResult = null
+        linkageLocal.isLinked = false
 
-        cookieManager.clearCookies().j()
+        cookieManager.clearCookies().subscribe()
     }
 }
