@@ -10,5 +10,5 @@ internal class LinkageFetchThunk(
      * invalid-email refresh follows the prior linked state.
      */
     override fun invoke(): Any = presenter.fetchLinkageOnline(refreshOnError = false,
-        refreshOnInvalidEmail = wasLinked)
+        wasLinked = wasLinked)
 }

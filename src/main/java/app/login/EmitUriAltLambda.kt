@@ -8,8 +8,8 @@ import com.dorritor.ja.catalogue.screen.login.web.NewWebLoginViewModel
  */
 class EmitUriAltLambda(
     val viewModel: NewWebLoginViewModel
-) : cq.j_2(1), kotlin.jvm.functions.Function1<Uri, Unit> {
+) : kotlin.jvm.internal.Lambda<Unit>(1), kotlin.jvm.functions.Function1<Uri, Unit> {
     override fun invoke(p1: Uri) {
-        viewModel.loginUri.h(p1.toString())
+        viewModel.loginUri.set(p1.toString())
     }
 }

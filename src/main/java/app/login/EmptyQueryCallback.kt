@@ -7,6 +7,6 @@ class EmptyQueryCallback : WebViewModel.UriListener {
     /**
      * Intentionally empty: redirects for this URI get a listener that does nothing.
      */
-    override fun onRedirect(uri: Uri?, queryMap: LinkedHashMap<String, String>) {
+    override fun onRedirect(uri: Uri?, queryMap: LinkedHashMap<String, String?>) {
     }
 }

@@ -5,7 +5,7 @@ import com.dorritor.ja.catalogue.screen.login.web.NewWebLoginViewModel
 
 class HandleUriEmptyLambda(
     val viewModel: NewWebLoginViewModel
-) : cq.j_2(1), kotlin.jvm.functions.Function1<Uri, Unit> {
+) : kotlin.jvm.internal.Lambda<Unit>(1), kotlin.jvm.functions.Function1<Uri, Unit> {
     /**
      * Registers a listener that ignores redirect results for this URI.
      */

@@ -5,7 +5,7 @@ import com.dorritor.ja.catalogue.screen.login.web.NewWebLoginViewModel
 
 class HandleUriLambda(
     val viewModel: NewWebLoginViewModel
-) : cq.j_2(1), kotlin.jvm.functions.Function1<Uri, Unit> {
+) : kotlin.jvm.internal.Lambda<Unit>(1), kotlin.jvm.functions.Function1<Uri, Unit> {
     /**
      * Each call registers a new QueryMapCallback for this URI, so redirects reach the login use
      * case.

@@ -3,8 +3,8 @@ package app.login
 /**
  * Failures in resetting local payment data are only logged, not rethrown.
  */
-object LogResetErrorLambda : cq.j_2(1), kotlin.jvm.functions.Function1<Throwable, Unit> {
+object LogResetErrorLambda : kotlin.jvm.internal.Lambda<Unit>(1), kotlin.jvm.functions.Function1<Throwable, Unit> {
     override fun invoke(p1: Throwable) {
-        app.log.Logger.logger.log("reset local payment data error")
+        app.log.Logger.logger.logError("reset local payment data error")
     }
 }

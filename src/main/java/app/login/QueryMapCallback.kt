@@ -9,7 +9,7 @@ class QueryMapCallback(val viewModel: NewWebLoginViewModel) : WebViewModel.UriLi
      * The uri argument is ignored; only the query map is handed to the login use case, keyed by
      * redirectKey.
      */
-    override fun onRedirect(uri: Uri?, queryMap: LinkedHashMap<String, String>) {
-        viewModel.loginUseCase.handleQueryMap(viewModel.redirectKey, queryMap)
+    override fun onRedirect(uri: Uri?, queryMap: LinkedHashMap<String, String?>) {
+        viewModel.loginUseCase.login(viewModel.redirectKey, queryMap as LinkedHashMap<String, String>)
     }
 }
