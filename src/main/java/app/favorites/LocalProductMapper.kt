@@ -4,7 +4,7 @@ import app.api.Converter
 import app.common.FeatureFlagsConfiguration
 import com.quamenix.data.product.entity.local.FavoriteProducts
 
-class LocalProductMapper(featureFlagsConfiguration: FeatureFlagsConfiguration) : Converter {
+class LocalProductMapper(featureFlagsConfiguration: FeatureFlagsConfiguration) : Converter<Any, Any?> {
 
     override fun convert(o: Any?): Any {
         val localRecords = o as FavoriteProducts

@@ -330,6 +330,18 @@ public final class AppComponent {
     public Provider<app.consent2.HomeUseCase> homeUseCaseProvider;
     // end start-4
 
+    // copy of storeweb's, drop at merge
+    /** The one ObjectBox store of the local caches (LocalDataStore opens it on first getBoxStore()). */
+    public Provider<LocalDataStore> localDataStoreProvider;
+    // end copy
+
+    // linkage: the user's data the Flutter containers read (LinkageComponent) and its stores.
+    public Provider<account.AccountDataManager<app.member.MemberBusinessModel, app.account2.AccountSettingBusinessModel>> accountDataManagerProvider;
+    public Provider<order.OrderStatusRepository<com.dorritor.ja.catalogue.screen.order.businessmodel.OrderStatusBusinessModel,
+            com.dorritor.ja.catalogue.screen.order.businessmodel.OrderDetailBusinessModel>> orderStatusDataManagerProvider;
+    public Provider<favorites.FavoriteDataManager<Object, favorite.model.FavoriteAllBusinessModel>> favoriteDataManagerProvider;
+    // end linkage
+
     public AppComponent(Application application) {
         this.application = application;
         initialize();
@@ -492,7 +504,66 @@ public final class AppComponent {
                 networkMonitorProvider.get(), notificationApiClientProvider.get(),
                 commonPreferencesProvider.get(), firebaseAnalyticsManagerProvider.get());
         // end start-4
+        // copy of storeweb's, drop at merge
+        localDataStoreProvider = DoubleCheck.provider(() -> new LocalDataStore(application, new JsonParser()));
+        // end copy
+        // linkage: brand and region of the account repository are the region config's; the order and
+        // product caches are boxes of the one local store, opened when first used.
+        accountDataManagerProvider = DoubleCheck.provider(() -> createAccountDataManager(
+                regionConfigProvider.get(),
+                new account.AccountRemoteClient(createApi(account.AccountRemoteClient.AccountApi.class),
+                        regionConfigProvider.get(), apiErrorHandlerProvider.get()),
+                cookieManagerProvider.get(), deviceRepositoryProvider.get(), apiErrorHandlerProvider.get(),
+                accountPreferencesProvider.get(), regionPreferencesProvider.get()));
+        orderStatusDataManagerProvider = DoubleCheck.provider(() -> createOrderStatusDataManager(
+                new order.OrderRemoteSourceImpl(createApi(order.OrderRemoteSourceImpl.OrderApi.class),
+                        regionConfigProvider.get(), apiErrorHandlerProvider.get()),
+                new order.OrderStatusLocalStore(localDataStoreProvider.get().getBoxStore()
+                        .boxFor(com.quamenix.data.order.entity.local.OrderStatusCache.class)),
+                deviceRepositoryProvider.get()));
+        favoriteDataManagerProvider = DoubleCheck.provider(() -> createFavoriteDataManager(
+                new favorite.RemoteFavoriteService(createApi(favorite.RemoteFavoriteService.FavoriteApi.class),
+                        regionConfigProvider.get(), apiErrorHandlerProvider.get()),
+                new app.favorites.LocalProductMapper(featureFlagsConfigurationProvider.get()),
+                deviceRepositoryProvider.get(),
+                new favorites.FavoriteLocalStore(new favorites.FavoriteAllPreferences(
+                        application.getSharedPreferences("favorite_all", Context.MODE_PRIVATE))),
+                new product.cache.ProductCacheRepository2(
+                        localDataStoreProvider.get().getBoxStore().boxFor(com.quamenix.data.product.entity.local.ProductCache.class),
+                        localDataStoreProvider.get().getBoxStore().boxFor(com.quamenix.data.product.entity.local.ProductSkuCache.class),
+                        localDataStoreProvider.get().getBoxStore().boxFor(com.quamenix.data.product.entity.local.ProductColorCache.class))));
+        // end linkage
     }
+
+    // linkage: the repositories over the business models their mappers make.
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    private static account.AccountDataManager<app.member.MemberBusinessModel, app.account2.AccountSettingBusinessModel> createAccountDataManager(
+            RegionConfig regionConfig, account.AccountRemoteClient remote, app.cookie.WebCookieSync cookies,
+            DevicesDataManager devices, ApiErrorHandler apiErrorHandler, AccountPreferences accountPreferences,
+            RegionPreferences regionPreferences) {
+        return new account.AccountLinkageRepository(regionConfig.getBrand(), regionConfig.getRegionCode(), remote,
+                new account.LinkageLocalStore(), (Converter) new app.memberid.MemberInfoMapper(),
+                (Converter) new app.account.settings.AccountLinkageMapper(), cookies, devices, apiErrorHandler,
+                accountPreferences, regionPreferences);
+    }
+
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    private static order.OrderStatusRepository<com.dorritor.ja.catalogue.screen.order.businessmodel.OrderStatusBusinessModel,
+            com.dorritor.ja.catalogue.screen.order.businessmodel.OrderDetailBusinessModel> createOrderStatusDataManager(
+            order.OrderRemoteSource remote, order.OrderStatusLocalStore local, DevicesDataManager devices) {
+        return new order.OrderStatusRepositoryImpl(remote, local, devices,
+                (Converter) new app.order.OrderDetailMapper(), (Converter) new app.order.OrderStatusMapper());
+    }
+
+    /** The wish list's l2 ids are ListMapper's (mode 1: the ids as they are). */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    private static favorites.FavoriteDataManager<Object, favorite.model.FavoriteAllBusinessModel> createFavoriteDataManager(
+            favorite.RemoteFavoriteService remote, Converter productCollectionMapper, DevicesDataManager devices,
+            favorites.FavoriteLocalStore favoriteAllLocal, product.cache.LocalFavoriteStore productLocal) {
+        return new favorites.FavoriteRepository(remote, productCollectionMapper, (Converter) new app.favorites.ListMapper(1),
+                devices, favoriteAllLocal, productLocal);
+    }
+    // end linkage
 
     /** One of the backend APIs, built by the shared Retrofit factory over the API base URL. */
     private <T> T createApi(Class<T> api) {
