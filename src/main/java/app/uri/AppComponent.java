@@ -340,6 +340,11 @@ public final class AppComponent {
     public Provider<order.OrderStatusRepository<com.dorritor.ja.catalogue.screen.order.businessmodel.OrderStatusBusinessModel,
             com.dorritor.ja.catalogue.screen.order.businessmodel.OrderDetailBusinessModel>> orderStatusDataManagerProvider;
     public Provider<favorites.FavoriteDataManager<Object, favorite.model.FavoriteAllBusinessModel>> favoriteDataManagerProvider;
+    public Provider<app.account4.NotificationPreferences> notificationPreferencesProvider;
+    public Provider<payment.PaymentLocalStorage> paymentLocalStorageProvider;
+    public Provider<app.common.ContextHolder> contextHolderProvider;
+    public Provider<app.common.ContextHolder2> contextHolder2Provider;
+    public Provider<payment.PaymentDataStore> paymentDataStoreProvider;
     // end linkage
 
     public AppComponent(Application application) {
@@ -532,6 +537,20 @@ public final class AppComponent {
                         localDataStoreProvider.get().getBoxStore().boxFor(com.quamenix.data.product.entity.local.ProductCache.class),
                         localDataStoreProvider.get().getBoxStore().boxFor(com.quamenix.data.product.entity.local.ProductSkuCache.class),
                         localDataStoreProvider.get().getBoxStore().boxFor(com.quamenix.data.product.entity.local.ProductColorCache.class))));
+        // The notifications flag shares its key with the common preferences' (the default preferences).
+        notificationPreferencesProvider = DoubleCheck.provider(
+                () -> new app.account4.NotificationPreferences(defaultPreferencesProvider.get()));
+        // The one payment storage PaymentDataManager also reads ("uqpay" preferences).
+        paymentLocalStorageProvider = DoubleCheck.provider(() -> payment.PaymentLocalStorage.getInstance(application));
+        contextHolderProvider = DoubleCheck.provider(() -> new app.common.ContextHolder(application));
+        contextHolder2Provider = DoubleCheck.provider(() -> new app.common.ContextHolder2(application.getApplicationContext()));
+        // d払い's token API (RxJava 2) on docomo's OpenID host.
+        paymentDataStoreProvider = DoubleCheck.provider(() -> new payment.PaymentDataStore(new ui.ApiErrorWrapperB(
+                new ui.RetrofitServiceProviderH(
+                        () -> new RetrofitFactory(retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory.create(),
+                                GsonConverterFactory.create()),
+                        okHttpClientProvider, () -> localserver.AppServer.url("https://conf.uw.docomo.ne.jp")),
+                apiErrorHandlerProvider).get()));
         // end linkage
     }
 
