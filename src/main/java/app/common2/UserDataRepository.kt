@@ -78,9 +78,9 @@ class UserDataRepository(
         private val devicesDataManager: DevicesDataManager,
         private val messageDataManager: MessageRepository<MessageBusinessModel>,
         internal val appsFlyerManager: AnalyticsTracker,
-        private val favoriteDataManager: FavoriteDataManager<Any, FavoriteAllBusinessModel>,
-        private val queryHistoryDataManager: QueryHistoryDataManager<SearchHistoryBusinessModel>,
-        private val orderStatusDataManager: OrderStatusRepository<OrderStatusBusinessModel, OrderDetailBusinessModel>,
+        private val favoriteDataManagerLazy: dagger.Lazy<FavoriteDataManager<Any, FavoriteAllBusinessModel>>,
+        private val queryHistoryDataManagerLazy: dagger.Lazy<QueryHistoryDataManager<SearchHistoryBusinessModel>>,
+        private val orderStatusDataManagerLazy: dagger.Lazy<OrderStatusRepository<OrderStatusBusinessModel, OrderDetailBusinessModel>>,
         private val accountDataManager: AccountDataManager<MemberBusinessModel, AccountSettingBusinessModel>,
         private val regionPreferences: RegionPreferences,
         private val paymentLocal: PaymentLocalStorage,
@@ -88,6 +88,11 @@ class UserDataRepository(
         private val docomoDataManager: PaymentDataStore,
         private val paymentDataManager: PaymentDataManager
 ) : BasePresenter(subscribeOnScheduler, observeOnScheduler, networkStateObserver), LinkageComponent {
+
+    // The stores over the local database are built when first used.
+    private val favoriteDataManager get() = favoriteDataManagerLazy.get()
+    private val queryHistoryDataManager get() = queryHistoryDataManagerLazy.get()
+    private val orderStatusDataManager get() = orderStatusDataManagerLazy.get()
 
 
     override val accessToken: String

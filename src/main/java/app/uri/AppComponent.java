@@ -345,6 +345,9 @@ public final class AppComponent {
     public Provider<app.common.ContextHolder> contextHolderProvider;
     public Provider<app.common.ContextHolder2> contextHolder2Provider;
     public Provider<payment.PaymentDataStore> paymentDataStoreProvider;
+    public Provider<app.common2.LinkageComponent> linkageComponentProvider;
+    /** A new one per get(), as the view models dispose their use cases. */
+    public Provider<app.common2.SingleContainerUseCase> singleContainerUseCaseProvider;
     // end linkage
 
     public AppComponent(Application application) {
@@ -551,6 +554,22 @@ public final class AppComponent {
                                 GsonConverterFactory.create()),
                         okHttpClientProvider, () -> localserver.AppServer.url("https://conf.uw.docomo.ne.jp")),
                 apiErrorHandlerProvider).get()));
+        linkageComponentProvider = DoubleCheck.provider(() -> new app.common2.UserDataRepository(
+                IoSchedulerProvider.ioScheduler(), MainThreadSchedulerProvider.mainThreadScheduler(),
+                networkMonitorProvider.get(), accountPreferencesProvider.get(), defaultPreferencesProvider.get(),
+                notificationPreferencesProvider.get(), commonPreferencesProvider.get(), abTestPreferencesProvider.get(),
+                commonPreferencesDataManagerProvider.get(), accountPreferencesDataManagerProvider.get(),
+                remoteConfigStoreProvider.get(), cookieManagerProvider.get(), deviceRepositoryProvider.get(),
+                notificationApiClientProvider.get(), analyticsTrackerProvider.get(),
+                DoubleCheck.lazy(favoriteDataManagerProvider::get), DoubleCheck.lazy(searchHistoryDataSourceProvider::get),
+                DoubleCheck.lazy(orderStatusDataManagerProvider::get), accountDataManagerProvider.get(),
+                regionPreferencesProvider.get(), paymentLocalStorageProvider.get(), contextHolderProvider.get(),
+                paymentDataStoreProvider.get(), paymentDataManagerProvider.get()));
+        singleContainerUseCaseProvider = () -> new app.common2.SingleContainerUseCaseImpl(
+                IoSchedulerProvider.ioScheduler(), MainThreadSchedulerProvider.mainThreadScheduler(),
+                networkMonitorProvider.get(), linkageComponentProvider.get(), searchHistoryDataSourceProvider.get(),
+                regionPreferencesProvider.get(), regionConfigProvider.get(), accountPreferencesProvider.get(),
+                deviceNameProvider.get());
         // end linkage
     }
 
