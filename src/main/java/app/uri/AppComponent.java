@@ -349,6 +349,10 @@ public final class AppComponent {
     /** A new one per get(), as the view models dispose their use cases. */
     public Provider<app.common2.SingleContainerUseCase> singleContainerUseCaseProvider;
     // end linkage
+    // account: the single container's account, login, member id and withdrawal use cases; a new one per get().
+    public Provider<app.memberid.MemberIdUseCase> memberIdUseCaseProvider;
+    public Provider<withdraw.WithdrawUseCase> withdrawUseCaseProvider;
+    // end account
 
     public AppComponent(Application application) {
         this.application = application;
@@ -571,6 +575,14 @@ public final class AppComponent {
                 regionPreferencesProvider.get(), regionConfigProvider.get(), accountPreferencesProvider.get(),
                 deviceNameProvider.get());
         // end linkage
+        // account: the single container's account, login, member id and withdrawal use cases.
+        memberIdUseCaseProvider = () -> new app.memberid.MemberIdInteractor(
+                IoSchedulerProvider.ioScheduler(), MainThreadSchedulerProvider.mainThreadScheduler(),
+                networkMonitorProvider.get(), deviceRepositoryProvider.get());
+        withdrawUseCaseProvider = () -> new withdraw.WithdrawUseCaseImpl(
+                IoSchedulerProvider.ioScheduler(), MainThreadSchedulerProvider.mainThreadScheduler(),
+                networkMonitorProvider.get());
+        // end account
     }
 
     // linkage: the repositories over the business models their mappers make.
