@@ -1,7 +1,7 @@
 package ui
 
 import app.remote.basket.StoreBasketRemote.StoreBasketService
-import common.Checks
+import dagger.internal.Preconditions
 import dagger.internal.Factory
 import javax.inject.Provider
 import okhttp3.OkHttpClient
@@ -13,7 +13,7 @@ import okhttp3.OkHttpClient
 class StoreBasketServiceProvider(
     @JvmField val factoryProvider: Provider<RetrofitFactory>,
     @JvmField val okHttpClientProvider: Provider<OkHttpClient>,
-    baseUrlProvider: BaseUrlProvider
+    baseUrlProvider: Provider<String>
 ) : Factory<Any> {
 
     /**
@@ -29,7 +29,7 @@ class StoreBasketServiceProvider(
         val baseUrl = baseUrlProvider.get()
         val retrofit = factory.getRetrofit(okHttpClient, baseUrl)
         val api = retrofit.create(StoreBasketService::class.java)
-        Checks.checkNotNull(api)
+        Preconditions.checkNotNull(api)
         return api
     }
 }

@@ -5,7 +5,7 @@ import app.api.TimedCache
 import account.devices.DevicesDataManager
 import com.quamenix.data.basket.entity.BasketResultV2
 import com.quamenix.data.common.entity.SPAResponseT
-import reactive.subjects.BehaviorSubject
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 
 /**
  * Holds a mapper converting the basket response into T; the data sources are constructor-only and
@@ -21,7 +21,7 @@ class BasketRepository<T>(
      * The created subject and cache are not stored, so nothing keeps a reference to them.
      */
     init {
-        BehaviorSubject.create()
+        BehaviorSubject.create<Any>()
         TimedCache<Any>(0)
     }
 }

@@ -2,11 +2,11 @@ package app.basket2
 
 import app.common2.Failure
 import app.common2.ViewStateSource
-import xo.HiddenObservable
+import io.reactivex.rxjava3.core.Observable
 
 interface StoreBasketErrorSource : ViewStateSource {
     /**
      * Emits failures through a read-only view of the subject.
      */
-    fun observeStoreBasketError(): HiddenObservable<Failure>
+    fun observeStoreBasketError(): Observable<Failure>
 }

@@ -7,16 +7,16 @@ import app.remote.basket.BasketFetcher
 import basket.BasketProductCountBusinessModel
 import basket.L2StoreBasketResultBusinessModel
 import basket.L2StoreBasketsResultBusinessModel
-import app.product.BasketOrderDetail
+import app.product.BasketOrderDetailBusinessModel
 import io.reactivex.rxjava3.subjects.PublishSubject
 import io.reactivex.rxjava3.core.Scheduler
-import xo.HiddenObservable
+import io.reactivex.rxjava3.core.Observable
 
 class StoreBasketErrorSourceImpl(
     subscribeOnScheduler: Scheduler,
     observeOnScheduler: Scheduler,
     networkStateObserver: NetworkMonitor,
-    private val storeBasketDataManager: BasketFetcher<BasketOrderDetail, BasketProductCountBusinessModel, L2StoreBasketResultBusinessModel,
+    private val storeBasketDataManager: BasketFetcher<BasketOrderDetailBusinessModel, BasketProductCountBusinessModel, L2StoreBasketResultBusinessModel,
             L2StoreBasketsResultBusinessModel>
 ) : BasePresenter(subscribeOnScheduler, observeOnScheduler, networkStateObserver), StoreBasketErrorSource {
 
@@ -26,7 +26,7 @@ class StoreBasketErrorSourceImpl(
     private val addToStoreBasketErrorSubject: PublishSubject<Failure> =
         PublishSubject.create()
 
-    override fun observeStoreBasketError(): HiddenObservable<Failure> {
+    override fun observeStoreBasketError(): Observable<Failure> {
         return addToStoreBasketErrorSubject.hide()
     }
 }

@@ -3,7 +3,7 @@ package app.cart
 import app.account4.AccountPreferencesDataManager
 import app.common.NetworkMonitor
 import app.common2.BasePresenter
-import app.product.BasketOrderDetail
+import app.product.BasketOrderDetailBusinessModel
 import app.gate.RemoteConfigBusinessModel
 import basket.BasketProductCountBusinessModel
 import basket.L2StoreBasketResultBusinessModel
@@ -24,7 +24,7 @@ class CartPresenter constructor(
   private val accountPreferencesDataManager: AccountPreferencesDataManager,
   private val accountDataPreferencesDataManager: AccountPreferencesDataManager,
   private val storeBasketDataManager: BasketFetcher<
-      BasketOrderDetail,
+      BasketOrderDetailBusinessModel,
       BasketProductCountBusinessModel,
       L2StoreBasketResultBusinessModel,
       L2StoreBasketsResultBusinessModel,
@@ -32,7 +32,7 @@ class CartPresenter constructor(
 ) : BasePresenter(subscribeOnScheduler, observeOnScheduler, networkStateObserver), CartView {
 
   override fun showCartCount(cartCount: Int) {
-    render(accountPreferencesDataManager.setCartCount(cartCount))
+    accountPreferencesDataManager.notifyCartProductsCount(cartCount).executeCall()
   }
 
   override fun fetchCartProducts(
@@ -41,16 +41,16 @@ class CartPresenter constructor(
 
     // A failed remote config read turns the badge off instead of failing the zip.
     val isCartBadgeEnabled =
-      remoteConfigDataManager.fetchRemote().flatMap(StoreIdMapper).onErrorReturn { false }
+      remoteConfigDataManager.fetchRemote().flatMap(StoreIdMapper::invoke).onErrorReturn { false }
 
     // A failed account lookup counts as no account.
-    val hasAccount = accountDataPreferencesDataManager.hasAccount()
+    val hasAccount = accountDataPreferencesDataManager.hasLinkage()
       .subscribeOn(observeOnScheduler)
       .observeOn(subscribeOnScheduler)
       .onErrorReturn { false }
 
-    val linkage = accountPreferencesDataManager.linkage()
-      .flatMap(JustSingleMapper)
+    val linkage = accountPreferencesDataManager.getBasketId()
+      .flatMap(JustSingleMapper::invoke)
 
     // The zip waits for all three sources, and any error from the linkage source reaches the
     // subscriber with no error handler.
@@ -66,7 +66,7 @@ class CartPresenter constructor(
           // A guest with no basket id has nothing to fetch, so the count is cleared.
           if (!hasAccount && basketId.isEmpty()) {
 
-            render(accountPreferencesDataManager.emptyCartCount())
+            accountPreferencesDataManager.resetCartProductsCount().executeCall()
 
           } else {
 
@@ -77,15 +77,13 @@ class CartPresenter constructor(
                 .subscribeOn(observeOnScheduler)
                 .observeOn(subscribeOnScheduler)
                 .doOnSuccess { basketResponse ->
-                  render(
-                    accountPreferencesDataManager.setCartCount(
-                      basketResponse.ecCount + basketResponse.storeCount + basketResponse.guestCount
-                    )
-                  )
+                  accountPreferencesDataManager.notifyCartProductsCount(
+                      basketResponse.ec + basketResponse.store + basketResponse.guest
+                    ).executeCall()
                 }
                 .doOnError {
                   // A failed fetch clears the badge rather than leaving a stale count.
-                  render(accountPreferencesDataManager.emptyCartCount())
+                  accountPreferencesDataManager.resetCartProductsCount().executeCall()
                 }
                 .toObservable()
                 .subscribe()
@@ -93,12 +91,12 @@ class CartPresenter constructor(
             } else {
 
               // Without a count request the last stored count is reused with no network call.
-              render(accountPreferencesDataManager.cartCountFromStore())
+              accountPreferencesDataManager.refreshCartProductsCount().executeCall()
             }
           }
         } else {
 
-          render(accountPreferencesDataManager.emptyCartCount())
+          accountPreferencesDataManager.resetCartProductsCount().executeCall()
         }
       }.addTo(disposables)
 
@@ -106,6 +104,6 @@ class CartPresenter constructor(
 
   override fun observeCartProductsCount(): Observable<Int> {
     // hide() keeps callers from casting back to the source and pushing values.
-    return accountPreferencesDataManager.cartProductsCount().hide()
+    return accountPreferencesDataManager.getCartProductsCountSubject().hide()
   }
 }

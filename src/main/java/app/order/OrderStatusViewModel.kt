@@ -9,9 +9,8 @@ import app.member.MemberBusinessModel
 import com.dorritor.ja.catalogue.screen.order.businessmodel.OrderDetailBusinessModel
 import com.dorritor.ja.catalogue.screen.order.businessmodel.OrderStatusBusinessModel
 import com.dorritor.ja.catalogue.screen.order.businessmodel.OrderStatusItemBusinessModel
-import ep.b
-import ep.e
-import ep.g
+import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.rxjava3.kotlin.subscribeBy
 import io.reactivex.rxjava3.subjects.PublishSubject
 import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.core.Single
@@ -19,7 +18,7 @@ import order.OrderStatusRepository
 import io.reactivex.rxjava3.core.Observable
 
 class OrderStatusViewModel(
-    private val dataManager: OrderStatusRepository<OrderStatusBusinessModel?, OrderDetailBusinessModel?>,
+    private val dataManager: OrderStatusRepository<OrderStatusBusinessModel, OrderDetailBusinessModel>,
     private val accountDataManager: AccountDataManager<MemberBusinessModel, AccountSettingBusinessModel>,
     private val accountPreferencesDataManager: AccountPreferencesDataManager,
     subscribeOnScheduler: Scheduler,
@@ -38,9 +37,9 @@ class OrderStatusViewModel(
         val detailItems: ArrayList<OrderStatusItemBusinessModel?> = ArrayList()
     }
 
-    private val loginStatusSubject = PublishSubject.q<Pair<Boolean, String>>()
-    private val orderItemsSubject = PublishSubject.q<List<OrderStatusItemBusinessModel>>()
-    private val orderDetailSubject = PublishSubject.q<Pair<String, OrderDetailBusinessModel?>>()
+    private val loginStatusSubject = PublishSubject.create<Pair<Boolean, String>>()
+    private val orderItemsSubject = PublishSubject.create<List<OrderStatusItemBusinessModel>>()
+    private val orderDetailSubject = PublishSubject.create<Pair<String, OrderDetailBusinessModel?>>()
     private val pendingCache = PendingCache()
 
     override fun getLoginStatus(): Observable<Pair<Boolean, String>> {
@@ -50,17 +49,17 @@ class OrderStatusViewModel(
     override fun refreshAccount() {
         // A failed fetch is turned into completion, so the reset and linkage check below still run
         // after an error.
-        accountDataManager.fetchAccount(force = true, isFromAddLinkage = true)
-            .i(psObserveOn)
-            .l(psSubscribeOn)
+        accountDataManager.fetchLinkageOnline(refreshOnError = true, wasLinked = true)
+            .observeOn(observeOnScheduler)
+            .subscribeOn(subscribeOnScheduler)
             .onErrorComplete()
-            .g(onComplete = {
+            .subscribeBy(onComplete = {
                 pendingCache.statusItems.clear()
                 pendingCache.detailItems.clear()
-                orderItemsSubject.c(emptyList())
-                accountDataManager.linkageStatus().h().g(psObserveOn).l(psSubscribeOn)
-                    .e(ErrorIgnorer) {
-                        loginStatusSubject.c(
+                orderItemsSubject.onNext(emptyList())
+                accountDataManager.observeLinkage().firstOrError().observeOn(observeOnScheduler).subscribeOn(subscribeOnScheduler)
+                    .subscribeBy(ErrorIgnorer) {
+                        loginStatusSubject.onNext(
                             Pair(
                                 it.hasLinkage,
                                 it.ecMemberId)
@@ -71,14 +70,14 @@ class OrderStatusViewModel(
                         if (it.hasLinkage) {
                             dataManager.fetchOrderStatus()
                                 .onErrorComplete()
-                                .l(psSubscribeOn)
-                                .i(psObserveOn)
-                                .j()
-                                .b(disposables)
+                                .subscribeOn(subscribeOnScheduler)
+                                .observeOn(observeOnScheduler)
+                                .subscribe()
+                                .addTo(disposables)
 
                         }
-                    }.b(disposables)
-            }).b(disposables)
+                    }.addTo(disposables)
+            }).addTo(disposables)
     }
 
     override fun getOrderDetail(): Observable<Pair<String, OrderDetailBusinessModel?>> {
@@ -88,13 +87,13 @@ class OrderStatusViewModel(
     override fun loadOrderDetail(orderNo: String) {
         // Waits for both the member id and the order detail; if either fails, the error is sent to
         // the detail subject.
-        Single.m(
+        Single.zip(
             accountPreferencesDataManager.getMemberId(),
             dataManager.fetchOrderDetail(orderNo),
             PairCombiner { x, y -> Pair(x, y) })
-            .e(
-                onSuccess = { orderDetailSubject.c(it) },
+            .subscribeBy(
+                onSuccess = { orderDetailSubject.onNext(it) },
                 onError = { orderDetailSubject.onError(it) },
-            ).b(disposables)
+            ).addTo(disposables)
     }
 }

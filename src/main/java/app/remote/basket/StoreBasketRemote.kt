@@ -8,7 +8,7 @@ import retrofit2.http.Path
 import retrofit2.http.Query
 import com.quamenix.data.storebasket.entity.BasketProductCount
 import io.reactivex.rxjava3.core.Single
-import retrofit2.Response
+import retrofit2.adapter.rxjava3.Result
 
 internal class StoreBasketRemote(
     val spaApi: StoreBasketService,
@@ -33,7 +33,7 @@ internal class StoreBasketRemote(
             @Path("locale") locale: String,
             @Path("region") region: String,
             @Query("guestBasketId") guestBasketId: String?
-        ): Single<Response<BasketProductCount>>
+        ): Single<Result<BasketProductCount>>
 
     }
 
