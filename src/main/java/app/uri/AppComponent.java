@@ -330,6 +330,14 @@ public final class AppComponent {
     public Provider<app.consent2.HomeUseCase> homeUseCaseProvider;
     // end start-4
 
+    // cartorder: the cart badge (a new presenter per get(), as its view models dispose it) over the store basket
+    // repository, and the order status use case.
+    public Provider<app.remote.basket.BasketFetcher<app.product.BasketOrderDetailBusinessModel, basket.BasketProductCountBusinessModel,
+            basket.L2StoreBasketResultBusinessModel, basket.L2StoreBasketsResultBusinessModel>> storeBasketDataManagerProvider;
+
+    public Provider<app.cart.CartView> cartViewProvider;
+    // end cartorder
+
     public AppComponent(Application application) {
         this.application = application;
         initialize();
@@ -492,6 +500,18 @@ public final class AppComponent {
                 networkMonitorProvider.get(), notificationApiClientProvider.get(),
                 commonPreferencesProvider.get(), firebaseAnalyticsManagerProvider.get());
         // end start-4
+        // cartorder: the store basket repository and the cart badge presenter.
+        storeBasketDataManagerProvider = DoubleCheck.provider(() -> new app.remote.basket.StoreBasketRepository<>(
+                new app.remote.basket.StoreBasketRemote((app.remote.basket.StoreBasketRemote.StoreBasketService) new ui.StoreBasketServiceProvider(
+                        retrofitFactoryProvider, okHttpClientProvider, apiBaseUrlProvider).get(),
+                        regionConfigProvider.get(), apiErrorHandlerProvider.get()),
+                deviceRepositoryProvider.get(), new basket.BasketProductCountMapper(), new basket.L2StoreBasketMapper(),
+                new basket.L2StoreBasketsMapper()));
+        cartViewProvider = () -> new app.cart.CartPresenter(IoSchedulerProvider.ioScheduler(),
+                MainThreadSchedulerProvider.mainThreadScheduler(), networkMonitorProvider.get(), remoteConfigStoreProvider.get(),
+                accountPreferencesDataManagerProvider.get(), accountPreferencesDataManagerProvider.get(),
+                storeBasketDataManagerProvider.get());
+        // end cartorder
     }
 
     /** One of the backend APIs, built by the shared Retrofit factory over the API base URL. */
