@@ -353,6 +353,13 @@ public final class AppComponent {
     public Provider<app.memberid.MemberIdUseCase> memberIdUseCaseProvider;
     public Provider<withdraw.WithdrawUseCase> withdrawUseCaseProvider;
     // end account
+    // cartorder: the cart badge (a new presenter per get(), as its view models dispose it) over the store basket
+    // repository, and the order status use case.
+    public Provider<app.remote.basket.BasketFetcher<app.product.BasketOrderDetailBusinessModel, basket.BasketProductCountBusinessModel,
+            basket.L2StoreBasketResultBusinessModel, basket.L2StoreBasketsResultBusinessModel>> storeBasketDataManagerProvider;
+
+    public Provider<app.cart.CartView> cartViewProvider;
+    // end cartorder
 
     public AppComponent(Application application) {
         this.application = application;
@@ -583,6 +590,18 @@ public final class AppComponent {
                 IoSchedulerProvider.ioScheduler(), MainThreadSchedulerProvider.mainThreadScheduler(),
                 networkMonitorProvider.get());
         // end account
+        // cartorder: the store basket repository and the cart badge presenter.
+        storeBasketDataManagerProvider = DoubleCheck.provider(() -> new app.remote.basket.StoreBasketRepository<>(
+                new app.remote.basket.StoreBasketRemote((app.remote.basket.StoreBasketRemote.StoreBasketService) new ui.StoreBasketServiceProvider(
+                        retrofitFactoryProvider, okHttpClientProvider, apiBaseUrlProvider).get(),
+                        regionConfigProvider.get(), apiErrorHandlerProvider.get()),
+                deviceRepositoryProvider.get(), new basket.BasketProductCountMapper(), new basket.L2StoreBasketMapper(),
+                new basket.L2StoreBasketsMapper()));
+        cartViewProvider = () -> new app.cart.CartPresenter(IoSchedulerProvider.ioScheduler(),
+                MainThreadSchedulerProvider.mainThreadScheduler(), networkMonitorProvider.get(), remoteConfigStoreProvider.get(),
+                accountPreferencesDataManagerProvider.get(), accountPreferencesDataManagerProvider.get(),
+                storeBasketDataManagerProvider.get());
+        // end cartorder
     }
 
     // linkage: the repositories over the business models their mappers make.
