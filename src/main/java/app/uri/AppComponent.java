@@ -330,6 +330,15 @@ public final class AppComponent {
     public Provider<app.consent2.HomeUseCase> homeUseCaseProvider;
     // end start-4
 
+    // storeweb: the store repository, the business store use case and the web browser use case.
+    /** The one ObjectBox store of the local caches (LocalDataStore opens it on first getBoxStore()). */
+    public Provider<LocalDataStore> localDataStoreProvider;
+    public Provider<app.store.repository.StoreRepository<app.store.detail.StoreDetailBusinessModel>> storeRepositoryProvider;
+    /** A new one per get(), as the view models dispose their use cases. */
+    public Provider<app.store.BusinessStoreContract> businessStoreContractProvider;
+    public Provider<app.webview.WebBrowserUseCase> webBrowserUseCaseProvider;
+    // end storeweb
+
     public AppComponent(Application application) {
         this.application = application;
         initialize();
@@ -492,6 +501,25 @@ public final class AppComponent {
                 networkMonitorProvider.get(), notificationApiClientProvider.get(),
                 commonPreferencesProvider.get(), firebaseAnalyticsManagerProvider.get());
         // end start-4
+        // storeweb: the store cache's box is opened when the cache is first used (LocalStoreSource.clear).
+        localDataStoreProvider = DoubleCheck.provider(() -> new LocalDataStore(application, new JsonParser()));
+        Provider<app.store.repository.LocalStoreSource> localStoreCacheProvider = DoubleCheck.provider(() -> {
+            com.squareup.moshi.Moshi moshi = new com.squareup.moshi.Moshi.Builder()
+                    .add(new com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory()).build();
+            return new app.store.repository.LocalStoreCache(
+                    localDataStoreProvider.get().getBoxStore().boxFor(com.quamenix.data.store.entity.local.StoreCache.class),
+                    moshi.adapter(com.quamenix.data.store.entity.Store.class),
+                    moshi.adapter(com.quamenix.data.search.entity.SearchStoreItem.class));
+        });
+        // The store details are StoreMapper's business models of the Store entity.
+        storeRepositoryProvider = DoubleCheck.provider(() -> new app.store.repository.StoreRepositoryImpl<app.store.detail.StoreDetailBusinessModel>(
+                new app.store.repository.RemoteStoreSourceImpl(createApi(app.store.repository.RemoteStoreSourceImpl.Api.class),
+                        regionConfigProvider.get()),
+                () -> localStoreCacheProvider.get().clear(), (Converter) new app.store2.StoreMapper()));
+        businessStoreContractProvider = () -> new app.store.BusinessStoreUseCase(
+                IoSchedulerProvider.ioScheduler(), MainThreadSchedulerProvider.mainThreadScheduler(),
+                networkMonitorProvider.get(), searchDataManagerProvider.get(), storeRepositoryProvider.get());
+        // end storeweb
     }
 
     /** One of the backend APIs, built by the shared Retrofit factory over the API base URL. */
