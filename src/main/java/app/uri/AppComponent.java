@@ -519,6 +519,17 @@ public final class AppComponent {
         businessStoreContractProvider = () -> new app.store.BusinessStoreUseCase(
                 IoSchedulerProvider.ioScheduler(), MainThreadSchedulerProvider.mainThreadScheduler(),
                 networkMonitorProvider.get(), searchDataManagerProvider.get(), storeRepositoryProvider.get());
+        // The sizing service (Bodygram) is reached at its own base URL; its kept sizes are in the shared box store.
+        webBrowserUseCaseProvider = () -> new app.webview.WebBrowserUseCaseImpl(
+                IoSchedulerProvider.ioScheduler(), MainThreadSchedulerProvider.mainThreadScheduler(),
+                networkMonitorProvider.get(), accountPreferencesProvider.get(), commonPreferencesDataManagerProvider.get(),
+                new bodygram.BodygramRepositoryImpl<>(
+                        new bodygram.BodygramRemote(retrofitFactoryProvider.get()
+                                .getRetrofit(okHttpClientProvider.get(), bodygram.BodygramRemote.Companion.getBASE_URL())
+                                .create(bodygram.BodygramRemote.BodygramApi.class), featureFlagsConfigurationProvider.get()),
+                        new com.quamenix.data.bodygram.entity.BodygramLocalImpl(localDataStoreProvider.get().getBoxStore()
+                                .boxFor(com.quamenix.data.bodygram.entity.local.BodyGramRecommendedSizeCache.class)),
+                        new bodygram.GarmentSupportMapper()));
         // end storeweb
     }
 
@@ -586,6 +597,11 @@ public final class AppComponent {
                 homeUseCaseProvider.get(), firebaseAnalyticsManagerProvider.get(),
                 MainThreadSchedulerProvider.mainThreadScheduler(), IoSchedulerProvider.ioScheduler()));
         // end start-4
+        // storeweb: the card migration page's view model.
+        creators.put(app.webview2.CreditCardMigrationViewModel.class, () -> new app.webview2.CreditCardMigrationViewModel(
+                new app.payment.ApiRequest(endpointConfigProvider.get(), regionConfigProvider.get()),
+                paymentDataManagerProvider.get(), IoSchedulerProvider.ioScheduler(), MainThreadSchedulerProvider.mainThreadScheduler()));
+        // end storeweb
         return creators;
     }
 
