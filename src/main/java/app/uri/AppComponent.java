@@ -360,6 +360,14 @@ public final class AppComponent {
 
     public Provider<app.cart.CartView> cartViewProvider;
     // end cartorder
+    // storeweb: the store repository, the business store use case and the web browser use case.
+    /** The one ObjectBox store of the local caches (LocalDataStore opens it on first getBoxStore()). */
+    public Provider<LocalDataStore> localDataStoreProvider;
+    public Provider<app.store.repository.StoreRepository<app.store.detail.StoreDetailBusinessModel>> storeRepositoryProvider;
+    /** A new one per get(), as the view models dispose their use cases. */
+    public Provider<app.store.BusinessStoreContract> businessStoreContractProvider;
+    public Provider<app.webview.WebBrowserUseCase> webBrowserUseCaseProvider;
+    // end storeweb
 
     public AppComponent(Application application) {
         this.application = application;
@@ -602,6 +610,36 @@ public final class AppComponent {
                 accountPreferencesDataManagerProvider.get(), accountPreferencesDataManagerProvider.get(),
                 storeBasketDataManagerProvider.get());
         // end cartorder
+        // storeweb: the store cache's box is opened when the cache is first used (LocalStoreSource.clear).
+        localDataStoreProvider = DoubleCheck.provider(() -> new LocalDataStore(application, new JsonParser()));
+        Provider<app.store.repository.LocalStoreSource> localStoreCacheProvider = DoubleCheck.provider(() -> {
+            com.squareup.moshi.Moshi moshi = new com.squareup.moshi.Moshi.Builder()
+                    .add(new com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory()).build();
+            return new app.store.repository.LocalStoreCache(
+                    localDataStoreProvider.get().getBoxStore().boxFor(com.quamenix.data.store.entity.local.StoreCache.class),
+                    moshi.adapter(com.quamenix.data.store.entity.Store.class),
+                    moshi.adapter(com.quamenix.data.search.entity.SearchStoreItem.class));
+        });
+        // The store details are StoreMapper's business models of the Store entity.
+        storeRepositoryProvider = DoubleCheck.provider(() -> new app.store.repository.StoreRepositoryImpl<app.store.detail.StoreDetailBusinessModel>(
+                new app.store.repository.RemoteStoreSourceImpl(createApi(app.store.repository.RemoteStoreSourceImpl.Api.class),
+                        regionConfigProvider.get()),
+                () -> localStoreCacheProvider.get().clear(), (Converter) new app.store2.StoreMapper()));
+        businessStoreContractProvider = () -> new app.store.BusinessStoreUseCase(
+                IoSchedulerProvider.ioScheduler(), MainThreadSchedulerProvider.mainThreadScheduler(),
+                networkMonitorProvider.get(), searchDataManagerProvider.get(), storeRepositoryProvider.get());
+        // The sizing service (Bodygram) is reached at its own base URL; its kept sizes are in the shared box store.
+        webBrowserUseCaseProvider = () -> new app.webview.WebBrowserUseCaseImpl(
+                IoSchedulerProvider.ioScheduler(), MainThreadSchedulerProvider.mainThreadScheduler(),
+                networkMonitorProvider.get(), accountPreferencesProvider.get(), commonPreferencesDataManagerProvider.get(),
+                new bodygram.BodygramRepositoryImpl<>(
+                        new bodygram.BodygramRemote(retrofitFactoryProvider.get()
+                                .getRetrofit(okHttpClientProvider.get(), bodygram.BodygramRemote.Companion.getBASE_URL())
+                                .create(bodygram.BodygramRemote.BodygramApi.class), featureFlagsConfigurationProvider.get()),
+                        new com.quamenix.data.bodygram.entity.BodygramLocalImpl(localDataStoreProvider.get().getBoxStore()
+                                .boxFor(com.quamenix.data.bodygram.entity.local.BodyGramRecommendedSizeCache.class)),
+                        new bodygram.GarmentSupportMapper()));
+        // end storeweb
     }
 
     // linkage: the repositories over the business models their mappers make.
@@ -698,6 +736,11 @@ public final class AppComponent {
                 homeUseCaseProvider.get(), firebaseAnalyticsManagerProvider.get(),
                 MainThreadSchedulerProvider.mainThreadScheduler(), IoSchedulerProvider.ioScheduler()));
         // end start-4
+        // storeweb: the card migration page's view model.
+        creators.put(app.webview2.CreditCardMigrationViewModel.class, () -> new app.webview2.CreditCardMigrationViewModel(
+                new app.payment.ApiRequest(endpointConfigProvider.get(), regionConfigProvider.get()),
+                paymentDataManagerProvider.get(), IoSchedulerProvider.ioScheduler(), MainThreadSchedulerProvider.mainThreadScheduler()));
+        // end storeweb
         return creators;
     }
 
