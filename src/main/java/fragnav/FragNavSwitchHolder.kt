@@ -1,16 +1,13 @@
 package fragnav
 
-import androidx.datastore.preferences.protobuf.HolderBase
-
-import com.dorritor.ja.catalogue.view.mobile.home.HomeActivity
-
 import com.ncapdevi.fragnav.FragNavSwitchController
+import com.ncapdevi.fragnav.tabhistory.NavigationStrategy
 
 /**
  * Holds the home screen's tab switcher as a generic switch controller.
  */
 class FragNavSwitchHolder(
-    fragNavSwitchController: HomeActivity.HomeNavSwitcher
-) : HolderBase() {
+    fragNavSwitchController: FragNavSwitchController
+) : NavigationStrategy() {
     val switchController: FragNavSwitchController = fragNavSwitchController
 }

@@ -2,10 +2,10 @@ package app.flutter.container
 
 import android.os.Bundle
 import app.navigation.AppNavigator
-import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.rxkotlin.addTo
-import io.reactivex.rxkotlin.subscribeBy
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.rxjava3.kotlin.subscribeBy
 
 class BopPaymentHandler(
     private val owner: FlutterContainerFragment
@@ -23,19 +23,19 @@ class BopPaymentHandler(
             // replaced, not reused.
             owner.cancelSignals = CompositeDisposable()
             // Only the first status emission is taken, then that subscription completes.
-            owner.singleContainerViewModel.orderStatusUseCase.observeOrderStatus()
+            owner.singleContainerViewModel.orderStatusUseCase.getLoginStatus()
                 .firstElement()
-                .subscribe(PickUpOrderLambda(owner, orderNo, storeName))
+                .subscribeBy(onSuccess = PickUpOrderLambda(owner, orderNo, storeName))
                 .addTo(owner.cancelSignals)
             // Status updates are delivered on the main thread because their handlers touch the UI.
-            owner.singleContainerViewModel.orderStatusUseCase.statusUpdates()
+            owner.singleContainerViewModel.orderStatusUseCase.getOrderDetail()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(
                     ShowOrdersTabErrorLambda(owner),
                     onNext = OrderDetailDisplayLambda(owner)
                 ).addTo(owner.cancelSignals)
             owner.pendingTitle = orderNo
-            AppNavigator.openNewWebLogin(owner.navigator, owner.loginConfig, false)
+            owner.navigator.openNewWebLogin(owner.loginConfig, false)
         }
     }
 }

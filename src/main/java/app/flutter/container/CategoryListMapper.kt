@@ -2,18 +2,18 @@ package app.flutter.container
 
 import io.flutter.plugin.common.MethodChannel
 import app.search.history.HistoryType
-import app.search.history.SearchHistory2
+import app.search.history.SearchHistory
 import com.dorritor.ja.catalogue.ext.nullIfEmpty
 
 class CategoryListMapper(
     private val owner: FlutterContainerFragment,
     private val callback: MethodChannel.Result
-) : (List<SearchHistory2>) -> Unit {
+) : (List<SearchHistory>) -> Unit {
 
     /**
      * Builds one map per history entry, in input order; an empty list sends an empty list.
      */
-    override fun invoke(histories: List<SearchHistory2>) {
+    override fun invoke(histories: List<SearchHistory>) {
         val list = ArrayList<Map<String, Any?>>(histories.size)
         for (history in histories) {
             val ordinalType = history.type
@@ -33,28 +33,28 @@ class CategoryListMapper(
                     }
                 )
                 // 标题
-                put("title", history.title.ifEmpty { history.name.nullIfEmpty() })
+                put("title", history.title.ifEmpty { history.keyword.nullIfEmpty })
                 // 链接
                 put("url", history.url.ifEmpty { null })
                 // 以下、階層情報
-                val catLv1 = history.categoryLv1
+                val catLv1 = history.genderTaxonomy
                 // 大カテゴリコード
                 put("l1Id", catLv1?.id)
                 // 大カテゴリ名
                 put(
                     "l1Name",
-                    catLv1?.name?.nullIfEmpty()
+                    catLv1?.name?.nullIfEmpty
                 )
                 // 中カテゴリコード・名、小カテゴリコード・名
-                val catLv2 = if (isNewCategory) history.categoryLv3 else history.categoryLv2
+                val catLv2 = if (isNewCategory) history.categoryTaxonomy else history.classTaxonomy
                 // For a new category, categoryLv2 becomes l3 and categoryLv3 becomes l2; otherwise
                 // they pass straight through.
-                val catLv3 = if (isNewCategory) history.categoryLv2 else history.categoryLv3
+                val catLv3 = if (isNewCategory) history.classTaxonomy else history.categoryTaxonomy
                 put("l2Id", catLv2?.id)
-                put("l2Name", catLv2?.name?.nullIfEmpty())
+                put("l2Name", catLv2?.name?.nullIfEmpty)
                 // 小カテゴリコード・名
                 put("l3Id", catLv3?.id)
-                put("l3Name", catLv3?.name?.nullIfEmpty())
+                put("l3Name", catLv3?.name?.nullIfEmpty)
             }
             list.add(item)
         }

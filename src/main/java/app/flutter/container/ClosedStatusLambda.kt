@@ -7,6 +7,6 @@ import app.account4.PromptState
  */
 class ClosedStatusLambda(private val owner: FlutterContainerFragment) : () -> Unit  {
     override fun invoke() {
-        owner.singleContainerViewModel.homeUseCase.setState(PromptState.CLOSED)
+        owner.singleContainerViewModel.homeUseCase.setDisplayData(PromptState.CLOSED)
     }
 }

@@ -4,7 +4,11 @@ import android.content.Context
 import android.content.Intent
 import android.os.Build
 import android.os.Bundle
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.ViewModelProvider
+import analytics.AnalyticsTracker2
 import app.bridge.FlutterChannel
 import app.bridge.FlutterRoute
 import app.bridge.NativeEvent
@@ -13,12 +17,17 @@ import app.flutter.EngineBindings
 import app.flutter.FlutterBridgeHandler
 import app.flutter.NotImplementedBridge
 import app.flutter.PlatformMethodHandler.VersionHandler
+import app.consent2.GlobalNavViewModel
 import app.injection.Marker
+import app.navigation.AppNavigator
+import com.dorritor.ja.catalogue.view.mobile.BaseActivity
+import com.google.android.play.core.review.ReviewInfo
 import com.google.android.play.core.review.ReviewManagerFactory
 import flutter.config.FlutterEntryPointConfigData
 import io.flutter.embedding.android.FlutterFragment
 import io.flutter.embedding.engine.FlutterEngine
 import io.flutter.plugin.common.MethodChannel
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import javax.inject.Inject
 
 /**
@@ -85,6 +94,36 @@ class FlutterContainerFragment : FlutterFragment(),
     var cameraRequest: MethodChannel.Result? = null
     var customerResult: MethodChannel.Result? = null
     var cardMigrationResult: MethodChannel.Result? = null
+
+    /** The hosting activity's navigator. */
+    val navigator: AppNavigator
+        get() = (requireActivity() as BaseActivity).navigator
+
+    /** The activity's navigation view model (tabs, header events), shared by its fragments. */
+    val globalNavigationViewModel: GlobalNavViewModel
+        get() = ViewModelProvider(requireActivity(), viewModelFactory)[GlobalNavViewModel::class.java]
+
+    /** The analytics tracker the activity's navigation view model was given. */
+    val firebaseAnalyticsManager: AnalyticsTracker2
+        get() = globalNavigationViewModel.firebaseAnalyticsManager
+
+    /**
+     * A store pick-up order (BopPaymentHandler): its order number while the web login opened for it
+     * is pending, whether its detail is still to be shown once, and the subscriptions that watch it.
+     */
+    var pendingTitle: String? = null
+    var checkedOnce: Boolean = false
+    var cancelSignals: CompositeDisposable = CompositeDisposable()
+
+    /** The web login's result: on success the pending order's status is reloaded (ResultDispatchCallback kind 2). */
+    @Suppress("UNCHECKED_CAST")
+    val loginConfig = registerForActivityResult(
+        ActivityResultContracts.StartActivityForResult(),
+        ResultDispatchCallback(this, 2) as ActivityResultCallback<ActivityResult>
+    )
+
+    /** The in-app review's info, kept once Play has answered the request (ResultDispatchCallback kind 0). */
+    var engineCache: ReviewInfo? = null
 
     /** Opens the web page a payment SDK asks for (BankPayWebPageDelegate, CreditWebPageDelegate). */
     fun launchWebPage(intent: Intent) {

@@ -15,7 +15,7 @@ class OpenPaymentOptionHandler(
         Logger.setTag("UQPAY")
         Logger.logVerbose("[Native --> Flutter] openPaymentOption")
         owner.singleContainerViewModel.sendEngineMessage(
-            owner.flutterApi,
+            owner.engineBindings,
             NativeEvent.OPEN_PAYMENT_OPTION
         )
     }

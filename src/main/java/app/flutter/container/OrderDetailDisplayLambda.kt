@@ -25,7 +25,7 @@ class OrderDetailDisplayLambda(private val owner: FlutterContainerFragment) : (A
             val pickUpStore = model.pickUpStore
             val storeName = (if (pickUpStore != null) pickUpStore.name else null) ?: ""
             val quantity = (model.totalQuantity ?: 0).toString()
-            fragment.getNavigator().openBopus(str, model.no, deliveryDate, storeName, quantity)
+            fragment.navigator.openBopus(str, model.no, deliveryDate, storeName, quantity)
             fragment.checkedOnce = false
         }
         val activity: Activity? = fragment.getActivity()

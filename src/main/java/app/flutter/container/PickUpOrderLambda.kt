@@ -18,7 +18,7 @@ class PickUpOrderLambda(
         if (booleanValue) {
             val viewModel = owner.singleContainerViewModel
             val orderNumber = orderNo
-            viewModel.orderStatusUseCase.fetchOrder(orderNumber)
+            viewModel.orderStatusUseCase.loadOrderDetail(orderNumber)
             return
         }
 

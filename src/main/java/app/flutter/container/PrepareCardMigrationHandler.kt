@@ -15,7 +15,7 @@ class PrepareCardMigrationHandler(
         Logger.setTag("UQPAY")
         Logger.logVerbose("[Native --> Flutter] prepareCardMigration")
         owner.singleContainerViewModel.sendEngineMessage(
-            owner.flutterApi,
+            owner.engineBindings,
             NativeEvent.PREPARE_CARD_MIGRATION
         )
     }

@@ -8,7 +8,7 @@ import com.google.android.gms.tasks.Task
 import com.google.android.play.core.review.ReviewInfo
 import analytics.AnalyticsTracker2
 import app.log.Logger
-import app.viewmodel.DisposableExtensions
+import io.reactivex.rxjava3.kotlin.addTo
 
 /**
  * One class serves several callbacks; kind picks the branch, so the same instance must be
@@ -26,7 +26,7 @@ class ResultDispatchCallback(
         when (kind) {
             0 -> {
                 val value = output as Boolean
-                owner.singleContainerViewModel.loadingSubject.c(value)
+                owner.singleContainerViewModel.loadingSubject.onNext(value)
                 return
             }
             1 -> {
@@ -34,10 +34,10 @@ class ResultDispatchCallback(
                 // On success the membership is refreshed; any other result code marks the
                 // membership status false.
                 if (result.resultCode == Activity.RESULT_OK) {
-                    owner.singleContainerViewModel.membershipUseCase.refresh(false)
+                    owner.singleContainerViewModel.membershipUseCase.refreshAccount(false)
                     return
                 }
-                owner.singleContainerViewModel.membershipStatusSubject.c(false)
+                owner.singleContainerViewModel.membershipStatusSubject.onNext(false)
                 return
             }
             else -> {
@@ -45,7 +45,7 @@ class ResultDispatchCallback(
                 // Order status reloads only when the result is OK and a pending title exists;
                 // clearing the title afterwards stops a second reload.
                 if (result.resultCode == Activity.RESULT_OK && owner.pendingTitle != null) {
-                    owner.singleContainerViewModel.orderStatusUseCase.reload()
+                    owner.singleContainerViewModel.orderStatusUseCase.refreshAccount()
                     owner.pendingTitle = null
                     return
                 }
@@ -76,11 +76,9 @@ class ResultDispatchCallback(
                 val commonPreferencesDataManager = viewModel.commonPreferencesDataManager
                 // The completion time is saved so later prompts can be spaced out; the
                 // subscription is tied to the view model's disposables.
-                val completable = commonPreferencesDataManager.saveAppReviewTime(currentTimeMillis)
-                val disposable = to.i_2(completable).j()
-                DisposableExtensions.addTo(disposable, viewModel.disposables)
-                AnalyticsTracker2.logUaEvent(
-                    owner.getFirebaseAnalyticsManager(),
+                val completable = commonPreferencesDataManager.setTimestamp(currentTimeMillis)
+                completable.subscribe().addTo(viewModel.disposables)
+                owner.firebaseAnalyticsManager.logUaEvent(
                     "app_review",
                     "display_dialog",
                     "promoting_dialog"

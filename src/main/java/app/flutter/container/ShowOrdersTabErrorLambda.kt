@@ -8,6 +8,6 @@ import app.bridge.NativeEvent
 class ShowOrdersTabErrorLambda(private val owner: FlutterContainerFragment) : (Throwable) -> Unit {
     override fun invoke(error: Throwable) {
         val viewModel = owner.singleContainerViewModel
-        viewModel.sendEngineMessage(owner.getFlutterApi(), NativeEvent.SHOW_ORDERS_TAB, error)
+        viewModel.sendEngineMessage(owner.engineBindings, NativeEvent.SHOW_ORDERS_TAB, error)
     }
 }

@@ -5,6 +5,6 @@ package app.flutter.container
  */
 class ShowProgressLambda(private val owner: FlutterContainerFragment) : () -> Unit {
     override fun invoke() {
-        owner.singleContainerViewModel.cartBadgeUseCase.update(true)
+        owner.singleContainerViewModel.cartBadgeUseCase.fetchCartProducts(true)
     }
 }

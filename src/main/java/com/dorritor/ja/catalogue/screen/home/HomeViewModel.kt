@@ -5,17 +5,17 @@ import androidx.databinding.ObservableField
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import app.common.FeatureFlagsConfiguration
-import disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import app.consent2.HomeUseCase
 import app.iq.IqChatRepository
-import subjects.PublishSubject
+import io.reactivex.rxjava3.subjects.PublishSubject
 import app.viewmodel.BaseIqViewModel
 
 class HomeViewModel(
     private val homeUseCase: HomeUseCase,
     featureFlagsConfiguration: FeatureFlagsConfiguration,
     firebaseAnalyticsManager: AnalyticsTracker2,
-    private val iqUseCase: IqChatRepository,
+    iqUseCase: IqChatRepository,
 ) : BaseIqViewModel(homeUseCase, iqUseCase), DefaultLifecycleObserver {
 
     val promotionScheme = ObservableField("")
@@ -36,16 +36,16 @@ class HomeViewModel(
     /**
      * Only delegates to the base observer, so any base setup still runs.
      */
-    override fun a(owner: LifecycleOwner) {
-        super.a(owner)
+    override fun onResume(owner: LifecycleOwner) {
+        super.onResume(owner)
     }
 
     /**
      * Dispose, then replace. A disposed composite disposes anything added to it later, so new
      * subscriptions need a fresh instance.
      */
-    override fun d(owner: LifecycleOwner) {
-        disposables2.d()
+    override fun onStop(owner: LifecycleOwner) {
+        disposables2.dispose()
         disposables2 = CompositeDisposable()
     }
 }
