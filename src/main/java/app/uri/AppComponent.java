@@ -558,6 +558,12 @@ public final class AppComponent {
                 homeUseCaseProvider.get(), firebaseAnalyticsManagerProvider.get(),
                 MainThreadSchedulerProvider.mainThreadScheduler(), IoSchedulerProvider.ioScheduler()));
         // end start-4
+        // flutter: the view models of the Flutter-hosted screens.
+        creators.put(com.dorritor.ja.catalogue.screen.home.HomeViewModel.class, () -> new com.dorritor.ja.catalogue.screen.home.HomeViewModel(
+                homeUseCaseProvider.get(), featureFlagsConfigurationProvider.get(), firebaseAnalyticsManagerProvider.get(),
+                new app.iq.IqChatRepositoryImpl(IoSchedulerProvider.ioScheduler(), MainThreadSchedulerProvider.mainThreadScheduler(),
+                        networkMonitorProvider.get(), iqChatApiProvider.get(), commonPreferencesDataManagerProvider.get())));
+        // end flutter
         return creators;
     }
 

@@ -4,6 +4,8 @@ import android.content.Context
 import android.os.Bundle
 
 import androidx.databinding.DataBindingUtil
+import app.binding.FrameBinding
+import app.common.LocaleConfigurator
 
 import com.ncapdevi.fragnav.FragNavController
 import com.norvovel.R
@@ -11,8 +13,7 @@ import com.dorritor.ja.catalogue.view.mobile.BaseActivity
 
 import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
-
-import eo.BopusFlutterFragment
+import dagger.android.HasAndroidInjector
 
 import host.FragNavHost
 
@@ -21,17 +22,12 @@ import io.flutter.embedding.android.RenderMode
 
 import javax.inject.Inject
 
-import kk.ActivityBopusBinding
-
-import lk.InjectorHost
-
-import wn.BaseContextWrapper
 
 /**
- * Hosts the pickup screen as a Flutter fragment. Implements InjectorHost so child fragments can be
+ * Hosts the pickup screen as a Flutter fragment. Implements HasAndroidInjector so child fragments can be
  * injected through androidInjector, and FragNavHost so they can reach fragNavController.
  */
-class BopusActivity : BaseActivity(), InjectorHost, FragNavHost {
+class BopusActivity : BaseActivity(), HasAndroidInjector, FragNavHost {
     companion object {
         const val NO_FLAGS = 0
     }
@@ -45,13 +41,13 @@ class BopusActivity : BaseActivity(), InjectorHost, FragNavHost {
 
     /**
      * Every resource lookup in this activity goes through the context returned by
-     * BaseContextWrapper.wrap.
+     * LocaleConfigurator.applyLocale.
      */
     override fun attachBaseContext(newBase: Context) {
-        super.attachBaseContext(BaseContextWrapper.wrap(newBase))
+        super.attachBaseContext(LocaleConfigurator.applyLocale(newBase))
     }
 
-    lateinit var binding: ActivityBopusBinding
+    lateinit var binding: FrameBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

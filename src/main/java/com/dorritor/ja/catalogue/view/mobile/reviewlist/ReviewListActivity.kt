@@ -2,13 +2,13 @@ package com.dorritor.ja.catalogue.view.mobile.reviewlist
 
 import android.os.Bundle
 import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
 import com.ncapdevi.fragnav.FragNavController
 import com.norvovel.R
 import com.dorritor.ja.catalogue.view.mobile.BaseActivity
 import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
 import dagger.android.HasAndroidInjector
-import databinding.ActivityReviewListBinding
 import host.FragNavHost
 import io.flutter.embedding.android.FlutterFragment
 import javax.inject.Inject
@@ -28,7 +28,7 @@ class ReviewListActivity : BaseActivity(), HasAndroidInjector, FragNavHost {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val binding = DataBindingUtil.setContentView<ActivityReviewListBinding>(this, R.layout.activity_review_list)
+        val binding = DataBindingUtil.setContentView<ViewDataBinding>(this, R.layout.activity_review_list)
         val pagerContainer = supportFragmentManager
         val navController = FragNavController(pagerContainer, R.id.fragment_container)
         // The single root is a Flutter fragment on its own new engine, so it starts from the

@@ -1,0 +1,10 @@
+package reviews
+
+import io.flutter.embedding.android.FlutterFragment
+
+/**
+ * The product review list, a Flutter screen on its own new engine, ReviewListActivity's only root;
+ * the product comes in its arguments (product_id, product_name, price_group, is_flower,
+ * write_review_available).
+ */
+class ReviewListFragment : FlutterFragment()
