@@ -741,6 +741,12 @@ public final class AppComponent {
                 new app.payment.ApiRequest(endpointConfigProvider.get(), regionConfigProvider.get()),
                 paymentDataManagerProvider.get(), IoSchedulerProvider.ioScheduler(), MainThreadSchedulerProvider.mainThreadScheduler()));
         // end storeweb
+        // flutter: the view models of the Flutter-hosted screens.
+        creators.put(com.dorritor.ja.catalogue.screen.home.HomeViewModel.class, () -> new com.dorritor.ja.catalogue.screen.home.HomeViewModel(
+                homeUseCaseProvider.get(), featureFlagsConfigurationProvider.get(), firebaseAnalyticsManagerProvider.get(),
+                new app.iq.IqChatRepositoryImpl(IoSchedulerProvider.ioScheduler(), MainThreadSchedulerProvider.mainThreadScheduler(),
+                        networkMonitorProvider.get(), iqChatApiProvider.get(), commonPreferencesDataManagerProvider.get())));
+        // end flutter
         return creators;
     }
 
