@@ -3,7 +3,7 @@ package payment
 import app.payment.CardRegistrationTask
 import jp.cyvotec.sppay.sdk.api.account.credit.CSPAccountCreditDelegate
 import app.payment.model.ApiResultBase
-import yo.h_2
+import io.reactivex.rxjava3.core.Single
 import kotlin.jvm.internal.Lambda
 
 class CreditCardRegistration(
@@ -18,7 +18,7 @@ class CreditCardRegistration(
      * Spaces are stripped from the card number and the slash from the expiry, so "12/25" becomes
      * "1225".
      */
-    override fun invoke(ignored: ApiResultBase): Any = h_2(CardRegistrationTask(manager.cspHelper,
+    override fun invoke(ignored: ApiResultBase): Any = Single.fromCallable(CardRegistrationTask(manager.cspHelper,
             cardNumber.replace("\\s".toRegex(), ""), expirationDate.replace("/".toRegex(), ""),
-            cvv, cardholderName, delegate), 1)
+            cvv, cardholderName, delegate))
 }

@@ -6,5 +6,5 @@ class DeferredUncachedFetchDelta(val manager: PaymentDataManager) : Lambda<Any>(
     /**
      * Deferred withdrawal deletion with false passed in.
      */
-    override fun invoke(): Any = manager.deleteDeviceWithdrawal2(false)
+    override fun invoke(): Any = manager.deleteDeviceWithdrawal(false)
 }

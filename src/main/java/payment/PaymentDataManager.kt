@@ -67,6 +67,8 @@ class PaymentDataManager(
     val openOnboardingActivity: PublishSubject<Boolean> = PublishSubject.create()
     // PayCardFragment sends false once it has opened the SMS auth screen.
     val openSmsauthScreenSignal: PublishSubject<Boolean> = PublishSubject.create()
+    // false when the SMS resend countdown has ended (SmsAuthCountdownTimer).
+    val smsCountdownSubject: PublishSubject<Boolean> = PublishSubject.create()
     // --- end paycardfrag ---
 
     var terminalAuthPending: Boolean = false

@@ -9,7 +9,7 @@ import app.payment2.PaymentMethodType
 class PaymentOptionsFetcher(
     private val manager: PaymentDataManager,
     private val request: PaymentMethodType,
-    private val key: String?,
+    private val key: String,
 ) : () -> Any? {
     override fun invoke(): Any? {
         return manager.deletePayment(request, key, false)

@@ -18,6 +18,6 @@ class SmsAuthCountdownTimer : CountDownTimer {
 
     override fun onFinish() {
         // Emitting false signals that the SMS countdown has ended.
-        manager.smsCountdownSubject.c(false)
+        manager.smsCountdownSubject.onNext(false)
     }
 }

@@ -1,6 +1,6 @@
 package app.paycard
 
-import app.dormetor.DefaultHolder
+import core.Signal
 import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.Lambda
 
@@ -12,9 +12,9 @@ class LandingStateObserver(val viewModel: PaymentCardViewModel) :
      */
     override fun invoke(isOpenLanding: Boolean) {
         if (isOpenLanding) {
-            viewModel.retrySignal.onNext(DefaultHolder.instance)
+            viewModel.retrySignal.onNext(Signal)
         } else {
-            viewModel.refreshSignal.onNext(DefaultHolder.instance)
+            viewModel.refreshSignal.onNext(Signal)
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.paycard
 
-import app.dormetor.DefaultHolder
+import core.Signal
 
 internal class LinkageEventNotifier(private val viewModel: PaymentCardViewModel) :
         (Boolean) -> Unit {
@@ -8,6 +8,6 @@ internal class LinkageEventNotifier(private val viewModel: PaymentCardViewModel)
      * Any linkage change, true or false, emits a dismiss signal.
      */
     override fun invoke(param: Boolean) {
-        viewModel.dismissSignal.onNext(DefaultHolder.instance)
+        viewModel.dismissSignal.onNext(Signal)
     }
 }

@@ -15,41 +15,37 @@ import androidx.biometric.BiometricManager
 import androidx.lifecycle.ViewModelProvider
 import com.quamenix.uqpay.screens.cardlist.CardListActivity
 import com.quamenix.uqpay.screens.onboarding.OnboardingActivity
-import com.quamenix.uqpay.utils.NetworkObserver
 import com.norvovel.R
-import e9.PaymentMethodType
-import er.showDialog
-import f9.executeFor
+import androidx.biometric.BiometricPrompt
+import app.dialog.BiometricCallback
+import app.dialog.BiometricCallbackAdapter
+import com.dorritor.ja.catalogue.ext.dpToPx
+import ui.showSafe
+import app.payment.ProgressFragment
+import app.payment.databinding.CardBinding2
+import app.payment2.PaymentMethodType
+import app.payment3.MessageDialogFragment
+import app.paycard.CouponReceivedDialogFragment
+import app.paycard.IsWithinTimeLimitPredicate
+import app.paycard.ModelChangeDialog
+import app.paycard.PaymentCardViewModel
+import app.paycard.PaymentMaintenanceDialogFragment
+import app.paycard.PaymentMode
+import app.paycard.UsageRestrictionErrorDialog
+import app.paymentui.toObservable
+import app.di.provider.PayCardContract
+import common.ErrorHandling
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import java.util.concurrent.TimeUnit
+import java.util.concurrent.Executors
 import jp.wasabeef.blurry.Blurry
-import ne.setupDisplay
-import ne.showError
-import ne.withResources
-import v8.CommonDialogFragment
-import x8.BaseFragment
-import x8.PaymentHelper
-import j9.BrightnessIndicatorEndCondition
-import j9.BrightnessIndicatorUpdater
-import j9.CardViewMode
-import j9.CouponDialogFragment
-import j9.MaintenanceDialogFragment
-import j9.NoticeDialogFragment
-import j9.PaymentCardViewModel
-import j9.RegistrationCompleteDismissAction
-import j9.RegistrationCompleteNoAction
-import j9.RegistrationCompleteOkAction
-import j9.RegistrationCompleteYesAction
-import j9.RequestedAction
-import j9.RestrictedDialogFragment
-import j9.SessionTimeoutAction
-import z8.LibPaymentFragmentPaycardBinding
-import a9.PaymentCardView
+import payment.PaymentHelper
+import timber.log.Timber
 
-class PaymentCardFragment : BaseFragment(), PaymentCardView {
+class PaymentCardFragment : ProgressFragment(), PayCardContract {
 
     companion object {
 
@@ -75,18 +71,18 @@ class PaymentCardFragment : BaseFragment(), PaymentCardView {
 
         // PaymentCardViewModel の mode が変更された時の処理
         @JvmStatic
-        fun onCardViewModeChanged(fragment: PaymentCardFragment, mode: CardViewMode, errorCode: Int?) {
-            cy.a_2.a.a("CardViewMode = $mode")
+        fun onPaymentModeChanged(fragment: PaymentCardFragment, mode: PaymentMode, errorCode: Int?) {
+            Timber.d("PaymentMode = $mode")
 
             // The barcode is reset and deactivated only on a real mode change, and never when
             // moving into MODE_LOADING. This keeps a barcode that is already on screen from being
             // dropped when a reload starts.
-            if (fragment.cardViewMode != mode && mode != CardViewMode.MODE_LOADING) {
+            if (fragment.cardViewMode != mode && mode != PaymentMode.MODE_LOADING) {
                 // While isAwaitingResult is true the barcode is kept. onPause clears the flag, so
                 // this protection lasts only until the next pause.
                 if (!fragment.isAwaitingResult) {
-                    fragment.viewModel.resetBarcode()
-                    fragment.viewModel.setBarcodeActive(false)
+                    fragment.viewModel.resetQrState()
+                    fragment.viewModel.fetchPaymentQrCode(false)
                 }
             }
             // The mode must be stored before the branches below run. Any callback they trigger
@@ -94,48 +90,48 @@ class PaymentCardFragment : BaseFragment(), PaymentCardView {
             fragment.cardViewMode = mode
             // モードにより表示内容の制御
             when (mode) {
-                CardViewMode.MODE_PAYMENT_NOT_SET,
-                CardViewMode.MODE_PAYMENT_ERROR,
-                CardViewMode.MODE_PAYMENT_CARD_EXPIRED,
-                CardViewMode.MODE_PAYMENT_FEATURE_DISABLE,
-                CardViewMode.MODE_PAYMENT_REGISTRATION_BLOCKED,
-                CardViewMode.MODE_QR,
-                CardViewMode.MODE_MAINTENANCE -> {
+                PaymentMode.MODE_PAYMENT_NOT_SET,
+                PaymentMode.MODE_PAYMENT_ERROR,
+                PaymentMode.MODE_PAYMENT_CARD_EXPIRED,
+                PaymentMode.MODE_PAYMENT_FEATURE_DISABLE,
+                PaymentMode.MODE_PAYMENT_REGISTRATION_BLOCKED,
+                PaymentMode.MODE_QR,
+                PaymentMode.MODE_MAINTENANCE -> {
                     // Every mode in this group shows the NFC badge. Only the error text differs
                     // between them, and it is set in the inner when.
-                    fragment.viewModel.updateViewState(
-                        isShowingNfcBadge = true
+                    fragment.viewModel.setDisplayFlags(
+                        isQrVisible = true
                     )
                     when (mode) {
-                        CardViewMode.MODE_PAYMENT_NOT_SET -> {
-                            fragment.viewModel.errorMessage.set(
+                        PaymentMode.MODE_PAYMENT_NOT_SET -> {
+                            fragment.viewModel.setStatusText(
                                 fragment.getString(R.string.text_uqpay_error_not_payment)
                             )
                         }
-                        CardViewMode.MODE_QR -> {
-                            fragment.viewModel.isQrCodeVisible.set(true)
+                        PaymentMode.MODE_QR -> {
+                            fragment.viewModel.isTopUpVisible.set(true)
                             // The error text is set to an empty string so the QR view does not
                             // keep a message left over from a previous error mode.
-                            fragment.viewModel.errorMessage.set("")
+                            fragment.viewModel.setStatusText("")
                         }
-                        CardViewMode.MODE_PAYMENT_ERROR,
-                        CardViewMode.MODE_PAYMENT_CARD_EXPIRED -> {
-                            fragment.viewModel.errorMessage.set(
+                        PaymentMode.MODE_PAYMENT_ERROR,
+                        PaymentMode.MODE_PAYMENT_CARD_EXPIRED -> {
+                            fragment.viewModel.setStatusText(
                                 fragment.getString(R.string.text_uqpay_error_not_available)
                             )
                         }
-                        CardViewMode.MODE_PAYMENT_REGISTRATION_BLOCKED -> {
-                            fragment.viewModel.errorMessage.set(
+                        PaymentMode.MODE_PAYMENT_REGISTRATION_BLOCKED -> {
+                            fragment.viewModel.setStatusText(
                                 fragment.getString(R.string.text_uqpay_error_usage_restrictions)
                             )
                         }
-                        CardViewMode.MODE_MAINTENANCE -> {
-                            fragment.viewModel.errorMessage.set(
+                        PaymentMode.MODE_MAINTENANCE -> {
+                            fragment.viewModel.setStatusText(
                                 fragment.getString(R.string.text_uqpay_maintenance_title)
                             )
                         }
-                        CardViewMode.MODE_PAYMENT_FEATURE_DISABLE -> {
-                            fragment.viewModel.errorMessage.set(
+                        PaymentMode.MODE_PAYMENT_FEATURE_DISABLE -> {
+                            fragment.viewModel.setStatusText(
                                 fragment.getString(R.string.text_uqpay_error_pause)
                             )
                         }
@@ -144,45 +140,45 @@ class PaymentCardFragment : BaseFragment(), PaymentCardView {
                         }
                     }
                 }
-                CardViewMode.MODE_PAY_UNREGISTERED -> {
-                    fragment.viewModel.updateViewState(
-                        isShowingNfcBadge = true,
-                        isShowingRegistration = true
+                PaymentMode.MODE_PAY_UNREGISTERED -> {
+                    fragment.viewModel.setDisplayFlags(
+                        isQrVisible = true,
+                        isTopUpVisible = true
                     )
                     // An unregistered user still gets the QR code, together with the registration
                     // entry point.
-                    fragment.viewModel.isQrCodeVisible.set(true)
-                    fragment.viewModel.errorMessage.set("")
+                    fragment.viewModel.isTopUpVisible.set(true)
+                    fragment.viewModel.setStatusText("")
                 }
-                CardViewMode.MODE_LOADING -> {
-                    fragment.viewModel.updateViewState(
-                        isShowingNfcBadge = false,
-                        isShowingCardSelectBtn = true
+                PaymentMode.MODE_LOADING -> {
+                    fragment.viewModel.setDisplayFlags(
+                        isQrVisible = false,
+                        isLoading = true
                     )
                 }
                 // The network error text is set directly here, and the badge is hidden.
-                CardViewMode.MODE_PAYMENT_NETWORK_ERROR -> {
-                    fragment.viewModel.updateViewState(
-                        isShowingNfcBadge = false
+                PaymentMode.MODE_PAYMENT_NETWORK_ERROR -> {
+                    fragment.viewModel.setDisplayFlags(
+                        isQrVisible = false
                     )
                     // 通信エラー
-                    fragment.viewModel.errorMessage.set(
+                    fragment.viewModel.setStatusText(
                         fragment.getString(R.string.text_no_internet_connection)
                     )
                 }
-                CardViewMode.MODE_PAY_UNREGISTERED_MAINTENANCE -> {
-                    fragment.viewModel.updateViewState(
-                        isShowingNfcBadge = false
+                PaymentMode.MODE_PAY_UNREGISTERED_MAINTENANCE -> {
+                    fragment.viewModel.setDisplayFlags(
+                        isQrVisible = false
                     )
                 }
                 // The error code is shown through toString(), so a null errorCode appears in the
                 // message as the text "null".
-                CardViewMode.MODE_SYSTEM_ERROR -> {
-                    fragment.viewModel.updateViewState(
-                        isShowingNfcBadge = false
+                PaymentMode.MODE_SYSTEM_ERROR -> {
+                    fragment.viewModel.setDisplayFlags(
+                        isQrVisible = false
                     )
                     // システムエラー
-                    fragment.viewModel.errorMessage.set(
+                    fragment.viewModel.setStatusText(
                         fragment.resources.getString(
                             R.string.text_app_error_occurred_with_code,
                             errorCode.toString()
@@ -197,7 +193,7 @@ class PaymentCardFragment : BaseFragment(), PaymentCardView {
         }
     }
 
-    lateinit var binding: LibPaymentFragmentPaycardBinding
+    lateinit var binding: CardBinding2
 
     lateinit var viewModelFactory: ViewModelProvider.Factory
     lateinit var viewModel: PaymentCardViewModel
@@ -211,12 +207,12 @@ class PaymentCardFragment : BaseFragment(), PaymentCardView {
     private val compositeDisposable = CompositeDisposable()
     private val brightnessDisposables = CompositeDisposable()
     private val timerDisposables = CompositeDisposable()
-    private var cardViewMode: CardViewMode = CardViewMode.MODE_LOADING
+    private var cardViewMode: PaymentMode = PaymentMode.MODE_LOADING
 
     /** 変更前の画面の輝度を保持する用 */
     private var savedBrightness = 0.0f
     /**
-     * This flag suppresses the barcode reset in onCardViewModeChanged and the SMS-flag toggle in
+     * This flag suppresses the barcode reset in onPaymentModeChanged and the SMS-flag toggle in
      * onResume. onPause sets it back to false.
      */
     var isAwaitingResult = false
@@ -226,14 +222,13 @@ class PaymentCardFragment : BaseFragment(), PaymentCardView {
         savedInstanceState: Bundle?
     ): View {
         // Inflate the layout for this fragment
-        binding = LibPaymentFragmentPaycardBinding.inflate(inflater, container, false)
+        binding = CardBinding2.inflate(inflater, container, false)
         // viewModel is assigned in onAttach, which runs before onCreateView, so the lateinit is
         // already set at this point.
-        binding.viewModel = viewModel
-        requireContext().setupDisplay()
-
-        binding.initializeLayout()
-        binding.initializeViews()
+        binding.setViewModel(viewModel)
+        
+        binding.refreshLayout()
+        binding.refreshContent()
         // コンポーネントのライフサイクルイベントを移譲するための Observer インタフェースの登録
         // コンポーネントのライフサイクルと連携
         viewLifecycleOwner.lifecycle.addObserver(viewModel.networkObserver)
@@ -245,58 +240,56 @@ class PaymentCardFragment : BaseFragment(), PaymentCardView {
         // Every error from the view model forces MODE_PAYMENT_ERROR with no error code, on top of
         // showing the message.
         compositeDisposable.add(
-            viewModel.errorStream()
+            viewModel.errorSignal
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(onNext = {
-                    showError(it, binding.root)
-                    onCardViewModeChanged(this, CardViewMode.MODE_PAYMENT_ERROR, null)
+                    ErrorHandling.handle(this, it, binding.root)
+                    onPaymentModeChanged(this, PaymentMode.MODE_PAYMENT_ERROR, null)
                 })
         )
 
         // B(200ms) is applied to click events before the mode is read, so the branch uses the mode
         // current at the moment the event is handled.
         compositeDisposable.add(
-            viewModel.barcodeClickEvent
-                .B(200L, TimeUnit.MILLISECONDS)
+            viewModel.paymentCardClickSignal
+                .throttleFirst(200L, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(onNext = {
-                    when (viewModel.currentMode.get()) {
+                    when (viewModel.displayMode.get()) {
 
-                        CardViewMode.MODE_PAYMENT_NOT_SET -> {
+                        PaymentMode.MODE_PAYMENT_NOT_SET -> {
                             requireActivity().startActivity(
                                 Intent(context, CardListActivity::class.java)
                             )
                         }
-                        CardViewMode.MODE_LOADING -> {
+                        PaymentMode.MODE_LOADING -> {
                             // Do Nothing.
                         }
 
-                        CardViewMode.MODE_PAY_UNREGISTERED -> {
-                            paymentHelper.analytics?.trackEvent("UniqloPay", "Click_Registaration", "BelowQRCode")
-                            paymentHelper.analytics?.logEvent("membership", "uniqlo_pay_registration", "uniqlo_pay_button")
-                            // The event is logged twice: once through the fragment's paymentHelper
-                            // and once through the view model's paymentHelper.
-                            val helper = viewModel.paymentHelper
-                            helper.analytics?.logEvent("membership", "uniqlo_pay_registration", "uniqlo_pay_button")
-                            // registrationFlag is set to false on viewModel.dataManager, but the
-                            // value pushed to startRegistrationSubject is read from
-                            // helper.dataManager. It becomes false only if both names refer to the
-                            // same manager.
-                            viewModel.dataManager.registrationFlag = false
+                        PaymentMode.MODE_PAY_UNREGISTERED -> {
+                            paymentHelper.analytics?.logUaEvent("UniqloPay", "Click_Registaration", "BelowQRCode")
+                            paymentHelper.analytics?.logUaEvent("membership", "uniqlo_pay_registration", "uniqlo_pay_button")
+                            // The event is logged twice through the same paymentHelper.
+                            val helper = paymentHelper
+                            helper.analytics?.logUaEvent("membership", "uniqlo_pay_registration", "uniqlo_pay_button")
+                            // showMembershipTopPage is set to false on the view model's manager, and
+                            // the value pushed to openOnboardingActivity is read from
+                            // helper.dataManager. It is false only if both refer to the same manager.
+                            viewModel.paymentDataManager.showMembershipTopPage = false
                             val helperDataManager = helper.dataManager
-                            helperDataManager.startRegistrationSubject.onNext(helperDataManager.registrationFlag)
+                            helperDataManager.openOnboardingActivity.onNext(helperDataManager.showMembershipTopPage)
                         }
 
-                        CardViewMode.MODE_PAY_UNREGISTERED_MAINTENANCE,
-                        CardViewMode.MODE_MAINTENANCE -> {
+                        PaymentMode.MODE_PAY_UNREGISTERED_MAINTENANCE,
+                        PaymentMode.MODE_MAINTENANCE -> {
                             paymentHelper.trackScreen("UqpayMaintenance")
-                            MaintenanceDialogFragment().show(childFragmentManager, "")
+                            PaymentMaintenanceDialogFragment().show(childFragmentManager, "")
                         }
 
-                        CardViewMode.MODE_PAYMENT_ERROR,
-                        CardViewMode.MODE_PAYMENT_REGISTRATION_BLOCKED -> {
+                        PaymentMode.MODE_PAYMENT_ERROR,
+                        PaymentMode.MODE_PAYMENT_REGISTRATION_BLOCKED -> {
                             paymentHelper.trackScreen("UqpayRestricted")
-                            RestrictedDialogFragment().show(childFragmentManager, "")
+                            UsageRestrictionErrorDialog().show(childFragmentManager, "")
                         }
                         // バーコードを押下して、モードにより遷移
                         else -> {
@@ -312,8 +305,8 @@ class PaymentCardFragment : BaseFragment(), PaymentCardView {
 
         // SMS認証画面への遷移
         compositeDisposable.add(
-            viewModel.smsAuthEvent
-                .B(200L, TimeUnit.MILLISECONDS)
+            viewModel.openSmsAuth
+                .throttleFirst(200L, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(onNext = {
                     requireActivity().run {
@@ -331,12 +324,12 @@ class PaymentCardFragment : BaseFragment(), PaymentCardView {
         // ビューモデルから画面の輝度の変更を終了して欲しい時
 
         compositeDisposable.add(
-            viewModel.brightnessEvent
-                .B(200L, TimeUnit.MILLISECONDS)
+            viewModel.changeScreenBrightness
+                .throttleFirst(200L, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(onNext = { isSetMax ->
                     paymentHelper.onBrightnessChanged()
-                    viewModel.isBrightnessNormal.set(!isSetMax)
+                    viewModel.isBrightnessButtonVisible.set(!isSetMax)
                     if (isSetMax) {
                         // The current brightness is saved before it is forced to 1f, so the else
                         // branch, onPause and onDestroyView can put it back.
@@ -346,14 +339,14 @@ class PaymentCardFragment : BaseFragment(), PaymentCardView {
                             // A change to window attributes takes effect only after they are
                             // assigned back to the window.
                             requireActivity().window.attributes = this
-                            binding.brightnessIndicator.visibility = View.VISIBLE
+                            binding.qrRefreshIndicator.visibility = View.VISIBLE
                         }
                         // 輝度変更中の表示を一定間隔で更新する
                         brightnessDisposables.add(
-                            Observable.q(TimeUnit.MILLISECONDS)
-                                .takeUntil { BrightnessIndicatorEndCondition(it) }
+                            Observable.interval(0, 125, TimeUnit.MILLISECONDS)
+                                .takeWhile { IsWithinTimeLimitPredicate(it) }
                                 .observeOn(AndroidSchedulers.mainThread())
-                                .subscribeBy(onNext = BrightnessIndicatorUpdater(this))
+                                .subscribeBy(onNext = BrightnessIndicatorUpdater())
                         )
                     } else {
                         // 輝度の設定復元
@@ -371,31 +364,31 @@ class PaymentCardFragment : BaseFragment(), PaymentCardView {
         compositeDisposable.add(
             viewModel.paymentCardViewUpdateStream()
                 .observeOn(AndroidSchedulers.mainThread())
-                .v(Pair(CardViewMode.MODE_PAYMENT_ERROR, null))
+                .onErrorReturnItem(Pair(PaymentMode.MODE_PAYMENT_ERROR, null))
                 .subscribeBy(onNext = {
-                    cy.a_2.a.a("[PayCardFragment] cardViewUpdateStream mode = $it")
-                    onCardViewModeChanged(this, it.first, it.second)
+                    Timber.d("[PayCardFragment] cardViewUpdateStream mode = $it")
+                    onPaymentModeChanged(this, it.first, it.second)
                 })
         )
 
         // 支払い方法の登録完了時の制御
         compositeDisposable.add(
-            viewModel.registeredPaymentCard()
-                .B(500L, TimeUnit.MILLISECONDS)
+            viewModel.paymentDataManager.paymentMethodSubject.filter { it.second.isNotEmpty() }
+                .throttleFirst(500L, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(onNext = { registered ->
-                    cy.a_2.a.a("[PayCardFragment] registeredPaymentCard, registered id = $registered")
-                    viewModel.loadPaymentInfo()
+                    Timber.d("[PayCardFragment] registeredPaymentCard, registered id = $registered")
+                    viewModel.fetchDefaultCard()
                     paymentHelper.trackScreen("UqpaySuccessAddpayment")
                     when (registered.third) {
                         PaymentMethodType.CREDIT_CARD -> {
-                            paymentHelper.analytics?.logEvent("uniqlo_pay", "uniqlo_pay_registration", "creditcard_registration_completed")
+                            paymentHelper.analytics?.logUaEvent("uniqlo_pay", "uniqlo_pay_registration", "creditcard_registration_completed")
                         }
                         PaymentMethodType.BANK_ACCOUNT -> {
-                            paymentHelper.analytics?.logEvent("uniqlo_pay", "uniqlo_pay_registration", "bankaccount_registration_completed")
+                            paymentHelper.analytics?.logUaEvent("uniqlo_pay", "uniqlo_pay_registration", "bankaccount_registration_completed")
                         }
                         PaymentMethodType.D_PAY -> {
-                            paymentHelper.analytics?.logEvent("uniqlo_pay", "uniqlo_pay_registration", "dpayaccount_registration_completed")
+                            paymentHelper.analytics?.logUaEvent("uniqlo_pay", "uniqlo_pay_registration", "dpayaccount_registration_completed")
                         }
                         else -> {
                             // nothing
@@ -408,40 +401,40 @@ class PaymentCardFragment : BaseFragment(), PaymentCardView {
                         val owner = viewLifecycleOwner
                         bundle.putInt("title", R.string.text_uqpay_regist_payment_complete_title)
                         bundle.putInt("message", R.string.text_uqpay_regist_payment_complete_description_02)
-                        val onYes = RegistrationCompleteYesAction(this, cardId)
+                        val onYes = { viewModel.setDefaultCard(cardId) }
                         // The listeners are registered with viewLifecycleOwner, so they are
                         // removed when the view is destroyed. CommonDialogFragment reports back
                         // through the "positive_listener", "negative_listener" and
                         // "dismiss_listener" result keys.
                         manager.setFragmentResultListener("positive_listener", owner) { _, _ -> onYes() }
                         bundle.putInt("positive_label", R.string.text_yes)
-                        val onNo = RegistrationCompleteNoAction(this, cardId)
+                        val onNo = { viewModel.selectedIds.add(cardId) }
                         manager.setFragmentResultListener("negative_listener", owner) { _, _ -> onNo() }
                         bundle.putInt("negative_label", R.string.text_no)
-                        val dialog = CommonDialogFragment()
+                        val dialog = MessageDialogFragment()
                         dialog.arguments = bundle
-                        showDialog(dialog, childFragmentManager, "")
+                        dialog.showSafe(childFragmentManager, "")
                     } else {
                         val bundle = Bundle()
                         val manager = checkNotNull(childFragmentManager)
                         val owner = viewLifecycleOwner
                         bundle.putInt("title", R.string.text_uqpay_regist_payment_complete_title)
                         bundle.putInt("message", R.string.text_uqpay_regist_payment_complete_description_01)
-                        val onOk = RegistrationCompleteOkAction(this, cardId)
+                        val onOk = { viewModel.setDefaultCard(cardId) }
                         manager.setFragmentResultListener("positive_listener", owner) { _, _ -> onOk() }
                         bundle.putInt("positive_label", android.R.string.ok)
-                        val onDismiss = RegistrationCompleteDismissAction(this)
+                        val onDismiss = { viewModel.fetchDefaultCard() }
                         manager.setFragmentResultListener("dismiss_listener", owner) { _, _ -> onDismiss() }
-                        val dialog = CommonDialogFragment()
+                        val dialog = MessageDialogFragment()
                         dialog.arguments = bundle
-                        showDialog(dialog, childFragmentManager, "")
+                        dialog.showSafe(childFragmentManager, "")
                     }
                 })
         )
 
         // イベントのたびに300秒のタイマーを張り直す
         compositeDisposable.add(
-            viewModel.timeoutResetEvent
+            viewModel.qrCodeRequestSignal
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
                     // Clearing first means only one timer is ever pending, and each event restarts
@@ -451,15 +444,22 @@ class PaymentCardFragment : BaseFragment(), PaymentCardView {
                     timerDisposables.add(
                         Observable.timer(5 * 60L, TimeUnit.SECONDS)
                             .observeOn(AndroidSchedulers.mainThread())
-                            .subscribeBy(onNext = SessionTimeoutAction(this))
+                            .subscribeBy(onNext = { viewModel.fetchPaymentQrCode(forceUpdate = true) })
                     )
                 }
         )
         compositeDisposable.add(
-            viewModel.actionRequestEvent
+            viewModel.biometricAuthSignal
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
-                    executeFor(this, RequestedAction(this))
+                    BiometricPrompt(this, Executors.newSingleThreadExecutor(), BiometricCallbackAdapter(RequestedAction()))
+                        .authenticate(
+                            BiometricPrompt.PromptInfo.Builder()
+                                .setTitle(getString(R.string.lib_payment_text_uqpay_biometricauthentication_title))
+                                .setDescription(getString(R.string.lib_payment_text_uqpay_biometricauthentication_description))
+                                .setDeviceCredentialAllowed(true)
+                                .build()
+                        )
                 }
         )
 
@@ -468,14 +468,14 @@ class PaymentCardFragment : BaseFragment(), PaymentCardView {
             viewModel.qrCodeUnlockedStream()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { isUnlocked ->
-                    cy.a_2.a.a(
+                    Timber.d(
                         "qrCodeUnlockedStream : $isUnlocked, blurEffectState : ${viewModel.blurEffectState.get()}"
                     )
                     // The blur is applied only when the QR code is locked and a device PIN or
                     // biometric is available. Without device authentication the QR code is never
                     // blurred.
-                    if (!isUnlocked && viewModel.isDeviceAuthAvailable.get()) {
-                        val layout = binding.qrLayout.cardPayContainer
+                    if (!isUnlocked && viewModel.isScreenLockEnabled.get()) {
+                        val layout = binding.bodyBinding.rootLayout
                         val blurEffectState = viewModel.blurEffectState
                         // blurEffectState keeps the blur from being added twice, and from being
                         // deleted when it was never added.
@@ -495,7 +495,7 @@ class PaymentCardFragment : BaseFragment(), PaymentCardView {
                     }
                     // Both an unlocked code and a device with no authentication fall through to
                     // here, so any existing blur is removed.
-                    val layout = binding.qrLayout.cardPayContainer
+                    val layout = binding.bodyBinding.rootLayout
                     val blurEffectState = viewModel.blurEffectState
                     if (blurEffectState.get()) {
                         blurEffectState.set(false)
@@ -504,17 +504,17 @@ class PaymentCardFragment : BaseFragment(), PaymentCardView {
                 }
         )
         compositeDisposable.add(
-            viewModel.noticeEvent
-                .B(500L, TimeUnit.MILLISECONDS)
+            viewModel.showPaymentNoticeSignal
+                .throttleFirst(500L, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
-                    NoticeDialogFragment().show(childFragmentManager, "")
+                    ModelChangeDialog().show(childFragmentManager, "")
                 }
         )
         // オンボーディング画面への遷移
         compositeDisposable.add(
-            viewModel.onboardingEvent
-                .withResources(resources)
+            viewModel.refreshSignal
+                .toObservable(resources)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
                     startActivity(
@@ -525,8 +525,8 @@ class PaymentCardFragment : BaseFragment(), PaymentCardView {
         )
         // ランディング画面への遷移
         compositeDisposable.add(
-            viewModel.landingEvent
-                .withResources(resources)
+            viewModel.retrySignal
+                .toObservable(resources)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
                     startActivity(
@@ -537,16 +537,16 @@ class PaymentCardFragment : BaseFragment(), PaymentCardView {
         )
         // 通信回復時に画面を作り直す
         compositeDisposable.add(
-            viewModel.networkRecoveredStream()
+            viewModel.networkReconnectedStream()
                 .subscribeBy(onComplete = FragmentReplacer())
         )
         compositeDisposable.add(
-            viewModel.couponEvent
+            viewModel.accountSubject
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { coupon ->
-                    val dialog = CouponDialogFragment()
+                    val dialog = CouponReceivedDialogFragment()
                     val bundle = Bundle()
-                    bundle.putString("image", coupon.imageUrl)
+                    bundle.putString("image", coupon.url)
                     dialog.arguments = bundle
                     // The coupon dialog uses parentFragmentManager, while the other dialogs use
                     // childFragmentManager.
@@ -555,11 +555,11 @@ class PaymentCardFragment : BaseFragment(), PaymentCardView {
         )
         // h(300ms) is used here, while the other streams use B.
         compositeDisposable.add(
-            viewModel.restrictedEvent
-                .h(300L, TimeUnit.MILLISECONDS)
+            viewModel.userBlockedError
+                .delay(300L, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(onNext = {
-                    RestrictedDialogFragment().show(
+                    UsageRestrictionErrorDialog().show(
                         childFragmentManager, ""
                     )
                 })
@@ -567,7 +567,7 @@ class PaymentCardFragment : BaseFragment(), PaymentCardView {
 
         // The barcode is reset each time the view is created, so an old barcode from a previous
         // view is never shown again.
-        viewModel.resetBarcode()
+        viewModel.resetQrState()
 
         // The brightness is saved here so that onPause and onDestroyView restore a known value,
         // even if brightnessEvent never fires.
@@ -600,32 +600,32 @@ class PaymentCardFragment : BaseFragment(), PaymentCardView {
             .from(requireContext())
             .canAuthenticate() == BiometricManager.BIOMETRIC_SUCCESS
 
-        val preValue = viewModel.isDeviceAuthAvailable.get()
+        val preValue = viewModel.isScreenLockEnabled.get()
         val value = isPinSet || isBioSet
-        viewModel.isDeviceAuthAvailable.set(value)
+        viewModel.isScreenLockEnabled.set(value)
 
-        val currentSmsChecked = viewModel.dataManager.isSmsAuthChecked()
+        val currentSmsChecked = viewModel.paymentDataManager.isTerminalAuthEnabled()
         if (!isAwaitingResult) {
             // The SMS flag is inverted when device-auth availability changed since the last
             // resume, or when the switch matches the stored flag. This check is skipped while
             // isAwaitingResult is true.
-            if (preValue != value || viewModel.isSmsAuthSwitchOn.get() == currentSmsChecked) {
-                viewModel.dataManager.setSmsAuthChecked(!currentSmsChecked)
+            if (preValue != value || viewModel.isPaymentEnabled.get() == currentSmsChecked) {
+                viewModel.paymentDataManager.setTerminalAuthEnabled(!currentSmsChecked)
             }
         }
 
         // When no device authentication is available any more, device auth is turned off.
         if (!value) {
-            viewModel.dataManager.setDeviceAuthEnabled(false)
+            viewModel.paymentDataManager.setBiometricAuthEnabled(false)
         }
         val isBiometricEnable = BiometricManager
             .from(requireContext())
             .canAuthenticate() == BiometricManager.BIOMETRIC_SUCCESS
-        viewModel.dataManager.setBiometricAvailable(isBiometricEnable)
+        viewModel.paymentDataManager.setBiometricAuthEnabled(isBiometricEnable)
         // The barcode is turned on at each resume.
-        viewModel.setBarcodeActive(true)
+        viewModel.fetchPaymentQrCode(true)
 
-        viewModel.loadPaymentInfo()
+        viewModel.fetchDefaultCard()
     }
 
     override fun onPause() {
@@ -639,7 +639,7 @@ class PaymentCardFragment : BaseFragment(), PaymentCardView {
         }
         // The flag is cleared here, so it protects state only until the next pause.
         isAwaitingResult = false
-        cy.a_2.a.a("onPause : ${cardViewMode.name}")
+        Timber.d("onPause : ${cardViewMode.name}")
         super.onPause()
         // Clearing the session timer on pause means a background stay does not fire the timeout.
         // The timer restarts at the next timeoutResetEvent.
@@ -655,8 +655,40 @@ class PaymentCardFragment : BaseFragment(), PaymentCardView {
         }
     }
 
+    /** Moves the brightness indicator down with each tick; at 40 the brightness is put back. */
+    inner class BrightnessIndicatorUpdater : (Long) -> Unit {
+        override fun invoke(tick: Long) {
+            if (tick == 40L) {
+                requireActivity().window.attributes =
+                    requireActivity().window.attributes.apply { screenBrightness = savedBrightness }
+                restoreBrightness()
+            } else {
+                val layoutParams = binding.qrRefreshIndicator.layoutParams as FrameLayout.LayoutParams
+                layoutParams.topMargin = tick.dpToPx().toInt() / 2
+                binding.qrRefreshIndicator.layoutParams = layoutParams
+            }
+        }
+    }
+
+    /** Device authentication unlocks the QR code; an error or a failed attempt keeps it locked. */
+    inner class RequestedAction : BiometricCallback {
+        override fun onSuccess(result: BiometricPrompt.AuthenticationResult) {
+            isAwaitingResult = true
+            viewModel.setPaymentEnabled(true)
+            viewModel.fetchPaymentQrCode(true)
+        }
+
+        override fun onError(errString: CharSequence) {
+            viewModel.setPaymentEnabled(false)
+        }
+
+        override fun onFailure() {
+            viewModel.setPaymentEnabled(false)
+        }
+    }
+
     private fun restoreBrightness() {
-        binding.brightnessIndicator.run {
+        binding.qrRefreshIndicator.run {
             // The indicator's top margin is reset to 0 and it is hidden, so the next brightness
             // session starts from the top.
             val layoutParams = (layoutParams as FrameLayout.LayoutParams)
@@ -674,8 +706,7 @@ class PaymentCardFragment : BaseFragment(), PaymentCardView {
         viewModel = ViewModelProvider(this, viewModelFactory).get(PaymentCardViewModel::class.java)
         // The application context is used so the observer does not hold a reference to the
         // activity.
-        viewModel.networkObserver = requireActivity().applicationContext.run { NetworkObserver(this) }
-        viewModel.setUp()
+        viewModel.setup(requireActivity().applicationContext)
         viewModel.observeMemberId()
     }
 }
