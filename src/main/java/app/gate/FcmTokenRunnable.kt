@@ -1,6 +1,6 @@
 package app.gate
 
-import app.task.TaskRunnable
+import io.reactivex.rxjava3.functions.Action
 
 /**
  * Deferred task bound to a StartupPresenter. The integer chooses which presenter signal fires when
@@ -10,7 +10,7 @@ class FcmTokenRunnable(
     private val presenter: StartupPresenter,
     private val runnable: Int
 ) :
-    TaskRunnable {
+    Action {
     /**
      * Any value other than 0 takes the error path. onError terminates
      * shouldRegisterFcmTokenSubject, so it cannot emit again afterwards.

@@ -1,6 +1,6 @@
 package app.gate
 
-import disposal.Subscription
+import io.reactivex.rxjava3.disposables.Disposable as Subscription
 import kotlin.jvm.internal.Lambda
 
 /**

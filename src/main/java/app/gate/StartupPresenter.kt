@@ -56,11 +56,7 @@ class StartupPresenter(
     }
 
     /** Loads the remote config, keeping it in [config] and clearing [started] either way. */
-    fun loadRemoteConfig(): Observable<RemoteConfigBusinessModel> =
-        remoteConfigDataManager.fetchRemote().toObservable()
-            .doOnSubscribe { started = true }
-            .doOnNext { StoreResultAction(this).invoke(it) }
-            .doOnError { ClearLoadingOnFailure(this).invoke(it) }
+    fun loadRemoteConfig(): Observable<RemoteConfigBusinessModel> = LoadStatusFlow(this).invoke(true)
 
     /**
      * Emits the start state: the opted-out flag first, then the force update check, then the

@@ -1,32 +1,31 @@
 package app.gate
 
 import account.ActionRunnable
-import completion.ActionCompletable
-import completion.EmitterCompletable
+import io.reactivex.rxjava3.core.Completable
 import kotlin.jvm.internal.Lambda
-import reactive.Completable
 import tokens.CachedTokenEmitter
 
 class TokenSuggestionSource(private val viewModel: StartupPresenter) :
     Lambda<Completable>(1), (String) -> Completable {
 
     override operator fun invoke(token: String): Completable {
-        val preferences = viewModel.commonPreferencesDataManager
+        val preferences = viewModel.commonPreferences
         // A non-empty cached token always takes priority, whether or not a token was fetched.
         return if (token.isEmpty()) {
-            if (preferences.cachedToken.isNotEmpty()) {
-                // A cached token is sent as is, whatever was fetched
-                EmitterCompletable(CachedTokenEmitter(5, viewModel, preferences.cachedToken))
+            if (preferences.getHost().isNotEmpty()) {
+                // The cached token is checked against this install's current token; a changed one
+                // is saved and sent for registration.
+                Completable.create(CachedTokenEmitter(5, viewModel, preferences.getHost()))
             } else {
                 // No fetched and no cached token: falls back to FcmTokenRunnable instead of
                 // sending an empty value.
-                ActionCompletable(FcmTokenRunnable(viewModel, 1), 2)
+                Completable.fromAction(FcmTokenRunnable(viewModel, 1))
             }
-        } else if (preferences.cachedToken.isNotEmpty()) {
-            EmitterCompletable(CachedTokenEmitter(5, viewModel, preferences.cachedToken))
+        } else if (preferences.getHost().isNotEmpty()) {
+            Completable.create(CachedTokenEmitter(5, viewModel, preferences.getHost()))
         } else {
             // Fetched token is used only when nothing is cached.
-            ActionCompletable(ActionRunnable(18, viewModel, token), 2)
+            Completable.fromAction(ActionRunnable(18, viewModel, token))
         }
     }
 
