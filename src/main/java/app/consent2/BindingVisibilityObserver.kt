@@ -6,6 +6,6 @@ internal class BindingVisibilityObserver(val binding: GlobalNavViewModel) : Lamb
     Function1<Boolean, Unit> {
     override fun invoke(p1: Boolean) {
         // Forwards each emitted Boolean straight to the binding's visibility field.
-        binding.visibility.set(p1)
+        binding.isFooterVisible.set(p1)
     }
 }

@@ -25,5 +25,7 @@ interface OnboardingUseCase : ViewStateSource {
      * The string is stored as given, with no parsing or validation here.
      */
     fun saveSelectedData(selectedJsonData: String)
+    /** Records that the first-run onboarding is done, which the start checks (ScreenContract.isOnboardingCompleted). */
+    fun saveOnboardingCompleted()
     fun observeDeviceUpdates(): Observable<Unit>
 }

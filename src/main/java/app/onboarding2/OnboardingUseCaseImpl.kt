@@ -3,6 +3,7 @@ package app.onboarding2
 import account.devices.DevicesDataManager
 import app.account4.AccountPreferencesDataManager
 import app.account4.RxSettingsStore
+import app.account4.SettingsStore
 import app.common.NetworkMonitor
 import app.common2.BasePresenter
 import app.onboarding2.PersonalizationStep.Companion.CategoryOption
@@ -21,6 +22,7 @@ class OnboardingUseCaseImpl(
     networkStateObserver: NetworkMonitor, private val commonPreferencesDataManager: RxSettingsStore,
     private val accountPreferencesDataManager: AccountPreferencesDataManager,
     private val devicesDataManager: DevicesDataManager,
+    private val commonPreferences: SettingsStore,
 ) : BasePresenter(
     subscribeOnScheduler, observeOnScheduler,
     networkStateObserver
@@ -29,11 +31,11 @@ class OnboardingUseCaseImpl(
      * The language stream is served from the account id on the settings store.
      */
     override fun observeLanguage(): Observable<String> = commonPreferencesDataManager.getAccountId()
-    override fun observeAccountSettings(): Completable = accountPreferencesDataManager.observeSettings()
+    override fun observeAccountSettings(): Completable = accountPreferencesDataManager.completeStartupConsent()
     override fun syncCommonPreferences() {
         // Fire and forget: the save result is ignored and the subscription lives until disposables
         // are cleared.
-        commonPreferencesDataManager.saveSettings().subscribe().addTo(disposables)
+        commonPreferencesDataManager.resetSettings().subscribe().addTo(disposables)
     }
 
     override fun getGenders(): Observable<List<GenderSelection>> {
@@ -110,9 +112,13 @@ class OnboardingUseCaseImpl(
         return Observable.just(categories)
     }
 
+    override fun saveOnboardingCompleted() {
+        commonPreferences.isOnboardingCompleted = true
+    }
+
     override fun saveSelectedData(selectedJsonData: String) {
         commonPreferencesDataManager.setSelectedData(selectedJsonData).subscribe().addTo(disposables)
     }
 
-    override fun observeDeviceUpdates(): Observable<Unit> = devicesDataManager.observeDeviceUpdates().map(SignalMapper)
+    override fun observeDeviceUpdates(): Observable<Unit> = devicesDataManager.getUpdateDeviceHash().map { SignalMapper(ActionResult) }
 }

@@ -120,7 +120,8 @@ class OnboardingViewModel(
 
     /**
      * Saves the genders, categories and fashion tastes chosen in onboarding as the shopping
-     * preferences (the JSON the settings screen reads back), then syncs the common preferences.
+     * preferences (the JSON the settings screen reads back), syncs the common preferences and
+     * records onboarding as completed, so the next start goes to home.
      */
     fun saveOnboardingSelection(
         selectedGender: List<String>,
@@ -134,6 +135,7 @@ class OnboardingViewModel(
         )
         newOnboardingUseCase.saveSelectedData(Gson().toJson(selectedData))
         newOnboardingUseCase.syncCommonPreferences()
+        newOnboardingUseCase.saveOnboardingCompleted()
     }
 
     /**

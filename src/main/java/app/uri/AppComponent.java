@@ -330,6 +330,10 @@ public final class AppComponent {
     public Provider<app.consent2.HomeUseCase> homeUseCaseProvider;
     // end start-4
 
+    // onboarding: the first-run onboarding's use case; a new one per get(), as its view model disposes it in onCleared.
+    public Provider<app.onboarding2.OnboardingUseCase> onboardingUseCaseProvider;
+    // end onboarding
+
     public AppComponent(Application application) {
         this.application = application;
         initialize();
@@ -492,6 +496,13 @@ public final class AppComponent {
                 networkMonitorProvider.get(), notificationApiClientProvider.get(),
                 commonPreferencesProvider.get(), firebaseAnalyticsManagerProvider.get());
         // end start-4
+        // onboarding: the first-run onboarding's use case.
+        onboardingUseCaseProvider = () -> new app.onboarding2.OnboardingUseCaseImpl(
+                IoSchedulerProvider.ioScheduler(), MainThreadSchedulerProvider.mainThreadScheduler(),
+                networkMonitorProvider.get(), commonPreferencesDataManagerProvider.get(),
+                accountPreferencesDataManagerProvider.get(), deviceRepositoryProvider.get(),
+                commonPreferencesProvider.get());
+        // end onboarding
     }
 
     /** One of the backend APIs, built by the shared Retrofit factory over the API base URL. */
@@ -558,6 +569,13 @@ public final class AppComponent {
                 homeUseCaseProvider.get(), firebaseAnalyticsManagerProvider.get(),
                 MainThreadSchedulerProvider.mainThreadScheduler(), IoSchedulerProvider.ioScheduler()));
         // end start-4
+        // onboarding: OnboardingFlutterActivity's view model (selection, consent, permissions, completion).
+        creators.put(app.onboarding2.OnboardingViewModel.class, () -> new app.onboarding2.OnboardingViewModel(
+                accountPreferencesProvider.get(), onboardingUseCaseProvider.get(), firebaseAnalyticsManagerProvider.get(),
+                analyticsTrackerProvider.get(), homeUseCaseProvider.get(), startUseCaseProvider.get(),
+                commonPreferencesDataManagerProvider.get(), fcmDataSourceProvider.get(),
+                MainThreadSchedulerProvider.mainThreadScheduler()));
+        // end onboarding
         return creators;
     }
 
