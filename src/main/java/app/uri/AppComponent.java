@@ -368,6 +368,9 @@ public final class AppComponent {
     public Provider<app.store.BusinessStoreContract> businessStoreContractProvider;
     public Provider<app.webview.WebBrowserUseCase> webBrowserUseCaseProvider;
     // end storeweb
+    // onboarding: the first-run onboarding's use case; a new one per get(), as its view model disposes it in onCleared.
+    public Provider<app.onboarding2.OnboardingUseCase> onboardingUseCaseProvider;
+    // end onboarding
 
     public AppComponent(Application application) {
         this.application = application;
@@ -640,6 +643,13 @@ public final class AppComponent {
                                 .boxFor(com.quamenix.data.bodygram.entity.local.BodyGramRecommendedSizeCache.class)),
                         new bodygram.GarmentSupportMapper()));
         // end storeweb
+        // onboarding: the first-run onboarding's use case.
+        onboardingUseCaseProvider = () -> new app.onboarding2.OnboardingUseCaseImpl(
+                IoSchedulerProvider.ioScheduler(), MainThreadSchedulerProvider.mainThreadScheduler(),
+                networkMonitorProvider.get(), commonPreferencesDataManagerProvider.get(),
+                accountPreferencesDataManagerProvider.get(), deviceRepositoryProvider.get(),
+                commonPreferencesProvider.get());
+        // end onboarding
     }
 
     // linkage: the repositories over the business models their mappers make.
@@ -747,6 +757,13 @@ public final class AppComponent {
                 new app.iq.IqChatRepositoryImpl(IoSchedulerProvider.ioScheduler(), MainThreadSchedulerProvider.mainThreadScheduler(),
                         networkMonitorProvider.get(), iqChatApiProvider.get(), commonPreferencesDataManagerProvider.get())));
         // end flutter
+        // onboarding: OnboardingFlutterActivity's view model (selection, consent, permissions, completion).
+        creators.put(app.onboarding2.OnboardingViewModel.class, () -> new app.onboarding2.OnboardingViewModel(
+                accountPreferencesProvider.get(), onboardingUseCaseProvider.get(), firebaseAnalyticsManagerProvider.get(),
+                analyticsTrackerProvider.get(), homeUseCaseProvider.get(), startUseCaseProvider.get(),
+                commonPreferencesDataManagerProvider.get(), fcmDataSourceProvider.get(),
+                MainThreadSchedulerProvider.mainThreadScheduler()));
+        // end onboarding
         return creators;
     }
 
