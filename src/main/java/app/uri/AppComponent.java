@@ -330,10 +330,6 @@ public final class AppComponent {
     public Provider<app.consent2.HomeUseCase> homeUseCaseProvider;
     // end start-4
 
-    // copy of storeweb's, drop at merge
-    /** The one ObjectBox store of the local caches (LocalDataStore opens it on first getBoxStore()). */
-    public Provider<LocalDataStore> localDataStoreProvider;
-    // end copy
 
     // linkage: the user's data the Flutter containers read (LinkageComponent) and its stores.
     public Provider<account.AccountDataManager<app.member.MemberBusinessModel, app.account2.AccountSettingBusinessModel>> accountDataManagerProvider;
@@ -463,8 +459,7 @@ public final class AppComponent {
         apiBaseUrlProvider = () -> endpointConfigProvider.get().getApiBaseUrl();
         deviceNameProvider = DoubleCheck.provider(BuildDeviceNameProvider::new);
         searchHistoryDaoProvider = DoubleCheck.provider(() -> new SearchHistoryStore(
-                new LocalDataStore(application, new JsonParser())
-                        .getBoxStore().boxFor(SearchHistory.class)));
+                localDataStoreProvider.get().getBoxStore().boxFor(SearchHistory.class)));
         searchHistoryDataSourceProvider = DoubleCheck.provider(() -> createSearchHistoryDataSource(searchHistoryDaoProvider.get()));
         deviceRepositoryProvider = DoubleCheck.provider(() -> new DevicesDataManagerImpl(
                 new DeviceAuthRepository(createApi(DeviceAuthRepository.DeviceAuthApi.class),
@@ -534,9 +529,6 @@ public final class AppComponent {
                 networkMonitorProvider.get(), notificationApiClientProvider.get(),
                 commonPreferencesProvider.get(), firebaseAnalyticsManagerProvider.get());
         // end start-4
-        // copy of storeweb's, drop at merge
-        localDataStoreProvider = DoubleCheck.provider(() -> new LocalDataStore(application, new JsonParser()));
-        // end copy
         // linkage: brand and region of the account repository are the region config's; the order and
         // product caches are boxes of the one local store, opened when first used.
         accountDataManagerProvider = DoubleCheck.provider(() -> createAccountDataManager(
