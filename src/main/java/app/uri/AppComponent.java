@@ -348,6 +348,12 @@ public final class AppComponent {
     // account: the single container's account, login, member id and withdrawal use cases; a new one per get().
     public Provider<app.memberid.MemberIdUseCase> memberIdUseCaseProvider;
     public Provider<withdraw.WithdrawUseCase> withdrawUseCaseProvider;
+    public Provider<account.devices.AccountSessionClearer> accountSessionClearerProvider;
+    /** The wish-list products kept on the device (ProductCacheRepository2's boxes). */
+    public Provider<product.cache.LocalFavoriteStore> productCacheProvider;
+    public Provider<app.auth.AuthUrls> authUrlsProvider;
+    public Provider<app.account.AccountContract> accountContractProvider;
+    public Provider<app.login.LoginContract> loginContractProvider;
     // end account
     // cartorder: the cart badge (a new presenter per get(), as its view models dispose it) over the store basket
     // repository, and the order status use case.
@@ -592,6 +598,36 @@ public final class AppComponent {
         withdrawUseCaseProvider = () -> new withdraw.WithdrawUseCaseImpl(
                 IoSchedulerProvider.ioScheduler(), MainThreadSchedulerProvider.mainThreadScheduler(),
                 networkMonitorProvider.get());
+        productCacheProvider = DoubleCheck.provider(() -> new product.cache.ProductCacheRepository2(
+                localDataStoreProvider.get().getBoxStore().boxFor(com.quamenix.data.product.entity.local.ProductCache.class),
+                localDataStoreProvider.get().getBoxStore().boxFor(com.quamenix.data.product.entity.local.ProductSkuCache.class),
+                localDataStoreProvider.get().getBoxStore().boxFor(com.quamenix.data.product.entity.local.ProductColorCache.class)));
+        // The stores kept in ObjectBox are opened when the clearer first uses them; the store cache
+        // is emptied as LocalStoreCache.clear empties it. The linkage cache is the account repository's.
+        accountSessionClearerProvider = DoubleCheck.provider(() -> new account.devices.AccountSessionClearerImpl(
+                accountPreferencesDataManagerProvider.get(), cookieManagerProvider.get(),
+                onFirstUse(product.cache.LocalFavoriteStore.class, productCacheProvider),
+                new app.basket.BasketLocalDataSource(localDataStoreProvider.get().getPreferences()),
+                onFirstUse(SearchHistoryDao.class, searchHistoryDaoProvider),
+                () -> localDataStoreProvider.get().getBoxStore().boxFor(com.quamenix.data.store.entity.local.StoreCache.class).removeAll(),
+                new app.cms.CmsLocalDataSource(new File(application.getFilesDir(), "cms_new_home.json")),
+                ((account.AccountLinkageRepository<?, ?>) accountDataManagerProvider.get()).getLocal(),
+                application.getCacheDir(), commonPreferencesProvider.get()));
+        // The log-in callback's scheme is the app's login scheme.
+        authUrlsProvider = DoubleCheck.provider(() -> new app.auth.AuthUrlBuilder(
+                application.getString(R.string.login_scheme), endpointConfigProvider.get(), regionConfigProvider.get()));
+        accountContractProvider = () -> new app.account.AccountPresenter(
+                IoSchedulerProvider.ioScheduler(), MainThreadSchedulerProvider.mainThreadScheduler(),
+                networkMonitorProvider.get(), accountDataManagerProvider.get(), accountPreferencesDataManagerProvider.get(),
+                accountSessionClearerProvider.get(), orderStatusDataManagerProvider.get(), contextHolder2Provider.get(),
+                featureFlagsConfigurationProvider.get(), paymentDataManagerProvider.get(), remoteConfigStoreProvider.get());
+        loginContractProvider = () -> new app.login.LoginPresenter(
+                IoSchedulerProvider.ioScheduler(), MainThreadSchedulerProvider.mainThreadScheduler(),
+                networkMonitorProvider.get(), accountDataManagerProvider.get(), accountPreferencesDataManagerProvider.get(),
+                favoriteDataManagerProvider.get(), cookieManagerProvider.get(), authUrlsProvider.get(),
+                analyticsTrackerProvider.get(), remoteConfigStoreProvider.get(), commonPreferencesDataManagerProvider.get(),
+                paymentDataManagerProvider.get(), accountSessionClearerProvider.get(), featureFlagsConfigurationProvider.get(),
+                regionConfigProvider.get().getBrand());
         // end account
         // cartorder: the store basket repository and the cart badge presenter.
         storeBasketDataManagerProvider = DoubleCheck.provider(() -> new app.remote.basket.StoreBasketRepository<>(
@@ -673,6 +709,19 @@ public final class AppComponent {
                 devices, favoriteAllLocal, productLocal);
     }
     // end linkage
+
+    // account: a store whose engine its provider's get() opens, made when the store is first called.
+    @SuppressWarnings("unchecked")
+    private static <T> T onFirstUse(Class<T> type, Provider<? extends T> provider) {
+        return (T) java.lang.reflect.Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[] {type}, (proxy, method, args) -> {
+            try {
+                return method.invoke(provider.get(), args);
+            } catch (java.lang.reflect.InvocationTargetException e) {
+                throw e.getCause();
+            }
+        });
+    }
+    // end account
 
     /** One of the backend APIs, built by the shared Retrofit factory over the API base URL. */
     private <T> T createApi(Class<T> api) {
