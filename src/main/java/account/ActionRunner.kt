@@ -1,17 +1,17 @@
 package account
 
-import functions.TaskRunnable
+import io.reactivex.rxjava3.functions.Action
 
-class ActionRunner(val owner: AccountLinkageRepository, val kind: Int) : TaskRunnable {
+class ActionRunner(val owner: AccountLinkageRepository<Any, Any>, val kind: Int) : Action {
     override fun run() {
         when (kind) {
             0 -> {
-                owner.linkageSubject.emit(
-                    owner.accountSettingsMapper.map(false to null)
+                owner.linkageSubject.onNext(
+                    owner.accountSettingsMapper.convert(false to null)
                 )
             }
-            1 -> owner.accountPreferences.setAccountId("")
-            else -> owner.accountPreferences.setLinkageId("")
+            1 -> owner.accountPreferences.putBasketId("")
+            else -> owner.accountPreferences.putBasketETag("")
         }
     }
 }
