@@ -35,8 +35,9 @@ class BasketHandler : Handler {
     private fun counts(state: ServerState, call: Call): Map<String, Any?> {
         fun sum(items: List<Map<String, Any?>>) = items.sumOf { (it["count"] as? Number)?.toInt() ?: 1 }
         val items = state.list(kind(call))
+        // a guest basket's products count as the guest's only (the app adds the three counts up)
+        if (call.query("guestBasketId") != null) return mapOf("productsCount" to mapOf("ec" to 0, "store" to 0, "guest" to sum(items)))
         val store = sum(items.filter { it["channel"] == "store" })
-        val guest = if (call.query("guestBasketId") != null) sum(items) else 0
-        return mapOf("productsCount" to mapOf("ec" to sum(items) - store, "store" to store, "guest" to guest))
+        return mapOf("productsCount" to mapOf("ec" to sum(items) - store, "store" to store, "guest" to 0))
     }
 }
