@@ -336,7 +336,15 @@ public final class AppComponent {
             basket.L2StoreBasketResultBusinessModel, basket.L2StoreBasketsResultBusinessModel>> storeBasketDataManagerProvider;
 
     public Provider<app.cart.CartView> cartViewProvider;
+
+    public Provider<app.order.OrderScreenViewModel> orderScreenViewModelProvider;
     // end cartorder
+
+    // copy of linkage's, drop at merge
+    public Provider<account.AccountDataManager<app.member.MemberBusinessModel, app.account2.AccountSettingBusinessModel>> accountDataManagerProvider;
+    public Provider<order.OrderStatusRepository<com.dorritor.ja.catalogue.screen.order.businessmodel.OrderStatusBusinessModel,
+            com.dorritor.ja.catalogue.screen.order.businessmodel.OrderDetailBusinessModel>> orderStatusDataManagerProvider;
+    // end copy
 
     public AppComponent(Application application) {
         this.application = application;
@@ -511,6 +519,10 @@ public final class AppComponent {
                 MainThreadSchedulerProvider.mainThreadScheduler(), networkMonitorProvider.get(), remoteConfigStoreProvider.get(),
                 accountPreferencesDataManagerProvider.get(), accountPreferencesDataManagerProvider.get(),
                 storeBasketDataManagerProvider.get());
+        // the order status use case: a new one per get(), as its view models dispose it.
+        orderScreenViewModelProvider = () -> new app.order.OrderStatusViewModel(orderStatusDataManagerProvider.get(),
+                accountDataManagerProvider.get(), accountPreferencesDataManagerProvider.get(), IoSchedulerProvider.ioScheduler(),
+                MainThreadSchedulerProvider.mainThreadScheduler(), networkMonitorProvider.get());
         // end cartorder
     }
 
