@@ -370,12 +370,6 @@ public final class AppComponent {
     public Provider<app.onboarding2.OnboardingUseCase> onboardingUseCaseProvider;
     // end onboarding
 
-    // copy of linkage's, drop at merge
-    public Provider<account.AccountDataManager<app.member.MemberBusinessModel, app.account2.AccountSettingBusinessModel>> accountDataManagerProvider;
-    public Provider<order.OrderStatusRepository<com.dorritor.ja.catalogue.screen.order.businessmodel.OrderStatusBusinessModel,
-            com.dorritor.ja.catalogue.screen.order.businessmodel.OrderDetailBusinessModel>> orderStatusDataManagerProvider;
-    // end copy
-
     public AppComponent(Application application) {
         this.application = application;
         initialize();
