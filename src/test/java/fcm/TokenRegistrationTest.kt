@@ -55,7 +55,7 @@ import java.lang.reflect.Proxy
 import java.util.concurrent.Executor
 import javax.inject.Provider
 
-/** Job 30: a new FCM token is registered with the (stand-in) message API for this device's hash. */
+/** Job 31: a new FCM token is registered with the (stand-in) message API for this device's hash. */
 @RunWith(RobolectricTestRunner::class)
 class TokenRegistrationTest {
     private val app = RuntimeEnvironment.getApplication()

@@ -1,0 +1,75 @@
+package app.message
+
+import account.devices.DevicesDataManager
+import android.app.Application
+import android.os.Looper
+import app.uri.AppComponent
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
+import localserver.LocalServer
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.util.concurrent.TimeUnit
+import javax.inject.Provider
+
+/** Job 32: reading the message box's latest item clears the home's unread badge on the next fetch. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class MessageBoxBadgeTest {
+
+    @After
+    fun stop() = LocalServer.stopForApp()
+
+    /** The device part (its search-history store is ObjectBox, which has no Arm library). */
+    private val devices = object : DevicesDataManager {
+        override fun getDeviceHash(): Single<String> = Single.just("hash-1")
+        override fun getMemberId(userLogin: Boolean): Single<String> = Single.just("member-1")
+        override fun getMemberIdRetrieved(): Observable<Boolean> = Observable.just(true)
+        override fun getUpdateDeviceHash(): Observable<String> = Observable.empty()
+        override fun getAuthErrors(): Observable<Boolean> = Observable.empty()
+        override fun logout(): Completable = Completable.complete()
+        override fun getInactiveUserDetected(): Observable<DevicesDataManager.State> = Observable.empty()
+    }
+
+    /** Runs [work] (subscribed on io, observed on main) to its end. */
+    private fun await(work: Completable) {
+        val observer = work.test()
+        for (i in 1..500) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (observer.await(10, TimeUnit.MILLISECONDS)) break
+        }
+        observer.assertComplete()
+    }
+
+    @Test
+    fun readingTheLatestMessageClearsTheUnreadBadge() {
+        val server = LocalServer.startForApp()
+        // a message for every device, as the backend's delivery console sends it
+        OkHttpClient().newCall(
+            Request.Builder().url("${server.baseUrl}/jp/api/native-app/v5/ja/messages")
+                .post("""{"title":"Sale"}""".toRequestBody("application/json".toMediaType())).build(),
+        ).execute().close()
+        val component = AppComponent(RuntimeEnvironment.getApplication()).apply { deviceRepositoryProvider = Provider { devices } }
+        val home = component.homeUseCaseProvider.get()
+        val badge = home.hasUnreadMessage().test()
+
+        await(home.fetchLatestMessages())
+        // the message box marks the item read (LinkageComponent.saveMessages), then the home fetches again
+        await(component.notificationApiClientProvider.get().markMessageAsRead("m1"))
+        await(home.fetchLatestMessages())
+
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf(true, false), badge.values())
+    }
+}
