@@ -84,6 +84,7 @@ class StartupPresenter(
         startState(accountPreferences.isWithdrawn())
             .subscribeOn(subscribeOnScheduler)
             .observeOn(observeOnScheduler)
+            .doOnNext { StateRouter(this).invoke(it) }
             .subscribe({ startStateSubject.onNext(it) }, { HandleErrorAction(this).invoke(it) })
             .addTo(disposables)
     }
