@@ -18,8 +18,8 @@ class InitWidgetScriptHandler(
                         "brandId" to fragment.featureFlags.brandId(),
                         "garmentSku" to garmentSku,
                         "sessionId" to pair.second,
-                        "countryCode" to fragment.apiParameter.countryCode(),
-                        "languageCode" to fragment.apiParameter.locale,
+                        "countryCode" to fragment.apiParameter.getRegionCode(),
+                        "languageCode" to fragment.apiParameter.getLocale(),
                         "measurementSystem" to fragment.featureFlags.measurementSystem(),
                         "token" to pair.first,
                     )

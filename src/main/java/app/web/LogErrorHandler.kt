@@ -1,10 +1,10 @@
 package app.web
 
-import reporting.AppLogger
+import crash.AppLogger
 
 object LogErrorHandler : ((Throwable) -> Unit) {
     override fun invoke(error: Throwable) {
         // Errors go to the app-wide reporting logger rather than being dropped.
-        AppLogger.get().record(error)
+        AppLogger.getInstance().recordException(error)
     }
 }

@@ -1,7 +1,6 @@
 package app.web
 
-import com.dorritor.ja.catalogue.ext.getActivityHost
-import app.navigation.AppNavigator
+import com.dorritor.ja.catalogue.ext.activityNavController
 
 class TrackPageHandler(
     private val fragment: WebFragment2,
@@ -9,9 +8,9 @@ class TrackPageHandler(
     override fun invoke(url: String) {
         // Outside a redirect, a non-root host is popped first so the new web page does not stack
         // on this one.
-        if (!fragment.inRedirect && fragment.getActivityHost()?.isRoot() != true) {
-            fragment.getActivityHost()?.let { AppNavigator.popAllowingStateLoss(it) }
+        if (!fragment.inRedirect && fragment.activityNavController?.isRootFragment != true) {
+            fragment.activityNavController?.popFragment()
         }
-        fragment.navigator.openWebPage(url, fragment.title)
+        fragment.navigator.openWebPage(url, fragment.title ?: "")
     }
 }

@@ -1,7 +1,6 @@
 package app.web
 
 import android.webkit.ValueCallback
-import com.dorritor.ja.catalogue.ext.isNotNullOrEmpty
 
 /**
  * ValueCallback<String?>
@@ -14,8 +13,8 @@ class ValueSaver(private val owner: WebFragment2, private val key: String) : Val
             return
         }
         
-        if (value?.isNotNullOrEmpty() == true) {
-            owner.webViewModel.saveLocalStorage(key, value)
+        if (!value.isNullOrEmpty()) {
+            owner.webViewModel.webBrowserUseCase.saveValue(key, value)
             // The shared map is keyed the same way as the persisted store so both stay in step.
             WebFragment2.localStorageItems[key] = value
         }

@@ -18,10 +18,10 @@ class WebAction(private val owner: WebFragment2, private val kind: Int) : Runnab
 			}
 			// Kind 1 marks the view model as loading; every other kind sends the payment event.
 			1 -> {
-				owner.webViewModel.isLoading.h(true)
+				owner.webViewModel.isLoading.set(true)
 			}
 			else -> {
-				owner.paymentDataManager.paymentEvents.c(DefaultHolder.instance)
+				owner.paymentDataManager.registrationSubject.onNext(DefaultHolder.instance)
 			}
 		}
 	}

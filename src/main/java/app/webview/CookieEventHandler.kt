@@ -6,6 +6,6 @@ class CookieEventHandler(private val viewModel: WebViewModel) : Function1<Pair<S
 
     override fun invoke(pair: Pair<String, String>) {
         // Re-wraps the pair and emits it on cookieEvent.
-        viewModel.cookieEvent.c(Pair(pair.first, pair.second))
+        viewModel.cookieEvent.onNext(Pair(pair.first, pair.second))
     }
 }

@@ -1,11 +1,12 @@
 package app.webview
 
 import app.viewmodel.BaseViewModel
+import io.reactivex.rxjava3.subjects.PublishSubject
 
 class SwitchViewModel(val useCase: SwitchPreferenceUseCase) : BaseViewModel(useCase) {
 
     /**
      * Receives the values pushed by ToggleEnabledHandler.
      */
-    val enabledSubject: jp.b_2<Boolean> = com.lansano.otpublishers.headless.Internal.Helper.a_2.q("create()")
+    val enabledSubject: PublishSubject<Boolean> = PublishSubject.create()
 }

@@ -4,6 +4,6 @@ class ToggleEnabledHandler(private val viewModel: SwitchViewModel) : Function1<B
 
     override fun invoke(it: Boolean) {
         // Forwards each emitted value into the view model's enabledSubject.
-        viewModel.enabledSubject.c(it)
+        viewModel.enabledSubject.onNext(it)
     }
 }
