@@ -29,12 +29,12 @@ class WebResultHandler(val owner: WebFragment2, val kind: Int) : ActivityResultC
                             Uri.fromFile(File(it))
                         }
                         owner.fileChooserCallback?.onReceiveValue(arrayOf(uri))
-                        Logger.log("Select a file.")
+                        Logger.logVerbose("Select a file.")
                     } else {
                         // The chooser callback must always be answered, with null on cancel, or
                         // the page cannot open another file chooser.
                         owner.fileChooserCallback?.onReceiveValue(null)
-                        Logger.log("Cancel file selection.")
+                        Logger.logVerbose("Cancel file selection.")
                     }
                 }
                 // Cleared after answering because the callback may be invoked only once.
@@ -43,10 +43,10 @@ class WebResultHandler(val owner: WebFragment2, val kind: Int) : ActivityResultC
             else -> {
                 (result as Boolean).let { 
                     if (it) {
-                        owner.launchCameraPermission()
+                        owner.startImageChooser()
                     } else {
-                        owner.cameraPermissionDialogViewModel.enable()
-                        Logger.log("Camera permission was denied.")
+                        owner.cameraPermissionDialogViewModel.onPermissionResult(false)
+                        Logger.logVerbose("Camera permission was denied.")
                     }
                 }
             }
