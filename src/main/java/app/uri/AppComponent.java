@@ -330,10 +330,6 @@ public final class AppComponent {
     public Provider<app.consent2.HomeUseCase> homeUseCaseProvider;
     // end start-4
 
-    // copy of storeweb's, drop at merge
-    /** The one ObjectBox store of the local caches (LocalDataStore opens it on first getBoxStore()). */
-    public Provider<LocalDataStore> localDataStoreProvider;
-    // end copy
 
     // linkage: the user's data the Flutter containers read (LinkageComponent) and its stores.
     public Provider<account.AccountDataManager<app.member.MemberBusinessModel, app.account2.AccountSettingBusinessModel>> accountDataManagerProvider;
@@ -349,6 +345,28 @@ public final class AppComponent {
     /** A new one per get(), as the view models dispose their use cases. */
     public Provider<app.common2.SingleContainerUseCase> singleContainerUseCaseProvider;
     // end linkage
+    // account: the single container's account, login, member id and withdrawal use cases; a new one per get().
+    public Provider<app.memberid.MemberIdUseCase> memberIdUseCaseProvider;
+    public Provider<withdraw.WithdrawUseCase> withdrawUseCaseProvider;
+    // end account
+    // cartorder: the cart badge (a new presenter per get(), as its view models dispose it) over the store basket
+    // repository, and the order status use case.
+    public Provider<app.remote.basket.BasketFetcher<app.product.BasketOrderDetailBusinessModel, basket.BasketProductCountBusinessModel,
+            basket.L2StoreBasketResultBusinessModel, basket.L2StoreBasketsResultBusinessModel>> storeBasketDataManagerProvider;
+
+    public Provider<app.cart.CartView> cartViewProvider;
+    // end cartorder
+    // storeweb: the store repository, the business store use case and the web browser use case.
+    /** The one ObjectBox store of the local caches (LocalDataStore opens it on first getBoxStore()). */
+    public Provider<LocalDataStore> localDataStoreProvider;
+    public Provider<app.store.repository.StoreRepository<app.store.detail.StoreDetailBusinessModel>> storeRepositoryProvider;
+    /** A new one per get(), as the view models dispose their use cases. */
+    public Provider<app.store.BusinessStoreContract> businessStoreContractProvider;
+    public Provider<app.webview.WebBrowserUseCase> webBrowserUseCaseProvider;
+    // end storeweb
+    // onboarding: the first-run onboarding's use case; a new one per get(), as its view model disposes it in onCleared.
+    public Provider<app.onboarding2.OnboardingUseCase> onboardingUseCaseProvider;
+    // end onboarding
 
     public AppComponent(Application application) {
         this.application = application;
@@ -441,8 +459,7 @@ public final class AppComponent {
         apiBaseUrlProvider = () -> endpointConfigProvider.get().getApiBaseUrl();
         deviceNameProvider = DoubleCheck.provider(BuildDeviceNameProvider::new);
         searchHistoryDaoProvider = DoubleCheck.provider(() -> new SearchHistoryStore(
-                new LocalDataStore(application, new JsonParser())
-                        .getBoxStore().boxFor(SearchHistory.class)));
+                localDataStoreProvider.get().getBoxStore().boxFor(SearchHistory.class)));
         searchHistoryDataSourceProvider = DoubleCheck.provider(() -> createSearchHistoryDataSource(searchHistoryDaoProvider.get()));
         deviceRepositoryProvider = DoubleCheck.provider(() -> new DevicesDataManagerImpl(
                 new DeviceAuthRepository(createApi(DeviceAuthRepository.DeviceAuthApi.class),
@@ -512,9 +529,6 @@ public final class AppComponent {
                 networkMonitorProvider.get(), notificationApiClientProvider.get(),
                 commonPreferencesProvider.get(), firebaseAnalyticsManagerProvider.get());
         // end start-4
-        // copy of storeweb's, drop at merge
-        localDataStoreProvider = DoubleCheck.provider(() -> new LocalDataStore(application, new JsonParser()));
-        // end copy
         // linkage: brand and region of the account repository are the region config's; the order and
         // product caches are boxes of the one local store, opened when first used.
         accountDataManagerProvider = DoubleCheck.provider(() -> createAccountDataManager(
@@ -571,6 +585,63 @@ public final class AppComponent {
                 regionPreferencesProvider.get(), regionConfigProvider.get(), accountPreferencesProvider.get(),
                 deviceNameProvider.get());
         // end linkage
+        // account: the single container's account, login, member id and withdrawal use cases.
+        memberIdUseCaseProvider = () -> new app.memberid.MemberIdInteractor(
+                IoSchedulerProvider.ioScheduler(), MainThreadSchedulerProvider.mainThreadScheduler(),
+                networkMonitorProvider.get(), deviceRepositoryProvider.get());
+        withdrawUseCaseProvider = () -> new withdraw.WithdrawUseCaseImpl(
+                IoSchedulerProvider.ioScheduler(), MainThreadSchedulerProvider.mainThreadScheduler(),
+                networkMonitorProvider.get());
+        // end account
+        // cartorder: the store basket repository and the cart badge presenter.
+        storeBasketDataManagerProvider = DoubleCheck.provider(() -> new app.remote.basket.StoreBasketRepository<>(
+                new app.remote.basket.StoreBasketRemote((app.remote.basket.StoreBasketRemote.StoreBasketService) new ui.StoreBasketServiceProvider(
+                        retrofitFactoryProvider, okHttpClientProvider, apiBaseUrlProvider).get(),
+                        regionConfigProvider.get(), apiErrorHandlerProvider.get()),
+                deviceRepositoryProvider.get(), new basket.BasketProductCountMapper(), new basket.L2StoreBasketMapper(),
+                new basket.L2StoreBasketsMapper()));
+        cartViewProvider = () -> new app.cart.CartPresenter(IoSchedulerProvider.ioScheduler(),
+                MainThreadSchedulerProvider.mainThreadScheduler(), networkMonitorProvider.get(), remoteConfigStoreProvider.get(),
+                accountPreferencesDataManagerProvider.get(), accountPreferencesDataManagerProvider.get(),
+                storeBasketDataManagerProvider.get());
+        // end cartorder
+        // storeweb: the store cache's box is opened when the cache is first used (LocalStoreSource.clear).
+        localDataStoreProvider = DoubleCheck.provider(() -> new LocalDataStore(application, new JsonParser()));
+        Provider<app.store.repository.LocalStoreSource> localStoreCacheProvider = DoubleCheck.provider(() -> {
+            com.squareup.moshi.Moshi moshi = new com.squareup.moshi.Moshi.Builder()
+                    .add(new com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory()).build();
+            return new app.store.repository.LocalStoreCache(
+                    localDataStoreProvider.get().getBoxStore().boxFor(com.quamenix.data.store.entity.local.StoreCache.class),
+                    moshi.adapter(com.quamenix.data.store.entity.Store.class),
+                    moshi.adapter(com.quamenix.data.search.entity.SearchStoreItem.class));
+        });
+        // The store details are StoreMapper's business models of the Store entity.
+        storeRepositoryProvider = DoubleCheck.provider(() -> new app.store.repository.StoreRepositoryImpl<app.store.detail.StoreDetailBusinessModel>(
+                new app.store.repository.RemoteStoreSourceImpl(createApi(app.store.repository.RemoteStoreSourceImpl.Api.class),
+                        regionConfigProvider.get()),
+                () -> localStoreCacheProvider.get().clear(), (Converter) new app.store2.StoreMapper()));
+        businessStoreContractProvider = () -> new app.store.BusinessStoreUseCase(
+                IoSchedulerProvider.ioScheduler(), MainThreadSchedulerProvider.mainThreadScheduler(),
+                networkMonitorProvider.get(), searchDataManagerProvider.get(), storeRepositoryProvider.get());
+        // The sizing service (Bodygram) is reached at its own base URL; its kept sizes are in the shared box store.
+        webBrowserUseCaseProvider = () -> new app.webview.WebBrowserUseCaseImpl(
+                IoSchedulerProvider.ioScheduler(), MainThreadSchedulerProvider.mainThreadScheduler(),
+                networkMonitorProvider.get(), accountPreferencesProvider.get(), commonPreferencesDataManagerProvider.get(),
+                new bodygram.BodygramRepositoryImpl<>(
+                        new bodygram.BodygramRemote(retrofitFactoryProvider.get()
+                                .getRetrofit(okHttpClientProvider.get(), bodygram.BodygramRemote.Companion.getBASE_URL())
+                                .create(bodygram.BodygramRemote.BodygramApi.class), featureFlagsConfigurationProvider.get()),
+                        new com.quamenix.data.bodygram.entity.BodygramLocalImpl(localDataStoreProvider.get().getBoxStore()
+                                .boxFor(com.quamenix.data.bodygram.entity.local.BodyGramRecommendedSizeCache.class)),
+                        new bodygram.GarmentSupportMapper()));
+        // end storeweb
+        // onboarding: the first-run onboarding's use case.
+        onboardingUseCaseProvider = () -> new app.onboarding2.OnboardingUseCaseImpl(
+                IoSchedulerProvider.ioScheduler(), MainThreadSchedulerProvider.mainThreadScheduler(),
+                networkMonitorProvider.get(), commonPreferencesDataManagerProvider.get(),
+                accountPreferencesDataManagerProvider.get(), deviceRepositoryProvider.get(),
+                commonPreferencesProvider.get());
+        // end onboarding
     }
 
     // linkage: the repositories over the business models their mappers make.
@@ -667,6 +738,24 @@ public final class AppComponent {
                 homeUseCaseProvider.get(), firebaseAnalyticsManagerProvider.get(),
                 MainThreadSchedulerProvider.mainThreadScheduler(), IoSchedulerProvider.ioScheduler()));
         // end start-4
+        // storeweb: the card migration page's view model.
+        creators.put(app.webview2.CreditCardMigrationViewModel.class, () -> new app.webview2.CreditCardMigrationViewModel(
+                new app.payment.ApiRequest(endpointConfigProvider.get(), regionConfigProvider.get()),
+                paymentDataManagerProvider.get(), IoSchedulerProvider.ioScheduler(), MainThreadSchedulerProvider.mainThreadScheduler()));
+        // end storeweb
+        // flutter: the view models of the Flutter-hosted screens.
+        creators.put(com.dorritor.ja.catalogue.screen.home.HomeViewModel.class, () -> new com.dorritor.ja.catalogue.screen.home.HomeViewModel(
+                homeUseCaseProvider.get(), featureFlagsConfigurationProvider.get(), firebaseAnalyticsManagerProvider.get(),
+                new app.iq.IqChatRepositoryImpl(IoSchedulerProvider.ioScheduler(), MainThreadSchedulerProvider.mainThreadScheduler(),
+                        networkMonitorProvider.get(), iqChatApiProvider.get(), commonPreferencesDataManagerProvider.get())));
+        // end flutter
+        // onboarding: OnboardingFlutterActivity's view model (selection, consent, permissions, completion).
+        creators.put(app.onboarding2.OnboardingViewModel.class, () -> new app.onboarding2.OnboardingViewModel(
+                accountPreferencesProvider.get(), onboardingUseCaseProvider.get(), firebaseAnalyticsManagerProvider.get(),
+                analyticsTrackerProvider.get(), homeUseCaseProvider.get(), startUseCaseProvider.get(),
+                commonPreferencesDataManagerProvider.get(), fcmDataSourceProvider.get(),
+                MainThreadSchedulerProvider.mainThreadScheduler()));
+        // end onboarding
         return creators;
     }
 
