@@ -1,11 +1,11 @@
 package app.common2
 
-import cq.Lambda
-import um.MethodChannel
+import kotlin.jvm.internal.Lambda
+import io.flutter.plugin.common.MethodChannel
 
 class ClearResultCallback(
     private val flutterResult: MethodChannel.Result
-) : Lambda(0), () -> Unit {
+) : Lambda<Unit>(0), () -> Unit {
     /**
      * Completes the Flutter call with a null success value.
      */

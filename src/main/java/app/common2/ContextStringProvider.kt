@@ -31,7 +31,7 @@ class ContextStringProvider(
         return context.getString(resId)
     }
 
-    override fun getString(resId: Int, vararg formatArgs: Any): String {
+    override fun getFormattedString(resId: Int, vararg formatArgs: Any): String {
         return context.getString(resId, *formatArgs)
     }
 }

@@ -1,13 +1,12 @@
 package app.common2
 
-import cq.Lambda
-import um.MethodChannel
+import kotlin.jvm.internal.Lambda
+import io.flutter.plugin.common.MethodChannel
 
 class DeleteHistoryErrorHandler(
     private val flutterResult: MethodChannel.Result
 ) :
-    Lambda(1),
-    (Throwable) -> Unit {
+    Lambda<Unit>(1), (Throwable) -> Unit {
     /**
      * Any error is sent to Flutter with a fixed delete-failed message.
      */

@@ -1,15 +1,15 @@
 package app.common2
 
 import com.dorritor.ja.catalogue.screen.common.FlutterSingleContainerViewModel
-import cq.Lambda
+import kotlin.jvm.internal.Lambda
 import app.search.history.SearchHistoryBusinessModel
-import um.MethodChannel
+import io.flutter.plugin.common.MethodChannel
 
 class DeleteSearchHistoryItem(
     private val index: Int,
     private val viewModel: FlutterSingleContainerViewModel,
     private val flutterResult: MethodChannel.Result
-) : Lambda(1), (SearchHistoryBusinessModel) -> Unit {
+) : Lambda<Unit>(1), (SearchHistoryBusinessModel) -> Unit {
     override fun invoke(searchHistory: SearchHistoryBusinessModel) {
         // getOrNull makes an index out of range give null, just as a missing id does, instead of
         // throwing.

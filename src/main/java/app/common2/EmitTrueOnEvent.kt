@@ -1,13 +1,13 @@
 package app.common2
 
-import cq.Lambda
-import no.Disposable
+import kotlin.jvm.internal.Lambda
+import io.reactivex.rxjava3.disposables.Disposable
 
 /**
  * Sets the loading flag to true when a subscription starts.
  */
-class EmitTrueOnEvent(private val presenter: BasePresenter) : Lambda(1), (Disposable) -> Unit {
+class EmitTrueOnEvent(private val presenter: BasePresenter) : Lambda<Unit>(1), (Disposable) -> Unit {
     override fun invoke(disposable: Disposable) {
-        presenter.loadingTrigger.c(true)
+        presenter.loadingTrigger.onNext(true)
     }
 }

@@ -1,17 +1,17 @@
 package app.common2
 
 import com.dorritor.ja.catalogue.screen.common.FlutterSingleContainerViewModel
-import cq.Lambda
+import kotlin.jvm.internal.Lambda
 
 class EnableAndInvoke(
     private val viewModel: FlutterSingleContainerViewModel,
     private val action: () -> Unit
-) : Lambda(0), () -> Unit {
+) : Lambda<Unit>(0), () -> Unit {
     /**
      * The membership subject is set to true before the action runs.
      */
     override fun invoke() {
-        viewModel.membershipStatusSubject.c(true)
+        viewModel.membershipStatusSubject.onNext(true)
         action()
     }
 }

@@ -1,12 +1,11 @@
 package app.common2
 
-import oo.a_2
-import um.i_2
-import um.j_2
+import io.flutter.plugin.common.MethodChannel
+import io.reactivex.rxjava3.functions.Action
 
-class FlutterResultRunnable(private val kind: Int, flutterResult: i_2) : a_2 {
+class FlutterResultRunnable(private val kind: Int, flutterResult: MethodChannel.Result) : Action {
 
-    private val flutterResult: j_2.d_2 = flutterResult
+    private val flutterResult: MethodChannel.Result = flutterResult
 
     override fun run() {
         // Both branches reply to Flutter with null.

@@ -1,11 +1,10 @@
 package app.common2
 
 import com.dorritor.ja.catalogue.screen.common.FlutterSingleContainerViewModel
-import cq.Lambda
+import kotlin.jvm.internal.Lambda
 
 class ForwardBooleanToSubject(private val viewModel: FlutterSingleContainerViewModel) :
-    Lambda(1),
-    (Boolean) -> Unit {
+    Lambda<Unit>(1), (Boolean) -> Unit {
     /**
      * Pushes each value to the view model subject unchanged and does no filtering.
      */

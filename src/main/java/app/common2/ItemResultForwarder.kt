@@ -10,6 +10,6 @@ class ItemResultForwarder(
      * repository.toFlutterRemoteConfig.
      */
     override fun invoke(item: RemoteConfigBusinessModel): Any? {
-        return repository.toFlutterRemoteConfig(item)
+        return with(repository) { item.toFlutterRemoteConfig() }
     }
 }

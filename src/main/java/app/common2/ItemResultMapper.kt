@@ -9,6 +9,6 @@ class ItemResultMapper(
      * The whole conversion is delegated to repository.toFlutterRemoteConfig.
      */
     override fun invoke(result: RemoteConfigBusinessModel): Any? {
-        return repository.toFlutterRemoteConfig(result)
+        return with(repository) { result.toFlutterRemoteConfig() }
     }
 }

@@ -1,13 +1,14 @@
 package app.common2
 
-import cq.Lambda
+import app.log.Logger
+import kotlin.jvm.internal.Lambda
 
-object LogErrorHandler : Lambda(1), (Throwable) -> Unit {
+object LogErrorHandler : Lambda<Unit>(1), (Throwable) -> Unit {
     /**
      * The throwable's message is written into the log line, and the throwable itself is logged
      * too.
      */
     override fun invoke(e: Throwable) {
-        bu.a_2.a.e(a0.c_2.m("error: ", e.message), e)
+        Logger.logger.logError("error: " + e.message, e)
     }
 }

@@ -1,11 +1,10 @@
 package app.common2
 
 import com.dorritor.ja.catalogue.screen.common.FlutterSingleContainerViewModel
-import cq.Lambda
+import kotlin.jvm.internal.Lambda
 
 class PayCompletionForwarder(private val viewModel: FlutterSingleContainerViewModel) :
-    Lambda(1),
-    (String) -> Unit {
+    Lambda<Unit>(1), (String) -> Unit {
     /**
      * Each value is logged before it is emitted on the payment completion subject.
      */

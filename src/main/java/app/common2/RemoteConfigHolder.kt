@@ -4,8 +4,8 @@ import app.gate.RemoteConfigBusinessModel
 import remoteconfig.RemoteConfigStore
 
 class RemoteConfigHolder(
-    subscribeOnScheduler: ap.f_2,
-    observeOnScheduler: mo.p_2,
+    subscribeOnScheduler: io.reactivex.rxjava3.core.Scheduler,
+    observeOnScheduler: io.reactivex.rxjava3.core.Scheduler,
     remoteConfigDataManager: RemoteConfigStore<RemoteConfigBusinessModel>,
 ) {
     /**

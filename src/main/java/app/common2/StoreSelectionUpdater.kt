@@ -1,18 +1,18 @@
 package app.common2
 
 import com.dorritor.ja.catalogue.screen.common.FlutterSingleContainerViewModel
-import cq.Lambda
-import t6.StoreSelection
+import kotlin.jvm.internal.Lambda
+import app.storeselection2.StoreSelection
 
 class StoreSelectionUpdater(
     private val viewModel: FlutterSingleContainerViewModel
-) : Lambda(1), (StoreSelection) -> Unit {
+) : Lambda<Unit>(1), (StoreSelection) -> Unit {
     override fun invoke(storeSelection: StoreSelection) {
         // A selection is applied and emitted only when its id differs from the current one, so
         // repeating the same store does nothing.
-        if (viewModel.selectedStore.id != storeSelection.id) {
+        if (viewModel.selectedStore.g1ImsStoreId6 != storeSelection.g1ImsStoreId6) {
             viewModel.selectedStore = storeSelection
-            viewModel.storeSelectionSubject.c(storeSelection)
+            viewModel.storeSelectionSubject.onNext(storeSelection)
         }
     }
 }

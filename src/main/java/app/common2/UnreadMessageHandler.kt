@@ -1,15 +1,14 @@
 package app.common2
 
 import com.dorritor.ja.catalogue.screen.common.FlutterSingleContainerViewModel
-import cq.Lambda
-import um.MethodChannel
+import kotlin.jvm.internal.Lambda
+import io.flutter.plugin.common.MethodChannel
 
 class UnreadMessageHandler(
     private val viewModel: FlutterSingleContainerViewModel,
     private val flutterResult: MethodChannel.Result
 ) :
-    Lambda(1),
-    (Boolean) -> Unit {
+    Lambda<Unit>(1), (Boolean) -> Unit {
     /**
      * The reply is the inverse of the flag, so Flutter receives true only when there are no unread
      * messages.

@@ -424,7 +424,7 @@ class UserDataRepository(
 
     // Floor-map store JSON that is missing, empty or malformed becomes a FloormapEnabledStores
     // with null, so conversion never fails on that field.
-    private fun RemoteConfigBusinessModel.toFlutterRemoteConfig(): FlutterRemoteConfigBusinessModel {
+    internal fun RemoteConfigBusinessModel.toFlutterRemoteConfig(): FlutterRemoteConfigBusinessModel {
         val floormapStores: FloormapEnabledStores = if (floormap_enabled_stores.isNullOrEmpty()) {
             FloormapEnabledStores(null)
         } else {

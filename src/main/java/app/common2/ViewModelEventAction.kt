@@ -1,13 +1,12 @@
 package app.common2
 
-import app.common.ConfigHolder
 import com.dorritor.ja.catalogue.screen.common.FlutterSingleContainerViewModel
 
 /**
- * Pushes ConfigHolder to the remote config subject, signalling observers to react.
+ * Pushes Unit to the remote config subject, signalling observers to react.
  */
 class ViewModelEventAction(private val viewModel: FlutterSingleContainerViewModel) : () -> Unit {
     override fun invoke() {
-        viewModel.remoteConfigSubject.onNext(ConfigHolder)
+        viewModel.remoteConfigSubject.onNext(Unit)
     }
 }

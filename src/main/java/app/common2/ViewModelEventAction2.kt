@@ -1,13 +1,12 @@
 package app.common2
 
-import app.common.ConfigHolder
 import com.dorritor.ja.catalogue.screen.common.FlutterSingleContainerViewModel
 
 /**
- * Ignores the boolean and pushes ConfigHolder to the refresh subject to trigger a refresh.
+ * Ignores the boolean and pushes Unit to the refresh subject to trigger a refresh.
  */
 class ViewModelEventAction2(private val viewModel: FlutterSingleContainerViewModel) : (Boolean) -> Unit {
     override fun invoke(i: Boolean) {
-        viewModel.refreshSubject.onNext(ConfigHolder)
+        viewModel.refreshSubject.onNext(Unit)
     }
 }
