@@ -355,6 +355,8 @@ public final class AppComponent {
             basket.L2StoreBasketResultBusinessModel, basket.L2StoreBasketsResultBusinessModel>> storeBasketDataManagerProvider;
 
     public Provider<app.cart.CartView> cartViewProvider;
+
+    public Provider<app.order.OrderScreenViewModel> orderScreenViewModelProvider;
     // end cartorder
     // storeweb: the store repository, the business store use case and the web browser use case.
     /** The one ObjectBox store of the local caches (LocalDataStore opens it on first getBoxStore()). */
@@ -604,6 +606,10 @@ public final class AppComponent {
                 MainThreadSchedulerProvider.mainThreadScheduler(), networkMonitorProvider.get(), remoteConfigStoreProvider.get(),
                 accountPreferencesDataManagerProvider.get(), accountPreferencesDataManagerProvider.get(),
                 storeBasketDataManagerProvider.get());
+        // the order status use case: a new one per get(), as its view models dispose it.
+        orderScreenViewModelProvider = () -> new app.order.OrderStatusViewModel(orderStatusDataManagerProvider.get(),
+                accountDataManagerProvider.get(), accountPreferencesDataManagerProvider.get(), IoSchedulerProvider.ioScheduler(),
+                MainThreadSchedulerProvider.mainThreadScheduler(), networkMonitorProvider.get());
         // end cartorder
         // storeweb: the store cache's box is opened when the cache is first used (LocalStoreSource.clear).
         localDataStoreProvider = DoubleCheck.provider(() -> new LocalDataStore(application, new JsonParser()));
