@@ -112,6 +112,65 @@ open class PlatformMethodHandler(
             }
             // The delegate answers the result once the app token is refreshed.
             WebBridgeMethod.PROCEED_REFRESH_TOKEN -> delegate.handleFlutterResult(result)
+            // Values the screen has at hand.
+            WebBridgeMethod.GET_FLOOR_MAP_ENABLED -> result.success(delegate.getFloorMapEnabled())
+            WebBridgeMethod.GET_FLOOR_MAP_ENABLED_STORE_IDS -> result.success(delegate.getFloorMapEnabledStoreIds())
+            WebBridgeMethod.GET_STORE_PURCHASE_CONFIRM -> result.success(delegate.getStorePurchaseConfirm())
+            WebBridgeMethod.GET_PREFERRED_GENDER_KEY -> result.success(delegate.getPreferredGenderKey())
+            WebBridgeMethod.SHOW_FLOOR_MAP_TOOL_TIP -> result.success(delegate.showFloorMapToolTipEnabled())
+            WebBridgeMethod.GET_NETWORK_CONNECTION_TYPE -> result.success(delegate.getNetworkConnectionType())
+            WebBridgeMethod.SHOULD_SHOW_PUSH_NOTIFICATION_DIALOG -> result.success(delegate.shouldShowPushNotificationDialog())
+            WebBridgeMethod.GET_STORE_SELECTION -> result.success(delegate.getStoreSelection())
+            WebBridgeMethod.GET_SELECTED_TAB -> result.success(delegate.getSelectedTab())
+            WebBridgeMethod.GET_PRESENTATION_TYPE -> result.success(delegate.getPresentationType())
+            WebBridgeMethod.GET_BOTTOM_NAVIGATION_HEIGHT -> result.success(delegate.getBottomNavigationHeight())
+            WebBridgeMethod.GET_NOTIFICATION_AUTHORIZATION -> result.success(delegate.getPushNotificationAuthorizationStatus())
+            WebBridgeMethod.GET_SHOULD_MIGRATE_CONSENT_FLAG -> result.success(delegate.getShouldMigrateConsentFlag())
+            WebBridgeMethod.GET_DEVICE_NAME -> result.success(delegate.getDeviceName())
+            WebBridgeMethod.IS_OT_RECO_COMPONENT_AVAILABLE -> result.success(delegate.isOTRecommendAvailable())
+            WebBridgeMethod.GET_OT_JS_CONSENT -> result.success(delegate.iOTJSConsent())
+            WebBridgeMethod.GET_SHOW_HOME_NOTIFICATION_DIALOG_FLAG -> result.success(delegate.getShowHomeNotificationDialogFlag())
+            WebBridgeMethod.GET_SHAPE_SECURE_VALUES -> result.success(delegate.getShapeSecureValues())
+            // The screen answers the result itself.
+            WebBridgeMethod.GET_LINKAGE_STATUS -> delegate.getLinkageStatus(result)
+            WebBridgeMethod.GET_LINKAGE_EC_MEMBER_ID -> delegate.getLinkageEcMemberId(result)
+            WebBridgeMethod.PROCEED_REGISTER -> delegate.proceedRegister(result)
+            WebBridgeMethod.GET_BASKET_ID -> delegate.getBasketId(result)
+            WebBridgeMethod.GET_ALL_SEARCH_HISTORY -> delegate.getAllSearchHistory(result)
+            WebBridgeMethod.CLEAR_ALL_SEARCH_HISTORY -> delegate.clearSearchHistory(result)
+            WebBridgeMethod.PROCEED_WITHDRAWAL -> delegate.proceedWithdrawal(result)
+            WebBridgeMethod.FETCH_EC_USER -> delegate.fetchEcUser(result)
+            WebBridgeMethod.GET_IQ_SETTING -> delegate.getIQSettings(result)
+            WebBridgeMethod.GET_MIGRATION_PAY_DATA -> delegate.getMigrationPayData(result)
+            WebBridgeMethod.GET_READ_MESSAGE_IDS -> delegate.getAllReadMessageIds(result)
+            WebBridgeMethod.GET_DEVICE_TOKEN -> delegate.getDeviceToken(result)
+            WebBridgeMethod.NEED_GET_MESSAGES_FROM_CACHE -> delegate.needGetMessagesFromCache(result)
+            WebBridgeMethod.GET_VIDEO_PLAYBACK_SETTING -> delegate.getVideoPlayBackSetting(result)
+            WebBridgeMethod.GET_FLOWER_DISCLAIMER_CONFIRMATION_BY_USER -> delegate.getFlowerDisclaimerConfirmationByUser(result)
+            WebBridgeMethod.GET_MEMBER_ID -> delegate.getMemberId(result)
+            WebBridgeMethod.GET_ON_BOARDING_WITH_SURVEY_INTERESTS_GENDER -> delegate.getOnboardingWithSurveyInterestsGender(result)
+            WebBridgeMethod.CCPA_CONTINUE_BUTTON_CLICKED -> delegate.onCcpaContinueButtonClicked(result)
+            WebBridgeMethod.DPAY_INIT_WEBVIEW -> delegate.initDPayWebview(result)
+            // Actions without arguments: done once the screen has taken them.
+            WebBridgeMethod.OPEN_CART -> { delegate.openCart(); result.success(null) }
+            WebBridgeMethod.OPEN_APP_SETTINGS -> { delegate.openAppSettings(); result.success(null) }
+            WebBridgeMethod.OPEN_MESSAGE_BOX -> { delegate.openMessageList(); result.success(null) }
+            WebBridgeMethod.OPEN_WISH_LIST -> { delegate.openWishlist(); result.success(null) }
+            WebBridgeMethod.OPEN_NAVIGATION_SCREEN -> { delegate.openNavigationScreen(); result.success(null) }
+            WebBridgeMethod.OPEN_IMAGE_SEARCH -> { delegate.openImageSearch(); result.success(null) }
+            WebBridgeMethod.OPEN_SYSTEM_PUSH_NOTIFICATION_SETTING -> { delegate.openSystemPushNotificationSetting(); result.success(null) }
+            WebBridgeMethod.OPEN_SYSTEM_SETTINGS -> { delegate.openSystemSetting(); result.success(null) }
+            WebBridgeMethod.SAVE_NOTIFICATION_PERMISSION_REQUEST_TIME -> { delegate.saveNotificationPermissionRequestTime(); result.success(null) }
+            WebBridgeMethod.SHOW_LOCATION_PERMISSION_POPUP -> { delegate.showLocationPermissionPopup(); result.success(null) }
+            WebBridgeMethod.PROCEED_LOGOUT -> { delegate.proceedLogout(); result.success(null) }
+            WebBridgeMethod.WITHDRAWAL_FROM_MEMBERSHIP -> { delegate.proceedToWithdrawalFromMembership(); result.success(null) }
+            WebBridgeMethod.MEMBER_SHIP_WITHDRAWAL_COMPLETE -> { delegate.membershipWithdrawalComplete(); result.success(null) }
+            WebBridgeMethod.RENAME_OT_PROFILE -> { delegate.renameOTProfile(); result.success(null) }
+            WebBridgeMethod.SHOW_OT_PREFERENCE -> { delegate.showOTPreference(); result.success(null) }
+            WebBridgeMethod.SHOW_OT_BANNER -> { delegate.showOneTrustBanner(); result.success(null) }
+            WebBridgeMethod.DPAY_CLOSE_WEBVIEW -> { delegate.closeDPayWebview(); result.success(null) }
+            WebBridgeMethod.CLOSE_CARD_MIGRATION_WEBVIEW -> { delegate.closeCardMigrationWebView(); result.success(null) }
+            WebBridgeMethod.OPEN_PAYMENT_OPTION -> { delegate.openPaymentOption(); result.success(null) }
             else -> result.notImplemented()
         }
     }
