@@ -12,7 +12,6 @@ import dagger.android.HasAndroidInjector
 import host.FragNavHost
 import io.flutter.embedding.android.FlutterFragment
 import javax.inject.Inject
-import reviews.ReviewListFragment
 
 class ReviewListActivity : BaseActivity(), HasAndroidInjector, FragNavHost {
 

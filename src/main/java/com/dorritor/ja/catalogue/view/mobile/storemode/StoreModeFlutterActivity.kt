@@ -5,18 +5,16 @@ import android.os.Bundle
 import androidx.databinding.DataBindingUtil
 import com.ncapdevi.fragnav.FragNavController
 import com.norvovel.R
-import com.dorritor.ja.catalogue.ext.BackPressedCallback
+import app.binding.FrameBaseBinding
+import com.dorritor.ja.catalogue.ext.BackPressCallback
 import com.dorritor.ja.catalogue.view.mobile.BaseActivity
 import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
 import dagger.android.HasAndroidInjector
-import databinding.ActivityStoreModeFlutterBinding
 import host.FragNavHost
 import io.flutter.embedding.android.FlutterFragment
 import io.flutter.embedding.android.RenderMode
 import javax.inject.Inject
-import navigation.Navigations
-import store.StoreModeFragment
 
 class StoreModeFlutterActivity : BaseActivity(), FragNavHost, HasAndroidInjector {
     override lateinit var fragNavController: FragNavController
@@ -24,7 +22,7 @@ class StoreModeFlutterActivity : BaseActivity(), FragNavHost, HasAndroidInjector
     @Inject
     lateinit var androidInjector: DispatchingAndroidInjector<Any>
 
-    private lateinit var binding: ActivityStoreModeFlutterBinding
+    private lateinit var binding: FrameBaseBinding
 
     override fun androidInjector(): AndroidInjector<Any> = androidInjector
 
@@ -34,17 +32,17 @@ class StoreModeFlutterActivity : BaseActivity(), FragNavHost, HasAndroidInjector
                 this, R.layout.activity_store_mode_flutter
         )
 
-        fragNavController = FragNavController(supportFragmentManager, binding.container.id)
+        fragNavController = FragNavController(supportFragmentManager, binding.frame.id)
         setUpStoreFragment(fragNavController, intent, savedInstanceState)
 
         // Back is owned by this callback while it is enabled, so leaving the screen also runs
         // exitStoreMode before finishing.
         onBackPressedDispatcher.addCallback(
                 this,
-                BackPressedCallback(
+                BackPressCallback(
                         this,
                         {
-                            Navigations.exitStoreMode(navigator())
+                            Navigations.exitStoreMode(navigator)
                             finish()
                         }
                 )

@@ -1,4 +1,4 @@
-package reviews
+package com.dorritor.ja.catalogue.view.mobile.reviewlist
 
 import io.flutter.embedding.android.FlutterFragment
 
