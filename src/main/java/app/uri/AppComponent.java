@@ -592,6 +592,13 @@ public final class AppComponent {
         factories.put(CardRegistrationActivity.class, cardRegistrationActivityInjectorFactoryProvider);
         factories.put(OnboardingActivity.class, onboardingActivityInjectorFactoryProvider);
         factories.put(DPayRegistrationActivity.class, dPayRegistrationActivityInjectorFactoryProvider);
+        // flutter: the activities that host one Flutter screen each.
+        Provider<AndroidInjector.Factory<?>> flutterHostFactory =
+                () -> (AndroidInjector.Factory<Object>) instance -> new app.injection.FlutterHostActivityInjector(this);
+        factories.put(com.dorritor.ja.catalogue.view.mobile.bopus.BopusActivity.class, flutterHostFactory);
+        factories.put(com.dorritor.ja.catalogue.view.mobile.reviewlist.ReviewListActivity.class, flutterHostFactory);
+        factories.put(com.dorritor.ja.catalogue.view.mobile.storemode.StoreModeFlutterActivity.class, flutterHostFactory);
+        // end flutter
         return factories;
     }
 

@@ -135,6 +135,8 @@ class FlutterContainerFragment : FlutterFragment(),
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         engineBindings.attach()
+        // The member entering the pick-up store (BaseActivity's "showBopPopup" result to the current tab).
+        parentFragmentManager.setFragmentResultListener("showBopPopup", this, BopPaymentHandler(this))
     }
 
     override fun onDestroy() {
