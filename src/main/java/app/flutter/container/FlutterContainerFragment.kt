@@ -123,7 +123,7 @@ class FlutterContainerFragment : FlutterFragment(),
     )
 
     /** The in-app review's info, kept once Play has answered the request (ResultDispatchCallback kind 0). */
-    var engineCache: ReviewInfo? = null
+    var reviewInfo: ReviewInfo? = null
 
     /** Opens the web page a payment SDK asks for (BankPayWebPageDelegate, CreditWebPageDelegate). */
     fun launchWebPage(intent: Intent) {

@@ -64,7 +64,7 @@ class ResultDispatchCallback(
                     val result = task.result
                     // The review info is kept on the owner so the flow can be launched later; a
                     // failed request only logs.
-                    owner.engineCache = result as ReviewInfo
+                    owner.reviewInfo = result as ReviewInfo
                     return
                 }
                 Logger.logger.logError("Failed the in-app review's request.")
