@@ -330,6 +330,46 @@ public final class AppComponent {
     public Provider<app.consent2.HomeUseCase> homeUseCaseProvider;
     // end start-4
 
+
+    // linkage: the user's data the Flutter containers read (LinkageComponent) and its stores.
+    public Provider<account.AccountDataManager<app.member.MemberBusinessModel, app.account2.AccountSettingBusinessModel>> accountDataManagerProvider;
+    public Provider<order.OrderStatusRepository<com.dorritor.ja.catalogue.screen.order.businessmodel.OrderStatusBusinessModel,
+            com.dorritor.ja.catalogue.screen.order.businessmodel.OrderDetailBusinessModel>> orderStatusDataManagerProvider;
+    public Provider<favorites.FavoriteDataManager<Object, favorite.model.FavoriteAllBusinessModel>> favoriteDataManagerProvider;
+    public Provider<app.account4.NotificationPreferences> notificationPreferencesProvider;
+    public Provider<payment.PaymentLocalStorage> paymentLocalStorageProvider;
+    public Provider<app.common.ContextHolder> contextHolderProvider;
+    public Provider<app.common.ContextHolder2> contextHolder2Provider;
+    public Provider<payment.PaymentDataStore> paymentDataStoreProvider;
+    public Provider<app.common2.LinkageComponent> linkageComponentProvider;
+    /** A new one per get(), as the view models dispose their use cases. */
+    public Provider<app.common2.SingleContainerUseCase> singleContainerUseCaseProvider;
+    // end linkage
+    // account: the single container's account, login, member id and withdrawal use cases; a new one per get().
+    public Provider<app.memberid.MemberIdUseCase> memberIdUseCaseProvider;
+    public Provider<withdraw.WithdrawUseCase> withdrawUseCaseProvider;
+    // end account
+    // cartorder: the cart badge (a new presenter per get(), as its view models dispose it) over the store basket
+    // repository, and the order status use case.
+    public Provider<app.remote.basket.BasketFetcher<app.product.BasketOrderDetailBusinessModel, basket.BasketProductCountBusinessModel,
+            basket.L2StoreBasketResultBusinessModel, basket.L2StoreBasketsResultBusinessModel>> storeBasketDataManagerProvider;
+
+    public Provider<app.cart.CartView> cartViewProvider;
+
+    public Provider<app.order.OrderScreenViewModel> orderScreenViewModelProvider;
+    // end cartorder
+    // storeweb: the store repository, the business store use case and the web browser use case.
+    /** The one ObjectBox store of the local caches (LocalDataStore opens it on first getBoxStore()). */
+    public Provider<LocalDataStore> localDataStoreProvider;
+    public Provider<app.store.repository.StoreRepository<app.store.detail.StoreDetailBusinessModel>> storeRepositoryProvider;
+    /** A new one per get(), as the view models dispose their use cases. */
+    public Provider<app.store.BusinessStoreContract> businessStoreContractProvider;
+    public Provider<app.webview.WebBrowserUseCase> webBrowserUseCaseProvider;
+    // end storeweb
+    // onboarding: the first-run onboarding's use case; a new one per get(), as its view model disposes it in onCleared.
+    public Provider<app.onboarding2.OnboardingUseCase> onboardingUseCaseProvider;
+    // end onboarding
+
     public AppComponent(Application application) {
         this.application = application;
         initialize();
@@ -421,8 +461,7 @@ public final class AppComponent {
         apiBaseUrlProvider = () -> endpointConfigProvider.get().getApiBaseUrl();
         deviceNameProvider = DoubleCheck.provider(BuildDeviceNameProvider::new);
         searchHistoryDaoProvider = DoubleCheck.provider(() -> new SearchHistoryStore(
-                new LocalDataStore(application, new JsonParser())
-                        .getBoxStore().boxFor(SearchHistory.class)));
+                localDataStoreProvider.get().getBoxStore().boxFor(SearchHistory.class)));
         searchHistoryDataSourceProvider = DoubleCheck.provider(() -> createSearchHistoryDataSource(searchHistoryDaoProvider.get()));
         deviceRepositoryProvider = DoubleCheck.provider(() -> new DevicesDataManagerImpl(
                 new DeviceAuthRepository(createApi(DeviceAuthRepository.DeviceAuthApi.class),
@@ -492,7 +531,154 @@ public final class AppComponent {
                 networkMonitorProvider.get(), notificationApiClientProvider.get(),
                 commonPreferencesProvider.get(), firebaseAnalyticsManagerProvider.get());
         // end start-4
+        // linkage: brand and region of the account repository are the region config's; the order and
+        // product caches are boxes of the one local store, opened when first used.
+        accountDataManagerProvider = DoubleCheck.provider(() -> createAccountDataManager(
+                regionConfigProvider.get(),
+                new account.AccountRemoteClient(createApi(account.AccountRemoteClient.AccountApi.class),
+                        regionConfigProvider.get(), apiErrorHandlerProvider.get()),
+                cookieManagerProvider.get(), deviceRepositoryProvider.get(), apiErrorHandlerProvider.get(),
+                accountPreferencesProvider.get(), regionPreferencesProvider.get()));
+        orderStatusDataManagerProvider = DoubleCheck.provider(() -> createOrderStatusDataManager(
+                new order.OrderRemoteSourceImpl(createApi(order.OrderRemoteSourceImpl.OrderApi.class),
+                        regionConfigProvider.get(), apiErrorHandlerProvider.get()),
+                new order.OrderStatusLocalStore(localDataStoreProvider.get().getBoxStore()
+                        .boxFor(com.quamenix.data.order.entity.local.OrderStatusCache.class)),
+                deviceRepositoryProvider.get()));
+        favoriteDataManagerProvider = DoubleCheck.provider(() -> createFavoriteDataManager(
+                new favorite.RemoteFavoriteService(createApi(favorite.RemoteFavoriteService.FavoriteApi.class),
+                        regionConfigProvider.get(), apiErrorHandlerProvider.get()),
+                new app.favorites.LocalProductMapper(featureFlagsConfigurationProvider.get()),
+                deviceRepositoryProvider.get(),
+                new favorites.FavoriteLocalStore(new favorites.FavoriteAllPreferences(
+                        application.getSharedPreferences("favorite_all", Context.MODE_PRIVATE))),
+                new product.cache.ProductCacheRepository2(
+                        localDataStoreProvider.get().getBoxStore().boxFor(com.quamenix.data.product.entity.local.ProductCache.class),
+                        localDataStoreProvider.get().getBoxStore().boxFor(com.quamenix.data.product.entity.local.ProductSkuCache.class),
+                        localDataStoreProvider.get().getBoxStore().boxFor(com.quamenix.data.product.entity.local.ProductColorCache.class))));
+        // The notifications flag shares its key with the common preferences' (the default preferences).
+        notificationPreferencesProvider = DoubleCheck.provider(
+                () -> new app.account4.NotificationPreferences(defaultPreferencesProvider.get()));
+        // The one payment storage PaymentDataManager also reads ("uqpay" preferences).
+        paymentLocalStorageProvider = DoubleCheck.provider(() -> payment.PaymentLocalStorage.getInstance(application));
+        contextHolderProvider = DoubleCheck.provider(() -> new app.common.ContextHolder(application));
+        contextHolder2Provider = DoubleCheck.provider(() -> new app.common.ContextHolder2(application.getApplicationContext()));
+        // d払い's token API (RxJava 2) on docomo's OpenID host.
+        paymentDataStoreProvider = DoubleCheck.provider(() -> new payment.PaymentDataStore(new ui.ApiErrorWrapperB(
+                new ui.RetrofitServiceProviderH(
+                        () -> new RetrofitFactory(retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory.create(),
+                                GsonConverterFactory.create()),
+                        okHttpClientProvider, () -> localserver.AppServer.url("https://conf.uw.docomo.ne.jp")),
+                apiErrorHandlerProvider).get()));
+        linkageComponentProvider = DoubleCheck.provider(() -> new app.common2.UserDataRepository(
+                IoSchedulerProvider.ioScheduler(), MainThreadSchedulerProvider.mainThreadScheduler(),
+                networkMonitorProvider.get(), accountPreferencesProvider.get(), defaultPreferencesProvider.get(),
+                notificationPreferencesProvider.get(), commonPreferencesProvider.get(), abTestPreferencesProvider.get(),
+                commonPreferencesDataManagerProvider.get(), accountPreferencesDataManagerProvider.get(),
+                remoteConfigStoreProvider.get(), cookieManagerProvider.get(), deviceRepositoryProvider.get(),
+                notificationApiClientProvider.get(), analyticsTrackerProvider.get(),
+                DoubleCheck.lazy(favoriteDataManagerProvider::get), DoubleCheck.lazy(searchHistoryDataSourceProvider::get),
+                DoubleCheck.lazy(orderStatusDataManagerProvider::get), accountDataManagerProvider.get(),
+                regionPreferencesProvider.get(), paymentLocalStorageProvider.get(), contextHolderProvider.get(),
+                paymentDataStoreProvider.get(), paymentDataManagerProvider.get()));
+        singleContainerUseCaseProvider = () -> new app.common2.SingleContainerUseCaseImpl(
+                IoSchedulerProvider.ioScheduler(), MainThreadSchedulerProvider.mainThreadScheduler(),
+                networkMonitorProvider.get(), linkageComponentProvider.get(), searchHistoryDataSourceProvider.get(),
+                regionPreferencesProvider.get(), regionConfigProvider.get(), accountPreferencesProvider.get(),
+                deviceNameProvider.get());
+        // end linkage
+        // account: the single container's account, login, member id and withdrawal use cases.
+        memberIdUseCaseProvider = () -> new app.memberid.MemberIdInteractor(
+                IoSchedulerProvider.ioScheduler(), MainThreadSchedulerProvider.mainThreadScheduler(),
+                networkMonitorProvider.get(), deviceRepositoryProvider.get());
+        withdrawUseCaseProvider = () -> new withdraw.WithdrawUseCaseImpl(
+                IoSchedulerProvider.ioScheduler(), MainThreadSchedulerProvider.mainThreadScheduler(),
+                networkMonitorProvider.get());
+        // end account
+        // cartorder: the store basket repository and the cart badge presenter.
+        storeBasketDataManagerProvider = DoubleCheck.provider(() -> new app.remote.basket.StoreBasketRepository<>(
+                new app.remote.basket.StoreBasketRemote((app.remote.basket.StoreBasketRemote.StoreBasketService) new ui.StoreBasketServiceProvider(
+                        retrofitFactoryProvider, okHttpClientProvider, apiBaseUrlProvider).get(),
+                        regionConfigProvider.get(), apiErrorHandlerProvider.get()),
+                deviceRepositoryProvider.get(), new basket.BasketProductCountMapper(), new basket.L2StoreBasketMapper(),
+                new basket.L2StoreBasketsMapper()));
+        cartViewProvider = () -> new app.cart.CartPresenter(IoSchedulerProvider.ioScheduler(),
+                MainThreadSchedulerProvider.mainThreadScheduler(), networkMonitorProvider.get(), remoteConfigStoreProvider.get(),
+                accountPreferencesDataManagerProvider.get(), accountPreferencesDataManagerProvider.get(),
+                storeBasketDataManagerProvider.get());
+        // the order status use case: a new one per get(), as its view models dispose it.
+        orderScreenViewModelProvider = () -> new app.order.OrderStatusViewModel(orderStatusDataManagerProvider.get(),
+                accountDataManagerProvider.get(), accountPreferencesDataManagerProvider.get(), IoSchedulerProvider.ioScheduler(),
+                MainThreadSchedulerProvider.mainThreadScheduler(), networkMonitorProvider.get());
+        // end cartorder
+        // storeweb: the store cache's box is opened when the cache is first used (LocalStoreSource.clear).
+        localDataStoreProvider = DoubleCheck.provider(() -> new LocalDataStore(application, new JsonParser()));
+        Provider<app.store.repository.LocalStoreSource> localStoreCacheProvider = DoubleCheck.provider(() -> {
+            com.squareup.moshi.Moshi moshi = new com.squareup.moshi.Moshi.Builder()
+                    .add(new com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory()).build();
+            return new app.store.repository.LocalStoreCache(
+                    localDataStoreProvider.get().getBoxStore().boxFor(com.quamenix.data.store.entity.local.StoreCache.class),
+                    moshi.adapter(com.quamenix.data.store.entity.Store.class),
+                    moshi.adapter(com.quamenix.data.search.entity.SearchStoreItem.class));
+        });
+        // The store details are StoreMapper's business models of the Store entity.
+        storeRepositoryProvider = DoubleCheck.provider(() -> new app.store.repository.StoreRepositoryImpl<app.store.detail.StoreDetailBusinessModel>(
+                new app.store.repository.RemoteStoreSourceImpl(createApi(app.store.repository.RemoteStoreSourceImpl.Api.class),
+                        regionConfigProvider.get()),
+                () -> localStoreCacheProvider.get().clear(), (Converter) new app.store2.StoreMapper()));
+        businessStoreContractProvider = () -> new app.store.BusinessStoreUseCase(
+                IoSchedulerProvider.ioScheduler(), MainThreadSchedulerProvider.mainThreadScheduler(),
+                networkMonitorProvider.get(), searchDataManagerProvider.get(), storeRepositoryProvider.get());
+        // The sizing service (Bodygram) is reached at its own base URL; its kept sizes are in the shared box store.
+        webBrowserUseCaseProvider = () -> new app.webview.WebBrowserUseCaseImpl(
+                IoSchedulerProvider.ioScheduler(), MainThreadSchedulerProvider.mainThreadScheduler(),
+                networkMonitorProvider.get(), accountPreferencesProvider.get(), commonPreferencesDataManagerProvider.get(),
+                new bodygram.BodygramRepositoryImpl<>(
+                        new bodygram.BodygramRemote(retrofitFactoryProvider.get()
+                                .getRetrofit(okHttpClientProvider.get(), bodygram.BodygramRemote.Companion.getBASE_URL())
+                                .create(bodygram.BodygramRemote.BodygramApi.class), featureFlagsConfigurationProvider.get()),
+                        new com.quamenix.data.bodygram.entity.BodygramLocalImpl(localDataStoreProvider.get().getBoxStore()
+                                .boxFor(com.quamenix.data.bodygram.entity.local.BodyGramRecommendedSizeCache.class)),
+                        new bodygram.GarmentSupportMapper()));
+        // end storeweb
+        // onboarding: the first-run onboarding's use case.
+        onboardingUseCaseProvider = () -> new app.onboarding2.OnboardingUseCaseImpl(
+                IoSchedulerProvider.ioScheduler(), MainThreadSchedulerProvider.mainThreadScheduler(),
+                networkMonitorProvider.get(), commonPreferencesDataManagerProvider.get(),
+                accountPreferencesDataManagerProvider.get(), deviceRepositoryProvider.get(),
+                commonPreferencesProvider.get());
+        // end onboarding
     }
+
+    // linkage: the repositories over the business models their mappers make.
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    private static account.AccountDataManager<app.member.MemberBusinessModel, app.account2.AccountSettingBusinessModel> createAccountDataManager(
+            RegionConfig regionConfig, account.AccountRemoteClient remote, app.cookie.WebCookieSync cookies,
+            DevicesDataManager devices, ApiErrorHandler apiErrorHandler, AccountPreferences accountPreferences,
+            RegionPreferences regionPreferences) {
+        return new account.AccountLinkageRepository(regionConfig.getBrand(), regionConfig.getRegionCode(), remote,
+                new account.LinkageLocalStore(), (Converter) new app.memberid.MemberInfoMapper(),
+                (Converter) new app.account.settings.AccountLinkageMapper(), cookies, devices, apiErrorHandler,
+                accountPreferences, regionPreferences);
+    }
+
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    private static order.OrderStatusRepository<com.dorritor.ja.catalogue.screen.order.businessmodel.OrderStatusBusinessModel,
+            com.dorritor.ja.catalogue.screen.order.businessmodel.OrderDetailBusinessModel> createOrderStatusDataManager(
+            order.OrderRemoteSource remote, order.OrderStatusLocalStore local, DevicesDataManager devices) {
+        return new order.OrderStatusRepositoryImpl(remote, local, devices,
+                (Converter) new app.order.OrderDetailMapper(), (Converter) new app.order.OrderStatusMapper());
+    }
+
+    /** The wish list's l2 ids are ListMapper's (mode 1: the ids as they are). */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    private static favorites.FavoriteDataManager<Object, favorite.model.FavoriteAllBusinessModel> createFavoriteDataManager(
+            favorite.RemoteFavoriteService remote, Converter productCollectionMapper, DevicesDataManager devices,
+            favorites.FavoriteLocalStore favoriteAllLocal, product.cache.LocalFavoriteStore productLocal) {
+        return new favorites.FavoriteRepository(remote, productCollectionMapper, (Converter) new app.favorites.ListMapper(1),
+                devices, favoriteAllLocal, productLocal);
+    }
+    // end linkage
 
     /** One of the backend APIs, built by the shared Retrofit factory over the API base URL. */
     private <T> T createApi(Class<T> api) {
@@ -558,12 +744,24 @@ public final class AppComponent {
                 homeUseCaseProvider.get(), firebaseAnalyticsManagerProvider.get(),
                 MainThreadSchedulerProvider.mainThreadScheduler(), IoSchedulerProvider.ioScheduler()));
         // end start-4
+        // storeweb: the card migration page's view model.
+        creators.put(app.webview2.CreditCardMigrationViewModel.class, () -> new app.webview2.CreditCardMigrationViewModel(
+                new app.payment.ApiRequest(endpointConfigProvider.get(), regionConfigProvider.get()),
+                paymentDataManagerProvider.get(), IoSchedulerProvider.ioScheduler(), MainThreadSchedulerProvider.mainThreadScheduler()));
+        // end storeweb
         // flutter: the view models of the Flutter-hosted screens.
         creators.put(com.dorritor.ja.catalogue.screen.home.HomeViewModel.class, () -> new com.dorritor.ja.catalogue.screen.home.HomeViewModel(
                 homeUseCaseProvider.get(), featureFlagsConfigurationProvider.get(), firebaseAnalyticsManagerProvider.get(),
                 new app.iq.IqChatRepositoryImpl(IoSchedulerProvider.ioScheduler(), MainThreadSchedulerProvider.mainThreadScheduler(),
                         networkMonitorProvider.get(), iqChatApiProvider.get(), commonPreferencesDataManagerProvider.get())));
         // end flutter
+        // onboarding: OnboardingFlutterActivity's view model (selection, consent, permissions, completion).
+        creators.put(app.onboarding2.OnboardingViewModel.class, () -> new app.onboarding2.OnboardingViewModel(
+                accountPreferencesProvider.get(), onboardingUseCaseProvider.get(), firebaseAnalyticsManagerProvider.get(),
+                analyticsTrackerProvider.get(), homeUseCaseProvider.get(), startUseCaseProvider.get(),
+                commonPreferencesDataManagerProvider.get(), fcmDataSourceProvider.get(),
+                MainThreadSchedulerProvider.mainThreadScheduler()));
+        // end onboarding
         return creators;
     }
 
