@@ -68,4 +68,19 @@ class PlatformMethodHandlerTest {
         dart(delegate, "sendGAUserProperty", """{"name":"tier","value":"gold"}""")
         assertEquals(listOf("tier" to "gold"), properties)
     }
+
+    /** A value the screen has, a call it answers itself and an action without arguments reach its members. */
+    @Test
+    fun valuesCallsAndActionsReachTheScreensMembers() {
+        var cartOpened = false
+        val delegate = object : FlutterBridgeHandler by NotImplementedBridge.create() {
+            override fun getSelectedTab() = "wishlist"
+            override fun getDeviceToken(result: MethodChannel.Result) = result.success("token-1")
+            override fun openCart() { cartOpened = true }
+        }
+        assertEquals("wishlist", dart(delegate, "getSelectedTab"))
+        assertEquals("token-1", dart(delegate, "getDeviceToken"))
+        assertEquals(null, dart(delegate, "openCart"))
+        assertEquals(true, cartOpened)
+    }
 }
