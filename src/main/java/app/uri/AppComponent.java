@@ -558,6 +558,10 @@ public final class AppComponent {
                 homeUseCaseProvider.get(), firebaseAnalyticsManagerProvider.get(),
                 MainThreadSchedulerProvider.mainThreadScheduler(), IoSchedulerProvider.ioScheduler()));
         // end start-4
+        // pay: the pay card's view model (PayCardFragment, PaymentCardFragment).
+        creators.put(app.paycard.PaymentCardViewModel.class, () -> new app.paycard.PaymentCardViewModel(
+                paymentDataManagerProvider.get(), paymentCallbackProvider.get()));
+        // end pay
         return creators;
     }
 
