@@ -8,20 +8,20 @@ import app.payment2.Bank
 class BankResultHandler(private val viewModel: BankAccountViewModel3) : (BankResult) -> Unit {
 
     override fun invoke(bankResult: BankResult) {
-        Logger.logVerbose("bankSelection getBankStream size = ${bankResult.items?.size}")
-        Logger.logVerbose("bankSelection getBankStream = ${bankResult.items}")
+        Logger.logVerbose("bankSelection getBankStream size = ${bankResult.banks?.size}")
+        Logger.logVerbose("bankSelection getBankStream = ${bankResult.banks}")
 
         // The list is cleared before refilling, so a response with null items leaves it empty
         // rather than keeping stale banks.
         viewModel.banks.clear()
-        val banks = bankResult.items?.map {
+        val banks = bankResult.banks?.map {
             // A missing bank type falls back to LOCALBANK.
             Bank(
                 bankType = it.bankType ?: BankType.LOCALBANK,
-                variantCode = it.bankCode,
-                variantName = it.bankName,
-                displayName = it.variant,
-                regulationUrl = it.regulationUrl
+                bankCode = it.bankCode,
+                bankName = it.bankName,
+                variant = it.variant,
+                termsUrl = it.termsUrl
             )
         }.orEmpty()
         viewModel.banks.addAll(banks)

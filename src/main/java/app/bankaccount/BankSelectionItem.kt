@@ -31,6 +31,6 @@ class BankSelectionItem(
         val viewBinding = binding as BankItemBindingBase
         viewBinding.setBank(bank)
         viewBinding.setViewModel(viewModel)
-        viewBinding.setIsSelected(isSelected)
+        viewBinding.setSelected(isSelected)
     }
 }

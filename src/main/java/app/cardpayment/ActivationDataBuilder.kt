@@ -4,11 +4,12 @@ import app.log.Logger
 import app.payment.model.ActivationData
 import app.payment.model.CreditCardRegistrationResult
 import app.payment.model.PaymentCreditCardInformation
+import io.reactivex.rxjava3.core.Completable
 
 internal class ActivationDataBuilder(
     private val viewModel: CardRegisterViewModel
-) : (CreditCardRegistrationResult) -> Any {
-    override fun invoke(value: CreditCardRegistrationResult): Any {
+) : (CreditCardRegistrationResult) -> Completable {
+    override fun invoke(value: CreditCardRegistrationResult): Completable {
         viewModel.cardManager.run {
             val ccrr = value
             val paymentMethodId = ccrr.paymentMethodId
@@ -16,10 +17,10 @@ internal class ActivationDataBuilder(
             val cardNumber = viewModel.verificationCode
             val maskedNumber = ccrr.maskedNumber
             // The slash is removed, so "12/34" becomes "1234".
-            val cardExpirationDate = viewModel.expiryDate.value?.replace("/","")
-            val cardholderName = viewModel.cardholderName.value
+            val cardExpirationDate = viewModel.expiryDate.get()?.replace("/","")
+            val cardholderName = viewModel.cardholderName.get()
             // Only the exact string "1" counts as consent.
-            val isConsent = ccrr.consentFlag == "1"
+            val isConsent = ccrr.limitType == "1"
             val cdd = PaymentCreditCardInformation(
                 cardNumber, maskedNumber, cardExpirationDate, cardholderName, isConsent)
             val ad = ActivationData("CREDIT_CARD", paymentMethodId, cdd, null)

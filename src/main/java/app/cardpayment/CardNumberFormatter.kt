@@ -7,8 +7,8 @@ internal class CardNumberFormatter(
 ) : (DefaultHolder) -> Unit {
     override fun invoke(value: DefaultHolder) {
         val viewModel = fragment.viewModel
-        var newIndex = fragment.binding.passwordInput.selectionStart
-        val oldCardNumber = viewModel.cardNumber.value ?: ""
+        var newIndex = fragment.binding.cardNumberInput.selectionStart
+        val oldCardNumber = viewModel.cardNumber.get() ?: ""
         var cardBrand = CardBrand.fromNumber(oldCardNumber)
         val maxLength = cardBrand.numberLength
         val newCardNumber = cardBrand.getFormattedNumber(oldCardNumber)
@@ -36,17 +36,17 @@ internal class CardNumberFormatter(
         // Fewer than seven masked characters never raise a brand error, so a partial number isn't
         // flagged as unknown.
         if (viewModel.cardNumberMasked.length >= 7) {
-            viewModel.accountNumError.set(cardBrand == CardBrand.UNKNOWN)
-        } else viewModel.accountNumError.set(false)
+            viewModel.cardNumberError.set(cardBrand == CardBrand.UNKNOWN)
+        } else viewModel.cardNumberError.set(false)
         viewModel.cardBrandIcon.set(cardBrand.imageRes)
 
         // The text is pushed back only when formatting changed it, which avoids feeding each edit
         // back into the field.
         if (oldCardNumber != formattedNumber)
-            viewModel.cardNumberTextSubject.onNext(Pair(viewModel.cardNumberMasked, newIndex))
+            viewModel.cardNumberFormattedEvents.onNext(Pair(viewModel.cardNumberMasked, newIndex))
         // Completion fires only when the masked length equals the brand's full length.
         if (viewModel.cardNumberMasked.length == maxLength)
-            viewModel.cardNumberCompleteSubject.onNext(DefaultHolder)
+            viewModel.cardNumberCompletedEvents.onNext(DefaultHolder)
         viewModel.updateSubmitEnabled()
     }
 }

@@ -7,8 +7,8 @@ internal class CardNumberTextRestorer(
         // Failures from setText or setSelection, such as a cursor index past the new text, are
         // swallowed.
         runCatching {
-            fragment.binding.passwordInput.setText(value.first)
-            fragment.binding.passwordInput.setSelection(value.second)
+            fragment.binding.cardNumberInput.setText(value.first)
+            fragment.binding.cardNumberInput.setSelection(value.second)
         }
     }
 }

@@ -75,6 +75,22 @@ public class CardRegisterViewModel(
 
     val formDisposables = CompositeDisposable()
 
+    // pay: the registration request's members (RegisterCardAction and its handlers)
+    /** The running registration; cleared before the next attempt starts. */
+    val registerCardDisposables = io.reactivex.rxjava3.disposables.CompositeDisposable()
+    /** The designated code of a card just registered (SubmitVerificationCodeAction). */
+    val verificationCodeSubject: PublishSubject<String> = PublishSubject.create()
+    /** Card registration is blocked for this member (error E110026). */
+    val blockedSubject: PublishSubject<DefaultHolder> = PublishSubject.create()
+    /** A registration error with no screen of its own. */
+    val unknownErrorSubject: PublishSubject<DefaultHolder> = PublishSubject.create()
+
+    /** Fetches (and caches) the pay access token; a failure is left to the next request. */
+    fun fetchAccessToken() {
+        disposables.add(cardManager.getAccessTokenObservable().ignoreElement().onErrorComplete().subscribe())
+    }
+    // end pay
+
     /**
      * Overrides only to make the call public; the check itself is in CardValidator.
      */

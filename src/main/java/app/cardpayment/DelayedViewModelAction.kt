@@ -1,14 +1,14 @@
 package app.cardpayment
 
-import oo.a_2
+import io.reactivex.rxjava3.functions.Action
 
 internal class DelayedViewModelAction(
     private val viewModel: CardRegisterViewModel,
     private val type: Int
-) : a_2 {
+) : Action {
     // Type 0 fetches the access token, any other type hides the progress indicator
-    override fun run() = when(type) {
+    override fun run() { when(type) {
         0 -> viewModel.fetchAccessToken()
-        else -> viewModel.progressSubject.onNext(false)
-    }
+        else -> viewModel.isLoading.set(false)
+    } }
 }

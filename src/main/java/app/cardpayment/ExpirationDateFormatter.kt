@@ -1,15 +1,14 @@
 package app.cardpayment
 
 import app.dormetor.DefaultHolder
-import app.validation.ExpiryDateRules
 
 internal class ExpirationDateFormatter(
     private val fragment: CardRegistrationFragment
 ) : (DefaultHolder) -> Unit {
     override fun invoke(value: DefaultHolder) {
         val viewModel = fragment.viewModel
-        var newIndex = fragment.binding.phoneInput.selectionStart
-        val oldExpiryDate = viewModel.expiryDate.value ?: ""
+        var newIndex = fragment.binding.expiryDateInput.selectionStart
+        val oldExpiryDate = viewModel.expiryDate.get() ?: ""
         var formattedExpiryDate = CardRegisterViewModel.formatExpiryDate(oldExpiryDate)
 
         // A cursor at the end stays at the end of the reformatted date.
@@ -30,13 +29,13 @@ internal class ExpirationDateFormatter(
         }
         viewModel.securityCodeMasked = formattedExpiryDate
         // Validity is checked against the formatted text, slash included.
-        viewModel.expiryDateError.set(!ExpiryDateRules.isValid(formattedExpiryDate))
+        viewModel.expiryDateError.set(!viewModel.checkExpiryDate(formattedExpiryDate))
 
         if (oldExpiryDate != formattedExpiryDate)
-            viewModel.expiryDateTextSubject.onNext(Pair(formattedExpiryDate, newIndex))
+            viewModel.cardNumberLengthEvents.onNext(Pair(formattedExpiryDate, newIndex))
         // Five characters is a full date with its slash, for example "12/34".
         if (formattedExpiryDate.length == 5)
-            viewModel.expiryCompleteSubject.onNext(DefaultHolder)
+            viewModel.expiryDateCompletedEvents.onNext(DefaultHolder)
         viewModel.updateSubmitEnabled()
     }
 }

@@ -6,8 +6,8 @@ internal class ExpirationDateTextRestorer(
     override fun invoke(value: Pair<String, Int>) {
         runCatching {
             // Errors are swallowed here so a bad cursor index can't crash the input handler.
-            fragment.binding.phoneInput.setText(value.first)
-            fragment.binding.phoneInput.setSelection(value.second)
+            fragment.binding.expiryDateInput.setText(value.first)
+            fragment.binding.expiryDateInput.setSelection(value.second)
         }
     }
 }

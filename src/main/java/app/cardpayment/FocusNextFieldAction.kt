@@ -7,11 +7,11 @@ internal class FocusNextFieldAction(
 ) : (DefaultHolder) -> Unit {
     // Moves focus on once the cursor has reached the end of the field
     override fun invoke(value: DefaultHolder) {
-        if (fragment.binding.cardInput.text.toString().length <=
-            fragment.binding.cardInput.selectionStart) {
+        if (fragment.binding.expiryDateInput.text.toString().length <=
+            fragment.binding.expiryDateInput.selectionStart) {
             // Focus moves to the next field only when the cursor sits at or past the last
             // character, so edits in the middle stay in place.
-            fragment.binding.emailInput.requestFocus()
+            fragment.binding.securityCodeInput.requestFocus()
         }
     }
 }

@@ -1,5 +1,9 @@
 package app.cardpayment
 
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.rxjava3.kotlin.subscribeBy
+import io.reactivex.rxjava3.schedulers.Schedulers
 import jp.cyvotec.sppay.sdk.api.account.credit.CSPAccountCreditDelegate
 
 internal class RegisterCardAction(
@@ -12,32 +16,28 @@ internal class RegisterCardAction(
             viewModel.deviceStatusSubject.onNext(it)
             viewModel.isLoading.set(false)
         }?: run {
-            viewModel.progressSubject.onNext(true)
+            viewModel.isLoading.set(true)
             // Earlier registration subscriptions are cleared first, so only one registration runs
             // at a time.
-            viewModel.registerCardDisposables.d()
+            viewModel.registerCardDisposables.clear()
             // The chain runs in order: access token, registration request, customer token, card
             // registration, then activation.
-            val registration = yo.d_2(
-                viewModel.cardManager.getAccessTokenObservable(),
-                DelayedViewModelAction(viewModel, 1)
-            )
-                .doOnError(AccessTokenErrorLogger)
-                .flatMap(RequestAccessTokenAction(viewModel))
-                .doOnError(RegisterCardErrorLogger)
-                .flatMap(RegistrationCodeHandler(viewModel))
-                .doOnError(TokenRegisterErrorLogger)
-                .flatMap(CreditCardRegistrar(viewModel,delegate))
-                .flatMapCompletable(ActivationDataBuilder(viewModel))
-                .l(ip.a_2.c)
-                .i(lo.a_2.a())
+            val registration = viewModel.cardManager.getAccessTokenObservable()
+                .doFinally(DelayedViewModelAction(viewModel, 1))
+                .doOnError(AccessTokenErrorLogger::invoke)
+                .flatMap(RequestAccessTokenAction(viewModel)::invoke)
+                .doOnError(RegisterCardErrorLogger::invoke)
+                .flatMap(RegistrationCodeHandler(viewModel)::invoke)
+                .doOnError(TokenRegisterErrorLogger::invoke)
+                .flatMap(CreditCardRegistrar(viewModel,delegate)::invoke)
+                .flatMapCompletable(ActivationDataBuilder(viewModel)::invoke)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
             // The subscription is held in registerCardDisposables so that the next attempt clears
             // it.
-            ep.a_2.b(
-                ep.f_2.d(registration, RegisterCardFailureHandler(viewModel),
-                    SubmitVerificationCodeAction(viewModel)),
-                viewModel.registerCardDisposables
-            )
+            registration.subscribeBy(onError = RegisterCardFailureHandler(viewModel),
+                    onComplete = SubmitVerificationCodeAction(viewModel))
+                .addTo(viewModel.registerCardDisposables)
         }
     }
 }

@@ -29,9 +29,9 @@ internal class RegisterCardFailureHandler(
                         value.parseBracketList().forEach {
                             when (it) {
                                 "expiryDate" -> expiryDateError.set(true)
-                                "accountNum" -> accountNumError.set(true)
-                                "cvv" -> cvvError.set(true)
-                                "accountLabel" -> accountLabelError.set(true)
+                                "accountNum" -> cardNumberError.set(true)
+                                "cvv" -> securityCodeError.set(true)
+                                "accountLabel" -> cardholderNameError.set(true)
                             }
                         }
                     } else {
@@ -41,17 +41,17 @@ internal class RegisterCardFailureHandler(
                             "E110026" ->
                             {
                                 blockedSubject.onNext(DefaultHolder)
-                                cardManager.paymentFailureSubject.onNext(PaymentFailureType.PAYMENT_REGISTRATION_BLOCKED)
+                                cardManager.failureSubject.onNext(PaymentFailureType.PAYMENT_REGISTRATION_BLOCKED)
                             }
                             "E510006",
                             in ErrorCodes.loginErrorCodes, in ErrorCodes.networkErrorCodes ->
-                                throwableSubject.onNext(value)
+                                registerErrorEvents.onNext(value)
                             else -> unknownErrorSubject.onNext(DefaultHolder)
                         }
                     }
                     // Every registration exception reaches the payment callback, whatever its
                     // code.
-                    paymentCallback.onError(value.detail, Exception(value))
+                    paymentCallback.reportError(value.detail, Exception(value))
                 } else unknownErrorSubject.onNext(DefaultHolder)
             }
         }

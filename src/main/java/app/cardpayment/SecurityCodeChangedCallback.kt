@@ -21,7 +21,7 @@ class SecurityCodeChangedCallback(
         }
         // Reads the view model's security code, not the sender, and treats null as empty.
         val securityCode = viewModel.securityCode.get() ?: ""
-        viewModel.securityCodeError.set(!viewModel.isSecurityCodeInputValid(securityCode))
+        viewModel.securityCodeError.set(!viewModel.isSecurityCodeValid())
 
         // A four-digit code counts as complete and moves on to the cardholder name; a three-digit
         // code does not.

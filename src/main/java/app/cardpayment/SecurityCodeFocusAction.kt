@@ -11,7 +11,7 @@ class SecurityCodeFocusAction(
         val securityCode = fragment.binding.securityCodeInput.text.toString()
         // Moves focus only when the caret is at the end of the code.
         if (securityCode.length <= fragment.binding.securityCodeInput.selectionStart) {
-            fragment.binding.cardholderNameInput.requestFocus()
+            fragment.binding.cardHolderInput.requestFocus()
         }
     }
 }

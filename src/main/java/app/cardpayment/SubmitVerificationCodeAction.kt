@@ -10,9 +10,9 @@ internal class SubmitVerificationCodeAction(
         // The code is sent both to this screen and to the card manager, paired with the card
         // payment type.
         viewModel.verificationCodeSubject.onNext(viewModel.verificationCode)
-        viewModel.cardManager.verificationSubject.onNext(
+        viewModel.cardManager.paymentMethodSubject.onNext(
             Triple(
-                viewModel.cardManager.smsAuthCompleted,
+                viewModel.cardManager.isSmsAuthCompleted,
                 viewModel.verificationCode,
                 PaymentMethodType.CREDIT_CARD
             ))

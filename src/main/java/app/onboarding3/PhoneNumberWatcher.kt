@@ -1,17 +1,17 @@
 package app.onboarding3
 
-import androidx.databinding.k_2
-import androidx.databinding.o_2
+import androidx.databinding.Observable
+import androidx.databinding.ObservableField
 
-class PhoneNumberWatcher(
-    private val holder: o_2<String>,
+internal class PhoneNumberWatcher(
+    private val holder: ObservableField<String>,
     private val viewModel: SmsAuthViewModel
-) : k_2.a_2() {
+) : Observable.OnPropertyChangedCallback() {
 
-    override fun c(i: Int, observable: k_2) {
+    override fun onPropertyChanged(observable: Observable, i: Int) {
 
-        // Only an o_2 holder is expected here; any other sender is a wiring error.
-        if (observable !is o_2<*>) {
+        // Only an ObservableField holder is expected here; any other sender is a wiring error.
+        if (observable !is ObservableField<*>) {
 
             throw IllegalStateException(
                 "onPropertyChanged called with sender: ${observable::class.java.simpleName}" +
@@ -20,7 +20,7 @@ class PhoneNumberWatcher(
         }
 
         // A null value is treated as an empty number.
-        val phone = (observable as o_2<*>).b as String? ?: ""
+        val phone = (observable as ObservableField<*>).get() as String? ?: ""
         // True means "not yet invalid": under 3 digits, or a 070/080/090 prefix still under 11
         // digits. At 11 digits it must match fully, e.g. "09012345678".
         val testIsPhoneValid =
@@ -32,7 +32,7 @@ class PhoneNumberWatcher(
 
         // Sending is enabled only when the number is definitely invalid, the negation of the flag
         // above.
-        viewModel.isSendEnabled.h(testIsPhoneValid.not())
+        viewModel.isSendEnabled.set(testIsPhoneValid.not())
 
         viewModel.validatePhoneNumber()
     }

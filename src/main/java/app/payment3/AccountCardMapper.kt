@@ -10,10 +10,10 @@ class AccountCardMapper(
         private val viewModel: PaymentCardListViewModel
 ) : (String) -> Any {
     override fun invoke(value: String): Any {
-        return viewModel.paymentManager.deletePayment(
-                paymentType = request.type,
-                paymentId = request.cardId!!,
-                today = true
+        return viewModel.manager.deletePayment(
+                accountType = request.type,
+                designatedCode = request.cardId!!,
+                retry = true
         )
     }
 }

@@ -9,6 +9,6 @@ class AccountSelectedListener(val viewModel: PaymentCardListViewModel) :
      * Forwards the chosen payment method to the list view model.
      */
     override fun invoke(account: BasePaymentMethod) {
-        viewModel.onAccountSelected(account)
+        viewModel.selectCard(account)
     }
 }

@@ -7,9 +7,9 @@ class PaymentListHandler(private val viewModel: PaymentCardListViewModel) :
     override fun invoke(list: List<CreditCardDetail>) {
         // Only picks a default when cards exist and nothing is selected yet, so a user's choice is
         // never overwritten.
-        if (list.isNotEmpty() && viewModel.selectedCardId.value.isNullOrBlank()) {
+        if (list.isNotEmpty() && viewModel.selectedCardId.get().isNullOrBlank()) {
             val card = list[0]
-            viewModel.selectedCardId.value = card.cardId
+            viewModel.selectedCardId.set(card.cardId)
             // The list is stored only on this first-selection path; later emissions leave cardList
             // unchanged.
             viewModel.cardList = list

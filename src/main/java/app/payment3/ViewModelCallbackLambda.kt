@@ -5,14 +5,14 @@ import kotlin.jvm.internal.Lambda
 /**
  * Zero-argument callback that always switches the owner view model into processing.
  */
-class ViewModelCallbackLambda(val owner: CardListViewModel) :
+class ViewModelCallbackLambda(val owner: PaymentCardListViewModel) :
 
     Lambda<Unit>(0), Function0<Unit> {
 
 
     override fun invoke() {
 
-        owner.setProcessing(true)
+        owner.isProcessing.set(true)
 
     }
 

@@ -3,17 +3,14 @@ package com.quamenix.uqpay.service
 import android.app.IntentService
 import android.content.Intent
 
-import callback.CompletionActions
-
+import dagger.android.AndroidInjection
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.schedulers.Schedulers
 import javax.inject.Inject
-
-import oe.q0_2
 
 import payment.PaymentHelper
 
-import ps.a_2
-
-import us.e_2
+import timber.log.Timber
 
 /**
  * Runs each registration intent on the worker thread of an IntentService.
@@ -23,7 +20,7 @@ class NotificationRegistrationService : IntentService("Notification") {
     @Inject
     lateinit var paymentHelper: PaymentHelper
 
-    val compositeDisposable = a_2(0)
+    val compositeDisposable = CompositeDisposable()
 
     companion object {
         const val DEFAULT_VALUE = 0
@@ -34,7 +31,7 @@ class NotificationRegistrationService : IntentService("Notification") {
      * handled.
      */
     override fun onCreate() {
-        q0_2.C0(this)
+        AndroidInjection.inject(this)
         super.onCreate()
     }
 
@@ -43,7 +40,7 @@ class NotificationRegistrationService : IntentService("Notification") {
      */
     override fun onDestroy() {
         super.onDestroy()
-        compositeDisposable.d()
+        compositeDisposable.dispose()
     }
 
     override fun onHandleIntent(intent: Intent?) {
@@ -52,15 +49,14 @@ class NotificationRegistrationService : IntentService("Notification") {
             val shouldRegister = it.getBooleanExtra("register", false)
             if (shouldRegister) {
                 val completable = paymentHelper.repository.registerNotification(shouldRegister)
-                    .k(lt.a_2.c)
-                    .l()
-                val observer = e_2(CompletionActions(2))
-                completable.b(observer)
+                    .subscribeOn(Schedulers.io())
+                    .onErrorComplete()
+                val observer = completable.subscribe()
 
                 // Tracked so onDestroy can cancel the subscription.
-                compositeDisposable.b(observer)
+                compositeDisposable.add(observer)
             } else {
-                cy.a_2.a.a("NotificationRegistrationService : onHandleIntent")
+                Timber.d("NotificationRegistrationService : onHandleIntent")
             }
         }
     }
