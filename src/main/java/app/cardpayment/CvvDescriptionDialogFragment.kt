@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.ViewModelProvider
-import app.payment.LibPaymentFragmentCardCvvDescriptionBinding
+import bindings.CvvDescriptionBinding
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
@@ -29,7 +29,7 @@ class CvvDescriptionDialogFragment : DialogFragment() {
      * Binds to the parent fragment's view model, which is set in onAttach before this runs.
      */
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        val binding = LibPaymentFragmentCardCvvDescriptionBinding.inflate(LayoutInflater.from(requireContext()))
+        val binding = CvvDescriptionBinding.inflate(LayoutInflater.from(requireContext()))
         binding.setViewModel(viewModel)
 
         // Events are observed on the main thread because dismiss() has to run there.

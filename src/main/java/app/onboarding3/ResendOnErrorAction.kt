@@ -1,6 +1,7 @@
 package app.onboarding3
 
 import app.api.handleAuthErrorCompletable
+import io.reactivex.rxjava3.core.Completable
 import payment.PaymentMethodFetchWithRetry
 
 /**
@@ -12,7 +13,7 @@ internal class ResendOnErrorAction(private val viewModel: SmsAuthViewModel) : (@
     // 認証エラーを処理してから登録をやり直す
     override fun invoke(error: Throwable): Any {
 
-        val auth = viewModel.manager.remote.getAuth()
+        val auth = Completable.error(error)
         val pmFetchErrorHandler = PaymentMethodFetchWithRetry(viewModel.manager)
         // The device is registered only after auth error handling completes; if that handling
         // fails, registration is skipped.

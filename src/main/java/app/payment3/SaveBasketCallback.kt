@@ -1,28 +1,28 @@
 package app.payment3
 
-import app.payment2.CardStatus
+import app.payment2.DeviceStatus
 import io.flutter.plugin.common.MethodChannel
 import payment.PaymentDataManager
-import reactive.Emitter
-import reactive.SubscribeAction
+import io.reactivex.rxjava3.core.CompletableEmitter
+import io.reactivex.rxjava3.core.CompletableOnSubscribe
 
 /**
  * Subscribe action chosen by kind. Kinds 0 and 1 need a PaymentCardListViewModel as target and the
  * other kinds need a MethodChannel.Result.
  */
-class SaveBasketCallback(val target: Any, val kind: Int) : SubscribeAction {
-    override fun subscribe(emitter: Emitter) {
+class SaveBasketCallback(val target: Any, val kind: Int) : CompletableOnSubscribe {
+    override fun subscribe(emitter: CompletableEmitter) {
         when (kind) {
             0 -> {
                 val model: PaymentCardListViewModel = target as PaymentCardListViewModel
-                PaymentDataManager.fetchPaymentAccounts(model.paymentManager, 3)
+                model.manager.fetchPaymentAccounts()
             }
             1 -> {
                 val model: PaymentCardListViewModel = target as PaymentCardListViewModel
-                val state: CardStatus? =
-                    model.paymentManager.getDeactivationState()
+                val state: DeviceStatus? =
+                    model.manager.getDeactivationState()
                 // A null deactivation state emits nothing.
-                if (state != null) model.cardStatusRelay.accept(
+                if (state != null) model.cardStatusRelay.onNext(
                     state
                 )
             }
