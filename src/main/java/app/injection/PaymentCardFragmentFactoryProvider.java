@@ -3,7 +3,7 @@ package app.injection;
 /**
  * Each get() creates a new fragment factory bound to this payment card subcomponent.
  */
-public final class PaymentCardFragmentFactoryProvider implements np.a_2<Object> {
+public final class PaymentCardFragmentFactoryProvider implements javax.inject.Provider<Object> {
   public final PaymentCardSubcomponent component;
 
   public PaymentCardFragmentFactoryProvider(PaymentCardSubcomponent paymentCardSubcomponent) {
