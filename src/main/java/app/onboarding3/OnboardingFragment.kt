@@ -14,6 +14,10 @@ import app.dialog.TermsFragment
 import app.payment.ProgressFragment
 import app.payment.databinding.LottieDialogBinding
 import com.norvovel.R
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.rxjava3.kotlin.subscribeBy
 
 class OnboardingFragment : ProgressFragment() {
 
@@ -23,39 +27,39 @@ class OnboardingFragment : ProgressFragment() {
     lateinit var binding: LottieDialogBinding
 
     private var page = OnboardingPage.allOnboardings[DEFAULT_POSITION]
-    private val disposables = no.a_2()
+    private val disposables = CompositeDisposable()
 
-    override fun A2(savedInstanceState: Bundle?) {
-        super.A2(savedInstanceState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
 
         // Missing arguments fall back to the first page.
-        position = i_4?.getInt("position") ?: DEFAULT_POSITION
+        position = arguments?.getInt("position") ?: DEFAULT_POSITION
         page = OnboardingPage.allOnboardings[position]
 
         val checkBoxStates = viewModel
             .checkBoxState
-            .j(lo.a_2.a())
+            .observeOn(AndroidSchedulers.mainThread())
         // On each checkbox event the button fades out in 0.8 s while the message fades in over 1
         // s.
-        ep.a_2.b(ep.f_2.i(checkBoxStates, null, null, {
+        checkBoxStates.subscribeBy(onNext = {
             val fadeOut = AlphaAnimation(1.0f, 0.0f)
             fadeOut.duration = 800L
             fadeOut.fillAfter = true
             binding.primaryButton.startAnimation(fadeOut)
-            viewModel.contentVisible.h(true)
+            viewModel.contentVisible.set(true)
             val fadeIn = AlphaAnimation(0.0f, 1.0f)
             fadeIn.duration = 1000L
             fadeIn.fillAfter = true
             binding.messageView.startAnimation(fadeIn)
-        }, 3), disposables)
+        }).addTo(disposables)
 
         // The terms link is only subscribed on THIRD.
         if (page == OnboardingPage.THIRD) {
 
             val termsClicks = viewModel
                 .termsButtonClicks
-                .j(lo.a_2.a())
-            ep.a_2.b(ep.f_2.i(termsClicks, null, null, { viewTerms() }, 3), disposables)
+                .observeOn(AndroidSchedulers.mainThread())
+            termsClicks.subscribeBy(onNext = { viewTerms() }).addTo(disposables)
         }
     }
 
@@ -64,23 +68,23 @@ class OnboardingFragment : ProgressFragment() {
         binding = LottieDialogBinding.inflate(inflater, container, false)
 
         binding.animationConfig = page
-        binding.viewModel = viewModel
+        binding.setUiState(viewModel)
 
         binding.animationView.addAnimatorListener(EndListener(this))
 
         return binding.root
     }
 
-    override fun D2() {
+    override fun onDestroy() {
 
-        // Disposes the subscriptions made in A2 before the base teardown.
-        disposables.d()
+        // Disposes the subscriptions made in onCreate before the base teardown.
+        disposables.dispose()
 
-        super.D2()
+        super.onDestroy()
     }
 
-    override fun N2() {
-        super.N2()
+    override fun onResume() {
+        super.onResume()
         // Runs animations requested while the fragment could not show them, then clears the flag
         // so they run once.
         if (pendingAnimation) {
@@ -94,43 +98,41 @@ class OnboardingFragment : ProgressFragment() {
         val animationView = binding.animationView
         // If hidden, the flags defer playback until the view is shown instead of starting now.
         if (animationView.isShown) {
-            animationView.m.f()
-            animationView.d()
+            animationView.playAnimation()
         } else {
             // Not visible yet: remember to start once shown
-            animationView.q = false
-            animationView.r = true
+            animationView.playAnimation()
         }
 
         if (page.isLastPage())
             // Enabling is posted rather than done inline, and skipped if the button is already
             // enabled, so the fade runs only once.
-            if (!viewModel.buttonEnabled.b)
+            if (!viewModel.buttonEnabled.get())
                 Handler().postDelayed(OnboardingDelayedAction(this, OnboardingDelayedAction.Companion.ENABLE_BUTTON), 0)
     }
 
     private fun viewTerms() {
 
         // Without a HostActivity there is no container to show the terms in.
-        val host = V2() as? HostActivity ?: return
+        val host = requireActivity() as? HostActivity ?: return
         val containerId = host.getContainerId()
 
         val url = getString(R.string.lib_payment_onboarding_terms_of_use_web_url)
-        val title = getString(R.string.text_uqpay_termsof_use)
+        val title = getString(R.string.text_uqpay_terms_of_use)
 
-        androidx.fragment.app.a_2(V2().supportFragmentManager).apply {
+        requireActivity().supportFragmentManager.beginTransaction().apply {
 
             val fragment = TermsFragment()
             val arguments = Bundle(3)
             arguments.putString("url", url)
             arguments.putString("title", title)
             arguments.putBoolean("show_onboarding_start_button", false)
-            fragment.c3(arguments)
+            fragment.arguments = arguments
 
-            e(containerId, fragment, null)
+            replace(containerId, fragment, null)
             // Added to the back stack so back returns to onboarding.
-            c(null)
-            g()
+            addToBackStack(null)
+            commit()
         }
     }
 

@@ -30,6 +30,7 @@ class UqpayOnboardingFragment : Fragment(), PayCardContract {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = DataBindingUtil.inflate(inflater, R.layout.lib_payment_fragment_onboarding, container, false)
         binding.toolbar.setNavigationOnClickListener { requireActivity().finish() }
+        binding.viewPager.adapter = OnboardingPagerAdapter(childFragmentManager)
         return binding.root
     }
 }

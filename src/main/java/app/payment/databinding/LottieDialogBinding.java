@@ -54,4 +54,11 @@ public abstract class LottieDialogBinding extends ViewDataBinding {
     setAnimationConfig(OnboardingPage AnimationConfig);
     public abstract void 
     setUiState(OnboardingViewModel UiState);
+
+    /** Inflates lib_payment_fragment_onboarding_content into its mapped binding. */
+    public static LottieDialogBinding inflate(
+            android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.DataBindingUtil.inflate(
+                inflater, com.norvovel.R.layout.lib_payment_fragment_onboarding_content, root, attachToRoot);
+    }
 }

@@ -582,7 +582,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_LIBPAYMENTFRAGMENTONBOARDINGCONTENT: {
           if ("layout/lib_payment_fragment_onboarding_content_0".equals(tag)) {
-            return new OnboardingContentBinding(view, component);
+            return new app.payment.databinding.LottieDialogBindingImpl(view, component);
           }
           throw new IllegalArgumentException("The tag for lib_payment_fragment_onboarding_content is invalid. Received: " + tag);
         }
