@@ -793,6 +793,10 @@ public final class AppComponent {
                 homeUseCaseProvider.get(), firebaseAnalyticsManagerProvider.get(),
                 MainThreadSchedulerProvider.mainThreadScheduler(), IoSchedulerProvider.ioScheduler()));
         // end start-4
+        // pay: the pay card's view model (PayCardFragment, PaymentCardFragment).
+        creators.put(app.paycard.PaymentCardViewModel.class, () -> new app.paycard.PaymentCardViewModel(
+                paymentDataManagerProvider.get(), paymentCallbackProvider.get()));
+        // end pay
         // storeweb: the card migration page's view model.
         creators.put(app.webview2.CreditCardMigrationViewModel.class, () -> new app.webview2.CreditCardMigrationViewModel(
                 new app.payment.ApiRequest(endpointConfigProvider.get(), regionConfigProvider.get()),
