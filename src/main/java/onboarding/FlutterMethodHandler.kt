@@ -77,6 +77,35 @@ class FlutterMethodHandler(private val delegate3: FlutterBridgeHandler, trace: T
                 result.success(false)
             }
 
+            // The onboarding screen's other calls: the consent banner, the session id Flutter
+            // keeps, whether Flutter is on its first page (the back handler reads it), and a page
+            // opened in the web view.
+            WebBridgeMethod.SHOW_OT_BANNER -> {
+                delegate3.showOneTrustBanner()
+                result.success(null)
+            }
+
+            WebBridgeMethod.SAVE_SESSION_ID -> {
+                delegate3.saveSessionId(call.argument<String>("sessionId") ?: "")
+                result.success(null)
+            }
+
+            WebBridgeMethod.TOGGLE_NATIVE_SYSTEM_BACK -> {
+                delegate3.toggleNativeSystemBack(call.argument<Boolean>("isFirstLoad") ?: false)
+                result.success(null)
+            }
+
+            WebBridgeMethod.OPEN_ROUTE -> {
+                delegate3.openRoute(
+                    call.argument<String>("url") ?: "",
+                    call.argument<Boolean>("isDark") ?: false,
+                    call.argument<Boolean>("isPush") ?: false,
+                    call.argument<Boolean>("isFirstLoad") ?: false,
+                    call.argument<String>("title") ?: ""
+                )
+                result.success(null)
+            }
+
             else -> super.onMethodCall(call, result)
         }
     }
