@@ -815,6 +815,15 @@ public final class AppComponent {
                 commonPreferencesDataManagerProvider.get(), fcmDataSourceProvider.get(),
                 MainThreadSchedulerProvider.mainThreadScheduler()));
         // end onboarding
+        // The Flutter containers' shared view model (home, onboarding, country switcher, deep links).
+        creators.put(com.dorritor.ja.catalogue.screen.common.FlutterSingleContainerViewModel.class,
+                () -> new com.dorritor.ja.catalogue.screen.common.FlutterSingleContainerViewModel(
+                        singleContainerUseCaseProvider.get(), accountContractProvider.get(), memberIdUseCaseProvider.get(),
+                        cartViewProvider.get(), businessStoreContractProvider.get(), orderScreenViewModelProvider.get(),
+                        homeUseCaseProvider.get(), withdrawUseCaseProvider.get(), fcmDataSourceProvider.get(),
+                        accountPreferencesProvider.get(), commonPreferencesDataManagerProvider.get(), startUseCaseProvider.get(),
+                        loginContractProvider.get(), webBrowserUseCaseProvider.get(),
+                        MainThreadSchedulerProvider.mainThreadScheduler(), IoSchedulerProvider.ioScheduler()));
         return creators;
     }
 
