@@ -747,6 +747,21 @@ public final class AppComponent {
         // pay: the pay card's view model (PayCardFragment, PaymentCardFragment).
         creators.put(app.paycard.PaymentCardViewModel.class, () -> new app.paycard.PaymentCardViewModel(
                 paymentDataManagerProvider.get(), paymentCallbackProvider.get()));
+        // The payment screens' view models take the account data manager, which they hold but
+        // do not call, as the linkage's repository.
+        creators.put(app.payment3.PaymentViewModel.class, () -> new app.payment3.PaymentViewModel(
+                (account.AccountDataManager) accountDataManagerProvider.get(), paymentCallbackProvider.get(), paymentDataManagerProvider.get()));
+        creators.put(app.payment3.PaymentCardListViewModel.class, () -> new app.payment3.PaymentCardListViewModel(
+                (account.AccountDataManager) accountDataManagerProvider.get(), paymentCallbackProvider.get(), paymentDataManagerProvider.get()));
+        creators.put(app.onboarding3.SmsAuthViewModel.class, () -> new app.onboarding3.SmsAuthViewModel(
+                (account.AccountDataManager) accountDataManagerProvider.get(), paymentCallbackProvider.get(), paymentDataManagerProvider.get()));
+        creators.put(app.bankaccount.BankAccountViewModel2.class, () -> new app.bankaccount.BankAccountViewModel2(
+                (account.AccountDataManager) accountDataManagerProvider.get(), paymentCallbackProvider.get(), paymentDataManagerProvider.get()));
+        creators.put(app.cardpayment.CardRegisterViewModel.class, () -> new app.cardpayment.CardRegisterViewModel(
+                (account.AccountDataManager) accountDataManagerProvider.get(), paymentCallbackProvider.get(), paymentDataManagerProvider.get()));
+        creators.put(app.payment3.TabViewModel.class, app.payment3.TabViewModel::new);
+        creators.put(app.payment.dpay.DpayRegistrationViewModel.class, () -> new app.payment.dpay.DpayRegistrationViewModel(
+                paymentDataStoreProvider.get(), paymentDataManagerProvider.get()));
         // end pay
         // storeweb: the card migration page's view model.
         creators.put(app.webview2.CreditCardMigrationViewModel.class, () -> new app.webview2.CreditCardMigrationViewModel(
