@@ -4,7 +4,7 @@ package product
  * Material and description data for one product; only the last three fields are nullable, so all
  * the others are always present.
  */
-internal data class ProductMaterialBusinessModel(
+data class ProductMaterialBusinessModel(
         val cached: Boolean,
         val l1Id: String,
         val name: String,

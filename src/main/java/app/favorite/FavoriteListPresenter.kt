@@ -5,6 +5,7 @@ import analytics.CertonaDataListener
 import app.common2.ErrorData
 import app.favorites.FavoritesEntry
 import app.viewmodel.BaseViewModel
+import com.quamenix.data.bodygram.entity.ProductInfo
 import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import io.reactivex.rxjava3.schedulers.Schedulers
@@ -35,11 +36,11 @@ class FavoriteListPresenter(
         // The subscription is added to disposables, so it ends when the view model's disposables
         // are cleared.
         favoriteListUseCase
-            .getErrorState()
+            .getEntity()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
             .subscribeBy {
-                favoriteListSubject.onNext(BaseViewModel.toErrorData(it))
+                favoriteListSubject.onNext(mapError(it))
             }.addTo(disposables)
     }
 }

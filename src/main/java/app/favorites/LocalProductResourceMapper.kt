@@ -8,7 +8,7 @@ import com.quamenix.data.product.entity.local.FavoriteProducts
 class LocalProductResourceMapper(
     featureFlagsConfiguration: FeatureFlagsConfiguration,
     val resourceProvider: ResourceProvider
-) : Converter {
+) : Converter<Any, Any?> {
 
     /**
      * Every call ends in an exception: either the cast fails or the NullPointerException below is

@@ -4,7 +4,7 @@ import app.api.Converter
 import com.quamenix.data.common.entity.SPAResponseT
 import com.quamenix.data.setting.entity.DeviceConsentSettings
 import com.quamenix.data.setting.entity.DeviceSettings
-import notification.DeliverySegment2
+import notification.DeliverySegment
 import notification.NotificationSettingsBusinessModel
 
 class SettingsResponseMapper(val id: Int) : Converter<Any?, Any?> {
@@ -26,7 +26,7 @@ class SettingsResponseMapper(val id: Int) : Converter<Any?, Any?> {
                     ?.map {
                         // A null result or null segment list yields an empty model rather than
                         // failing.
-                        DeliverySegment2(it.deliverySegmentId, it.isEnabled)
+                        DeliverySegment(it.deliverySegmentId, it.isEnabled)
                     }
                     .orEmpty()
                     .let { NotificationSettingsBusinessModel(it) }

@@ -5,9 +5,9 @@ import app.account4.RxSettingsStore
 import app.basket.BasketDataSource
 import app.common.NetworkMonitor
 import app.common2.BasePresenter
-import app.product.BasketOrderDetail
+import app.product.BasketOrderDetailBusinessModel
 import analytics.AnalyticsTracker
-import io.reactivex.Scheduler
+import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.subjects.PublishSubject
 
 /**
@@ -17,7 +17,7 @@ class StartupDataUseCase(
     subscribeOnScheduler: Scheduler,
     observeOnScheduler: Scheduler,
     networkStateObserver: NetworkMonitor,
-    private val basketDataManager: BasketDataSource<BasketOrderDetail>,
+    private val basketDataManager: BasketDataSource<BasketOrderDetailBusinessModel>,
     private val accountPreferencesDataManager: AccountPreferencesDataManager,
     private val commonPreferencesDataManager: RxSettingsStore,
     private val appsFlyerManager: AnalyticsTracker,

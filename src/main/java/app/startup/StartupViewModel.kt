@@ -7,6 +7,7 @@ import androidx.databinding.ObservableInt
 import app.common.ApiVersion
 import app.common.FeatureFlagsConfiguration
 import app.viewmodel.BaseViewModel
+import com.dorritor.ja.catalogue.view.mobile.home.CategoryParams
 import io.reactivex.Scheduler
 import io.reactivex.subjects.PublishSubject
 
@@ -45,7 +46,7 @@ class StartupViewModel(
     /**
      * Navigation requests emitted while nothing is subscribed are dropped.
      */
-    private val goToDetailPlp = PublishSubject.create<BaseParams>()
+    private val goToDetailPlp = PublishSubject.create<CategoryParams>()
     private val landingPageLike = featureFlagsConfiguration.isLandingPageLikeEnabled()
 
     private val apiVersion = ApiVersion.V1

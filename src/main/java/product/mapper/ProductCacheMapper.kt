@@ -5,7 +5,7 @@ import com.quamenix.data.product.entity.local.ProductCache
 import app.api.Converter
 import product.ProductMaterialBusinessModel
 
-class ProductCacheMapper : Converter<ProductCache, ProductMaterialBusinessModel> {
+class ProductCacheMapper : Converter<ProductMaterialBusinessModel, ProductCache> {
     override fun convert(entity: ProductCache): ProductMaterialBusinessModel {
         // Only the first flag marked representative is used; with no flags or none marked, the
         // three flag fields become empty strings.
@@ -15,20 +15,20 @@ class ProductCacheMapper : Converter<ProductCache, ProductMaterialBusinessModel>
         val isCachedData = (System.currentTimeMillis() - entity.refreshTimeStamp) >= 60 * 60 * 1000
 
         return ProductMaterialBusinessModel(
-            isCachedData = isCachedData,
+            cached = isCachedData,
             l1Id = entity.l1Id ?: "",
             name = entity.name ?: "",
             careInstruction = entity.material?.careInstruction ?: "",
             composition = entity.material?.composition ?: "",
             genderName = entity.genderName ?: "",
-            productId = entity.productId ?: "",
+            id = entity.productId ?: "",
             longDescription = entity.longDescription ?: "",
             shortDescription = entity.shortDescription ?: "",
             sizeChartUrl = entity.sizeChartUrl ?: "",
             sizeInformation = entity.material?.sizeInformation ?: "",
             washingInformation = entity.material?.washingInformation ?: "",
             catchCopy = entity.catchCopy ?: "",
-            repColorDisplayCode = entity.repColorDisplayCode ?: "",
+            representativeColorCode = entity.repColorDisplayCode ?: "",
             representativeFlagCode = flagData?.code ?: "",
             representativeFlagId = flagData?.id?.toString() ?: "",
             representativeFlagName = flagData?.name ?: "",

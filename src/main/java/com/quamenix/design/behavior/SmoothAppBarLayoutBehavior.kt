@@ -28,9 +28,10 @@ class SmoothAppBarLayoutBehavior(context: Context, attrs: AttributeSet?) :
     stopNestedScrollAtEdge(dy, child, target, type)
   }
 
-  override fun l(
+  override fun onNestedScrollAccepted(
     coordinatorLayout: CoordinatorLayout,
     child: AppBarLayout,
+    directTargetChild: View,
     target: View,
     axes: Int,
     type: Int
@@ -46,7 +47,7 @@ class SmoothAppBarLayoutBehavior(context: Context, attrs: AttributeSet?) :
   private fun stopNestedScrollAtEdge(dy: Int, layout: AppBarLayout, view: View?, type: Int) {
     // Only fling-driven scrolls are stopped; touch scrolling keeps its normal handling.
     if (type == ViewCompat.TYPE_NON_TOUCH) {
-      val currentOffset = t()
+      val currentOffset = topAndBottomOffset
 
       // Offset 0 means fully expanded and -totalScrollRange fully collapsed; a fling pushing past
       // either edge is stopped.

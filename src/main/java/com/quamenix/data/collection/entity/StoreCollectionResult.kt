@@ -7,5 +7,5 @@ import json.JsonName
  */
 data class StoreCollectionResult(
     @field:JsonName("total") val total: Int,
-    @field:JsonName("items") val items: List<StoreCollectionItem>?
+    @field:JsonName("items") val items: List<CollectionStore>?
 )

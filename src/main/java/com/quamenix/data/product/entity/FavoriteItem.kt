@@ -1,5 +1,6 @@
 package com.quamenix.data.product.entity
 
+import com.quamenix.data.collection.entity.CollectionRepresentative
 import json.JsonName
 
 /**
@@ -7,9 +8,9 @@ import json.JsonName
  * @property l2s a list of L2 items
  */
 class FavoriteItem(
-        prices: SalesPriceSummarySpa?,
+        prices: SalesPriceSummary?,
         rating: ProductCommonRating?,
-        representative: ProductRepresentative?,
+        representative: CollectionRepresentative?,
         productId: String?,
         productType: String?,
         priceGroup: String?,

@@ -1,5 +1,6 @@
 package com.quamenix.data.product.entity
 
+import com.quamenix.data.collection.entity.CollectionRepresentative
 import com.google.gson.annotations.SerializedName
 
 /**
@@ -34,11 +35,11 @@ class ProductBarcodeReaderResultSpa(
     @field:SerializedName("rating")
     val rating: ProductRating?,
     @field:SerializedName("representative")
-    val representative: ProductRepresentative?,
+    val representative: CollectionRepresentative?,
     @field:SerializedName("sales")
     val sales: Boolean?,
     @field:SerializedName("size")
     val size: ProductSizeSpa?,
     @field:SerializedName("prices")
-    val prices: SalesPriceSummarySpa?
+    val prices: SalesPriceSummary?
 )

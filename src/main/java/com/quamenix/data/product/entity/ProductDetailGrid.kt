@@ -1,5 +1,6 @@
 package com.quamenix.data.product.entity
 
+import com.quamenix.data.collection.entity.CollectionRepresentative
 import json.JsonName
 
 /**
@@ -21,7 +22,7 @@ data class ProductDetailGrid(
     @JsonName("plds")
     val plds: List<ProductPldSpa>,
     @JsonName("prices")
-    val prices: ProductPriceSpa,
+    val prices: SalesPriceSummary,
     @JsonName("productId")
     val productId: String,
     @JsonName("priceGroup")
@@ -29,7 +30,7 @@ data class ProductDetailGrid(
     @JsonName("rating")
     val rating: ProductCommonRating,
     @JsonName("representative")
-    val representative: ProductRepresentative,
+    val representative: CollectionRepresentative,
     @JsonName("promotionText")
     val promotionText: String?,
     @JsonName("sizes")

@@ -1,5 +1,6 @@
 package com.quamenix.data.product.entity
 
+import com.quamenix.data.collection.entity.CollectionRepresentative
 import com.google.gson.annotations.SerializedName
 
 /**
@@ -21,7 +22,7 @@ data class ProductItem(
     @SerializedName("plds")
     val plds: List<ProductPldSpa>,
     @SerializedName("prices")
-    val prices: ProductPriceSpa,
+    val prices: SalesPriceSummary,
     @SerializedName("productId")
     val productId: String,
     @SerializedName("priceGroup")
@@ -29,7 +30,7 @@ data class ProductItem(
     @SerializedName("rating")
     val rating: ProductCommonRating,
     @SerializedName("representative")
-    val representative: ProductRepresentative,
+    val representative: CollectionRepresentative,
     @SerializedName("promotionText")
     val promotionText: String,
     @SerializedName("sizes")

@@ -7,9 +7,9 @@ import com.google.gson.annotations.SerializedName
  */
 data class ProductListImageSpa(
     @SerializedName("main")
-    val main: Map<String, ProductImageSpa>,
+    val main: Map<String, ProductImage>,
     @SerializedName("chip")
     val chip: Map<String, String>,
     @SerializedName("sub")
-    val sub: List<ProductImageSpa>?
+    val sub: List<ProductImage>?
 )

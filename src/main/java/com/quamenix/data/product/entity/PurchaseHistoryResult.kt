@@ -1,5 +1,6 @@
 package com.quamenix.data.product.entity
 
+import com.quamenix.data.collection.entity.CollectionRepresentative
 import json.JsonName
 
 /**
@@ -14,7 +15,7 @@ data class PurchaseHistoryResult(
      * be built; every other field may be absent.
      */
     data class PurchaseHistory(
-        @JsonName(value = "prices") val prices: SalesPriceSummarySpa?,
+        @JsonName(value = "prices") val prices: SalesPriceSummary?,
         @JsonName(value = "productId") val productId: String,
         @JsonName(value = "colors") val colors: List<ProductColorSpa>?,
         @JsonName(value = "genderName") val genderName: String?,
@@ -25,7 +26,7 @@ data class PurchaseHistoryResult(
         @JsonName(value = "priceGroup") val priceGroup: String?,
         @JsonName(value = "promotionText") val promotionText: String?,
         @JsonName(value = "rating") val rating: ProductCommonRating?,
-        @JsonName(value = "representative") val representative: ProductRepresentative?,
+        @JsonName(value = "representative") val representative: CollectionRepresentative?,
         @JsonName(value = "sizes") val sizes: List<ProductSizeSpa>?
     )
 }

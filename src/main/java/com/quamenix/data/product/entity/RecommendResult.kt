@@ -1,5 +1,6 @@
 package com.quamenix.data.product.entity
 
+import com.quamenix.data.collection.entity.CollectionRepresentative
 import json.JsonName
 
 /**
@@ -7,9 +8,9 @@ import json.JsonName
  * productId and name, and it lists l1Ids rather than a single l1Id.
  */
 open class RecommendResult(
-    @JsonName(value = "prices") val prices: SalesPriceSummarySpa?,
+    @JsonName(value = "prices") val prices: SalesPriceSummary?,
     @JsonName(value = "rating") val rating: ProductCommonRating?,
-    @JsonName(value = "representative") val representative: ProductRepresentative?,
+    @JsonName(value = "representative") val representative: CollectionRepresentative?,
     @JsonName(value = "productId") val productId: String?,
     @JsonName(value = "productType") val productType: String?,
     @JsonName(value = "priceGroup") val priceGroup: String?,

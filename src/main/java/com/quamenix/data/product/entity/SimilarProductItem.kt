@@ -1,5 +1,6 @@
 package com.quamenix.data.product.entity
 
+import com.quamenix.data.collection.entity.CollectionRepresentative
 import com.google.gson.annotations.SerializedName
 
 /**
@@ -20,7 +21,7 @@ data class SimilarProductItem(
     @SerializedName("plds")
     val plds: List<ProductPld>,
     @SerializedName("prices")
-    val prices: ProductPriceSpa,
+    val prices: SalesPriceSummary,
     @SerializedName("productId")
     val productId: String,
     @SerializedName("productType")
@@ -30,7 +31,7 @@ data class SimilarProductItem(
     @SerializedName("rating")
     val rating: ProductRating,
     @SerializedName("representative")
-    val representative: ProductRepresentative,
+    val representative: CollectionRepresentative,
     @SerializedName("promotionText")
     val promotionText: String?,
     @SerializedName("sizes")

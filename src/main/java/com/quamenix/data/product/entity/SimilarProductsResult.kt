@@ -1,5 +1,7 @@
 package com.quamenix.data.product.entity
 
+import app.api.Pagination
+
 import com.google.gson.annotations.SerializedName
 
 /**
@@ -7,7 +9,7 @@ import com.google.gson.annotations.SerializedName
  */
 data class SimilarProductsResult(
     @SerializedName("pagination")
-    val pagination: SimilarPagination?,
+    val pagination: Pagination?,
     @SerializedName("items")
     val items: List<SimilarProductItem>?,
 )

@@ -1,6 +1,6 @@
 package com.quamenix.data.product.entity
 
-import json.JsonParser
+import com.google.gson.Gson
 
 import java.io.File
 import java.io.FileReader
@@ -9,7 +9,7 @@ import java.io.IOException
 
 class TaxonomyReaderLocalImpl(
     private val taxonomyTreeFile: File,
-    private val gson: JsonParser
+    private val gson: Gson
 ) : TaxonomyReaderLocal {
     /**
      * Any read or parse failure propagates to the caller, unlike the write path which reports

@@ -1,5 +1,6 @@
 package com.quamenix.data.search.entity
 
+import com.quamenix.data.product.entity.ProductResultSpa
 import com.google.gson.annotations.SerializedName
 
 /**
@@ -9,5 +10,5 @@ data class SearchProducts(
     @field:SerializedName("status")
     val status: String?,
     @field:SerializedName("result")
-    val result: SearchProductResult?
+    val result: ProductResultSpa?
 )

@@ -1,0 +1,6 @@
+package product.cache
+
+/**
+ * The store API's product endpoints, built by Retrofit; no caller calls one of them yet.
+ */
+interface ProductSpaApi
