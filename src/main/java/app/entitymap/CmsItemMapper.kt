@@ -16,12 +16,12 @@ import com.quamenix.data.product.entity.CmsTickerItem
 import com.quamenix.data.product.entity.LayoutType
 import com.quamenix.data.product.entity.ProductDetailResult
 
-class CmsItemMapper : Converter {
+class CmsItemMapper : Converter<Any, Any?> {
   /**
    * Returns at most one layout entry; a type mismatch or unknown layout gives an empty list, so
    * callers can flatten without null checks.
    */
-  fun toLayoutItems(cmsItem: CmsItem): List<Any> {
+  fun toLayoutItems(cmsItem: CmsItem): List<PDPBannerBusinessModel.BannerItem> {
     return when (cmsItem.layoutType) {
       LayoutType.CMS_IMAGE_PLUS_TEXT -> {
         val item = cmsItem as? CmsImagePlusTextItem ?: return listOf()
@@ -73,6 +73,7 @@ class CmsItemMapper : Converter {
           item.run {
             PDPBannerBusinessModel.CmsTicker(
               url ?: "",
+              "",
               gaCategory ?: "",
               gaLabel ?: "",
               messageOne,
@@ -119,6 +120,7 @@ class CmsItemMapper : Converter {
         val item = cmsItem as? CmsHeadingItem ?: return listOf()
         listOf(
           PDPBannerBusinessModel.CmsProductHeading(
+            "", "skip",
             item.gaCategory,
             item.gaLabel,
             item.content,
@@ -132,7 +134,7 @@ class CmsItemMapper : Converter {
 
       LayoutType.CMS_PRODUCT_COLLECTION -> {
         val item = cmsItem as? CmsProductCollectionItem ?: return listOf()
-        listOf(PDPBannerBusinessModel.CmsProductCollection(item.gaCategory, item.type, item.productIds))
+        listOf(PDPBannerBusinessModel.CmsProductCollection(gaCategory = item.gaCategory, type = item.type, productIds = item.productIds))
       }
 
       else -> {

@@ -3,7 +3,7 @@ package app.entitymap
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import androidx.databinding.ObservableFloat
-import androidx.databinding.l_2
+import androidx.databinding.ObservableArrayList
 import androidx.lifecycle.ViewModel
 import io.reactivex.rxjava3.subjects.PublishSubject
 
@@ -18,7 +18,7 @@ class ProductDetailViewModel : ViewModel() {
   val rating = ObservableFloat(0f)
   val badge = ObservableField("")
   val isOnline = ObservableBoolean(false)
-  val productInfo = l_2<Any>()
+  val productInfo = ObservableArrayList<Any>()
   val isAddToCart = ObservableBoolean(false)
   /**
    * Starts at one, so an unset quantity still means a single item rather than zero.
