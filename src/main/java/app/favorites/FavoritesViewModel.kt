@@ -6,7 +6,7 @@ import androidx.databinding.ObservableInt
 import analytics.AnalyticsTracker2
 import analytics.CertonaDataListener
 import app.account.AccountContract
-import app.cart.CartUseCase
+import app.cart.CartView
 import app.store.BusinessStoreContract
 import app.basket2.StoreBasketErrorSource
 import app.viewmodel.BaseViewModel
@@ -20,7 +20,7 @@ import java.util.LinkedHashSet
  */
 class FavoritesViewModel(
     val favoriteListUseCase: FavoritesEntry,
-    private val cartUseCase: CartUseCase,
+    private val cartUseCase: CartView,
     private val membershipUseCase: AccountContract,
     private val storeSelectionUseCase: BusinessStoreContract,
     private val storeListUseCase: StoreBasketErrorSource,
@@ -33,29 +33,29 @@ class FavoritesViewModel(
 
     init {
         // Stream and observable-state setup; the instances are not kept.
-        io.reactivex.rxjava3.subjects.PublishSubject<Any>()
+        io.reactivex.rxjava3.subjects.PublishSubject.create<Any>()
         ObservableBoolean()
-        io.reactivex.rxjava3.subjects.PublishSubject<Any>()
-        io.reactivex.rxjava3.subjects.PublishSubject<Any>()
-        io.reactivex.rxjava3.subjects.PublishSubject<Any>()
-        io.reactivex.rxjava3.subjects.BehaviorSubject.q<Any>()
-        io.reactivex.rxjava3.subjects.BehaviorSubject.q<Any>()
-        io.reactivex.rxjava3.subjects.PublishSubject<Any>()
-        io.reactivex.rxjava3.subjects.PublishSubject<Any>()
-        io.reactivex.rxjava3.subjects.PublishSubject<Any>()
-        io.reactivex.rxjava3.subjects.PublishSubject<Any>()
-        io.reactivex.rxjava3.subjects.PublishSubject<Any>()
+        io.reactivex.rxjava3.subjects.PublishSubject.create<Any>()
+        io.reactivex.rxjava3.subjects.PublishSubject.create<Any>()
+        io.reactivex.rxjava3.subjects.PublishSubject.create<Any>()
+        io.reactivex.rxjava3.subjects.BehaviorSubject.create<Any>()
+        io.reactivex.rxjava3.subjects.BehaviorSubject.create<Any>()
+        io.reactivex.rxjava3.subjects.PublishSubject.create<Any>()
+        io.reactivex.rxjava3.subjects.PublishSubject.create<Any>()
+        io.reactivex.rxjava3.subjects.PublishSubject.create<Any>()
+        io.reactivex.rxjava3.subjects.PublishSubject.create<Any>()
+        io.reactivex.rxjava3.subjects.PublishSubject.create<Any>()
         // The mapped stream is built but never subscribed or stored, so no errors are delivered
         // through it.
-        storeListUseCase.addToStoreListErrors().map { it.toErrorData() }
+        storeListUseCase.observeStoreBasketError().map { mapError(it) }
         ObservableBoolean(false)
-        io.reactivex.rxjava3.subjects.PublishSubject<Any>()
-        io.reactivex.rxjava3.subjects.PublishSubject<Any>()
-        io.reactivex.rxjava3.subjects.PublishSubject<Any>()
+        io.reactivex.rxjava3.subjects.PublishSubject.create<Any>()
+        io.reactivex.rxjava3.subjects.PublishSubject.create<Any>()
+        io.reactivex.rxjava3.subjects.PublishSubject.create<Any>()
         // Initial value 1, unlike the other observable fields here, which start empty or at zero.
         ObservableField<Int>(1)
         ObservableBoolean()
-        io.reactivex.rxjava3.subjects.PublishSubject<Any>()
+        io.reactivex.rxjava3.subjects.PublishSubject.create<Any>()
         ObservableField<Any>()
         ObservableBoolean()
         ObservableBoolean()
@@ -63,18 +63,18 @@ class FavoritesViewModel(
         // enabled.
         ObservableBoolean(true)
         LinkedHashSet<Any>()
-        io.reactivex.rxjava3.subjects.PublishSubject<Any>()
+        io.reactivex.rxjava3.subjects.PublishSubject.create<Any>()
         ArrayList<Any>()
-        io.reactivex.rxjava3.subjects.PublishSubject<Any>()
-        io.reactivex.rxjava3.subjects.PublishSubject<Any>()
-        io.reactivex.rxjava3.subjects.PublishSubject<Any>()
+        io.reactivex.rxjava3.subjects.PublishSubject.create<Any>()
+        io.reactivex.rxjava3.subjects.PublishSubject.create<Any>()
+        io.reactivex.rxjava3.subjects.PublishSubject.create<Any>()
         ObservableField<Any>()
-        io.reactivex.rxjava3.subjects.PublishSubject<Any>()
-        io.reactivex.rxjava3.subjects.PublishSubject<Any>()
+        io.reactivex.rxjava3.subjects.PublishSubject.create<Any>()
+        io.reactivex.rxjava3.subjects.PublishSubject.create<Any>()
         ObservableBoolean(false)
-        // The result is discarded; the call is made only for its side effect.
-        com.lansano.otpublishers.headless.Internal.Helper.a_2.q("create()")
-        io.reactivex.rxjava3.subjects.PublishSubject<Any>()
+        // Created and not kept, like the subjects above.
+        io.reactivex.rxjava3.subjects.PublishSubject.create<Any>()
+        io.reactivex.rxjava3.subjects.PublishSubject.create<Any>()
         ObservableInt(0)
         ObservableBoolean(true)
         ObservableBoolean()
@@ -84,7 +84,7 @@ class FavoritesViewModel(
         featureFlagsConfiguration.isFavoritesStoreStockEnabled()
         featureFlagsConfiguration.isFavoritesMembershipEnabled()
         // Built once per view model; nothing shown keeps or disposes it.
-        no.a_2()
+        io.reactivex.rxjava3.disposables.CompositeDisposable()
         featureFlagsConfiguration.isFavoritesRecommendationEnabled()
     }
 }
