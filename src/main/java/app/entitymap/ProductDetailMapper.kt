@@ -5,18 +5,16 @@ import app.common.FeatureFlagsConfiguration
 import app.common2.FlowerType
 import app.common2.ResourceProvider
 import app.product.CollectionProductModel
-import app.product.LimitedPurchase2
+import app.product.LimitedPurchase
 import app.product.NextProductModel
-import app.product.ProductAlteration2
-import app.product.ProductAlterationMethod2
-import app.product.ProductAlterationPrice2
+import app.product.ProductAlteration
+import app.product.ProductAlterationMethod
+import app.product.ProductAlterationPrice
 import app.product.ProductAlterationRebateInfo
 import app.product.ProductBusinessModel
-import app.product.ProductColor2
-import app.product.ProductFlag2
+import app.product.ProductColor
 import app.product.ProductImageItem
-import app.product.ProductSize2
-import app.product.ProductSku2
+import app.product.ProductSku
 import app.product.KingPromotionItem
 import app.product.MultiBuyItem
 import app.product.PldItem
@@ -28,6 +26,7 @@ import com.quamenix.data.product.entity.ProductSize
 import com.quamenix.data.product.entity.SalesPriceSummary
 import com.quamenix.data.product.entity.local.ProductCache
 import com.quamenix.data.product.entity.local.ProductSkuCache
+import com.quamenix.data.search.entity.StockStatus
 import com.norvovel.R
 import com.dorritor.ja.catalogue.ext.nullIfEmpty
 import java.text.DecimalFormat
@@ -37,7 +36,7 @@ import java.util.Locale
 class ProductDetailMapper(
     private val featureFlagsConfiguration: FeatureFlagsConfiguration,
     private val resourceProvider: ResourceProvider
-) : Converter<ProductCache, ProductBusinessModel> {
+) : Converter<ProductBusinessModel, ProductCache> {
 
     /**
      * Every nullable list is either passed through as null or turned into an empty list. Images,
@@ -125,7 +124,7 @@ class ProductDetailMapper(
         // Colors are hidden only when the flag is explicitly true. A null hidden flag keeps the
         // color.
         val colors = entity.colors?.filter { it.hidden != true }?.map {
-            ProductColor2(
+            ProductColor(
                 code = it.code.orEmpty(),
                 displayCode = it.displayCode,
                 filterCode = it.filterCode,
@@ -138,7 +137,7 @@ class ProductDetailMapper(
         val defaultColorDisplayCode = entity.repSku?.color?.displayCode
 
         val sizeCodes = entity.sizes?.map {
-            ProductSize2(
+            app.product.ProductSize(
                 code = it.code,
                 displayCode = it.displayCode,
                 name = it.name,
@@ -186,14 +185,14 @@ class ProductDetailMapper(
         // collide across methods.
         val alterations = entity.alterations?.mapValues {
             val value = it.value
-            ProductAlteration2(
+            ProductAlteration(
                 groupId = value.groupId.orEmpty(),
                 positionName = value.positionName.orEmpty(),
-                units = value.unit.orEmpty(),
+                unit = value.unit.orEmpty(),
                 alterationRequired = value.alterationRequired ?: false,
                 methods = value.methods.orEmpty().map { method ->
-                    ProductAlterationMethod2(
-                        methodId = method.id ?: 0,
+                    ProductAlterationMethod(
+                        id = method.id ?: 0,
                         name = method.name.orEmpty(),
                         plu = method.plu.orEmpty(),
                         price = method.price?.let { alterationPrice ->
@@ -207,7 +206,7 @@ class ProductDetailMapper(
                                     priceWithRebate = info.priceWithRebate!!.toFloat()
                                 )
                             }
-                            ProductAlterationPrice2(
+                            ProductAlterationPrice(
                                 currency = currency,
                                 value = value,
                                 rebateInfo = rebateInfo
@@ -252,7 +251,7 @@ class ProductDetailMapper(
         val nextModelProduct = entity.nextModelProduct?.map {
             NextProductModel(
                 id = it.id.orEmpty(),
-                priceGroup = it.priceGroup
+                priceGroups = it.priceGroup
             )
         } ?: emptyList()
         val collectionModelProduct = entity.collectionModelProduct?.map {
@@ -263,43 +262,43 @@ class ProductDetailMapper(
         } ?: emptyList()
         val breadcrumbs = entity.breadcrumbs
         return ProductBusinessModel(
-            refreshedFlag = refreshedFlag,
+            cached = refreshedFlag,
             l1Id = l1Id,
-            representativeSku = representativeSku,
+            repSku = representativeSku,
             mainImages = mainImages,
             subImages = subImages,
             chipImages = chipImages,
             name = name,
             genderName = genderName,
             productId = productId,
-            flowerType = flowerType,
+            productType = flowerType,
             skus = skus,
             catchCopy = catchCopy,
             shortDescription = shortDescription,
             customerServiceInformation = customerServiceInformation,
             longDescription = description,
-            listCompositions = composition,
-            listAvailableColors = colors,
-            defaultColorDisplayCode = defaultColorDisplayCode,
-            listSizes = sizeCodes,
+            composition = composition,
+            colors = colors,
+            representativeColorCode = defaultColorDisplayCode,
+            sizes = sizeCodes,
             sizeChartUrl = sizeChartUrl,
-            sizeInformationText = sizeInformation,
+            sizeInformation = sizeInformation,
             plds = plds,
-            ratingItem = ratings,
+            rating = ratings,
             flags = flags,
-            careInstructions = careInstruction,
+            careInstruction = careInstruction,
             salesAvailable = salesAvailable,
             alterations = alterations,
-            productPrice = productPrice,
-            currency = currency,
-            dualDisplayOriginalPrice = dualDisplayOriginalPrice,
-            dualDisplayCurrency = dualDisplayCurrency,
+            representativePrice = productPrice,
+            representativeCurrency = currency,
+            representativeDualPrice = dualDisplayOriginalPrice,
+            representativeDualPriceCurrency = dualDisplayCurrency,
             promoConditionText = promoConditionText,
-            multiBuy = multiBuyText,
+            multibuy = multiBuyText,
             kingPromotion = kingPromotionText,
             writeReviewAvailable = writeReviewAvailable,
-            nextModelProduct = nextModelProduct,
-            collectionModelProduct = collectionModelProduct,
+            nextModelProducts = nextModelProduct,
+            collectionModelProducts = collectionModelProduct,
             breadcrumbs = breadcrumbs
         )
     }
@@ -314,11 +313,11 @@ class ProductDetailMapper(
         return when {
             uniSizes.size == 1 -> {
                 // A blank or missing height shows as "-".
-                val heightCentimeter = uniSizes[0].height?.nullIfEmpty() ?: "-"
+                val heightCentimeter = uniSizes[0].height?.nullIfEmpty ?: "-"
                 // The size comes from the first model in the full list, which need not be the
                 // model the height was taken from.
                 val sizeName = findSizeName(models?.firstOrNull()?.products?.sizeCode, sizes)
-                resourceProvider.getString(
+                resourceProvider.getFormattedString(
                     R.string.text_model_size_label01,
                     heightCentimeter, sizeName
                 )
@@ -326,10 +325,10 @@ class ProductDetailMapper(
 
             uniSizes.size >= 2 -> {
                 val firstHeight =
-                    uniSizes[0].height?.nullIfEmpty() ?: "-"
+                    uniSizes[0].height?.nullIfEmpty ?: "-"
                 val secondHeight =
-                    uniSizes[1].height?.nullIfEmpty() ?: "-"
-                resourceProvider.getString(
+                    uniSizes[1].height?.nullIfEmpty ?: "-"
+                resourceProvider.getFormattedString(
                     R.string.text_model_size_label02,
                     firstHeight, secondHeight
                 )
@@ -344,7 +343,7 @@ class ProductDetailMapper(
         // any extra models beyond the first two are ignored.
         val modelProducts = models?.mapNotNull { it.products }.orEmpty()
         return if (modelProducts.size >= 2) {
-            resourceProvider.getString(
+            resourceProvider.getFormattedString(
                 R.string.text_wearing_size_code02,
                 findSizeName(modelProducts[0].sizeCode, sizes),
                 findSizeName(modelProducts[1].sizeCode, sizes)
@@ -356,13 +355,13 @@ class ProductDetailMapper(
 
     // Name of the size with the given code, or "-" when there is none
     private fun findSizeName(sizeCode: String?, sizes: List<ProductSize>?): String =
-        sizes?.firstOrNull { it.code == sizeCode }?.name?.nullIfEmpty() ?: "-"
+        sizes?.firstOrNull { it.code == sizeCode }?.name?.nullIfEmpty ?: "-"
 
     /**
      * Any flag color listed among the discount keys uses the discount color resource. Everything
      * else, including null, uses the normal one.
      */
-    private fun ProductFlag.mapFlag() = ProductFlag2(
+    private fun ProductFlag.mapFlag() = app.product.ProductFlag(
         id = id,
         code = code,
         name = name,
@@ -378,10 +377,10 @@ class ProductDetailMapper(
     )
 
 
-    private fun mapSku(sku: ProductSkuCache) = ProductSku2(
+    private fun mapSku(sku: ProductSkuCache) = ProductSku(
         currency = sku.prices?.currency.orEmpty(),
         color = sku.color?.let {
-            ProductColor2(
+            ProductColor(
                 code = it.code.orEmpty(),
                 displayCode = it.displayCode,
                 filterCode = it.filterCode,
@@ -392,11 +391,11 @@ class ProductDetailMapper(
         },
         l2Id = sku.l2Id,
         alterationGroupId = sku.alterationGroupId,
-        price = sku.prices?.price ?: 0.0,
-        basePrice = sku.prices?.price,
+        priceBase = sku.prices?.price ?: 0.0,
+        pricePromo = sku.prices?.price,
         skuCode = sku.skuCode,
         size = sku.size?.let {
-            ProductSize2(
+            app.product.ProductSize(
                 code = it.code,
                 displayCode = it.displayCode,
                 name = it.name,
@@ -416,21 +415,21 @@ class ProductDetailMapper(
         },
         salesAvailable = sku.salesAvailable,
         displayAvailable = sku.displayAvailable,
-        backInStockAvailable = sku.backInStockAvailable,
-        discountFlag = sku.prices?.discountFlag ?: false,
+        backInStockAvailable = sku.backInStockAvailable ?: false,
+        discount = sku.prices?.discountFlag ?: false,
         isFavorite = sku.isFavorite ?: false,
         limitedPurchase = sku.limitedPurchase?.let {
-            LimitedPurchase2(
+            LimitedPurchase(
                 quantity = it.quantity,
                 description = it.description,
                 descriptionKind = it.descriptionKind,
                 descriptionArgs = it.descriptionArgs.orEmpty()
             )
         },
-        searchInStoreFlag = sku.searchInOtherStoresAvailable ?: true,
+        searchInOtherStoresAvailable = sku.searchInOtherStoresAvailable ?: true,
         isPreOrder = sku.isPreOrder,
-        dualDisplayOriginalPrice = sku.prices?.dualDisplayOriginalPrice?.displayedPrice(),
-        dualDisplayCurrency = sku.prices?.dualDisplayOriginalPrice?.displayedCurrency(),
-        storeStockStatus = sku.storeStockStatus
+        dualPrice = sku.prices?.dualDisplayOriginalPrice?.displayedPrice(),
+        dualPriceCurrency = sku.prices?.dualDisplayOriginalPrice?.displayedCurrency(),
+        stockStatus = sku.storeStockStatus ?: StockStatus.OUT_OF_STOCK
     )
 }

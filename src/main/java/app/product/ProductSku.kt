@@ -57,7 +57,8 @@ data class ProductSku(
     val isRepresentative: Boolean = false,
     val dualPrice: Float?,
     val dualPriceCurrency: String?,
-    val arrivalDescription: String? = null
+    val arrivalDescription: String? = null,
+    val isPreOrder: Boolean? = false
 ) {
 
     /**
