@@ -18,27 +18,25 @@ import app.common2.FlowerType
 import app.update.FlagType
 
 import app.product.ProductBusinessModel
-import app.product.BasketOrderDetail
+import app.product.BasketOrderDetailBusinessModel
 import app.product.CollectionProductBusinessModel
 import app.product.CollectionProductModel
 import app.product.GarmentSupportBusinessModel
-import app.product.LimitedPurchase2
 import app.product.NextProductBusinessModel
 import app.product.NextProductModel
-import app.product.ProductColor2
-import app.product.ProductFlag2
+import app.product.ProductColor
 import app.product.ProductImageItem
 import app.product.PldItem
 import app.product.RatingItem
-import app.product.ProductSize2
-import app.product.ProductSku2
+import app.product.ProductSize
+import app.product.ProductSku
 
 /**
  * Maps one response type to a business model, chosen by kind: 0 basket, 1 collection, 2 garment
  * support, 3 next model, any other value a product cache. A wrong entity type for the kind throws
  * ClassCastException.
  */
-class ResponseMapper(val kind: Int) : Converter {
+class ResponseMapper(val kind: Int) : Converter<Any, Any?> {
 
     override fun convert(entity: Any?): Any = when (kind) {
         // basket summary
@@ -48,14 +46,14 @@ class ResponseMapper(val kind: Int) : Converter {
             // Missing fields default to "" or 0, so an empty result yields a zero-valued order
             // detail. hasDelivery depends on whether alteration is present, not on its value, so a
             // zero-priced alteration still counts as delivery.
-            BasketOrderDetail(
+            BasketOrderDetailBusinessModel(
                 basketResultV2?.basketId ?: "",
-                productsCount = basketResultV2?.orderSummary?.productsCount ?: 0,
+                count = basketResultV2?.orderSummary?.productsCount ?: 0,
                 currency = basketResultV2?.orderSummary?.itemsSubtotal?.price?.currency?.code ?: "",
-                subtotal = basketResultV2?.orderSummary?.subtotal?.price?.value ?: 0F,
-                delivery = basketResultV2?.orderSummary?.alteration?.price?.value ?: 0F,
-                hasDelivery = basketResultV2?.orderSummary?.alteration != null,
-                orderSummerTotal = basketResultV2?.orderSummary?.total?.price?.value ?: 0F
+                subtotalPrice = basketResultV2?.orderSummary?.subtotal?.price?.value ?: 0F,
+                alterationTotalPrice = basketResultV2?.orderSummary?.alteration?.price?.value ?: 0F,
+                hasAlteration = basketResultV2?.orderSummary?.alteration != null,
+                totalPrice = basketResultV2?.orderSummary?.total?.price?.value ?: 0F
             )
         }
 
@@ -66,7 +64,7 @@ class ResponseMapper(val kind: Int) : Converter {
             // A missing productSync or content falls back to an empty
             // CollectionProductBusinessModel instead of failing.
             result.result?.productSync?.content?.let { convertList(it) }?.let { list ->
-                CollectionProductBusinessModel(list)
+                CollectionProductBusinessModel(list.filterIsInstance<CollectionProductModel>())
             } ?: run {
                 CollectionProductBusinessModel()
             }
@@ -79,9 +77,9 @@ class ResponseMapper(val kind: Int) : Converter {
 
             // Every field defaults to "" when support or any nested value is absent.
             GarmentSupportBusinessModel(
-                supportedProductBrandId = garmentSupportResponse.support?.supportedProduct?.brandId
+                brandId = garmentSupportResponse.support?.supportedProduct?.brandId
                     ?: "",
-                supportedProductProductSku = garmentSupportResponse.support?.supportedProduct?.productSku
+                productSku = garmentSupportResponse.support?.supportedProduct?.productSku
                     ?: "",
                 supportType = garmentSupportResponse.support?.supportType ?: "",
                 sessionId = garmentSupportResponse.support?.sessionId ?: ""
@@ -94,7 +92,7 @@ class ResponseMapper(val kind: Int) : Converter {
                 entity as SPAResponseT<ProductDetailResult>
             // With no nextModelProducts the result is an empty NextProductBusinessModel.
             result.result?.nextModelProducts?.let { convertList(it) }?.let { list ->
-                NextProductBusinessModel(list)
+                NextProductBusinessModel(list.filterIsInstance<NextProductModel>())
             } ?: run {
                 NextProductBusinessModel()
             }
@@ -109,16 +107,16 @@ class ResponseMapper(val kind: Int) : Converter {
             // Only entries with both a color display code and a URL are kept, so the !! below
             // cannot throw. A repeated color code keeps the last entry, because associate
             // overwrites earlier keys.
-            val productImages: Map<String?, ProductImageItem> =
+            val productImages: Map<String, ProductImageItem> =
                 (result.listImages?.main ?: emptyList()).filter {
                     it.colorDisplayCode != null && it.url != null
                 }.associate { productImage: ProductImage ->
                     productImage.colorDisplayCode!! to ProductImageItem(
-                        imageUrl = productImage.url!!,
-                        localPath = "",
+                        url = productImage.url!!,
+                        videoUrl = "",
                         null,
                         null,
-                        auth = true,
+                        isMainImage = true,
                         null,
                         null
                     )
@@ -132,10 +130,10 @@ class ResponseMapper(val kind: Int) : Converter {
                     .map { subImage: ProductSubImage ->
                         ProductImageItem(
                             subImage.url!!,
-                            localPath = "",
+                            videoUrl = "",
                             null,
                             null,
-                            auth = false,
+                            isMainImage = false,
                             null,
                             null
                         )
@@ -143,7 +141,7 @@ class ResponseMapper(val kind: Int) : Converter {
 
             // Chip images map color display code to URL, with the same filtering and last-wins
             // rule as the main images.
-            val listImages: Map<String?, String> = (result.listImages?.chip ?: emptyList()).filter {
+            val listImages: Map<String, String> = (result.listImages?.chip ?: emptyList()).filter {
                 it.colorDisplayCode != null && it.url != null
             }.associate { productImage: ProductImage ->
                 productImage.colorDisplayCode!! to productImage.url!!
@@ -159,13 +157,13 @@ class ResponseMapper(val kind: Int) : Converter {
                 else -> FlowerType.UNKNOWN
             }
             // A null sku list becomes an empty list, so downstream code never sees null skus.
-            val skus: List<ProductSku2> =
+            val skus: List<ProductSku> =
                 result.skus?.map { skuCache ->
                     skuCache.let { sku ->
-                        ProductSku2(
-                            priceCurrency = sku.prices?.currency ?: "",
+                        ProductSku(
+                            currency = sku.prices?.currency ?: "",
                             color = sku.color?.let { color ->
-                                ProductColor2(
+                                ProductColor(
                                     code = color.code ?: "",
                                     displayCode = color.displayCode,
                                     filterCode = color.filterCode,
@@ -175,11 +173,12 @@ class ResponseMapper(val kind: Int) : Converter {
                                 )
                             },
                             l2Id = sku.l2Id,
-                            priceSales = sku.prices?.price ?: 0.0,
-                            priceOriginal = sku.prices?.price,
+                            alterationGroupId = sku.alterationGroupId,
+                            priceBase = sku.prices?.price ?: 0.0,
+                            pricePromo = sku.prices?.price,
                             skuCode = sku.skuCode,
                             size = sku.size?.let { size ->
-                                ProductSize2(
+                                ProductSize(
                                     size.code,
                                     size.displayCode,
                                     size.name,
@@ -187,37 +186,37 @@ class ResponseMapper(val kind: Int) : Converter {
                                 )
                             },
                             flags = (sku.flags ?: mutableListOf()).map(::toFlag),
-                            plds = sku.pld?.let { pld -> PldItem(pld.code, pld.displayCode, pld.name, pld.hidden) },
+                            pld = sku.pld?.let { pld -> PldItem(pld.code, pld.displayCode, pld.name, pld.hidden) },
                             salesAvailable = sku.salesAvailable,
                             displayAvailable = sku.displayAvailable,
                             isFavorite = sku.isFavorite,
-                            isShowWhenOutStock = false,
-                            limitedPurchases = sku.limitedPurchase?.let { limitedPurchase: LimitedPurchase ->
-                                LimitedPurchase2(
+                            backInStockAvailable = false,
+                            limitedPurchase = sku.limitedPurchase?.let { limitedPurchase: LimitedPurchase ->
+                                app.product.LimitedPurchase(
                                     limitedPurchase.quantity,
                                     limitedPurchase.description,
-                                    polling = null,
-                                    remainingQuantityWording2s = emptyList()
+                                    descriptionKind = null,
+                                    descriptionArgs = emptyList()
                                 )
                             },
                             searchInOtherStoresAvailable = sku.searchInOtherStoresAvailable ?: true,
-                            discountFlag = sku.prices?.discountFlag ?: false,
-                            plusSizeAlert = false,
-                            dualDisplayOriginalPrice = sku.prices?.dualDisplayOriginalPrice?.displayedPrice(),
-                            dualDisplayOriginalCurrency = sku.prices?.dualDisplayOriginalPrice?.displayedCurrency(),
-                            originalPriceDisplay = null
+                            discount = sku.prices?.discountFlag ?: false,
+                            isRepresentative = false,
+                            dualPrice = sku.prices?.dualDisplayOriginalPrice?.displayedPrice(),
+                            dualPriceCurrency = sku.prices?.dualDisplayOriginalPrice?.displayedCurrency(),
+                            arrivalDescription = null
                         )
                     }
                 } ?: mutableListOf()
-            val catchCopy: String = result.catchCopy
+            val catchCopy: String? = result.catchCopy
             val shortDescription: String? = result.shortDescription
             val longDescription: String = result.longDescription ?: ""
             val customerServiceInformation: String = result.customerServiceInformation ?: ""
             val composition: String? = result.material?.composition
             // Colors stay null, rather than empty, when the cache has none; isFavorite defaults to
             // false.
-            val colors: List<ProductColor2?>? = result.colors?.map {
-                ProductColor2(
+            val colors: List<ProductColor>? = result.colors?.map {
+                ProductColor(
                     code = it.code ?: "",
                     displayCode = it.displayCode,
                     filterCode = it.filterCode,
@@ -227,8 +226,8 @@ class ResponseMapper(val kind: Int) : Converter {
                 )
             }
             val repColorDisplayCode: String? = result.repColorDisplayCode
-            val sizes: List<ProductSize2>? = result.sizes?.map {
-                ProductSize2(
+            val sizes: List<ProductSize>? = result.sizes?.map {
+                ProductSize(
                     code = it.code,
                     displayCode = it.displayCode,
                     name = it.name,
@@ -244,16 +243,16 @@ class ResponseMapper(val kind: Int) : Converter {
                     average = it.average,
                     count = it.count ?: 0,
                     fit = it.fit,
-                    one = rate?.one ?: 0,
-                    two = rate?.two ?: 0,
-                    three = rate?.three ?: 0,
-                    four = rate?.four ?: 0,
-                    five = rate?.five ?: 0
+                    oneCount = rate?.one ?: 0,
+                    twoCount = rate?.two ?: 0,
+                    threeCount = rate?.three ?: 0,
+                    fourCount = rate?.four ?: 0,
+                    fiveCount = rate?.five ?: 0
                 )
             }
 
             val careInstruction: String? = result.material?.careInstruction
-            val flags: List<ProductFlag2>? = result.flags?.map(::toFlag)
+            val flags: List<app.product.ProductFlag>? = result.flags?.map(::toFlag)
             val plds: List<PldItem>? =
                 result.plds?.map { pld -> PldItem(pld.code, pld.displayCode, pld.name, pld.hidden) }
             // salesAvailable is taken at the product level, independent of the per-sku flags.
@@ -265,24 +264,24 @@ class ResponseMapper(val kind: Int) : Converter {
                 result.prices?.dualDisplayOriginPrice?.displayedPrice()
             val dualCurrency: String? = result.prices?.dualDisplayOriginPrice?.displayedCurrency()
             ProductBusinessModel(
-                hasProductDetailCache = hasProductCache,
-                id = id,
-                productImage = null,
-                productImages = productImages,
-                subProductImages = subProductImages,
-                listImages = listImages,
+                cached = hasProductCache,
+                l1Id = id,
+                repSku = null,
+                mainImages = productImages,
+                subImages = subProductImages,
+                chipImages = listImages,
                 name = name,
                 genderName = genderName,
                 productId = productId,
-                flower = flower,
+                productType = flower,
                 skus = skus,
                 catchCopy = catchCopy,
                 shortDescription = shortDescription,
                 longDescription = longDescription,
                 customerServiceInformation = customerServiceInformation,
-                materialComposition = composition,
+                composition = composition,
                 colors = colors,
-                repColorDisplayCode = repColorDisplayCode,
+                representativeColorCode = repColorDisplayCode,
                 sizes = sizes,
                 sizeChartUrl = sizeChartUrl,
                 sizeInformation = sizeInformation,
@@ -291,11 +290,11 @@ class ResponseMapper(val kind: Int) : Converter {
                 flags = flags,
                 careInstruction = careInstruction,
                 salesAvailable = salesAvailable,
-                originalPrice = originalPrice,
-                originalCurrency = originalCurrency,
-                dualOriginalPrice = dualOriginalPrice,
-                dualCurrency = dualCurrency,
-                colorDetail = true
+                representativePrice = originalPrice,
+                representativeCurrency = originalCurrency,
+                representativeDualPrice = dualOriginalPrice,
+                representativeDualPriceCurrency = dualCurrency,
+                isFetchedInventories = true
             )
         }
     }
@@ -315,8 +314,8 @@ class ResponseMapper(val kind: Int) : Converter {
                     productId.indexOf("-") != productId.lastIndexOf("-")
                 }?.map { productId: String ->
                     CollectionProductModel(
-                        productId = productId.substring(0, productId.lastIndexOf("-")),
-                        l1Id = productId.substring(productId.lastIndexOf("-") + 1, productId.length)
+                        id = productId.substring(0, productId.lastIndexOf("-")),
+                        priceGroup = productId.substring(productId.lastIndexOf("-") + 1, productId.length)
                     )
                 } ?: emptySequence()
             }
@@ -326,8 +325,8 @@ class ResponseMapper(val kind: Int) : Converter {
             .map { it as NextModelProductsSpa }
             .map { item: NextModelProductsSpa ->
                 NextProductModel(
-                    productId = item.id!!,
-                    priceGroup = item.priceGroup
+                    id = item.id!!,
+                    priceGroups = item.priceGroup
                 )
             }
             .toCollection(ArrayList<Any>())
@@ -336,12 +335,12 @@ class ResponseMapper(val kind: Int) : Converter {
     /**
      * Type codes outside NORMAL and DISCOUNT use the NORMAL color.
      */
-    fun toFlag(sku: ProductFlag) = ProductFlag2(
+    fun toFlag(sku: ProductFlag) = app.product.ProductFlag(
         id = sku.id,
         code = sku.code,
         name = sku.name,
         type = sku.type,
-        colorRes = when (sku.type) {
+        flagColor = when (sku.type) {
             FlagType.NORMAL.type -> FlagType.NORMAL.colorRes
             FlagType.DISCOUNT.type -> FlagType.DISCOUNT.colorRes
             else -> FlagType.NORMAL.colorRes
