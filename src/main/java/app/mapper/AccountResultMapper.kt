@@ -10,7 +10,7 @@ import com.quamenix.data.account.entity.AccountLinkageResult
  * The type argument fixes which input shape convert expects; a wrong entity type throws
  * ClassCastException at the cast.
  */
-class AccountResultMapper constructor(val type:Int) : Converter {
+class AccountResultMapper constructor(val type:Int) : Converter<Any, Any> {
 
     override fun convert(entity: Any): Any {
         return when(type){
