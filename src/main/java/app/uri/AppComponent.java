@@ -537,8 +537,8 @@ public final class AppComponent {
                 networkMonitorProvider.get(), notificationApiClientProvider.get(),
                 commonPreferencesProvider.get(), firebaseAnalyticsManagerProvider.get());
         // end start-4
-        // linkage: brand and region of the account repository are the region config's; the order and
-        // product caches are boxes of the one local store, opened when first used.
+        // linkage: brand and region of the account repository are the region config's; the order cache
+        // is a box of the one local store, opened when first used.
         accountDataManagerProvider = DoubleCheck.provider(() -> createAccountDataManager(
                 regionConfigProvider.get(),
                 new account.AccountRemoteClient(createApi(account.AccountRemoteClient.AccountApi.class),
@@ -558,10 +558,7 @@ public final class AppComponent {
                 deviceRepositoryProvider.get(),
                 new favorites.FavoriteLocalStore(new favorites.FavoriteAllPreferences(
                         application.getSharedPreferences("favorite_all", Context.MODE_PRIVATE))),
-                new product.cache.ProductCacheRepository2(
-                        localDataStoreProvider.get().getBoxStore().boxFor(com.quamenix.data.product.entity.local.ProductCache.class),
-                        localDataStoreProvider.get().getBoxStore().boxFor(com.quamenix.data.product.entity.local.ProductSkuCache.class),
-                        localDataStoreProvider.get().getBoxStore().boxFor(com.quamenix.data.product.entity.local.ProductColorCache.class))));
+                productCacheProvider.get()));
         // The notifications flag shares its key with the common preferences' (the default preferences).
         notificationPreferencesProvider = DoubleCheck.provider(
                 () -> new app.account4.NotificationPreferences(defaultPreferencesProvider.get()));
@@ -824,6 +821,21 @@ public final class AppComponent {
                         accountPreferencesProvider.get(), commonPreferencesDataManagerProvider.get(), startUseCaseProvider.get(),
                         loginContractProvider.get(), webBrowserUseCaseProvider.get(),
                         MainThreadSchedulerProvider.mainThreadScheduler(), IoSchedulerProvider.ioScheduler()));
+        // linkage: the home's navigation view model, with the members HomeActivity reads set as Dagger's
+        // members injector sets them.
+        creators.put(app.consent2.GlobalNavViewModel.class, () -> {
+            app.consent2.GlobalNavViewModel viewModel = new app.consent2.GlobalNavViewModel(
+                    new app.common2.ContextStringProvider(application), homeUseCaseProvider.get(),
+                    singleContainerUseCaseProvider.get(),
+                    new app.iq.IqChatRepositoryImpl(IoSchedulerProvider.ioScheduler(), MainThreadSchedulerProvider.mainThreadScheduler(),
+                            networkMonitorProvider.get(), iqChatApiProvider.get(), commonPreferencesDataManagerProvider.get()),
+                    featureFlagsConfigurationProvider.get());
+            viewModel.setFirebaseAnalyticsManager(firebaseAnalyticsManagerProvider.get());
+            viewModel.setEndpoint(endpointConfigProvider.get());
+            viewModel.setAccountUseCase(loginContractProvider.get());
+            return viewModel;
+        });
+        // end linkage
         return creators;
     }
 
