@@ -780,8 +780,7 @@ public final class AppComponent {
         creators.put(com.dorritor.ja.catalogue.screen.home.FlexibleUpdateViewModel.class, () -> new com.dorritor.ja.catalogue.screen.home.FlexibleUpdateViewModel(
                 appUpdateManager(this), flexibleUpdateSourceProvider.get(), startUseCaseProvider.get()));
         creators.put(app.entitymap.ConsentViewModel.class, app.entitymap.ConsentViewModel::new);
-        // start-4: the home's view model (GlobalNavViewModel waits for a LinkageComponent provider, which
-        // its SingleContainerUseCaseImpl needs).
+        // start-4: the home's view model.
         creators.put(app.home.HomeViewModel2.class, () -> new app.home.HomeViewModel2(
                 new app.searchhistory2.SearchHistoryUseCaseImpl(IoSchedulerProvider.ioScheduler(),
                         MainThreadSchedulerProvider.mainThreadScheduler(), networkMonitorProvider.get(),
