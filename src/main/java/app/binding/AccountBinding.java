@@ -274,8 +274,8 @@ public final class AccountBinding extends AccountToolbarBinding {
             this.progressBinding.setSelected(loading);
         }
         // Included bindings run their own passes after this one's values are pushed into them.
-        progressBinding.executePendingBindings();
-        accountLoggedOut.executePendingBindings();
-        accountMenu.executePendingBindings();
+        executeBindingsOn(progressBinding);
+        executeBindingsOn(accountLoggedOut);
+        executeBindingsOn(accountMenu);
     }
 }

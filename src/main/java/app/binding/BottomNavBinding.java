@@ -94,7 +94,7 @@ public final class BottomNavBinding extends HomeActivityBinding {
             this.layoutBottomNavigation.setViewModel(globalNavViewModel);
         }
         // Runs the include's bindings in the same pass, so parent and child stay in step.
-        this.layoutBottomNavigation.executePendingBindings();
+        executeBindingsOn(this.layoutBottomNavigation);
     }
 
     @Override

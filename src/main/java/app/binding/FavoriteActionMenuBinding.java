@@ -206,6 +206,6 @@ public final class FavoriteActionMenuBinding extends ImageRowBinding implements 
         }
 
         // Runs the included binding last, after this row's views are updated.
-        ratingBar.executePendingBindings();
+        executeBindingsOn(ratingBar);
     }
 }

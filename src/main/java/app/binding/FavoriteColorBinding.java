@@ -116,7 +116,7 @@ public final class FavoriteColorBinding extends BottomSheetBinding implements Cl
             this.actionButton.setOnClickListener(this.callback);
         }
         // Runs the include's bindings in the same pass, so parent and child stay in step.
-        this.progressBinding.executePendingBindings();
+        executeBindingsOn(this.progressBinding);
     }
 
     @Override

@@ -130,7 +130,7 @@ public final class MembershipBinding extends MembershipToolbarBinding implements
             this.progressBinding.setSelected(Boolean.valueOf(selected));
         }
         // Runs the include's bindings in the same pass, so parent and child stay in step.
-        this.progressBinding.executePendingBindings();
+        executeBindingsOn(this.progressBinding);
     }
 
     @Override

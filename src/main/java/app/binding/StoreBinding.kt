@@ -284,7 +284,7 @@ class StoreBinding private constructor(f: DataBindingComponent?, view: View, os:
         }
         // The included binding runs its own pending bindings after this layout's views are
         // updated.
-        `toolbar`.executePendingBindings()
+        ViewDataBinding.executeBindingsOn(`toolbar`)
     }
 
     companion object {

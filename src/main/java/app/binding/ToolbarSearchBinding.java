@@ -193,6 +193,6 @@ public final class ToolbarSearchBinding extends ToolbarBinding3 implements Click
             this.headerBinding.setOverlayModel(model);
         }
         // Flushes the included header binding after its overlay model is set.
-        this.headerBinding.executePendingBindings();
+        executeBindingsOn(this.headerBinding);
     }
 }

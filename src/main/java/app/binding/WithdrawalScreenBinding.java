@@ -162,7 +162,7 @@ public final class WithdrawalScreenBinding extends WithdrawalBinding {
         }
         // The children run after their inputs are set here, so they bind the values just passed
         // down.
-        this.progressBinding.executePendingBindings();
-        this.membershipView.executePendingBindings();
+        executeBindingsOn(this.progressBinding);
+        executeBindingsOn(this.membershipView);
     }
 }

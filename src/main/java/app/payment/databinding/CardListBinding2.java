@@ -135,9 +135,9 @@ public final class CardListBinding2 extends CardPlaceholderBinding {
       this.cardFourth.setChecked(false);
     }
     // Children run every pass so their own pending changes are flushed.
-    cardFirst.executePendingBindings();
-    cardSecond.executePendingBindings();
-    cardThird.executePendingBindings();
-    cardFourth.executePendingBindings();
+    executeBindingsOn(cardFirst);
+    executeBindingsOn(cardSecond);
+    executeBindingsOn(cardThird);
+    executeBindingsOn(cardFourth);
   }
 }

@@ -242,9 +242,9 @@ public final class CardListBindingImpl extends CardListBinding  implements Click
       this.biometricLayout.setChecked(checked);
     }
     // The children run on every pass, even when this binding had nothing dirty.
-    this.biometricLayout.executePendingBindings();
-    this.mboundView3.executePendingBindings();
-    this.mboundView4.executePendingBindings();
-    this.mboundView5.executePendingBindings();
+    executeBindingsOn(this.biometricLayout);
+    executeBindingsOn(this.mboundView3);
+    executeBindingsOn(this.mboundView4);
+    executeBindingsOn(this.mboundView5);
   }
 }

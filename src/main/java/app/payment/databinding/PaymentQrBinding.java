@@ -407,9 +407,9 @@ public final class PaymentQrBinding
             this.bodyBinding.setViewModel(viewModel);
         }
         // Included bindings are flushed last, after they have received the current model.
-        headerBinding.executePendingBindings();
-        bodyBinding.executePendingBindings();
-        footerBinding.executePendingBindings();
+        executeBindingsOn(headerBinding);
+        executeBindingsOn(bodyBinding);
+        executeBindingsOn(footerBinding);
     }
 
 }

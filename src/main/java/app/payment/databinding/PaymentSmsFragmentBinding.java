@@ -198,7 +198,7 @@ public final class PaymentSmsFragmentBinding extends AbstractToolbarBinding {
         }
 
         // Runs the includes' pending bindings after the parent values have been pushed down.
-        footerSection.executePendingBindings();
-        headerSection.executePendingBindings();
+        executeBindingsOn(footerSection);
+        executeBindingsOn(headerSection);
     }
 }

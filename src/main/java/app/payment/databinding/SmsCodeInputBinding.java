@@ -184,8 +184,8 @@ public final class SmsCodeInputBinding extends SmsCodeBaseBinding implements Cli
         }
 
         // Flushes the cell bindings after the parent values have been pushed down.
-        firstInclude.executePendingBindings();
-        secondInclude.executePendingBindings();
+        executeBindingsOn(firstInclude);
+        executeBindingsOn(secondInclude);
     }
 
     @Override

@@ -281,6 +281,6 @@ public final class WebViewBindingImpl extends WebViewBinding {
       WebViewUtilsKt.loadUrl(this.webView, viewModelUrl, viewModelHeaders);
     }
     // Runs the child's pending pass after the parent has set its flag.
-    contentView.executePendingBindings();
+    executeBindingsOn(contentView);
   }
 }
