@@ -164,4 +164,11 @@ class FlutterContainerFragment : FlutterFragment(),
     override fun getSessionId(): String = configData.sessionId
 
     override fun getDeviceName(): String = Build.MODEL
+
+    /** The tab this container's activity shows, by its Flutter name ("" when none is selected). */
+    override fun getSelectedTab(): String = globalNavigationViewModel.selectedTab.get()?.flutterTabName ?: ""
+
+    /** A product tapped on a Flutter page opens the product page with the codes Dart sent. */
+    override fun openPDP(productId: String, colorId: String?, list: String?, a: String?, b: String?) =
+        navigator.openProductDetailWithCodes(productId, colorId, list, a, b)
 }
