@@ -824,6 +824,26 @@ public final class AppComponent {
                         accountPreferencesProvider.get(), commonPreferencesDataManagerProvider.get(), startUseCaseProvider.get(),
                         loginContractProvider.get(), webBrowserUseCaseProvider.get(),
                         MainThreadSchedulerProvider.mainThreadScheduler(), IoSchedulerProvider.ioScheduler()));
+        // login: the web log-in, account settings and app settings screens' view models.
+        creators.put(com.dorritor.ja.catalogue.screen.login.web.NewWebLoginViewModel.class,
+                () -> new com.dorritor.ja.catalogue.screen.login.web.NewWebLoginViewModel(loginContractProvider.get(),
+                        webBrowserUseCaseProvider.get(), new app.iq.IqChatRepositoryImpl(IoSchedulerProvider.ioScheduler(),
+                                MainThreadSchedulerProvider.mainThreadScheduler(), networkMonitorProvider.get(),
+                                iqChatApiProvider.get(), commonPreferencesDataManagerProvider.get()),
+                        paymentCallbackProvider.get(), paymentDataManagerProvider.get(),
+                        accountPreferencesDataManagerProvider.get(), remoteConfigStoreProvider.get()));
+        creators.put(app.account.settings.AccountSettingViewModel.class, () -> new app.account.settings.AccountSettingViewModel(
+                accountContractProvider.get(), featureFlagsConfigurationProvider.get(), firebaseAnalyticsManagerProvider.get(),
+                paymentCallbackProvider.get(), paymentDataManagerProvider.get(), accountPreferencesDataManagerProvider.get(),
+                MainThreadSchedulerProvider.mainThreadScheduler(), IoSchedulerProvider.ioScheduler()));
+        creators.put(app.settings.SettingsMenuViewModel.class, () -> new app.settings.SettingsMenuViewModel(
+                regionPreferencesProvider.get(), firebaseAnalyticsManagerProvider.get(), analyticsTrackerProvider.get(),
+                commonPreferencesDataManagerProvider.get()));
+        creators.put(app.settings.VideoAutoPlaySettingViewModel.class,
+                () -> new app.settings.VideoAutoPlaySettingViewModel(firebaseAnalyticsManagerProvider.get()));
+        creators.put(app.settings.IqChatSettingViewModel.class,
+                () -> new app.settings.IqChatSettingViewModel(firebaseAnalyticsManagerProvider.get()));
+        // end login
         return creators;
     }
 
