@@ -1,0 +1,124 @@
+package app.login
+
+import android.app.Application
+import android.net.Uri
+import android.os.Looper
+import account.devices.DevicesDataManager
+import app.account.settings.AccountSettingViewModel
+import app.uri.AppComponent
+import androidx.lifecycle.ViewModel
+import com.dorritor.ja.catalogue.screen.login.web.NewWebLoginViewModel
+import favorite.model.FavoriteAllBusinessModel
+import favorites.FavoriteDataManager
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
+import localserver.LocalServer
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import javax.inject.Provider
+
+/**
+ * Job 17 through the log-in screen's view model as the component builds it: the authorize page (the stand-in
+ * sign-in server) redirects to the callback the screen listens for, and the account menu then shows the member
+ * logged in; a wrong code ends on the screen's error. The ObjectBox stores (devices, favourites) are replaced.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class WebLoginScreenTest {
+
+    private val devices = object : DevicesDataManager {
+        override fun getDeviceHash(): Single<String> = Single.just("")
+        override fun getMemberId(userLogin: Boolean): Single<String> = Single.just("")
+        override fun getMemberIdRetrieved(): Observable<Boolean> = Observable.never()
+        override fun getUpdateDeviceHash(): Observable<String> = Observable.never()
+        override fun getAuthErrors(): Observable<Boolean> = Observable.never()
+        override fun logout(): Completable = Completable.complete()
+        override fun getInactiveUserDetected(): Observable<DevicesDataManager.State> = Observable.never()
+    }
+
+    private lateinit var component: AppComponent
+
+    @Before
+    fun setUp() {
+        LocalServer.startForApp()
+        component = AppComponent(RuntimeEnvironment.getApplication())
+        component.deviceRepositoryProvider = Provider { devices }
+        component.favoriteDataManagerProvider = Provider {
+            object : FavoriteDataManager<Any, FavoriteAllBusinessModel> {
+                override fun observeFavoriteL2Ids(): Observable<FavoriteAllBusinessModel> = Observable.never()
+                override fun fetchFavoriteAllIds(): Completable = Completable.complete()
+                override fun addFavoriteProduct(l1Id: String?, colorCode: String?, sizeCode: String?, pldCode: String?,
+                    l2Id: String?, isRepresentative: Boolean?, remoteUpdate: Boolean) = Completable.complete()
+                override fun removeFavorites(ids: List<favorites.ProductIds>, retryAuth: Boolean, remoteUpdate: Boolean) = Completable.complete()
+            }
+        }
+    }
+
+    @After
+    fun tearDown() = LocalServer.stopForApp()
+
+    private fun <T : ViewModel> create(cls: Class<T>): T = cls.cast(component.viewModelCreators()[cls]!!.get())
+
+    private fun settle(check: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        do {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (check()) return
+            Thread.sleep(20)
+        } while (System.currentTimeMillis() < end)
+    }
+
+    /** The log-in screen opened: its authorize page loaded, the redirect handed to its listener as WebFragment2 does. */
+    private fun logIn(vm: NewWebLoginViewModel, code: (String) -> String) {
+        vm.init()
+        vm.initLoginProcess(false, false, false, component.endpointConfigProvider.get().apiVersion)
+        settle { vm.loginUri.get() != null && vm.uriListeners.isNotEmpty() }
+        val page = OkHttpClient.Builder().followRedirects(false).build()
+            .newCall(Request.Builder().url(vm.loginUri.get()!!).build()).execute()
+        val callback = Uri.parse(page.header("Location"))
+        val query = linkedMapOf<String, String?>("state" to callback.getQueryParameter("state"),
+            "code" to code(callback.getQueryParameter("code")!!))
+        vm.uriListeners.filterKeys { it.scheme == callback.scheme && it.authority == callback.authority && it.path == callback.path }
+            .values.single().onRedirect(null, query)
+    }
+
+    @Test
+    fun loggingInShowsTheMemberInTheAccountMenu() {
+        val account = component.accountPreferencesProvider.get()
+        val menu = create(AccountSettingViewModel::class.java)
+        menu.setup()
+        settle { true }
+        assertFalse(menu.connectedState.get())
+
+        logIn(create(NewWebLoginViewModel::class.java)) { it }
+        settle { account.isLoggedIn() && menu.connectedState.get() }
+
+        assertTrue(account.isLoggedIn())
+        assertTrue(account.getMemberId().isNotEmpty())
+        assertTrue(menu.connectedState.get())
+    }
+
+    @Test
+    fun aWrongCodeEndsOnTheScreensError() {
+        val vm = create(NewWebLoginViewModel::class.java)
+        val errors = vm.observeError().test()
+
+        logIn(vm) { "wrong-$it" }
+        settle { errors.values().isNotEmpty() }
+
+        assertEquals(1, errors.values().size)
+        assertFalse(component.accountPreferencesProvider.get().isLoggedIn())
+    }
+}
