@@ -843,6 +843,14 @@ public final class AppComponent {
                 () -> new app.settings.VideoAutoPlaySettingViewModel(firebaseAnalyticsManagerProvider.get()));
         creators.put(app.settings.IqChatSettingViewModel.class,
                 () -> new app.settings.IqChatSettingViewModel(firebaseAnalyticsManagerProvider.get()));
+        creators.put(app.onboarding2.OnboardingViewModel2.class, () -> new app.onboarding2.OnboardingViewModel2(
+                onboardingUseCaseProvider.get(), firebaseAnalyticsManagerProvider.get()));
+        creators.put(app.network.NetworkUseCaseViewModel.class, () -> new app.network.NetworkUseCaseViewModel(
+                new app.network.NetworkUseCaseImpl(IoSchedulerProvider.ioScheduler(),
+                        MainThreadSchedulerProvider.mainThreadScheduler(), networkMonitorProvider.get())));
+        // the header menus' cart badge (BaseHeaderMenuFragment, PermissionFragment).
+        creators.put(app.cart.CartViewModel.class, () -> new app.cart.CartViewModel(cartViewProvider.get(),
+                MainThreadSchedulerProvider.mainThreadScheduler(), IoSchedulerProvider.ioScheduler()));
         // end login
         return creators;
     }
