@@ -1,6 +1,6 @@
 // Stand-in for Firebase Remote Config (com.google.firebase:firebase-config), which no registry
 // serves here. The values "published in the console" are put in remoteValues (by a test or the
-// start command); fetchAndActivate makes them active, and reads fall back to the defaults.
+// start command: -Dremote.<key>=<value>); fetchAndActivate makes them active, and reads fall back to the defaults.
 package com.google.firebase.remoteconfig;
 
 import com.google.android.gms.tasks.Task;
@@ -16,6 +16,12 @@ public class FirebaseRemoteConfig {
 
     /** What the service would return on the next fetch. */
     public static final Map<String, Object> remoteValues = new HashMap<>();
+
+    static {
+        for (String name : System.getProperties().stringPropertyNames()) {
+            if (name.startsWith("remote.")) remoteValues.put(name.substring(7), System.getProperty(name));
+        }
+    }
 
     private final Map<String, Object> defaults = new HashMap<>();
     private final Map<String, Object> active = new HashMap<>();
