@@ -1,13 +1,14 @@
 package forceupdate
 
-import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import app.common.DebouncedStateHolder
+import app.binding.ActionPanelBinding
 import app.config.UpdateViewModel
 import app.injection.Marker
 import app.navigation.AppNavigator
@@ -30,13 +31,15 @@ class ForceUpdateActivity2 : Fragment(), Marker {
 
     lateinit var viewModel: UpdateViewModel
 
-    override fun onAttach(context: Context) {
-        super.onAttach(context)
+    // Injected once attached (InjectorFragmentCallback), so the view model is made on create.
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         viewModel = ViewModelProvider(this, viewModelFactory).get(UpdateViewModel::class.java)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-        inflater.inflate(R.layout.fragment_force_update, container, false)
+        DataBindingUtil.inflate<ActionPanelBinding>(inflater, R.layout.fragment_force_update, container, false)
+            .also { it.setViewModel(viewModel); it.lifecycleOwner = viewLifecycleOwner }.root
 
     companion object {
         /** A new screen each time, as ForceUpdateActivity's root. */

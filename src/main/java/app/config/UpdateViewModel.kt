@@ -6,6 +6,7 @@ import app.account4.SettingsStore
 import app.common.FeatureFlagsConfiguration
 import app.viewmodel.BaseViewModel
 import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.subjects.PublishSubject
 
 /**
@@ -29,6 +30,12 @@ class UpdateViewModel(
      * Stays null until a config has been loaded.
      */
     var playStoreUrl: String? = null
+
+    init {
+        useCase.remoteConfigStream().observeOn(observeOnScheduler)
+            .subscribe(ConfigLoadedHandler(this)) { }.addTo(disposables)
+        useCase.fetchForceUpdate()
+    }
 
     /**
      * Clears subscriptions before the base cleanup so no stream writes to the fields after the

@@ -824,6 +824,14 @@ public final class AppComponent {
                         accountPreferencesProvider.get(), commonPreferencesDataManagerProvider.get(), startUseCaseProvider.get(),
                         loginContractProvider.get(), webBrowserUseCaseProvider.get(),
                         MainThreadSchedulerProvider.mainThreadScheduler(), IoSchedulerProvider.ioScheduler()));
+        // gate: the force update screen's view model (ForceUpdateActivity2) over the remote config.
+        creators.put(app.config.UpdateViewModel.class, () -> new app.config.UpdateViewModel(
+                new app.config.DefaultUpdateUseCase(IoSchedulerProvider.ioScheduler(),
+                        MainThreadSchedulerProvider.mainThreadScheduler(), appVersionCode(application),
+                        networkMonitorProvider.get(), deviceRepositoryProvider.get(), remoteConfigStoreProvider.get()),
+                commonPreferencesProvider.get(), featureFlagsConfigurationProvider.get(),
+                MainThreadSchedulerProvider.mainThreadScheduler(), IoSchedulerProvider.ioScheduler()));
+        // end gate
         return creators;
     }
 
