@@ -389,6 +389,6 @@ public final class BrightnessCardBinding extends ActionPanelBinding implements C
         }
         // Runs any pending work in the included icon binding after this binding's own views are
         // set.
-        contentBinding.executePendingBindings();
+        executeBindingsOn(contentBinding);
     }
 }
