@@ -878,6 +878,14 @@ public final class AppComponent {
         creators.put(app.cart.CartViewModel.class, () -> new app.cart.CartViewModel(cartViewProvider.get(),
                 MainThreadSchedulerProvider.mainThreadScheduler(), IoSchedulerProvider.ioScheduler()));
         // end login
+        // gate: the force update screen's view model (ForceUpdateActivity2) over the remote config.
+        creators.put(app.config.UpdateViewModel.class, () -> new app.config.UpdateViewModel(
+                new app.config.DefaultUpdateUseCase(IoSchedulerProvider.ioScheduler(),
+                        MainThreadSchedulerProvider.mainThreadScheduler(), appVersionCode(application),
+                        networkMonitorProvider.get(), deviceRepositoryProvider.get(), remoteConfigStoreProvider.get()),
+                commonPreferencesProvider.get(), featureFlagsConfigurationProvider.get(),
+                MainThreadSchedulerProvider.mainThreadScheduler(), IoSchedulerProvider.ioScheduler()));
+        // end gate
         return creators;
     }
 
