@@ -14,7 +14,8 @@ class FragmentLifecycleCallbacks(
     private val onFragmentResumed: (FragmentManager, Fragment) -> Unit
 ) : FragmentManager.FragmentLifecycleCallbacks() {
 
-    override fun onFragmentAttached(fm: FragmentManager, f: Fragment, context: Context) {
+    // Before the fragment's own onAttach, so a fragment injected here has its members there.
+    override fun onFragmentPreAttached(fm: FragmentManager, f: Fragment, context: Context) {
         onFragmentAttached.invoke(fm, f)
     }
 

@@ -824,8 +824,28 @@ public final class AppComponent {
                         accountPreferencesProvider.get(), commonPreferencesDataManagerProvider.get(), startUseCaseProvider.get(),
                         loginContractProvider.get(), webBrowserUseCaseProvider.get(),
                         MainThreadSchedulerProvider.mainThreadScheduler(), IoSchedulerProvider.ioScheduler()));
+        // deeplink: the in-app web pages' view models (WebFragment; NewWebLoginFragment, which the cart opens in).
+        creators.put(app.webview.WebViewModelImpl.class, () -> new app.webview.WebViewModelImpl(
+                loginContractProvider.get(), webBrowserUseCaseProvider.get(), deeplinkIqChat()));
+        creators.put(com.dorritor.ja.catalogue.screen.login.web.NewWebLoginViewModel.class,
+                () -> new com.dorritor.ja.catalogue.screen.login.web.NewWebLoginViewModel(
+                        loginContractProvider.get(), webBrowserUseCaseProvider.get(), deeplinkIqChat(),
+                        paymentCallbackProvider.get(), paymentDataManagerProvider.get(),
+                        accountPreferencesDataManagerProvider.get(), remoteConfigStoreProvider.get()));
+        creators.put(app.account.settings.AccountSettingViewModel.class, () -> new app.account.settings.AccountSettingViewModel(
+                accountContractProvider.get(), featureFlagsConfigurationProvider.get(), firebaseAnalyticsManagerProvider.get(),
+                paymentCallbackProvider.get(), paymentDataManagerProvider.get(), accountPreferencesDataManagerProvider.get(),
+                MainThreadSchedulerProvider.mainThreadScheduler(), IoSchedulerProvider.ioScheduler()));
+        // end deeplink
         return creators;
     }
+
+    // deeplink: the IQ chat source of the web pages' view models.
+    private app.iq.IqChatRepository deeplinkIqChat() {
+        return new app.iq.IqChatRepositoryImpl(IoSchedulerProvider.ioScheduler(), MainThreadSchedulerProvider.mainThreadScheduler(),
+                networkMonitorProvider.get(), iqChatApiProvider.get(), commonPreferencesDataManagerProvider.get());
+    }
+    // end deeplink
 
     /**
      * The app-wide injector factories, by activity or service class, as every activity's own
