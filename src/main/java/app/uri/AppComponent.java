@@ -836,6 +836,7 @@ public final class AppComponent {
                 accountContractProvider.get(), featureFlagsConfigurationProvider.get(), firebaseAnalyticsManagerProvider.get(),
                 paymentCallbackProvider.get(), paymentDataManagerProvider.get(), accountPreferencesDataManagerProvider.get(),
                 MainThreadSchedulerProvider.mainThreadScheduler(), IoSchedulerProvider.ioScheduler()));
+        creators.put(app.webview.CameraPermissionViewModel.class, () -> new app.webview.CameraPermissionViewModel(commonPreferencesProvider.get()));
         // end deeplink
         return creators;
     }
