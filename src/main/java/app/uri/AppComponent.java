@@ -837,6 +837,18 @@ public final class AppComponent {
                 paymentCallbackProvider.get(), paymentDataManagerProvider.get(), accountPreferencesDataManagerProvider.get(),
                 MainThreadSchedulerProvider.mainThreadScheduler(), IoSchedulerProvider.ioScheduler()));
         creators.put(app.webview.CameraPermissionViewModel.class, () -> new app.webview.CameraPermissionViewModel(commonPreferencesProvider.get()));
+        // the cart badge and the global navigation the web pages share with their activity; fields as Dagger injects them.
+        creators.put(app.cart.CartViewModel.class, () -> new app.cart.CartViewModel(cartViewProvider.get(),
+                MainThreadSchedulerProvider.mainThreadScheduler(), IoSchedulerProvider.ioScheduler()));
+        creators.put(app.consent2.GlobalNavViewModel.class, () -> {
+            app.consent2.GlobalNavViewModel viewModel = new app.consent2.GlobalNavViewModel(
+                    new app.common2.ContextStringProvider(application), homeUseCaseProvider.get(),
+                    singleContainerUseCaseProvider.get(), deeplinkIqChat(), featureFlagsConfigurationProvider.get());
+            viewModel.firebaseAnalyticsManager = firebaseAnalyticsManagerProvider.get();
+            viewModel.endpoint = endpointConfigProvider.get();
+            viewModel.accountUseCase = loginContractProvider.get();
+            return viewModel;
+        });
         // end deeplink
         return creators;
     }
