@@ -856,6 +856,12 @@ public final class AppComponent {
                         webBrowserUseCaseProvider.get(), new app.iq.IqChatRepositoryImpl(IoSchedulerProvider.ioScheduler(),
                                 MainThreadSchedulerProvider.mainThreadScheduler(), networkMonitorProvider.get(),
                                 iqChatApiProvider.get(), commonPreferencesDataManagerProvider.get()),
+        // deeplink: the in-app web pages' view models (WebFragment; NewWebLoginFragment, which the cart opens in).
+        creators.put(app.webview.WebViewModelImpl.class, () -> new app.webview.WebViewModelImpl(
+                loginContractProvider.get(), webBrowserUseCaseProvider.get(), deeplinkIqChat()));
+        creators.put(com.dorritor.ja.catalogue.screen.login.web.NewWebLoginViewModel.class,
+                () -> new com.dorritor.ja.catalogue.screen.login.web.NewWebLoginViewModel(
+                        loginContractProvider.get(), webBrowserUseCaseProvider.get(), deeplinkIqChat(),
                         paymentCallbackProvider.get(), paymentDataManagerProvider.get(),
                         accountPreferencesDataManagerProvider.get(), remoteConfigStoreProvider.get()));
         creators.put(app.account.settings.AccountSettingViewModel.class, () -> new app.account.settings.AccountSettingViewModel(
@@ -886,8 +892,29 @@ public final class AppComponent {
                 commonPreferencesProvider.get(), featureFlagsConfigurationProvider.get(),
                 MainThreadSchedulerProvider.mainThreadScheduler(), IoSchedulerProvider.ioScheduler()));
         // end gate
+        creators.put(app.webview.CameraPermissionViewModel.class, () -> new app.webview.CameraPermissionViewModel(commonPreferencesProvider.get()));
+        // the cart badge and the global navigation the web pages share with their activity; fields as Dagger injects them.
+        creators.put(app.cart.CartViewModel.class, () -> new app.cart.CartViewModel(cartViewProvider.get(),
+                MainThreadSchedulerProvider.mainThreadScheduler(), IoSchedulerProvider.ioScheduler()));
+        creators.put(app.consent2.GlobalNavViewModel.class, () -> {
+            app.consent2.GlobalNavViewModel viewModel = new app.consent2.GlobalNavViewModel(
+                    new app.common2.ContextStringProvider(application), homeUseCaseProvider.get(),
+                    singleContainerUseCaseProvider.get(), deeplinkIqChat(), featureFlagsConfigurationProvider.get());
+            viewModel.firebaseAnalyticsManager = firebaseAnalyticsManagerProvider.get();
+            viewModel.endpoint = endpointConfigProvider.get();
+            viewModel.accountUseCase = loginContractProvider.get();
+            return viewModel;
+        });
+        // end deeplink
         return creators;
     }
+
+    // deeplink: the IQ chat source of the web pages' view models.
+    private app.iq.IqChatRepository deeplinkIqChat() {
+        return new app.iq.IqChatRepositoryImpl(IoSchedulerProvider.ioScheduler(), MainThreadSchedulerProvider.mainThreadScheduler(),
+                networkMonitorProvider.get(), iqChatApiProvider.get(), commonPreferencesDataManagerProvider.get());
+    }
+    // end deeplink
 
     /**
      * The app-wide injector factories, by activity or service class, as every activity's own
