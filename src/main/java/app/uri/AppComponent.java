@@ -852,14 +852,6 @@ public final class AppComponent {
         // end linkage
         // login: the web log-in, account settings and app settings screens' view models.
         creators.put(com.dorritor.ja.catalogue.screen.login.web.NewWebLoginViewModel.class,
-                () -> new com.dorritor.ja.catalogue.screen.login.web.NewWebLoginViewModel(loginContractProvider.get(),
-                        webBrowserUseCaseProvider.get(), new app.iq.IqChatRepositoryImpl(IoSchedulerProvider.ioScheduler(),
-                                MainThreadSchedulerProvider.mainThreadScheduler(), networkMonitorProvider.get(),
-                                iqChatApiProvider.get(), commonPreferencesDataManagerProvider.get()),
-        // deeplink: the in-app web pages' view models (WebFragment; NewWebLoginFragment, which the cart opens in).
-        creators.put(app.webview.WebViewModelImpl.class, () -> new app.webview.WebViewModelImpl(
-                loginContractProvider.get(), webBrowserUseCaseProvider.get(), deeplinkIqChat()));
-        creators.put(com.dorritor.ja.catalogue.screen.login.web.NewWebLoginViewModel.class,
                 () -> new com.dorritor.ja.catalogue.screen.login.web.NewWebLoginViewModel(
                         loginContractProvider.get(), webBrowserUseCaseProvider.get(), deeplinkIqChat(),
                         paymentCallbackProvider.get(), paymentDataManagerProvider.get(),
@@ -892,19 +884,10 @@ public final class AppComponent {
                 commonPreferencesProvider.get(), featureFlagsConfigurationProvider.get(),
                 MainThreadSchedulerProvider.mainThreadScheduler(), IoSchedulerProvider.ioScheduler()));
         // end gate
+        // deeplink: the in-app web pages' view models (WebFragment; NewWebLoginFragment, which the cart opens in).
+        creators.put(app.webview.WebViewModelImpl.class, () -> new app.webview.WebViewModelImpl(
+                loginContractProvider.get(), webBrowserUseCaseProvider.get(), deeplinkIqChat()));
         creators.put(app.webview.CameraPermissionViewModel.class, () -> new app.webview.CameraPermissionViewModel(commonPreferencesProvider.get()));
-        // the cart badge and the global navigation the web pages share with their activity; fields as Dagger injects them.
-        creators.put(app.cart.CartViewModel.class, () -> new app.cart.CartViewModel(cartViewProvider.get(),
-                MainThreadSchedulerProvider.mainThreadScheduler(), IoSchedulerProvider.ioScheduler()));
-        creators.put(app.consent2.GlobalNavViewModel.class, () -> {
-            app.consent2.GlobalNavViewModel viewModel = new app.consent2.GlobalNavViewModel(
-                    new app.common2.ContextStringProvider(application), homeUseCaseProvider.get(),
-                    singleContainerUseCaseProvider.get(), deeplinkIqChat(), featureFlagsConfigurationProvider.get());
-            viewModel.firebaseAnalyticsManager = firebaseAnalyticsManagerProvider.get();
-            viewModel.endpoint = endpointConfigProvider.get();
-            viewModel.accountUseCase = loginContractProvider.get();
-            return viewModel;
-        });
         // end deeplink
         return creators;
     }
