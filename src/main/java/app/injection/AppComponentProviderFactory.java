@@ -2,13 +2,13 @@ package app.injection;
 
 import app.uri.AppComponent;
 
-import np.a_2;
+import javax.inject.Provider;
 
 /**
  * Provider whose get() builds a new BankRegistrationActivityInjectorFactory on every call, bound
  * to the application component.
  */
-public final class AppComponentProviderFactory implements a_2<Object> {
+public final class AppComponentProviderFactory implements Provider<Object> {
   public final AppComponent appComponent;
 
   public AppComponentProviderFactory(AppComponent appComponent) {
@@ -16,7 +16,7 @@ public final class AppComponentProviderFactory implements a_2<Object> {
   }
 
   @Override public Object get() {
-    // Passes the component's appComponent field on, not this.appComponent itself.
-    return new BankRegistrationActivityInjectorFactory(appComponent.appComponent);
+    // Passes the component's self field on (the same object as this.appComponent).
+    return new BankRegistrationActivityInjectorFactory(appComponent.self);
   }
 }

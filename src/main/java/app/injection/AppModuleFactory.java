@@ -17,6 +17,6 @@ public final class AppModuleFactory implements Provider<Object> {
 
     @Override
     public Object get() {
-        return new OneTrustActivityInjectorFactory(appComponent.self);
+        return new OneTrustFlutterActivityInjectorFactory(appComponent.self);
     }
 }

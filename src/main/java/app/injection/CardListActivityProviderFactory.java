@@ -2,12 +2,12 @@ package app.injection;
 
 import app.uri.AppComponent;
 
-import np.a_2;
+import javax.inject.Provider;
 
 /**
  * Provider that creates a CardListInjectorFactory on every get().
  */
-public final class CardListActivityProviderFactory implements a_2<Object> {
+public final class CardListActivityProviderFactory implements Provider<Object> {
   public final AppComponent appComponent;
 
   public CardListActivityProviderFactory(AppComponent appComponent) {
@@ -15,7 +15,7 @@ public final class CardListActivityProviderFactory implements a_2<Object> {
   }
 
   @Override public Object get() {
-    // Passes the component's appComponent field on, not this.appComponent itself.
-    return new CardListInjectorFactory(appComponent.appComponent);
+    // Passes the component's self field on (the same object as this.appComponent).
+    return new CardListInjectorFactory(appComponent.self);
   }
 }

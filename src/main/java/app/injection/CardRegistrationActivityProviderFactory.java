@@ -2,12 +2,12 @@ package app.injection;
 
 import app.uri.AppComponent;
 
-import np.a_2;
+import javax.inject.Provider;
 
 /**
  * Provider that creates a CardRegistrationActivityInjectorFactory on every get().
  */
-public final class CardRegistrationActivityProviderFactory implements a_2<Object> {
+public final class CardRegistrationActivityProviderFactory implements Provider<Object> {
   public final AppComponent appComponent;
 
   public CardRegistrationActivityProviderFactory(AppComponent appComponent) {
@@ -15,7 +15,7 @@ public final class CardRegistrationActivityProviderFactory implements a_2<Object
   }
 
   @Override public Object get() {
-    // Passes the component's appComponent field on, not this.appComponent itself.
-    return new CardRegistrationActivityInjectorFactory(appComponent.appComponent);
+    // Passes the component's self field on (the same object as this.appComponent).
+    return new CardRegistrationActivityInjectorFactory(appComponent.self);
   }
 }

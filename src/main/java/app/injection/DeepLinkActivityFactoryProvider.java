@@ -2,13 +2,13 @@ package app.injection;
 
 import app.uri.AppComponent;
 
-import providers.InstanceProvider;
+import javax.inject.Provider;
 
 /**
  * Each get call returns a new DeepLinkActivity injector factory from the component's component
  * field.
  */
-public final class DeepLinkActivityFactoryProvider implements InstanceProvider<Object> {
+public final class DeepLinkActivityFactoryProvider implements Provider<Object> {
   public final AppComponent component;
 
   public DeepLinkActivityFactoryProvider(AppComponent component) {
@@ -17,6 +17,6 @@ public final class DeepLinkActivityFactoryProvider implements InstanceProvider<O
 
   @Override
   public final Object get() {
-    return new DeepLinkActivityInjectorFactory(component.component);
+    return new DeepLinkActivityInjectorFactory(component.self);
   }
 }

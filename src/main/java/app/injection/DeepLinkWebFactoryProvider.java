@@ -1,11 +1,11 @@
 package app.injection;
 
-import providers.InstanceProvider;
+import javax.inject.Provider;
 
 /**
  * Each get call returns a new web injector factory bound to the deep-link subcomponent.
  */
-public final class DeepLinkWebFactoryProvider implements InstanceProvider<Object> {
+public final class DeepLinkWebFactoryProvider implements Provider<Object> {
   public final DeepLinkActivitySubcomponentImpl subcomponent;
 
   public DeepLinkWebFactoryProvider(DeepLinkActivitySubcomponentImpl subcomponent) {
@@ -14,6 +14,6 @@ public final class DeepLinkWebFactoryProvider implements InstanceProvider<Object
 
   @Override
   public final Object get() {
-    return new DeepLinkWebInjectorFactory(subcomponent.appComponent, subcomponent.self);
+    return new DeepLinkWebFragmentInjectorFactory(subcomponent.appComponent, subcomponent.self);
   }
 }

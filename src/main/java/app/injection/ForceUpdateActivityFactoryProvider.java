@@ -2,13 +2,13 @@ package app.injection;
 
 import app.uri.AppComponent;
 
-import providers.InstanceProvider;
+import javax.inject.Provider;
 
 /**
  * Each get call returns a new ForceUpdateActivity injector factory from the component's component
  * field.
  */
-public final class ForceUpdateActivityFactoryProvider implements InstanceProvider<Object> {
+public final class ForceUpdateActivityFactoryProvider implements Provider<Object> {
   public final AppComponent component;
 
   public ForceUpdateActivityFactoryProvider(AppComponent component) {
@@ -17,6 +17,6 @@ public final class ForceUpdateActivityFactoryProvider implements InstanceProvide
 
   @Override
   public final Object get() {
-    return new ForceUpdateActivityInjectorFactory(component.component);
+    return new ForceUpdateActivityInjectorFactory(component.self);
   }
 }

@@ -2,7 +2,7 @@ package app.injection;
 
 import app.uri.AppComponent;
 
-public final class MaintenanceModeActivityInjectorFactoryProvider implements np.a_2<Object> {
+public final class MaintenanceModeActivityInjectorFactoryProvider implements javax.inject.Provider<Object> {
 
   public final AppComponent appComponent;
 
@@ -17,7 +17,7 @@ public final class MaintenanceModeActivityInjectorFactoryProvider implements np.
 
     // A fresh factory is created on each get() call, and it receives only the activity module from
     // the app component.
-    return new MaintenanceModeActivityInjectorFactory(appComponent.activityModule);
+    return new MaintenanceModeActivityInjectorFactory(appComponent.self);
 
   }
 }

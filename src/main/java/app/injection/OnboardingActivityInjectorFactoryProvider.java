@@ -2,7 +2,7 @@ package app.injection;
 
 import app.uri.AppComponent;
 
-public final class OnboardingActivityInjectorFactoryProvider implements np.a_2<Object> {
+public final class OnboardingActivityInjectorFactoryProvider implements javax.inject.Provider<Object> {
 
   public final AppComponent appComponent;
 
@@ -16,7 +16,7 @@ public final class OnboardingActivityInjectorFactoryProvider implements np.a_2<O
   public Object get() {
 
     // A new factory is created on each get() call.
-    return new OnboardingActivityInjectorFactory(appComponent.activityModule);
+    return new OnboardingActivityInjectorFactory(appComponent.self);
 
   }
 }

@@ -2,7 +2,7 @@ package app.injection;
 
 import app.uri.AppComponent;
 
-public final class WebViewActivityInjectorFactoryProvider implements np.a_2<Object> {
+public final class WebViewActivityInjectorFactoryProvider implements javax.inject.Provider<Object> {
 
   public final AppComponent appComponent;
 
@@ -16,7 +16,7 @@ public final class WebViewActivityInjectorFactoryProvider implements np.a_2<Obje
   public Object get() {
 
     // A new factory is created on each get() call and is built from the app's activity module.
-    return new WebViewActivityInjectorFactory(appComponent.activityModule);
+    return new WebViewActivityInjectorFactory(appComponent.self);
 
   }
 }

@@ -21,6 +21,6 @@ public final class WishlistSubcomponentFactory implements AndroidInjector.Factor
   public AndroidInjector create(Object instance) {
     // Type and null check only. The injector it returns is built from the app component alone.
     Objects.requireNonNull((TermsFragment) instance);
-    return new TermsSubcomponentImpl(appComponent);
+    return new TermsFragmentInjector(appComponent);
   }
 }

@@ -2,13 +2,13 @@ package app.injection;
 
 import app.uri.AppComponent;
 
-import providers.InstanceProvider;
+import javax.inject.Provider;
 
 /**
  * Each get call returns a new WithdrawnActivity injector factory from the component's component
  * field.
  */
-public final class WithdrawnActivityFactoryProvider implements InstanceProvider<Object> {
+public final class WithdrawnActivityFactoryProvider implements Provider<Object> {
   public final AppComponent component;
 
   public WithdrawnActivityFactoryProvider(AppComponent component) {
@@ -17,6 +17,6 @@ public final class WithdrawnActivityFactoryProvider implements InstanceProvider<
 
   @Override
   public final Object get() {
-    return new WithdrawnActivityInjectorFactory(component.component);
+    return new WithdrawnActivityInjectorFactory(component.self);
   }
 }
