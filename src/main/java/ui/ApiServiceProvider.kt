@@ -3,8 +3,8 @@ package ui
 import account.AccountRemoteClient
 import app.api.ApiErrorHandler
 import app.api.RegionConfig
-import dm.Provider
-import np.Lazy
+import javax.inject.Provider
+import dagger.Lazy
 
 /**
  * Typed lazies, so wiring mismatches fail at compile time rather than as cast errors.

@@ -3,24 +3,24 @@ package ui
 import app.api.ApiErrorHandler
 import app.api.RegionConfig
 import dagger.internal.Factory
-import devices.DeviceAuthRepositoryImpl
-import devices.DeviceAuthRepositoryImpl.DeviceAuthApi
+import account.devices.DeviceAuthRepository
+import account.devices.DeviceAuthRepository.DeviceAuthApi
 import javax.inject.Provider
 
 /**
- * Builds a DeviceAuthRepositoryImpl; argument order must match its constructor: api, region
+ * Builds a DeviceAuthRepository; argument order must match its constructor: api, region
  * config, error handler.
  */
 class ParameterizedProviderC (
   val api: Provider<DeviceAuthApi>,
   val parameter: Provider<RegionConfig>,
   val handler: Provider<ApiErrorHandler>,
-) : Factory<DeviceAuthRepositoryImpl> {
+) : Factory<DeviceAuthRepository> {
   /**
    * Each call yields a new instance with freshly fetched dependencies.
    */
-  override fun get(): DeviceAuthRepositoryImpl {
-    return DeviceAuthRepositoryImpl(
+  override fun get(): DeviceAuthRepository {
+    return DeviceAuthRepository(
       api.get(),
       parameter.get(),
       handler.get()

@@ -5,14 +5,14 @@ import app.api.RegionConfig
 import dagger.internal.Factory
 import javax.inject.Provider
 import app.storeselection.StoreRemoteSource
-import app.storeselection.StoreRemoteSource.RemoteCallback
+import app.storeselection.StoreRemoteSource.WebApi
 
 /**
- * Builds a StoreRemoteSource; argument order must match its constructor: RemoteCallback, region
+ * Builds a StoreRemoteSource; argument order must match its constructor: WebApi, region
  * config, error handler.
  */
 class ParameterizedProviderJ(
-  val api: Provider<RemoteCallback>,
+  val api: Provider<WebApi>,
   val parameter: Provider<RegionConfig>,
   val apiErrorHandler: Provider<ApiErrorHandler>,
 ) : Factory<StoreRemoteSource> {

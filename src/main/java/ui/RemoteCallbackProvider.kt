@@ -1,7 +1,7 @@
 package ui
 
-import app.storeselection.StoreRemoteSource.RemoteCallback
-import common.Checks
+import app.storeselection.StoreRemoteSource.WebApi
+import dagger.internal.Preconditions
 import dagger.internal.Factory
 import javax.inject.Provider
 import okhttp3.OkHttpClient
@@ -29,8 +29,8 @@ class RemoteCallbackProvider(
         val okHttpClient = okHttpClientProvider.get()
         val baseUrl = baseUrlProvider.get()
         val retrofit = factory.getRetrofit(okHttpClient, baseUrl)
-        val api = retrofit.create(RemoteCallback::class.java)
-        Checks.checkNotNull(api)
+        val api = retrofit.create(WebApi::class.java)
+        Preconditions.checkNotNull(api)
         return api
     }
 }

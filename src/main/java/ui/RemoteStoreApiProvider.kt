@@ -1,7 +1,7 @@
 package ui
 
 import app.store.repository.RemoteStoreSourceImpl.Api
-import common.Checks
+import dagger.internal.Preconditions
 import dagger.internal.Factory
 import javax.inject.Provider
 import okhttp3.OkHttpClient
@@ -28,7 +28,7 @@ class RemoteStoreApiProvider(
         val baseUrl = baseUrlProvider.get()
         val retrofit = factory.getRetrofit(okHttpClient, baseUrl)
         val api = retrofit.create(Api::class.java)
-        Checks.checkNotNull(api)
+        Preconditions.checkNotNull(api)
         return api
     }
 }

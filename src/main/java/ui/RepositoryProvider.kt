@@ -25,22 +25,24 @@ import app.searchhistory.SearchHistoryDao
 import app.settings2.RegionSettingsPresenter
 import com.dorritor.ja.catalogue.ext.toSiteType
 import fcm.FcmDataSource
+import io.reactivex.rxjava3.core.Scheduler
+import javax.inject.Provider
 import payment.PaymentDataManager
 
 class RepositoryProvider(
 
-    private val remoteProvider: np.a_2<Any>,
-    private val accountPreferencesProvider: np.a_2<Any>,
-    private val oldAccountPreferencesProvider: np.a_2<Any>,
-    private val deviceNameProvider: np.a_2<Any>,
-    private val loginHashProvider: np.a_2<Any>,
-    private val commonPreferencesProvider: np.a_2<Any>,
-    private val channelKeyProvider: np.a_2<Any>,
-    private val regionPreferencesProvider: np.a_2<Any>,
-    private val searchLocalProvider: np.a_2<Any>,
+    private val remoteProvider: Provider<Any>,
+    private val accountPreferencesProvider: Provider<Any>,
+    private val oldAccountPreferencesProvider: Provider<Any>,
+    private val deviceNameProvider: Provider<Any>,
+    private val loginHashProvider: Provider<Any>,
+    private val commonPreferencesProvider: Provider<Any>,
+    private val channelKeyProvider: Provider<Any>,
+    private val regionPreferencesProvider: Provider<Any>,
+    private val searchLocalProvider: Provider<Any>,
     private val index: Int
 
-) : dm.b_2<Any> {
+) : Provider<Any> {
 
     /**
      * The index chosen at construction decides which object is built; each call builds a new
@@ -76,8 +78,8 @@ class RepositoryProvider(
             // Index 1 reuses the same provider slots for unrelated types, so each slot must hold
             // what its cast expects or get fails with ClassCastException.
             1 -> RegionSettingsPresenter(
-                remoteProvider.get() as mo.p_2,
-                accountPreferencesProvider.get() as mo.p_2,
+                remoteProvider.get() as Scheduler,
+                accountPreferencesProvider.get() as Scheduler,
                 oldAccountPreferencesProvider.get() as NetworkMonitor,
                 deviceNameProvider.get() as RegionStore,
                 loginHashProvider.get() as AccountSessionClearer,
@@ -95,7 +97,7 @@ class RepositoryProvider(
                 commonPreferencesProvider.get() as ScreenContract,
                 channelKeyProvider.get() as RxSettingsStore,
                 regionPreferencesProvider.get() as FcmDataSource,
-                searchLocalProvider.get() as mo.p_2
+                searchLocalProvider.get() as Scheduler
             )
         }
     }

@@ -11,7 +11,7 @@ import javax.inject.Provider
  * Dagger factory that assembles StoreBasketRemote from the basket service, region config and error
  * handler.
  */
-class SpaRepositoryProvider(
+internal class SpaRepositoryProvider(
     @JvmField val spaApiProvider: Provider<StoreBasketService>,
     @JvmField val parameterProvider: Provider<RegionConfig>,
     @JvmField val apiErrorHandlerProvider: Provider<ApiErrorHandler>

@@ -1,6 +1,7 @@
 package viewmodel
 
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewmodel.CreationExtras
 
 /**
  * Class which represents a pair of a [Class] instance and its [initializers][Extras]. The first
@@ -8,5 +9,5 @@ import androidx.lifecycle.ViewModel
  */
 class InitializerEntry<T : ViewModel>(
     val clazz: Class<T>,
-    val initializer: Extras.() -> T
+    val initializer: CreationExtras.() -> T
 )

@@ -2,6 +2,7 @@ package viewmodel
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewmodel.CreationExtras
 
 /**
  * Builds view models from a fixed list of class-to-initializer entries. The same class may appear
@@ -15,7 +16,7 @@ class InitializerViewModelFactory(
      * yields null rather than throwing on a mismatch.
      */
     @Suppress("UNCHECKED_CAST")
-    override fun <T: ViewModel> b(modelClass: Class<T>, extras: MutableExtras): T {
+    override fun <T: ViewModel> create(modelClass: Class<T>, extras: CreationExtras): T {
         // The last matching entry wins.
         var viewModel: T? = null
         // Every entry is scanned, so with duplicate classes each initializer runs and only the

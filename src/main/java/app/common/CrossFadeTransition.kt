@@ -7,8 +7,9 @@ import android.graphics.drawable.TransitionDrawable
 import android.os.Handler
 import android.os.Looper
 import android.widget.ImageView
+import com.bumptech.glide.request.transition.Transition
 
-class CrossFadeTransition : n5.b_2<Drawable> {
+class CrossFadeTransition : Transition<Drawable> {
 
     var durationMillis: Long
 
@@ -21,10 +22,10 @@ class CrossFadeTransition : n5.b_2<Drawable> {
         this.durationMillis = durationMillis
     }
 
-    override fun a(current: Drawable, adapter: n5.b_2.a_2): Boolean {
-        val target = adapter as m5.d_2
+    override fun transition(current: Drawable, adapter: Transition.ViewAdapter): Boolean {
+        val target = adapter
         // Fades from transparent when the view shows nothing yet.
-        val oldDrawable: Drawable = (target.a as ImageView).drawable ?: ColorDrawable(Color.TRANSPARENT)
+        val oldDrawable: Drawable = (target.view as ImageView).drawable ?: ColorDrawable(Color.TRANSPARENT)
         val drawableArray = arrayOf(oldDrawable, current)
         val transitionDrawable = TransitionDrawable(drawableArray)
         transitionDrawable.setCrossFadeEnabled(true)
@@ -35,7 +36,7 @@ class CrossFadeTransition : n5.b_2<Drawable> {
         } else {
             Handler(Looper.getMainLooper()).postDelayed({ transitionDrawable.startTransition(400) }, durationMillis)
         }
-        (target.a as ImageView).setImageDrawable(transitionDrawable)
+        (target.view as ImageView).setImageDrawable(transitionDrawable)
         // Reports that the transition set the drawable itself.
         return true
     }

@@ -1,9 +1,8 @@
 package app.interceptors
 
-import ct.CacheControl
-import ct.Interceptor
-import ct.Response
-import ht.RealInterceptorChain
+import okhttp3.CacheControl
+import okhttp3.Interceptor
+import okhttp3.Response
 import java.util.concurrent.TimeUnit
 
 /**
@@ -53,7 +52,7 @@ class CacheRuleInterceptor : Interceptor {
         )
     }
 
-    override fun intercept(chain: RealInterceptorChain): Response {
+    override fun intercept(chain: Interceptor.Chain): Response {
         val request = chain.request()
         val mPath = request.url.encodedPath
         // With no query, encodedQuery is null and this becomes "?null", which matches none of the

@@ -3,7 +3,7 @@ package app.reveal
 import android.animation.Animator
 import android.view.View
 import android.view.ViewAnimationUtils
-import util.Constants
+import com.google.android.exoplayer2.audio.AudioRendererEventListener
 
 /**
  * Runs one of two actions chosen by kind, so target must match it: an audio listener for 0, a View
@@ -18,9 +18,8 @@ class CircularRevealTask(
     override fun run() {
         when (kind) {
             0 -> {
-                val exo = target as com.google.android.exoplayer2.audio.b_2.a_2
-                Constants.level
-                exo.b.p(duration)
+                val exo = target as AudioRendererEventListener
+                exo.onAudioPositionAdvancing(duration)
             }
             else -> {
                 val view = target as View

@@ -3,7 +3,7 @@ package app.subjects
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import androidx.lifecycle.ViewModel
-import app.rx.PublishSubject
+import io.reactivex.rxjava3.subjects.PublishSubject
 
 /**
  * Shared holder for flags and subjects; the publish subjects replay nothing to late subscribers.

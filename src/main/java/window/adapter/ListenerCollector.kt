@@ -2,7 +2,7 @@ package window.adapter
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import util.Consumer
+import androidx.core.util.Consumer
 
 class ListenerCollector(
     private val flow: Flow<Any?>,

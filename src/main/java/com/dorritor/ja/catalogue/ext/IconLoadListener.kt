@@ -6,13 +6,12 @@ import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 import com.google.android.material.floatingactionbutton.FloatingActionButton
-import app.web.ShowIqChatBubble
-import app.web.ShowIqChatFallback
+import app.log.Logger
 
 class IconLoadListener(
-    private val onError: ShowIqChatFallback,
+    private val onError: () -> Unit,
     private val imageView: FloatingActionButton,
-    private val onLoaded: ShowIqChatBubble
+    private val onLoaded: () -> Unit
 ) : RequestListener<Bitmap> {
     /**
      * Logs the failure after running the fallback.
@@ -20,20 +19,20 @@ class IconLoadListener(
     override fun onLoadFailed(
         e: GlideException?,
         model: Any?,
-        target: Target<Bitmap>?,
+        target: Target<Bitmap>,
         isFirstResource: Boolean
     ): Boolean {
         onError()
-        bu.a_2.a.i("Load IQ icon image failed.")
+        Logger.logger.logWarning("Load IQ icon image failed.")
         // Returning false lets Glide go on to its normal failure handling for the target.
         return false
     }
 
     override fun onResourceReady(
-        resource: Bitmap?,
-        model: Any?,
+        resource: Bitmap,
+        model: Any,
         target: Target<Bitmap>?,
-        dataSource: DataSource?,
+        dataSource: DataSource,
         isFirstResource: Boolean
     ): Boolean {
         // The bitmap is set here by hand, and this runs before onLoaded.

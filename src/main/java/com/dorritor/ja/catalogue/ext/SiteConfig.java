@@ -1,8 +1,13 @@
 package com.dorritor.ja.catalogue.ext;
 
+import android.graphics.drawable.Drawable;
 import app.common.CrossFadeTransition;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.request.transition.NoTransition;
+import com.bumptech.glide.request.transition.Transition;
+import com.bumptech.glide.request.transition.TransitionFactory;
 
-public final class SiteConfig implements n5.c_2 {
+public final class SiteConfig implements TransitionFactory<Drawable> {
     public final long startTimeMillis;
 
     public SiteConfig(long startTimeMillis) {
@@ -10,9 +15,9 @@ public final class SiteConfig implements n5.c_2 {
     }
 
     @Override
-    public final n5.b_2 a(s4.a_2 dataSource, boolean isFirstResource) {
-        if (dataSource == s4.a_2.DATA_DISK_CACHE || !isFirstResource) {
-            return n5.a_2.a;
+    public final Transition<Drawable> build(DataSource dataSource, boolean isFirstResource) {
+        if (dataSource == DataSource.DATA_DISK_CACHE || !isFirstResource) {
+            return NoTransition.get();
         }
         // duration is what remains of 500 ms since startTimeMillis, at least 0
         return new CrossFadeTransition(Math.max(500 - (System.currentTimeMillis() - this.startTimeMillis), 0L));
