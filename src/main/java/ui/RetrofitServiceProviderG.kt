@@ -2,7 +2,7 @@ package ui
 
 import dagger.internal.Factory
 import dagger.internal.Preconditions
-import devices.DeviceAuthRepositoryImpl.DeviceAuthApi
+import account.devices.DeviceAuthRepository.DeviceAuthApi
 import javax.inject.Provider
 import okhttp3.OkHttpClient
 
