@@ -7,13 +7,13 @@ import okhttp3.OkHttpClient
 import app.remote.uri.UriRemoteSource.UriContentService
 
 /**
- * Takes the base URL as a DataSourceProvider and exposes it as Provider<String>, so
- * DataSourceProvider must be a Provider<String>.
+ * Takes the base URL as a BaseUrlProvider and exposes it as Provider<String>, so
+ * BaseUrlProvider must be a Provider<String>.
  */
 class RetrofitServiceProviderB(
   val factory: Provider<RetrofitFactory>,
   val okHttpClient: Provider<OkHttpClient>,
-  baseUrl: DataSourceProvider,
+  baseUrl: BaseUrlProvider,
 ) : Factory<UriContentService> {
   val baseUrl: Provider<String> = baseUrl
 

@@ -1,18 +1,18 @@
 package ui
 
-import basket.BasketRemoteDataSourceImpl.BasketApi
+import app.basket.BasketRemoteDataSource.BasketApi
 import dagger.internal.Factory
 import dagger.internal.Preconditions
 import javax.inject.Provider
 import okhttp3.OkHttpClient
 
 /**
- * The DataSourceProvider is stored as a Provider<String> base URL and read again on every get().
+ * The BaseUrlProvider is stored as a Provider<String> base URL and read again on every get().
  */
 class RetrofitServiceProviderC(
   val factory: Provider<RetrofitFactory>,
   val okHttpClient: Provider<OkHttpClient>,
-  baseUrl: DataSourceProvider,
+  baseUrl: BaseUrlProvider,
 ) : Factory<BasketApi> {
   val baseUrl: Provider<String> = baseUrl
 

@@ -7,12 +7,12 @@ import javax.inject.Provider
 import okhttp3.OkHttpClient
 
 /**
- * The DataSourceProvider is stored as a Provider<String> base URL and read again on every get().
+ * The BaseUrlProvider is stored as a Provider<String> base URL and read again on every get().
  */
 class RetrofitServiceProviderE(
   val factory: Provider<RetrofitFactory>,
   val okHttpClient: Provider<OkHttpClient>,
-  baseUrl: DataSourceProvider,
+  baseUrl: BaseUrlProvider,
 ) : Factory<FavoriteApi> {
   val baseUrl: Provider<String> = baseUrl
 

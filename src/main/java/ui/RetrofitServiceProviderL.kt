@@ -7,12 +7,12 @@ import okhttp3.OkHttpClient
 import order.OrderRemoteSourceImpl.OrderApi
 
 /**
- * The DataSourceProvider is stored as a Provider<String> base URL and read again on every get().
+ * The BaseUrlProvider is stored as a Provider<String> base URL and read again on every get().
  */
 class RetrofitServiceProviderL(
   val factory: Provider<RetrofitFactory>,
   val okHttpClient: Provider<OkHttpClient>,
-  baseUrl: DataSourceProvider,
+  baseUrl: BaseUrlProvider,
 ) : Factory<OrderApi> {
   val baseUrl: Provider<String> = baseUrl
 

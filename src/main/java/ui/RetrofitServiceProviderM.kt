@@ -7,13 +7,13 @@ import javax.inject.Provider
 import okhttp3.OkHttpClient
 
 /**
- * Takes the base URL as a DataSourceProvider and exposes it as Provider<String>, so
- * DataSourceProvider must be a Provider<String>.
+ * Takes the base URL as a BaseUrlProvider and exposes it as Provider<String>, so
+ * BaseUrlProvider must be a Provider<String>.
  */
 class RetrofitServiceProviderM(
   val factory: Provider<RetrofitFactory>,
   val okHttpClient: Provider<OkHttpClient>,
-  baseUrl: DataSourceProvider,
+  baseUrl: BaseUrlProvider,
 ) : Factory<DeleteAccountWebApi> {
   val baseUrl: Provider<String> = baseUrl
 
