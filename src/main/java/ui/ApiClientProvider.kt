@@ -1,9 +1,9 @@
 package ui
 
-import dm.Provider
-import mg.JsonConverter
-import xt.RxJavaCallAdapter
-import yt.JsonConverterFactory
+import com.google.gson.Gson
+import javax.inject.Provider
+import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
+import retrofit2.converter.gson.GsonConverterFactory
 
 /**
  * Each call returns a new factory; the holder only shares this provider object.
@@ -13,10 +13,10 @@ class ApiClientProvider : Provider<Any> {
         val instance = ApiClientProvider()
     }
     override fun get(): Any {
-        val rxJavaCallAdapter = RxJavaCallAdapter()
-        // The converter factory wraps a new JsonConverter, so converter settings are not shared
+        val rxJavaCallAdapter = RxJava3CallAdapterFactory.create()
+        // The converter factory wraps a new Gson, so converter settings are not shared
         // with other instances.
-        val gsonConverterFactory = JsonConverterFactory(JsonConverter())
+        val gsonConverterFactory = GsonConverterFactory.create(Gson())
         return RetrofitFactory(rxJavaCallAdapter, gsonConverterFactory)
     }
 
