@@ -1,0 +1,79 @@
+package app.consent
+
+import account.devices.DevicesDataManager
+import android.app.Application
+import app.consent.OneTrustBannerManager.CookieCategory
+import app.onboarding2.OnboardingViewModel
+import app.uri.AppComponent
+import base.BaseActivity
+import com.appsflyer.AppsFlyerLib
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.google.firebase.inappmessaging.FirebaseInAppMessaging
+import com.lansano.otpublishers.headless.Public.OTEventListener
+import com.lansano.otpublishers.headless.Public.OTPublishersHeadlessSDK
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import java.lang.reflect.Proxy
+import javax.inject.Provider
+
+/**
+ * Job 7 (consent): the banner's "Reject All" is kept by the consent SDK, passes through
+ * OnboardingViewModel's consent handling (as OnboardingFlutterActivity's allSDKViewsDismissed joins it)
+ * to AppsFlyer and Firebase Analytics, and the next start's manager reads it back without a new banner.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class ConsentChoiceTest {
+
+    /** A component over the app's storage whose devices data opens no ObjectBox store (none on Arm). */
+    private fun component(app: Application) = AppComponent(app).apply {
+        deviceRepositoryProvider = Provider {
+            Proxy.newProxyInstance(javaClass.classLoader, arrayOf(DevicesDataManager::class.java)) { _, _, _ -> null }
+                as DevicesDataManager
+        }
+        searchHistoryDaoProvider = Provider { throw AssertionError("no ObjectBox in tests") }
+    }
+
+    @Test
+    fun rejectAllStaysAfterRestartAndTurnsTrackingOff() {
+        val app = RuntimeEnvironment.getApplication()
+        val activity = Robolectric.buildActivity(BaseActivity::class.java).create().get()
+        val first = component(app)
+        first.analyticsTrackerProvider.get().start(app) // as App does when live
+        val viewModel = first.viewModelCreators().getValue(OnboardingViewModel::class.java).get() as OnboardingViewModel
+        val manager = first.oneTrustBannerManagerProvider.get()
+        var shown = 0
+        manager.showBanner(activity, object : OTEventListener() {
+            override fun onShowBanner(reason: com.lansano.otpublishers.headless.Public.OTUIDisplayReason.OTUIDisplayReason) { shown++ }
+            override fun allSDKViewsDismissed(interactionType: String) {
+                val sdk = manager.otPublishersHeadlessSDK
+                viewModel.handleOneTrustConsent(activity, sdk.getConsentStatusForGroupId(CookieCategory.Targeting.type))
+                viewModel.handleConsentChoice(sdk.getConsentStatusForGroupId(CookieCategory.Performance.type))
+            }
+        })
+        assertEquals(1, shown)
+
+        manager.otPublishersHeadlessSDK.saveConsent(OTPublishersHeadlessSDK.BANNER_REJECT_ALL)
+        assertFalse(AppsFlyerLib.getInstance().started)
+        assertFalse(FirebaseAnalytics.getInstance(app).collectionEnabled)
+        assertFalse(FirebaseInAppMessaging.getInstance().isAutomaticDataCollectionEnabled())
+
+        // The next start: a new graph and SDK over the same storage; the choice is read back, no banner.
+        val next = component(app).consentManagerProvider.get()
+        next.showBanner(activity, object : OTEventListener() {
+            override fun onShowBanner(reason: com.lansano.otpublishers.headless.Public.OTUIDisplayReason.OTUIDisplayReason) { shown++ }
+        })
+        assertEquals(1, shown)
+        assertEquals(OneTrustBannerManager.ConsentStatus.Rejected.value,
+            next.otPublishersHeadlessSDK.getConsentStatusForGroupId(CookieCategory.Targeting.type))
+        assertEquals(OneTrustBannerManager.ConsentStatus.Accepted.value,
+            next.otPublishersHeadlessSDK.getConsentStatusForGroupId(CookieCategory.StrictlyNecessary.type))
+    }
+}
