@@ -134,6 +134,8 @@ open class PlatformMethodHandler(
             // The screen answers the result itself.
             WebBridgeMethod.GET_LINKAGE_STATUS -> delegate.getLinkageStatus(result)
             WebBridgeMethod.GET_LINKAGE_EC_MEMBER_ID -> delegate.getLinkageEcMemberId(result)
+            // The call's arguments are the flag itself (FlutterBridgeHandler.proceedLogin).
+            WebBridgeMethod.PROCEED_LOGIN -> delegate.proceedLogin(call.arguments<Boolean>() ?: false, result)
             WebBridgeMethod.PROCEED_REGISTER -> delegate.proceedRegister(result)
             WebBridgeMethod.GET_BASKET_ID -> delegate.getBasketId(result)
             WebBridgeMethod.GET_ALL_SEARCH_HISTORY -> delegate.getAllSearchHistory(result)

@@ -9,6 +9,7 @@ import androidx.activity.result.ActivityResultCallback
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.ViewModelProvider
 import analytics.AnalyticsTracker2
+import app.common.NavigationTab
 import app.bridge.FlutterChannel
 import app.bridge.FlutterRoute
 import app.bridge.NativeEvent
@@ -171,4 +172,23 @@ class FlutterContainerFragment : FlutterFragment(),
     /** A product tapped on a Flutter page opens the product page with the codes Dart sent. */
     override fun openPDP(productId: String, colorId: String?, list: String?, a: String?, b: String?) =
         navigator.openProductDetailWithCodes(productId, colorId, list, a, b)
+
+    /** Log-in from a Flutter page opens the web log-in; its result comes back through [loginConfig]. */
+    override fun proceedLogin(arguments: Boolean, result: MethodChannel.Result) {
+        navigator.openNewWebLogin(loginConfig)
+        result.success(null)
+    }
+
+    override fun proceedLogout() = singleContainerViewModel.membershipUseCase.logout()
+
+    override fun proceedToWithdrawalFromMembership() = navigator.openWithdrawal()
+
+    override fun openCart() = navigator.openCart()
+
+    override fun openAppSettings() = navigator.openAppSettings()
+
+    /** The message box and the wish list are tabs of the activity, switched through its navigation view model. */
+    override fun openMessageList() = globalNavigationViewModel.onTabSelected(NavigationTab.NOTIFICATION, null)
+
+    override fun openWishlist() = globalNavigationViewModel.onTabSelected(NavigationTab.WISHLIST, null)
 }
