@@ -8,6 +8,12 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentActivity
 import app.bridge.FlutterChannel
 import app.bridge.FlutterRoute
+import app.navigation.AppNavigator
+import app.uri.AppComponent
+import ui.IoSchedulerProvider
+import ui.MainThreadSchedulerProvider
+import com.dorritor.ja.catalogue.view.mobile.BaseActivity
+import com.dorritor.ja.catalogue.view.mobile.login.NewWebLoginActivity
 import com.ncapdevi.fragnav.FragNavController
 import flutter.FlutterEngineHolder
 import flutter.config.FlutterEntryPointConfigData
@@ -18,6 +24,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -89,5 +96,21 @@ class FlutterContainerFragmentTest {
         // back on HOME: its engine is kept, no new one starts
         assertEquals(listOf("/home", "/membership", "/wishlist"), sent("flutter/navigation", "setInitialRoute"))
         assertEquals(tabs[0], controller.currentFrag)
+    }
+
+    @Test
+    fun memberTabsLogInAndAppSettingsReachTheNavigator() {
+        val host = Robolectric.buildActivity(BaseActivity::class.java).setup().get()
+        val c = AppComponent(RuntimeEnvironment.getApplication())
+        host.navigator = AppNavigator(host, AppComponent.urls(c), c.commonPreferencesProvider.get(), c.regionPreferencesProvider.get(),
+            c.featureFlagsConfigurationProvider.get(), c.paymentDataManagerProvider.get(), c.storeSelectionStorageProvider.get(),
+            c.remoteConfigRemoteProvider.get(), c.abTestPreferencesProvider.get(), IoSchedulerProvider.ioScheduler(), MainThreadSchedulerProvider.mainThreadScheduler())
+        host.setContentView(FrameLayout(host).apply { id = containerId })
+        host.supportFragmentManager.beginTransaction().add(containerId, container(FlutterRoute.MEMBERSHIP.route)).commitNow()
+
+        DartSide.invoke(main, "proceedLogin", "true")
+        assertEquals(NewWebLoginActivity::class.java.name, shadowOf(host).nextStartedActivity.component?.className)
+        DartSide.invoke(main, "openAppSettings", null)
+        assertEquals(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(host).nextStartedActivity.action)
     }
 }
