@@ -672,7 +672,7 @@ public final class AppComponent {
                                 .create(bodygram.BodygramRemote.BodygramApi.class), featureFlagsConfigurationProvider.get()),
                         new com.quamenix.data.bodygram.entity.BodygramLocalImpl(localDataStoreProvider.get().getBoxStore()
                                 .boxFor(com.quamenix.data.bodygram.entity.local.BodyGramRecommendedSizeCache.class)),
-                        new bodygram.GarmentSupportMapper()));
+                        (Converter) new app.entitymap.ResponseMapper(2)));
         // end storeweb
         // onboarding: the first-run onboarding's use case.
         onboardingUseCaseProvider = () -> new app.onboarding2.OnboardingUseCaseImpl(
@@ -816,8 +816,7 @@ public final class AppComponent {
         // flutter: the view models of the Flutter-hosted screens.
         creators.put(com.dorritor.ja.catalogue.screen.home.HomeViewModel.class, () -> new com.dorritor.ja.catalogue.screen.home.HomeViewModel(
                 homeUseCaseProvider.get(), featureFlagsConfigurationProvider.get(), firebaseAnalyticsManagerProvider.get(),
-                new app.iq.IqChatRepositoryImpl(IoSchedulerProvider.ioScheduler(), MainThreadSchedulerProvider.mainThreadScheduler(),
-                        networkMonitorProvider.get(), iqChatApiProvider.get(), commonPreferencesDataManagerProvider.get())));
+                iqChatRepository()));
         // end flutter
         // onboarding: OnboardingFlutterActivity's view model (selection, consent, permissions, completion).
         creators.put(app.onboarding2.OnboardingViewModel.class, () -> new app.onboarding2.OnboardingViewModel(
@@ -841,8 +840,7 @@ public final class AppComponent {
             app.consent2.GlobalNavViewModel viewModel = new app.consent2.GlobalNavViewModel(
                     new app.common2.ContextStringProvider(application), homeUseCaseProvider.get(),
                     singleContainerUseCaseProvider.get(),
-                    new app.iq.IqChatRepositoryImpl(IoSchedulerProvider.ioScheduler(), MainThreadSchedulerProvider.mainThreadScheduler(),
-                            networkMonitorProvider.get(), iqChatApiProvider.get(), commonPreferencesDataManagerProvider.get()),
+                    iqChatRepository(),
                     featureFlagsConfigurationProvider.get());
             viewModel.setFirebaseAnalyticsManager(firebaseAnalyticsManagerProvider.get());
             viewModel.setEndpoint(endpointConfigProvider.get());
@@ -853,7 +851,7 @@ public final class AppComponent {
         // login: the web log-in, account settings and app settings screens' view models.
         creators.put(com.dorritor.ja.catalogue.screen.login.web.NewWebLoginViewModel.class,
                 () -> new com.dorritor.ja.catalogue.screen.login.web.NewWebLoginViewModel(
-                        loginContractProvider.get(), webBrowserUseCaseProvider.get(), deeplinkIqChat(),
+                        loginContractProvider.get(), webBrowserUseCaseProvider.get(), iqChatRepository(),
                         paymentCallbackProvider.get(), paymentDataManagerProvider.get(),
                         accountPreferencesDataManagerProvider.get(), remoteConfigStoreProvider.get()));
         creators.put(app.account.settings.AccountSettingViewModel.class, () -> new app.account.settings.AccountSettingViewModel(
@@ -886,14 +884,14 @@ public final class AppComponent {
         // end gate
         // deeplink: the in-app web pages' view models (WebFragment; NewWebLoginFragment, which the cart opens in).
         creators.put(app.webview.WebViewModelImpl.class, () -> new app.webview.WebViewModelImpl(
-                loginContractProvider.get(), webBrowserUseCaseProvider.get(), deeplinkIqChat()));
+                loginContractProvider.get(), webBrowserUseCaseProvider.get(), iqChatRepository()));
         creators.put(app.webview.CameraPermissionViewModel.class, () -> new app.webview.CameraPermissionViewModel(commonPreferencesProvider.get()));
         // end deeplink
         return creators;
     }
 
-    // deeplink: the IQ chat source of the web pages' view models.
-    private app.iq.IqChatRepository deeplinkIqChat() {
+    // deeplink: the IQ chat source of the home's and the web pages' view models, a new one per call.
+    private app.iq.IqChatRepository iqChatRepository() {
         return new app.iq.IqChatRepositoryImpl(IoSchedulerProvider.ioScheduler(), MainThreadSchedulerProvider.mainThreadScheduler(),
                 networkMonitorProvider.get(), iqChatApiProvider.get(), commonPreferencesDataManagerProvider.get());
     }
