@@ -119,7 +119,7 @@ public final class MembershipBinding2 extends CardBaseBinding implements Checked
                     // The event is logged before the withdrawal starts, so a failed withdrawal is
                     // still counted as a click.
                     viewModel.getAnalyticsTracker().logUaEvent("membership", "click_button", "withdrawal", null, null);
-                    Completable withdrawal = viewModel.getRepository().deleteAccount(false);
+                    Completable withdrawal = viewModel.getRepository().withdraw();
                     WithdrawalCompletion completion = new WithdrawalCompletion(viewModel);
                     // The subscription is added to the model's disposables so it ends with the
                     // model rather than this view.

@@ -596,7 +596,12 @@ public final class AppComponent {
                 networkMonitorProvider.get(), deviceRepositoryProvider.get());
         withdrawUseCaseProvider = () -> new withdraw.WithdrawUseCaseImpl(
                 IoSchedulerProvider.ioScheduler(), MainThreadSchedulerProvider.mainThreadScheduler(),
-                networkMonitorProvider.get());
+                networkMonitorProvider.get(),
+                new app.account.delete.DeleteAccountRepository(new app.account.delete.DeleteAccountService(
+                        createApi(app.account.delete.DeleteAccountService.DeleteAccountWebApi.class),
+                        regionConfigProvider.get(), apiErrorHandlerProvider.get()),
+                        deviceRepositoryProvider.get(), accountPreferencesProvider.get()),
+                accountPreferencesDataManagerProvider.get());
         productCacheProvider = DoubleCheck.provider(() -> new product.cache.ProductCacheRepository2(
                 localDataStoreProvider.get().getBoxStore().boxFor(com.quamenix.data.product.entity.local.ProductCache.class),
                 localDataStoreProvider.get().getBoxStore().boxFor(com.quamenix.data.product.entity.local.ProductSkuCache.class),
@@ -887,6 +892,12 @@ public final class AppComponent {
                 loginContractProvider.get(), webBrowserUseCaseProvider.get(), iqChatRepository()));
         creators.put(app.webview.CameraPermissionViewModel.class, () -> new app.webview.CameraPermissionViewModel(commonPreferencesProvider.get()));
         // end deeplink
+        // account: the withdrawal screen's view model (WithdrawalFragment), over one withdrawal use case.
+        creators.put(app.withdrawal.MembershipViewModel.class, () -> {
+            withdraw.WithdrawUseCase useCase = withdrawUseCaseProvider.get();
+            return new app.withdrawal.MembershipViewModel(useCase, firebaseAnalyticsManagerProvider.get(), useCase);
+        });
+        // end account
         return creators;
     }
 
