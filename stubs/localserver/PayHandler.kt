@@ -1,6 +1,8 @@
 // Stands in for the backend's pay endpoints (`{region}/api/native-app/v5/{locale}/uqpay/...`, hosts under *.example,
 // payment.PaymentRemoteSource.PaymentApi): a pay account opened, a payment method registered and activated is
 // then listed in payment-options, and a removed one is no longer listed; an access token is issued per device.
+// The linkage with pay info names the device the pay account was opened on; the bank list is the banks a bank
+// account can be registered with (the SDK stand-in answers their input fields).
 package localserver
 
 import okhttp3.mockwebserver.MockResponse
@@ -18,8 +20,10 @@ class PayHandler : Handler {
     private val options = Route("GET", "$base/payment-options")
     private val deleteOption = Route("DELETE", "$base/payment-options")
     private val accessToken = Route("GET", "$base/access-token")
+    private val linkage = Route("GET", "$base/linkage")
+    private val bankList = Route("GET", "$base/banks")
 
-    override fun routes() = listOf(createAccount, deleteAll, register, activate, options, deleteOption, accessToken)
+    override fun routes() = listOf(createAccount, deleteAll, register, activate, options, deleteOption, accessToken, linkage, bankList)
 
     private fun now(): String = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US).format(Date())
 
@@ -92,6 +96,19 @@ class PayHandler : Handler {
                 val expiry = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US).format(Date(System.currentTimeMillis() + 3600_000L))
                 Reply.spa(issued + ("accessTokenExpiryDateTimeInformation" to mapOf("effectiveTime" to 3600, "processingDateTime" to now(), "expiryDateTime" to expiry)))
             }
+            // AccountLinkageWithPayInfoResult {sub, ecMemberId, deviceId, payStatus}: the member with the device its pay
+            // account was opened on (none yet: no device id, unregistered)
+            linkage -> {
+                val account = state.get("pay-accounts", user)
+                Reply.spa(mapOf("sub" to user, "ecMemberId" to user, "deviceId" to account?.get("deviceId"),
+                    "payStatus" to if (account == null) "unregistered" else "enabled"))
+            }
+            // Banks {result: {items: [{bankType, bankCode, bankName, variant, regulationURL}]}}
+            bankList -> Reply.spa(mapOf("items" to listOf(
+                mapOf("bankType" to "1", "bankCode" to "0005", "bankName" to "テスト銀行", "variant" to "ﾃｽﾄ",
+                    "regulationURL" to "https://pay.example/banks/0005/terms"),
+                mapOf("bankType" to "2", "bankCode" to "1001", "bankName" to "サンプル信用金庫", "variant" to "ｻﾝﾌﾟﾙ",
+                    "regulationURL" to "https://pay.example/banks/1001/terms"))))
             else -> Reply.error(404, route.name)
         }
     }

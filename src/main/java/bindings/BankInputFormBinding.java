@@ -81,6 +81,15 @@ public final class BankInputFormBinding extends AbstractBankCardFormBinding {
         (TextInputEditText) bindings[21]);
     ((View) bindings[0]).setTag(null);
     root.setTag(R.id.dataBinding, this);
+    // The confirm button submits a complete form: the member's linkage with pay info is read, and while submitting
+    // BankInputFormFragment passes its pay device id on to the registration (BankSelectLambda).
+    root.findViewById(R.id.bank_form_confirm_button).setOnClickListener(v -> {
+      BankAccountViewModel2 model = viewModel;
+      if (model == null || !model.isConfirmEnabled().get() || model.isSubmitting().get()) return;
+      model.isSubmitting().set(true);
+      model.getDisposables().add(model.getAccountDataManager().fetchLinkage(true)
+          .subscribe(() -> { }, error -> model.isSubmitting().set(false)));
+    });
     invalidateAll();
   }
 

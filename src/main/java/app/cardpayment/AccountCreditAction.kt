@@ -1,8 +1,8 @@
 package app.cardpayment
 
 import account.model.PaymentAccountSettingModel
-import io.reactivex.rxkotlin.addTo
-import io.reactivex.rxkotlin.subscribeBy
+import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.rxjava3.kotlin.subscribeBy
 import jp.cyvotec.sppay.sdk.api.account.credit.CSPAccountCreditDelegate
 import kotlin.Unit
 
@@ -16,10 +16,10 @@ class AccountCreditAction(
         // The device id is what is passed on as the member payment id.
         val memberPaymentId = data.deviceId
 
-        val create = viewModel.cardManager.registerCard(memberPaymentId)
+        val create = viewModel.cardManager.checkDeviceId(memberPaymentId)
 
         val request = create
-                .subscribeBy(onSuccess = RegisterCardAction(viewModel, delegate))
+                .subscribeBy(onComplete = RegisterCardAction(viewModel, delegate))
 
         // Tied to the view model's disposables, so the request is dropped when those are cleared.
         request.addTo(viewModel.disposables)

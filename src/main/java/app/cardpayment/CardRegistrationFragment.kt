@@ -12,6 +12,8 @@ import androidx.lifecycle.ViewModelProvider
 import app.di.provider.PayCardContract
 import app.payment.databinding.CardFormBinding
 import com.norvovel.R
+import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.rxjava3.kotlin.subscribeBy
 import javax.inject.Inject
 import jp.cyvotec.sppay.sdk.api.account.credit.CSPAccountCreditDelegate
 import payment.PaymentDataManager
@@ -34,6 +36,23 @@ class CardRegistrationFragment : Fragment(), PayCardContract {
     override fun onAttach(context: Context) {
         super.onAttach(context)
         viewModel = ViewModelProvider(this, viewModelFactory).get(CardRegisterViewModel::class.java)
+        // Submit reads the member's linkage with pay info; its pay device id goes on to the card registration
+        // (AccountCreditAction: device check, then RegisterCardAction). Linkages read elsewhere are not a submit.
+        viewModel.accountDataManager.observeLinkageWithPayInfo()
+            .filter { viewModel.isLoading.get() }
+            .subscribeBy(onNext = AccountCreditAction(viewModel, AccountCreditDelegate()))
+            .addTo(viewModel.disposables)
+        viewModel.formDisposables.add(viewModel.submitEvents.subscribe {
+            viewModel.isLoading.set(true)
+            viewModel.accountDataManager.fetchLinkage(true)
+                .subscribeBy(onError = { viewModel.isLoading.set(false) })
+                .addTo(viewModel.disposables)
+        })
+        // A registered card closes the form; the card list reloads on the result.
+        viewModel.formDisposables.add(viewModel.verificationCodeSubject.subscribe {
+            activity?.setResult(android.app.Activity.RESULT_OK)
+            activity?.finish()
+        })
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

@@ -375,6 +375,10 @@ public final class AppComponent {
     // onboarding: the first-run onboarding's use case; a new one per get(), as its view model disposes it in onCleared.
     public Provider<app.onboarding2.OnboardingUseCase> onboardingUseCaseProvider;
     // end onboarding
+    // pay: the pay screens' account data manager: the same linkage repository over the pay models
+    // (app.mapper.AccountResultMapper: the member as PaymentMemberModel, the linkage as PaymentAccountSettingModel).
+    public Provider<account.AccountDataManager<account.model.PaymentMemberModel, account.model.PaymentAccountSettingModel>> payAccountDataManagerProvider;
+    // end pay
 
     public AppComponent(Application application) {
         this.application = application;
@@ -681,6 +685,15 @@ public final class AppComponent {
                 accountPreferencesDataManagerProvider.get(), deviceRepositoryProvider.get(),
                 commonPreferencesProvider.get());
         // end onboarding
+        // pay: the pay screens' account data manager.
+        payAccountDataManagerProvider = DoubleCheck.provider(() -> new account.AccountLinkageRepository<>(
+                regionConfigProvider.get().getBrand(), regionConfigProvider.get().getRegionCode(),
+                new account.AccountRemoteClient(createApi(account.AccountRemoteClient.AccountApi.class),
+                        regionConfigProvider.get(), apiErrorHandlerProvider.get()),
+                new account.LinkageLocalStore(), (Converter) new app.mapper.AccountResultMapper(1),
+                (Converter) new app.mapper.AccountResultMapper(0), cookieManagerProvider.get(), deviceRepositoryProvider.get(),
+                apiErrorHandlerProvider.get(), accountPreferencesProvider.get(), regionPreferencesProvider.get()));
+        // end pay
     }
 
     // linkage: the repositories over the business models their mappers make.
@@ -792,21 +805,22 @@ public final class AppComponent {
         // pay: the pay card's view model (PayCardFragment, PaymentCardFragment).
         creators.put(app.paycard.PaymentCardViewModel.class, () -> new app.paycard.PaymentCardViewModel(
                 paymentDataManagerProvider.get(), paymentCallbackProvider.get()));
-        // The payment screens' view models take the account data manager, which they hold but
-        // do not call, as the linkage's repository.
+        // The payment screens' view models take the pay account data manager (the linkage with the pay device id).
         creators.put(app.payment3.PaymentViewModel.class, () -> new app.payment3.PaymentViewModel(
-                (account.AccountDataManager) accountDataManagerProvider.get(), paymentCallbackProvider.get(), paymentDataManagerProvider.get()));
+                payAccountDataManagerProvider.get(), paymentCallbackProvider.get(), paymentDataManagerProvider.get()));
         creators.put(app.payment3.PaymentCardListViewModel.class, () -> new app.payment3.PaymentCardListViewModel(
-                (account.AccountDataManager) accountDataManagerProvider.get(), paymentCallbackProvider.get(), paymentDataManagerProvider.get()));
+                payAccountDataManagerProvider.get(), paymentCallbackProvider.get(), paymentDataManagerProvider.get()));
         creators.put(app.onboarding3.SmsAuthViewModel.class, () -> new app.onboarding3.SmsAuthViewModel(
-                (account.AccountDataManager) accountDataManagerProvider.get(), paymentCallbackProvider.get(), paymentDataManagerProvider.get()));
+                payAccountDataManagerProvider.get(), paymentCallbackProvider.get(), paymentDataManagerProvider.get()));
         creators.put(app.bankaccount.BankAccountViewModel2.class, () -> new app.bankaccount.BankAccountViewModel2(
-                (account.AccountDataManager) accountDataManagerProvider.get(), paymentCallbackProvider.get(), paymentDataManagerProvider.get()));
+                payAccountDataManagerProvider.get(), paymentCallbackProvider.get(), paymentDataManagerProvider.get()));
         creators.put(app.cardpayment.CardRegisterViewModel.class, () -> new app.cardpayment.CardRegisterViewModel(
-                (account.AccountDataManager) accountDataManagerProvider.get(), paymentCallbackProvider.get(), paymentDataManagerProvider.get()));
+                payAccountDataManagerProvider.get(), paymentCallbackProvider.get(), paymentDataManagerProvider.get()));
         creators.put(app.payment3.TabViewModel.class, app.payment3.TabViewModel::new);
         creators.put(app.payment.dpay.DpayRegistrationViewModel.class, () -> new app.payment.dpay.DpayRegistrationViewModel(
                 paymentDataStoreProvider.get(), paymentDataManagerProvider.get()));
+        // the bank list of the bank account registration (UqpaySelectBankFragment).
+        creators.put(app.bankaccount.BankAccountViewModel3.class, () -> new app.bankaccount.BankAccountViewModel3(paymentDataManagerProvider.get()));
         // end pay
         // storeweb: the card migration page's view model.
         creators.put(app.webview2.CreditCardMigrationViewModel.class, () -> new app.webview2.CreditCardMigrationViewModel(
@@ -929,6 +943,10 @@ public final class AppComponent {
         factories.put(com.dorritor.ja.catalogue.view.mobile.reviewlist.ReviewListActivity.class, flutterHostFactory);
         factories.put(com.dorritor.ja.catalogue.view.mobile.storemode.StoreModeFlutterActivity.class, flutterHostFactory);
         // end flutter
+        // pay: the pay notification service (NotificationRegistrationService injects its payment helper in onCreate).
+        factories.put(com.quamenix.uqpay.service.NotificationRegistrationService.class,
+                () -> (AndroidInjector.Factory) instance -> new app.injection.NotificationRegistrationServiceInjector(this));
+        // end pay
         return factories;
     }
 
