@@ -21,6 +21,7 @@ class MessagesHandler : Handler {
                 val body = call.jsonObject()
                 val deviceHash = body["deviceHash"]?.toString() ?: return Reply.error(400, "no deviceHash")
                 state.put(DEVICES, deviceHash, LinkedHashMap(body))
+                System.err.println("LOCAL SERVER: device token registered: device $deviceHash, token ${body["deviceToken"]}")
                 Reply.spa(body)
             }
             // UpdateDeviceHashBody: {deviceHash, oldDeviceHash}; an unknown old hash is the backend's 404

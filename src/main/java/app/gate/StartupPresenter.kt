@@ -8,6 +8,7 @@ import app.account4.AccountPreferences
 import app.account4.SettingsStore
 import app.common.NetworkMonitor
 import app.common2.BasePresenter
+import com.google.firebase.messaging.FirebaseMessaging
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.core.Single
@@ -69,7 +70,16 @@ class StartupPresenter(
 
     override fun getPrimaryFlow(): Observable<Pair<String, String>> = shouldUpdateDeviceHashSubject.hide()
 
+    /**
+     * The FCM tokens to register. Subscribing (App.onCreate) fetches this install's token and checks
+     * it against the cached one ([TokenSuggestionSource]): a new or changed token is emitted here.
+     */
     override fun getSecondaryFlow(): Observable<String> = shouldRegisterFcmTokenSubject.hide()
+        .mergeWith(Single.create<String> { emitter ->
+            FirebaseMessaging.getInstance().token.addOnCompleteListener {
+                emitter.onSuccess(if (it.isSuccessful) it.result.orEmpty() else "")
+            }
+        }.flatMapCompletable(TokenSuggestionSource(this)::invoke))
 
     override fun isEnabled(): Boolean = visible
 
