@@ -2,6 +2,7 @@ package app.common
 
 import android.content.UriMatcher
 import android.net.Uri
+import app.bridge.FlutterRoute
 import com.dorritor.ja.catalogue.ext.isAppScheme
 
 /**
@@ -90,7 +91,15 @@ object DeepLinkMatcher {
         }
     }
 
+    /** Home's redirect from a deep link (AppNavigator.openFragmentPath): a Flutter route, no host. */
+    val routeMatcher: UriMatcher = UriMatcher(UriMatcher.NO_MATCH).apply {
+        addURI("*", FlutterRoute.PDP.route.removePrefix("/"), ScreenId.PRODUCT_DETAIL.id)
+    }
+
     /** The [ScreenId.id] of [uri] after UriRouterKt's fallbacks, or UriMatcher.NO_MATCH. */
-    fun matchScreenId(uri: Uri): Int =
-        (if (uri.isAppScheme) appSchemeMatcher else webUriMatcher).matchUri(uri)
+    fun matchScreenId(uri: Uri): Int = when {
+        uri.isAppScheme -> appSchemeMatcher
+        uri.scheme == null && uri.authority == null -> routeMatcher
+        else -> webUriMatcher
+    }.matchUri(uri)
 }

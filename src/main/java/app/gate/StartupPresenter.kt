@@ -8,6 +8,7 @@ import app.account4.AccountPreferences
 import app.account4.SettingsStore
 import app.common.NetworkMonitor
 import app.common2.BasePresenter
+import com.dorritor.ja.catalogue.view.mobile.deeplink.DeepLinkActivity
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.core.Single
@@ -71,6 +72,10 @@ class StartupPresenter(
 
     override fun getSecondaryFlow(): Observable<String> = shouldRegisterFcmTokenSubject.hide()
 
+    /**
+     * Whether the start check passed: the last state [refresh] decided was Green. A load failure
+     * clears it (HandleErrorAction), and so do, for this brand, the consent and withdrawal screens.
+     */
     override fun isEnabled(): Boolean = visible
 
     override fun isOnboardingCompleted(): Boolean = commonPreferences.isOnboardingCompleted
@@ -85,6 +90,7 @@ class StartupPresenter(
             .subscribeOn(subscribeOnScheduler)
             .observeOn(observeOnScheduler)
             .doOnNext { StateRouter(this).invoke(it) }
+            .doOnNext { ApplyFlagAction(this, IsGreenStatePredicate(it)).invoke() }
             .subscribe({ startStateSubject.onNext(it) }, { HandleErrorAction(this).invoke(it) })
             .addTo(disposables)
     }
@@ -115,9 +121,26 @@ class StartupPresenter(
         application.startActivity(intent)
     }
 
-    /** A link opened before the app has started is handed to a fresh start of the app. */
+    /**
+     * A link opened before the start check passed: before the first-run onboarding the app starts
+     * afresh with it (onboarding hands it back when done); after it, the check runs and, once Green,
+     * the link goes back to DeepLinkActivity. Any other state opens its own screen (StateRouter).
+     */
     override fun openUri(uri: Uri?) {
-        restart(uri)
+        if (uri == null || !isOnboardingCompleted()) {
+            restart(uri)
+            return
+        }
+        startStateSubject.firstElement()
+            .filter { IsGreenStatePredicate(it) }
+            .subscribe {
+                val application = startupHelper.application
+                val intent = Intent(application, DeepLinkActivity::class.java).setData(uri)
+                intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+                application.startActivity(intent)
+            }
+            .addTo(disposables)
+        refresh()
     }
 
     /** Emits when the device check finds this user inactive. */

@@ -367,11 +367,12 @@ class AppNavigator(
     }
 
     /**
-     * Starts the consent flow's screen; the onboarding flow is the first-run onboarding.
+     * Starts the consent flow's screen; the onboarding flow is the first-run onboarding, handed the
+     * link this screen was opened with (onboarding passes it on to DeepLinkActivity when done).
      */
     fun launch(flow: ConsentFlow) {
         if (flow == ConsentFlow.ONBOARDING) {
-            activity.startActivity(Intent(activity, OnboardingFlutterActivity::class.java))
+            activity.startActivity(Intent(activity, OnboardingFlutterActivity::class.java).setData(activity.intent?.data))
         }
     }
 
@@ -410,9 +411,11 @@ class AppNavigator(
 
     /**
      * Opens the product page of a product link: the segment after `products` (web paths) or the
-     * first path segment (app-scheme `products/<id>` links) is the product id.
+     * first path segment (app-scheme `products/<id>` links) is the product id; the product page's
+     * own route (a deep link's redirect to Home) opens as it is.
      */
     fun openProductDetail(uri: Uri) {
+        if (uri.path == FlutterRoute.PDP.route) return openFragmentPath(uri.toString(), push = true)
         val segments = uri.pathSegments
         val productId = segments.getOrNull(segments.indexOf("products") + 1) ?: return
         openProductDetailWithCodes(productId)
