@@ -27,7 +27,9 @@ import app.message.MessageRepositoryImpl
 import app.message.NewsIdStore
 import app.message.convert.MessageResultMapper
 import app.payment.ErrorReporter
+import app.uri.AppComponent
 import com.dorritor.ja.catalogue.notification.FcmWorker
+import com.google.firebase.messaging.FirebaseMessaging
 import com.google.gson.Gson
 import dagger.Lazy
 import endpoint.EndpointConfig
@@ -128,6 +130,19 @@ class TokenRegistrationTest {
         val status = remote.fetchMessages(null, null, 1, null).blockingGet().result
         assertEquals("fcm-token-1", status.deviceToken)
         assertEquals(true, status.isPushStatusActive)
+    }
+
+    /** At start App registers each token of the start use case's token flow: a new install's token is fetched into it. */
+    @Test
+    fun tokenFetchedAtStartIsRegistered() {
+        val (useCase, remote) = useCase()
+        val tokens = AppComponent(app).startUseCase().getSecondaryFlow().test()
+        shadowOf(Looper.getMainLooper()).idle()
+        val token = FirebaseMessaging.getInstance().token.result
+        tokens.assertValue(token)
+        // what App.onCreate does with each token of the flow
+        useCase.createFetcher(token, true).blockingAwait()
+        assertEquals(token, remote.fetchMessages(null, null, 1, null).blockingGet().result.deviceToken)
     }
 
     /** FcmWorker (as the app's FcmWorkerFactory makes it) run on a new token, over [useCase]. */
