@@ -57,4 +57,7 @@ interface SingleContainerUseCase : ViewStateSource {
 
     /** Starts the payment with the stored pay data. */
     fun start()
+
+    /** Keeps the order list the Flutter order screen loaded (LinkageComponent's order cache; its pickup store becomes a geofence). */
+    fun saveOrderStatusCache(orderStatusCache: com.quamenix.data.order.entity.local.OrderStatusCache)
 }

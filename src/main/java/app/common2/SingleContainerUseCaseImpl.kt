@@ -80,4 +80,7 @@ class SingleContainerUseCaseImpl(
             .subscribeBy(onError = { Timber.e(it) })
             .addTo(disposables)
     }
+
+    override fun saveOrderStatusCache(orderStatusCache: com.quamenix.data.order.entity.local.OrderStatusCache) =
+        linkage.saveOrderStatusCache(orderStatusCache)
 }

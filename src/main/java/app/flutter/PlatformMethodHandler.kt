@@ -6,7 +6,10 @@ import app.log.Logger
 import app.product.ProductKind
 import com.quamenix.data.order.entity.OrderStatusOrder
 import com.google.firebase.perf.metrics.Trace
+import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
+import com.quamenix.data.order.entity.OrderStatusResult
+import app.order2.toCache
 import com.dorritor.ja.catalogue.ext.isNotNullOrEmpty
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
@@ -173,6 +176,12 @@ open class PlatformMethodHandler(
             WebBridgeMethod.DPAY_CLOSE_WEBVIEW -> { delegate.closeDPayWebview(); result.success(null) }
             WebBridgeMethod.CLOSE_CARD_MIGRATION_WEBVIEW -> { delegate.closeCardMigrationWebView(); result.success(null) }
             WebBridgeMethod.OPEN_PAYMENT_OPTION -> { delegate.openPaymentOption(); result.success(null) }
+            // The orders the Flutter order screen loaded, as the order API's JSON list.
+            WebBridgeMethod.SAVE_ORDERS_TO_CACHE -> {
+                val orders = Gson().fromJson<List<OrderStatusOrder>>(call.argument<String>("orders"), orderStatusOrderListType.type)
+                delegate.saveOrdersToCache(OrderStatusResult(orders, null).toCache())
+                result.success(null)
+            }
             else -> result.notImplemented()
         }
     }

@@ -22,6 +22,7 @@ import app.consent2.GlobalNavViewModel
 import app.injection.Marker
 import app.navigation.AppNavigator
 import com.dorritor.ja.catalogue.view.mobile.BaseActivity
+import com.quamenix.data.order.entity.local.OrderStatusCache
 import com.google.android.play.core.review.ReviewInfo
 import com.google.android.play.core.review.ReviewManagerFactory
 import flutter.config.FlutterEntryPointConfigData
@@ -191,4 +192,8 @@ class FlutterContainerFragment : FlutterFragment(),
     override fun openMessageList() = globalNavigationViewModel.onTabSelected(NavigationTab.NOTIFICATION, null)
 
     override fun openWishlist() = globalNavigationViewModel.onTabSelected(NavigationTab.WISHLIST, null)
+
+    /** The order list the Flutter order screen loaded is kept natively (LinkageComponent.saveOrderStatusCache). */
+    override fun saveOrdersToCache(updatedOrderStatus: OrderStatusCache) =
+        singleContainerViewModel.useCase.saveOrderStatusCache(updatedOrderStatus)
 }

@@ -7,6 +7,7 @@ import com.google.android.gms.location.Geofence
 import com.google.android.gms.location.GeofencingRequest
 import com.google.android.gms.location.LocationServices
 import com.google.android.gms.tasks.Task
+import com.quamenix.data.order.entity.local.OrderStatusCache
 import fulfillment.FulfillmentMode
 
 /**
@@ -28,6 +29,16 @@ object GeofenceRegistrar {
         val intent = receiverIntent(context, FulfillmentMode.BOPUS, storeName)
             .putExtra("order no", orderNo)
         return register(context, "Geofence", latitude, longitude, intent, 0)
+    }
+
+    /**
+     * The pickup store of the order list's first order to pay for and collect at a store (its
+     * pay-at-store store, with the coordinates the order API gives); null when there is none.
+     */
+    fun registerPickupOrder(context: Context, orderStatus: OrderStatusCache): Task<Void?>? {
+        val order = orderStatus.orders.firstOrNull { it.active != false && it.payAtStore?.store != null } ?: return null
+        val store = order.payAtStore!!.store!!
+        return registerPickupStore(context, store.name, order.no, store.lat.toDouble(), store.lon.toDouble())
     }
 
     fun registerStoreMode(

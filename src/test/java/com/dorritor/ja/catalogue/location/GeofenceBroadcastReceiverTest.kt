@@ -1,6 +1,16 @@
 package com.dorritor.ja.catalogue.location
 
+import android.app.Application
 import android.app.Notification
+import app.order2.toCache
+import app.uri.AppComponent
+import com.dorritor.ja.catalogue.screen.order.businessmodel.OrderDetailBusinessModel
+import com.dorritor.ja.catalogue.screen.order.businessmodel.OrderStatusBusinessModel
+import com.google.gson.Gson
+import com.quamenix.data.order.entity.OrderStatusResult
+import java.lang.reflect.Proxy
+import javax.inject.Provider
+import order.OrderStatusRepository
 import android.app.NotificationManager
 import android.content.Context
 import android.os.Looper
@@ -49,9 +59,23 @@ class GeofenceBroadcastReceiverTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
+    /** The order list as the Flutter order screen saves it (saveOrdersToCache): an order to pay for and collect at Ginza. */
+    private val orders = """{"orders":[{"no":"A-1001","status":"SHIPMENT_ORDERED","subStatus":"RECEIVABLE","statusWording":"Ready",
+        "returnableOrderFlag":false,"eReceiptId":"R-1","htmlExistenceFlag":false,"integratedOrderNo":"I-1","splitType":"none",
+        "cancelable":false,"createdDateTime":1765700000000,"isProvisionalOrder":false,"preOrderType":"none",
+        "totalAmount":{"currency":{"code":"JPY","symbol":"¥"},"value":2990.0},
+        "payAtStore":{"deadline":1765900000000,"store":{"id":7,"name":"Ginza","lat":"35.67","lon":"139.76"}}}]}"""
+
     @Test
     fun enteringThePickupStorePostsOrderReadyNotificationThatOpensTheOrder() {
-        GeofenceRegistrar.registerPickupStore(context, "Ginza", "A-1001", 35.67, 139.76)
+        // the order cache itself is ObjectBox's (no Arm library): a stand-in repository keeps it here
+        val component = AppComponent(context as Application).apply {
+            orderStatusDataManagerProvider = Provider {
+                Proxy.newProxyInstance(javaClass.classLoader, arrayOf(OrderStatusRepository::class.java)) { _, _, _ -> null }
+                    as OrderStatusRepository<OrderStatusBusinessModel, OrderDetailBusinessModel>
+            }
+        }
+        component.linkageComponentProvider.get().saveOrderStatusCache(Gson().fromJson(orders, OrderStatusResult::class.java).toCache())
 
         cross("Geofence", Geofence.GEOFENCE_TRANSITION_ENTER)
 
