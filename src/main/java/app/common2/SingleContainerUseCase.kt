@@ -60,4 +60,7 @@ interface SingleContainerUseCase : ViewStateSource {
 
     /** Keeps the order list the Flutter order screen loaded (LinkageComponent's order cache; its pickup store becomes a geofence). */
     fun saveOrderStatusCache(orderStatusCache: com.quamenix.data.order.entity.local.OrderStatusCache)
+
+    /** Marks the message box items the user read (LinkageComponent.saveMessages). */
+    fun saveMessages(ids: List<String>)
 }

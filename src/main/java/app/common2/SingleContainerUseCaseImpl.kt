@@ -83,4 +83,6 @@ class SingleContainerUseCaseImpl(
 
     override fun saveOrderStatusCache(orderStatusCache: com.quamenix.data.order.entity.local.OrderStatusCache) =
         linkage.saveOrderStatusCache(orderStatusCache)
+
+    override fun saveMessages(ids: List<String>) = linkage.saveMessages(ids)
 }

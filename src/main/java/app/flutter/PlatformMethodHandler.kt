@@ -176,6 +176,10 @@ open class PlatformMethodHandler(
             WebBridgeMethod.DPAY_CLOSE_WEBVIEW -> { delegate.closeDPayWebview(); result.success(null) }
             WebBridgeMethod.CLOSE_CARD_MIGRATION_WEBVIEW -> { delegate.closeCardMigrationWebView(); result.success(null) }
             WebBridgeMethod.OPEN_PAYMENT_OPTION -> { delegate.openPaymentOption(); result.success(null) }
+            WebBridgeMethod.SAVE_READ_MESSAGE_IDS -> {
+                delegate.saveReadMessageIds(call.argument<List<String>>("messageIds") ?: emptyList())
+                result.success(null)
+            }
             // The orders the Flutter order screen loaded, as the order API's JSON list.
             WebBridgeMethod.SAVE_ORDERS_TO_CACHE -> {
                 val orders = Gson().fromJson<List<OrderStatusOrder>>(call.argument<String>("orders"), orderStatusOrderListType.type)

@@ -65,8 +65,13 @@ class MessageBoxBadgeTest {
         val badge = home.hasUnreadMessage().test()
 
         await(home.fetchLatestMessages())
-        // the message box marks the item read (LinkageComponent.saveMessages), then the home fetches again
-        await(component.notificationApiClientProvider.get().markMessageAsRead("m1"))
+        // the message box marks the item read (saveReadMessageIds -> LinkageComponent.saveMessages), then the home fetches again
+        component.linkageComponentProvider.get().saveMessages(listOf("m1"))
+        for (i in 1..500) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if ("m1" in component.notificationApiClientProvider.get().getReadMessageIds().blockingGet()) break
+            Thread.sleep(10)
+        }
         await(home.fetchLatestMessages())
 
         shadowOf(Looper.getMainLooper()).idle()

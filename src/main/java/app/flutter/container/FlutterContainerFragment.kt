@@ -196,4 +196,7 @@ class FlutterContainerFragment : FlutterFragment(),
     /** The order list the Flutter order screen loaded is kept natively (LinkageComponent.saveOrderStatusCache). */
     override fun saveOrdersToCache(updatedOrderStatus: OrderStatusCache) =
         singleContainerViewModel.useCase.saveOrderStatusCache(updatedOrderStatus)
+
+    /** The message box items the user read; the home's unread badge counts the others. */
+    override fun saveReadMessageIds(selectedItems: List<String>) = singleContainerViewModel.useCase.saveMessages(selectedItems)
 }
