@@ -7,7 +7,9 @@ import com.dorritor.ja.catalogue.view.mobile.web.WebViewActivity
 
 /**
  * What [AppNavigator.openUrl] does when the Flutter web view is off: the page opens in the native
- * web view screen with the order's details (uri and the flag are what openUrl captured).
+ * web view screen with the order's details (uri and the flag are what openUrl captured). An app
+ * route (no scheme, no host: a deep link's redirect to Home, e.g. `/scan?isCamera=true`) is no
+ * page: it opens as the route.
  */
 class UriFallbackAction(
     private val navigator: AppNavigator,
@@ -20,6 +22,7 @@ class UriFallbackAction(
     private val isFromIq: Boolean
 ) : () -> Unit {
     override fun invoke() {
+        if (uri.scheme == null && uri.authority == null) return navigator.openFragmentPath(urlString)
         val intent = Intent(navigator.activity, WebViewActivity::class.java).apply {
             putExtra("key_request_url", urlString)
             putExtra("key_is_from_iq", isFromIq)
