@@ -33,6 +33,9 @@ class DeepLinkRouterTest {
         assertEquals(ScreenId.COUPONS_EC.id, routed("gu-japan://coupons/ec"))
         assertEquals(ScreenId.PRODUCT_DETAIL.id, routed("https://www.apparel.example/jp/ja/products/E123456-000/00?colorCode=COL09"))
         assertEquals(ScreenId.MEMBER.id, routed("https://www.store.example/jp/member?payComplete=true&body=b"))
+        assertEquals(ScreenId.SCAN.id, routed("gu-japan://scan"))
+        // Home's redirect from DeepLinkActivity (AppNavigator.openFragmentPath) is the product page's own route.
+        assertTrue(Uri.parse("/pdp?productId=E123456-000").matchesScreen(ScreenId.PRODUCT_DETAIL))
         // A shop page no table knows opens in the in-app web home; another site matches nothing (Chrome).
         assertEquals(ScreenId.IN_APP_MESSAGE.id, routed("https://www.apparel.example/jp/ja/help/faq/1/2/3/4"))
         assertEquals(UriMatcher.NO_MATCH, routed("https://other.example/jp/ja/products/E1"))

@@ -1,30 +1,76 @@
 package app.web
 
+import account.devices.DevicesDataManager
 import android.app.Application
+import android.content.Intent
+import android.os.Looper
+import app.common.FragmentLifecycleCallbacks
+import app.injection.InjectorFragmentCallback
 import app.uri.AppComponent
+import com.dorritor.ja.catalogue.view.mobile.web.WebViewActivity
 import com.google.firebase.analytics.FirebaseAnalytics
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import javax.inject.Provider
 
-/** A web page's `AnalyticsWebInterface.logEvent` call reaches the app's analytics with the page's parameters. */
+/**
+ * A web page's bridge calls reach the native code (job 34), on a page opened in the web view screen as the
+ * component injects it: `AnalyticsWebInterface.logEvent` logs the page's event with its parameters, and
+ * `UQCustomerAppAndroid.openMembership` closes the page back to the one that opened it. The devices store
+ * (ObjectBox) is replaced.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class WebPageBridgeTest {
 
+    private val devices = object : DevicesDataManager {
+        override fun getDeviceHash(): Single<String> = Single.just("")
+        override fun getMemberId(userLogin: Boolean): Single<String> = Single.just("")
+        override fun getMemberIdRetrieved(): Observable<Boolean> = Observable.never()
+        override fun getUpdateDeviceHash(): Observable<String> = Observable.never()
+        override fun getAuthErrors(): Observable<Boolean> = Observable.never()
+        override fun logout(): Completable = Completable.complete()
+        override fun getInactiveUserDetected(): Observable<DevicesDataManager.State> = Observable.never()
+    }
+
     @Test
-    fun pageEventReachesAnalytics() {
+    fun pageCallsReachTheApp() {
         val app = RuntimeEnvironment.getApplication()
+        val component = AppComponent(app)
+        component.deviceRepositoryProvider = Provider { devices }
+        val intent = Intent(app, WebViewActivity::class.java)
+            .putExtra("key_request_url", "https://www.apparel.example/jp/ja/member/coupons")
+        val controller = Robolectric.buildActivity(WebViewActivity::class.java, intent)
+        component.dispatchingAndroidInjector().inject(controller.get())
+        // As App's activity callbacks do: marked fragments are injected before their onAttach.
+        controller.get().supportFragmentManager.registerFragmentLifecycleCallbacks(
+            FragmentLifecycleCallbacks(InjectorFragmentCallback(controller.get()), { _, _ -> }, { _, _ -> }), true)
+        val screen = controller.setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val opener = screen.viewState.currentFrag
         val page = WebFragment.newInstance("https://www.apparel.example/jp/ja/cart", "", false)
-        page.firebaseAnalyticsManager = AppComponent(app).firebaseAnalyticsManagerProvider.get()
+        screen.viewState.pushFragment(page)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertSame(page, screen.viewState.currentFrag)
 
         page.AnalyticsBridge().logEvent("add_to_cart", """{"item_id":"E123456-000","quantity":2}""")
-
         val event = FirebaseAnalytics.getInstance(app).loggedEvents.last()
         assertEquals("add_to_cart", event.name)
         assertEquals("E123456-000", event.params.getString("item_id"))
+
+        page.createJsInterface().openMembership()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertSame(opener, screen.viewState.currentFrag)
+        assertEquals(1, screen.viewState.currentStack?.size)
     }
 }

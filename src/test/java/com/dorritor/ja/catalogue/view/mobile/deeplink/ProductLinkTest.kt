@@ -20,11 +20,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.android.controller.ActivityController
 import javax.inject.Provider
 
 /**
- * A product page's app link (job 33) through DeepLinkActivity as the component injects it: the router maps it to
- * the product page's Flutter route, which the home screen opens. The devices store (ObjectBox) is replaced.
+ * A product page's app link (job 33) through DeepLinkActivity as the component injects it: the link waits for the
+ * start check, then the router maps it to the product page's Flutter route, which the home screen opens. The devices store (ObjectBox) is replaced.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -44,13 +45,27 @@ class ProductLinkTest {
     fun productLinkOpensItsPage() {
         val component = AppComponent(RuntimeEnvironment.getApplication())
         component.deviceRepositoryProvider = Provider { devices }
-        // The start check passed (the flag the start leaves set for the PL brand).
-        component.startUseCase().setVisible(true)
+        // A returning user; the start check has not run in this process yet.
+        component.commonPreferencesProvider.get().isOnboardingCompleted = true
         val link = Uri.parse("https://www.apparel.example/jp/ja/products/E123456-000?colorDisplayCode=09")
-        val controller = Robolectric.buildActivity(DeepLinkActivity::class.java, Intent(Intent.ACTION_VIEW, link))
+
+        // The link waits for the start check, then comes back to DeepLinkActivity, which routes it.
+        val checked = open(component, Intent(Intent.ACTION_VIEW, link)).second
+        assertEquals(DeepLinkActivity::class.java.name, checked.component!!.className)
+        assertEquals(link, checked.data)
+        val (controller, next) = open(component, checked)
+        assertEquals(HomeActivity::class.java.name, next.component!!.className)
+        val route = Uri.parse(next.getStringExtra("redirectUri"))
+        assertEquals(FlutterRoute.PDP.route, route.path)
+        assertEquals("E123456-000", route.getQueryParameter("productId"))
+        assertEquals("09", route.getQueryParameter("colorDisplayCode"))
+        assertTrue(controller.get().isFinishing)
+    }
+
+    private fun open(component: AppComponent, intent: Intent): Pair<ActivityController<DeepLinkActivity>, Intent> {
+        val controller = Robolectric.buildActivity(DeepLinkActivity::class.java, intent)
         component.dispatchingAndroidInjector().inject(controller.get())
         controller.setup()
-
         var next: Intent? = null
         for (i in 0 until 50) {
             shadowOf(Looper.getMainLooper()).idle()
@@ -58,11 +73,6 @@ class ProductLinkTest {
             if (next != null) break
             Thread.sleep(100)
         }
-        assertEquals(HomeActivity::class.java.name, next!!.component!!.className)
-        val route = Uri.parse(next.getStringExtra("redirectUri"))
-        assertEquals(FlutterRoute.PDP.route, route.path)
-        assertEquals("E123456-000", route.getQueryParameter("productId"))
-        assertEquals("09", route.getQueryParameter("colorDisplayCode"))
-        assertTrue(controller.get().isFinishing)
+        return controller to next!!
     }
 }
