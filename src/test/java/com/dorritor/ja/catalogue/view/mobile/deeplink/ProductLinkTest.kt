@@ -2,7 +2,9 @@ package com.dorritor.ja.catalogue.view.mobile.deeplink
 
 import account.devices.DevicesDataManager
 import android.app.Application
+import android.content.ComponentName
 import android.content.Intent
+import android.content.IntentFilter
 import android.net.Uri
 import android.os.Looper
 import app.bridge.FlutterRoute
@@ -25,7 +27,8 @@ import javax.inject.Provider
 
 /**
  * A product page's app link (job 33) through DeepLinkActivity as the component injects it: the link waits for the
- * start check, then the router maps it to the product page's Flutter route, which the home screen opens. The devices store (ObjectBox) is replaced.
+ * start check, then the router maps it to the product page's Flutter route, which the home screen opens; a link
+ * that no table knows goes to the browser. The devices store (ObjectBox) is replaced.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -59,6 +62,28 @@ class ProductLinkTest {
         assertEquals(FlutterRoute.PDP.route, route.path)
         assertEquals("E123456-000", route.getQueryParameter("productId"))
         assertEquals("09", route.getQueryParameter("colorDisplayCode"))
+        assertTrue(controller.get().isFinishing)
+    }
+
+    @Test
+    fun aLinkNoTableKnowsOpensInTheBrowser() {
+        val app = RuntimeEnvironment.getApplication()
+        val component = AppComponent(app)
+        component.deviceRepositoryProvider = Provider { devices }
+        // The start check has passed in this process; the device has Chrome.
+        component.startUseCase().setVisible(true)
+        val chrome = ComponentName("com.android.chrome", "com.google.android.apps.chrome.Main")
+        shadowOf(app.packageManager).addActivityIfNotPresent(chrome)
+        shadowOf(app.packageManager).addIntentFilterForActivity(chrome, IntentFilter(Intent.ACTION_VIEW).apply {
+            addCategory(Intent.CATEGORY_DEFAULT)
+            addDataScheme("https")
+        })
+        val link = Uri.parse("https://www.fashion.example/help")
+
+        val (controller, next) = open(component, Intent(Intent.ACTION_VIEW, link))
+        assertEquals(Intent.ACTION_VIEW, next.action)
+        assertEquals(link, next.data)
+        assertEquals("com.android.chrome", next.`package`)
         assertTrue(controller.get().isFinishing)
     }
 
