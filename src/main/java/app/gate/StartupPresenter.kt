@@ -134,7 +134,8 @@ class StartupPresenter(
     /**
      * A link opened before the start check passed: before the first-run onboarding the app starts
      * afresh with it (onboarding hands it back when done); after it, the check runs and, once Green,
-     * the link goes back to DeepLinkActivity. Any other state opens its own screen (StateRouter).
+     * the link goes back to DeepLinkActivity. Any other state opens its own screen (StateRouter); a
+     * failed check drops the link.
      */
     override fun openUri(uri: Uri?) {
         if (uri == null || !isOnboardingCompleted()) {
@@ -142,6 +143,7 @@ class StartupPresenter(
             return
         }
         startStateSubject.firstElement()
+            .takeUntil(loadErrorSubject.filter { !it }.firstElement())
             .filter { IsGreenStatePredicate(it) }
             .subscribe {
                 val application = startupHelper.application
