@@ -109,12 +109,14 @@ class Start {
             return null
         }
         println("START: ${cls.name} with $intent")
-        val activity = Robolectric.buildActivity(cls, intent).setup().get()
+        val activity = Robolectric.buildActivity(cls, intent).setup().also { controllers.add(it) }.get()
         idle()
         return follow(activity)
     }
 
     /** An activity that starts another of this app hands over to it, as Android would. */
+    private val controllers = mutableListOf<org.robolectric.android.controller.ActivityController<out Activity>>()
+
     private fun follow(activity: Activity, hops: Int = 5): Activity {
         var current = activity
         repeat(hops) {
@@ -127,7 +129,9 @@ class Start {
             val cls = try { Class.forName(component.className) as Class<out Activity> } catch (e: ClassNotFoundException) {
                 println("NOT IN THE BUILD: ${component.className}"); return current
             }
-            current = Robolectric.buildActivity(cls, next).setup().get()
+            current = Robolectric.buildActivity(cls, next).setup().also { controllers.add(it) }.get()
+            // an activity that finished itself goes away, as Android destroys it
+            controllers.filter { it.get().isFinishing && !it.get().isDestroyed }.forEach { it.pause().stop().destroy() }
             idle()
         }
         return current
@@ -171,6 +175,16 @@ class Start {
                 val result = dart.getMethod("invoke", String::class.java, String::class.java, String::class.java)
                     .invoke(null, parts[0], parts[1], parts.getOrNull(2))
                 println("CHANNEL RESULT: $result")
+            }
+            // the device entering geofence ID (the Play services location stand-in delivers the event)
+            action.startsWith("geofence:") -> {
+                val services = Class.forName("com.google.android.gms.location.LocationServices")
+                val client = services.getMethod("getGeofencingClient", android.content.Context::class.java).invoke(null, activity)
+                val entered = client.javaClass.getMethod("transition", String::class.java, Int::class.javaPrimitiveType)
+                    .invoke(client, action.removePrefix("geofence:"), 1)
+                idle()
+                val posted = shadowOf(activity.getSystemService(android.app.NotificationManager::class.java)).allNotifications
+                println("GEOFENCE ENTER: $entered; NOTIFICATIONS: " + posted.map { it.extras.getString(android.app.Notification.EXTRA_TITLE) })
             }
             else -> error("unknown action $action")
         }

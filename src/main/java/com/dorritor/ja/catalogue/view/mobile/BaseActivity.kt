@@ -3,11 +3,13 @@ package com.dorritor.ja.catalogue.view.mobile
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
+import android.content.IntentFilter
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.os.bundleOf
 import androidx.fragment.app.setFragmentResult
 import androidx.lifecycle.ViewModelProvider
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.common.LocaleConfigurator
 import app.navigation.AppNavigator
 import io.reactivex.rxjava3.disposables.CompositeDisposable
@@ -41,6 +43,13 @@ open class BaseActivity : AppCompatActivity() {
 
     final override fun onResume() {
         super.onResume()
+        // The geofence receiver's "enter store" broadcast reaches the activity in front.
+        LocalBroadcastManager.getInstance(this).registerReceiver(broadcastReceiver, IntentFilter("enter store"))
+    }
+
+    override fun onPause() {
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(broadcastReceiver)
+        super.onPause()
     }
 
     /**
