@@ -6,9 +6,6 @@ import app.api.ApiErrorHandler
 import app.api.RegionConfig
 import app.json.JsonParser
 import app.payment.ErrorReporter
-import app.payment.model.ActivationData
-import app.payment.model.PaymentCreditCardInformation
-import app.payment2.PaymentMethodType
 import endpoint.EndpointConfig
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Observable
@@ -16,7 +13,6 @@ import io.reactivex.rxjava3.core.Single
 import localserver.LocalServer
 import okhttp3.OkHttpClient
 import org.junit.After
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -26,7 +22,7 @@ import retrofit2.Retrofit
 import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
 
-/** Jobs 23-24: a card registered and activated with the (stand-in) pay API is listed, made default and removed. */
+/** Job 24: before pay onboarding the payment-method list asks nothing and is empty (a card's way through the list: app.cardpayment.CardPaymentJobTest). */
 @RunWith(RobolectricTestRunner::class)
 class PaymentMethodListTest {
     private val app = RuntimeEnvironment.getApplication()
@@ -65,29 +61,6 @@ class PaymentMethodListTest {
             .build().create(PaymentRemoteSource.PaymentApi::class.java)
         val remote = PaymentRemoteSource(api, region, ApiErrorHandler(JsonParser()))
         return PaymentDataManager(app, devices, remote, ErrorReporter(), regionPreferences, false)
-    }
-
-    @Test
-    fun registeredCardIsListedMadeDefaultAndRemoved() {
-        val manager = manager()
-        manager.setOnboardingCompleted(true)
-        val lists = manager.getAccountDataWithDefaultCard(true).test()
-
-        val code = manager.registerCreditCard(true).blockingGet().result!!.storeDesignatedCode!!
-        val card = PaymentCreditCardInformation(code, "************1111", "1230", "TARO UQ", true)
-        manager.activatePayment(ActivationData("CREDIT_CARD", "pm-1", card, null), true).blockingAwait()
-        manager.fetchPaymentAccounts().blockingAwait()
-        assertEquals(listOf(code), lists.values().last().first.items.map { it.cardId })
-
-        manager.setDefaultCard(code, true).blockingAwait()
-        val (methods, default) = lists.values().last()
-        assertEquals(code, default)
-        assertTrue(methods.items.single().isDefault)
-        assertEquals(code, app.getSharedPreferences("uqpay", 0).getString("designated_id", ""))
-
-        manager.deletePayment(PaymentMethodType.CREDIT_CARD, code, true).blockingAwait()
-        manager.fetchPaymentAccounts().blockingAwait()
-        assertTrue(lists.values().last().first.items.isEmpty())
     }
 
     @Test

@@ -14,6 +14,7 @@ import app.payment.databinding.CardFormBinding
 import com.norvovel.R
 import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.kotlin.subscribeBy
+import io.reactivex.rxjava3.schedulers.Schedulers
 import javax.inject.Inject
 import jp.cyvotec.sppay.sdk.api.account.credit.CSPAccountCreditDelegate
 import payment.PaymentDataManager
@@ -33,19 +34,39 @@ class CardRegistrationFragment : Fragment(), PayCardContract {
     lateinit var viewModel: CardRegisterViewModel
     lateinit var binding: CardFormBinding
 
+    /** A submit is waiting for the linkage it asked for. */
+    @Volatile
+    private var awaitingLinkage = false
+
     override fun onAttach(context: Context) {
         super.onAttach(context)
         viewModel = ViewModelProvider(this, viewModelFactory).get(CardRegisterViewModel::class.java)
+        // Each edit re-checks the form (submit stays off until every field is valid); the card number also sets
+        // the brand's length and the security code its error.
+        viewModel.run {
+            cardNumber.addOnPropertyChangedCallback(CardNumberChangedCallback(cardNumber, this))
+            cardNumber.addOnPropertyChangedCallback(CardFormChangedCallback(cardNumber, this))
+            expiryDate.addOnPropertyChangedCallback(CardFormChangedCallback(expiryDate, this))
+            securityCode.addOnPropertyChangedCallback(SecurityCodeChangedCallback(securityCode, this))
+            cardholderName.addOnPropertyChangedCallback(CardFormChangedCallback(cardholderName, this))
+        }
         // Submit reads the member's linkage with pay info; its pay device id goes on to the card registration
         // (AccountCreditAction: device check, then RegisterCardAction). Linkages read elsewhere are not a submit.
         viewModel.accountDataManager.observeLinkageWithPayInfo()
-            .filter { viewModel.isLoading.get() }
-            .subscribeBy(onNext = AccountCreditAction(viewModel, AccountCreditDelegate()))
+            .filter { awaitingLinkage }
+            .subscribeBy(onNext = {
+                awaitingLinkage = false
+                AccountCreditAction(viewModel, AccountCreditDelegate())(it)
+            })
             .addTo(viewModel.disposables)
         viewModel.formDisposables.add(viewModel.submitEvents.subscribe {
-            viewModel.isLoading.set(true)
+            awaitingLinkage = true
             viewModel.accountDataManager.fetchLinkage(true)
-                .subscribeBy(onError = { viewModel.isLoading.set(false) })
+                .subscribeOn(Schedulers.io())
+                .subscribeBy(onError = {
+                    awaitingLinkage = false
+                    viewModel.isLoading.set(false)
+                })
                 .addTo(viewModel.disposables)
         })
         // A registered card closes the form; the card list reloads on the result.

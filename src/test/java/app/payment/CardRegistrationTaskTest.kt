@@ -1,7 +1,6 @@
 package app.payment
 
 import android.content.Intent
-import app.payment.model.CreditCardRegistrationResult
 import com.quamenix.uqpay.exceptions.CspRegisterCardException
 import jp.cyvotec.sppay.sdk.api.account.credit.CSPAccountCreditDelegate
 import jp.cyvotec.sppay.sdk.api.customer.CSPCustomerAccessTokenRegister
@@ -9,7 +8,6 @@ import jp.cyvotec.sppay.sdk.api.initialize.CSPSdkInitialize
 import jp.cyvotec.sppay.sdk.constants.CSPSdkMode
 import jp.cyvotec.sppay.sdk.dto.customer.CSPCustomerAccessTokenRegisterDto
 import jp.cyvotec.sppay.sdk.factory.CSPApiFactory
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
 import org.junit.Before
@@ -18,7 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** Job 25: registering a credit card through the payment SDK (3-D Secure on). */
+/** Job 25: the card registration task refuses an empty or malformed card number (a valid card: app.cardpayment.CardPaymentJobTest). */
 @RunWith(RobolectricTestRunner::class)
 class CardRegistrationTaskTest {
 
@@ -40,13 +38,6 @@ class CardRegistrationTaskTest {
 
     private fun register(number: String) =
         CardRegistrationTask(CardRegistrationRepository(), number, "1230", "123", "TARO YAMADA", delegate).call()
-
-    @Test
-    fun validTestCardIsRegistered() {
-        val result = register("4111111111111111") as CreditCardRegistrationResult
-        assertEquals("************1111", result.maskedNumber)
-        assertEquals("1", result.limitType)
-    }
 
     @Test
     fun emptyOrMalformedCardNumberIsRefused() {

@@ -1,0 +1,121 @@
+package app.cardpayment
+
+import account.devices.DevicesDataManager
+import android.app.Application
+import android.os.Looper
+import app.callback.BackgroundTask
+import app.common.ContextHolder
+import app.common.FragmentLifecycleCallbacks
+import app.injection.InjectorFragmentCallback
+import app.payment2.CreditCard
+import app.payment3.AccountCardMapper
+import app.payment3.PaymentCardListViewModel
+import app.uri.AppComponent
+import com.quamenix.uqpay.screens.registration.creditcard.CardRegistrationActivity
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
+import javax.inject.Provider
+import localserver.LocalServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import payment.PaymentLocalStorage
+import java.util.Calendar
+
+/**
+ * Jobs 24-25: a card typed into the registration form (CardRegistrationActivity as the app component injects it)
+ * goes through the pay linkage, the SDK's card registration and activation to the stand-in server, and is then
+ * listed by the card list's view model, made the default and removed. A malformed number keeps register off.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class CardPaymentJobTest {
+
+    @After
+    fun stop() = LocalServer.stopForApp()
+
+    /** The component's devices data manager opens ObjectBox; the pay calls need none of it. */
+    private val devices = object : DevicesDataManager {
+        override fun getDeviceHash(): Single<String> = Single.just("hash-1")
+        override fun getMemberId(userLogin: Boolean): Single<String> = Single.just("member-1")
+        override fun getMemberIdRetrieved(): Observable<Boolean> = Observable.never()
+        override fun getUpdateDeviceHash(): Observable<String> = Observable.never()
+        override fun getAuthErrors(): Observable<Boolean> = Observable.never()
+        override fun logout(): Completable = Completable.complete()
+        override fun getInactiveUserDetected(): Observable<DevicesDataManager.State> = Observable.never()
+    }
+
+    private fun idleUntil(what: String, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            check(System.currentTimeMillis() < end) { "timed out waiting: $what" }
+            Thread.sleep(20)
+        }
+    }
+
+    @Test
+    fun cardTypedIntoTheFormIsListedMadeDefaultAndRemoved() {
+        LocalServer.startForApp()
+        // the storage is one per process; each test has a new application
+        PaymentLocalStorage.instance = null
+        val app = RuntimeEnvironment.getApplication()
+        val component = AppComponent(app).apply { deviceRepositoryProvider = Provider { devices } }
+        val manager = component.paymentDataManagerProvider.get()
+        // the pay SDK in its test mode, as the pay start over the Flutter channel sets it up
+        BackgroundTask(8, "TEST_R1", ContextHolder(app)).call()
+        // pay onboarding done: this device's pay account opened and the SMS check passed
+        manager.setOnboardingCompleted(true)
+        manager.registerDevice(true).blockingAwait()
+        manager.putSmsAuthCompleted(true).blockingAwait()
+
+        // the form, injected as App's lifecycle callbacks do (ActivityLifecycleCallback, InjectorFragmentCallback)
+        val controller = Robolectric.buildActivity(CardRegistrationActivity::class.java)
+        val activity = controller.get()
+        component.dispatchingAndroidInjector().inject(activity)
+        activity.supportFragmentManager.registerFragmentLifecycleCallbacks(
+            FragmentLifecycleCallbacks(InjectorFragmentCallback(activity), { _, _ -> }, { _, _ -> }), false)
+        controller.setup()
+        val form = activity.cardRegistrationFragment!!.binding
+        val expiry = "07/" + (Calendar.getInstance().get(Calendar.YEAR) + 1) % 100
+        form.expiryDateInput.setText(expiry)
+        form.securityCodeInput.setText("123")
+        form.cardHolderInput.setText("TARO UQ")
+        for (malformed in listOf("", "4111-1111-1111", "411111111111111")) {
+            form.cardNumberInput.setText(malformed)
+            idleUntil("the form rebinds") { !form.hasPendingBindings() }
+            assertFalse(malformed, form.registerButton.isClickable)
+        }
+        form.cardNumberInput.setText("4111111111111111")
+        idleUntil("register is on") { form.registerButton.isClickable }
+        form.registerButton.performClick()
+        idleUntil("the form closes") { activity.isFinishing }
+
+        // the card list screen's view model
+        val list = AppComponent.createViewModelFactory(component).create(PaymentCardListViewModel::class.java)
+        val lists = manager.getAccountDataWithDefaultCard(true).test()
+        list.fetchPaymentCards(false)
+        idleUntil("the card is listed") { lists.values().lastOrNull()?.first?.items?.isNotEmpty() == true }
+        val card = lists.values().last().first.items.single() as CreditCard
+        assertEquals("************1111", card.maskedNumber)
+
+        list.setDefaultCardId(card)
+        idleUntil("the card is the default") { lists.values().last().second == card.cardId }
+        assertTrue(lists.values().last().first.items.single().isDefault)
+
+        // the remove dialog's confirm
+        (AccountCardMapper(card, list)("") as Completable).blockingAwait()
+        list.fetchPaymentCards(false)
+        idleUntil("the list is empty") { lists.values().last().first.items.isEmpty() }
+    }
+}
