@@ -23,6 +23,13 @@ class PayHandler : Handler {
     private val linkage = Route("GET", "$base/linkage")
     private val bankList = Route("GET", "$base/banks")
 
+    /** The banks a bank account can be registered with. */
+    private val bankItems = listOf(
+        mapOf("bankType" to "1", "bankCode" to "0005", "bankName" to "テスト銀行", "variant" to "ﾃｽﾄ",
+            "regulationURL" to "https://pay.example/banks/0005/terms"),
+        mapOf("bankType" to "2", "bankCode" to "1001", "bankName" to "サンプル信用金庫", "variant" to "ｻﾝﾌﾟﾙ",
+            "regulationURL" to "https://pay.example/banks/1001/terms"))
+
     override fun routes() = listOf(createAccount, deleteAll, register, activate, options, deleteOption, accessToken, linkage, bankList)
 
     private fun now(): String = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US).format(Date())
@@ -70,8 +77,10 @@ class PayHandler : Handler {
                     }
                     bank != null -> {
                         val code = bank["registeredBankAccountCode"]?.toString() ?: return Reply.error(400, "no registeredBankAccountCode")
+                        // listed with its bank's name
+                        val bankName = bankItems.firstOrNull { it["bankCode"] == bank["bankCode"] }?.get("bankName")
                         state.put(banks, code, bank.entries.associate { it.key.toString() to it.value } +
-                            mapOf("paymentMethodId" to methodId, "registrationDateTime" to now()))
+                            mapOf("bankName" to bankName, "paymentMethodId" to methodId, "registrationDateTime" to now()))
                     }
                     dPayInfo != null -> {
                         val code = state.list("pay-pending:$user").lastOrNull()?.get("code")?.toString() ?: UUID.randomUUID().toString()
@@ -104,11 +113,7 @@ class PayHandler : Handler {
                     "payStatus" to if (account == null) "unregistered" else "enabled"))
             }
             // Banks {result: {items: [{bankType, bankCode, bankName, variant, regulationURL}]}}
-            bankList -> Reply.spa(mapOf("items" to listOf(
-                mapOf("bankType" to "1", "bankCode" to "0005", "bankName" to "テスト銀行", "variant" to "ﾃｽﾄ",
-                    "regulationURL" to "https://pay.example/banks/0005/terms"),
-                mapOf("bankType" to "2", "bankCode" to "1001", "bankName" to "サンプル信用金庫", "variant" to "ｻﾝﾌﾟﾙ",
-                    "regulationURL" to "https://pay.example/banks/1001/terms"))))
+            bankList -> Reply.spa(mapOf("items" to bankItems))
             else -> Reply.error(404, route.name)
         }
     }

@@ -280,7 +280,7 @@ class PaymentBankListBinding private constructor
         }
         // Runs the included progress bar binding on every pass, so the setVisible call takes
         // effect in the same frame.
-        progressBarBinding!!.executePendingBindings()
+        executeBindingsOn(progressBarBinding!!)
     }
 
     // The layout holds 9 bound views; indexes 6 to 8 are ids without tags, as listed in

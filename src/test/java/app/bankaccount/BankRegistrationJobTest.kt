@@ -1,0 +1,133 @@
+package app.bankaccount
+
+import account.devices.DevicesDataManager
+import android.app.Application
+import android.os.Looper
+import android.view.View
+import androidx.lifecycle.ViewModelProvider
+import app.callback.BackgroundTask
+import app.common.ContextHolder
+import app.common.FragmentLifecycleCallbacks
+import app.injection.InjectorFragmentCallback
+import app.payment.databinding.BankTermsBinding
+import app.payment2.BankAccount
+import app.payment3.PaymentCardListViewModel
+import app.uri.AppComponent
+import androidx.databinding.DataBindingUtil
+import com.norvovel.R
+import com.quamenix.uqpay.screens.registration.bankaccount.BankRegistrationActivity
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
+import javax.inject.Provider
+import localserver.LocalServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import payment.PaymentLocalStorage
+
+/**
+ * Job 26: in BankRegistrationActivity (as the app component injects it) a bank picked from the stand-in server's
+ * list leads to its terms, agreeing opens the input form, and the confirmed form registers the account through the
+ * SDK and the pay API; the payment-method list then shows it. An incomplete form keeps confirm off.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class BankRegistrationJobTest {
+
+    @After
+    fun stop() = LocalServer.stopForApp()
+
+    /** The component's devices data manager opens ObjectBox; the pay calls need none of it. */
+    private val devices = object : DevicesDataManager {
+        override fun getDeviceHash(): Single<String> = Single.just("hash-1")
+        override fun getMemberId(userLogin: Boolean): Single<String> = Single.just("member-1")
+        override fun getMemberIdRetrieved(): Observable<Boolean> = Observable.never()
+        override fun getUpdateDeviceHash(): Observable<String> = Observable.never()
+        override fun getAuthErrors(): Observable<Boolean> = Observable.never()
+        override fun logout(): Completable = Completable.complete()
+        override fun getInactiveUserDetected(): Observable<DevicesDataManager.State> = Observable.never()
+    }
+
+    private fun idleUntil(what: String, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            check(System.currentTimeMillis() < end) { "timed out waiting: $what" }
+            Thread.sleep(20)
+        }
+    }
+
+    @Test
+    fun bankPickedAgreedAndFilledInIsListed() {
+        LocalServer.startForApp()
+        // the storage is one per process; each test has a new application
+        PaymentLocalStorage.instance = null
+        val app = RuntimeEnvironment.getApplication()
+        val component = AppComponent(app).apply { deviceRepositoryProvider = Provider { devices } }
+        val manager = component.paymentDataManagerProvider.get()
+        // the pay SDK in its test mode, as the pay start over the Flutter channel sets it up
+        BackgroundTask(8, "TEST_R1", ContextHolder(app)).call()
+        // pay onboarding done: this device's pay account opened and the SMS check passed
+        manager.setOnboardingCompleted(true)
+        manager.registerDevice(true).blockingAwait()
+        manager.putSmsAuthCompleted(true).blockingAwait()
+
+        // injected as App's lifecycle callbacks do (ActivityLifecycleCallback, InjectorFragmentCallback)
+        val controller = Robolectric.buildActivity(BankRegistrationActivity::class.java)
+        val activity = controller.get()
+        component.dispatchingAndroidInjector().inject(activity)
+        activity.supportFragmentManager.registerFragmentLifecycleCallbacks(
+            FragmentLifecycleCallbacks(InjectorFragmentCallback(activity), { _, _ -> }, { _, _ -> }), false)
+        controller.setup()
+        val fragments = activity.supportFragmentManager
+
+        // the bank list: tap the first bank
+        val banks = (fragments.findFragmentById(R.id.bank_registration_container) as UqpaySelectBankFragment).binding.recyclerView
+        idleUntil("the banks are listed") { (banks.adapter?.itemCount ?: 0) > 0 }
+        banks.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        banks.layout(0, 0, 1080, 1920)
+        banks.getChildAt(0).performClick()
+
+        // its terms: agree
+        idleUntil("the terms are shown") { fragments.findFragmentById(R.id.bank_registration_container) is BankAgreementFragment }
+        val terms = DataBindingUtil.getBinding<BankTermsBinding>(fragments.findFragmentById(R.id.bank_registration_container)!!.requireView())!!
+        terms.privacyText.performClick()
+
+        // the input form
+        idleUntil("the form is shown") { fragments.findFragmentByTag("BankInputForm")?.isResumed == true }
+        val form = fragments.findFragmentByTag("BankInputForm") as BankInputFormFragment
+        val model = form.viewModel
+        idleUntil("the bank's input fields are known") { model.inputInformation.get()?.accountNumFlag == true }
+        assertEquals("0005", model.bankCode)
+        model.lastNameKana.set("ヤマダ")
+        model.firstNameKana.set("タロウ")
+        model.branchCode.set("001")
+        // the deposit type dialog's choice
+        ViewModelProvider(activity).get(DepositTypeViewModel::class.java).depositTypeSelected.onNext(DepositType.SAVINGS)
+        model.accountNumber.set("123456")
+        assertFalse(model.isConfirmEnabled.get())
+        model.accountNumber.set("1234567")
+        idleUntil("confirm is on") { model.isConfirmEnabled.get() }
+        form.requireView().findViewById<View>(R.id.bank_form_confirm_button)!!.performClick()
+        idleUntil("the registration closes") { activity.isFinishing }
+
+        // the payment-method list
+        val list = AppComponent.createViewModelFactory(component).create(PaymentCardListViewModel::class.java)
+        val lists = manager.getAccountDataWithDefaultCard(true).test()
+        list.fetchPaymentCards(false)
+        idleUntil("the account is listed") { lists.values().lastOrNull()?.first?.items?.isNotEmpty() == true }
+        val account = lists.values().last().first.items.single() as BankAccount
+        // listed under its bank's name
+        assertEquals("テスト銀行", account.bankCode)
+        assertEquals("1234567", account.accountNumber)
+    }
+}
