@@ -2,7 +2,7 @@
 // payment.PaymentRemoteSource.PaymentApi): a pay account opened, a payment method registered and activated is
 // then listed in payment-options, and a removed one is no longer listed; an access token is issued per device.
 // The linkage with pay info names the device the pay account was opened on; the bank list is the banks a bank
-// account can be registered with (the SDK stand-in answers their input fields).
+// account can be registered with (the SDK stand-in answers their input fields); the pay notifications' device token is kept.
 package localserver
 
 import okhttp3.mockwebserver.MockResponse
@@ -22,6 +22,7 @@ class PayHandler : Handler {
     private val accessToken = Route("GET", "$base/access-token")
     private val linkage = Route("GET", "$base/linkage")
     private val bankList = Route("GET", "$base/banks")
+    private val notificationToken = Route("POST", "{region}/api/native-app/v5/{locale}/notifications/devices/token")
 
     /** The banks a bank account can be registered with. */
     private val bankItems = listOf(
@@ -30,7 +31,7 @@ class PayHandler : Handler {
         mapOf("bankType" to "2", "bankCode" to "1001", "bankName" to "サンプル信用金庫", "variant" to "ｻﾝﾌﾟﾙ",
             "regulationURL" to "https://pay.example/banks/1001/terms"))
 
-    override fun routes() = listOf(createAccount, deleteAll, register, activate, options, deleteOption, accessToken, linkage, bankList)
+    override fun routes() = listOf(createAccount, deleteAll, register, activate, options, deleteOption, accessToken, linkage, bankList, notificationToken)
 
     private fun now(): String = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US).format(Date())
 
@@ -114,6 +115,13 @@ class PayHandler : Handler {
             }
             // Banks {result: {items: [{bankType, bankCode, bankName, variant, regulationURL}]}}
             bankList -> Reply.spa(mapOf("items" to bankItems))
+            // MessageToken {sub, deviceToken} for the app named in fr-app-name (the pay notifications: "uq-pay")
+            notificationToken -> {
+                val body = call.jsonObject()
+                val deviceToken = body["deviceToken"]?.toString() ?: return Reply.error(400, "no deviceToken")
+                state.put("notification-tokens", deviceToken, body + ("app" to call.headers["fr-app-name"]))
+                Reply.noContent()
+            }
             else -> Reply.error(404, route.name)
         }
     }
