@@ -21,5 +21,7 @@ object Handlers {
         OlderSearchHandler(),
         OlderScanHandler(),
         OlderShopModeHandler(),
+        // cartchat: the web-view session the in-app pages (cart) are opened with
+        WebSessionHandler(),
     )
 }

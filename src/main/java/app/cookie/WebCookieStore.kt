@@ -24,8 +24,8 @@ class WebCookieStore(
     )
 
     override fun setCookies(
-        values: List<String?>,
-        urls: List<String>
+        urls: List<String?>,
+        values: List<String>
     ): Completable = Completable.fromAction(
         ProductSyncTask(values, this, urls, 1)
     )

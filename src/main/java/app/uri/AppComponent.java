@@ -887,6 +887,17 @@ public final class AppComponent {
                 loginContractProvider.get(), webBrowserUseCaseProvider.get(), iqChatRepository()));
         creators.put(app.webview.CameraPermissionViewModel.class, () -> new app.webview.CameraPermissionViewModel(commonPreferencesProvider.get()));
         // end deeplink
+        // cartchat: the web log-in screen's view model (the cart's page) gets the endpoint and the cookie store
+        // after construction, as the Dagger provider set them (ui.ServiceProvider); syncSessionCookie reads the endpoint.
+        Provider<ViewModel> webLogin = creators.get(com.dorritor.ja.catalogue.screen.login.web.NewWebLoginViewModel.class);
+        creators.put(com.dorritor.ja.catalogue.screen.login.web.NewWebLoginViewModel.class, () -> {
+            com.dorritor.ja.catalogue.screen.login.web.NewWebLoginViewModel viewModel =
+                    (com.dorritor.ja.catalogue.screen.login.web.NewWebLoginViewModel) webLogin.get();
+            viewModel.setCookieSettings(cookieManagerProvider.get());
+            viewModel.setEndpoint(endpointConfigProvider.get());
+            return viewModel;
+        });
+        // end cartchat
         return creators;
     }
 

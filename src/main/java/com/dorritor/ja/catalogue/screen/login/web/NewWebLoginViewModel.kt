@@ -161,13 +161,13 @@ class NewWebLoginViewModel(
             .addTo(disposables3)
 
         useCase.observeErrors()
-            .subscribe { setLoginUri(it) }
+            .subscribe { syncSessionCookie(); setLoginUri(it) }
             .addTo(disposables3)
 
         // This subscription goes into the inherited disposables, not disposables3, so it is not
         // cleared on stop.
         useCase.observeProfile()
-            .subscribe { setLoginUri(it) }
+            .subscribe { syncSessionCookie(); setLoginUri(it) }
             .addTo(disposables)
     }
 }
