@@ -23,5 +23,7 @@ object Handlers {
         OlderShopModeHandler(),
         // cartchat: the web-view session the in-app pages (cart) are opened with
         WebSessionHandler(),
+        // the IQ chatbot's page configuration
+        IqHandler(),
     )
 }

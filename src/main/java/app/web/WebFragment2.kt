@@ -678,6 +678,8 @@ abstract class WebFragment2 : Fragment(), Marker {
                                 .subscribeBy(
                                     onError = { it.printStackTrace() },
                                     onNext = { (pageInfoJson, iqChatSetting) ->
+                                        // the page's IQ chat, which the IQ button opens (iqChatUrl)
+                                        webViewModel.currentQuery = "${featureFlags.iqBaseUrl()}?pageInfo=$page&appType=native_app"
                                         webViewModel.loadIqTooltip(
                                             requireContext(),
                                             page,

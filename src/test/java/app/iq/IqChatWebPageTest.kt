@@ -1,0 +1,61 @@
+package app.iq
+
+import android.app.Application
+import android.os.Looper
+import app.uri.AppComponent
+import app.webview.WebViewModelImpl
+import com.quamenix.data.preferences.entity.IqChatSetting
+import localserver.LocalServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.time.Duration
+
+/**
+ * Job 35 (IQ chat on the web pages): a web page's view model, on the log-in page, asks the IQ chatbot's
+ * configuration API for the page (app.lanlerio through IqChatRepository); the configuration published for
+ * "login" comes back on the page's IQ stream and shows the IQ button with its speech bubble.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class IqChatWebPageTest {
+
+    @After
+    fun stop() = LocalServer.stopForApp()
+
+    @Test
+    fun loginPageShowsTheIqButtonAndBubblePublishedForIt() {
+        val server = LocalServer.startForApp()
+        server.state.put("iq-config", "login", mapOf(
+            "icon" to mapOf("show" to true, "timeToShowIcon" to 0, "iconImage" to "data:image/png;base64,AA==",
+                "position" to mapOf("left" to 0, "right" to 16, "top" to 0, "bottom" to 80)),
+            "bubble" to mapOf("show" to true, "timeToShowBubble" to 1000, "bubbleText" to "Ask IQ about sizes",
+                "abPatternName" to "A", "timeToHideBubble" to 5000),
+            "maintenance" to mapOf("maintenanceStatus" to false, "maintenanceText" to "")))
+        val app = RuntimeEnvironment.getApplication()
+        val component = AppComponent(app)
+        val page = component.viewModelCreators()[WebViewModelImpl::class.java]!!.get() as WebViewModelImpl
+
+        val info = page.getIqPageInfo("login").test()
+        page.sendIqPageView("login", "app")
+        for (i in 0 until 100) {
+            if (info.values().isNotEmpty()) break
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(20)
+        }
+        assertTrue(server.seen.any { it.startsWith("GET ") && "/api/iq-chatbot/" in it && "page=login" in it })
+
+        page.loadIqTooltip(app, "login", info.values().single(), IqChatSetting.SHOW_ICON_AND_MESSAGE)
+        assertTrue(page.iqButtonVisible.get())
+        val bubble = page.messageSubject.value!!
+        assertTrue(bubble.showToolTip)
+        assertEquals("Ask IQ about sizes", bubble.toolTipText)
+        assertEquals(1000L, bubble.tooltipShowDelay)
+    }
+}

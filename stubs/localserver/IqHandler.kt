@@ -1,0 +1,21 @@
+// Stands in for the IQ chatbot's page configuration API (`{region}/api/iq-chatbot[/{languageCode}]/iq/admin/lanleRioResponse`,
+// app.lanlerio.LanleRioRemote): for the page asked (`page` query) it answers the icon, bubble and maintenance settings
+// last published for that page in the chatbot's admin (state table "iq-config", keyed by page), with the page, brand,
+// country and app type of the request; a page with nothing published: 404.
+package localserver
+
+import okhttp3.mockwebserver.MockResponse
+
+class IqHandler : Handler {
+    private val plain = Route("GET", "{region}/api/iq-chatbot/iq/admin/lanleRioResponse")
+    private val language = Route("GET", "{region}/api/iq-chatbot/{languageCode}/iq/admin/lanleRioResponse")
+
+    override fun routes() = listOf(plain, language)
+
+    override fun handle(route: Route, call: Call, state: ServerState): MockResponse {
+        val page = call.query("page") ?: return Reply.error(400, "no page")
+        val published = state.get("iq-config", page) ?: return Reply.error(404, "no IQ config published for $page")
+        return Reply.json(published + mapOf("page" to page, "brand" to call.query("brand"),
+            "country" to call.query("country"), "appType" to call.query("appType")))
+    }
+}
