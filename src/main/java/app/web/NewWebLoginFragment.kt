@@ -52,7 +52,7 @@ class NewWebLoginFragment : WebFragment2(), Callbacks, DialogCallbacks {
     private var fromRegistryUrl = false
 
     private lateinit var manager: ReviewManager
-    private var reviewInfo: ReviewInfo? = null
+    internal var reviewInfo: ReviewInfo? = null
     private var lastLoadedUrl: String? = null
     private var analyticsReported = false
     private val inAppReviewHelper = InAppReviewHelper(this)
@@ -87,8 +87,8 @@ class NewWebLoginFragment : WebFragment2(), Callbacks, DialogCallbacks {
         // failed or has not completed yet.
         val reviewInfo = reviewInfo ?: return
         val flow = manager.launchReviewFlow(requireActivity(), reviewInfo)
-        flow.addOnCompleteListener {
-        }
+        @Suppress("UNCHECKED_CAST")
+        flow.addOnCompleteListener(TaskCompleteListener(this, 1) as com.google.android.gms.tasks.OnCompleteListener<Void>)
     }
 
     private fun initLoginProcess(

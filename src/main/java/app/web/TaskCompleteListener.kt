@@ -2,6 +2,8 @@ package app.web
 
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
+import com.google.android.play.core.review.ReviewInfo
+import timber.log.Timber
 
 class TaskCompleteListener(private val owner: NewWebLoginFragment, private val index: Int) : OnCompleteListener<Any> {
 
@@ -11,30 +13,30 @@ class TaskCompleteListener(private val owner: NewWebLoginFragment, private val i
             0 -> {
                 if (task.isSuccessful) {
                     // The successful result is stored on the owner for the later review flow.
-                    owner.reviewInfo = task.result as zc.a_2
+                    owner.reviewInfo = task.result as ReviewInfo
                 } else {
-                    bu.a_2.a.i("Failed the in-app review's request.")
+                    Timber.i("Failed the in-app review's request.")
                 }
             }
 
             else -> {
                 val viewModel = owner.viewModel
                 // Marks the review as shown on the view model before recording the time.
-                viewModel.apply { DEFAULT_OLD = false }
+                viewModel.apply { foregroundActive = false }
 
                 // The wall-clock time of completion is saved as the time the in-app review was
                 // last shown.
-                viewModel.useCase7.saveInAppReviewShownTime(System.currentTimeMillis())
+                viewModel.loginUseCase.setLastSyncTime(System.currentTimeMillis())
 
                 // Logged when the review flow finishes, not based on whether the user actually
                 // rated.
-                owner.getFirebaseAnalyticsManager().logUaEvent(
+                owner.firebaseAnalyticsManager.logUaEvent(
                     "app_review",
                     "display_dialog",
                     "promoting_dialog"
                 )
 
-                bu.a_2.a.g("Complete the in-app review's flow.")
+                Timber.i("Complete the in-app review's flow.")
             }
         }
     }
