@@ -21,5 +21,9 @@ object Handlers {
         OlderSearchHandler(),
         OlderScanHandler(),
         OlderShopModeHandler(),
+        // cartchat: the web-view session the in-app pages (cart) are opened with
+        WebSessionHandler(),
+        // the IQ chatbot's page configuration
+        IqHandler(),
     )
 }
