@@ -1,18 +1,27 @@
 package app.account.delete
 
-import account.AccountRemoteClient
-import app.account4.SharedRegionPreferences
-import app.api.ApiErrorHandler
-import app.api.RegionConfig
-import app.auth.AuthUrlBuilder
-import app.json.JsonParser
-import com.quamenix.data.account.entity.AuthenticationCode
+import android.app.Application
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.CheckBox
+import android.widget.FrameLayout
 import account.devices.DevicesDataManager
-import app.account4.RegionAccountPreferences
+import app.catalogue.withdrawal.WithdrawalFragment
+import app.navigation.AppNavigator
+import app.uri.AppComponent
+import com.dorritor.ja.catalogue.optout.view.mobile.withdrawn.WithdrawnActivity
+import com.dorritor.ja.catalogue.screen.login.web.NewWebLoginViewModel
+import com.dorritor.ja.catalogue.view.mobile.BaseActivity
+import dagger.android.AndroidInjector
+import dagger.android.HasAndroidInjector
+import favorite.model.FavoriteAllBusinessModel
+import favorites.FavoriteDataManager
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
-import endpoint.EndpointConfig
 import localserver.LocalServer
 import okhttp3.Cookie
 import okhttp3.CookieJar
@@ -21,85 +30,131 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import com.quamenix.data.common.SpaException
-import retrofit2.Retrofit
-import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
-import retrofit2.converter.gson.GsonConverterFactory
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import ui.IoSchedulerProvider
+import ui.MainThreadSchedulerProvider
+import javax.inject.Provider
 
 /**
- * Job 20: a logged-in member withdraws through DeleteAccountRepository (the stored device hash, the API error
- * mapping, the auth-error retry); the session is gone afterwards.
+ * Job 20: a member logged in through the log-in screen's view model withdraws on the withdrawal screen
+ * (WithdrawalFragment, its withdraw button in MembershipBinding2, the component's withdrawal use case against the
+ * stand-in server); the screen ends on the withdrawn screen, and the startup gate, which runs again at the next
+ * screen, keeps sending the app there. The ObjectBox stores (devices, favourites) are replaced.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class WithdrawalTest {
 
-    private val region = object : RegionConfig {
-        override fun getBrand() = "uq"
-        override fun isEuRegion() = false
-        override fun getRegionCode() = "jp"
-        override fun getLocale() = "ja"
+    /** The home activity's part for the withdrawal screen: its navigator, and UserSubcomponentImpl2's injection. */
+    class Host : BaseActivity(), HasAndroidInjector {
+        lateinit var component: AppComponent
+        override fun androidInjector() = AndroidInjector<Any> {
+            (it as WithdrawalFragment).navigator = navigator
+            it.viewModelFactory = AppComponent.createViewModelFactory(component)
+        }
     }
 
-    private val jar = object : CookieJar {
+    private val devices = object : DevicesDataManager {
+        override fun getDeviceHash(): Single<String> = Single.just("")
+        override fun getMemberId(userLogin: Boolean): Single<String> = Single.just("")
+        override fun getMemberIdRetrieved(): Observable<Boolean> = Observable.never()
+        override fun getUpdateDeviceHash(): Observable<String> = Observable.never()
+        override fun getAuthErrors(): Observable<Boolean> = Observable.never()
+        override fun logout(): Completable = Completable.complete()
+        override fun getInactiveUserDetected(): Observable<DevicesDataManager.State> = Observable.never()
+    }
+
+    /**
+     * The API client as the app builds it with a cookie jar (ui.DataSourceProvider, out of the build; the component's
+     * client has none): the session cookie of the code exchange goes with the later API calls.
+     */
+    private val client = OkHttpClient.Builder().cookieJar(object : CookieJar {
         val cookies = mutableListOf<Cookie>()
         override fun saveFromResponse(url: HttpUrl, cookies: List<Cookie>) { this.cookies += cookies }
-        override fun loadForRequest(url: HttpUrl) = cookies.toList()
-    }
-
-    /** The member-id refresh the auth-error path asks for; counts the calls. */
-    private val devices = object : DevicesDataManager {
-        var refreshes = 0
-        override fun getDeviceHash(): Single<String> = Single.just("hash-1")
-        override fun getMemberId(userLogin: Boolean): Single<String> = Single.fromCallable { refreshes++; "" }
-        override fun getMemberIdRetrieved(): Observable<Boolean> = Observable.empty()
-        override fun getUpdateDeviceHash(): Observable<String> = Observable.empty()
-        override fun getAuthErrors(): Observable<Boolean> = Observable.empty()
-        override fun logout(): Completable = Completable.complete()
-        override fun getInactiveUserDetected(): Observable<DevicesDataManager.State> = Observable.empty()
-    }
+        override fun loadForRequest(url: HttpUrl) = cookies.filter { it.matches(url) }
+    }).build()
 
     @After
     fun stop() = LocalServer.stopForApp()
 
+    private fun settle(check: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        do {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (check()) return
+            Thread.sleep(20)
+        } while (System.currentTimeMillis() < end)
+    }
+
+    private fun <T : View> View.find(type: Class<T>): T? =
+        if (javaClass == type) type.cast(this)
+        else (this as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { g.getChildAt(it).find(type) } }
+
     @Test
-    fun loggedInMemberWithdrawsOnce() {
+    fun withdrawingEndsOnTheWithdrawnScreen() {
         LocalServer.startForApp()
-        val prefs = RuntimeEnvironment.getApplication().getSharedPreferences("region", 0)
-        val endpoint = EndpointConfig.ProductionEndpoint("uq", SharedRegionPreferences(prefs), "jp")
-        val client = OkHttpClient.Builder().cookieJar(jar).followRedirects(false).build()
-        val retrofit = Retrofit.Builder().baseUrl(endpoint.getApiBaseUrl()).client(client)
-            .addConverterFactory(GsonConverterFactory.create())
-            .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
-            .build()
-        val handler = ApiErrorHandler(JsonParser())
-
-        // log in as job 17 does
-        val urls = AuthUrlBuilder("com.norvovel", endpoint, region)
-        val verifier = urls.generateNonce(32)
-        val location = client.newCall(Request.Builder().url(urls.buildAuthorizeUrl(urls.generateNonce(33), verifier).toString()).build())
-            .execute().use { it.header("Location")!! }
-        val code = android.net.Uri.parse(location).getQueryParameter("code")!!
-        val login = AccountRemoteClient(retrofit.create(AccountRemoteClient.AccountApi::class.java), region, handler)
-        assertTrue(login.api.login("jp", "ja", AuthenticationCode(code, verifier, null, null), true).blockingGet().response()!!.isSuccessful)
-
-        val service = DeleteAccountService(retrofit.create(DeleteAccountService.DeleteAccountWebApi::class.java), region, handler)
-        val account = RegionAccountPreferences(RuntimeEnvironment.getApplication().getSharedPreferences("account", 0), SharedRegionPreferences(prefs), false)
-        account.saveDeviceHash("hash-1")
-        val repository = DeleteAccountRepository(service, devices, account)
-        repository.deleteAccount(false).blockingAwait()
-
-        // the session ended with the withdrawal: a second one is refused (HTTP 401 as the SPA error), and without the
-        // SPA session-expired code the auth-error path does not refresh and retry, whether asked to or not
-        for (recover in listOf(false, true)) {
-            val error = runCatching { repository.deleteAccount(recover).blockingAwait() }.exceptionOrNull()
-            val spa = (error?.cause ?: error) as? SpaException
-            assertEquals(401, spa?.errorHttpStatus)
+        val app = RuntimeEnvironment.getApplication()
+        val c = AppComponent(app)
+        c.deviceRepositoryProvider = Provider { devices }
+        c.okHttpClientProvider = Provider { client }
+        c.favoriteDataManagerProvider = Provider {
+            object : FavoriteDataManager<Any, FavoriteAllBusinessModel> {
+                override fun observeFavoriteL2Ids(): Observable<FavoriteAllBusinessModel> = Observable.never()
+                override fun fetchFavoriteAllIds(): Completable = Completable.complete()
+                override fun addFavoriteProduct(l1Id: String?, colorCode: String?, sizeCode: String?, pldCode: String?,
+                    l2Id: String?, isRepresentative: Boolean?, remoteUpdate: Boolean) = Completable.complete()
+                override fun removeFavorites(ids: List<favorites.ProductIds>, retryAuth: Boolean, remoteUpdate: Boolean) = Completable.complete()
+            }
         }
-        assertEquals(0, devices.refreshes)
+        val account = c.accountPreferencesProvider.get()
+
+        // log in as job 17 does: the authorize page's redirect handed to the log-in screen's listener
+        val login = c.viewModelCreators()[NewWebLoginViewModel::class.java]!!.get() as NewWebLoginViewModel
+        login.init()
+        login.initLoginProcess(false, false, false, c.endpointConfigProvider.get().apiVersion)
+        settle { login.loginUri.get() != null && login.uriListeners.isNotEmpty() }
+        val callback = Uri.parse(OkHttpClient.Builder().followRedirects(false).build()
+            .newCall(Request.Builder().url(login.loginUri.get()!!).build()).execute().header("Location"))
+        login.uriListeners.filterKeys { it.scheme == callback.scheme && it.authority == callback.authority && it.path == callback.path }
+            .values.single().onRedirect(null, linkedMapOf("state" to callback.getQueryParameter("state"), "code" to callback.getQueryParameter("code")))
+        settle { account.isLoggedIn() }
+        assertTrue(account.isLoggedIn())
+
+        // the withdrawal screen: read the terms (check box), press withdraw
+        val host = Robolectric.buildActivity(Host::class.java).setup().get()
+        host.component = c
+        host.navigator = AppNavigator(host, AppComponent.urls(c), c.commonPreferencesProvider.get(), c.regionPreferencesProvider.get(),
+            c.featureFlagsConfigurationProvider.get(), c.paymentDataManagerProvider.get(), c.storeSelectionStorageProvider.get(),
+            c.remoteConfigRemoteProvider.get(), c.abTestPreferencesProvider.get(), IoSchedulerProvider.ioScheduler(), MainThreadSchedulerProvider.mainThreadScheduler())
+        val containerId = View.generateViewId()
+        host.setContentView(FrameLayout(host).apply { id = containerId })
+        val screen = WithdrawalFragment()
+        host.supportFragmentManager.beginTransaction().add(containerId, screen).commitNow()
+        settle { true }
+        screen.requireView().find(CheckBox::class.java)!!.performClick()
+        settle { true }
+        assertTrue(screen.viewModel.isChecked.get())
+        screen.requireView().find(Button::class.java)!!.performClick()
+        settle { host.isFinishing }
+
+        assertEquals(WithdrawnActivity::class.java.name, shadowOf(host).nextStartedActivity?.component?.className)
+        assertTrue(host.isFinishing)
+        assertTrue(account.isWithdrawn())
+
+        // the next screen's start-gate run (FragmentTrackingCallback) opens the withdrawn screen again, in a new task
+        shadowOf(app).clearNextStartedActivities()
+        c.startUseCaseProvider.get().refresh()
+        var gate: android.content.Intent? = null
+        settle { shadowOf(app).nextStartedActivity?.also { gate = it } != null }
+        assertEquals(WithdrawnActivity::class.java.name, gate?.component?.className)
+        assertFalse(gate!!.flags and android.content.Intent.FLAG_ACTIVITY_CLEAR_TASK == 0)
     }
 }
