@@ -173,6 +173,7 @@ open class PlatformMethodHandler(
             WebBridgeMethod.DPAY_CLOSE_WEBVIEW -> { delegate.closeDPayWebview(); result.success(null) }
             WebBridgeMethod.CLOSE_CARD_MIGRATION_WEBVIEW -> { delegate.closeCardMigrationWebView(); result.success(null) }
             WebBridgeMethod.OPEN_PAYMENT_OPTION -> { delegate.openPaymentOption(); result.success(null) }
+            WebBridgeMethod.OPEN_STORE_DETAIL -> { delegate.openStoreDetail(call.argument<String>("storeId") ?: ""); result.success(null) }
             else -> result.notImplemented()
         }
     }

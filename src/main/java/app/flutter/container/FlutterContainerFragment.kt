@@ -22,6 +22,7 @@ import app.consent2.GlobalNavViewModel
 import app.injection.Marker
 import app.navigation.AppNavigator
 import com.dorritor.ja.catalogue.view.mobile.BaseActivity
+import com.dorritor.ja.catalogue.view.mobile.login.AccountRegistrationActivity
 import com.google.android.play.core.review.ReviewInfo
 import com.google.android.play.core.review.ReviewManagerFactory
 import flutter.config.FlutterEntryPointConfigData
@@ -179,6 +180,12 @@ class FlutterContainerFragment : FlutterFragment(),
         result.success(null)
     }
 
+    /** Registration from a Flutter page opens the registration page (as the account menu's create-account does). */
+    override fun proceedRegister(resultCallback: MethodChannel.Result) {
+        startActivity(Intent(requireContext(), AccountRegistrationActivity::class.java))
+        resultCallback.success(null)
+    }
+
     override fun proceedLogout() = singleContainerViewModel.membershipUseCase.logout()
 
     override fun proceedToWithdrawalFromMembership() = navigator.openWithdrawal()
@@ -186,6 +193,12 @@ class FlutterContainerFragment : FlutterFragment(),
     override fun openCart() = navigator.openCart()
 
     override fun openAppSettings() = navigator.openAppSettings()
+
+    override fun openStoreDetail(enableButton: String) = navigator.openStoreDetail(enableButton)
+
+    /** The video auto-play setting the app settings keep, as FlutterBridgeFragment answers it. */
+    override fun getVideoPlayBackSetting(resultCallback: MethodChannel.Result) =
+        singleContainerViewModel.fetchVideoPlayback(resultCallback)
 
     /** The message box and the wish list are tabs of the activity, switched through its navigation view model. */
     override fun openMessageList() = globalNavigationViewModel.onTabSelected(NavigationTab.NOTIFICATION, null)
