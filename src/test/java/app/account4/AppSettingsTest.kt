@@ -1,6 +1,23 @@
 package app.account4
 
 import android.content.Context
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.TextView
+import app.navigation.AppNavigator
+import app.preferences.ui.VideoSettingFragment
+import app.settings.VideoAutoPlaySetting
+import app.uri.AppComponent
+import com.dorritor.ja.catalogue.view.mobile.BaseActivity
+import dagger.android.AndroidInjector
+import dagger.android.HasAndroidInjector
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import ui.IoSchedulerProvider
+import ui.MainThreadSchedulerProvider
 import com.quamenix.data.preferences.entity.IqChatSetting
 import com.quamenix.data.preferences.entity.VideoSetting
 import org.junit.Assert.assertEquals
@@ -10,11 +27,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
 /**
- * Job 21 (app settings): a setting chosen through the settings store (RxSettingsStore over DefaultAppPreferences)
- * is still there for a new store over the same files, as after a restart; the legacy setting's migration and
- * clearAll's kept values.
+ * Job 21 (app settings): a setting chosen on the video settings screen (VideoSettingFragment, the component's
+ * settings store) is still there for a new component over the same files, as after a restart; the legacy setting's
+ * migration and clearAll's kept values.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
 class AppSettingsTest {
 
     private val app = RuntimeEnvironment.getApplication()
@@ -23,14 +41,51 @@ class AppSettingsTest {
 
     private fun store() = DefaultAppPreferences(defaults, legacy)
 
-    @Test
-    fun videoSettingPersistsAfterRestart() {
-        assertEquals(VideoSetting.PLAY_WIFI, store().videoSetting)
-        CommonPreferencesRepository(store()).setVideoSetting(VideoSetting.PLAY_OFF).blockingAwait()
+    /** The home activity's part for the settings screen: what VideoSettingFragmentInjector sets. */
+    class Host : BaseActivity(), HasAndroidInjector {
+        lateinit var component: AppComponent
+        override fun androidInjector() = AndroidInjector<Any> {
+            (it as VideoSettingFragment).navigator = navigator
+            it.firebaseAnalyticsManager = component.firebaseAnalyticsManagerProvider.get()
+            it.viewModelFactory = AppComponent.createViewModelFactory(component)
+            it.commonPreferencesDataManager = component.commonPreferencesDataManagerProvider.get()
+        }
+    }
 
-        val restarted = CommonPreferencesRepository(store())
-        assertEquals(VideoSetting.PLAY_OFF, restarted.getVideoSetting().blockingFirst())
-        assertEquals(VideoSetting.PLAY_OFF, store().videoSetting)
+    private fun View.withText(text: String): View? =
+        if (this is TextView && this.text.toString() == text) this
+        else (this as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { g.getChildAt(it).withText(text) } }
+
+    @Test
+    fun videoSettingChosenOnTheScreenStaysAfterRestart() {
+        val c = AppComponent(app)
+        val host = Robolectric.buildActivity(Host::class.java).setup().get()
+        host.component = c
+        host.navigator = AppNavigator(host, AppComponent.urls(c), c.commonPreferencesProvider.get(), c.regionPreferencesProvider.get(),
+            c.featureFlagsConfigurationProvider.get(), c.paymentDataManagerProvider.get(), c.storeSelectionStorageProvider.get(),
+            c.remoteConfigRemoteProvider.get(), c.abTestPreferencesProvider.get(), IoSchedulerProvider.ioScheduler(), MainThreadSchedulerProvider.mainThreadScheduler())
+        val containerId = View.generateViewId()
+        host.setContentView(FrameLayout(host).apply { id = containerId })
+        val screen = VideoSettingFragment()
+        host.supportFragmentManager.beginTransaction().add(containerId, screen).commitNow()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(VideoSetting.PLAY_WIFI, c.commonPreferencesProvider.get().videoSetting)
+
+        // the "do not play" row, tapped; the screen saves the choice after its debounce and ripple delay
+        var row = screen.requireView().withText(app.getString(VideoAutoPlaySetting.PLAY_OFF.label))
+        while (row != null && !row.hasOnClickListeners()) row = row.parent as? View
+        row!!.performClick()
+        val end = System.currentTimeMillis() + 10_000
+        while (c.commonPreferencesProvider.get().videoSetting != VideoSetting.PLAY_OFF && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200))
+            Thread.sleep(50)
+        }
+
+        // a restart: a new component over the same files; its settings store is what the Flutter container's
+        // getVideoPlaybackSetting reads (SingleContainerUseCaseImpl -> UserDataRepository.observeVideoSetting)
+        val restarted = AppComponent(app)
+        val answer = restarted.commonPreferencesDataManagerProvider.get().getVideoSetting().blockingFirst()
+        assertEquals(VideoSetting.PLAY_OFF, answer)
     }
 
     @Test
