@@ -897,6 +897,15 @@ public final class AppComponent {
             withdraw.WithdrawUseCase useCase = withdrawUseCaseProvider.get();
             return new app.withdrawal.MembershipViewModel(useCase, firebaseAnalyticsManagerProvider.get(), useCase);
         });
+        // the country switcher's view model (CountrySwitcherFlutterActivity: the withdraw-complete page) over the
+        // region settings, as ui.NewsAndViewModelProvider/RepositoryProvider build them.
+        creators.put(com.dorritor.ja.catalogue.screen.countryswitcher.CountrySwitcherViewModel.class,
+                () -> new com.dorritor.ja.catalogue.screen.countryswitcher.CountrySwitcherViewModel(
+                        new app.settings2.RegionSettingsPresenter(IoSchedulerProvider.ioScheduler(),
+                                MainThreadSchedulerProvider.mainThreadScheduler(), networkMonitorProvider.get(),
+                                regionStoreProvider.get(), accountSessionClearerProvider.get(), paymentDataManagerProvider.get(),
+                                accountPreferencesDataManagerProvider.get(), deviceRepositoryProvider.get(),
+                                commonPreferencesProvider.get())));
         // end account
         return creators;
     }

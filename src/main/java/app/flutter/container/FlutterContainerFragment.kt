@@ -190,6 +190,9 @@ class FlutterContainerFragment : FlutterFragment(),
 
     override fun proceedToWithdrawalFromMembership() = navigator.openWithdrawal()
 
+    /** The member tab's withdrawal is complete: the withdrawn screen (as the withdrawal screen's success opens it). */
+    override fun membershipWithdrawalComplete() = navigator.openWithdrawn()
+
     override fun openCart() = navigator.openCart()
 
     override fun openAppSettings() = navigator.openAppSettings()
