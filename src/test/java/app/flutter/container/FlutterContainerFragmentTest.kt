@@ -14,6 +14,8 @@ import ui.IoSchedulerProvider
 import ui.MainThreadSchedulerProvider
 import com.dorritor.ja.catalogue.view.mobile.BaseActivity
 import com.dorritor.ja.catalogue.view.mobile.login.NewWebLoginActivity
+import com.dorritor.ja.catalogue.view.mobile.login.AccountRegistrationActivity
+import com.dorritor.ja.catalogue.optout.view.mobile.withdrawn.WithdrawnActivity
 import com.ncapdevi.fragnav.FragNavController
 import flutter.FlutterEngineHolder
 import flutter.config.FlutterEntryPointConfigData
@@ -99,7 +101,7 @@ class FlutterContainerFragmentTest {
     }
 
     @Test
-    fun memberTabsLogInAndAppSettingsReachTheNavigator() {
+    fun memberTabsAccountCallsReachTheNavigator() {
         val host = Robolectric.buildActivity(BaseActivity::class.java).setup().get()
         val c = AppComponent(RuntimeEnvironment.getApplication())
         host.navigator = AppNavigator(host, AppComponent.urls(c), c.commonPreferencesProvider.get(), c.regionPreferencesProvider.get(),
@@ -112,5 +114,9 @@ class FlutterContainerFragmentTest {
         assertEquals(NewWebLoginActivity::class.java.name, shadowOf(host).nextStartedActivity.component?.className)
         DartSide.invoke(main, "openAppSettings", null)
         assertEquals(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(host).nextStartedActivity.action)
+        DartSide.invoke(main, "proceedRegister", null)
+        assertEquals(AccountRegistrationActivity::class.java.name, shadowOf(host).nextStartedActivity.component?.className)
+        DartSide.invoke(main, "membershipWithdrawalComplete", null)
+        assertEquals(WithdrawnActivity::class.java.name, shadowOf(host).nextStartedActivity.component?.className)
     }
 }
