@@ -176,6 +176,7 @@ open class PlatformMethodHandler(
             WebBridgeMethod.DPAY_CLOSE_WEBVIEW -> { delegate.closeDPayWebview(); result.success(null) }
             WebBridgeMethod.CLOSE_CARD_MIGRATION_WEBVIEW -> { delegate.closeCardMigrationWebView(); result.success(null) }
             WebBridgeMethod.OPEN_PAYMENT_OPTION -> { delegate.openPaymentOption(); result.success(null) }
+            WebBridgeMethod.OPEN_STORE_DETAIL -> { delegate.openStoreDetail(call.argument<String>("storeId") ?: ""); result.success(null) }
             WebBridgeMethod.SAVE_READ_MESSAGE_IDS -> {
                 delegate.saveReadMessageIds(call.argument<List<String>>("messageIds") ?: emptyList())
                 result.success(null)
