@@ -6,7 +6,6 @@
 // (base64url, no padding) equals that challenge, and issues a session (member id, basket id, session cookies); withdrawal
 // (`.../accounts/app`, DELETE) ends the session of its cookie.
 // Log-out (`.../linkages`, DELETE, account.AccountLinkageRepository.logout) ends the session of its cookie as well;
-// the web pages' session (`.../webview-session`) redirects to the page asked for with the member's session cookie;
 // the token refresh goes through the devices API, which is not in the build yet: no route for it here.
 package localserver
 
@@ -21,9 +20,8 @@ class AuthHandler : Handler {
     private val login = Route("POST", "$base/login")
     private val withdraw = Route("DELETE", "$base/accounts/app")
     private val logout = Route("DELETE", "$base/linkages")
-    private val webViewSession = Route("POST", "$base/webview-session")
 
-    override fun routes() = listOf(authorize, authorizeV1, login, withdraw, logout, webViewSession)
+    override fun routes() = listOf(authorize, authorizeV1, login, withdraw, logout)
 
     private fun token() = UUID.randomUUID().toString().replace("-", "")
 
@@ -75,15 +73,6 @@ class AuthHandler : Handler {
             val access = cookie(call, "access_token")
             if (access == null || state.remove("auth-sessions", access) == null) Reply.error(401, "not logged in")
             else Reply.noContent()
-        }
-        // the web pages' session (account.AccountLinkageRepository.createWebViewSession): a redirect to the page asked
-        // for, handing the member's session cookie on to the web view; a guest goes on without one
-        webViewSession -> {
-            val redirect = call.jsonObject()["redirectUrl"]?.toString().orEmpty()
-            val access = cookie(call, "access_token")?.takeIf { state.get("auth-sessions", it) != null }
-            if (redirect.isEmpty()) Reply.error(400, "no redirectUrl")
-            else MockResponse().setResponseCode(302).setHeader("Location", redirect)
-                .apply { if (access != null) addHeader("Set-Cookie", "access_token=$access; Path=/") }
         }
         else -> Reply.error(404, "no route")
     }
