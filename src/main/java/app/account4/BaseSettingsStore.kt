@@ -72,7 +72,7 @@ abstract class BaseSettingsStore(private val preferences: SharedPreferences) : S
     override fun setTimestamp(timestamp: Long) {
         preferences.edit().putLong("settings_timestamp", timestamp).apply()
     }
-    override fun getTitle(): String = preferences.getString("settings_title", "") ?: ""
+    override fun getTitle(): String = preferences.getString("settings_cookie", "") ?: ""
     override fun isSignedIn(): Boolean = preferences.getBoolean("settings_signed_in", false)
     override fun setPromoDismissed(dismissed: Boolean) {
         preferences.edit().putBoolean("settings_promo_dismissed", dismissed).apply()
