@@ -54,7 +54,7 @@ enum class CountryCode(val code: String, val euMinorCountry: Boolean = false) {
  * Subclasses differ only in the URLs they return. Brand "uq" and "gu" have their own hosts, and
  * every other brand falls through to a third host.
  */
-sealed class EndpointConfig(protected val brand: String, protected val regionPreferences: RegionPreferences, private val defaultRegion: String) {
+sealed class EndpointConfig(val brand: String, protected val regionPreferences: RegionPreferences, private val defaultRegion: String) {
     /**
      * V2 unless a subclass overrides it, so every API base URL ends in "/native_app/v2/" by
      * default.
@@ -65,7 +65,7 @@ sealed class EndpointConfig(protected val brand: String, protected val regionPre
      * When defaultRegion is "not_set", the stored preference is used. If none is stored, this
      * returns "", which matches no region check.
      */
-    protected fun resolveRegion(): String =
+    fun resolveRegion(): String =
             if (defaultRegion == CountryCode.NOT_SET.code) {
                 regionPreferences.get() ?: ""
             } else {

@@ -5,14 +5,13 @@ import android.app.Application
 import android.content.Context
 import android.os.Build
 import app.api.UserAgent
-import ct.Interceptor
-import ct.Response
+import okhttp3.Interceptor
+import okhttp3.Response
 import endpoint.EndpointConfig
 import endpoint.EndpointConfig.CanaryEndpoint
-import endpoint.EndpointConfig.CanaryStagingEndpoint
-import endpoint.EndpointConfig.CountryCode
+import endpoint.EndpointConfig.CanaryRegionEndpoint
+import endpoint.CountryCode
 import endpoint.EndpointConfig.StageEndpoint
-import ht.RealInterceptorChain
 
 /**
  * Adds app, platform and session headers plus region-specific routing cookies, and stores any new
@@ -27,13 +26,13 @@ class RequestHeadersInterceptor(
 
     private val context: Context = context
 
-    override fun intercept(chain: RealInterceptorChain): Response {
+    override fun intercept(chain: Interceptor.Chain): Response {
         // Missing values fall back to empty strings, so the comparisons after the response treat
         // "none stored" as "".
         val sessionId = accountPreferences.getSessionId() ?: ""
         val token = accountPreferences.getAccessToken() ?: ""
         val osVersion = Build.VERSION.RELEASE
-        val appVersion = context.packageManager.getPackageInfo(context.packageName, 0).versionName
+        val appVersion = context.packageManager.getPackageInfo(context.packageName, 0).versionName!!
         val userAgent = userAgentProvider.userAgent()
 
         val existingRequest = chain.request()
@@ -74,7 +73,7 @@ class RequestHeadersInterceptor(
 
         when {
           resolvedRegion == "kr" || resolvedRegion == "us" -> {
-              if (endpoint is CanaryEndpoint || endpoint is CanaryStagingEndpoint) {
+              if (endpoint is CanaryEndpoint || endpoint is CanaryRegionEndpoint) {
                   // addHeader rather than header, so when an endpoint is more than one of these
                   // types both cookies are sent.
                   requestBuilder.addHeader("Cookie", "marty_flag=canary;path=/${endpoint.resolveRegion()};SameSite=None;Secure")
@@ -84,7 +83,7 @@ class RequestHeadersInterceptor(
               }
           }
           resolvedRegion == "jp" -> {
-              if (endpoint is CanaryEndpoint || endpoint is CanaryStagingEndpoint) {
+              if (endpoint is CanaryEndpoint || endpoint is CanaryRegionEndpoint) {
                   requestBuilder.addHeader("Cookie", "marty_flag=canary;stage_flag=s4v1;path=/jp/")
               }
           }
@@ -93,7 +92,7 @@ class RequestHeadersInterceptor(
               // EU minor countries get an "eu-" prefix on the cookie path; an unknown region falls
               // back to NOT_SET.
               val resolvedRegionCountry = if (countryCode.euMinorCountry) "eu-${endpoint.resolveRegion()}" else "${endpoint.resolveRegion()}"
-              if (endpoint is CanaryStagingEndpoint || endpoint is CanaryEndpoint) {
+              if (endpoint is CanaryRegionEndpoint || endpoint is CanaryEndpoint) {
                   requestBuilder.addHeader("Cookie", "marty_flag=canary; Path=/$resolvedRegionCountry; SameSite=None; Secure")
               }
               if (endpoint is StageEndpoint) {
@@ -108,10 +107,10 @@ class RequestHeadersInterceptor(
         // An empty response session id is ignored, but any non-null token that differs, even an
         // empty one, replaces the stored token.
         if (!responseSessionId.isNullOrEmpty() && responseSessionId != sessionId) {
-            accountPreferences.setSessionId(responseSessionId)
+            accountPreferences.saveSessionId(responseSessionId)
         }
         if (responseToken != null && responseToken != token) {
-            accountPreferences.setAccessToken(responseToken)
+            accountPreferences.saveAccessToken(responseToken)
         }
 
         return response

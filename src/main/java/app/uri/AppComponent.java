@@ -135,6 +135,7 @@ import android.net.ConnectivityManager;
 import android.content.pm.PackageManager;
 import android.os.Build;
 import app.api.UserAgent;
+import app.interceptors.RequestHeadersInterceptor;
 import app.storeselection.StoreSelectionStore;
 import search.store.SearchRecommendedStoresBusinessModel;
 import app.account4.AbTestPreferences;
@@ -465,7 +466,8 @@ public final class AppComponent {
         regionConfigProvider = DoubleCheck.provider(() -> new DefaultRegionConfig(
                 Brand.GU.getCode(), CountryCode.NOT_SET.getCode(), regionPreferencesProvider.get(), Collections.<String>emptyList()));
         apiErrorHandlerProvider = DoubleCheck.provider(() -> new ApiErrorHandler(new JsonParser(new Gson())));
-        okHttpClientProvider = DoubleCheck.provider(OkHttpClient::new);
+        okHttpClientProvider = DoubleCheck.provider(() -> new OkHttpClient.Builder().addInterceptor(new RequestHeadersInterceptor(
+                application, accountPreferencesProvider.get(), userAgentProvider.get(), endpointConfigProvider.get())).build());
         retrofitFactoryProvider = DoubleCheck.provider(() -> new RetrofitFactory(
                 RxJava3CallAdapterFactory.create(), GsonConverterFactory.create()));
         apiBaseUrlProvider = () -> endpointConfigProvider.get().getApiBaseUrl();
