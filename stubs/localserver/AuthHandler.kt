@@ -3,9 +3,11 @@
 // `.../accounts/oauth`) issues a one-time code bound to the PKCE codeChallenge it was given and redirects to the
 // app's login callback with that code and the state; the code exchange (`.../login`,
 // account.AccountRemoteClient.AccountApi.login) accepts the code only with the code verifier whose SHA-256
-// (base64url, no padding) equals that challenge, and issues a session (member id, basket id, session cookies); withdrawal
-// (`.../accounts/app`, DELETE) ends the session of its cookie.
-// Log-out (`.../linkages`, DELETE, account.AccountLinkageRepository.logout) ends the session of its cookie as well;
+// (base64url, no padding) equals that challenge, and issues a session (member id, basket id; the session id as the
+// `access_token` cookie for the web view and as the `Fr-App-Session-Id` header, which app.interceptors.
+// RequestHeadersInterceptor keeps and sends with every later call); withdrawal (`.../accounts/app`, DELETE) ends the
+// session the call carries (cookie or header).
+// Log-out (`.../linkages`, DELETE, account.AccountLinkageRepository.logout) ends that session as well;
 // the token refresh goes through the devices API, which is not in the build yet: no route for it here.
 package localserver
 
@@ -54,13 +56,13 @@ class AuthHandler : Handler {
                     state.put("auth-sessions", access, mapOf("memberId" to memberId))
                     Reply.json(
                         mapOf("status" to "ok", "result" to mapOf("guestMemberId" to memberId, "basketId" to "B$memberId")),
-                    ).addHeader("Set-Cookie", "access_token=$access; Path=/")
+                    ).addHeader("Set-Cookie", "access_token=$access; Path=/").addHeader("Fr-App-Session-Id", access)
                 }
             }
         }
-        // withdrawal (app.account.delete.DeleteAccountService): ends the session of the access_token cookie
+        // withdrawal (app.account.delete.DeleteAccountService): ends the session the call carries
         withdraw -> {
-            val access = cookie(call, "access_token")
+            val access = session(call)
             val session = access?.let { state.remove("auth-sessions", it) }
             if (session == null) Reply.error(401, "not logged in")
             else {
@@ -68,14 +70,18 @@ class AuthHandler : Handler {
                 Reply.noContent()
             }
         }
-        // log-out (account.AccountLinkageRepository.logout): ends the session of the access_token cookie
+        // log-out (account.AccountLinkageRepository.logout): ends the session the call carries
         logout -> {
-            val access = cookie(call, "access_token")
+            val access = session(call)
             if (access == null || state.remove("auth-sessions", access) == null) Reply.error(401, "not logged in")
             else Reply.noContent()
         }
         else -> Reply.error(404, "no route")
     }
+
+    /** The session a call carries: the web view's access_token cookie, else the app's Fr-App-Session-Id header. */
+    private fun session(call: Call): String? =
+        cookie(call, "access_token") ?: call.headers["Fr-App-Session-Id"]
 
     private fun cookie(call: Call, name: String): String? =
         call.headers.values("Cookie").flatMap { it.split(';') }.map { it.trim() }

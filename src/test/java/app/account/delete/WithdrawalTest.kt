@@ -12,7 +12,7 @@ import account.devices.DevicesDataManager
 import app.catalogue.withdrawal.WithdrawalFragment
 import app.navigation.AppNavigator
 import app.uri.AppComponent
-import com.dorritor.ja.catalogue.optout.view.mobile.withdrawn.WithdrawnActivity
+import com.dorritor.ja.catalogue.view.mobile.CountrySwitcherFlutterActivity
 import com.dorritor.ja.catalogue.screen.login.web.NewWebLoginViewModel
 import com.dorritor.ja.catalogue.view.mobile.BaseActivity
 import dagger.android.AndroidInjector
@@ -23,9 +23,6 @@ import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
 import localserver.LocalServer
-import okhttp3.Cookie
-import okhttp3.CookieJar
-import okhttp3.HttpUrl
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.junit.After
@@ -46,8 +43,10 @@ import javax.inject.Provider
 /**
  * Job 20: a member logged in through the log-in screen's view model withdraws on the withdrawal screen
  * (WithdrawalFragment, its withdraw button in MembershipBinding2, the component's withdrawal use case against the
- * stand-in server); the screen ends on the withdrawn screen, and the startup gate, which runs again at the next
- * screen, keeps sending the app there. The ObjectBox stores (devices, favourites) are replaced.
+ * stand-in server, through the component's own client: the session id the log-in answered with goes along as
+ * Fr-App-Session-Id); the member has a country (history "jp"), so the screen ends on the withdraw-complete page
+ * (AppNavigator.openWithdrawn), and the startup gate, which runs again at the next screen, keeps sending the app there.
+ * The ObjectBox stores (devices, favourites) are replaced.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -72,16 +71,6 @@ class WithdrawalTest {
         override fun getInactiveUserDetected(): Observable<DevicesDataManager.State> = Observable.never()
     }
 
-    /**
-     * The API client as the app builds it with a cookie jar (ui.DataSourceProvider, out of the build; the component's
-     * client has none): the session cookie of the code exchange goes with the later API calls.
-     */
-    private val client = OkHttpClient.Builder().cookieJar(object : CookieJar {
-        val cookies = mutableListOf<Cookie>()
-        override fun saveFromResponse(url: HttpUrl, cookies: List<Cookie>) { this.cookies += cookies }
-        override fun loadForRequest(url: HttpUrl) = cookies.filter { it.matches(url) }
-    }).build()
-
     @After
     fun stop() = LocalServer.stopForApp()
 
@@ -99,12 +88,11 @@ class WithdrawalTest {
         else (this as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { g.getChildAt(it).find(type) } }
 
     @Test
-    fun withdrawingEndsOnTheWithdrawnScreen() {
+    fun withdrawingEndsOnTheWithdrawCompletePage() {
         LocalServer.startForApp()
         val app = RuntimeEnvironment.getApplication()
         val c = AppComponent(app)
         c.deviceRepositoryProvider = Provider { devices }
-        c.okHttpClientProvider = Provider { client }
         c.favoriteDataManagerProvider = Provider {
             object : FavoriteDataManager<Any, FavoriteAllBusinessModel> {
                 override fun observeFavoriteL2Ids(): Observable<FavoriteAllBusinessModel> = Observable.never()
@@ -114,6 +102,7 @@ class WithdrawalTest {
                 override fun removeFavorites(ids: List<favorites.ProductIds>, retryAuth: Boolean, remoteUpdate: Boolean) = Completable.complete()
             }
         }
+        c.regionPreferencesProvider.get().setCountry("jp") // as HomeActivity sets it after onboarding; the session id is kept per country
         val account = c.accountPreferencesProvider.get()
 
         // log in as job 17 does: the authorize page's redirect handed to the log-in screen's listener
@@ -145,16 +134,18 @@ class WithdrawalTest {
         screen.requireView().find(Button::class.java)!!.performClick()
         settle { host.isFinishing }
 
-        assertEquals(WithdrawnActivity::class.java.name, shadowOf(host).nextStartedActivity?.component?.className)
+        val done = shadowOf(host).nextStartedActivity
+        assertEquals(CountrySwitcherFlutterActivity::class.java.name, done?.component?.className)
+        assertEquals("/app_withdraw_complete?history=jp", done!!.getStringExtra("arg_path"))
         assertTrue(host.isFinishing)
         assertTrue(account.isWithdrawn())
 
-        // the next screen's start-gate run (FragmentTrackingCallback) opens the withdrawn screen again, in a new task
+        // the next screen's start-gate run (FragmentTrackingCallback) opens the withdraw-complete page again, in a new task
         shadowOf(app).clearNextStartedActivities()
         c.startUseCaseProvider.get().refresh()
         var gate: android.content.Intent? = null
         settle { shadowOf(app).nextStartedActivity?.also { gate = it } != null }
-        assertEquals(WithdrawnActivity::class.java.name, gate?.component?.className)
+        assertEquals(CountrySwitcherFlutterActivity::class.java.name, gate?.component?.className)
         assertFalse(gate!!.flags and android.content.Intent.FLAG_ACTIVITY_CLEAR_TASK == 0)
     }
 }
