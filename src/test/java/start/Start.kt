@@ -176,6 +176,17 @@ class Start {
                     .invoke(null, parts[0], parts[1], parts.getOrNull(2))
                 println("CHANNEL RESULT: $result")
             }
+            // the page of the screen's web view loads as a browser would (Robolectric's WebView loads none): a
+            // redirect the server answers goes to the web view's client, as a real WebView hands it on
+            action == "web" -> {
+                val web = views(root).filterIsInstance<android.webkit.WebView>().firstOrNull() ?: error("no web view")
+                val url = shadowOf(web).lastLoadedUrl ?: error("no page loaded")
+                val page = okhttp3.OkHttpClient.Builder().followRedirects(false).build()
+                    .newCall(okhttp3.Request.Builder().url(url).build()).execute()
+                val location = page.header("Location")
+                println("WEB: $url -> ${page.code} ${location.orEmpty()}")
+                if (location != null && !shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, location)) web.loadUrl(location)
+            }
             // the device entering geofence ID (the Play services location stand-in delivers the event)
             action.startsWith("geofence:") -> {
                 val services = Class.forName("com.google.android.gms.location.LocationServices")
@@ -189,7 +200,11 @@ class Start {
             else -> error("unknown action $action")
         }
         idle()
-        return follow(activity)
+        val next = follow(activity)
+        if (!next.isFinishing) return next
+        // a screen that finished itself (a log-in done) goes away: the one below it is in front again
+        controllers.filter { it.get().isFinishing && !it.get().isDestroyed }.forEach { it.pause().stop().destroy() }
+        return controllers.lastOrNull { !it.get().isFinishing }?.get() ?: next
     }
 
     private fun find(root: View, target: String): View? {
@@ -203,7 +218,7 @@ class Start {
     }
 
     private fun report(activity: Activity) {
-        println("RESUMED ACTIVITY: ${activity.javaClass.name}")
+        println("RESUMED ACTIVITY: ${activity.javaClass.name}" + if (activity.isFinishing) " (finishing)" else "")
         if (activity is FragmentActivity) fragments(activity.supportFragmentManager.fragments, "  ")
         else runCatching { activity.javaClass.getMethod("getSupportFragmentManager").invoke(activity) }.getOrNull()
             ?.let { supportFragments(it, "  ") }
