@@ -1,6 +1,6 @@
 package favorites
 
-import account.devices.DevicesDataManager
+import app.uri.FakeDevices
 import app.account4.SharedRegionPreferences
 import app.api.ApiErrorHandler
 import app.api.Converter
@@ -10,9 +10,6 @@ import app.json.JsonParser
 import endpoint.EndpointConfig
 import favorite.RemoteFavoriteService
 import favorite.model.FavoriteAllBusinessModel
-import io.reactivex.rxjava3.core.Completable
-import io.reactivex.rxjava3.core.Observable
-import io.reactivex.rxjava3.core.Single
 import localserver.LocalServer
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -47,15 +44,7 @@ class WishListKeptTest {
             .addCallAdapterFactory(RxJava3CallAdapterFactory.createSynchronous())
             .build().create(RemoteFavoriteService.FavoriteApi::class.java)
         val remote = RemoteFavoriteService(api, DefaultRegionConfig("uq", "jp", prefs, emptyList()), ApiErrorHandler(JsonParser()))
-        val guest = object : DevicesDataManager {
-            override fun getMemberId(userLogin: Boolean): Single<String> = Single.just("")
-            override fun getDeviceHash(): Single<String> = Single.just("")
-            override fun getMemberIdRetrieved(): Observable<Boolean> = Observable.never()
-            override fun getUpdateDeviceHash(): Observable<String> = Observable.never()
-            override fun getAuthErrors(): Observable<Boolean> = Observable.never()
-            override fun logout(): Completable = Completable.complete()
-            override fun getInactiveUserDetected(): Observable<DevicesDataManager.State> = Observable.never()
-        }
+        val guest = FakeDevices()
         val products = object : LocalFavoriteStore {
             override fun refreshCache() {}
             override fun clear() {}

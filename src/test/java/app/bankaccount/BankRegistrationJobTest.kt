@@ -1,6 +1,6 @@
 package app.bankaccount
 
-import account.devices.DevicesDataManager
+import app.uri.FakeDevices
 import android.app.Application
 import android.os.Looper
 import android.view.View
@@ -16,9 +16,6 @@ import app.uri.AppComponent
 import androidx.databinding.DataBindingUtil
 import com.norvovel.R
 import com.quamenix.uqpay.screens.registration.bankaccount.BankRegistrationActivity
-import io.reactivex.rxjava3.core.Completable
-import io.reactivex.rxjava3.core.Observable
-import io.reactivex.rxjava3.core.Single
 import javax.inject.Provider
 import localserver.LocalServer
 import org.junit.After
@@ -46,15 +43,7 @@ class BankRegistrationJobTest {
     fun stop() = LocalServer.stopForApp()
 
     /** The component's devices data manager opens ObjectBox; the pay calls need none of it. */
-    private val devices = object : DevicesDataManager {
-        override fun getDeviceHash(): Single<String> = Single.just("hash-1")
-        override fun getMemberId(userLogin: Boolean): Single<String> = Single.just("member-1")
-        override fun getMemberIdRetrieved(): Observable<Boolean> = Observable.never()
-        override fun getUpdateDeviceHash(): Observable<String> = Observable.never()
-        override fun getAuthErrors(): Observable<Boolean> = Observable.never()
-        override fun logout(): Completable = Completable.complete()
-        override fun getInactiveUserDetected(): Observable<DevicesDataManager.State> = Observable.never()
-    }
+    private val devices = FakeDevices(deviceHash = "hash-1", memberId = "member-1")
 
     private fun idleUntil(what: String, done: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000

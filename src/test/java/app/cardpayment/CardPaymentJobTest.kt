@@ -1,6 +1,6 @@
 package app.cardpayment
 
-import account.devices.DevicesDataManager
+import app.uri.FakeDevices
 import android.app.Application
 import android.os.Looper
 import app.callback.BackgroundTask
@@ -13,8 +13,6 @@ import app.payment3.PaymentCardListViewModel
 import app.uri.AppComponent
 import com.quamenix.uqpay.screens.registration.creditcard.CardRegistrationActivity
 import io.reactivex.rxjava3.core.Completable
-import io.reactivex.rxjava3.core.Observable
-import io.reactivex.rxjava3.core.Single
 import javax.inject.Provider
 import localserver.LocalServer
 import org.junit.After
@@ -44,15 +42,7 @@ class CardPaymentJobTest {
     fun stop() = LocalServer.stopForApp()
 
     /** The component's devices data manager opens ObjectBox; the pay calls need none of it. */
-    private val devices = object : DevicesDataManager {
-        override fun getDeviceHash(): Single<String> = Single.just("hash-1")
-        override fun getMemberId(userLogin: Boolean): Single<String> = Single.just("member-1")
-        override fun getMemberIdRetrieved(): Observable<Boolean> = Observable.never()
-        override fun getUpdateDeviceHash(): Observable<String> = Observable.never()
-        override fun getAuthErrors(): Observable<Boolean> = Observable.never()
-        override fun logout(): Completable = Completable.complete()
-        override fun getInactiveUserDetected(): Observable<DevicesDataManager.State> = Observable.never()
-    }
+    private val devices = FakeDevices(deviceHash = "hash-1", memberId = "member-1")
 
     private fun idleUntil(what: String, done: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000

@@ -1,13 +1,10 @@
 package app.cart
 
+import app.uri.FakeDevices
 import android.app.Application
 import android.os.Looper
-import account.devices.DevicesDataManager
 import app.uri.AppComponent
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import io.reactivex.rxjava3.core.Completable
-import io.reactivex.rxjava3.core.Observable
-import io.reactivex.rxjava3.core.Single
 import localserver.LocalServer
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
@@ -38,15 +35,7 @@ class CartBadgeTest {
     }
 
     /** The devices data manager the basket repository takes (the component's one opens ObjectBox). */
-    private val devices = object : DevicesDataManager {
-        override fun getDeviceHash(): Single<String> = Single.just("")
-        override fun getMemberId(userLogin: Boolean): Single<String> = Single.just("")
-        override fun getMemberIdRetrieved(): Observable<Boolean> = Observable.never()
-        override fun getUpdateDeviceHash(): Observable<String> = Observable.never()
-        override fun getAuthErrors(): Observable<Boolean> = Observable.never()
-        override fun logout(): Completable = Completable.complete()
-        override fun getInactiveUserDetected(): Observable<DevicesDataManager.State> = Observable.never()
-    }
+    private val devices = FakeDevices()
 
     private fun addToGuestBasket(component: AppComponent, basketId: String, product: String, count: Int) {
         val url = component.apiBaseUrlProvider.get() + "jp/api/native-app/v5/ja/baskets/products?guestBasketId=$basketId"

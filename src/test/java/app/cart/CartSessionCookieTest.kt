@@ -1,14 +1,11 @@
 package app.cart
 
+import app.uri.FakeDevices
 import android.app.Application
 import android.os.Looper
 import android.webkit.CookieManager
-import account.devices.DevicesDataManager
 import app.uri.AppComponent
 import com.dorritor.ja.catalogue.screen.login.web.NewWebLoginViewModel
-import io.reactivex.rxjava3.core.Completable
-import io.reactivex.rxjava3.core.Observable
-import io.reactivex.rxjava3.core.Single
 import localserver.LocalServer
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -33,15 +30,7 @@ class CartSessionCookieTest {
     fun stop() = LocalServer.stopForApp()
 
     /** The devices data manager the account repository takes (the component's one opens ObjectBox). */
-    private val devices = object : DevicesDataManager {
-        override fun getDeviceHash(): Single<String> = Single.just("")
-        override fun getMemberId(userLogin: Boolean): Single<String> = Single.just("")
-        override fun getMemberIdRetrieved(): Observable<Boolean> = Observable.never()
-        override fun getUpdateDeviceHash(): Observable<String> = Observable.never()
-        override fun getAuthErrors(): Observable<Boolean> = Observable.never()
-        override fun logout(): Completable = Completable.complete()
-        override fun getInactiveUserDetected(): Observable<DevicesDataManager.State> = Observable.never()
-    }
+    private val devices = FakeDevices()
 
     @Test
     fun cartPageLoadsWithTheSessionCookie() {

@@ -1,12 +1,9 @@
 package app.common2
 
-import account.devices.DevicesDataManager
+import app.uri.FakeDevices
 import android.app.Application
 import android.util.Base64
 import app.uri.AppComponent
-import io.reactivex.rxjava3.core.Completable
-import io.reactivex.rxjava3.core.Observable
-import io.reactivex.rxjava3.core.Single
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -25,15 +22,7 @@ import org.robolectric.annotation.Config
 class LinkageComponentTest {
 
     /** The device check (its search history store needs ObjectBox, which Arm lacks). */
-    private val devices = object : DevicesDataManager {
-        override fun getDeviceHash(): Single<String> = Single.just("")
-        override fun getMemberId(userLogin: Boolean): Single<String> = Single.just("")
-        override fun getMemberIdRetrieved(): Observable<Boolean> = Observable.never()
-        override fun getUpdateDeviceHash(): Observable<String> = Observable.never()
-        override fun getAuthErrors(): Observable<Boolean> = Observable.never()
-        override fun logout(): Completable = Completable.complete()
-        override fun getInactiveUserDetected(): Observable<DevicesDataManager.State> = Observable.never()
-    }
+    private val devices = FakeDevices()
 
     @Test
     fun signedInMemberIsWhatTheContainersRead() {

@@ -1,13 +1,11 @@
 package app.gate
 
+import app.uri.FakeDevices
 import android.app.Application
 import android.os.Looper
 import org.robolectric.RuntimeEnvironment
 import account.devices.DevicesDataManager
 import app.common.NetworkMonitor
-import io.reactivex.rxjava3.core.Completable
-import io.reactivex.rxjava3.core.Observable
-import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.subjects.PublishSubject
 import app.uri.AppComponent
 import io.reactivex.rxjava3.schedulers.Schedulers
@@ -38,15 +36,7 @@ class StartupGateTest {
     /** The device check's inactive-user events, as the devices data manager would emit them. */
     private val inactiveUsers = PublishSubject.create<DevicesDataManager.State>()
 
-    private val devices = object : DevicesDataManager {
-        override fun getDeviceHash(): Single<String> = Single.just("")
-        override fun getMemberId(userLogin: Boolean): Single<String> = Single.just("")
-        override fun getMemberIdRetrieved(): Observable<Boolean> = Observable.never()
-        override fun getUpdateDeviceHash(): Observable<String> = Observable.never()
-        override fun getAuthErrors(): Observable<Boolean> = Observable.never()
-        override fun logout(): Completable = Completable.complete()
-        override fun getInactiveUserDetected(): Observable<DevicesDataManager.State> = inactiveUsers
-    }
+    private val devices = FakeDevices(inactiveUsers = inactiveUsers)
 
     private val component by lazy { AppComponent(RuntimeEnvironment.getApplication()) }
 

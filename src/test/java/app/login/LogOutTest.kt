@@ -1,14 +1,13 @@
 package app.login
 
+import app.uri.FakeDevices
 import android.app.Application
 import android.webkit.CookieManager
-import account.devices.DevicesDataManager
 import app.uri.AppComponent
 import favorite.model.FavoriteAllBusinessModel
 import favorites.FavoriteDataManager
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Observable
-import io.reactivex.rxjava3.core.Single
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -29,15 +28,7 @@ import javax.inject.Provider
 @Config(application = Application::class)
 class LogOutTest {
 
-    private val devices = object : DevicesDataManager {
-        override fun getDeviceHash(): Single<String> = Single.just("")
-        override fun getMemberId(userLogin: Boolean): Single<String> = Single.just("")
-        override fun getMemberIdRetrieved(): Observable<Boolean> = Observable.never()
-        override fun getUpdateDeviceHash(): Observable<String> = Observable.never()
-        override fun getAuthErrors(): Observable<Boolean> = Observable.never()
-        override fun logout(): Completable = Completable.complete()
-        override fun getInactiveUserDetected(): Observable<DevicesDataManager.State> = Observable.never()
-    }
+    private val devices = FakeDevices()
 
     @Test
     fun clearSessionEndsTheStoredSession() {

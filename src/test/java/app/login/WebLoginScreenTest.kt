@@ -1,9 +1,9 @@
 package app.login
 
+import app.uri.FakeDevices
 import android.app.Application
 import android.net.Uri
 import android.os.Looper
-import account.devices.DevicesDataManager
 import app.account.settings.AccountSettingViewModel
 import app.uri.AppComponent
 import androidx.lifecycle.ViewModel
@@ -12,7 +12,6 @@ import favorite.model.FavoriteAllBusinessModel
 import favorites.FavoriteDataManager
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Observable
-import io.reactivex.rxjava3.core.Single
 import localserver.LocalServer
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -38,15 +37,7 @@ import javax.inject.Provider
 @Config(application = Application::class)
 class WebLoginScreenTest {
 
-    private val devices = object : DevicesDataManager {
-        override fun getDeviceHash(): Single<String> = Single.just("")
-        override fun getMemberId(userLogin: Boolean): Single<String> = Single.just("")
-        override fun getMemberIdRetrieved(): Observable<Boolean> = Observable.never()
-        override fun getUpdateDeviceHash(): Observable<String> = Observable.never()
-        override fun getAuthErrors(): Observable<Boolean> = Observable.never()
-        override fun logout(): Completable = Completable.complete()
-        override fun getInactiveUserDetected(): Observable<DevicesDataManager.State> = Observable.never()
-    }
+    private val devices = FakeDevices()
 
     private lateinit var component: AppComponent
 

@@ -1,6 +1,6 @@
 package app.web
 
-import account.devices.DevicesDataManager
+import app.uri.FakeDevices
 import android.app.Application
 import android.content.Intent
 import android.os.Looper
@@ -9,9 +9,6 @@ import app.injection.InjectorFragmentCallback
 import app.uri.AppComponent
 import com.dorritor.ja.catalogue.view.mobile.web.WebViewActivity
 import com.google.firebase.analytics.FirebaseAnalytics
-import io.reactivex.rxjava3.core.Completable
-import io.reactivex.rxjava3.core.Observable
-import io.reactivex.rxjava3.core.Single
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
 import org.junit.Test
@@ -33,15 +30,7 @@ import javax.inject.Provider
 @Config(application = Application::class)
 class WebPageBridgeTest {
 
-    private val devices = object : DevicesDataManager {
-        override fun getDeviceHash(): Single<String> = Single.just("")
-        override fun getMemberId(userLogin: Boolean): Single<String> = Single.just("")
-        override fun getMemberIdRetrieved(): Observable<Boolean> = Observable.never()
-        override fun getUpdateDeviceHash(): Observable<String> = Observable.never()
-        override fun getAuthErrors(): Observable<Boolean> = Observable.never()
-        override fun logout(): Completable = Completable.complete()
-        override fun getInactiveUserDetected(): Observable<DevicesDataManager.State> = Observable.never()
-    }
+    private val devices = FakeDevices()
 
     @Test
     fun pageCallsReachTheApp() {

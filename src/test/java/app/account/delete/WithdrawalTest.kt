@@ -1,5 +1,6 @@
 package app.account.delete
 
+import app.uri.FakeDevices
 import android.app.Application
 import android.net.Uri
 import android.os.Looper
@@ -8,7 +9,6 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.CheckBox
 import android.widget.FrameLayout
-import account.devices.DevicesDataManager
 import app.catalogue.withdrawal.WithdrawalFragment
 import app.navigation.AppNavigator
 import app.uri.AppComponent
@@ -21,7 +21,6 @@ import favorite.model.FavoriteAllBusinessModel
 import favorites.FavoriteDataManager
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Observable
-import io.reactivex.rxjava3.core.Single
 import localserver.LocalServer
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -61,15 +60,7 @@ class WithdrawalTest {
         }
     }
 
-    private val devices = object : DevicesDataManager {
-        override fun getDeviceHash(): Single<String> = Single.just("")
-        override fun getMemberId(userLogin: Boolean): Single<String> = Single.just("")
-        override fun getMemberIdRetrieved(): Observable<Boolean> = Observable.never()
-        override fun getUpdateDeviceHash(): Observable<String> = Observable.never()
-        override fun getAuthErrors(): Observable<Boolean> = Observable.never()
-        override fun logout(): Completable = Completable.complete()
-        override fun getInactiveUserDetected(): Observable<DevicesDataManager.State> = Observable.never()
-    }
+    private val devices = FakeDevices()
 
     @After
     fun stop() = LocalServer.stopForApp()

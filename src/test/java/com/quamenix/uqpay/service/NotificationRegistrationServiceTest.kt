@@ -1,14 +1,11 @@
 package com.quamenix.uqpay.service
 
-import account.devices.DevicesDataManager
+import app.uri.FakeDevices
 import android.app.Application
 import android.content.Intent
 import app.uri.AppComponent
 import dagger.android.AndroidInjector
 import dagger.android.HasAndroidInjector
-import io.reactivex.rxjava3.core.Completable
-import io.reactivex.rxjava3.core.Observable
-import io.reactivex.rxjava3.core.Single
 import javax.inject.Provider
 import localserver.LocalServer
 import org.junit.After
@@ -56,14 +53,6 @@ class NotificationRegistrationServiceTest {
     }
 
     private companion object {
-        val devices = object : DevicesDataManager {
-            override fun getDeviceHash(): Single<String> = Single.just("hash-1")
-            override fun getMemberId(userLogin: Boolean): Single<String> = Single.just("member-1")
-            override fun getMemberIdRetrieved(): Observable<Boolean> = Observable.never()
-            override fun getUpdateDeviceHash(): Observable<String> = Observable.never()
-            override fun getAuthErrors(): Observable<Boolean> = Observable.never()
-            override fun logout(): Completable = Completable.complete()
-            override fun getInactiveUserDetected(): Observable<DevicesDataManager.State> = Observable.never()
-        }
+        val devices = FakeDevices(deviceHash = "hash-1", memberId = "member-1")
     }
 }

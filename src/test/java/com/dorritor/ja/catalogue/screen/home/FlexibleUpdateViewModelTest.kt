@@ -1,6 +1,6 @@
 package com.dorritor.ja.catalogue.screen.home
 
-import account.devices.DevicesDataManager
+import app.uri.FakeDevices
 import android.os.Looper
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
@@ -11,15 +11,12 @@ import app.gate.AppDependencies
 import app.gate.StartupPresenter
 import app.uri.AppComponent
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.schedulers.Schedulers
 import org.junit.After
 import org.junit.Before
 import app.account4.DisplayMode
 import com.google.android.play.core.appupdate.testing.FakeAppUpdateManager
 import com.google.android.play.core.install.model.AppUpdateType
-import io.reactivex.rxjava3.core.Observable
-import io.reactivex.rxjava3.core.Single
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
@@ -43,15 +40,7 @@ class FlexibleUpdateViewModelTest {
         component.remoteConfigStoreProvider.get(), component.commonPreferencesDataManagerProvider.get()
     )
 
-    private val devices = object : DevicesDataManager {
-        override fun getDeviceHash(): Single<String> = Single.just("")
-        override fun getMemberId(userLogin: Boolean): Single<String> = Single.just("")
-        override fun getMemberIdRetrieved(): Observable<Boolean> = Observable.never()
-        override fun getUpdateDeviceHash(): Observable<String> = Observable.never()
-        override fun getAuthErrors(): Observable<Boolean> = Observable.never()
-        override fun logout(): Completable = Completable.complete()
-        override fun getInactiveUserDetected(): Observable<DevicesDataManager.State> = Observable.never()
-    }
+    private val devices = FakeDevices()
 
     /** The app's start use case: the prompt waits while the gate is not Green. */
     private val startup = StartupPresenter(

@@ -1,6 +1,6 @@
 package com.dorritor.ja.catalogue.view.mobile.deeplink
 
-import account.devices.DevicesDataManager
+import app.uri.FakeDevices
 import android.app.Application
 import android.content.ComponentName
 import android.content.Intent
@@ -10,9 +10,6 @@ import android.os.Looper
 import app.bridge.FlutterRoute
 import app.uri.AppComponent
 import com.dorritor.ja.catalogue.view.mobile.home.HomeActivity
-import io.reactivex.rxjava3.core.Completable
-import io.reactivex.rxjava3.core.Observable
-import io.reactivex.rxjava3.core.Single
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -34,15 +31,7 @@ import javax.inject.Provider
 @Config(application = Application::class)
 class ProductLinkTest {
 
-    private val devices = object : DevicesDataManager {
-        override fun getDeviceHash(): Single<String> = Single.just("")
-        override fun getMemberId(userLogin: Boolean): Single<String> = Single.just("")
-        override fun getMemberIdRetrieved(): Observable<Boolean> = Observable.never()
-        override fun getUpdateDeviceHash(): Observable<String> = Observable.never()
-        override fun getAuthErrors(): Observable<Boolean> = Observable.never()
-        override fun logout(): Completable = Completable.complete()
-        override fun getInactiveUserDetected(): Observable<DevicesDataManager.State> = Observable.never()
-    }
+    private val devices = FakeDevices()
 
     @Test
     fun productLinkOpensItsPage() {
