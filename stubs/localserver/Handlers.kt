@@ -21,7 +21,7 @@ object Handlers {
         OlderSearchHandler(),
         OlderScanHandler(),
         OlderShopModeHandler(),
-        // cartchat: the web-view session the in-app pages (cart) are opened with
+        // The web-view session the in-app pages (cart) are opened with
         WebSessionHandler(),
         // the IQ chatbot's page configuration
         IqHandler(),

@@ -59,7 +59,7 @@ class PaymentDataManager(
     multiRegion: Boolean
 ) {
 
-    // --- paycardfrag: PayCardFragment's onboarding and SMS-auth members ---
+    // PayCardFragment's onboarding and SMS-auth members.
     // Cleared by PayCardFragment when it opens pay onboarding from the card, so the membership
     // top page is not shown over it.
     var showMembershipTopPage: Boolean = true
@@ -69,7 +69,6 @@ class PaymentDataManager(
     val openSmsauthScreenSignal: PublishSubject<Boolean> = PublishSubject.create()
     // false when the SMS resend countdown has ended (SmsAuthCountdownTimer).
     val smsCountdownSubject: PublishSubject<Boolean> = PublishSubject.create()
-    // --- end paycardfrag ---
 
     var terminalAuthPending: Boolean = false
     var hasRemoteDeviceId: Boolean = false
@@ -843,14 +842,14 @@ class PaymentDataManager(
         )
     }
 
-    // core: members UserDataRepository calls
+    // Members UserDataRepository calls
     /** Flutter's request to close the payment screen; whoever shows it subscribes. */
     val closePaymentRelay: PublishSubject<Signal> = PublishSubject.create()
 
     /** The card limit Flutter reports, for the card list to read. */
     val cardLimitRelay: BehaviorSubject<Int> = BehaviorSubject.create()
 
-    // account: members UserDataRepository calls
+    // Members UserDataRepository calls
     /** The DormeTor payload Flutter hands over, for the card migration web page (CreditCardMigrationViewModel) to read. */
     val dormeTorResponse: PublishSubject<String> = PublishSubject.create()
 

@@ -39,7 +39,7 @@ class PaymentDataStore(val remote: PaymentRemote) {
             .toFlowable()
     )
 
-    // core: members UserDataRepository calls
+    // Members UserDataRepository calls
     /** Flutter's request to reset the d払い state; the d払い screens subscribe. */
     val resetRelay = create<Signal>()
 

@@ -75,7 +75,7 @@ public class CardRegisterViewModel(
 
     val formDisposables = CompositeDisposable()
 
-    // pay: the registration request's members (RegisterCardAction and its handlers)
+    // The registration request's members (RegisterCardAction and its handlers)
     /** The running registration; cleared before the next attempt starts. */
     val registerCardDisposables = io.reactivex.rxjava3.disposables.CompositeDisposable()
     /** The designated code of a card just registered (SubmitVerificationCodeAction). */
@@ -89,7 +89,6 @@ public class CardRegisterViewModel(
     fun fetchAccessToken() {
         disposables.add(cardManager.getAccessTokenObservable().ignoreElement().onErrorComplete().subscribe())
     }
-    // end pay
 
     /**
      * Overrides only to make the call public; the check itself is in CardValidator.

@@ -2,9 +2,9 @@ package app.common
 
 /**
  * The feature flags of the third brand's site (Brand.PL, host brand-three), which SwitchingProvider
- * chooses for that brand's only region, Japan. Written after RegionSiteConfig's Japan branch and
- * UsConfig: the common flags of the sites; the settings menu leaves out the notification row for
- * this site.
+ * chooses for that brand's only region, Japan. Its flags are the sites' common ones (as in
+ * RegionSiteConfig's Japan branch and UsConfig); the settings menu leaves out the notification row
+ * for this site.
  */
 object AppConfig : FeatureFlagsConfiguration {
     override val apiVersion: ApiVersion = ApiVersion.V2

@@ -2,7 +2,6 @@ package app.common
 
 /**
  * The state a FlagView holds for its flag label. FlagView only creates it (its flag text is always
- * empty), so it has no members yet. The first commit named it SnackbarUtils, which is the snackbar
- * helper object of this package.
+ * empty), so it has no members.
  */
 class FlagState

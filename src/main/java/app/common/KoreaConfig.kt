@@ -1,9 +1,9 @@
 package app.common
 
 /**
- * The feature flags of the UQ build's Korean site (brand one, region "kr"), chosen by
- * SwitchingProvider for CountryCode.KR. Written after UsConfig, the other overseas site of the
- * build: the flags are the same; the site's paths are /kr/ko/ and its sizes metric. On this site
+ * The feature flags of brand one's Korean site (region "kr"), chosen by SwitchingProvider for
+ * CountryCode.KR. Its flags are those of UsConfig, the other overseas site of the build; the site's
+ * paths are /kr/ko/ and its sizes metric. On this site
  * HomeActivity asks again for the notification consent, and the in-app review is not offered.
  */
 object KoreaConfig : FeatureFlagsConfiguration {

@@ -6,7 +6,7 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import app.account4.RegionPreferences
-import com.google.android.material.R.id as AppsFlyerViewIds
+import com.google.android.material.R.id as MaterialIds
 import io.reactivex.rxjava3.core.Observable
 import com.google.android.material.snackbar.Snackbar
 import com.google.android.material.snackbar.SnackbarContentLayout
@@ -83,7 +83,7 @@ object SnackbarUtils {
 
     fun Snackbar.disableAllCaps() {
         val snackbarActionTextView = view
-            .findViewById<TextView>(AppsFlyerViewIds.snackbar_action)!!
+            .findViewById<TextView>(MaterialIds.snackbar_action)!!
         // Keeps the action label in the case it was given instead of forcing upper case.
         snackbarActionTextView.isAllCaps = false
     }

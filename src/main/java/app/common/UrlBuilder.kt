@@ -44,7 +44,7 @@ class UrlBuilder(
 
     fun getStoreDetailUrl(storeId: String): String = "$siteUrl/shop/detail/$storeId"
 
-    // account: the member pages the account settings menu opens.
+    // The member pages the account settings menu opens.
     fun memberInfoUrl(): String = "$siteUrl/member/info/edit"
 
     fun changeEmailUrl(): String = "$siteUrl/member/email/change"

@@ -657,7 +657,7 @@ class UserDataRepository(
 
     override fun saveOrderStatusCache(orderStatusCache: OrderStatusCache) {
         orderStatusDataManager.saveOrderStatusCache(orderStatusCache)
-        // push: the pickup store of an order to pay for and collect at a store is watched by a geofence
+        // The pickup store of an order to pay for and collect at a store is watched by a geofence
         com.dorritor.ja.catalogue.location.GeofenceRegistrar.registerPickupOrder(cyvotecPittHelper.context, orderStatusCache)
     }
 

@@ -154,7 +154,7 @@ class FlutterBridgeFragment : BaseFragment(),
 
     override fun saveBottomNavigationHidden(flag: Boolean) {
         Logger.setTag("flutter-android")
-        Logger.logError("setBottomNavigationHidden is not implemented in the subclass.")
+        Logger.logError("saveBottomNavigationHidden is not implemented in the subclass.")
     }
 
     override fun saveReadMessageIds(messageIds: List<String>) {

@@ -64,7 +64,7 @@ data class RemoteConfigBusinessModel(
     val balloontipWishlistEnabled: Boolean = false,
     val balloontipVideobuttonEnabled: Boolean = false,
     val supportAccountTakeoverPrevention: Boolean = false,
-    // core: the values UserDataRepository hands to Flutter; RemoteConfigMapper's entity carries none
+    // The values UserDataRepository hands to Flutter; RemoteConfigMapper's entity carries none
     // of them yet, so they keep these defaults.
     val isMyStoreAvailable: Boolean = false,
     val isVideoAvailable: Boolean = false,

@@ -33,7 +33,7 @@ class OnboardingUseCaseImpl(
     override fun observeLanguage(): Observable<String> = commonPreferencesDataManager.getAccountId()
     override fun observeAccountSettings(): Completable = accountPreferencesDataManager.completeStartupConsent()
     override fun syncCommonPreferences() {
-        // Fire and forget: the save result is ignored and the subscription lives until disposables
+        // Fire and forget: the reset is not awaited and the subscription lives until disposables
         // are cleared.
         commonPreferencesDataManager.resetSettings().subscribe().addTo(disposables)
     }

@@ -25,7 +25,7 @@ interface QueryHistoryDataManager<T : Any> {
 
     fun clearHistory(): Completable
 
-    // core: members UserDataRepository calls
+    // Members UserDataRepository calls
     /**
      * Adds a search made on the Flutter search screen. It is kept as a [SearchHistory] entry: the
      * word as keyword, the query text as url, the category label as category and [searchType]

@@ -155,8 +155,7 @@ import remoteconfig.RemoteConfigStore;
 /**
  * The application component, written in the form Dagger generates: one Provider field per
  * app-wide binding, each a scoped singleton built on first get, and static helpers that the
- * injectors in app.injection call with this component. Members whose classes are not in the build
- * yet are added as those classes arrive.
+ * injectors in app.injection call with this component.
  */
 public final class AppComponent {
     /** Exposes this instance to the factory providers, as the generated subcomponents read it. */
@@ -190,7 +189,7 @@ public final class AppComponent {
 
     public Provider<RemoteConfigStore<RemoteConfigBusinessModel>> remoteConfigStoreProvider;
 
-    // injection B: the activity and service injector factories (activityInjectorFactories()),
+    // The activity and service injector factories (activityInjectorFactories()),
     // and the app-wide bindings their injectors set.
     public Provider<AndroidInjector.Factory<?>> homeActivityInjectorFactoryProvider;
     public Provider<AndroidInjector.Factory<?>> newWebLoginActivityInjectorFactoryProvider;
@@ -212,9 +211,8 @@ public final class AppComponent {
     public Provider<AndroidInjector.Factory<?>> dPayRegistrationActivityInjectorFactoryProvider;
 
     public Provider<OneTrustBannerManager> oneTrustBannerManagerProvider;
-    // end injection B
 
-    /** The GU build's flags: one region-site configuration over the chosen region. */
+    /** This build's flags: one region-site configuration over the chosen region. */
     public Provider<FeatureFlagsConfiguration> featureFlagsConfigurationProvider;
 
     public Provider<RegionStore> regionStoreProvider;
@@ -263,33 +261,31 @@ public final class AppComponent {
 
     public Provider<OneTrustBannerManager> consentManagerProvider;
 
-    // injection A: the members HomeActivityComponent and its fragment injectors read.
+    // The members HomeActivityComponent and its fragment injectors read.
     public Provider<EndpointConfig> endpointConfigProvider;
 
     public Provider<StoreSelectionStorage> storeSelectionStorageProvider;
 
     public Provider<AbTestPreferences> abTestPreferencesProvider;
 
-    /** HomeActivity's appPreferences; no implementation of the interface is in the tree yet. */
+    /** HomeActivity's appPreferences. */
     public Provider<AccountPreferencesDataManager> accountPreferencesDataManagerProvider;
 
     public Provider<UserAgent> userAgentProvider;
 
     public Provider<Gson> jsonParserProvider;
 
-    /** The app's own link scheme the web screens compare URLs with (GU's, as in DeepLinkMatcher and GuSchemes). */
+    /** The app's own link scheme the web screens compare URLs with (as in DeepLinkMatcher and GuSchemes). */
     public Provider<String> deeplinkSchemaProvider;
 
-    /** No implementation of StoreSelectionStore is in the tree yet. */
     public Provider<StoreSelectionStore<SearchRecommendedStoresBusinessModel>> searchDataManagerProvider;
 
-    /** HomeActivity's startUseCase; no implementation of ScreenContract is in the tree yet. */
+    /** HomeActivity's startUseCase. */
     public Provider<ScreenContract> startUseCaseProvider;
 
-    /** The IQ chat source (LanleRioRepository), which needs its remote; set when that joins. */
+    /** The IQ chat source (LanleRioRepository over its remote). */
     public Provider<LanleRioSource<LanleRioBusinessModel>> iqChatApiProvider;
 
-    /** No implementation of FlexibleUpdateSource is in the tree yet. */
     public Provider<FlexibleUpdateSource> flexibleUpdateSourceProvider;
 
     public Provider<ConnectivityManager> connectivityManagerProvider;
@@ -325,14 +321,12 @@ public final class AppComponent {
             return "";
         }
     }
-    // end injection A
 
-    // start-4: the home screen's use case; a new one per get(), as GlobalNavViewModel disposes its own in onCleared.
+    // The home screen's use case; a new one per get(), as GlobalNavViewModel disposes its own in onCleared.
     public Provider<app.consent2.HomeUseCase> homeUseCaseProvider;
-    // end start-4
 
 
-    // linkage: the user's data the Flutter containers read (LinkageComponent) and its stores.
+    // The user's data the Flutter containers read (LinkageComponent) and its stores.
     public Provider<account.AccountDataManager<app.member.MemberBusinessModel, app.account2.AccountSettingBusinessModel>> accountDataManagerProvider;
     public Provider<order.OrderStatusRepository<com.dorritor.ja.catalogue.screen.order.businessmodel.OrderStatusBusinessModel,
             com.dorritor.ja.catalogue.screen.order.businessmodel.OrderDetailBusinessModel>> orderStatusDataManagerProvider;
@@ -345,8 +339,7 @@ public final class AppComponent {
     public Provider<app.common2.LinkageComponent> linkageComponentProvider;
     /** A new one per get(), as the view models dispose their use cases. */
     public Provider<app.common2.SingleContainerUseCase> singleContainerUseCaseProvider;
-    // end linkage
-    // account: the single container's account, login, member id and withdrawal use cases; a new one per get().
+    // The single container's account, login, member id and withdrawal use cases; a new one per get().
     public Provider<app.memberid.MemberIdUseCase> memberIdUseCaseProvider;
     public Provider<withdraw.WithdrawUseCase> withdrawUseCaseProvider;
     public Provider<account.devices.AccountSessionClearer> accountSessionClearerProvider;
@@ -355,8 +348,7 @@ public final class AppComponent {
     public Provider<app.auth.AuthUrls> authUrlsProvider;
     public Provider<app.account.AccountContract> accountContractProvider;
     public Provider<app.login.LoginContract> loginContractProvider;
-    // end account
-    // cartorder: the cart badge (a new presenter per get(), as its view models dispose it) over the store basket
+    // The cart badge (a new presenter per get(), as its view models dispose it) over the store basket
     // repository, and the order status use case.
     public Provider<app.remote.basket.BasketFetcher<app.product.BasketOrderDetailBusinessModel, basket.BasketProductCountBusinessModel,
             basket.L2StoreBasketResultBusinessModel, basket.L2StoreBasketsResultBusinessModel>> storeBasketDataManagerProvider;
@@ -364,22 +356,18 @@ public final class AppComponent {
     public Provider<app.cart.CartView> cartViewProvider;
 
     public Provider<app.order.OrderScreenViewModel> orderScreenViewModelProvider;
-    // end cartorder
-    // storeweb: the store repository, the business store use case and the web browser use case.
+    // The store repository, the business store use case and the web browser use case.
     /** The one ObjectBox store of the local caches (LocalDataStore opens it on first getBoxStore()). */
     public Provider<LocalDataStore> localDataStoreProvider;
     public Provider<app.store.repository.StoreRepository<app.store.detail.StoreDetailBusinessModel>> storeRepositoryProvider;
     /** A new one per get(), as the view models dispose their use cases. */
     public Provider<app.store.BusinessStoreContract> businessStoreContractProvider;
     public Provider<app.webview.WebBrowserUseCase> webBrowserUseCaseProvider;
-    // end storeweb
-    // onboarding: the first-run onboarding's use case; a new one per get(), as its view model disposes it in onCleared.
+    // The first-run onboarding's use case; a new one per get(), as its view model disposes it in onCleared.
     public Provider<app.onboarding2.OnboardingUseCase> onboardingUseCaseProvider;
-    // end onboarding
-    // pay: the pay screens' account data manager: the same linkage repository over the pay models
+    // The pay screens' account data manager: the same linkage repository over the pay models
     // (app.mapper.AccountResultMapper: the member as PaymentMemberModel, the linkage as PaymentAccountSettingModel).
     public Provider<account.AccountDataManager<account.model.PaymentMemberModel, account.model.PaymentAccountSettingModel>> payAccountDataManagerProvider;
-    // end pay
 
     public AppComponent(Application application) {
         this.application = application;
@@ -387,7 +375,6 @@ public final class AppComponent {
     }
 
     private void initialize() {
-        // injection A
         endpointConfigProvider = DoubleCheck.provider(() -> new EndpointConfig.ProductionEndpoint(Brand.DEFAULT.getCode(),
                 regionPreferencesProvider.get(), CountryCode.Companion.getDEFAULT().getCode()));
         storeSelectionStorageProvider = DoubleCheck.provider(() -> new StoreSelectionStorage(defaultPreferencesProvider.get()));
@@ -401,14 +388,13 @@ public final class AppComponent {
         firebaseAnalyticsManagerProvider = DoubleCheck.provider(() -> new AnalyticsTracker2(
                 FirebaseAnalytics.getInstance(application), accountPreferencesProvider.get(),
                 featureFlagsConfigurationProvider.get(), regionStoreProvider.get(), createPiHelper(this)));
-        // end injection A
         defaultPreferencesProvider = DoubleCheck.provider(
                 () -> PreferenceManager.getDefaultSharedPreferences((Context) application));
         regionPreferencesProvider = DoubleCheck.provider(
                 () -> new SharedRegionPreferences(defaultPreferencesProvider.get()));
         legacyPreferencesProvider = DoubleCheck.provider(
                 () -> application.getSharedPreferences("uqapp", Context.MODE_PRIVATE));
-        // The GU build is multi-region (RegionSiteConfig), so account values are kept per region.
+        // This build is multi-region (RegionSiteConfig), so account values are kept per region.
         accountPreferencesProvider = DoubleCheck.provider(() -> new RegionAccountPreferences(
                 defaultPreferencesProvider.get(), regionPreferencesProvider.get(), true));
         commonPreferencesProvider = DoubleCheck.provider(() -> new DefaultAppPreferences(
@@ -432,9 +418,7 @@ public final class AppComponent {
         appDependenciesProvider = DoubleCheck.provider(
                 () -> new AppDependencies(application, regionPreferencesProvider.get()));
         dataErrorObserverProvider = DoubleCheck.provider(ErrorObserverHolder::new);
-        // The Play Store URL of this package and the update text are the local defaults used when
-        // the remote config has no value for them.
-        // injection B: each get() makes a new factory, as Dagger's generated providers do.
+        // Each get() makes a new factory, as Dagger's generated providers do.
         homeActivityInjectorFactoryProvider = () -> new HomeActivityInjectorFactory(this);
         newWebLoginActivityInjectorFactoryProvider = () -> new NewWebLoginInjectorFactory(this);
         accountRegistrationActivityInjectorFactoryProvider = () -> new AccountRegistrationSubcomponentFactory(this);
@@ -455,7 +439,8 @@ public final class AppComponent {
         dPayRegistrationActivityInjectorFactoryProvider = () -> new DPayRegistrationInjectorFactory(this);
         oneTrustBannerManagerProvider = DoubleCheck.provider(() -> new OneTrustBannerManager(
                 application, accountPreferencesProvider.get(), regionPreferencesProvider.get()));
-        // end injection B
+        // The Play Store URL of this package and the update text are the local defaults used when
+        // the remote config has no value for them.
         remoteConfigRemoteProvider = DoubleCheck.provider(() -> new RemoteConfigReader(
                 application.getString(R.string.playstore_default_url, application.getPackageName()),
                 application.getString(R.string.text_app_update_instruction01),
@@ -520,7 +505,7 @@ public final class AppComponent {
                 commonPreferencesProvider.get()));
         consentManagerProvider = DoubleCheck.provider(() -> new OneTrustBannerManager(
                 application, accountPreferencesProvider.get(), regionPreferencesProvider.get()));
-        // start-3: HomeActivity's account data, IQ chat source, flexible update source and store selection.
+        // HomeActivity's account data, IQ chat source, flexible update source and store selection.
         accountPreferencesDataManagerProvider = DoubleCheck.provider(
                 () -> new app.account4.AccountRepositoryImpl(accountPreferencesProvider.get()));
         iqChatApiProvider = DoubleCheck.provider(() -> new app.lanlerio.LanleRioRepository<>(
@@ -536,14 +521,12 @@ public final class AppComponent {
                 new app.storeselection.StoreRemoteSource(createApi(app.storeselection.StoreRemoteSource.WebApi.class),
                         regionConfigProvider.get(), apiErrorHandlerProvider.get()),
                 storeSelectionStorageProvider.get(), (Converter) new app.search.recommend.RecommendedStoreMapper(), deviceRepositoryProvider.get()));
-        // end start-3
-        // start-4: the home screen's use case.
+        // The home screen's use case.
         homeUseCaseProvider = () -> new app.consent2.HomeUseCaseImpl(
                 IoSchedulerProvider.ioScheduler(), MainThreadSchedulerProvider.mainThreadScheduler(),
                 networkMonitorProvider.get(), notificationApiClientProvider.get(),
                 commonPreferencesProvider.get(), firebaseAnalyticsManagerProvider.get());
-        // end start-4
-        // linkage: brand and region of the account repository are the region config's; the order cache
+        // Brand and region of the account repository are the region config's; the order cache
         // is a box of the one local store, opened when first used.
         accountDataManagerProvider = DoubleCheck.provider(() -> createAccountDataManager(
                 regionConfigProvider.get(),
@@ -595,8 +578,7 @@ public final class AppComponent {
                 networkMonitorProvider.get(), linkageComponentProvider.get(), searchHistoryDataSourceProvider.get(),
                 regionPreferencesProvider.get(), regionConfigProvider.get(), accountPreferencesProvider.get(),
                 deviceNameProvider.get());
-        // end linkage
-        // account: the single container's account, login, member id and withdrawal use cases.
+        // The single container's account, login, member id and withdrawal use cases.
         memberIdUseCaseProvider = () -> new app.memberid.MemberIdInteractor(
                 IoSchedulerProvider.ioScheduler(), MainThreadSchedulerProvider.mainThreadScheduler(),
                 networkMonitorProvider.get(), deviceRepositoryProvider.get());
@@ -638,8 +620,7 @@ public final class AppComponent {
                 analyticsTrackerProvider.get(), remoteConfigStoreProvider.get(), commonPreferencesDataManagerProvider.get(),
                 paymentDataManagerProvider.get(), accountSessionClearerProvider.get(), featureFlagsConfigurationProvider.get(),
                 regionConfigProvider.get().getBrand());
-        // end account
-        // cartorder: the store basket repository and the cart badge presenter.
+        // The store basket repository and the cart badge presenter.
         storeBasketDataManagerProvider = DoubleCheck.provider(() -> new app.remote.basket.StoreBasketRepository<>(
                 new app.remote.basket.StoreBasketRemote((app.remote.basket.StoreBasketRemote.StoreBasketService) new ui.StoreBasketServiceProvider(
                         retrofitFactoryProvider, okHttpClientProvider, apiBaseUrlProvider).get(),
@@ -654,8 +635,7 @@ public final class AppComponent {
         orderScreenViewModelProvider = () -> new app.order.OrderStatusViewModel(orderStatusDataManagerProvider.get(),
                 accountDataManagerProvider.get(), accountPreferencesDataManagerProvider.get(), IoSchedulerProvider.ioScheduler(),
                 MainThreadSchedulerProvider.mainThreadScheduler(), networkMonitorProvider.get());
-        // end cartorder
-        // storeweb: the store cache's box is opened when the cache is first used (LocalStoreSource.clear).
+        // The store cache's box is opened when the cache is first used (LocalStoreSource.clear).
         localDataStoreProvider = DoubleCheck.provider(() -> new LocalDataStore(application, new JsonParser()));
         Provider<app.store.repository.LocalStoreSource> localStoreCacheProvider = DoubleCheck.provider(() -> {
             com.squareup.moshi.Moshi moshi = new com.squareup.moshi.Moshi.Builder()
@@ -684,15 +664,13 @@ public final class AppComponent {
                         new com.quamenix.data.bodygram.entity.BodygramLocalImpl(localDataStoreProvider.get().getBoxStore()
                                 .boxFor(com.quamenix.data.bodygram.entity.local.BodyGramRecommendedSizeCache.class)),
                         (Converter) new app.entitymap.ResponseMapper(2)));
-        // end storeweb
-        // onboarding: the first-run onboarding's use case.
+        // The first-run onboarding's use case.
         onboardingUseCaseProvider = () -> new app.onboarding2.OnboardingUseCaseImpl(
                 IoSchedulerProvider.ioScheduler(), MainThreadSchedulerProvider.mainThreadScheduler(),
                 networkMonitorProvider.get(), commonPreferencesDataManagerProvider.get(),
                 accountPreferencesDataManagerProvider.get(), deviceRepositoryProvider.get(),
                 commonPreferencesProvider.get());
-        // end onboarding
-        // pay: the pay screens' account data manager.
+        // The pay screens' account data manager.
         payAccountDataManagerProvider = DoubleCheck.provider(() -> new account.AccountLinkageRepository<>(
                 regionConfigProvider.get().getBrand(), regionConfigProvider.get().getRegionCode(),
                 new account.AccountRemoteClient(createApi(account.AccountRemoteClient.AccountApi.class),
@@ -700,10 +678,9 @@ public final class AppComponent {
                 new account.LinkageLocalStore(), (Converter) new app.mapper.AccountResultMapper(1),
                 (Converter) new app.mapper.AccountResultMapper(0), cookieManagerProvider.get(), deviceRepositoryProvider.get(),
                 apiErrorHandlerProvider.get(), accountPreferencesProvider.get(), regionPreferencesProvider.get()));
-        // end pay
     }
 
-    // linkage: the repositories over the business models their mappers make.
+    // The repositories over the business models their mappers make.
     @SuppressWarnings({"unchecked", "rawtypes"})
     private static account.AccountDataManager<app.member.MemberBusinessModel, app.account2.AccountSettingBusinessModel> createAccountDataManager(
             RegionConfig regionConfig, account.AccountRemoteClient remote, app.cookie.WebCookieSync cookies,
@@ -731,9 +708,8 @@ public final class AppComponent {
         return new favorites.FavoriteRepository(remote, productCollectionMapper, (Converter) new app.favorites.ListMapper(1),
                 devices, favoriteAllLocal, productLocal);
     }
-    // end linkage
 
-    // account: a store whose engine its provider's get() opens, made when the store is first called.
+    // A store whose engine its provider's get() opens, made when the store is first called.
     @SuppressWarnings("unchecked")
     private static <T> T onFirstUse(Class<T> type, Provider<? extends T> provider) {
         return (T) java.lang.reflect.Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[] {type}, (proxy, method, args) -> {
@@ -744,7 +720,6 @@ public final class AppComponent {
             }
         });
     }
-    // end account
 
     /** One of the backend APIs, built by the shared Retrofit factory over the API base URL. */
     private <T> T createApi(Class<T> api) {
@@ -766,7 +741,6 @@ public final class AppComponent {
         }
     }
 
-    /** The Flutter entry point's values (production environment) that analytics falls back to. */
     /** App's start use case (StartupPresenter): remote config, start state and token registration. */
     public ScreenContract startUseCase() {
         return startupPresenterProvider.get();
@@ -777,21 +751,19 @@ public final class AppComponent {
         return new RemoteConfigRepository(reader, (Converter) new RemoteConfigMapper());
     }
 
-    // injection C: the web cookie store TermsFragment and the web fragments take as cookieManager;
+    // The web cookie store TermsFragment and the web fragments take as cookieManager;
     // cookies are set in the WebView's own CookieManager, the canary cookie only for the
     // environment the debug settings keep in the default preferences.
     public Provider<app.cookie.WebCookieSync> cookieManagerProvider = DoubleCheck.provider(
             () -> new app.cookie.WebCookieStore(android.webkit.CookieManager.getInstance(), regionPreferencesProvider.get(),
                     this.environmentPreferencesProvider.get()));
-    // end injection C
 
     /**
-     * The view model creators, by view model class. Each screen's view model is added here as its
-     * class comes into the build.
+     * The view model creators, by view model class.
      */
     public Map<Class<? extends ViewModel>, Provider<ViewModel>> viewModelCreators() {
         Map<Class<? extends ViewModel>, Provider<ViewModel>> creators = new LinkedHashMap<>();
-        // start-3: a new view model per get(), as Dagger's unscoped view model providers make them.
+        // A new view model per get(), as Dagger's unscoped view model providers make them.
         creators.put(app.affiliate.AffiliateMessageViewModel.class, () -> new app.affiliate.AffiliateMessageViewModel(new app.affiliate.AffiliateUseCaseImpl(
                 IoSchedulerProvider.ioScheduler(), MainThreadSchedulerProvider.mainThreadScheduler(),
                 networkMonitorProvider.get(), commonPreferencesDataManagerProvider.get(),
@@ -800,7 +772,7 @@ public final class AppComponent {
         creators.put(com.dorritor.ja.catalogue.screen.home.FlexibleUpdateViewModel.class, () -> new com.dorritor.ja.catalogue.screen.home.FlexibleUpdateViewModel(
                 appUpdateManager(this), flexibleUpdateSourceProvider.get(), startUseCaseProvider.get()));
         creators.put(app.entitymap.ConsentViewModel.class, app.entitymap.ConsentViewModel::new);
-        // start-4: the home's view model.
+        // The home's view model.
         creators.put(app.home.HomeViewModel2.class, () -> new app.home.HomeViewModel2(
                 new app.searchhistory2.SearchHistoryUseCaseImpl(IoSchedulerProvider.ioScheduler(),
                         MainThreadSchedulerProvider.mainThreadScheduler(), networkMonitorProvider.get(),
@@ -808,8 +780,7 @@ public final class AppComponent {
                         regionPreferencesProvider.get()),
                 homeUseCaseProvider.get(), firebaseAnalyticsManagerProvider.get(),
                 MainThreadSchedulerProvider.mainThreadScheduler(), IoSchedulerProvider.ioScheduler()));
-        // end start-4
-        // pay: the pay card's view model (PayCardFragment, PaymentCardFragment).
+        // The pay card's view model (PayCardFragment, PaymentCardFragment).
         creators.put(app.paycard.PaymentCardViewModel.class, () -> new app.paycard.PaymentCardViewModel(
                 paymentDataManagerProvider.get(), paymentCallbackProvider.get()));
         // The payment screens' view models take the pay account data manager (the linkage with the pay device id).
@@ -828,24 +799,20 @@ public final class AppComponent {
                 paymentDataStoreProvider.get(), paymentDataManagerProvider.get()));
         // the bank list of the bank account registration (UqpaySelectBankFragment).
         creators.put(app.bankaccount.BankAccountViewModel3.class, () -> new app.bankaccount.BankAccountViewModel3(paymentDataManagerProvider.get()));
-        // end pay
-        // storeweb: the card migration page's view model.
+        // The card migration page's view model.
         creators.put(app.webview2.CreditCardMigrationViewModel.class, () -> new app.webview2.CreditCardMigrationViewModel(
                 new app.payment.ApiRequest(endpointConfigProvider.get(), regionConfigProvider.get()),
                 paymentDataManagerProvider.get(), IoSchedulerProvider.ioScheduler(), MainThreadSchedulerProvider.mainThreadScheduler()));
-        // end storeweb
-        // flutter: the view models of the Flutter-hosted screens.
+        // The view models of the Flutter-hosted screens.
         creators.put(com.dorritor.ja.catalogue.screen.home.HomeViewModel.class, () -> new com.dorritor.ja.catalogue.screen.home.HomeViewModel(
                 homeUseCaseProvider.get(), featureFlagsConfigurationProvider.get(), firebaseAnalyticsManagerProvider.get(),
                 iqChatRepository()));
-        // end flutter
-        // onboarding: OnboardingFlutterActivity's view model (selection, consent, permissions, completion).
+        // OnboardingFlutterActivity's view model (selection, consent, permissions, completion).
         creators.put(app.onboarding2.OnboardingViewModel.class, () -> new app.onboarding2.OnboardingViewModel(
                 accountPreferencesProvider.get(), onboardingUseCaseProvider.get(), firebaseAnalyticsManagerProvider.get(),
                 analyticsTrackerProvider.get(), homeUseCaseProvider.get(), startUseCaseProvider.get(),
                 commonPreferencesDataManagerProvider.get(), fcmDataSourceProvider.get(),
                 MainThreadSchedulerProvider.mainThreadScheduler()));
-        // end onboarding
         // The Flutter containers' shared view model (home, onboarding, country switcher, deep links).
         creators.put(com.dorritor.ja.catalogue.screen.common.FlutterSingleContainerViewModel.class,
                 () -> new com.dorritor.ja.catalogue.screen.common.FlutterSingleContainerViewModel(
@@ -855,7 +822,7 @@ public final class AppComponent {
                         accountPreferencesProvider.get(), commonPreferencesDataManagerProvider.get(), startUseCaseProvider.get(),
                         loginContractProvider.get(), webBrowserUseCaseProvider.get(),
                         MainThreadSchedulerProvider.mainThreadScheduler(), IoSchedulerProvider.ioScheduler()));
-        // linkage: the home's navigation view model, with the members HomeActivity reads set as Dagger's
+        // The home's navigation view model, with the members HomeActivity reads set as Dagger's
         // members injector sets them.
         creators.put(app.consent2.GlobalNavViewModel.class, () -> {
             app.consent2.GlobalNavViewModel viewModel = new app.consent2.GlobalNavViewModel(
@@ -868,8 +835,7 @@ public final class AppComponent {
             viewModel.setAccountUseCase(loginContractProvider.get());
             return viewModel;
         });
-        // end linkage
-        // login: the web log-in, account settings and app settings screens' view models.
+        // The web log-in, account settings and app settings screens' view models.
         creators.put(com.dorritor.ja.catalogue.screen.login.web.NewWebLoginViewModel.class,
                 () -> new com.dorritor.ja.catalogue.screen.login.web.NewWebLoginViewModel(
                         loginContractProvider.get(), webBrowserUseCaseProvider.get(), iqChatRepository(),
@@ -894,21 +860,18 @@ public final class AppComponent {
         // the header menus' cart badge (BaseHeaderMenuFragment, PermissionFragment).
         creators.put(app.cart.CartViewModel.class, () -> new app.cart.CartViewModel(cartViewProvider.get(),
                 MainThreadSchedulerProvider.mainThreadScheduler(), IoSchedulerProvider.ioScheduler()));
-        // end login
-        // gate: the force update screen's view model (ForceUpdateActivity2) over the remote config.
+        // The force update screen's view model (ForceUpdateActivity2) over the remote config.
         creators.put(app.config.UpdateViewModel.class, () -> new app.config.UpdateViewModel(
                 new app.config.DefaultUpdateUseCase(IoSchedulerProvider.ioScheduler(),
                         MainThreadSchedulerProvider.mainThreadScheduler(), appVersionCode(application),
                         networkMonitorProvider.get(), deviceRepositoryProvider.get(), remoteConfigStoreProvider.get()),
                 commonPreferencesProvider.get(), featureFlagsConfigurationProvider.get(),
                 MainThreadSchedulerProvider.mainThreadScheduler(), IoSchedulerProvider.ioScheduler()));
-        // end gate
-        // deeplink: the in-app web pages' view models (WebFragment; NewWebLoginFragment, which the cart opens in).
+        // The in-app web pages' view models (WebFragment; NewWebLoginFragment, which the cart opens in).
         creators.put(app.webview.WebViewModelImpl.class, () -> new app.webview.WebViewModelImpl(
                 loginContractProvider.get(), webBrowserUseCaseProvider.get(), iqChatRepository()));
         creators.put(app.webview.CameraPermissionViewModel.class, () -> new app.webview.CameraPermissionViewModel(commonPreferencesProvider.get()));
-        // end deeplink
-        // cartchat: the web log-in screen's view model (the cart's page) gets the endpoint and the cookie store
+        // The web log-in screen's view model (the cart's page) gets the endpoint and the cookie store
         // after construction, as the Dagger provider set them (ui.ServiceProvider); syncSessionCookie reads the endpoint.
         Provider<ViewModel> webLogin = creators.get(com.dorritor.ja.catalogue.screen.login.web.NewWebLoginViewModel.class);
         creators.put(com.dorritor.ja.catalogue.screen.login.web.NewWebLoginViewModel.class, () -> {
@@ -918,8 +881,7 @@ public final class AppComponent {
             viewModel.setEndpoint(endpointConfigProvider.get());
             return viewModel;
         });
-        // end cartchat
-        // account: the withdrawal screen's view model (WithdrawalFragment), over one withdrawal use case.
+        // The withdrawal screen's view model (WithdrawalFragment), over one withdrawal use case.
         creators.put(app.withdrawal.MembershipViewModel.class, () -> {
             withdraw.WithdrawUseCase useCase = withdrawUseCaseProvider.get();
             return new app.withdrawal.MembershipViewModel(useCase, firebaseAnalyticsManagerProvider.get(), useCase);
@@ -933,21 +895,18 @@ public final class AppComponent {
                                 regionStoreProvider.get(), accountSessionClearerProvider.get(), paymentDataManagerProvider.get(),
                                 accountPreferencesDataManagerProvider.get(), deviceRepositoryProvider.get(),
                                 commonPreferencesProvider.get())));
-        // end account
         return creators;
     }
 
-    // deeplink: the IQ chat source of the home's and the web pages' view models, a new one per call.
+    // The IQ chat source of the home's and the web pages' view models, a new one per call.
     private app.iq.IqChatRepository iqChatRepository() {
         return new app.iq.IqChatRepositoryImpl(IoSchedulerProvider.ioScheduler(), MainThreadSchedulerProvider.mainThreadScheduler(),
                 networkMonitorProvider.get(), iqChatApiProvider.get(), commonPreferencesDataManagerProvider.get());
     }
-    // end deeplink
 
     /**
      * The app-wide injector factories, by activity or service class, as every activity's own
-     * injector also lists them. Each class's factory is added here as the class comes into the
-     * build.
+     * injector also lists them.
      */
     public Map<Class<?>, Provider<AndroidInjector.Factory<?>>> activityInjectorFactories() {
         Map<Class<?>, Provider<AndroidInjector.Factory<?>>> factories = new LinkedHashMap<>();
@@ -969,17 +928,15 @@ public final class AppComponent {
         factories.put(CardRegistrationActivity.class, cardRegistrationActivityInjectorFactoryProvider);
         factories.put(OnboardingActivity.class, onboardingActivityInjectorFactoryProvider);
         factories.put(DPayRegistrationActivity.class, dPayRegistrationActivityInjectorFactoryProvider);
-        // flutter: the activities that host one Flutter screen each.
+        // The activities that host one Flutter screen each.
         Provider<AndroidInjector.Factory<?>> flutterHostFactory =
                 () -> (AndroidInjector.Factory<Object>) instance -> new app.injection.FlutterHostActivityInjector(this);
         factories.put(com.dorritor.ja.catalogue.view.mobile.bopus.BopusActivity.class, flutterHostFactory);
         factories.put(com.dorritor.ja.catalogue.view.mobile.reviewlist.ReviewListActivity.class, flutterHostFactory);
         factories.put(com.dorritor.ja.catalogue.view.mobile.storemode.StoreModeFlutterActivity.class, flutterHostFactory);
-        // end flutter
-        // pay: the pay notification service (NotificationRegistrationService injects its payment helper in onCreate).
+        // The pay notification service (NotificationRegistrationService injects its payment helper in onCreate).
         factories.put(com.quamenix.uqpay.service.NotificationRegistrationService.class,
                 () -> (AndroidInjector.Factory) instance -> new app.injection.NotificationRegistrationServiceInjector(this));
-        // end pay
         return factories;
     }
 
@@ -989,7 +946,6 @@ public final class AppComponent {
                 activityInjectorFactories(), Collections.<String, Provider<AndroidInjector.Factory<?>>>emptyMap());
     }
 
-    // injection E
     /** Environment preferences (DpayRegistrationFragment's), kept in the default preferences. */
     public final Provider<app.account4.EnvironmentPreferences> environmentPreferencesProvider =
             DoubleCheck.provider(() -> new app.account4.EnvironmentPreferences(defaultPreferencesProvider.get()));

@@ -22,7 +22,7 @@ public class GUApplication extends PopinfoExtends {
     private final ServiceConnection mGeofencingConnection = new ServiceConnection() {
         @Override
         public void onServiceConnected(ComponentName name, IBinder service) {
-            // a host that binds no service (Robolectric) hands null: the service then stays unbound
+            // a host that binds no service hands null: the service then stays unbound
             if (service instanceof GeofenceClientService.LocalBinder) {
                 mGeofencingService = ((GeofenceClientService.LocalBinder) service).getService();
             }

@@ -16,7 +16,7 @@ class FirebaseInAppMessaging private constructor() {
 
     fun areMessagesSuppressed(): Boolean = suppressed
 
-    /** part consent: the auto-init switch that the consent choice sets. */
+    /** The auto-init switch that the consent choice sets. */
     fun setAutomaticDataCollectionEnabled(enabled: Boolean) {
         automaticDataCollection = enabled
     }

@@ -9,7 +9,7 @@ public final class b_2 {
         return s == null || s.trim().isEmpty();
     }
 
-    /** part account: whether the app chose the SDK's AppCompat light theme for its screens. */
+    /** Whether the app chose the SDK's AppCompat light theme for its screens. */
     public static boolean x(android.content.Context context) {
         return "OT_THEME_APP_COMPACT_LIGHT_NO_ACTION_BAR_LANDSCAPE_FULL_SCREEN".equals(context.getSharedPreferences(
                 "com.lansano.otpublishers.headless.preferenceOT_SDK_APP_CONFIGURATION", 0).getString("OT_UX_SDK_THEME", ""));

@@ -70,7 +70,7 @@ public class OTPublishersHeadlessSDK {
         }
     }
 
-    // part payment3: the consent toggles of the vendor and purpose screens.
+    // The consent toggles of the vendor and purpose screens.
     /** Stores one vendor's consent in the given vendor list ("general", "google", ...): 1 given, 0 withdrawn. */
     public void updateVendorConsent(String vendorListMode, String vendorId, boolean consent) {
         prefs.edit().putInt("vendor_" + vendorListMode + "_" + vendorId, consent ? 1 : 0).commit();
@@ -81,7 +81,7 @@ public class OTPublishersHeadlessSDK {
         prefs.edit().putInt("li_" + groupId, legitInterest ? 1 : 0).commit();
     }
 
-    // part account: the vendor list helper of the TV vendor list.
+    // The vendor list helper of the TV vendor list.
     public OTVendorUtils getOtVendorUtils() {
         return vendorUtils;
     }

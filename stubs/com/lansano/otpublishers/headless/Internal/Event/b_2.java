@@ -5,12 +5,12 @@ package com.lansano.otpublishers.headless.Internal.Event;
 public class b_2 {
     public final int a;
     public String d;
-    // part payment3: a consent toggle's event: b the vendor or group id, c the consent (1 on, 0 off),
+    // A consent toggle's event: b the vendor or group id, c the consent (1 on, 0 off),
     // e the consent type.
     public String b;
     public int c;
     public String e;
-    // part account: f the display reason of a screen shown.
+    // F the display reason of a screen shown.
     public com.lansano.otpublishers.headless.Public.OTUIDisplayReason.OTUIDisplayReason f;
 
     public b_2(int type) {

@@ -23,13 +23,13 @@ public class f_2 {
         return json.optString("GroupName");
     }
 
-    /** part consent: hands a UI event to the SDK screens' listener (part account: to the internal listener, when one is set). */
+    /** Hands a UI event to the SDK screens' listener (to the internal listener, when one is set). */
     public static void s(com.lansano.otpublishers.headless.Internal.Event.b_2 event,
                          com.lansano.otpublishers.headless.Internal.Event.a_2 listener) {
         if (listener != null) listener.a(event);
     }
 
-    /** part account: sets a text read from the SDK's JSON (it may hold HTML) into a text view. */
+    /** Sets a text read from the SDK's JSON (it may hold HTML) into a text view. */
     public static void k(Context context, android.widget.TextView textView, String text) {
         textView.setText(text == null ? "" : android.text.Html.fromHtml(text, android.text.Html.FROM_HTML_MODE_LEGACY));
     }

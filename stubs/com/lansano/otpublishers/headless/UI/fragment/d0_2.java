@@ -13,6 +13,6 @@ public class d0_2 extends BottomSheetDialogFragment {
     public com.lansano.otpublishers.headless.UI.Helper.f_2 u1;
     public JSONObject U0;
 
-    // part consent: told when the screen is dismissed by the back key.
+    // Told when the screen is dismissed by the back key.
     public e_2.DismissCallback j1;
 }

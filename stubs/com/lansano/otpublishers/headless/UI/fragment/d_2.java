@@ -14,7 +14,7 @@ public class d_2 extends BottomSheetDialogFragment {
     /** Lays the banner out for the given orientation (the stand-in keeps its layout). */
     public void x3(int orientation) {}
 
-    // part consent: what the app's back-key listener reads.
+    // What the app's back-key listener reads.
     /** The banner configuration; null until the banner data is loaded. */
     public BannerConfig x0;
     public com.lansano.otpublishers.headless.Internal.Event.a_2 w0;

@@ -13,14 +13,14 @@ public class e_2 extends BottomSheetDialogFragment {
     public com.lansano.otpublishers.headless.UI.Helper.f_2 R0;
     public JSONObject C0;
 
-    // part consent: told when the screen is dismissed by the back key.
+    // Told when the screen is dismissed by the back key.
     public DismissCallback I0 = () -> { };
 
     public interface DismissCallback {
         void a();
     }
 
-    // part payment3: the vendor consent switch of this sheet (SwitchClickListener kind 7).
+    // The vendor consent switch of this sheet (SwitchClickListener kind 7).
     public com.lansano.otpublishers.headless.Public.OTPublishersHeadlessSDK B0;
     /** The vendor's id. */
     public String H0;

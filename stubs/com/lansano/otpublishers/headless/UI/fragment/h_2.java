@@ -13,6 +13,6 @@ public class h_2 extends BottomSheetDialogFragment {
     public com.lansano.otpublishers.headless.UI.Helper.f_2 z1;
     public JSONObject w1;
 
-    // part consent: the preference center that opened this screen; null when opened alone.
+    // The preference center that opened this screen; null when opened alone.
     public x_2 Y0;
 }

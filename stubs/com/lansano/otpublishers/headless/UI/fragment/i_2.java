@@ -12,7 +12,7 @@ public class i_2 extends BottomSheetDialogFragment {
     public BottomSheetDialog H0;
     public com.lansano.otpublishers.headless.UI.Helper.f_2 W0;
 
-    // part consent: what the app's back-key listener uses.
+    // What the app's back-key listener uses.
     public com.lansano.otpublishers.headless.Internal.Event.a_2 U0;
 
     /** Closes this screen; the type tells why, and dismiss whether the dialog goes too. */

@@ -13,7 +13,7 @@ public class j_2 extends BottomSheetDialogFragment {
     public com.lansano.otpublishers.headless.UI.mobiledatautils.b_2 I0;
     public Context z0;
 
-    // part consent: the consent choices as shown (D0) and as kept (E0).
+    // The consent choices as shown (D0) and as kept (E0).
     public Object D0;
     public Object E0;
 }

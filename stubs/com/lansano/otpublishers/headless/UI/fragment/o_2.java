@@ -11,7 +11,7 @@ public class o_2 extends BottomSheetDialogFragment {
     public static final int C0 = 0;
     public BottomSheetDialog A0;
 
-    // part consent: leaves this screen.
+    // Leaves this screen.
     public void a() {
         dismiss();
     }

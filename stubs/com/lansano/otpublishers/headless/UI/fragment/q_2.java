@@ -12,7 +12,7 @@ public class q_2 extends BottomSheetDialogFragment {
     public BottomSheetDialog B0;
     public com.lansano.otpublishers.headless.UI.Helper.f_2 J0;
 
-    // part payment3: closes this screen (its back button).
+    // Closes this screen (its back button).
     public void k3() {
         dismiss();
     }

@@ -12,7 +12,7 @@ public class r_2 extends BottomSheetDialogFragment {
     public BottomSheetDialog y0;
     public com.lansano.otpublishers.headless.UI.Helper.f_2 I0;
 
-    // part consent: receives the UI events of this screen; D0 is the preference center that opened it, or null.
+    // Receives the UI events of this screen; D0 is the preference center that opened it, or null.
     public EventCallback H0 = event -> { };
     public x_2 D0;
 
@@ -20,7 +20,7 @@ public class r_2 extends BottomSheetDialogFragment {
         void a(com.lansano.otpublishers.headless.Internal.Event.b_2 event);
     }
 
-    // part payment3: closes this screen (its back button).
+    // Closes this screen (its back button).
     public void k3() {
         dismiss();
     }

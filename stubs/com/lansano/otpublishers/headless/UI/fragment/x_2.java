@@ -38,7 +38,7 @@ public class x_2 extends BottomSheetDialogFragment {
         public Object b;
     }
 
-    // part consent: what the app's back-key listener uses.
+    // What the app's back-key listener uses.
     public com.lansano.otpublishers.headless.Internal.Event.a_2 v0;
 
     /** Told that a child screen of the given kind closed; kind 3 closes the preference center itself. */

@@ -16,7 +16,7 @@ public class b_2 {
         com.lansano.otpublishers.headless.UI.Helper.f_2.r(context, dialog);
     }
 
-    /** part consent: true for the release of the back key. */
+    /** True for the release of the back key. */
     public static boolean h(int keyCode, android.view.KeyEvent event) {
         return keyCode == android.view.KeyEvent.KEYCODE_BACK && event.getAction() == android.view.KeyEvent.ACTION_UP;
     }

@@ -50,7 +50,7 @@ data class FlutterRemoteConfigBusinessModel(
     val balloontipWishlistEnabled: Boolean = false,
     val balloontipVideobuttonEnabled: Boolean = false,
     val supportAccountTakeoverPrevention: Boolean = false,
-    // core: the values UserDataRepository.toFlutterRemoteConfig passes on from RemoteConfigBusinessModel.
+    // The values UserDataRepository.toFlutterRemoteConfig passes on from RemoteConfigBusinessModel.
     val isMyStoreAvailable: Boolean = false,
     val isVideoAvailable: Boolean = false,
     val isPointDetailEnabled: Boolean = false,
