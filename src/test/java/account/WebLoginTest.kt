@@ -1,6 +1,5 @@
 package account
 
-import account.devices.DevicesDataManager
 import app.account.settings.AccountLinkageMapper
 import app.account2.AccountSettingBusinessModel
 import app.account4.AccountRepositoryImpl
@@ -13,12 +12,11 @@ import app.cookie.WebCookieSync
 import app.json.JsonParser
 import app.member.MemberBusinessModel
 import app.memberid.MemberInfoMapper
+import app.uri.FakeDevices
 import com.quamenix.data.common.ApiException
 import com.quamenix.data.common.SpaException
 import endpoint.EndpointConfig
 import io.reactivex.rxjava3.core.Completable
-import io.reactivex.rxjava3.core.Observable
-import io.reactivex.rxjava3.core.Single
 import localserver.LocalServer
 import okhttp3.Cookie
 import okhttp3.CookieJar
@@ -39,7 +37,7 @@ import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
 
 /**
- * Job 17 (web log-in, log-out): the PKCE code the stand-in sign-in server issues for AuthUrlBuilder's authorize URL is
+ * Web log-in, log-out: the PKCE code the stand-in sign-in server issues for AuthUrlBuilder's authorize URL is
  * exchanged through AccountLinkageRepository.loginWeb (MemberInfoMapper's member), stored as LoginResultHandler
  * stores it; logout ends the server session, clears the cookies and publishes "not linked"; a wrong code fails.
  */
@@ -69,16 +67,7 @@ class WebLoginTest {
     }
 
     /** The member-id refresh the auth-error path would ask for; counts the calls. */
-    private val devices = object : DevicesDataManager {
-        var refreshes = 0
-        override fun getDeviceHash(): Single<String> = Single.just("")
-        override fun getMemberId(userLogin: Boolean): Single<String> = Single.fromCallable { refreshes++; "" }
-        override fun getMemberIdRetrieved(): Observable<Boolean> = Observable.empty()
-        override fun getUpdateDeviceHash(): Observable<String> = Observable.empty()
-        override fun getAuthErrors(): Observable<Boolean> = Observable.empty()
-        override fun logout(): Completable = Completable.complete()
-        override fun getInactiveUserDetected(): Observable<DevicesDataManager.State> = Observable.empty()
-    }
+    private val devices = FakeDevices()
 
     private lateinit var http: OkHttpClient
     private lateinit var urls: AuthUrlBuilder

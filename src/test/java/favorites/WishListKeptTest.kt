@@ -23,7 +23,7 @@ import retrofit2.Retrofit
 import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
 
-/** Job 10: a product added to the wish list is kept on the device and listed after a restart of the program. */
+/** A product added to the wish list is kept on the device and listed after a restart of the program. */
 @RunWith(RobolectricTestRunner::class)
 class WishListKeptTest {
 

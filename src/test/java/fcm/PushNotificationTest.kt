@@ -1,6 +1,5 @@
 package fcm
 
-import account.devices.DevicesDataManager
 import android.app.Application
 import android.app.NotificationManager
 import android.app.PendingIntent
@@ -11,14 +10,13 @@ import androidx.work.Configuration
 import androidx.work.impl.WorkManagerImpl
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
 import app.uri.AppComponent
+import app.uri.FakeDevices
 import com.dorritor.ja.catalogue.notification.FcmService
 import com.dorritor.ja.catalogue.notification.FcmWorker
 import com.dorritor.ja.catalogue.view.mobile.home.HomeActivity
 import com.google.common.collect.ImmutableMap
 import com.google.firebase.messaging.FirebaseMessaging
-import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Observable
-import io.reactivex.rxjava3.core.Single
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -33,7 +31,7 @@ import java.util.concurrent.Executor
 import javax.inject.Provider
 
 /**
- * Job 30: a push message delivered to the app's messaging service is handled by FcmWorker (made by
+ * A push message delivered to the app's messaging service is handled by FcmWorker (made by
  * the app's FcmWorkerFactory) and posts a notification whose tap starts HomeActivity with the link.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -42,15 +40,7 @@ class PushNotificationTest {
     private val app = RuntimeEnvironment.getApplication()
 
     /** The device part (its search-history store is ObjectBox, which has no Arm library). */
-    private val devices = object : DevicesDataManager {
-        override fun getDeviceHash(): Single<String> = Single.just("hash-1")
-        override fun getMemberId(userLogin: Boolean): Single<String> = Single.just("member-1")
-        override fun getMemberIdRetrieved(): Observable<Boolean> = Observable.just(true)
-        override fun getUpdateDeviceHash(): Observable<String> = Observable.empty()
-        override fun getAuthErrors(): Observable<Boolean> = Observable.empty()
-        override fun logout(): Completable = Completable.complete()
-        override fun getInactiveUserDetected(): Observable<DevicesDataManager.State> = Observable.empty()
-    }
+    private val devices = FakeDevices("hash-1", "member-1", memberIdRetrieved = Observable.just(true))
 
     @After
     fun stop() = WorkManagerImpl.setDelegate(null)

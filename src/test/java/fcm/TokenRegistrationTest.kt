@@ -1,7 +1,6 @@
 package fcm
 
 import account.devices.DeviceNameProvider
-import account.devices.DevicesDataManager
 import android.preference.PreferenceManager
 import analytics.AnalyticsTracker
 import android.os.Looper
@@ -28,14 +27,13 @@ import app.message.NewsIdStore
 import app.message.convert.MessageResultMapper
 import app.payment.ErrorReporter
 import app.uri.AppComponent
+import app.uri.FakeDevices
 import com.dorritor.ja.catalogue.notification.FcmWorker
 import com.google.firebase.messaging.FirebaseMessaging
 import com.google.gson.Gson
 import dagger.Lazy
 import endpoint.EndpointConfig
-import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Observable
-import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.schedulers.Schedulers
 import localserver.LocalServer
 import okhttp3.OkHttpClient
@@ -57,7 +55,7 @@ import java.lang.reflect.Proxy
 import java.util.concurrent.Executor
 import javax.inject.Provider
 
-/** Job 31: a new FCM token is registered with the (stand-in) message API for this device's hash. */
+/** A new FCM token is registered with the (stand-in) message API for this device's hash. */
 @RunWith(RobolectricTestRunner::class)
 class TokenRegistrationTest {
     private val app = RuntimeEnvironment.getApplication()
@@ -65,15 +63,7 @@ class TokenRegistrationTest {
     @After
     fun stop() = LocalServer.stopForApp()
 
-    private val devices = object : DevicesDataManager {
-        override fun getDeviceHash(): Single<String> = Single.just("hash-1")
-        override fun getMemberId(userLogin: Boolean): Single<String> = Single.just("member-1")
-        override fun getMemberIdRetrieved(): Observable<Boolean> = Observable.just(true)
-        override fun getUpdateDeviceHash(): Observable<String> = Observable.empty()
-        override fun getAuthErrors(): Observable<Boolean> = Observable.empty()
-        override fun logout(): Completable = Completable.complete()
-        override fun getInactiveUserDetected(): Observable<DevicesDataManager.State> = Observable.empty()
-    }
+    private val devices = FakeDevices("hash-1", "member-1", memberIdRetrieved = Observable.just(true))
 
     private val region = object : RegionConfig {
         override fun getBrand() = "uq"

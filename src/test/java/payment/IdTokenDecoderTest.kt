@@ -10,7 +10,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 27: the d払い id token's `sub` becomes the open id the registration sends on. */
+/** The d払い id token's `sub` becomes the open id the registration sends on. */
 @RunWith(RobolectricTestRunner::class)
 class IdTokenDecoderTest {
 

@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner
 import retrofit2.Response
 import retrofit2.adapter.rxjava2.Result
 
-/** Job 27: the d払い login's code is exchanged for the id token, whose OpenID the registration posts on. */
+/** The d払い login's code is exchanged for the id token, whose OpenID the registration posts on. */
 @RunWith(RobolectricTestRunner::class)
 class PaymentDataStoreTest {
 

@@ -1,15 +1,13 @@
 package payment
 
-import account.devices.DevicesDataManager
 import app.account4.SharedRegionPreferences
 import app.api.ApiErrorHandler
 import app.api.RegionConfig
 import app.json.JsonParser
 import app.payment.ErrorReporter
+import app.uri.FakeDevices
 import endpoint.EndpointConfig
-import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Observable
-import io.reactivex.rxjava3.core.Single
 import localserver.LocalServer
 import okhttp3.OkHttpClient
 import org.junit.After
@@ -22,7 +20,7 @@ import retrofit2.Retrofit
 import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
 
-/** Job 24: before pay onboarding the payment-method list asks nothing and is empty (a card's way through the list: app.cardpayment.CardPaymentJobTest). */
+/** Before pay onboarding the payment-method list asks nothing and is empty (a card's way through the list: app.cardpayment.CardPaymentJobTest). */
 @RunWith(RobolectricTestRunner::class)
 class PaymentMethodListTest {
     private val app = RuntimeEnvironment.getApplication()
@@ -30,15 +28,7 @@ class PaymentMethodListTest {
     @After
     fun stop() = LocalServer.stopForApp()
 
-    private val devices = object : DevicesDataManager {
-        override fun getDeviceHash(): Single<String> = Single.just("hash-1")
-        override fun getMemberId(userLogin: Boolean): Single<String> = Single.just("member-1")
-        override fun getMemberIdRetrieved(): Observable<Boolean> = Observable.just(true)
-        override fun getUpdateDeviceHash(): Observable<String> = Observable.empty()
-        override fun getAuthErrors(): Observable<Boolean> = Observable.empty()
-        override fun logout(): Completable = Completable.complete()
-        override fun getInactiveUserDetected(): Observable<DevicesDataManager.State> = Observable.empty()
-    }
+    private val devices = FakeDevices("hash-1", "member-1", memberIdRetrieved = Observable.just(true))
 
     private val region = object : RegionConfig {
         override fun getBrand() = "uq"

@@ -1,14 +1,15 @@
 package payment
 
-import account.devices.DevicesDataManager
 import app.account4.SharedRegionPreferences
 import app.api.ApiErrorHandler
 import app.api.RegionConfig
 import app.json.JsonParser
 import app.payment.ErrorReporter
-import io.reactivex.rxjava3.core.Completable
+import app.uri.FakeDevices
+import endpoint.EndpointConfig
 import io.reactivex.rxjava3.core.Observable
-import io.reactivex.rxjava3.core.Single
+import localserver.LocalServer
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -25,30 +26,26 @@ class RegistrationBlockTest {
     private val app = RuntimeEnvironment.getApplication()
     private val reporter = ErrorReporter()
 
+    @After
+    fun stop() = LocalServer.stopForApp()
+
     private fun manager(): PaymentDataManager {
         PaymentLocalStorage.instance = null
-        val devices = object : DevicesDataManager {
-            override fun getDeviceHash(): Single<String> = Single.just("hash-1")
-            override fun getMemberId(userLogin: Boolean): Single<String> = Single.just("member-1")
-            override fun getMemberIdRetrieved(): Observable<Boolean> = Observable.just(true)
-            override fun getUpdateDeviceHash(): Observable<String> = Observable.empty()
-            override fun getAuthErrors(): Observable<Boolean> = Observable.empty()
-            override fun logout(): Completable = Completable.complete()
-            override fun getInactiveUserDetected(): Observable<DevicesDataManager.State> = Observable.empty()
-        }
+        val devices = FakeDevices("hash-1", "member-1", memberIdRetrieved = Observable.just(true))
+        val regionPreferences = SharedRegionPreferences(app.getSharedPreferences("region", 0))
         val region = object : RegionConfig {
             override fun getBrand() = "uq"
             override fun isEuRegion() = false
             override fun getRegionCode() = "jp"
             override fun getLocale() = "ja"
         }
-        // no request is made here
-        val api = Retrofit.Builder().baseUrl("http://127.0.0.1:9/")
+        // the code's own base URL, pointed at the local server by the app.server setting; no request is made here
+        LocalServer.startForApp()
+        val api = Retrofit.Builder().baseUrl(EndpointConfig.ProductionEndpoint("uq", regionPreferences, "jp").getApiBaseUrl())
             .addConverterFactory(GsonConverterFactory.create())
             .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
             .build().create(PaymentRemoteSource.PaymentApi::class.java)
         val remote = PaymentRemoteSource(api, region, ApiErrorHandler(JsonParser()))
-        val regionPreferences = SharedRegionPreferences(app.getSharedPreferences("region", 0))
         return PaymentDataManager(app, devices, remote, reporter, regionPreferences, false)
     }
 

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
 /**
- * Job 19 (the member id of this install): DevicesDataManagerImpl registers the device's hashes with the devices
+ * The member id of this install: DevicesDataManagerImpl registers the device's hashes with the devices
  * API, stores what it answers, and serves the id from then on; the server side is the devices API's boundary.
  */
 @RunWith(RobolectricTestRunner::class)

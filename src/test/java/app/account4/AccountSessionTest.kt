@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
 /**
- * Jobs 17 (the session a log-in stores) and 17's log-out: AccountRepositoryImpl over RegionAccountPreferences, the
+ * The session a log-in stores and its log-out: AccountRepositoryImpl over RegionAccountPreferences, the
  * stored state read again by a new instance as after a restart.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
 /**
- * Job 21 (app settings): a setting chosen on the video settings screen (VideoSettingFragment, the component's
+ * App settings: a setting chosen on the video settings screen (VideoSettingFragment, the component's
  * settings store) is still there for a new component over the same files, as after a restart; the legacy setting's
  * migration and clearAll's kept values.
  */

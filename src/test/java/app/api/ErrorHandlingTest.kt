@@ -1,12 +1,11 @@
 package app.api
 
-import account.devices.DevicesDataManager
 import app.json.JsonParser
+import app.uri.FakeDevices
 import com.quamenix.data.common.ApiException
 import com.quamenix.data.common.SpaException
 import com.quamenix.data.common.entity.SPAResponseT
 import io.reactivex.rxjava3.core.Completable
-import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.ResponseBody.Companion.toResponseBody
@@ -23,18 +22,6 @@ import retrofit2.adapter.rxjava3.Result
 /** The error handling every repository's call goes through: HTTP failures mapped, auth failures retried once refreshed. */
 @RunWith(RobolectricTestRunner::class)
 class ErrorHandlingTest {
-
-    /** The member session: each refresh (getMemberId(true)) is counted. */
-    private class Session : DevicesDataManager {
-        var refreshes = 0
-        override fun getMemberId(userLogin: Boolean): Single<String> = Single.fromCallable { if (userLogin) refreshes++; "M1" }
-        override fun getDeviceHash(): Single<String> = Single.just("D")
-        override fun getMemberIdRetrieved(): Observable<Boolean> = Observable.never()
-        override fun getUpdateDeviceHash(): Observable<String> = Observable.never()
-        override fun getAuthErrors(): Observable<Boolean> = Observable.never()
-        override fun logout(): Completable = Completable.complete()
-        override fun getInactiveUserDetected(): Observable<DevicesDataManager.State> = Observable.never()
-    }
 
     private val handler = ApiErrorHandler(JsonParser())
 
@@ -71,7 +58,7 @@ class ErrorHandlingTest {
 
     @Test
     fun unauthorisedSingleIsRetriedOnceAfterTheSessionIsRefreshed() {
-        val session = Session()
+        val session = FakeDevices("D", "M1")
         var calls = 0
         fun call(retry: Boolean): Single<String> = Single.defer {
             calls++
@@ -92,7 +79,7 @@ class ErrorHandlingTest {
 
     @Test
     fun unauthorisedCompletableIsRetriedOnlyForTheListedDetailCodes() {
-        val session = Session()
+        val session = FakeDevices("D", "M1")
         var retried = 0
         Completable.error(ApiException(401, "#C-0001-0401", null, null))
             .handleAuthErrorCompletable(session, true) { Completable.fromAction { retried++ } }

@@ -31,7 +31,7 @@ import org.robolectric.annotation.Config
 import payment.PaymentLocalStorage
 
 /**
- * Job 26: in BankRegistrationActivity (as the app component injects it) a bank picked from the stand-in server's
+ * In BankRegistrationActivity (as the app component injects it) a bank picked from the stand-in server's
  * list leads to its terms, agreeing opens the input form, and the confirmed form registers the account through the
  * SDK and the pay API; the payment-method list then shows it. An incomplete form keeps confirm off.
  */

@@ -22,15 +22,17 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
- * Every binding of the catalogue and uqpay mappers that is in the build is built from the layout the mapper
+ * Every binding of the catalogue and uqpay mappers is in the build and is built from the layout the mapper
  * gives it, as the mapper would (single root, or the roots of a merge layout): each view it maps is
- * there with the class it casts to. The mappers themselves wait for bindings of other parts; their
- * sources are the tables read here. Layouts with includes wait too: only the mapper builds their includes.
+ * there with the class it casts to. The mappers' sources are the tables read here. Bindings of layouts
+ * with includes are left to the mapper, which builds their includes.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MappedLayoutsBindTest {
@@ -45,14 +47,20 @@ public class MappedLayoutsBindTest {
         String mapper = new String(Files.readAllBytes(Paths.get(mapperSource)), StandardCharsets.UTF_8);
         Matcher m = Pattern.compile("\"layout/([a-z_0-9]+)_0\"\\.equals\\(tag\\)\\) \\{\\s*return new ([A-Za-z0-9]+)\\((view|component), ")
                 .matcher(mapper);
+        Map<String, String> imported = new HashMap<>();
+        Matcher imports = Pattern.compile("^import ([a-z0-9_.]+\\.([A-Za-z0-9_]+));", Pattern.MULTILINE).matcher(mapper);
+        while (imports.find()) {
+            imported.put(imports.group(2), imports.group(1));
+        }
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         List<String> failures = new ArrayList<>();
         int built = 0;
         while (m.find()) {
             Class<?> type;
             try {
-                type = Class.forName(bindingPackage + m.group(2));
-            } catch (ClassNotFoundException waiting) {
+                type = Class.forName(imported.getOrDefault(m.group(2), bindingPackage + m.group(2)));
+            } catch (ClassNotFoundException missing) {
+                failures.add(m.group(1) + " -> " + m.group(2) + ": not in the build");
                 continue;
             }
             if (hasIncludes(type)) {

@@ -21,7 +21,7 @@ import payment.PaymentRemoteSource
 import java.lang.reflect.Proxy
 import java.util.Calendar
 
-/** Job 25: the card form's own checks; submit stays off until every field is valid. */
+/** The card form's own checks; submit stays off until every field is valid. */
 @RunWith(RobolectricTestRunner::class)
 class CardFormValidationTest {
 

@@ -30,7 +30,7 @@ import payment.PaymentLocalStorage
 import java.util.Calendar
 
 /**
- * Jobs 24-25: a card typed into the registration form (CardRegistrationActivity as the app component injects it)
+ * A card typed into the registration form (CardRegistrationActivity as the app component injects it)
  * goes through the pay linkage, the SDK's card registration and activation to the stand-in server, and is then
  * listed by the card list's view model, made the default and removed. A malformed number keeps register off.
  */

@@ -18,7 +18,7 @@ import org.robolectric.annotation.Config
 import java.time.Duration
 
 /**
- * Job 11 (the web cart): the cart page's view model, as NewWebLoginFragment drives it (started, then its URL opened),
+ * The web cart: the cart page's view model, as NewWebLoginFragment drives it (started, then its URL opened),
  * asks the backend for a web-view session for the guest basket and loads the cart page once the session's cookie is
  * set for it in the web view's CookieManager.
  */

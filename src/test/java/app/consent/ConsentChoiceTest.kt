@@ -1,10 +1,10 @@
 package app.consent
 
-import account.devices.DevicesDataManager
 import android.app.Application
 import app.consent.OneTrustBannerManager.CookieCategory
 import app.onboarding2.OnboardingViewModel
 import app.uri.AppComponent
+import app.uri.FakeDevices
 import base.BaseActivity
 import com.appsflyer.AppsFlyerLib
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -20,11 +20,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
-import java.lang.reflect.Proxy
 import javax.inject.Provider
 
 /**
- * Job 7 (consent): the banner's "Reject All" is kept by the consent SDK, passes through
+ * Consent: the banner's "Reject All" is kept by the consent SDK, passes through
  * OnboardingViewModel's consent handling (as OnboardingFlutterActivity's allSDKViewsDismissed joins it)
  * to AppsFlyer and Firebase Analytics, and the next start's manager reads it back without a new banner.
  */
@@ -34,10 +33,7 @@ class ConsentChoiceTest {
 
     /** A component over the app's storage whose devices data opens no ObjectBox store (none on Arm). */
     private fun component(app: Application) = AppComponent(app).apply {
-        deviceRepositoryProvider = Provider {
-            Proxy.newProxyInstance(javaClass.classLoader, arrayOf(DevicesDataManager::class.java)) { _, _, _ -> null }
-                as DevicesDataManager
-        }
+        deviceRepositoryProvider = Provider { FakeDevices() }
         searchHistoryDaoProvider = Provider { throw AssertionError("no ObjectBox in tests") }
     }
 

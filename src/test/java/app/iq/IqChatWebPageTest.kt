@@ -18,7 +18,7 @@ import org.robolectric.annotation.Config
 import java.time.Duration
 
 /**
- * Job 35 (IQ chat on the web pages): a web page's view model, on the log-in page, asks the IQ chatbot's
+ * IQ chat on the web pages: a web page's view model, on the log-in page, asks the IQ chatbot's
  * configuration API for the page (app.lanlerio through IqChatRepository); the configuration published for
  * "login" comes back on the page's IQ stream and shows the IQ button with its speech bubble.
  */

@@ -20,7 +20,7 @@ import product.cache.LocalFavoriteStore
 import javax.inject.Provider
 
 /**
- * Log-out (job 17) as the component builds it: the web login's LoginContract.clearSession (AccountSessionClearerImpl)
+ * Log-out as the component builds it: the web login's LoginContract.clearSession (AccountSessionClearerImpl)
  * ends the stored session and removes the web view's access token. The stores kept in ObjectBox (devices, favourites,
  * the wish-list products) are replaced, as ObjectBox has no engine on Arm.
  */

@@ -29,7 +29,7 @@ import org.robolectric.annotation.Config
 import javax.inject.Provider
 
 /**
- * Job 17 through the log-in screen's view model as the component builds it: the authorize page (the stand-in
+ * The web log-in through the log-in screen's view model as the component builds it: the authorize page (the stand-in
  * sign-in server) redirects to the callback the screen listens for, and the account menu then shows the member
  * logged in; a wrong code ends on the screen's error. The ObjectBox stores (devices, favourites) are replaced.
  */

@@ -3,9 +3,8 @@ package app.memberid
 import account.devices.DevicesDataManager
 import app.common.NetworkMonitor
 import app.common2.Failure
+import app.uri.FakeDevices
 import com.dorritor.ja.catalogue.screen.common.NetworkNotAvailableException
-import io.reactivex.rxjava3.core.Completable
-import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.schedulers.Schedulers
 import io.reactivex.rxjava3.subjects.PublishSubject
@@ -16,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
 /**
- * Job 19 (account linkage): MemberIdInteractor fetches the member id through DevicesDataManager; a missing network
+ * Account linkage: MemberIdInteractor fetches the member id through DevicesDataManager; a missing network
  * is reported as OFFLINE, anything else as LINKAGE, both with the retry; the loading flag drops either way.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -26,15 +25,7 @@ class MemberIdInteractorTest {
 
     private fun interactor(memberId: Single<String>) = MemberIdInteractor(
         Schedulers.trampoline(), Schedulers.trampoline(), NetworkMonitor(RuntimeEnvironment.getApplication()),
-        object : DevicesDataManager {
-            override fun getDeviceHash(): Single<String> = Single.just("")
-            override fun getMemberId(userLogin: Boolean): Single<String> = memberId
-            override fun getMemberIdRetrieved(): Observable<Boolean> = retrieved
-            override fun getUpdateDeviceHash(): Observable<String> = Observable.empty()
-            override fun getAuthErrors(): Observable<Boolean> = Observable.empty()
-            override fun logout(): Completable = Completable.complete()
-            override fun getInactiveUserDetected(): Observable<DevicesDataManager.State> = Observable.empty()
-        })
+        FakeDevices(memberIdRetrieved = retrieved, memberIdFetch = memberId))
 
     @Test
     fun fetchedIdIsEmittedAndOnlyRetrievalIsPassedOn() {

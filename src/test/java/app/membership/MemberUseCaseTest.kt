@@ -1,9 +1,8 @@
 package app.membership
 
-import account.devices.DevicesDataManager
 import app.common.NetworkMonitor
 import app.gate.RemoteConfigBusinessModel
-import io.reactivex.rxjava3.core.Completable
+import app.uri.FakeDevices
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.schedulers.Schedulers
@@ -31,15 +30,7 @@ class MemberUseCaseTest {
         override fun fetchRemote() = next
     }
 
-    private val devices = object : DevicesDataManager {
-        override fun getDeviceHash(): Single<String> = Single.just("")
-        override fun getMemberId(userLogin: Boolean): Single<String> = Single.just("m-1")
-        override fun getMemberIdRetrieved(): Observable<Boolean> = Observable.empty()
-        override fun getUpdateDeviceHash(): Observable<String> = Observable.empty()
-        override fun getAuthErrors(): Observable<Boolean> = Observable.empty()
-        override fun logout(): Completable = Completable.complete()
-        override fun getInactiveUserDetected(): Observable<DevicesDataManager.State> = Observable.empty()
-    }
+    private val devices = FakeDevices(memberId = "m-1")
 
     private fun useCase(config: Config) = MemberUseCaseImpl(Schedulers.trampoline(), Schedulers.trampoline(), 41,
         NetworkMonitor(RuntimeEnvironment.getApplication()), devices, config)

@@ -1,12 +1,11 @@
 package app.message
 
-import account.devices.DevicesDataManager
 import android.app.Application
 import android.os.Looper
 import app.uri.AppComponent
+import app.uri.FakeDevices
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Observable
-import io.reactivex.rxjava3.core.Single
 import localserver.LocalServer
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
@@ -23,7 +22,7 @@ import org.robolectric.annotation.Config
 import java.util.concurrent.TimeUnit
 import javax.inject.Provider
 
-/** Job 32: reading the message box's latest item clears the home's unread badge on the next fetch. */
+/** Reading the message box's latest item clears the home's unread badge on the next fetch. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class MessageBoxBadgeTest {
@@ -32,15 +31,7 @@ class MessageBoxBadgeTest {
     fun stop() = LocalServer.stopForApp()
 
     /** The device part (its search-history store is ObjectBox, which has no Arm library). */
-    private val devices = object : DevicesDataManager {
-        override fun getDeviceHash(): Single<String> = Single.just("hash-1")
-        override fun getMemberId(userLogin: Boolean): Single<String> = Single.just("member-1")
-        override fun getMemberIdRetrieved(): Observable<Boolean> = Observable.just(true)
-        override fun getUpdateDeviceHash(): Observable<String> = Observable.empty()
-        override fun getAuthErrors(): Observable<Boolean> = Observable.empty()
-        override fun logout(): Completable = Completable.complete()
-        override fun getInactiveUserDetected(): Observable<DevicesDataManager.State> = Observable.empty()
-    }
+    private val devices = FakeDevices("hash-1", "member-1", memberIdRetrieved = Observable.just(true))
 
     /** Runs [work] (subscribed on io, observed on main) to its end. */
     private fun await(work: Completable) {

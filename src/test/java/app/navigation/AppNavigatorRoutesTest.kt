@@ -28,7 +28,7 @@ import org.robolectric.annotation.Config
 import ui.IoSchedulerProvider
 import ui.MainThreadSchedulerProvider
 
-/** Browse, search, BOPUS and scan (jobs 7, 9, 13, 16): each opener's route reaches the Flutter tab that is shown. */
+/** Browse, search, BOPUS and scan: each opener's route reaches the Flutter tab that is shown. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class AppNavigatorRoutesTest {

@@ -1,8 +1,8 @@
 package app.onboarding2
 
-import account.devices.DevicesDataManager
 import android.app.Application
 import app.uri.AppComponent
+import app.uri.FakeDevices
 import com.google.gson.Gson
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -12,11 +12,10 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
-import java.lang.reflect.Proxy
 import javax.inject.Provider
 
 /**
- * Job 4: what OnboardingFlutterActivity.saveOnboardingCompletion saves through the component's
+ * What OnboardingFlutterActivity.saveOnboardingCompletion saves through the component's
  * OnboardingViewModel is what the next start's HomeActivity check (startUseCase.isOnboardingCompleted) reads.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -25,10 +24,7 @@ class OnboardingCompletionTest {
 
     /** A component over the app's storage whose devices data opens no ObjectBox store (none on Arm). */
     private fun component(app: Application) = AppComponent(app).apply {
-        deviceRepositoryProvider = Provider {
-            Proxy.newProxyInstance(javaClass.classLoader, arrayOf(DevicesDataManager::class.java)) { _, _, _ -> null }
-                as DevicesDataManager
-        }
+        deviceRepositoryProvider = Provider { FakeDevices() }
         searchHistoryDaoProvider = Provider { throw AssertionError("no ObjectBox in tests") }
     }
 

@@ -29,7 +29,7 @@ import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
 import org.robolectric.RobolectricTestRunner
 
-/** Job 13: an order placed is fetched from the (stand-in) order API and mapped to what the order screens show. */
+/** An order placed is fetched from the (stand-in) order API and mapped to what the order screens show. */
 @RunWith(RobolectricTestRunner::class)
 class OrderStatusFetchTest {
 

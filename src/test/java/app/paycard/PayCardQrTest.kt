@@ -16,7 +16,7 @@ import org.robolectric.annotation.Config
 import payment.PaymentLocalStorage
 
 /**
- * Job 22: the pay card as the program builds it (AppComponent's view model factory) shows the logged-in member's QR
+ * The pay card as the program builds it (AppComponent's view model factory) shows the logged-in member's QR
  * code once the pay account is read from the stand-in server, and shows a new one when the member id changes.
  */
 @RunWith(RobolectricTestRunner::class)

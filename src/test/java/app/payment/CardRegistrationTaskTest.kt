@@ -16,7 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** Job 25: the card registration task refuses an empty or malformed card number (a valid card: app.cardpayment.CardPaymentJobTest). */
+/** The card registration task refuses an empty or malformed card number (a valid card: app.cardpayment.CardPaymentJobTest). */
 @RunWith(RobolectricTestRunner::class)
 class CardRegistrationTaskTest {
 

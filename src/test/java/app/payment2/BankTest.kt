@@ -3,7 +3,7 @@ package app.payment2
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
-/** Job 26: the bank list shows each bank's name and its romanised variant, as the search reads them. */
+/** The bank list shows each bank's name and its romanised variant, as the search reads them. */
 class BankTest {
 
     private fun bank(name: String?, variant: String?) = Bank(null, "0001", name, variant, null)

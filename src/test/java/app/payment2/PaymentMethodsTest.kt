@@ -9,7 +9,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** Job 24's rule: the payment-method list puts the default first; with no known default the newest card is it. */
+/** The payment-method list's rule: it puts the default first; with no known default the newest card is it. */
 class PaymentMethodsTest {
 
     private val accounts = AccountResult2(

@@ -9,7 +9,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 
 /**
- * Job 7: a keyword searched is recorded in the history and listed back, newest first, per region.
+ * A keyword searched is recorded in the history and listed back, newest first, per region.
  * (ObjectBox has no native library for this machine: the entities are kept in a list here, as SearchHistoryStore
  * keeps them in its box.)
  */

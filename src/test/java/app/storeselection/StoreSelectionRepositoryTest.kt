@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import java.lang.reflect.Proxy
 
-/** Job 15: a store the user chooses stays chosen, also for the next start of the program. */
+/** A store the user chooses stays chosen, also for the next start of the program. */
 @RunWith(RobolectricTestRunner::class)
 class StoreSelectionRepositoryTest {
 

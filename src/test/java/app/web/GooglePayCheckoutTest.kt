@@ -22,7 +22,7 @@ import ui.IoSchedulerProvider
 import ui.MainThreadSchedulerProvider
 
 /**
- * Job 12 (Google Pay in checkout): the checkout page's `initializeGooglePay` bridge call opens GooglePayActivity for
+ * Google Pay in checkout: the checkout page's `initializeGooglePay` bridge call opens GooglePayActivity for
  * the amount; Adyen's Google Pay component is asked through GooglePayStarter and, Google Pay not being available on
  * this device (no Play services), the screen closes with result 103, which ends the page's Google Pay run.
  */

@@ -21,7 +21,7 @@ import org.robolectric.annotation.Config
 import javax.inject.Provider
 
 /**
- * A web page's bridge calls reach the native code (job 34), on a page opened in the web view screen as the
+ * A web page's bridge calls reach the native code, on a page opened in the web view screen as the
  * component injects it: `AnalyticsWebInterface.logEvent` logs the page's event with its parameters, and
  * `UQCustomerAppAndroid.openMembership` closes the page back to the one that opened it. The devices store
  * (ObjectBox) is replaced.

@@ -40,7 +40,7 @@ import ui.MainThreadSchedulerProvider
 import javax.inject.Provider
 
 /**
- * Job 20: a member logged in through the log-in screen's view model withdraws on the withdrawal screen
+ * A member logged in through the log-in screen's view model withdraws on the withdrawal screen
  * (WithdrawalFragment, its withdraw button in MembershipBinding2, the component's withdrawal use case against the
  * stand-in server, through the component's own client: the session id the log-in answered with goes along as
  * Fr-App-Session-Id); the member has a country (history "jp"), so the screen ends on the withdraw-complete page
@@ -96,7 +96,7 @@ class WithdrawalTest {
         c.regionPreferencesProvider.get().setCountry("jp") // as HomeActivity sets it after onboarding; the session id is kept per country
         val account = c.accountPreferencesProvider.get()
 
-        // log in as job 17 does: the authorize page's redirect handed to the log-in screen's listener
+        // log in as the log-in screen does: the authorize page's redirect handed to the log-in screen's listener
         val login = c.viewModelCreators()[NewWebLoginViewModel::class.java]!!.get() as NewWebLoginViewModel
         login.init()
         login.initLoginProcess(false, false, false, c.endpointConfigProvider.get().apiVersion)

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Job 42: a popinfo push delivered through FCM is stored by the SDK and listed in the message list. */
+/** A popinfo push delivered through FCM is stored by the SDK and listed in the message list. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = GUApplication.class)
 public class MyPopinfoListTest {

@@ -26,7 +26,7 @@ import java.util.concurrent.TimeUnit;
 import localserver.LocalServer;
 
 /**
- * Job 37: the splash runs the version check (nothing published, so no update) and goes on to the
+ * The splash runs the version check (nothing published, so no update) and goes on to the
  * tutorial on a first start, or to the main tabs once the tutorial has been read.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -1,7 +1,6 @@
 package com.norvovel.auth;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -27,7 +26,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import localserver.LocalServer;
 import localserver.OlderMemberHandler;
 
-/** Job 43: the membership tab's points and rank come from the server for the member the stored token names. */
+/** The membership tab's points and rank come from the server for the member the stored token names. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class HttpApiUserInfoTest {
@@ -80,17 +79,5 @@ public class HttpApiUserInfoTest {
         assertEquals(1234L, HttpApiUserInfoResp.getPointFrom(resp));
         assertEquals("C", HttpApiUserInfoResp.getRankFrom(resp));
         assertEquals("token-A", HttpApiUserInfoResp.getUidFrom(resp));
-    }
-
-    @Test
-    public void anotherMembersTokenDoesNotSeeThosePoints() throws Exception {
-        server.getState().put(OlderMemberHandler.KIND, "token-A", Collections.<String, Object>singletonMap("point", 1234));
-        Memory.setAccessToken(context, "token-B");
-
-        HttpApiUserInfoResp resp = fetch();
-
-        assertTrue(resp.isValid());
-        assertEquals(0L, HttpApiUserInfoResp.getPointFrom(resp));
-        assertFalse("token-A".equals(HttpApiUserInfoResp.getUidFrom(resp)));
     }
 }

@@ -30,7 +30,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import localserver.LocalServer;
 import localserver.OlderMemberHandler;
 
-/** Job 47: resigning sends the member's token and comes back with a new member id and barcode, as Kick_setResign reads it. */
+/** Resigning sends the member's token and comes back with a new member id and barcode, as Kick_setResign reads it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = GUApplication.class)
 public class Rly1021SetResignationTest {

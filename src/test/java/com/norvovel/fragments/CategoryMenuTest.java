@@ -42,7 +42,7 @@ import localserver.LocalServer;
 import localserver.OlderScreensHandler;
 
 /**
- * Job 40, category browsing: the category tree fetched from the server lists the selected menu's
+ * Category browsing: the category tree fetched from the server lists the selected menu's
  * (WOMEN) categories; a category without subcategories opens its list URL, one with subcategories
  * opens in place and its subcategory opens its own list URL.
  */

@@ -34,7 +34,7 @@ import localserver.LocalServer;
 import localserver.OlderAuthHandler;
 import localserver.OlderMemberHandler;
 
-/** Job 43: the membership tab shows the member's barcode, number and miles as the server holds them. */
+/** The membership tab shows the member's barcode, number and miles as the server holds them. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = GUApplication.class)
 public class MembershipTabTest {

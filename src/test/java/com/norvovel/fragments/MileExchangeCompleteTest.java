@@ -34,7 +34,7 @@ import java.util.Map;
 import localserver.LocalServer;
 import localserver.OlderMemberHandler;
 
-/** Job 44: at the store, the product's barcode completes a mile exchange; with too few miles the app says so. */
+/** At the store, the product's barcode completes a mile exchange; with too few miles the app says so. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = GUApplication.class)
 public class MileExchangeCompleteTest {

@@ -28,7 +28,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Job 44, in-store step: the store's QR code shown to the camera goes to the exchange flow with the
+ * In-store step: the store's QR code shown to the camera goes to the exchange flow with the
  * scan sound; without the camera permission nothing is scanned and a denial says so.
  */
 @RunWith(RobolectricTestRunner.class)

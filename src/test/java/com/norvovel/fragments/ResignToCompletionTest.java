@@ -37,7 +37,7 @@ import java.util.Map;
 import localserver.LocalServer;
 import localserver.OlderAuthHandler;
 
-/** Job 47: resigning from the membership tab's menu ends on the completion screen. */
+/** Resigning from the membership tab's menu ends on the completion screen. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = GUApplication.class)
 public class ResignToCompletionTest {

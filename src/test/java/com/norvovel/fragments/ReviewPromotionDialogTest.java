@@ -30,7 +30,7 @@ import localserver.LocalServer;
 import localserver.OlderScreensHandler;
 
 /**
- * Job 48, the review prompt (what gu-japan://showReviewDialog opens): a written comment is sent to
+ * The review prompt (what gu-japan://showReviewDialog opens): a written comment is sent to
  * the server with the member's token and thanked for; an empty comment sends nothing.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -29,7 +29,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Job 40: a keyword typed in the search field is sent as the search page, kept in the history (stored and listed
+ * A keyword typed in the search field is sent as the search page, kept in the history (stored and listed
  * first), and an empty keyword still opens the search page without touching the history.
  */
 @RunWith(RobolectricTestRunner.class)

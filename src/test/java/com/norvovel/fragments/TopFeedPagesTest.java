@@ -36,7 +36,7 @@ import localserver.LocalServer;
 import localserver.OlderScreensHandler;
 
 /**
- * Job 39: the home tab's top pages are the news feed, checked products, the online store (shown first) and staff
+ * The home tab's top pages are the news feed, checked products, the online store (shown first) and staff
  * styling; moving to the first page shows the news feed the editors published.
  */
 @RunWith(RobolectricTestRunner.class)

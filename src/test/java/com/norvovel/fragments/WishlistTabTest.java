@@ -31,7 +31,7 @@ import java.util.List;
 import localserver.LocalServer;
 
 /**
- * Job 41: the wishlist tab opens the favorite page in its web view; the header's back button stays hidden on the
+ * The wishlist tab opens the favorite page in its web view; the header's back button stays hidden on the
  * favorite page and shows once the page leaves it.
  */
 @RunWith(RobolectricTestRunner.class)

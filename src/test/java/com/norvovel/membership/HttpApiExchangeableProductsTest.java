@@ -27,7 +27,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import localserver.LocalServer;
 import localserver.OlderMemberHandler;
 
-/** Job 43: the membership tab's mile catalogue comes from the server, and a group worth no miles makes it invalid. */
+/** The membership tab's mile catalogue comes from the server, and a group worth no miles makes it invalid. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class HttpApiExchangeableProductsTest {

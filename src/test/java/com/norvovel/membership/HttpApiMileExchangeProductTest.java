@@ -27,7 +27,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import localserver.LocalServer;
 import localserver.OlderMemberHandler;
 
-/** Job 44: exchanging miles for a product goes through when the member holds enough, else answers "miles not enough". */
+/** Exchanging miles for a product goes through when the member holds enough, else answers "miles not enough". */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class HttpApiMileExchangeProductTest {

@@ -29,7 +29,7 @@ import localserver.LocalServer;
 import localserver.OlderMemberHandler;
 
 /**
- * Job 44, in-store step: the scanned product barcode (PLU code) is converted to the store's product,
+ * In-store step: the scanned product barcode (PLU code) is converted to the store's product,
  * whose SKU, colour and size then go into the mile exchange; an unknown barcode answers "data not
  * found" and changes nothing in the product.
  */

@@ -37,7 +37,7 @@ import java.util.Map;
 import localserver.LocalServer;
 import localserver.OlderMemberHandler;
 
-/** Job 45: a product barcode shown to the camera opens the online product page it converts to. */
+/** A product barcode shown to the camera opens the online product page it converts to. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = GUApplication.class)
 public class ScanToProductPageTest {

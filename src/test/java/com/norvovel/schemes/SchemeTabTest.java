@@ -28,7 +28,7 @@ import java.util.concurrent.TimeUnit;
 import localserver.LocalServer;
 
 /**
- * Job 48: for a member who has used the app before, a gu-japan link to search, wishlist or mypage opens the
+ * For a member who has used the app before, a gu-japan link to search, wishlist or mypage opens the
  * splash, which opens the main screen on that link's tab.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -37,7 +37,7 @@ import java.util.Map;
 import localserver.LocalServer;
 import localserver.OlderShopModeHandler;
 
-/** Job 46: entering a shop's geofence during shop-mode hours turns shop mode on; leaving turns it off. */
+/** Entering a shop's geofence during shop-mode hours turns shop mode on; leaving turns it off. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = GUApplication.class)
 public class ShopModeGeofenceTest {

@@ -32,7 +32,7 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 
 /**
- * Job 38: when the app comes to the foreground the version check asks the settings server; a forced
+ * When the app comes to the foreground the version check asks the settings server; a forced
  * update published there for a newer version opens the update dialog with the published text.
  */
 @RunWith(RobolectricTestRunner.class)

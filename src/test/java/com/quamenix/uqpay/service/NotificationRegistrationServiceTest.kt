@@ -19,7 +19,7 @@ import org.robolectric.annotation.Config
 import payment.PaymentLocalStorage
 
 /**
- * Job 29's pay notification service: started with "register", it is injected through the app component's injector
+ * The pay notification service: started with "register", it is injected through the app component's injector
  * map (as App injects it) and registers the device's push token for the pay notifications with the backend.
  */
 @RunWith(RobolectricTestRunner::class)

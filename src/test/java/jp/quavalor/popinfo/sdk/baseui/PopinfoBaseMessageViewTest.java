@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import jp.quavalor.popinfo.sdk.PopinfoUtils;
 
-/** Job 42: opening a delivered popinfo message marks it read; an id the SDK doesn't hold says so. */
+/** Opening a delivered popinfo message marks it read; an id the SDK doesn't hold says so. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = GUApplication.class)
 public class PopinfoBaseMessageViewTest {

@@ -29,7 +29,7 @@ import payment.PaymentDataManager
 import payment.PaymentRemoteSource
 import java.lang.reflect.Proxy
 
-/** Job 6: the country switcher's choice is stored as the region and the app is asked to restart into it. */
+/** The country switcher's choice is stored as the region and the app is asked to restart into it. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class CountrySwitchTest {

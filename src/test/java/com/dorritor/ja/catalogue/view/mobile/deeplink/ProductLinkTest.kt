@@ -23,7 +23,7 @@ import org.robolectric.android.controller.ActivityController
 import javax.inject.Provider
 
 /**
- * A product page's app link (job 33) through DeepLinkActivity as the component injects it: the link waits for the
+ * A product page's app link through DeepLinkActivity as the component injects it: the link waits for the
  * start check, then the router maps it to the product page's Flutter route, which the home screen opens; a link
  * that no table knows goes to the browser. The devices store (ObjectBox) is replaced.
  */
