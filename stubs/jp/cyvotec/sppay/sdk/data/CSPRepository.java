@@ -17,40 +17,28 @@ public class CSPRepository {
     public String readAccessToken() { return accessToken; }
     public void writeAccessToken(String accessToken) { this.accessToken = accessToken; }
     // Return pages of the provider's web flow (regular expressions a page URL is matched against).
-    private volatile String urlOnNormal0 = "https://pay\\.example/NORMAL0";
+    private final String urlOnNormal0 = "https://pay\\.example/NORMAL0";
     public String getUrlOnNormal0() { return urlOnNormal0; }
-    public void setUrlOnNormal0(String pattern) { this.urlOnNormal0 = pattern; }
-    private volatile String urlOnNormal1 = "https://pay\\.example/NORMAL1";
+    private final String urlOnNormal1 = "https://pay\\.example/NORMAL1";
     public String getUrlOnNormal1() { return urlOnNormal1; }
-    public void setUrlOnNormal1(String pattern) { this.urlOnNormal1 = pattern; }
-    private volatile String urlOnNormal2 = "https://pay\\.example/NORMAL2";
+    private final String urlOnNormal2 = "https://pay\\.example/NORMAL2";
     public String getUrlOnNormal2() { return urlOnNormal2; }
-    public void setUrlOnNormal2(String pattern) { this.urlOnNormal2 = pattern; }
-    private volatile String urlOnNormal3 = "https://pay\\.example/NORMAL3";
+    private final String urlOnNormal3 = "https://pay\\.example/NORMAL3";
     public String getUrlOnNormal3() { return urlOnNormal3; }
-    public void setUrlOnNormal3(String pattern) { this.urlOnNormal3 = pattern; }
-    private volatile String urlOnError0 = "https://pay\\.example/ERROR0";
+    private final String urlOnError0 = "https://pay\\.example/ERROR0";
     public String getUrlOnError0() { return urlOnError0; }
-    public void setUrlOnError0(String pattern) { this.urlOnError0 = pattern; }
-    private volatile String urlOnError1 = "https://pay\\.example/ERROR1";
+    private final String urlOnError1 = "https://pay\\.example/ERROR1";
     public String getUrlOnError1() { return urlOnError1; }
-    public void setUrlOnError1(String pattern) { this.urlOnError1 = pattern; }
-    private volatile String urlOnError2 = "https://pay\\.example/ERROR2";
+    private final String urlOnError2 = "https://pay\\.example/ERROR2";
     public String getUrlOnError2() { return urlOnError2; }
-    public void setUrlOnError2(String pattern) { this.urlOnError2 = pattern; }
-    private volatile String urlOnError3 = "https://pay\\.example/ERROR3";
+    private final String urlOnError3 = "https://pay\\.example/ERROR3";
     public String getUrlOnError3() { return urlOnError3; }
-    public void setUrlOnError3(String pattern) { this.urlOnError3 = pattern; }
-    private volatile String urlOnCancel0 = "https://pay\\.example/CANCEL0";
+    private final String urlOnCancel0 = "https://pay\\.example/CANCEL0";
     public String getUrlOnCancel0() { return urlOnCancel0; }
-    public void setUrlOnCancel0(String pattern) { this.urlOnCancel0 = pattern; }
-    private volatile String urlOnCancel1 = "https://pay\\.example/CANCEL1";
+    private final String urlOnCancel1 = "https://pay\\.example/CANCEL1";
     public String getUrlOnCancel1() { return urlOnCancel1; }
-    public void setUrlOnCancel1(String pattern) { this.urlOnCancel1 = pattern; }
-    private volatile String urlOnCancel2 = "https://pay\\.example/CANCEL2";
+    private final String urlOnCancel2 = "https://pay\\.example/CANCEL2";
     public String getUrlOnCancel2() { return urlOnCancel2; }
-    public void setUrlOnCancel2(String pattern) { this.urlOnCancel2 = pattern; }
-    private volatile String urlOnCancel3 = "https://pay\\.example/CANCEL3";
+    private final String urlOnCancel3 = "https://pay\\.example/CANCEL3";
     public String getUrlOnCancel3() { return urlOnCancel3; }
-    public void setUrlOnCancel3(String pattern) { this.urlOnCancel3 = pattern; }
 }

@@ -1,5 +1,5 @@
 // Stand-in for the popinfo push SDK's jp.quavalor.popinfo.sdk.common.PopinfoSettings (vendor SDK, not served): the SDK's stored
-// state (popinfo id, FCM token, user id, opt-in flags) in its own SharedPreferences.
+// state (popinfo id, FCM token, user id, opt-in flags, whether the message list was synced) in its own SharedPreferences.
 package jp.quavalor.popinfo.sdk.common;
 
 import android.content.Context;
@@ -10,6 +10,7 @@ public class PopinfoSettings {
     public static final String KEY_POPINFO_ID = "popinfo_id";
     public static final String KEY_TOKEN = "token";
     public static final String KEY_USER_ID = "user_id";
+    public static final String KEY_MESSAGE_LIST_SYNCED = "message_list_synced";
 
     public static SharedPreferences prefs(Context context) {
         return context.getApplicationContext().getSharedPreferences(PREFS, Context.MODE_PRIVATE);
@@ -25,5 +26,6 @@ public class PopinfoSettings {
 
     public static boolean isLocationEnabled(Context context) { return prefs(context).getBoolean("location_enabled", false); }
 
-    public static boolean isMessageListSynced(Context context) { return true; }
+    /** Whether the message list has been synced since the install (MessageSyncManager records each sync). */
+    public static boolean isMessageListSynced(Context context) { return prefs(context).getBoolean(KEY_MESSAGE_LIST_SYNCED, false); }
 }
