@@ -21,7 +21,7 @@ import org.robolectric.annotation.Config
 import java.time.Duration
 
 /**
- * The cart badge (job: the basket count on the badge): the component's CartPresenter reads the guest basket's
+ * The cart badge (the basket count on the badge): the component's CartPresenter reads the guest basket's
  * count from the basket API (the local stand-in server) and emits it to the badge.
  */
 @RunWith(RobolectricTestRunner::class)
