@@ -8,7 +8,7 @@
 // RequestHeadersInterceptor keeps and sends with every later call); withdrawal (`.../accounts/app`, DELETE) ends the
 // session the call carries (cookie or header).
 // Log-out (`.../linkages`, DELETE, account.AccountLinkageRepository.logout) ends that session as well;
-// the token refresh goes through the devices API, which is not in the build yet: no route for it here.
+// the token refresh goes through the devices API (`devices/auth`), which this server does not answer.
 package localserver
 
 import okhttp3.mockwebserver.MockResponse

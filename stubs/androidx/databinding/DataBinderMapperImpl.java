@@ -8,7 +8,7 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
             addMapper((DataBinderMapper) Class.forName("com.dorritor.ja.catalogue.DataBinderMapperImpl")
                     .getDeclaredConstructor().newInstance());
         } catch (ReflectiveOperationException e) {
-            // The app module's mapper is not in the build yet: no layout has a binding.
+            // Without the app module's mapper no layout has a binding.
         }
     }
 }
