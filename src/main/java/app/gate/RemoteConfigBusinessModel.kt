@@ -65,7 +65,7 @@ data class RemoteConfigBusinessModel(
     val balloontipVideobuttonEnabled: Boolean = false,
     val supportAccountTakeoverPrevention: Boolean = false,
     // The values UserDataRepository hands to Flutter; RemoteConfigMapper's entity carries none
-    // of them yet, so they keep these defaults.
+    // of them, so they keep these defaults.
     val isMyStoreAvailable: Boolean = false,
     val isVideoAvailable: Boolean = false,
     val isPointDetailEnabled: Boolean = false,
