@@ -3,7 +3,7 @@ package app.common
 import app.account4.RegionPreferences
 
 /**
- * The feature flags of the UQ build's region sites other than Japan, the US and Korea (the EU
+ * The feature flags of brand one's region sites other than Japan, the US and Korea (the EU
  * regions among them). They are a region site's flags; the web screens set the EU cookies when the
  * flags are of this kind.
  */

@@ -4,7 +4,7 @@ import app.account4.RegionPreferences
 import com.dorritor.ja.catalogue.ext.toSiteType
 
 /**
- * The feature flags of a region site (the GU build, whatever the region). Startup and the search
+ * The feature flags of a region site (this build's brand, whatever the region). Startup and the search
  * screens treat the user ID differently when the flags are of this kind. Flags that depend on
  * the site read the region chosen now, so a region change applies without rebuilding this.
  */

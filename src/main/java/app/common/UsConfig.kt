@@ -1,7 +1,7 @@
 package app.common
 
 /**
- * The feature flags of the UQ build's US site (brand one, region "us"). The account tab of this
+ * The feature flags of brand one's US site (region "us"). The account tab of this
  * site is the shopping-preference screen, and its sizes are in imperial units.
  */
 object UsConfig : FeatureFlagsConfiguration {
