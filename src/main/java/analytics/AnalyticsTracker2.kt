@@ -1,5 +1,6 @@
 package analytics
 
+import crash.AppLogger
 import android.app.Activity
 import android.os.Bundle
 import androidx.core.os.bundleOf
@@ -362,6 +363,8 @@ class AnalyticsTracker2(
         if (user.isNotEmpty()) {
           Logger.logDebug("setUserId: $user")
           analytics.setUserId(user)
+          // Crash reports carry the same user.
+          AppLogger.getInstance().setUserId(user)
         }
       }
     }

@@ -1,5 +1,6 @@
 package forceupdate
 
+import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -13,6 +14,8 @@ import app.config.UpdateViewModel
 import app.injection.Marker
 import app.navigation.AppNavigator
 import com.norvovel.R
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.kotlin.addTo
 import javax.inject.Inject
 
 /**
@@ -31,6 +34,8 @@ class ForceUpdateActivity2 : Fragment(), Marker {
 
     lateinit var viewModel: UpdateViewModel
 
+    private val viewDisposables = CompositeDisposable()
+
     // Injected once attached (InjectorFragmentCallback), so the view model is made on create.
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -39,7 +44,23 @@ class ForceUpdateActivity2 : Fragment(), Marker {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         DataBindingUtil.inflate<ActionPanelBinding>(inflater, R.layout.fragment_force_update, container, false)
-            .also { it.setViewModel(viewModel); it.lifecycleOwner = viewLifecycleOwner }.root
+            .also {
+                it.setViewModel(viewModel); it.lifecycleOwner = viewLifecycleOwner
+                it.actionButton.setText(R.string.text_force_update_button)
+            }.root
+
+    // The binding reports the button's click on queryStateSubject: it opens the store page the remote config names.
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        viewModel.queryStateSubject.subscribe {
+            viewModel.playStoreUrl?.let { url -> navigator.openPlayStore(Uri.parse(url)) }
+        }.addTo(viewDisposables)
+    }
+
+    override fun onDestroyView() {
+        viewDisposables.clear()
+        super.onDestroyView()
+    }
 
     companion object {
         /** A new screen each time, as ForceUpdateActivity's root. */

@@ -5,8 +5,8 @@ import android.content.SharedPreferences
 
 /**
  * The [SettingsStore] values kept each under its own key of [preferences]: a setter and the
- * getter of the same name share a key; an action without arguments records that it ran.
- * [DefaultAppPreferences] adds the values it keeps under its own names.
+ * getter of the same name share a key; an action without arguments clears or marks the values it
+ * names. [DefaultAppPreferences] adds the values it keeps under its own names.
  */
 abstract class BaseSettingsStore(private val preferences: SharedPreferences) : SettingsStore {
 
@@ -19,23 +19,26 @@ abstract class BaseSettingsStore(private val preferences: SharedPreferences) : S
     override fun setLooping(enabled: Boolean) {
         preferences.edit().putBoolean("settings_looping", enabled).apply()
     }
+    /** The search history kept before regions has been moved (App, after loading it): [isRegistered] then holds. */
     override fun clearHistory() {
-        preferences.edit().putBoolean("settings_clear_history", true).apply()
+        checkAndMarkRegionSearchHistoryMigration()
     }
     override fun getLocalizedValue(key: String): String = getStringValue(key)
     override fun setSubtitleEnabled(enabled: Boolean) {
         preferences.edit().putBoolean("settings_subtitle_enabled", enabled).apply()
     }
+    /** Forgets that the push token is registered (the device is unknown to the message API). */
     override fun clearCache() {
-        preferences.edit().putBoolean("settings_clear_cache", true).apply()
+        isFcmRegistered = false
     }
     override fun getLocale(): String = preferences.getString("settings_locale", "") ?: ""
     override fun isPlaying(): Boolean = preferences.getBoolean("settings_playing", false)
     override fun markAllRead() {
-        preferences.edit().putBoolean("settings_mark_all_read", true).apply()
+        unreadMessageCount = 0
     }
+    /** Drops the session id ([setCookie]) and the access token kept here. */
     override fun clearSession() {
-        preferences.edit().putBoolean("settings_clear_session", true).apply()
+        preferences.edit().remove("settings_cookie").remove("settings_access_token").apply()
     }
     override fun setNotificationsEnabled(enabled: Boolean) {
         preferences.edit().putBoolean("settings_notifications_enabled", enabled).apply()
@@ -44,30 +47,35 @@ abstract class BaseSettingsStore(private val preferences: SharedPreferences) : S
         preferences.edit().putString("settings_language_code", code).apply()
     }
     override fun getCurrentUserId(): String = preferences.getString("settings_current_user_id", "") ?: ""
+    /** The member id now lives in the account preferences: the earlier version's copy goes. */
     override fun resetSettings() {
-        preferences.edit().putBoolean("settings_reset_settings", true).apply()
+        removeLegacyMemberId()
     }
     override fun getAuthCookie(): String = preferences.getString("settings_auth_cookie", "") ?: ""
     override fun logout() {
-        preferences.edit().putBoolean("settings_logout", true).apply()
+        clearSession()
+        preferences.edit().remove("settings_account_id").remove("settings_user_id").apply()
     }
     override fun isSwitchEnabled(): Boolean = preferences.getBoolean("settings_switch_enabled", false)
     override fun isInitialized(): Boolean = preferences.getBoolean("settings_initialized", false)
+    /** The time the flexible update was last checked ([getTimeout] reads it back). */
     override fun setPlaybackPosition(position: Long) {
-        preferences.edit().putLong("settings_playback_position", position).apply()
+        lastShowedFlexibleUpdateDialogTime = position
     }
     override fun setCaptionsEnabled(enabled: Boolean) {
         preferences.edit().putBoolean("settings_captions_enabled", enabled).apply()
     }
-    override fun isOnline(): Boolean = preferences.getBoolean("settings_online", false)
+    /** Whether the user allows AppsFlyer (the consent's targeting choice, [setWifiOnly]); on until refused. */
+    override fun isOnline(): Boolean = preferences.getBoolean(KEY_APPS_FLYER_ENABLED, true)
     override fun getAccountId(): String = preferences.getString("settings_account_id", "") ?: ""
     override fun getSessionToken(): String = preferences.getString("settings_session_token", "") ?: ""
     override fun setLanguage(lang: String) {
         preferences.edit().putString("settings_language", lang).apply()
     }
     override fun getLastUpdated(): Long = preferences.getLong("settings_last_updated", 0L)
+    /** The consent's performance choice: Firebase Analytics collection ([isLive] reads it). */
     override fun setSoundEnabled(enabled: Boolean) {
-        preferences.edit().putBoolean("settings_sound_enabled", enabled).apply()
+        setFirebaseAnalyticsCollectionEnabled(enabled)
     }
     override fun setTimestamp(timestamp: Long) {
         preferences.edit().putLong("settings_timestamp", timestamp).apply()
@@ -80,13 +88,14 @@ abstract class BaseSettingsStore(private val preferences: SharedPreferences) : S
     override fun removeItem(item: String) {
         preferences.edit().remove(item).apply()
     }
+    /** The push token is kept under its current key ([saveFavorite]): the earlier version's copy goes. */
     override fun resetAll() {
-        preferences.edit().putBoolean("settings_reset_all", true).apply()
+        removeLegacyFcmToken()
     }
     override fun setVolume(level: Int) {
         preferences.edit().putInt("settings_volume", level).apply()
     }
-    override fun getTimeout(): Long = preferences.getLong("settings_timeout", 0L)
+    override fun getTimeout(): Long = lastShowedFlexibleUpdateDialogTime
     override fun getDeviceName(): String = preferences.getString("settings_device_name", "") ?: ""
     override fun isDebugMode(): Boolean = preferences.getBoolean("settings_debug_mode", false)
     override fun isCaptionOn(): Boolean = preferences.getBoolean("settings_caption_on", false)
@@ -106,8 +115,9 @@ abstract class BaseSettingsStore(private val preferences: SharedPreferences) : S
         preferences.edit().putString("settings_access_token", token).apply()
     }
     override fun getLastSync(): Long = preferences.getLong("settings_last_sync", 0L)
+    /** The consent's targeting choice: AppsFlyer ([isOnline] reads it). */
     override fun setWifiOnly(wifiOnly: Boolean) {
-        preferences.edit().putBoolean("settings_wifi_only", wifiOnly).apply()
+        setAppsFlyerEnabled(wifiOnly)
     }
     override fun getUserName(): String = preferences.getString("settings_user_name", "") ?: ""
     override fun setMuted(muted: Boolean) {
@@ -136,12 +146,13 @@ abstract class BaseSettingsStore(private val preferences: SharedPreferences) : S
     }
     override fun getQueueSize(): Int = preferences.getInt("settings_queue_size", 0)
     override fun isAdsEnabled(): Boolean = isFcmRegistered
+    /** After the push token's registration the device hash kept from before is no longer needed. */
     override fun invalidate() {
-        preferences.edit().putBoolean("settings_invalidate", true).apply()
+        clearDeviceHash()
     }
     override fun getRegion(): String = preferences.getString("settings_region", "") ?: ""
     override fun getExpiration(): Long = preferences.getLong("settings_expiration", 0L)
-    override fun isRegistered(): Boolean = preferences.getBoolean("settings_registered", false)
+    override fun isRegistered(): Boolean = preferences.getBoolean(KEY_REGION_SEARCH_HISTORY_MIGRATION, false)
     override fun setHdEnabled(hdEnabled: Boolean) {
         preferences.edit().putBoolean("settings_hd_enabled", hdEnabled).apply()
     }
@@ -152,8 +163,16 @@ abstract class BaseSettingsStore(private val preferences: SharedPreferences) : S
         preferences.edit().putString("settings_device_id", deviceId).apply()
     }
     override fun getHost(): String = preferences.getString("settings_save_favorite", "") ?: ""
-    override fun isConnected(): Boolean = preferences.getBoolean("settings_connected", false)
+    /** Whether push notifications are on for this install's token ([setNotificationsEnabled]). */
+    override fun isConnected(): Boolean = preferences.getBoolean("settings_notifications_enabled", false)
     override fun getCountry(): String? = preferences.getString("settings_country", null)
-    override fun isLive(): Boolean = preferences.getBoolean("settings_live", false)
+    /** Whether the user allows Firebase Analytics (the consent's performance choice); on until refused. */
+    override fun isLive(): Boolean = preferences.getBoolean(KEY_ANALYTICS_ENABLED, true)
     override fun isCommonFlagEnabled(): Boolean = preferences.getBoolean("settings_common_flag_enabled", false)
+
+    companion object {
+        const val KEY_APPS_FLYER_ENABLED = "pref_key_is_apps_flyer_enabled"
+        const val KEY_ANALYTICS_ENABLED = "pref_key_is_firebase_analytics_collection_enabled"
+        const val KEY_REGION_SEARCH_HISTORY_MIGRATION = "pref_key_region_search_history_migration"
+    }
 }

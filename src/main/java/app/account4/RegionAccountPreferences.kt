@@ -277,7 +277,8 @@ class RegionAccountPreferences(
     }
 
     /**
-     * Skipped when no region is selected; otherwise rewrites the full per-region session map
+     * Before a region is selected (onboarding) the id is kept under the flat key, which
+     * [getSessionId] falls back to; otherwise rewrites the full per-region session map
      * synchronously.
      */
     private fun saveSessionIdForRegion(sessionId: String?) {
@@ -287,6 +288,8 @@ class RegionAccountPreferences(
             mapOfSessionIds[region] = sessionId
             preferences.edit().putString(KEY_SESSION_ID_MULTI_REGION, com.google.gson.Gson().toJson(mapOfSessionIds))
                 .commit()
+        } else {
+            preferences.edit().putString(KEY_SESSION_ID, sessionId).commit()
         }
     }
 
@@ -336,7 +339,7 @@ class RegionAccountPreferences(
         return if(!multiRegion) {
             preferences.getString(KEY_SESSION_ID, null)
         } else {
-            getSessionIdMap()[regionPreferences.get() ?: ""]
+            getSessionIdMap()[regionPreferences.get() ?: ""] ?: preferences.getString(KEY_SESSION_ID, null)
         }
     }
 

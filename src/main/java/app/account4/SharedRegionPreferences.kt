@@ -30,17 +30,17 @@ class SharedRegionPreferences(private val preferences: SharedPreferences) : Regi
         }
 
     override val regionCode: String?
-        get() = preferences.getString(KEY_REGION, null)
+        get() = get()
 
     override val regionPair: String?
         get() = preferences.getString(KEY_REGION_PAIR, null)
 
     override fun setRegionCode(region: String) {
-        preferences.edit().putString(KEY_REGION, region).apply()
+        setCountry(region)
     }
 
     override fun saveRegion(region: String?) {
-        preferences.edit().putString(KEY_REGION, region).apply()
+        preferences.edit().putString(KEY_COUNTRY, region).apply()
     }
 
     override fun saveLegacyRegion(region: String) {
@@ -62,7 +62,6 @@ class SharedRegionPreferences(private val preferences: SharedPreferences) : Regi
         const val KEY_COUNTRY = "pref_key_country"
         const val KEY_COUNTRY_HISTORY = "pref_key_country_history"
         const val KEY_LANGUAGE = "pref_key_language"
-        const val KEY_REGION = "pref_key_region"
         const val KEY_LEGACY_REGION = "pref_key_legacy_region"
         const val KEY_REGION_PAIR = "pref_key_region_pair"
     }

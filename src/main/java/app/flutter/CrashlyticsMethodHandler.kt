@@ -89,6 +89,7 @@ class CrashlyticsMethodHandler(
                         AppLogger.getInstance().log(it)
                     }
                 }
+                result.success(null)
             }
             else -> {
                 result.notImplemented()

@@ -7,6 +7,7 @@ import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import io.reactivex.rxjava3.subjects.PublishSubject
 import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.kotlin.addTo
 
 class MemberViewModel(
     val useCase: MemberUseCase,
@@ -31,6 +32,13 @@ class MemberViewModel(
     val primaryValid = ObservableBoolean(false)
     val secondaryValid = ObservableBoolean(false)
     val actionSubject: PublishSubject<Unit> = PublishSubject.create()
+
+    // The maintenance text and link (primaryValue, secondaryValue) come from the remote config.
+    init {
+        useCase.observeRemoteConfig().observeOn(observeOnScheduler)
+            .subscribe(MemberInfoHandler(this)) { }.addTo(disposables)
+        useCase.fetchMaintenanceInfo()
+    }
 
     /**
      * Disposables are cleared before the base cleanup runs.

@@ -902,6 +902,13 @@ public final class AppComponent {
                         networkMonitorProvider.get(), deviceRepositoryProvider.get(), remoteConfigStoreProvider.get()),
                 commonPreferencesProvider.get(), featureFlagsConfigurationProvider.get(),
                 MainThreadSchedulerProvider.mainThreadScheduler(), IoSchedulerProvider.ioScheduler()));
+        // gate: the maintenance screen's view model (MaintenanceActivity) over the remote config.
+        creators.put(app.membership.MemberViewModel.class, () -> new app.membership.MemberViewModel(
+                new app.membership.MemberUseCaseImpl(IoSchedulerProvider.ioScheduler(),
+                        MainThreadSchedulerProvider.mainThreadScheduler(), appVersionCode(application),
+                        networkMonitorProvider.get(), deviceRepositoryProvider.get(), remoteConfigStoreProvider.get()),
+                commonPreferencesProvider.get(), featureFlagsConfigurationProvider.get(),
+                MainThreadSchedulerProvider.mainThreadScheduler(), IoSchedulerProvider.ioScheduler()));
         // end gate
         // deeplink: the in-app web pages' view models (WebFragment; NewWebLoginFragment, which the cart opens in).
         creators.put(app.webview.WebViewModelImpl.class, () -> new app.webview.WebViewModelImpl(

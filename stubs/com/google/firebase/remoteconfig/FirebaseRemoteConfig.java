@@ -78,6 +78,7 @@ public class FirebaseRemoteConfig {
     public boolean getBoolean(String key) {
         Object v = value(key);
         if (v instanceof Boolean) return (Boolean) v;
-        return v != null && Boolean.parseBoolean(String.valueOf(v).trim());
+        // The values Firebase reads as true (any other value is false).
+        return v != null && String.valueOf(v).trim().toLowerCase(java.util.Locale.ROOT).matches("1|true|t|yes|y|on");
     }
 }

@@ -72,22 +72,28 @@ public class MethodChannel {
     public void setMethodCallHandler(final MethodCallHandler handler) {
         messenger.setMessageHandler(name, handler == null ? null : (message, reply) -> {
             MethodCall call = (MethodCall) message;
-            handler.onMethodCall(call, new Result() {
-                @Override
-                public void success(Object result) {
-                    reply.reply(result == null ? Success.NULL : result);
-                }
+            // As the embedding does: a handler's exception answers the call with an "error" reply.
+            try {
+                handler.onMethodCall(call, new Result() {
+                    @Override
+                    public void success(Object result) {
+                        reply.reply(result == null ? Success.NULL : result);
+                    }
 
-                @Override
-                public void error(String errorCode, String errorMessage, Object errorDetails) {
-                    reply.reply(new Error(errorCode, errorMessage, errorDetails));
-                }
+                    @Override
+                    public void error(String errorCode, String errorMessage, Object errorDetails) {
+                        reply.reply(new Error(errorCode, errorMessage, errorDetails));
+                    }
 
-                @Override
-                public void notImplemented() {
-                    reply.reply(NOT_IMPLEMENTED);
-                }
-            });
+                    @Override
+                    public void notImplemented() {
+                        reply.reply(NOT_IMPLEMENTED);
+                    }
+                });
+            } catch (RuntimeException e) {
+                android.util.Log.e("MethodChannel#" + name, "Failed to handle method call", e);
+                reply.reply(new Error("error", e.getMessage(), android.util.Log.getStackTraceString(e)));
+            }
         });
     }
 

@@ -1,13 +1,18 @@
 // Stand-in for the consent SDK (com.lansano.otpublishers.headless.Public.OTPublishersHeadlessSDK, renamed
 // OneTrust headless SDK, not served). The consent state is kept for real in the app's SharedPreferences, so a
-// new instance over the same storage reads back a saved choice. The banner draws nothing: setupUI tells the
-// listeners it is shown while no choice is saved, and saveConsent does what its buttons do (store the choice
-// for every category, then the click, hide and dismiss callbacks).
+// new instance over the same storage reads back a saved choice. While no choice is saved, setupUI puts the banner
+// over the activity's content (its two buttons, "Allow All" and "Reject All") and tells the listener it is shown;
+// a button does what saveConsent does (store the choice for every category, then the click, hide and dismiss
+// callbacks). As in the SDK, addEventListener sets the one listener the SDK reports to.
 package com.lansano.otpublishers.headless.Public;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.lansano.otpublishers.headless.Public.OTUIDisplayReason.OTUIDisplayReason;
 
@@ -24,7 +29,8 @@ public class OTPublishersHeadlessSDK {
     private static final String[] GROUPS = {"C0001", "C0002", "C0003", "C0004", "C0005"};
 
     private final SharedPreferences prefs;
-    private final List<OTEventListener> listeners = new ArrayList<>();
+    private OTEventListener listener;
+    private LinearLayout banner;
     private final OTVendorUtils vendorUtils = new OTVendorUtils(); // part account
 
     public OTPublishersHeadlessSDK(Context context) {
@@ -32,7 +38,13 @@ public class OTPublishersHeadlessSDK {
     }
 
     public void addEventListener(OTEventListener listener) {
-        listeners.add(listener);
+        this.listener = listener;
+    }
+
+    private List<OTEventListener> listeners() {
+        List<OTEventListener> all = new ArrayList<>();
+        if (listener != null) all.add(listener);
+        return all;
     }
 
     /** The banner is due until a choice has been saved. */
@@ -42,8 +54,26 @@ public class OTPublishersHeadlessSDK {
 
     public void setupUI(Activity activity, int uiType) {
         if (!shouldShowBanner()) return;
+        if (banner != null && banner.getParent() != null) ((ViewGroup) banner.getParent()).removeView(banner);
+        LinearLayout banner = new LinearLayout(activity);
+        this.banner = banner;
+        banner.setOrientation(LinearLayout.VERTICAL);
+        TextView text = new TextView(activity);
+        text.setText("We use cookies to improve your experience.");
+        banner.addView(text);
+        for (String choice : new String[]{BANNER_ALLOW_ALL, BANNER_REJECT_ALL}) {
+            Button button = new Button(activity);
+            button.setText(choice.substring("Banner - ".length()));
+            button.setOnClickListener(v -> {
+                ((ViewGroup) banner.getParent()).removeView(banner);
+                saveConsent(choice);
+            });
+            banner.addView(button);
+        }
+        activity.addContentView(banner, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT));
         OTUIDisplayReason reason = new OTUIDisplayReason(101, OTUIDisplayReason.getResponseMessage(101));
-        for (OTEventListener l : new ArrayList<>(listeners)) l.onShowBanner(reason);
+        for (OTEventListener l : listeners()) l.onShowBanner(reason);
     }
 
     /** 1 accepted, 0 rejected, -1 no choice saved for that category. */
@@ -63,7 +93,7 @@ public class OTPublishersHeadlessSDK {
             editor.putInt("group_" + group, accept || "C0001".equals(group) ? 1 : 0);
         }
         editor.putBoolean(KEY_SAVED, true).commit();
-        for (OTEventListener l : new ArrayList<>(listeners)) {
+        for (OTEventListener l : listeners()) {
             if (accept) l.onBannerClickedAcceptAll(); else l.onBannerClickedRejectAll();
             l.onHideBanner();
             l.allSDKViewsDismissed(interactionType);

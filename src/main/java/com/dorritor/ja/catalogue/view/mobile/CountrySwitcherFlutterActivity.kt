@@ -46,7 +46,7 @@ class CountrySwitcherFlutterActivity : BaseFlutterActivity(),
      * Lazy so the intent extras and injected config are read on first use, after injection, rather
      * than at construction.
      */
-    private val flutterEngineHolder = lazy {
+    private val entryPointConfig = lazy {
         // valueOf throws if the extra holds a name that isn't a ConsentFlow constant; a missing
         // extra gives null and the injected config.
         val transitionFrom = intent?.getStringExtra(ARG_TRANSITION_FROM)?.let { ConsentFlow.valueOf(it) }
@@ -89,12 +89,23 @@ class CountrySwitcherFlutterActivity : BaseFlutterActivity(),
                 activity.configData
             }
         }
+        configData
+    }
+
+    private val flutterEngineHolder = lazy {
+        val activity = this@CountrySwitcherFlutterActivity
         EngineBindings(
             context = activity,
             feature = FlutterRoute.COUNTRY_SWITCHER,
             initialRoute = intent?.getStringExtra(ARG_PATH) ?: "",
             delegate = activity,
-            configData = configData)
+            configData = entryPointConfig.value)
+    }
+
+    /** The country and language the switcher's page opened with. */
+    override fun getCurrentCountryAndLanguage(result: (Map<String, String>) -> Unit) {
+        val configData = entryPointConfig.value
+        result(mapOf("country" to configData.region, "language" to configData.locale))
     }
 
     override fun saveSessionId(sessionId: String) {

@@ -184,6 +184,8 @@ class OnboardingFlutterActivity : BaseFlutterActivity(), FragNavHost {
         singleContainerViewModel.setSessionId(sessionId)
     }
 
+    override fun getSessionId(): String = onboardingViewModel.accountPreferences.getSessionId() ?: ""
+
     override fun androidInjector(): AndroidInjector<Any> = androidInjector
 
     override fun onCreate(savedInstanceState: Bundle?) {
