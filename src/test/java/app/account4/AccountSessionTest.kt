@@ -77,4 +77,13 @@ class AccountSessionTest {
         region.setCountry("jp")
         assertEquals("jp-session", account().getSessionId())
     }
+
+    @Test
+    fun onboardingSessionBeforeACountryIsKept() {
+        val noCountry = SharedRegionPreferences(RuntimeEnvironment.getApplication().getSharedPreferences("none", Context.MODE_PRIVATE))
+        RegionAccountPreferences(prefs, noCountry, true).saveSessionId("onboarding-session")
+        assertEquals("onboarding-session", RegionAccountPreferences(prefs, noCountry, true).getSessionId())
+        noCountry.setCountry("us")
+        assertEquals("onboarding-session", RegionAccountPreferences(prefs, noCountry, true).getSessionId())
+    }
 }

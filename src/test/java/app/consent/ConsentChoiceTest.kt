@@ -2,6 +2,9 @@ package app.consent
 
 import account.devices.DevicesDataManager
 import android.app.Application
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
 import app.consent.OneTrustBannerManager.CookieCategory
 import app.onboarding2.OnboardingViewModel
 import app.uri.AppComponent
@@ -10,9 +13,9 @@ import com.appsflyer.AppsFlyerLib
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.inappmessaging.FirebaseInAppMessaging
 import com.lansano.otpublishers.headless.Public.OTEventListener
-import com.lansano.otpublishers.headless.Public.OTPublishersHeadlessSDK
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -24,9 +27,9 @@ import java.lang.reflect.Proxy
 import javax.inject.Provider
 
 /**
- * Job 7 (consent): the banner's "Reject All" is kept by the consent SDK, passes through
+ * Job 7 (consent): the banner's "Reject All", tapped, is kept by the consent SDK, passes through
  * OnboardingViewModel's consent handling (as OnboardingFlutterActivity's allSDKViewsDismissed joins it)
- * to AppsFlyer and Firebase Analytics, and the next start's manager reads it back without a new banner.
+ * to AppsFlyer and Firebase Analytics, and the next start's manager and settings read it back without a new banner.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -60,7 +63,12 @@ class ConsentChoiceTest {
         })
         assertEquals(1, shown)
 
-        manager.otPublishersHeadlessSDK.saveConsent(OTPublishersHeadlessSDK.BANNER_REJECT_ALL)
+        assertTrue(first.commonPreferencesProvider.get().isLive())
+        // the banner's "Reject All", tapped
+        fun View.button(text: String): Button? = if (this is Button && this.text == text) this
+            else (this as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { g.getChildAt(it).button(text) } }
+        activity.window.decorView.button("Reject All")!!.performClick()
+        assertNull(activity.window.decorView.button("Reject All"))
         assertFalse(AppsFlyerLib.getInstance().started)
         assertFalse(FirebaseAnalytics.getInstance(app).collectionEnabled)
         assertFalse(FirebaseInAppMessaging.getInstance().isAutomaticDataCollectionEnabled())
@@ -75,5 +83,9 @@ class ConsentChoiceTest {
             next.otPublishersHeadlessSDK.getConsentStatusForGroupId(CookieCategory.Targeting.type))
         assertEquals(OneTrustBannerManager.ConsentStatus.Accepted.value,
             next.otPublishersHeadlessSDK.getConsentStatusForGroupId(CookieCategory.StrictlyNecessary.type))
+        // what the next start's App and HomeActivity read to start AppsFlyer and turn analytics on
+        val settings = component(app).commonPreferencesProvider.get()
+        assertFalse(settings.isLive())
+        assertFalse(settings.isOnline())
     }
 }

@@ -2,7 +2,26 @@ package app.gate
 
 import app.uri.FakeDevices
 import android.app.Application
+import android.content.Intent
+import android.content.ComponentName
+import android.content.IntentFilter
+import android.net.Uri
 import android.os.Looper
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.databinding.DataBindingUtil
+import app.binding.ActionPanelBinding
+import app.common.DebouncedStateHolder
+import app.navigation.AppNavigator
+import com.dorritor.ja.catalogue.view.mobile.BaseActivity
+import com.norvovel.R
+import forceupdate.ForceUpdateActivity2
+import maintenance.MaintenanceActivity
+import org.robolectric.Robolectric
+import ui.IoSchedulerProvider
+import ui.MainThreadSchedulerProvider
 import org.robolectric.RuntimeEnvironment
 import account.devices.DevicesDataManager
 import app.common.NetworkMonitor
@@ -38,7 +57,9 @@ class StartupGateTest {
 
     private val devices = FakeDevices(inactiveUsers = inactiveUsers)
 
-    private val component by lazy { AppComponent(RuntimeEnvironment.getApplication()) }
+    private val component by lazy {
+        AppComponent(RuntimeEnvironment.getApplication()).also { it.deviceRepositoryProvider = javax.inject.Provider { devices } }
+    }
 
     private fun presenter(appVersionCode: Int): StartupPresenter {
         val app = RuntimeEnvironment.getApplication()
@@ -120,5 +141,58 @@ class StartupGateTest {
         inactiveUsers.onNext(DevicesDataManager.State.COUNTRY_SWITCH)
         inactiveUsers.onNext(DevicesDataManager.State.NORMAL)
         restarts.assertValueCount(1)
+    }
+
+    /** The gate's screen (MaintenanceModeActivity, ForceUpdateActivity) with its root fragment, injected as its injector does. */
+    private fun <T : Fragment> showScreen(screen: T, inject: (T, AppNavigator) -> Unit, shown: () -> Boolean): BaseActivity {
+        val c = component
+        val host = Robolectric.buildActivity(BaseActivity::class.java).setup().get()
+        val navigator = AppNavigator(host, AppComponent.urls(c), c.commonPreferencesProvider.get(), c.regionPreferencesProvider.get(),
+            c.featureFlagsConfigurationProvider.get(), c.paymentDataManagerProvider.get(), c.storeSelectionStorageProvider.get(),
+            c.remoteConfigRemoteProvider.get(), c.abTestPreferencesProvider.get(), IoSchedulerProvider.ioScheduler(), MainThreadSchedulerProvider.mainThreadScheduler())
+        inject(screen, navigator)
+        val containerId = View.generateViewId()
+        host.setContentView(FrameLayout(host).apply { id = containerId })
+        host.supportFragmentManager.beginTransaction().add(containerId, screen).commitNow()
+        // the remote config is read in the background: its answer comes back on the main thread
+        val end = System.currentTimeMillis() + 5_000
+        while (!shown() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(50)
+        }
+        return host
+    }
+
+    @Test
+    fun maintenanceScreenShowsTheRemoteTextAndLink() {
+        FirebaseRemoteConfig.remoteValues["maintenance_text"] = "Closed until 6 am."
+        FirebaseRemoteConfig.remoteValues["maintenance_url"] = "https://www.apparel.example/maintenance"
+        val screen = MaintenanceActivity()
+        showScreen(screen, { s, navigator -> s.navigator = navigator; s.viewModelFactory = AppComponent.createViewModelFactory(component) },
+            { screen.viewModel.secondaryValue.get().orEmpty().isNotEmpty() })
+        assertEquals("Closed until 6 am.", screen.requireView().findViewById<TextView>(R.id.maintenance_text)!!.text.toString())
+        assertEquals("https://www.apparel.example/maintenance",
+            screen.requireView().findViewById<TextView>(R.id.maintenance_link)!!.text.toString())
+    }
+
+    @Test
+    fun forceUpdateButtonOpensTheRemoteStoreUrl() {
+        val storeUrl = "https://play.google.com/store/apps/details?id=com.norvovel&from=remote"
+        FirebaseRemoteConfig.remoteValues["forceupdate_url"] = storeUrl
+        // the phone's store app, which takes the store page
+        val store = ComponentName("com.android.vending", "com.android.vending.AssetBrowserActivity")
+        shadowOf(RuntimeEnvironment.getApplication().packageManager).addActivityIfNotPresent(store)
+        shadowOf(RuntimeEnvironment.getApplication().packageManager).addIntentFilterForActivity(store,
+            IntentFilter(Intent.ACTION_VIEW).apply { addCategory(Intent.CATEGORY_DEFAULT); addDataScheme("https") })
+        val screen = ForceUpdateActivity2()
+        val host = showScreen(screen, { s, navigator ->
+            s.navigator = navigator; s.viewModelFactory = AppComponent.createViewModelFactory(component)
+            s.doubleClickPreventer = DebouncedStateHolder()
+        }, { screen.viewModel.playStoreUrl != null })
+        val button = DataBindingUtil.getBinding<ActionPanelBinding>(screen.requireView())!!.actionButton
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.text_force_update_button), button.text.toString())
+        button.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(Uri.parse(storeUrl), shadowOf(host).nextStartedActivity?.data)
     }
 }

@@ -55,10 +55,13 @@ class CountrySwitchTest {
         viewModel.useCase.setRegionAndLanguage(CountryCode.findByCode("us"), "en")
         AppRestarter(app).restartApp()
 
-        // A new graph over the same storage, as after the restart, reads the new region.
-        val restarted = AppComponent(app).regionStoreProvider.get()
-        assertEquals("us", restarted.getRegionOrDefault("jp"))
-        assertEquals("en", restarted.getLanguage())
+        // A new graph over the same storage, as after the restart, reads the new region: Home's Flutter entry point
+        // and the session's headers take it from the region config.
+        val restarted = AppComponent(app)
+        assertEquals("us", restarted.regionConfigProvider.get().getRegionCode())
+        assertEquals("us", AppComponent.createPiHelper(restarted).region)
+        assertEquals("en", AppComponent.createPiHelper(restarted).locale)
+        assertEquals("us", restarted.regionStoreProvider.get().getRegionOrDefault("jp"))
 
         val restart = shadowOf(app).nextStartedActivity
         assertNotNull("AppRestarter starts the launcher activity", restart)
