@@ -3,7 +3,7 @@ package app.consent
 import android.content.Context
 import app.account4.AccountPreferences
 import app.account4.RegionPreferences
-import base.BaseActivity
+import android.app.Activity
 import com.lansano.otpublishers.headless.Public.OTEventListener
 import com.lansano.otpublishers.headless.Public.OTPublishersHeadlessSDK
 
@@ -18,13 +18,13 @@ class OneTrustBannerManager(
     /**
      * Creates the OneTrust SDK if needed, registers the event listener and shows the banner when the SDK asks for it.
      */
-    fun showBanner(activity: BaseActivity, otEventListener: OTEventListener) {
+    fun showBanner(activity: Activity, otEventListener: OTEventListener) {
         // The SDK is created on the first call only and reused afterwards.
         if (!::otPublishersHeadlessSDK.isInitialized) {
             otPublishersHeadlessSDK = OTPublishersHeadlessSDK(context)
         }
 
-        // Each call registers the given listener again.
+        // Each call makes the given listener the one the SDK reports to.
         otPublishersHeadlessSDK.addEventListener(otEventListener)
 
         // The banner is set up only when the SDK reports that it should be shown.
