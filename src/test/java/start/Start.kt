@@ -14,7 +14,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
-import androidx.activity.ComponentActivity
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import org.junit.Test
@@ -140,7 +139,11 @@ class Start {
     private fun apply(activity: Activity, action: String): Activity {
         val root = activity.window.decorView
         when {
-            action == "back" -> (activity as? ComponentActivity)?.onBackPressedDispatcher?.onBackPressed() ?: activity.onBackPressed()
+            // the back key, pressed and released: the activity's own back handling (onBackPressed, its dispatcher's callbacks)
+            action == "back" -> {
+                activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
+                activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
+            }
             // background work (HTTP answers) gets a second to come back, and the app's delayed steps a second of clock
             action == "wait" -> { Thread.sleep(1000); shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)) }
             action.startsWith("tap:") -> {
@@ -236,7 +239,8 @@ class Start {
     private fun fragments(list: List<Fragment>, indent: String) {
         if (list.isEmpty()) return
         println("${indent}FRAGMENTS:")
-        for (f in list) {
+        // a fragment not attached (its activity finishing, a removal under way) shows nothing and has no children
+        for (f in list.filter { it.isAdded }) {
             println("$indent  ${f.javaClass.name}${if (f.isVisible) "" else " (hidden)"}")
             fragments(f.childFragmentManager.fragments, "$indent    ")
         }
@@ -247,7 +251,7 @@ class Start {
         val list = (manager.javaClass.getMethod("getFragments").invoke(manager) as List<*>).filterNotNull()
         if (list.isEmpty()) return
         println("${indent}FRAGMENTS:")
-        for (f in list) {
+        for (f in list.filter { it.javaClass.getMethod("isAdded").invoke(it) as Boolean }) {
             val visible = f.javaClass.getMethod("isVisible").invoke(f) as Boolean
             println("$indent  ${f.javaClass.name}${if (visible) "" else " (hidden)"}")
             supportFragments(f.javaClass.getMethod("getChildFragmentManager").invoke(f), "$indent    ")
