@@ -116,21 +116,41 @@ class Start {
     /** An activity that starts another of this app hands over to it, as Android would. */
     private val controllers = mutableListOf<org.robolectric.android.controller.ActivityController<out Activity>>()
 
+    /** An activity started for a result: the activity that started it and the intent it was started with. */
+    private val starters = HashMap<Activity, Pair<Activity, Intent>>()
+
+    /** Finished activities go away; one started for a result hands its result to its starter, as Android does. */
+    private fun closeFinished() {
+        for (c in controllers.filter { it.get().isFinishing && !it.get().isDestroyed }) {
+            c.pause().stop().destroy()
+            val (starter, request) = starters.remove(c.get()) ?: continue
+            if (starter.isDestroyed) continue
+            val done = shadowOf(c.get())
+            println("RESULT: ${c.get().javaClass.simpleName} -> ${starter.javaClass.simpleName}: ${done.resultCode} ${done.resultIntent ?: ""}")
+            shadowOf(starter).receiveResult(request, done.resultCode, done.resultIntent)
+            idle()
+        }
+    }
+
     private fun follow(activity: Activity, hops: Int = 5): Activity {
         var current = activity
         repeat(hops) {
             val next = shadowOf(current).peekNextStartedActivity() ?: return current
+            val forResult = shadowOf(current).peekNextStartedActivityForResult()
             println("STARTED INTENT: $next")
             val component = next.component ?: next.resolveActivity(current.packageManager) ?: return current
             if (component.packageName != current.packageName) return current
             shadowOf(current).nextStartedActivity
+            shadowOf(current).nextStartedActivityForResult
             @Suppress("UNCHECKED_CAST")
             val cls = try { Class.forName(component.className) as Class<out Activity> } catch (e: ClassNotFoundException) {
                 println("NOT IN THE BUILD: ${component.className}"); return current
             }
+            val starter = current
             current = Robolectric.buildActivity(cls, next).setup().also { controllers.add(it) }.get()
+            if (forResult != null && forResult.requestCode >= 0 && forResult.intent.filterEquals(next)) starters[current] = starter to next
             // an activity that finished itself goes away, as Android destroys it
-            controllers.filter { it.get().isFinishing && !it.get().isDestroyed }.forEach { it.pause().stop().destroy() }
+            closeFinished()
             idle()
         }
         return current
@@ -148,7 +168,7 @@ class Start {
             action == "wait" -> { Thread.sleep(1000); shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)) }
             action.startsWith("tap:") -> {
                 val target = action.removePrefix("tap:")
-                var view: View = find(root, target) ?: error("no view $target")
+                var view: View = find(activity, target) ?: error("no view $target")
                 // a text is often a label inside the view that takes the click (a tab, a list row): tap that view
                 if (target.startsWith("\"")) {
                     var v: View? = view
@@ -159,7 +179,7 @@ class Start {
             }
             action.startsWith("type:") -> {
                 val (target, text) = action.removePrefix("type:").split('=', limit = 2)
-                val view = find(root, target) as? EditText ?: error("no text field $target")
+                val view = find(activity, target) as? EditText ?: error("no text field $target")
                 view.setText(text)
                 // the Enter key as a keyboard sends it: pressed, then released
                 view.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER))
@@ -206,8 +226,22 @@ class Start {
         val next = follow(activity)
         if (!next.isFinishing) return next
         // a screen that finished itself (a log-in done) goes away: the one below it is in front again
-        controllers.filter { it.get().isFinishing && !it.get().isDestroyed }.forEach { it.pause().stop().destroy() }
-        return controllers.lastOrNull { !it.get().isFinishing }?.get() ?: next
+        closeFinished()
+        return follow(controllers.lastOrNull { !it.get().isFinishing }?.get() ?: next)
+    }
+
+    /** The view a finger reaches: in the topmost shown window (a dialog, a popup) first, then the activity's. */
+    private fun find(activity: Activity, target: String): View? {
+        val windows = windows().filter { it.isShown && it != activity.window.decorView }.reversed()
+        return (windows + activity.window.decorView).firstNotNullOfOrNull { find(it, target) }
+    }
+
+    /** The windows' root views, in the order they were added (WindowManagerGlobal's own list). */
+    @Suppress("UNCHECKED_CAST")
+    private fun windows(): List<View> {
+        val global = Class.forName("android.view.WindowManagerGlobal")
+        val instance = global.getMethod("getInstance").invoke(null)
+        return (global.getMethod("getWindowViews").invoke(instance) as List<View>).toList()
     }
 
     private fun find(root: View, target: String): View? {
