@@ -27,6 +27,8 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.pluginapi.config.GlobalConfigProvider
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.RequestBody.Companion.toRequestBody
 
 /**
  * The start command: runs a program of this app under Robolectric as Android would (README, "Start").
@@ -70,24 +72,15 @@ class Start {
     fun start() {
         val app = RuntimeEnvironment.getApplication()
         println("APPLICATION: ${app.javaClass.name}")
-        val uri = System.getProperty("uri")?.takeIf { it.isNotBlank() }
-        val intent = if (uri != null) Intent(Intent.ACTION_VIEW, Uri.parse(uri)) else launcherIntent(app)
-        if (intent == null) {
-            println("START STOPPED: no launcher activity of the ${program()} program is in the manifest")
-            return
-        }
-        // both programs share one manifest: a VIEW uri goes to the started program's activity when one takes it
-        val resolved = app.packageManager.queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY)
-            .firstOrNull { uri != null && it.activityInfo.name.startsWith("com.norvovel.") == (program() == "older") }
-            ?: app.packageManager.resolveActivity(intent, PackageManager.MATCH_DEFAULT_ONLY)
-        if (resolved == null) {
-            println("START STOPPED: no activity in the manifest takes $intent")
-            return
-        }
-        intent.component = ComponentName(app.packageName, resolved.activityInfo.name)
-        var activity = launch(intent) ?: return
         val actions = System.getProperty("actions").orEmpty().split(';').map { it.trim() }.filter { it.isNotEmpty() }
-        for (action in actions) {
+        // data the backend's other side publishes before the user opens the app
+        val before = actions.takeWhile { it.startsWith("post:") }
+        for (action in before) {
+            println("ACTION: $action")
+            post(action.removePrefix("post:"))
+        }
+        var activity = launch(entry(app, System.getProperty("uri")) ?: return) ?: return
+        for (action in actions.drop(before.size)) {
             println("ACTION: $action")
             activity = try {
                 apply(activity, action)
@@ -97,6 +90,38 @@ class Start {
             }
         }
         report(activity)
+    }
+
+    /** The intent the program starts with: its launcher, or the activity that the manifest picks for a VIEW uri. */
+    private fun entry(app: Application, uriText: String?): Intent? {
+        val uri = uriText?.takeIf { it.isNotBlank() }
+        val intent = if (uri != null) Intent(Intent.ACTION_VIEW, Uri.parse(uri)) else launcherIntent(app)
+        if (intent == null) {
+            println("START STOPPED: no launcher activity of the ${program()} program is in the manifest")
+            return null
+        }
+        // both programs share one manifest: a VIEW uri goes to the started program's activity when one takes it
+        val resolved = app.packageManager.queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY)
+            .firstOrNull { uri != null && it.activityInfo.name.startsWith("com.norvovel.") == (program() == "older") }
+            ?: app.packageManager.resolveActivity(intent, PackageManager.MATCH_DEFAULT_ONLY)
+        if (resolved == null) {
+            println("START STOPPED: no activity in the manifest takes $intent")
+            return null
+        }
+        intent.component = ComponentName(app.packageName, resolved.activityInfo.name)
+        return intent
+    }
+
+    /** The backend's other side publishes data: POST `PATH=JSON` (or `PATH=@file`) to the local stand-in server. */
+    private fun post(spec: String) {
+        val (path, value) = spec.split('=', limit = 2).let { it[0] to it.getOrElse(1) { "" } }
+        val body = if (value.startsWith("@")) File(value.removePrefix("@")).readText() else value
+        val url = System.getProperty("app.server").removeSuffix("/") + "/" + path.trimStart('/')
+        val request = okhttp3.Request.Builder().url(url)
+            .post(body.toRequestBody("application/json; charset=utf-8".toMediaType())).build()
+        okhttp3.OkHttpClient().newCall(request).execute().use {
+            println("POSTED: $path -> ${it.code} ${it.body?.string().orEmpty().take(200)}")
+        }
     }
 
     private fun launch(intent: Intent): Activity? {
@@ -220,6 +245,79 @@ class Start {
                 val posted = shadowOf(activity.getSystemService(android.app.NotificationManager::class.java)).allNotifications
                 println("GEOFENCE ENTER: $entered; NOTIFICATIONS: " + posted.map { it.extras.getString(android.app.Notification.EXTRA_TITLE) })
             }
+            action.startsWith("post:") -> post(action.removePrefix("post:"))
+            // a push message arrives: the Firebase Messaging stand-in hands it to the program's own messaging service
+            action.startsWith("push:") -> {
+                val json = org.json.JSONObject(action.removePrefix("push:"))
+                val data = json.keys().asSequence().associateWith { json.get(it).toString() }
+                val messaging = Class.forName("com.google.firebase.messaging.FirebaseMessaging")
+                val intent = messaging.getMethod("messageIntent", android.content.Context::class.java, Map::class.java)
+                    .invoke(null, activity.application, data) as Intent
+                // both programs share one manifest: the started program's own service takes its messages
+                val query = Intent("com.google.firebase.MESSAGING_EVENT").setPackage(activity.packageName)
+                val service = activity.packageManager.queryIntentServices(query, 0).map { it.serviceInfo.name }
+                    .first { it.startsWith("com.norvovel.") == (program() == "older") }
+                intent.setClassName(activity.packageName, service)
+                println("PUSH: $service $data")
+                @Suppress("UNCHECKED_CAST")
+                Robolectric.buildService(Class.forName(service) as Class<out android.app.Service>, intent).create()
+                    .startCommand(0, 1).destroy()
+                Thread.sleep(1000)
+                idle()
+                println("NOTIFICATIONS: " + notifications(activity).mapIndexed { i, n -> "[$i] ${label(n)}" })
+            }
+            // the user taps a posted notification (by its number in the list, or by its text): its intent starts
+            action.startsWith("notification:") -> {
+                val key = action.removePrefix("notification:")
+                val posted = notifications(activity)
+                val notification = key.toIntOrNull()?.let { posted.getOrNull(it) }
+                    ?: posted.firstOrNull { label(it).contains(key.trim('"')) } ?: error("no notification $key")
+                println("NOTIFICATION TAPPED: ${label(notification)}")
+                (notification.contentIntent ?: error("the notification has no intent")).send()
+            }
+            // the page's JavaScript calls OBJECT.method(args) on a bridge the web view in front registered
+            action.startsWith("js:") -> {
+                val call = Regex("""([\w$]+)\.([\w$]+)\((.*)\)""").matchEntire(action.removePrefix("js:")) ?: error("not OBJECT.method(args)")
+                val (name, method, args) = call.destructured
+                val web = (windows().filter { it.isShown }.reversed() + root).flatMap { views(it) }
+                    .filterIsInstance<android.webkit.WebView>().firstOrNull() ?: error("no web view")
+                val bridge = shadowOf(web).getJavascriptInterface(name) ?: error("no bridge object $name on the page")
+                val values = org.json.JSONArray("[$args]")
+                val target = bridge.javaClass.methods.firstOrNull {
+                    it.name == method && it.parameterCount == values.length() &&
+                        it.isAnnotationPresent(android.webkit.JavascriptInterface::class.java)
+                } ?: error("no @JavascriptInterface $name.$method with ${values.length()} arguments")
+                val params = target.parameterTypes.mapIndexed { i, type -> js(values.get(i), type) }.toTypedArray()
+                // a page's calls come on the web view's own JavaBridge thread, not the main thread
+                var result: Any? = null
+                var failure: Throwable? = null
+                Thread({ try { result = target.invoke(bridge, *params) } catch (e: java.lang.reflect.InvocationTargetException) { failure = e.cause } }, "JavaBridge")
+                    .apply { start(); join() }
+                failure?.let { throw it }
+                println("JS RESULT: $result")
+            }
+            // the user answers the system's permission dialog for the app's latest request
+            action == "allow" || action == "deny" -> {
+                val (asker, request) = controllers.map { it.get() }.filter { !it.isDestroyed }
+                    .mapNotNull { a -> shadowOf(a).lastRequestedPermission?.takeIf { it !in answered }?.let { a to it } }
+                    .lastOrNull() ?: error("no permission request")
+                answered += request
+                val granted = action == "allow"
+                if (granted) shadowOf(activity.application).grantPermissions(*request.requestedPermissions)
+                else shadowOf(activity.application).denyPermissions(*request.requestedPermissions)
+                val results = IntArray(request.requestedPermissions.size) {
+                    if (granted) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED
+                }
+                println("PERMISSION ${if (granted) "ALLOWED" else "DENIED"}: ${request.requestedPermissions.joinToString()} to ${asker.javaClass.simpleName}")
+                asker.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results)
+            }
+            // a returning user: every screen closes, the program starts again over the same install's data
+            action == "relaunch" || action.startsWith("relaunch:") -> {
+                controllers.filter { !it.get().isDestroyed }.reversed().forEach { it.pause().stop().destroy() }
+                controllers.clear()
+                while (shadowOf(activity).nextStartedActivity != null) shadowOf(activity).nextStartedActivityForResult
+                return launch(entry(activity.application, action.removePrefix("relaunch").removePrefix(":")) ?: error("no entry")) ?: activity
+            }
             else -> error("unknown action $action")
         }
         idle()
@@ -242,6 +340,34 @@ class Start {
         val global = Class.forName("android.view.WindowManagerGlobal")
         val instance = global.getMethod("getInstance").invoke(null)
         return (global.getMethod("getWindowViews").invoke(instance) as List<View>).toList()
+    }
+
+    /** The permission requests the user has answered. */
+    private val answered = mutableListOf<org.robolectric.shadows.ShadowActivity.PermissionsRequest>()
+
+    private fun notifications(activity: Activity) =
+        shadowOf(activity.getSystemService(android.app.NotificationManager::class.java)).allNotifications
+
+    /** A notification's texts as the shade shows them: its title and text, or the texts of its own layout. */
+    private fun label(n: android.app.Notification): String {
+        val texts = listOfNotNull(n.extras.getCharSequence(android.app.Notification.EXTRA_TITLE), n.extras.getCharSequence(android.app.Notification.EXTRA_TEXT))
+            .ifEmpty {
+                val context = RuntimeEnvironment.getApplication()
+                n.contentView?.apply(context, android.widget.FrameLayout(context))?.let { views(it) }.orEmpty()
+                    .filterIsInstance<TextView>().map { it.text }.filter { it.isNotBlank() }
+            }
+        return texts.joinToString(" / ")
+    }
+
+    /** A JavaScript value as the web view's bridge converts it to a Java parameter. */
+    private fun js(value: Any?, type: Class<*>): Any? = when (type) {
+        Int::class.javaPrimitiveType -> (value as Number).toInt()
+        Long::class.javaPrimitiveType -> (value as Number).toLong()
+        Double::class.javaPrimitiveType -> (value as Number).toDouble()
+        Float::class.javaPrimitiveType -> (value as Number).toFloat()
+        Boolean::class.javaPrimitiveType -> value as Boolean
+        String::class.java -> if (value == null || value == org.json.JSONObject.NULL) null else value.toString()
+        else -> value
     }
 
     private fun find(root: View, target: String): View? {
@@ -267,6 +393,7 @@ class Start {
             dialog.window?.decorView?.let { d -> views(d).filterIsInstance<TextView>().filter { !it.text.isNullOrBlank() }.forEach { println("  ${it.text}") } }
         }
         shadowOf(activity).peekNextStartedActivity()?.let { println("STARTED INTENT: $it") }
+        notifications(activity).takeIf { it.isNotEmpty() }?.let { n -> println("NOTIFICATIONS: " + n.mapIndexed { i, it -> "[$i] ${label(it)}" }) }
         screenshot(activity)
     }
 
