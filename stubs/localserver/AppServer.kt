@@ -1,5 +1,5 @@
 // The setting that points the code's backend base URLs (hosts under *.example, which can't be had) at the local
-// stand-in server: the system property `app.server`, e.g. `http://127.0.0.1:PORT`, or `local` to start the stand-in
+// stand-in server: the system property `app.server`, e.g. `https://localhost:PORT`, or `local` to start the stand-in
 // server on first use (e.g. `tools/start.sh` run with MAVEN_OPTS/-Dapp.server=local). Unset: the code's own hosts stay.
 package localserver
 

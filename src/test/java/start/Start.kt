@@ -79,6 +79,7 @@ class Start {
             println("ACTION: $action")
             post(action.removePrefix("post:"))
         }
+        storeApp(app)
         var activity = launch(entry(app, System.getProperty("uri")) ?: return) ?: return
         for (action in actions.drop(before.size)) {
             println("ACTION: $action")
@@ -110,6 +111,21 @@ class Start {
         }
         intent.component = ComponentName(app.packageName, resolved.activityInfo.name)
         return intent
+    }
+
+    /** The Play Store app a phone has: it takes the store's links (it is not this app's: the start does not run it). */
+    private fun storeApp(app: Application) {
+        val store = ComponentName("com.android.vending", "com.android.vending.AssetBrowserActivity")
+        val pm = shadowOf(app.packageManager)
+        pm.addActivityIfNotPresent(store)
+        pm.addIntentFilterForActivity(store, android.content.IntentFilter(Intent.ACTION_VIEW).apply {
+            addCategory(Intent.CATEGORY_DEFAULT)
+            addDataScheme("https"); addDataAuthority("play.google.com", null)
+        })
+        pm.addIntentFilterForActivity(store, android.content.IntentFilter(Intent.ACTION_VIEW).apply {
+            addCategory(Intent.CATEGORY_DEFAULT)
+            addDataScheme("market")
+        })
     }
 
     /** The backend's other side publishes data: POST `PATH=JSON` (or `PATH=@file`) to the local stand-in server. */

@@ -74,7 +74,7 @@ class OrderStatusFetchTest {
     fun placedOrderIsFetchedAndMappedForTheScreens() {
         LocalServer.startForApp()
         val url = ordersUrl()
-        assertTrue(url.startsWith("http://localhost") || url.startsWith("http://127.0.0.1"))
+        assertTrue(url.startsWith("https://localhost") || url.startsWith("https://127.0.0.1"))
         place(url, "A100", "READY", 123)
 
         val model = OrderStatusMapper().convert(fetchOrders(url) to null)!!
