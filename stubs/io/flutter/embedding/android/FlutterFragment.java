@@ -1,6 +1,6 @@
 // Stand-in for io.flutter.embedding.android.FlutterFragment (Flutter embedding, not served): no renderer;
-// its view is an empty FrameLayout, and on create it takes the engine its subclass provides (or a new
-// one), as the real fragment does on attach.
+// its view is an empty FrameLayout, and on create it takes the engine its subclass or host activity provides
+// (or a new one), as the real fragment does on attach.
 package io.flutter.embedding.android;
 
 import android.content.Context;
@@ -80,10 +80,12 @@ public class FlutterFragment extends Fragment implements FlutterEngineProvider {
         if (flutterEngine != null) flutterEngine.getLifecycleChannel().appIsPaused();
     }
 
+    /** As the real fragment: the engine of its host activity when that is a FlutterEngineProvider. */
     @Nullable
     @Override
     public FlutterEngine provideFlutterEngine(@NonNull Context context) {
-        return null;
+        return getActivity() instanceof FlutterEngineProvider
+                ? ((FlutterEngineProvider) getActivity()).provideFlutterEngine(context) : null;
     }
 
     @Nullable

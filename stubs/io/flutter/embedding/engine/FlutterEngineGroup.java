@@ -56,6 +56,8 @@ public class FlutterEngineGroup {
 
     public FlutterEngine createAndRunEngine(Options options) {
         FlutterEngine engine = new FlutterEngine(options.getContext(), options.getDartEntrypointArgs());
+        // what the Dart side's main() is started with (env, brand, region, locale, session id, ...)
+        if (options.getDartEntrypointArgs() != null) System.out.println("DART <- main " + options.getDartEntrypointArgs());
         if (options.getInitialRoute() != null) {
             engine.getNavigationChannel().setInitialRoute(options.getInitialRoute());
         }

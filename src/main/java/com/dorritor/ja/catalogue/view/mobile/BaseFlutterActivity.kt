@@ -9,6 +9,7 @@ import base.BaseActivity
 import app.bridge.PermissionType
 import app.bridge.ScreenKey
 import io.flutter.embedding.android.FlutterEngineProvider
+import io.flutter.embedding.android.FlutterFragment
 import io.flutter.plugin.common.MethodChannel
 import com.quamenix.data.order.entity.local.OrderStatusCache
 import com.quamenix.data.uqpay.entity.PayBankRegistrationInfo
@@ -71,8 +72,14 @@ abstract class BaseFlutterActivity : BaseActivity(), FlutterBridgeHandler, Flutt
         super.attachBaseContext(LocaleConfigurator.applyLocale(newBase))
     }
 
+    /** The screen's Flutter view over the engine this activity provides, as a Flutter activity shows it. */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction()
+                .add(android.R.id.content, FlutterFragment.NewEngineFragmentBuilder(FlutterFragment::class.java).build<FlutterFragment>())
+                .commit()
+        }
     }
 
     /**
