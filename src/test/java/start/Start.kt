@@ -80,6 +80,8 @@ class Start {
             post(action.removePrefix("post:"))
         }
         storeApp(app)
+        sounds()
+        boundServices(app)
         var activity = launch(entry(app, System.getProperty("uri")) ?: return) ?: return
         for (action in actions.drop(before.size)) {
             println("ACTION: $action")
@@ -111,6 +113,51 @@ class Start {
         }
         intent.component = ComponentName(app.packageName, resolved.activityInfo.name)
         return intent
+    }
+
+    /**
+     * Media info for the app's raw sounds (res/raw), as a phone's decoder reads it: Robolectric's MediaPlayer knows a
+     * data source only by the media info it is given. A sound opened from its resource (a WAV file inside the app's
+     * package) is known by its play time, read from its own header at the descriptor's offset.
+     */
+    private fun sounds() {
+        org.robolectric.shadows.util.DataSource.setFileDescriptorTransform { fd, offset ->
+            val channel = java.io.FileInputStream(fd).channel
+            val header = java.nio.ByteBuffer.allocate(4096).order(java.nio.ByteOrder.LITTLE_ENDIAN)
+            channel.read(header, offset)
+            wavMillis(header.array().copyOf(header.position()))?.let { "wav:$it" } ?: "fd:$fd:$offset"
+        }
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider { source ->
+            val key = source.javaClass.getDeclaredField("dataSource").apply { isAccessible = true }.get(source) as String
+            key.takeIf { it.startsWith("wav:") }?.let { org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(it.removePrefix("wav:").toInt(), 0) }
+        }
+    }
+
+    /** A WAV file's play time (its data chunk's size over its byte rate), from its first bytes; null if not a WAV. */
+    private fun wavMillis(bytes: ByteArray): Int? {
+        if (bytes.size < 36 || String(bytes, 0, 4) != "RIFF" || String(bytes, 8, 4) != "WAVE") return null
+        val buffer = java.nio.ByteBuffer.wrap(bytes).order(java.nio.ByteOrder.LITTLE_ENDIAN)
+        val byteRate = buffer.getInt(28)
+        var at = 12
+        while (at + 8 <= bytes.size) {
+            val size = buffer.getInt(at + 4)
+            if (String(bytes, at, 4) == "data") return (size.toLong() * 1000 / byteRate).toInt()
+            at += 8 + size + (size and 1)
+        }
+        return null
+    }
+
+    /**
+     * A service of this app that the Application bound while it was created (the older program's GeofenceClientService)
+     * is created and its binder handed to the connection, as Android does; Robolectric alone hands none.
+     */
+    private fun boundServices(app: Application) {
+        if (program() != "older") return
+        val cls = try { Class.forName("com.norvovel.shop_mode.GeofenceClientService") } catch (e: ClassNotFoundException) { return }
+        val intent = Intent(app, cls)
+        @Suppress("UNCHECKED_CAST")
+        val service = Robolectric.buildService(cls as Class<out android.app.Service>, intent).create().get()
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, ComponentName(app, cls), service.onBind(intent))
     }
 
     /** The Play Store app a phone has: it takes the store's links (it is not this app's: the start does not run it). */
@@ -178,6 +225,13 @@ class Start {
         repeat(hops) {
             val next = shadowOf(current).peekNextStartedActivity() ?: return current
             val forResult = shadowOf(current).peekNextStartedActivityForResult()
+            // the system's permission dialog: the user answers it with allow / deny
+            if (next.action == "android.content.pm.action.REQUEST_PERMISSIONS") {
+                shadowOf(current).nextStartedActivity
+                shadowOf(current).nextStartedActivityForResult
+                println("PERMISSION DIALOG: " + next.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES")?.joinToString())
+                return@repeat
+            }
             println("STARTED INTENT: $next")
             val component = next.component ?: next.resolveActivity(current.packageManager) ?: return current
             if (component.packageName != current.packageName) return current
@@ -334,6 +388,24 @@ class Start {
                 while (shadowOf(activity).nextStartedActivity != null) shadowOf(activity).nextStartedActivityForResult
                 return launch(entry(activity.application, action.removePrefix("relaunch").removePrefix(":")) ?: error("no entry")) ?: activity
             }
+            // the camera sees a barcode: the camera stand-in hands it to the scanner view on screen (topmost window first)
+            action.startsWith("scan:") -> {
+                val spec = action.removePrefix("scan:")
+                val named = spec.substringAfterLast(':', "")
+                val format = com.google.zxing.BarcodeFormat.values().firstOrNull { it.name == named }
+                val text = if (format != null) spec.substringBeforeLast(':') else spec
+                val read = (windows().filter { it.isShown }.reversed() + root).distinct()
+                    .any { camera.CameraStandIn.scan(it, text, format ?: com.google.zxing.BarcodeFormat.QR_CODE) }
+                println("SCAN: $text ${format ?: com.google.zxing.BarcodeFormat.QR_CODE} -> " + if (read) "read by the scanner on screen" else "no scanner on screen is reading")
+            }
+            // the user accepts the Play Store's update dialog: the store downloads the update to its end
+            action == "update" -> {
+                val store = playcore.PlayStore.offer?.takeIf { it.isConfirmationDialogVisible } ?: error("no update dialog of the store is shown")
+                store.userAcceptsUpdate()
+                store.downloadStarts()
+                store.downloadCompletes()
+                println("UPDATE: accepted, downloaded")
+            }
             else -> error("unknown action $action")
         }
         idle()
@@ -409,6 +481,7 @@ class Start {
             dialog.window?.decorView?.let { d -> views(d).filterIsInstance<TextView>().filter { !it.text.isNullOrBlank() }.forEach { println("  ${it.text}") } }
         }
         shadowOf(activity).peekNextStartedActivity()?.let { println("STARTED INTENT: $it") }
+        playcore.PlayStore.offer?.takeIf { it.isConfirmationDialogVisible }?.let { println("PLAY STORE: the update dialog is shown") }
         notifications(activity).takeIf { it.isNotEmpty() }?.let { n -> println("NOTIFICATIONS: " + n.mapIndexed { i, it -> "[$i] ${label(it)}" }) }
         screenshot(activity)
     }
@@ -456,6 +529,11 @@ class Start {
         // an animation starts at the first frame drawn: draw, let half a second pass, draw the frame a user then sees
         view.draw(Canvas(bitmap))
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600))
+        // a view animation (a fade-in) is timed by the frame clock, which a drawing outside a frame does not move: the
+        // running ones are let run to their end (their end listeners run), then the screen is drawn
+        views(view).mapNotNull { it.animation }.filter { !it.hasEnded() }.forEach { it.startTime = Long.MIN_VALUE / 4 }
+        view.draw(Canvas(bitmap))
+        idle()
         bitmap.eraseColor(0)
         view.draw(Canvas(bitmap))
         val file = File("target/start-${program()}.png")

@@ -299,9 +299,9 @@ public final class AppComponent {
         return new UrlBuilder(appComponent.endpointConfigProvider.get(), appComponent.regionConfigProvider.get());
     }
 
-    /** Play Core's in-app update manager, a new one per call. */
+    /** Play Core's in-app update manager, a new one per call (the store's offer under the setting app.update). */
     public static AppUpdateManager appUpdateManager(AppComponent appComponent) {
-        return AppUpdateManagerFactory.create(appComponent.application);
+        return playcore.PlayStore.appUpdateManager(appComponent.application);
     }
     /**
      * The entry-point configuration the Flutter screens start with: this build's environment is

@@ -9,7 +9,7 @@ import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 
 import com.google.zxing.BarcodeFormat;
-import com.journeyapps.barcodescanner.CameraStandIn;
+import camera.CameraStandIn;
 import com.norvovel.GUApplication;
 import com.norvovel.activities.MainActivity;
 import com.norvovel.caches.Memory;

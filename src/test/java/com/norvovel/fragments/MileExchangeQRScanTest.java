@@ -11,7 +11,7 @@ import android.content.pm.PackageManager;
 import android.os.Looper;
 
 import com.google.zxing.BarcodeFormat;
-import com.journeyapps.barcodescanner.CameraStandIn;
+import camera.CameraStandIn;
 import com.norvovel.GUApplication;
 import com.norvovel.R;
 import com.norvovel.service.MediaService;

@@ -11,7 +11,7 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 
 import com.google.zxing.BarcodeFormat;
-import com.journeyapps.barcodescanner.CameraStandIn;
+import camera.CameraStandIn;
 import com.norvovel.GUApplication;
 import com.norvovel.activities.BarcodeQRActivity;
 import com.norvovel.activities.MainActivity;

@@ -3,7 +3,7 @@
 // would: only to a view on screen that is decoding, while the app holds the camera permission, through the
 // callback the code gave it
 // (decodeSingle stops decoding after one result, decodeContinuous keeps going).
-package com.journeyapps.barcodescanner;
+package camera;
 
 import android.Manifest;
 import android.app.Activity;
@@ -13,6 +13,9 @@ import android.view.ViewGroup;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
+import com.journeyapps.barcodescanner.BarcodeCallback;
+import com.journeyapps.barcodescanner.BarcodeResult;
+import com.journeyapps.barcodescanner.BarcodeView;
 
 import java.lang.reflect.Field;
 

@@ -1,0 +1,33 @@
+// Stands in for the Play Store, which is not on the host. The setting `app.update` (system property: the days a newer
+// version has been out, e.g. `7`; `tools/start.sh` reads it from APP_UPDATE), picked as `app.server` picks the
+// stand-in server, makes the app's in-app update manager Play Core's own FakeAppUpdateManager (served with Play Core)
+// offering a flexible update; unset, the manager is the one Play Core's factory gives.
+package playcore
+
+import android.content.Context
+import com.google.android.play.core.appupdate.AppUpdateManager
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory
+import com.google.android.play.core.appupdate.testing.FakeAppUpdateManager
+import com.google.android.play.core.install.model.AppUpdateType
+
+object PlayStore {
+    const val PROPERTY = "app.update"
+
+    /** The store's update offer of this run, once the app has asked for it. */
+    @JvmStatic
+    @Volatile
+    var offer: FakeAppUpdateManager? = null
+        private set
+
+    @JvmStatic
+    @Synchronized
+    fun appUpdateManager(context: Context): AppUpdateManager {
+        val days = System.getProperty(PROPERTY)?.toIntOrNull() ?: return AppUpdateManagerFactory.create(context)
+        offer?.let { return it }
+        val installed = context.packageManager.getPackageInfo(context.packageName, 0).longVersionCode.toInt()
+        return FakeAppUpdateManager(context.applicationContext).apply {
+            setUpdateAvailable(installed + 1, AppUpdateType.FLEXIBLE)
+            setClientVersionStalenessDays(days)
+        }.also { offer = it }
+    }
+}
