@@ -481,7 +481,7 @@ class Start {
             dialog.window?.decorView?.let { d -> views(d).filterIsInstance<TextView>().filter { !it.text.isNullOrBlank() }.forEach { println("  ${it.text}") } }
         }
         shadowOf(activity).peekNextStartedActivity()?.let { println("STARTED INTENT: $it") }
-        playcore.PlayStore.offer?.takeIf { it.isConfirmationDialogVisible }?.let { println("PLAY STORE: the update dialog is shown") }
+        playcore.PlayStore.offer?.let { println("PLAY STORE: a flexible update offered" + if (it.isConfirmationDialogVisible) "; its update dialog is shown" else "") }
         notifications(activity).takeIf { it.isNotEmpty() }?.let { n -> println("NOTIFICATIONS: " + n.mapIndexed { i, it -> "[$i] ${label(it)}" }) }
         screenshot(activity)
     }
