@@ -3,6 +3,7 @@ package app.onboarding2
 import account.devices.DevicesDataManager
 import app.account4.AccountPreferencesDataManager
 import app.account4.RxSettingsStore
+import app.account4.DisplayMode
 import app.account4.SettingsStore
 import app.common.NetworkMonitor
 import app.common2.BasePresenter
@@ -112,8 +113,10 @@ class OnboardingUseCaseImpl(
         return Observable.just(categories)
     }
 
+    /** After the first launch's onboarding, later launches are normal ones (the flexible update may prompt). */
     override fun saveOnboardingCompleted() {
         commonPreferences.isOnboardingCompleted = true
+        commonPreferences.displayMode = DisplayMode.NORMAL
     }
 
     override fun saveSelectedData(selectedJsonData: String) {
