@@ -1,6 +1,7 @@
 package app.onboarding2
 
 import android.app.Application
+import app.account4.DisplayMode
 import app.uri.AppComponent
 import app.uri.FakeDevices
 import com.google.gson.Gson
@@ -40,6 +41,7 @@ class OnboardingCompletionTest {
         // A new graph over the same storage, as on the next start.
         val next = component(app)
         assertTrue(next.startUseCase().isOnboardingCompleted())
+        assertEquals(DisplayMode.NORMAL, next.commonPreferencesProvider.get().displayMode)
         val saved = Gson().fromJson(next.commonPreferencesProvider.get().selectedData, OnboardingSelectedData::class.java)
         assertEquals(listOf("TOPS"), saved.category)
     }

@@ -119,4 +119,24 @@ class FlexibleUpdateViewModelTest {
         idle()
         offered.assertNoValues()
     }
+
+    @Test
+    fun noSecondOfferWithinAWeekOfTheLast() {
+        play.setUpdateAvailable(2, AppUpdateType.FLEXIBLE)
+        play.setClientVersionStalenessDays(8)
+        val first = FlexibleUpdateViewModel(play, source, startup)
+        val offered = first.stateSubject.test()
+        first.onResume(owner)
+        idle()
+        offered.assertValueCount(1)
+        // the prompt shown: the check's time is kept (what FlexibleUpdateHelper does after the dialog)
+        source.refresh()
+        idle()
+
+        val next = FlexibleUpdateViewModel(play, source, startup)
+        val again = next.stateSubject.test()
+        next.onResume(owner)
+        idle()
+        again.assertNoValues()
+    }
 }
