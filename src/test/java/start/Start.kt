@@ -48,6 +48,8 @@ class Start {
             if (System.getProperty("program") != null && System.getProperty("app.server").isNullOrBlank()) {
                 val server = Class.forName("localserver.LocalServer").getMethod("startForApp").invoke(null)
                 System.err.println("LOCAL SERVER: " + server.javaClass.getMethod("getBaseUrl").invoke(server))
+                // a service the app binds is created and bound, as Android does (Robolectric's real bound services)
+                System.setProperty("robolectric.bindRealServices", "true")
                 // the VM name by which Retrofit and OkHttp know Android: answers then come on the main thread, as on a phone
                 System.setProperty("java.vm.name", "Dalvik")
             }
@@ -81,8 +83,8 @@ class Start {
         }
         storeApp(app)
         sounds()
-        boundServices(app)
         var activity = launch(entry(app, System.getProperty("uri")) ?: return) ?: return
+        boundServices(app)
         for (action in actions.drop(before.size)) {
             println("ACTION: $action")
             activity = try {
@@ -147,17 +149,11 @@ class Start {
         return null
     }
 
-    /**
-     * A service of this app that the Application bound while it was created (the older program's GeofenceClientService)
-     * is created and its binder handed to the connection, as Android does; Robolectric alone hands none.
-     */
+    /** Says whether the service the older program's Application bound (GeofenceClientService) reached it. */
     private fun boundServices(app: Application) {
         if (program() != "older") return
-        val cls = try { Class.forName("com.norvovel.shop_mode.GeofenceClientService") } catch (e: ClassNotFoundException) { return }
-        val intent = Intent(app, cls)
-        @Suppress("UNCHECKED_CAST")
-        val service = Robolectric.buildService(cls as Class<out android.app.Service>, intent).create().get()
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, ComponentName(app, cls), service.onBind(intent))
+        val held = runCatching { app.javaClass.getMethod("getGeofencingService").invoke(app) }.getOrNull()
+        println("SERVICE BOUND: GeofenceClientService -> ${app.javaClass.simpleName}" + if (held == null) " (not connected)" else "")
     }
 
     /** The Play Store app a phone has: it takes the store's links (it is not this app's: the start does not run it). */
