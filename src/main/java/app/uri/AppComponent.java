@@ -295,9 +295,9 @@ public final class AppComponent {
         return new UrlBuilder(appComponent.endpointConfigProvider.get(), appComponent.regionConfigProvider.get());
     }
 
-    /** Play Core's in-app update manager, a new one per call. */
+    /** Play Core's in-app update manager, a new one per call (the store's offer under the setting app.update). */
     public static AppUpdateManager appUpdateManager(AppComponent appComponent) {
-        return AppUpdateManagerFactory.create(appComponent.application);
+        return playcore.PlayStore.appUpdateManager(appComponent.application);
     }
     /**
      * The entry-point configuration the Flutter screens start with: this build's environment is
@@ -863,6 +863,13 @@ public final class AppComponent {
         // The force update screen's view model (ForceUpdateActivity2) over the remote config.
         creators.put(app.config.UpdateViewModel.class, () -> new app.config.UpdateViewModel(
                 new app.config.DefaultUpdateUseCase(IoSchedulerProvider.ioScheduler(),
+                        MainThreadSchedulerProvider.mainThreadScheduler(), appVersionCode(application),
+                        networkMonitorProvider.get(), deviceRepositoryProvider.get(), remoteConfigStoreProvider.get()),
+                commonPreferencesProvider.get(), featureFlagsConfigurationProvider.get(),
+                MainThreadSchedulerProvider.mainThreadScheduler(), IoSchedulerProvider.ioScheduler()));
+        // The maintenance screen's view model (MaintenanceActivity) over the remote config.
+        creators.put(app.membership.MemberViewModel.class, () -> new app.membership.MemberViewModel(
+                new app.membership.MemberUseCaseImpl(IoSchedulerProvider.ioScheduler(),
                         MainThreadSchedulerProvider.mainThreadScheduler(), appVersionCode(application),
                         networkMonitorProvider.get(), deviceRepositoryProvider.get(), remoteConfigStoreProvider.get()),
                 commonPreferencesProvider.get(), featureFlagsConfigurationProvider.get(),
