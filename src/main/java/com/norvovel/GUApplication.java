@@ -47,6 +47,8 @@ public class GUApplication extends PopinfoExtends {
         mLifecycleCallbacks = new GUActivityLifecycleCallbacks();
         registerActivityLifecycleCallbacks(mLifecycleCallbacks);
 
+        getRemoteConfig().fetchAndActivate();
+
         bindService(new Intent(this, GeofenceClientService.class), mGeofencingConnection, Context.BIND_AUTO_CREATE);
     }
 

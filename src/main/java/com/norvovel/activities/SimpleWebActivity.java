@@ -61,8 +61,8 @@ public class SimpleWebActivity extends BaseWebActivityNoTitleBar implements Goog
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
         mMembershipViewModel = ViewModelProviders.of(this).get(MembershipViewModel.class);
+        super.onCreate(savedInstanceState);
         mSharedPreferenceObserver = new SharedPreferences.OnSharedPreferenceChangeListener() {
             @Override
             public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {

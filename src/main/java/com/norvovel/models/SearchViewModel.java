@@ -215,13 +215,14 @@ public class SearchViewModel extends ViewModel {
     }
 
     /**
-     * Hides an open search while another screen shows; it opens again when its tab comes back.
+     * Hides a search left open (WILL_OPEN) while another screen shows; it opens again when its tab
+     * comes back.
      */
     public void setSearchProvisionalClose() {
-        if (isOpenHome()) {
+        if (SearchState.WILL_OPEN.equals(getHomeSearchState())) {
             setHomeSearchState(SearchState.PROVISIONAL_CLOSE);
         }
-        if (isOpenCategory()) {
+        if (SearchState.WILL_OPEN.equals(getCategorySearchState())) {
             setCategorySearchState(SearchState.PROVISIONAL_CLOSE);
         }
     }
