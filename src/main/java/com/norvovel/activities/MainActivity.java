@@ -60,6 +60,7 @@ import com.norvovel.fragments.FavoriteFragment;
 import com.norvovel.fragments.MembershipFragment;
 import com.norvovel.fragments.MessageFragment;
 import com.norvovel.fragments.MileExchangeFragment;
+import com.norvovel.fragments.ReviewPromotionDialogFragment;
 import com.norvovel.fragments.ShopModeFragment;
 import com.norvovel.fragments.TopFragment;
 import com.norvovel.fragments.WebViewFragment;
@@ -108,6 +109,7 @@ public class MainActivity extends BaseActivity implements OnFragmentInteractionL
     private static final String KEY_PAGE = "PAGE";
 
     private static final String KEY_SHOP_MODE = "SHOP_MODE";
+    private static final String KEY_REVIEW_DIALOG = "REVIEW_DIALOG";
 
     private static final String KEY_FROM_BARCODE_VIEW = "FromBarcodeView";
 
@@ -595,6 +597,9 @@ public class MainActivity extends BaseActivity implements OnFragmentInteractionL
             }
         }
 
+        if (getIntent().getBooleanExtra(KEY_REVIEW_DIALOG, false)) {
+            ReviewPromotionDialogFragment.newInstance(this).show(getSupportFragmentManager(), ReviewPromotionDialogFragment.class.getSimpleName());
+        }
     }
 
     @Override

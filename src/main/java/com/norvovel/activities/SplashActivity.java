@@ -45,6 +45,7 @@ public class SplashActivity extends BaseActivityNoTitleBar implements OnFragment
 
     private static final String KEY_PAGE = "PAGE";
     private static final String KEY_SHOP_MODE = "SHOP_MODE";
+    private static final String KEY_REVIEW_DIALOG = "REVIEW_DIALOG";
 
 
     private static final String KEY_FROM_BARCODE_VIEW = "FromBarcodeView";
@@ -383,6 +384,14 @@ public class SplashActivity extends BaseActivityNoTitleBar implements OnFragment
             @Override
             public void noHitScheme() {
                 startNextActivity(0);
+            }
+
+            @Override
+            public void openReviewDialog() {
+                Intent intent = getNextActivityIntent();
+                intent.putExtra(KEY_PAGE, 0);
+                intent.putExtra(KEY_REVIEW_DIALOG, true);
+                startNextActivity(intent);
             }
 
             @Override

@@ -190,6 +190,9 @@ public class GuSchemeBase {
             } else if (schemeUrl.equals(LOCATION_SETTING) || schemeUrl.equals(PUSH_SETTING)) {
                 onPopinfoSettingScheme();
 
+            } else if (schemeUrl.contains(OPEN_REVIEW_DIALOG)) {
+                mListener.openReviewDialog();
+
             } else if (schemeUrl.contains(BARCODEVIEW_OPEN) || schemeUrl.contains(QRCODEVIEW_OPEN)) {
 
                 //# 遷移元ページをログ送信

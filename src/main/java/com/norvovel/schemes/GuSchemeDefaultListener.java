@@ -93,6 +93,11 @@ public class GuSchemeDefaultListener {
         Logger.w("openBarcodeView() called");
     }
 
+    //レビュー促進ダイアログを開く
+    public void openReviewDialog() {
+        Logger.w("openReviewDialog() called");
+    }
+
     //スキーム未定義
     public void noHitScheme() {
         // Called when a URL is rejected, either because the scheme is unknown or because the

@@ -2,6 +2,7 @@ package com.norvovel.schemes;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -12,6 +13,7 @@ import com.norvovel.GUApplication;
 import com.norvovel.activities.MainActivity;
 import com.norvovel.activities.SplashActivity;
 import com.norvovel.caches.Memory;
+import com.norvovel.fragments.ReviewPromotionDialogFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -29,7 +31,7 @@ import localserver.LocalServer;
 
 /**
  * Job 48: for a member who has used the app before, a gu-japan link to search, wishlist or mypage opens the
- * splash, which opens the main screen on that link's tab.
+ * splash, which opens the main screen on that link's tab; the review link opens the review prompt over it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = GUApplication.class)
@@ -50,6 +52,10 @@ public class SchemeTabTest {
     }
 
     private int tabOpenedBy(String link) throws InterruptedException {
+        return mainOpenedBy(link).getCurrentTab();
+    }
+
+    private MainActivity mainOpenedBy(String link) throws InterruptedException {
         Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse(link));
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, view).setup().get();
         Intent next = null;
@@ -62,7 +68,7 @@ public class SchemeTabTest {
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         ShadowLooper.idleMainLooper();
-        return main.getCurrentTab();
+        return main;
     }
 
     @Test
@@ -78,5 +84,13 @@ public class SchemeTabTest {
     @Test
     public void mypageLinkOpensTheMembershipTab() throws Exception {
         assertEquals(4, tabOpenedBy("gu-japan://mypage"));
+    }
+
+    @Test
+    public void reviewLinkOpensTheReviewPromptOnTheHomeTab() throws Exception {
+        MainActivity main = mainOpenedBy("gu-japan://showReviewDialog");
+        assertEquals(0, main.getCurrentTab());
+        assertTrue(main.getSupportFragmentManager().findFragmentByTag(ReviewPromotionDialogFragment.class.getSimpleName())
+                instanceof ReviewPromotionDialogFragment);
     }
 }
