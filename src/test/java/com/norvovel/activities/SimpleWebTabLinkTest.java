@@ -1,0 +1,46 @@
+package com.norvovel.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import com.norvovel.GUApplication;
+import com.norvovel.caches.Share;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+
+import localserver.LocalServer;
+
+/** Job 39: a web screen opened on a tab link (gu-japan://wishlist) closes and leaves that tab to be shown. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = GUApplication.class)
+public class SimpleWebTabLinkTest {
+    @Before
+    public void setUp() {
+        LocalServer.startForApp();
+    }
+
+    @After
+    public void tearDown() {
+        LocalServer.stopForApp();
+    }
+
+    @Test
+    public void aTabLinkClosesTheWebScreenOnItsTab() {
+        Intent link = new Intent(RuntimeEnvironment.getApplication(), SimpleWebActivity.class).putExtra("URL", "gu-japan://wishlist");
+        SimpleWebActivity web = Robolectric.buildActivity(SimpleWebActivity.class, link).setup().get();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(web.isFinishing());
+        assertEquals(2, Share.getChangeCurrentBottomTabPage());
+    }
+}
