@@ -14,7 +14,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
-import androidx.activity.ComponentActivity
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import org.junit.Test
@@ -28,6 +27,8 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.pluginapi.config.GlobalConfigProvider
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.RequestBody.Companion.toRequestBody
 
 /**
  * The start command: runs a program of this app under Robolectric as Android would (README, "Start").
@@ -71,24 +72,16 @@ class Start {
     fun start() {
         val app = RuntimeEnvironment.getApplication()
         println("APPLICATION: ${app.javaClass.name}")
-        val uri = System.getProperty("uri")?.takeIf { it.isNotBlank() }
-        val intent = if (uri != null) Intent(Intent.ACTION_VIEW, Uri.parse(uri)) else launcherIntent(app)
-        if (intent == null) {
-            println("START STOPPED: no launcher activity of the ${program()} program is in the manifest")
-            return
-        }
-        // both programs share one manifest: a VIEW uri goes to the started program's activity when one takes it
-        val resolved = app.packageManager.queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY)
-            .firstOrNull { uri != null && it.activityInfo.name.startsWith("com.norvovel.") == (program() == "older") }
-            ?: app.packageManager.resolveActivity(intent, PackageManager.MATCH_DEFAULT_ONLY)
-        if (resolved == null) {
-            println("START STOPPED: no activity in the manifest takes $intent")
-            return
-        }
-        intent.component = ComponentName(app.packageName, resolved.activityInfo.name)
-        var activity = launch(intent) ?: return
         val actions = System.getProperty("actions").orEmpty().split(';').map { it.trim() }.filter { it.isNotEmpty() }
-        for (action in actions) {
+        // data the backend's other side publishes before the user opens the app
+        val before = actions.takeWhile { it.startsWith("post:") }
+        for (action in before) {
+            println("ACTION: $action")
+            post(action.removePrefix("post:"))
+        }
+        storeApp(app)
+        var activity = launch(entry(app, System.getProperty("uri")) ?: return) ?: return
+        for (action in actions.drop(before.size)) {
             println("ACTION: $action")
             activity = try {
                 apply(activity, action)
@@ -98,6 +91,53 @@ class Start {
             }
         }
         report(activity)
+    }
+
+    /** The intent the program starts with: its launcher, or the activity that the manifest picks for a VIEW uri. */
+    private fun entry(app: Application, uriText: String?): Intent? {
+        val uri = uriText?.takeIf { it.isNotBlank() }
+        val intent = if (uri != null) Intent(Intent.ACTION_VIEW, Uri.parse(uri)) else launcherIntent(app)
+        if (intent == null) {
+            println("START STOPPED: no launcher activity of the ${program()} program is in the manifest")
+            return null
+        }
+        // both programs share one manifest: a VIEW uri goes to the started program's activity when one takes it
+        val resolved = app.packageManager.queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY)
+            .firstOrNull { uri != null && it.activityInfo.name.startsWith("com.norvovel.") == (program() == "older") }
+            ?: app.packageManager.resolveActivity(intent, PackageManager.MATCH_DEFAULT_ONLY)
+        if (resolved == null) {
+            println("START STOPPED: no activity in the manifest takes $intent")
+            return null
+        }
+        intent.component = ComponentName(app.packageName, resolved.activityInfo.name)
+        return intent
+    }
+
+    /** The Play Store app a phone has: it takes the store's links (it is not this app's: the start does not run it). */
+    private fun storeApp(app: Application) {
+        val store = ComponentName("com.android.vending", "com.android.vending.AssetBrowserActivity")
+        val pm = shadowOf(app.packageManager)
+        pm.addActivityIfNotPresent(store)
+        pm.addIntentFilterForActivity(store, android.content.IntentFilter(Intent.ACTION_VIEW).apply {
+            addCategory(Intent.CATEGORY_DEFAULT)
+            addDataScheme("https"); addDataAuthority("play.google.com", null)
+        })
+        pm.addIntentFilterForActivity(store, android.content.IntentFilter(Intent.ACTION_VIEW).apply {
+            addCategory(Intent.CATEGORY_DEFAULT)
+            addDataScheme("market")
+        })
+    }
+
+    /** The backend's other side publishes data: POST `PATH=JSON` (or `PATH=@file`) to the local stand-in server. */
+    private fun post(spec: String) {
+        val (path, value) = spec.split('=', limit = 2).let { it[0] to it.getOrElse(1) { "" } }
+        val body = if (value.startsWith("@")) File(value.removePrefix("@")).readText() else value
+        val url = System.getProperty("app.server").removeSuffix("/") + "/" + path.trimStart('/')
+        val request = okhttp3.Request.Builder().url(url)
+            .post(body.toRequestBody("application/json; charset=utf-8".toMediaType())).build()
+        okhttp3.OkHttpClient().newCall(request).execute().use {
+            println("POSTED: $path -> ${it.code} ${it.body?.string().orEmpty().take(200)}")
+        }
     }
 
     private fun launch(intent: Intent): Activity? {
@@ -117,21 +157,41 @@ class Start {
     /** An activity that starts another of this app hands over to it, as Android would. */
     private val controllers = mutableListOf<org.robolectric.android.controller.ActivityController<out Activity>>()
 
+    /** An activity started for a result: the activity that started it and the intent it was started with. */
+    private val starters = HashMap<Activity, Pair<Activity, Intent>>()
+
+    /** Finished activities go away; one started for a result hands its result to its starter, as Android does. */
+    private fun closeFinished() {
+        for (c in controllers.filter { it.get().isFinishing && !it.get().isDestroyed }) {
+            c.pause().stop().destroy()
+            val (starter, request) = starters.remove(c.get()) ?: continue
+            if (starter.isDestroyed) continue
+            val done = shadowOf(c.get())
+            println("RESULT: ${c.get().javaClass.simpleName} -> ${starter.javaClass.simpleName}: ${done.resultCode} ${done.resultIntent ?: ""}")
+            shadowOf(starter).receiveResult(request, done.resultCode, done.resultIntent)
+            idle()
+        }
+    }
+
     private fun follow(activity: Activity, hops: Int = 5): Activity {
         var current = activity
         repeat(hops) {
             val next = shadowOf(current).peekNextStartedActivity() ?: return current
+            val forResult = shadowOf(current).peekNextStartedActivityForResult()
             println("STARTED INTENT: $next")
             val component = next.component ?: next.resolveActivity(current.packageManager) ?: return current
             if (component.packageName != current.packageName) return current
             shadowOf(current).nextStartedActivity
+            shadowOf(current).nextStartedActivityForResult
             @Suppress("UNCHECKED_CAST")
             val cls = try { Class.forName(component.className) as Class<out Activity> } catch (e: ClassNotFoundException) {
                 println("NOT IN THE BUILD: ${component.className}"); return current
             }
+            val starter = current
             current = Robolectric.buildActivity(cls, next).setup().also { controllers.add(it) }.get()
+            if (forResult != null && forResult.requestCode >= 0 && forResult.intent.filterEquals(next)) starters[current] = starter to next
             // an activity that finished itself goes away, as Android destroys it
-            controllers.filter { it.get().isFinishing && !it.get().isDestroyed }.forEach { it.pause().stop().destroy() }
+            closeFinished()
             idle()
         }
         return current
@@ -140,12 +200,16 @@ class Start {
     private fun apply(activity: Activity, action: String): Activity {
         val root = activity.window.decorView
         when {
-            action == "back" -> (activity as? ComponentActivity)?.onBackPressedDispatcher?.onBackPressed() ?: activity.onBackPressed()
+            // the back key, pressed and released: the activity's own back handling (onBackPressed, its dispatcher's callbacks)
+            action == "back" -> {
+                activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
+                activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
+            }
             // background work (HTTP answers) gets a second to come back, and the app's delayed steps a second of clock
             action == "wait" -> { Thread.sleep(1000); shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)) }
             action.startsWith("tap:") -> {
                 val target = action.removePrefix("tap:")
-                var view: View = find(root, target) ?: error("no view $target")
+                var view: View = find(activity, target) ?: error("no view $target")
                 // a text is often a label inside the view that takes the click (a tab, a list row): tap that view
                 if (target.startsWith("\"")) {
                     var v: View? = view
@@ -156,7 +220,7 @@ class Start {
             }
             action.startsWith("type:") -> {
                 val (target, text) = action.removePrefix("type:").split('=', limit = 2)
-                val view = find(root, target) as? EditText ?: error("no text field $target")
+                val view = find(activity, target) as? EditText ?: error("no text field $target")
                 view.setText(text)
                 // the Enter key as a keyboard sends it: pressed, then released
                 view.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER))
@@ -197,14 +261,129 @@ class Start {
                 val posted = shadowOf(activity.getSystemService(android.app.NotificationManager::class.java)).allNotifications
                 println("GEOFENCE ENTER: $entered; NOTIFICATIONS: " + posted.map { it.extras.getString(android.app.Notification.EXTRA_TITLE) })
             }
+            action.startsWith("post:") -> post(action.removePrefix("post:"))
+            // a push message arrives: the Firebase Messaging stand-in hands it to the program's own messaging service
+            action.startsWith("push:") -> {
+                val json = org.json.JSONObject(action.removePrefix("push:"))
+                val data = json.keys().asSequence().associateWith { json.get(it).toString() }
+                val messaging = Class.forName("com.google.firebase.messaging.FirebaseMessaging")
+                val intent = messaging.getMethod("messageIntent", android.content.Context::class.java, Map::class.java)
+                    .invoke(null, activity.application, data) as Intent
+                // both programs share one manifest: the started program's own service takes its messages
+                val query = Intent("com.google.firebase.MESSAGING_EVENT").setPackage(activity.packageName)
+                val service = activity.packageManager.queryIntentServices(query, 0).map { it.serviceInfo.name }
+                    .first { it.startsWith("com.norvovel.") == (program() == "older") }
+                intent.setClassName(activity.packageName, service)
+                println("PUSH: $service $data")
+                @Suppress("UNCHECKED_CAST")
+                Robolectric.buildService(Class.forName(service) as Class<out android.app.Service>, intent).create()
+                    .startCommand(0, 1).destroy()
+                Thread.sleep(1000)
+                idle()
+                println("NOTIFICATIONS: " + notifications(activity).mapIndexed { i, n -> "[$i] ${label(n)}" })
+            }
+            // the user taps a posted notification (by its number in the list, or by its text): its intent starts
+            action.startsWith("notification:") -> {
+                val key = action.removePrefix("notification:")
+                val posted = notifications(activity)
+                val notification = key.toIntOrNull()?.let { posted.getOrNull(it) }
+                    ?: posted.firstOrNull { label(it).contains(key.trim('"')) } ?: error("no notification $key")
+                println("NOTIFICATION TAPPED: ${label(notification)}")
+                (notification.contentIntent ?: error("the notification has no intent")).send()
+            }
+            // the page's JavaScript calls OBJECT.method(args) on a bridge the web view in front registered
+            action.startsWith("js:") -> {
+                val call = Regex("""([\w$]+)\.([\w$]+)\((.*)\)""").matchEntire(action.removePrefix("js:")) ?: error("not OBJECT.method(args)")
+                val (name, method, args) = call.destructured
+                val web = (windows().filter { it.isShown }.reversed() + root).flatMap { views(it) }
+                    .filterIsInstance<android.webkit.WebView>().firstOrNull() ?: error("no web view")
+                val bridge = shadowOf(web).getJavascriptInterface(name) ?: error("no bridge object $name on the page")
+                val values = org.json.JSONArray("[$args]")
+                val target = bridge.javaClass.methods.firstOrNull {
+                    it.name == method && it.parameterCount == values.length() &&
+                        it.isAnnotationPresent(android.webkit.JavascriptInterface::class.java)
+                } ?: error("no @JavascriptInterface $name.$method with ${values.length()} arguments")
+                val params = target.parameterTypes.mapIndexed { i, type -> js(values.get(i), type) }.toTypedArray()
+                // a page's calls come on the web view's own JavaBridge thread, not the main thread
+                var result: Any? = null
+                var failure: Throwable? = null
+                Thread({ try { result = target.invoke(bridge, *params) } catch (e: java.lang.reflect.InvocationTargetException) { failure = e.cause } }, "JavaBridge")
+                    .apply { start(); join() }
+                failure?.let { throw it }
+                println("JS RESULT: $result")
+            }
+            // the user answers the system's permission dialog for the app's latest request
+            action == "allow" || action == "deny" -> {
+                val (asker, request) = controllers.map { it.get() }.filter { !it.isDestroyed }
+                    .mapNotNull { a -> shadowOf(a).lastRequestedPermission?.takeIf { it !in answered }?.let { a to it } }
+                    .lastOrNull() ?: error("no permission request")
+                answered += request
+                val granted = action == "allow"
+                if (granted) shadowOf(activity.application).grantPermissions(*request.requestedPermissions)
+                else shadowOf(activity.application).denyPermissions(*request.requestedPermissions)
+                val results = IntArray(request.requestedPermissions.size) {
+                    if (granted) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED
+                }
+                println("PERMISSION ${if (granted) "ALLOWED" else "DENIED"}: ${request.requestedPermissions.joinToString()} to ${asker.javaClass.simpleName}")
+                asker.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results)
+            }
+            // a returning user: every screen closes, the program starts again over the same install's data
+            action == "relaunch" || action.startsWith("relaunch:") -> {
+                controllers.filter { !it.get().isDestroyed }.reversed().forEach { it.pause().stop().destroy() }
+                controllers.clear()
+                while (shadowOf(activity).nextStartedActivity != null) shadowOf(activity).nextStartedActivityForResult
+                return launch(entry(activity.application, action.removePrefix("relaunch").removePrefix(":")) ?: error("no entry")) ?: activity
+            }
             else -> error("unknown action $action")
         }
         idle()
         val next = follow(activity)
         if (!next.isFinishing) return next
         // a screen that finished itself (a log-in done) goes away: the one below it is in front again
-        controllers.filter { it.get().isFinishing && !it.get().isDestroyed }.forEach { it.pause().stop().destroy() }
-        return controllers.lastOrNull { !it.get().isFinishing }?.get() ?: next
+        closeFinished()
+        return follow(controllers.lastOrNull { !it.get().isFinishing }?.get() ?: next)
+    }
+
+    /** The view a finger reaches: in the topmost shown window (a dialog, a popup) first, then the activity's. */
+    private fun find(activity: Activity, target: String): View? {
+        val windows = windows().filter { it.isShown && it != activity.window.decorView }.reversed()
+        return (windows + activity.window.decorView).firstNotNullOfOrNull { find(it, target) }
+    }
+
+    /** The windows' root views, in the order they were added (WindowManagerGlobal's own list). */
+    @Suppress("UNCHECKED_CAST")
+    private fun windows(): List<View> {
+        val global = Class.forName("android.view.WindowManagerGlobal")
+        val instance = global.getMethod("getInstance").invoke(null)
+        return (global.getMethod("getWindowViews").invoke(instance) as List<View>).toList()
+    }
+
+    /** The permission requests the user has answered. */
+    private val answered = mutableListOf<org.robolectric.shadows.ShadowActivity.PermissionsRequest>()
+
+    private fun notifications(activity: Activity) =
+        shadowOf(activity.getSystemService(android.app.NotificationManager::class.java)).allNotifications
+
+    /** A notification's texts as the shade shows them: its title and text, or the texts of its own layout. */
+    private fun label(n: android.app.Notification): String {
+        val texts = listOfNotNull(n.extras.getCharSequence(android.app.Notification.EXTRA_TITLE), n.extras.getCharSequence(android.app.Notification.EXTRA_TEXT))
+            .ifEmpty {
+                val context = RuntimeEnvironment.getApplication()
+                n.contentView?.apply(context, android.widget.FrameLayout(context))?.let { views(it) }.orEmpty()
+                    .filterIsInstance<TextView>().map { it.text }.filter { it.isNotBlank() }
+            }
+        return texts.joinToString(" / ")
+    }
+
+    /** A JavaScript value as the web view's bridge converts it to a Java parameter. */
+    private fun js(value: Any?, type: Class<*>): Any? = when (type) {
+        Int::class.javaPrimitiveType -> (value as Number).toInt()
+        Long::class.javaPrimitiveType -> (value as Number).toLong()
+        Double::class.javaPrimitiveType -> (value as Number).toDouble()
+        Float::class.javaPrimitiveType -> (value as Number).toFloat()
+        Boolean::class.javaPrimitiveType -> value as Boolean
+        String::class.java -> if (value == null || value == org.json.JSONObject.NULL) null else value.toString()
+        else -> value
     }
 
     private fun find(root: View, target: String): View? {
@@ -230,13 +409,15 @@ class Start {
             dialog.window?.decorView?.let { d -> views(d).filterIsInstance<TextView>().filter { !it.text.isNullOrBlank() }.forEach { println("  ${it.text}") } }
         }
         shadowOf(activity).peekNextStartedActivity()?.let { println("STARTED INTENT: $it") }
+        notifications(activity).takeIf { it.isNotEmpty() }?.let { n -> println("NOTIFICATIONS: " + n.mapIndexed { i, it -> "[$i] ${label(it)}" }) }
         screenshot(activity)
     }
 
     private fun fragments(list: List<Fragment>, indent: String) {
         if (list.isEmpty()) return
         println("${indent}FRAGMENTS:")
-        for (f in list) {
+        // a fragment not attached (its activity finishing, a removal under way) shows nothing and has no children
+        for (f in list.filter { it.isAdded }) {
             println("$indent  ${f.javaClass.name}${if (f.isVisible) "" else " (hidden)"}")
             fragments(f.childFragmentManager.fragments, "$indent    ")
         }
@@ -247,7 +428,7 @@ class Start {
         val list = (manager.javaClass.getMethod("getFragments").invoke(manager) as List<*>).filterNotNull()
         if (list.isEmpty()) return
         println("${indent}FRAGMENTS:")
-        for (f in list) {
+        for (f in list.filter { it.javaClass.getMethod("isAdded").invoke(it) as Boolean }) {
             val visible = f.javaClass.getMethod("isVisible").invoke(f) as Boolean
             println("$indent  ${f.javaClass.name}${if (visible) "" else " (hidden)"}")
             supportFragments(f.javaClass.getMethod("getChildFragmentManager").invoke(f), "$indent    ")
