@@ -21,7 +21,7 @@ import org.robolectric.annotation.Config;
 
 import localserver.LocalServer;
 
-/** Job 39: a web screen opened on a tab link (gu-japan://wishlist) closes and leaves that tab to be shown. */
+/** A web screen opened on a tab link (gu-japan://wishlist) closes and leaves that tab to be shown. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = GUApplication.class)
 public class SimpleWebTabLinkTest {

@@ -23,7 +23,7 @@ import java.time.Duration;
 
 import localserver.LocalServer;
 
-/** Job 39: the home screen's recommend tab shows when the remote config published at start says so (showRecommendTab 1). */
+/** The home screen's recommend tab shows when the remote config published at start says so (showRecommendTab 1). */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TopRecommendTabTest.PublishedConfigApp.class)
 public class TopRecommendTabTest {
