@@ -32,6 +32,8 @@ public class SimpleWebTabLinkTest {
 
     @After
     public void tearDown() {
+        // the tab change is kept for the main screen that comes next: none here
+        Share.setChangeCurrentBottomTabPage(-1);
         LocalServer.stopForApp();
     }
 
