@@ -522,19 +522,28 @@ class Start {
         val width = view.width.takeIf { it > 0 } ?: 480
         val height = view.height.takeIf { it > 0 } ?: 800
         val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
-        // an animation starts at the first frame drawn: draw, let half a second pass, draw the frame a user then sees
-        view.draw(Canvas(bitmap))
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600))
-        // a view animation (a fade-in) is timed by the frame clock, which a drawing outside a frame does not move: the
-        // running ones are let run to their end (their end listeners run), then the screen is drawn
-        views(view).mapNotNull { it.animation }.filter { !it.hasEnded() }.forEach { it.startTime = Long.MIN_VALUE / 4 }
-        view.draw(Canvas(bitmap))
+        // an animation starts at the first frame drawn: draw, let the running animations end (half a second at
+        // least, five at most), draw the frame a user then sees
+        frame(view, bitmap)
+        val now = android.os.SystemClock.uptimeMillis()
+        val left = views(view).mapNotNull { it.animation }.filter { it.hasStarted() && !it.hasEnded() }
+            .maxOfOrNull { it.startTime + it.startOffset + it.duration * (it.repeatCount.coerceAtLeast(0) + 1) - now } ?: 0
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(left.coerceIn(600, 5000)))
+        frame(view, bitmap)
+        // what the animations' end listeners did, drawn
         idle()
-        bitmap.eraseColor(0)
-        view.draw(Canvas(bitmap))
+        frame(view, bitmap)
         val file = File("target/start-${program()}.png")
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("SCREEN: ${file.absolutePath}")
+    }
+
+    /** Draws a frame as the view root does: at the frame's time (the clock that view animations are timed by). */
+    private fun frame(view: View, bitmap: Bitmap) {
+        val info = View::class.java.getDeclaredField("mAttachInfo").apply { isAccessible = true }.get(view)
+        info?.javaClass?.getDeclaredField("mDrawingTime")?.apply { isAccessible = true }?.setLong(info, android.os.SystemClock.uptimeMillis())
+        bitmap.eraseColor(0)
+        view.draw(Canvas(bitmap))
     }
 
     private fun launcherIntent(app: Application): Intent? {
