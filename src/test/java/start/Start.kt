@@ -82,6 +82,7 @@ class Start {
             post(action.removePrefix("post:"))
         }
         storeApp(app)
+        ownLauncher(app)
         sounds()
         var activity = launch(entry(app, System.getProperty("uri")) ?: return) ?: return
         boundServices(app)
@@ -156,6 +157,19 @@ class Start {
         println("SERVICE BOUND: GeofenceClientService -> ${app.javaClass.simpleName}" + if (held == null) " (not connected)" else "")
     }
 
+    /**
+     * Both programs share one manifest; on a phone each is its own install, whose launch intent
+     * (`getLaunchIntentForPackage`) names its own launcher: the running program's comes first.
+     */
+    private fun ownLauncher(app: Application) {
+        val main = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
+        val own = app.packageManager.queryIntentActivities(main, 0)
+            .firstOrNull { it.activityInfo.name.startsWith("com.norvovel.") == (program() == "older") } ?: return
+        val component = ComponentName(own.activityInfo.packageName, own.activityInfo.name)
+        shadowOf(app.packageManager).getIntentFiltersForActivity(component)
+            .filter { it.hasAction(Intent.ACTION_MAIN) && it.hasCategory(Intent.CATEGORY_LAUNCHER) }.forEach { it.priority = 1 }
+    }
+
     /** The Play Store app a phone has: it takes the store's links (it is not this app's: the start does not run it). */
     private fun storeApp(app: Application) {
         val store = ComponentName("com.android.vending", "com.android.vending.AssetBrowserActivity")
@@ -200,6 +214,9 @@ class Start {
     /** An activity that starts another of this app hands over to it, as Android would. */
     private val controllers = mutableListOf<org.robolectric.android.controller.ActivityController<out Activity>>()
 
+    /** Whether the next started activity comes from a PendingIntent the start sent. */
+    private var pending = false
+
     /** An activity started for a result: the activity that started it and the intent it was started with. */
     private val starters = HashMap<Activity, Pair<Activity, Intent>>()
 
@@ -239,7 +256,9 @@ class Start {
             }
             val starter = current
             current = Robolectric.buildActivity(cls, next).setup().also { controllers.add(it) }.get()
-            if (forResult != null && forResult.requestCode >= 0 && forResult.intent.filterEquals(next)) starters[current] = starter to next
+            // an intent sent through a PendingIntent (a notification) is no request for a result (Robolectric logs its code)
+            if (forResult != null && forResult.requestCode >= 0 && forResult.intent.filterEquals(next) && !pending) starters[current] = starter to next
+            pending = false
             // an activity that finished itself goes away, as Android destroys it
             closeFinished()
             idle()
@@ -339,6 +358,7 @@ class Start {
                 val notification = key.toIntOrNull()?.let { posted.getOrNull(it) }
                     ?: posted.firstOrNull { label(it).contains(key.trim('"')) } ?: error("no notification $key")
                 println("NOTIFICATION TAPPED: ${label(notification)}")
+                pending = true
                 (notification.contentIntent ?: error("the notification has no intent")).send()
             }
             // the page's JavaScript calls OBJECT.method(args) on a bridge the web view in front registered
@@ -401,6 +421,26 @@ class Start {
                 store.downloadStarts()
                 store.downloadCompletes()
                 println("UPDATE: accepted, downloaded")
+            }
+            // the web view in front follows a link its page offers: its client decides first, as a real WebView asks it
+            action.startsWith("link:") -> {
+                val url = action.removePrefix("link:")
+                val web = (windows().filter { it.isShown }.reversed() + root).flatMap { views(it) }
+                    .filterIsInstance<android.webkit.WebView>().firstOrNull() ?: error("no web view")
+                val client = shadowOf(web).webViewClient
+                val taken = client?.shouldOverrideUrlLoading(web, url) == true
+                println("LINK: $url -> " + if (taken) "taken by the app" else "loaded")
+                if (!taken) web.loadUrl(url)
+            }
+            // the device is at a place (latitude, longitude): its location provider reports it
+            action.startsWith("location:") -> {
+                val (lat, lon) = action.removePrefix("location:").split(',').map { it.trim().toDouble() }
+                val manager = activity.getSystemService(android.location.LocationManager::class.java)
+                shadowOf(manager).simulateLocation(android.location.Location(android.location.LocationManager.GPS_PROVIDER).apply {
+                    latitude = lat; longitude = lon; time = System.currentTimeMillis()
+                    elapsedRealtimeNanos = android.os.SystemClock.elapsedRealtimeNanos()
+                })
+                println("LOCATION: $lat,$lon")
             }
             else -> error("unknown action $action")
         }
@@ -478,6 +518,10 @@ class Start {
         }
         shadowOf(activity).peekNextStartedActivity()?.let { println("STARTED INTENT: $it") }
         playcore.PlayStore.offer?.let { println("PLAY STORE: a flexible update offered" + if (it.isConfirmationDialogVisible) "; its update dialog is shown" else "") }
+        (windows().filter { it.isShown } + activity.window.decorView).distinct().flatMap { views(it) }
+            .filterIsInstance<android.webkit.WebView>().forEach { web ->
+                shadowOf(web).lastEvaluatedJavascript?.let { println("JS: $it") }
+            }
         notifications(activity).takeIf { it.isNotEmpty() }?.let { n -> println("NOTIFICATIONS: " + n.mapIndexed { i, it -> "[$i] ${label(it)}" }) }
         screenshot(activity)
     }
