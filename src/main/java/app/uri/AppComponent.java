@@ -867,6 +867,13 @@ public final class AppComponent {
                         networkMonitorProvider.get(), deviceRepositoryProvider.get(), remoteConfigStoreProvider.get()),
                 commonPreferencesProvider.get(), featureFlagsConfigurationProvider.get(),
                 MainThreadSchedulerProvider.mainThreadScheduler(), IoSchedulerProvider.ioScheduler()));
+        // The maintenance screen's view model (MaintenanceActivity) over the remote config.
+        creators.put(app.membership.MemberViewModel.class, () -> new app.membership.MemberViewModel(
+                new app.membership.MemberUseCaseImpl(IoSchedulerProvider.ioScheduler(),
+                        MainThreadSchedulerProvider.mainThreadScheduler(), appVersionCode(application),
+                        networkMonitorProvider.get(), deviceRepositoryProvider.get(), remoteConfigStoreProvider.get()),
+                commonPreferencesProvider.get(), featureFlagsConfigurationProvider.get(),
+                MainThreadSchedulerProvider.mainThreadScheduler(), IoSchedulerProvider.ioScheduler()));
         // The in-app web pages' view models (WebFragment; NewWebLoginFragment, which the cart opens in).
         creators.put(app.webview.WebViewModelImpl.class, () -> new app.webview.WebViewModelImpl(
                 loginContractProvider.get(), webBrowserUseCaseProvider.get(), iqChatRepository()));
