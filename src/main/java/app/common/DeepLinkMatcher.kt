@@ -83,6 +83,10 @@ object DeepLinkMatcher {
             addURI(host, "*/*/member/purchase-history", ScreenId.PURCHASE_HISTORY.id)
             addURI(host, "*/*/pay/paypay/complete", ScreenId.PAYPAY_PURCHASE_COMPLETE.id)
             addURI(host, "*/*/women", ScreenId.WOMEN_L2.id)
+            // A matched "women" segment is not tried as "*" again: its catalogue levels, as for the other tops.
+            addURI(host, "*/*/women/*", ScreenId.CATALOG_L3_CLASS.id)
+            addURI(host, "*/*/women/*/*", ScreenId.CATALOG_L3_CATEGORY.id)
+            addURI(host, "*/*/women/*/*/*", ScreenId.CATALOG_L3_SUBCATEGORY.id)
             // Catalogue paths: /<region>/<lang>/<top>[/<mid>[/<low>[/<sub>]]]
             addURI(host, "*/*/*", ScreenId.CATALOG_L2.id)
             addURI(host, "*/*/*/*", ScreenId.CATALOG_L3_CLASS.id)

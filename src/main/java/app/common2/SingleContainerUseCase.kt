@@ -10,9 +10,10 @@ import io.reactivex.rxjava3.core.Single
 /**
  * What a single Flutter container screen (FlutterSingleContainerViewModel) and the global
  * navigation (GlobalNavViewModel) ask of the app: the Flutter remote config, the stored video
- * setting, search history, the app token and the web session cookie.
+ * setting, search history, the app token and the web session cookie, and the user's data
+ * ([LinkageComponent]: favourites, query history, settings, messages, orders).
  */
-interface SingleContainerUseCase : ViewStateSource {
+interface SingleContainerUseCase : ViewStateSource, LinkageComponent {
     /** The config known now (cached or defaults), before any fetch. */
     fun getInitialRemoteConfig(): FlutterRemoteConfigBusinessModel
 
@@ -57,10 +58,4 @@ interface SingleContainerUseCase : ViewStateSource {
 
     /** Starts the payment with the stored pay data. */
     fun start()
-
-    /** Keeps the order list the Flutter order screen loaded (LinkageComponent's order cache; its pickup store becomes a geofence). */
-    fun saveOrderStatusCache(orderStatusCache: com.quamenix.data.order.entity.local.OrderStatusCache)
-
-    /** Marks the message box items the user read (LinkageComponent.saveMessages). */
-    fun saveMessages(ids: List<String>)
 }

@@ -32,7 +32,8 @@ class SingleContainerUseCaseImpl(
     private val regionConfig: RegionConfig,
     private val accountPreferences: AccountPreferences,
     private val deviceNameProvider: DeviceNameProvider
-) : BasePresenter(subscribeOnScheduler, observeOnScheduler, networkStateObserver), SingleContainerUseCase {
+) : BasePresenter(subscribeOnScheduler, observeOnScheduler, networkStateObserver), SingleContainerUseCase,
+    LinkageComponent by linkage {
 
     override fun getInitialRemoteConfig(): FlutterRemoteConfigBusinessModel =
         linkage.getFlutterRemoteConfig() ?: FlutterRemoteConfigBusinessModel()
@@ -81,8 +82,4 @@ class SingleContainerUseCaseImpl(
             .addTo(disposables)
     }
 
-    override fun saveOrderStatusCache(orderStatusCache: com.quamenix.data.order.entity.local.OrderStatusCache) =
-        linkage.saveOrderStatusCache(orderStatusCache)
-
-    override fun saveMessages(ids: List<String>) = linkage.saveMessages(ids)
 }

@@ -51,6 +51,11 @@ interface FlutterBridgeHandler {
      */
     fun createSearchHistory(productId: String, colorDisplayCode: String?, sizeDisplayCode: String?, lengthDisplayCode: String?, quantity: Int?, priceGroup: String?, stock: Int?, shipTo: String?,  price: Int?, result: MethodChannel.Result)
     fun syncDeleteFavoriteStatus(items: List<String>, resultCallback: MethodChannel.Result)
+    fun syncPostFavoriteStatus(l2Id: String, productId: String, productName: String, flutterResult: MethodChannel.Result) = NotImplementedDefaults.syncPostFavoriteStatus(l2Id, productId, productName, flutterResult)
+    fun openStoreSelection(productId: String, productName: String, imageUrl: String, color: String, size: String, communicationCode: String, l2Id: String) = NotImplementedDefaults.openStoreSelection(productId, productName, imageUrl, color, size, communicationCode, l2Id)
+    fun openReviewList(productId: String, productName: String, priceGroup: String) = NotImplementedDefaults.openReviewList(productId, productName, priceGroup)
+    fun openRecommendedProductList(itemIds: String, title: String) = NotImplementedDefaults.openRecommendedProductList(itemIds, title)
+    fun saveBasketInfo(basketId: String, basketETag: String, result: MethodChannel.Result) = NotImplementedDefaults.saveBasketInfo(basketId, basketETag, result)
     fun setIqSetting(jsString: String)
     fun getBottomNavigationHeight(): Int
     fun getGuestSub(): String

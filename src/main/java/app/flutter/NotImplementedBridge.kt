@@ -1,12 +1,14 @@
 package app.flutter
 
 import app.log.Logger
+import io.flutter.plugin.common.MethodChannel
 import java.lang.reflect.Proxy
 
 /**
  * A [FlutterBridgeHandler] whose every method only logs that it is not implemented, as the bridge
  * methods of FlutterBridgeFragment and BaseFlutterActivity do. A host delegates to it the methods it
- * does not implement; a getter answers false, 0, an empty text or collection, or null.
+ * does not implement; a getter answers false, 0, an empty text or collection, or null, and a call
+ * that takes a MethodChannel.Result is answered notImplemented().
  */
 object NotImplementedBridge {
     @JvmStatic
@@ -21,6 +23,8 @@ object NotImplementedBridge {
         }
         Logger.setTag("flutter-android")
         Logger.logError("${method.name} is not implemented in the subclass.")
+        // A Dart call waiting for a result is told so.
+        args?.filterIsInstance<MethodChannel.Result>()?.forEach { it.notImplemented() }
         when (method.returnType) {
             java.lang.Boolean.TYPE -> false
             java.lang.Integer.TYPE -> 0

@@ -1,9 +1,11 @@
 package app.flutter
 
+import app.bridge.ConsentFlow
 import app.bridge.PermissionType
 import app.bridge.WebBridgeMethod
 import app.log.Logger
 import app.product.ProductKind
+import app.storeselection2.StoreIdCompanion
 import com.quamenix.data.order.entity.OrderStatusOrder
 import com.google.firebase.perf.metrics.Trace
 import com.google.gson.Gson
@@ -186,6 +188,70 @@ open class PlatformMethodHandler(
                 val orders = Gson().fromJson<List<OrderStatusOrder>>(call.argument<String>("orders"), orderStatusOrderListType.type)
                 delegate.saveOrdersToCache(OrderStatusResult(orders, null).toCache())
                 result.success(null)
+            }
+            // Search history: a search kept with its type, keyword, url and category levels (l1 to l3).
+            WebBridgeMethod.CREATE_SEARCH_HISTORY -> delegate.createSearchHistory(
+                call.argument<String>("type") ?: "", call.argument<String>("keyword"), call.argument<String>("url"),
+                call.argument<String>("l1Name"), call.argument<Int>("l1Id"), call.argument<String>("l2Name"),
+                call.argument<Int>("l2Id"), call.argument<String>("l3Name"), call.argument<Int>("l3Id"), result
+            )
+            WebBridgeMethod.REMOVE_SEARCH_HISTORY -> delegate.deleteSearchHistory(call.argument<Int>("index") ?: -1, result)
+            // Favourites, by the products' l2 ids.
+            WebBridgeMethod.GET_FAVORITE_STATUS -> delegate.getFavoriteStatus(call.argument<List<String>>("l2Ids") ?: emptyList(), result)
+            WebBridgeMethod.GET_FAVORITE_STATUS_WITH_L2_ID -> delegate.getFavoriteStatusWithL2Id(call.argument<String>("l2Id") ?: "", result)
+            WebBridgeMethod.SYNC_POST_FAVORITE_STATUS -> delegate.syncPostFavoriteStatus(
+                call.argument<String>("l2Id") ?: "", call.argument<String>("productId") ?: "", call.argument<String>("productName") ?: "", result
+            )
+            WebBridgeMethod.SYNC_DELETE_FAVORITE_STATUS -> delegate.syncDeleteFavoriteStatus(call.argument<List<String>>("l2Ids") ?: emptyList(), result)
+            WebBridgeMethod.SAVE_STORE -> {
+                delegate.saveStore(
+                    call.argument<String>("storeId") ?: "", call.argument<String>("storeName") ?: "",
+                    StoreIdCompanion.fromRawValue(call.argument<Int>("storeIdType"))
+                )
+                result.success(null)
+            }
+            WebBridgeMethod.OPEN_STORE_SELECTION -> {
+                delegate.openStoreSelection(
+                    call.argument<String>("productId") ?: "", call.argument<String>("productName") ?: "", call.argument<String>("imageUrl") ?: "",
+                    call.argument<String>("colorDisplayCode") ?: "", call.argument<String>("sizeDisplayCode") ?: "",
+                    call.argument<String>("lengthDisplayCode") ?: "", call.argument<String>("l2Id") ?: ""
+                )
+                result.success(null)
+            }
+            WebBridgeMethod.GET_ORDERS_FROM_CACHE -> result.success(Gson().toJson(delegate.getOrdersFromCache()))
+            WebBridgeMethod.OPEN_REVIEW_LIST -> {
+                delegate.openReviewList(call.argument<String>("productId") ?: "", call.argument<String>("productName") ?: "", call.argument<String>("priceGroupSequence") ?: "")
+                result.success(null)
+            }
+            WebBridgeMethod.OPEN_SHARING -> {
+                delegate.openSharing(
+                    call.argument<String>("productId") ?: "", call.argument<String>("colorDisplayCode") ?: "", call.argument<String>("sizeDisplayCode") ?: "",
+                    call.argument<String>("productName") ?: "", call.argument<String>("priceGroupSequence") ?: "", call.argument<String>("lengthDisplayCode") ?: "",
+                    call.argument<String>("imageUrl") ?: "", call.argument<String>("storeId") ?: ""
+                )
+                result.success(null)
+            }
+            WebBridgeMethod.OPEN_RECOMMENDED_PRODUCT_LIST -> {
+                delegate.openRecommendedProductList(call.argument<String>("itemIds") ?: "", call.argument<String>("title") ?: "")
+                result.success(null)
+            }
+            // Settings the app keeps, as the settings screens store them.
+            WebBridgeMethod.SET_VIDEO_PLAY_BACK_SETTING -> { delegate.setVideoPlaybackSetting(call.argument<String>("value") ?: ""); result.success(null) }
+            WebBridgeMethod.SET_IQ_SETTING -> { delegate.setIqSetting(call.argument<String>("value") ?: ""); result.success(null) }
+            // Cart: the count and the basket the web cart shows.
+            WebBridgeMethod.SYNC_CART_ITEM_COUNT -> { delegate.saveCartItemCount(call.argument<Int>("numberOfItem") ?: 0); result.success(null) }
+            WebBridgeMethod.SYNC_BASKET_INFO ->
+                delegate.saveBasketInfo(call.argument<String>("basketId") ?: "", call.argument<String>("basketETag") ?: "", result)
+            WebBridgeMethod.UPDATE_SELECTED_COUNTRY -> {
+                // The flow the switcher was opened for (its route's "from"; the settings when none is named).
+                val flow = call.argument<String>("from") ?: ConsentFlow.SETTING.name
+                val from = ConsentFlow.values().firstOrNull { it.name.equals(flow, ignoreCase = true) }
+                if (from == null) {
+                    result.error("", "Invalid from", null)
+                } else {
+                    delegate.onRegionSelected(call.argument<String>("countryCode") ?: "", call.argument<String>("languageCode") ?: "", from)
+                    result.success(null)
+                }
             }
             else -> result.notImplemented()
         }

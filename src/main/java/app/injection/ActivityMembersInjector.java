@@ -29,6 +29,9 @@ public final class ActivityMembersInjector implements AndroidInjector {
     // filled.
     accountComponent.androidInjector();
     fragment.viewModelFactory = AppComponent.createViewModelFactory(appComponent);
+    fragment.navigator = accountComponent.navigator();
+    fragment.analyticsTracker = appComponent.analyticsTrackerProvider.get();
+    fragment.oneTrustBannerManager = appComponent.oneTrustBannerManagerProvider.get();
     // Obtained but not injected into the fragment.
     String deeplinkSchema = appComponent.deeplinkSchemaProvider.get();
   }

@@ -6,7 +6,8 @@ import app.flutter.container.FlutterContainerFragment;
 import dagger.android.AndroidInjector;
 
 /**
- * Fills a FlutterContainerFragment from the home scope: its config data and view model factory.
+ * Fills a FlutterContainerFragment from the home scope: its config data, view model factory,
+ * navigator and the trackers and consent manager its bridge calls use.
  */
 public final class HomeFlutterContainerInjector implements AndroidInjector {
   public final AppComponent component;
@@ -27,5 +28,8 @@ public final class HomeFlutterContainerInjector implements AndroidInjector {
     // resolved but not kept
     networkModule.androidInjector();
     fragment.viewModelFactory = AppComponent.createViewModelFactory(component);
+    fragment.navigator = networkModule.navigator();
+    fragment.analyticsTracker = component.analyticsTrackerProvider.get();
+    fragment.oneTrustBannerManager = component.oneTrustBannerManagerProvider.get();
   }
 }

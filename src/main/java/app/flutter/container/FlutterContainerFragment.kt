@@ -1,5 +1,33 @@
 package app.flutter.container
 
+import android.Manifest
+import android.app.Activity
+import android.content.pm.PackageManager
+import androidx.core.content.ContextCompat
+import analytics.AnalyticsTracker
+import app.bridge.PermissionType
+import app.common2.BooleanSuccessCallback
+import app.common2.ClearResultCallback
+import app.common2.DeleteHistoryErrorHandler
+import app.common2.DeleteHistoryFailureHandler
+import app.common2.ErrorCallback
+import app.common2.ErrorToFalseHandler
+import app.common2.ExtractStoreInfoLambda
+import app.common2.IqChatValueCallback
+import app.common2.NullSuccessCallback2
+import app.common2.VoidSuccessCallback
+import app.consent.OneTrustBannerManager
+import app.flutter.PlatformMethodHandler.RemoteConfigHandler
+import app.product.ProductKind
+import app.search.history.HistoryType
+import app.search.history.SearchHistory
+import app.storeselection2.StoreIdCompanion
+import app.storeselection2.StoreSelection
+import com.dorritor.ja.catalogue.screen.order.businessmodel.NormalizedOrderStatusData
+import com.lansano.otpublishers.headless.Public.OTEventListener
+import com.lansano.otpublishers.headless.Public.OTUIDisplayReason.OTUIDisplayReason
+import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.rxjava3.kotlin.subscribeBy
 import android.content.Context
 import android.content.Intent
 import android.os.Build
@@ -99,8 +127,15 @@ class FlutterContainerFragment : FlutterFragment(),
     var cardMigrationResult: MethodChannel.Result? = null
 
     /** The hosting activity's navigator. */
-    val navigator: AppNavigator
-        get() = (requireActivity() as BaseActivity).navigator
+    @Inject
+    lateinit var navigator: AppNavigator
+
+    /** AppsFlyer's tracker (events the Flutter pages send). */
+    @Inject
+    lateinit var analyticsTracker: AnalyticsTracker
+
+    @Inject
+    lateinit var oneTrustBannerManager: OneTrustBannerManager
 
     /** The activity's navigation view model (tabs, header events), shared by its fragments. */
     val globalNavigationViewModel: GlobalNavViewModel
@@ -125,6 +160,25 @@ class FlutterContainerFragment : FlutterFragment(),
         ResultDispatchCallback(this, 2) as ActivityResultCallback<ActivityResult>
     )
 
+    /** The web login opened from a Flutter page: on success the account is refreshed (ResultDispatchCallback kind 1). */
+    @Suppress("UNCHECKED_CAST")
+    val membershipLogin = registerForActivityResult(
+        ActivityResultContracts.StartActivityForResult(),
+        ResultDispatchCallback(this, 1) as ActivityResultCallback<ActivityResult>
+    )
+
+    /** The registration page opened from a Flutter page: its success is told to Dart. */
+    val registration = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+        if (it.resultCode == Activity.RESULT_OK) singleContainerViewModel.sendEngineMessage(engineBindings, NativeEvent.REGISTER_SUCCESS)
+    }
+
+    /** A permission request from a Flutter page, answered with whether all were granted. */
+    var permissionResult: MethodChannel.Result? = null
+    val permissionRequest = registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { granted ->
+        permissionResult?.success(granted.values.all { it })
+        permissionResult = null
+    }
+
     /** The in-app review's info, kept once Play has answered the request (ResultDispatchCallback kind 0). */
     var reviewInfo: ReviewInfo? = null
 
@@ -140,9 +194,14 @@ class FlutterContainerFragment : FlutterFragment(),
         engineBindings.attach()
         // The member entering the pick-up store (BaseActivity's "showBopPopup" result to the current tab).
         parentFragmentManager.setFragmentResultListener("showBopPopup", this, BopPaymentHandler(this))
+        // The message box's unread badge of the activity, as the Flutter pages show it.
+        globalNavigationViewModel.hasMessageBadge.subscribeBy(onNext = { hasMessageBadge ->
+            singleContainerViewModel.sendEngineMessage(engineBindings, NativeEvent.TOGGLE_MESSAGE_BADGE, mapOf("showBadge" to hasMessageBadge))
+        }).addTo(cancelSignals)
     }
 
     override fun onDestroy() {
+        cancelSignals.dispose()
         engineBindings.detach()
         super.onDestroy()
     }
@@ -177,17 +236,20 @@ class FlutterContainerFragment : FlutterFragment(),
 
     /** Log-in from a Flutter page opens the web log-in; its result comes back through [loginConfig]. */
     override fun proceedLogin(arguments: Boolean, result: MethodChannel.Result) {
-        navigator.openNewWebLogin(loginConfig)
+        navigator.openNewWebLogin(membershipLogin)
         result.success(null)
     }
 
     /** Registration from a Flutter page opens the registration page (as the account menu's create-account does). */
     override fun proceedRegister(resultCallback: MethodChannel.Result) {
-        startActivity(Intent(requireContext(), AccountRegistrationActivity::class.java))
+        registration.launch(Intent(requireContext(), AccountRegistrationActivity::class.java))
         resultCallback.success(null)
     }
 
-    override fun proceedLogout() = singleContainerViewModel.membershipUseCase.logout()
+    override fun proceedLogout() {
+        singleContainerViewModel.membershipUseCase.logout()
+        singleContainerViewModel.sendEngineMessage(engineBindings, NativeEvent.LOGOUT_SUCCESS)
+    }
 
     override fun proceedToWithdrawalFromMembership() = navigator.openWithdrawal()
 
@@ -213,6 +275,174 @@ class FlutterContainerFragment : FlutterFragment(),
     override fun saveOrdersToCache(updatedOrderStatus: OrderStatusCache) =
         singleContainerViewModel.useCase.saveOrderStatusCache(updatedOrderStatus)
 
+    override fun getOrdersFromCache(): List<NormalizedOrderStatusData> = singleContainerViewModel.useCase.normalizedOrderStatuses
+
     /** The message box items the user read; the home's unread badge counts the others. */
     override fun saveReadMessageIds(selectedItems: List<String>) = singleContainerViewModel.useCase.saveMessages(selectedItems)
+
+    override fun getAllReadMessageIds(resultCallback: MethodChannel.Result) {
+        singleContainerViewModel.useCase.observeMessages()
+            .subscribeBy(onSuccess = { resultCallback.success(it) }, onError = ErrorCallback(resultCallback))
+            .addTo(singleContainerViewModel.disposables)
+    }
+
+    /** The messages kept are enough while none is unread. */
+    override fun needGetMessagesFromCache(resultCallback: MethodChannel.Result) {
+        singleContainerViewModel.homeUseCase.hasUnreadMessage().firstOrError()
+            .subscribeBy(onSuccess = { resultCallback.success(!it) }, onError = ErrorToFalseHandler(resultCallback))
+            .addTo(singleContainerViewModel.disposables)
+    }
+
+    /** The FCM token this device registered. */
+    override fun getDeviceToken(result: MethodChannel.Result) = result.success(singleContainerViewModel.useCase.deviceToken)
+
+    /** The styling list of the styles tapped (the position is not passed on), as FlutterBridgeFragment opens it. */
+    override fun openStyling(styleIds: List<String>, type: ProductKind, targetIndex: Int) = navigator.openStylingList(styleIds, type)
+
+    /** The search history of the region, newest first, each entry with its type, title, url and category levels. */
+    override fun getAllSearchHistory(result: MethodChannel.Result) {
+        singleContainerViewModel.useCase.getQueryHistory().firstOrError()
+            .map { models -> models.flatMap(ExtractStoreInfoLambda) }
+            .subscribeBy(onSuccess = CategoryListMapper(this, result), onError = SearchHistoryErrorHandler(result))
+            .addTo(singleContainerViewModel.disposables)
+    }
+
+    /** A search kept in the history, as FlutterBridgeFragment builds it; answered with the history's titles. */
+    override fun createSearchHistory(
+        productId: String, colorDisplayCode: String?, sizeDisplayCode: String?, lengthDisplayCode: String?, quantity: Int?,
+        priceGroup: String?, stock: Int?, shipTo: String?, price: Int?, result: MethodChannel.Result
+    ) {
+        val type = productId
+        val title = sizeDisplayCode
+        val historyType = when (type) {
+            "category" -> if (title.isNullOrEmpty()) HistoryType.CATEGORY else HistoryType.NEWCATEGORY
+            "feature" -> HistoryType.FEATURE
+            "keyword" -> HistoryType.KEYWORD
+            else -> return result.error("", "searchType is null in creating search history", "")
+        }
+        // New categories store the two taxonomy levels in swapped order.
+        val isNewCategory = historyType == HistoryType.NEWCATEGORY
+        val first = SearchHistory.TaxonomyItem(if (isNewCategory) price else stock, (if (isNewCategory) shipTo else priceGroup) ?: "", null)
+        val second = SearchHistory.TaxonomyItem(if (isNewCategory) stock else price, (if (isNewCategory) priceGroup else shipTo) ?: "", null)
+        val history = SearchHistory(historyType, colorDisplayCode ?: "", title ?: "", SearchHistory.TaxonomyItem(quantity, lengthDisplayCode ?: "", null), first, second)
+        singleContainerViewModel.fetchHistory(history, result)
+    }
+
+    /** Removes the entry at [recentScreenCount] of the history as getAllSearchHistory lists it. */
+    override fun deleteSearchHistory(recentScreenCount: Int, resultCallback: MethodChannel.Result) {
+        val useCase = singleContainerViewModel.useCase
+        useCase.getQueryHistory().firstOrError()
+            .subscribeBy(onSuccess = { models ->
+                val historyId = models.flatMap(ExtractStoreInfoLambda).getOrNull(recentScreenCount)?.id
+                if (historyId == null) {
+                    resultCallback.error("", "Can't find id in deleting search history", "")
+                } else {
+                    useCase.deleteQueryHistory(historyId)
+                        .subscribeBy(onComplete = NullSuccessCallback2(resultCallback), onError = DeleteHistoryErrorHandler(resultCallback))
+                        .addTo(singleContainerViewModel.disposables)
+                }
+            }, onError = DeleteHistoryErrorHandler(resultCallback))
+            .addTo(singleContainerViewModel.disposables)
+    }
+
+    override fun clearSearchHistory(msg: MethodChannel.Result) {
+        singleContainerViewModel.useCase.clearQueryHistory()
+            .subscribeBy(onComplete = ClearResultCallback(msg), onError = DeleteHistoryFailureHandler(msg))
+            .addTo(singleContainerViewModel.disposables)
+    }
+
+    /** Each product's l2 id mapped to whether it is in the wish list. */
+    override fun getFavoriteStatus(productIds: List<String>, result: MethodChannel.Result) {
+        singleContainerViewModel.useCase.checkFavoriteItems(productIds)
+            .subscribeBy(onSuccess = { favorites -> result.success(productIds.associateWith { it in favorites }) }, onError = ErrorCallback(result))
+            .addTo(singleContainerViewModel.disposables)
+    }
+
+    override fun getFavoriteStatusWithL2Id(title: String, content: MethodChannel.Result) {
+        singleContainerViewModel.useCase.isFavoriteItem(title)
+            .subscribeBy(onSuccess = BooleanSuccessCallback(content), onError = ErrorCallback(content))
+            .addTo(singleContainerViewModel.disposables)
+    }
+
+    override fun syncPostFavoriteStatus(l2Id: String, productId: String, productName: String, flutterResult: MethodChannel.Result) {
+        singleContainerViewModel.useCase.addProductToFavorites(l2Id, productId, productName, false)
+            .subscribeBy(onComplete = VoidSuccessCallback(flutterResult))
+            .addTo(singleContainerViewModel.disposables)
+    }
+
+    override fun syncDeleteFavoriteStatus(items: List<String>, resultCallback: MethodChannel.Result) {
+        singleContainerViewModel.useCase.deleteFavorites(items)
+            .subscribeBy(onComplete = VoidSuccessCallback(resultCallback))
+            .addTo(singleContainerViewModel.disposables)
+    }
+
+    /** The store the member chose (or the app recommended), kept as the store selection. */
+    override fun saveStore(countryCode: String, selectedCatKey: String, startType: StoreIdCompanion?) =
+        singleContainerViewModel.storeSelectionUseCase.updateStore(StoreSelection(countryCode, selectedCatKey, startType, null, null))
+
+    override fun getStoreSelection(): Map<String, Any> = singleContainerViewModel.storeSelectionUseCase.getStore().let { store ->
+        mapOf("storeId" to store.g1ImsStoreId6, "storeName" to (store.storeDisplayName ?: ""), "storeIdType" to (store.storeSelectionType?.rawValue ?: -1))
+    }
+
+    override fun getFloorMapEnabled(): Boolean = singleContainerViewModel.remoteConfig.floormapEnabled
+
+    override fun getFloorMapEnabledStoreIds(): List<String> = singleContainerViewModel.remoteConfig.floormapEnabledStoreIds ?: emptyList()
+
+    /** The remote config field named [key], fetched when the config is not known yet. */
+    override fun getRemoteConfigAsync(key: String, onSuccess: RemoteConfigHandler) {
+        singleContainerViewModel.fetchRemoteConfig()
+            .subscribeBy(onSuccess = RemoteConfigFieldReader(key, onSuccess), onError = ErrorActionForwarder(onSuccess))
+            .addTo(singleContainerViewModel.disposables)
+    }
+
+    override fun checkPermission(permissionCategoryType: PermissionType, flutterResult: MethodChannel.Result) =
+        flutterResult.success(permissionsOf(permissionCategoryType).all {
+            ContextCompat.checkSelfPermission(requireContext(), it) == PackageManager.PERMISSION_GRANTED
+        })
+
+    override fun requestPermission(permissionCategoryType: PermissionType, flutterResult: MethodChannel.Result) {
+        permissionResult = flutterResult
+        permissionRequest.launch(permissionsOf(permissionCategoryType))
+    }
+
+    /** The runtime permissions a kind stands for (notifications need none before Android 13). */
+    private fun permissionsOf(type: PermissionType): Array<String> = when (type) {
+        PermissionType.CAMERA -> arrayOf(Manifest.permission.CAMERA)
+        PermissionType.NOTIFICATION ->
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) arrayOf(Manifest.permission.POST_NOTIFICATIONS) else emptyArray()
+        PermissionType.LOCATION -> arrayOf(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
+    }
+
+    override fun setVideoPlaybackSetting(value: String) = singleContainerViewModel.useCase.setVideoSetting(value)
+
+    override fun setIqSetting(jsString: String) = singleContainerViewModel.useCase.setIqChatSetting(jsString)
+
+    override fun getIQSettings(flutterResult: MethodChannel.Result) {
+        singleContainerViewModel.useCase.observeIqChatSetting().firstOrError()
+            .subscribeBy(onSuccess = IqChatValueCallback(flutterResult), onError = ErrorCallback(flutterResult))
+            .addTo(singleContainerViewModel.disposables)
+    }
+
+    override fun logFirebaseAnalyticsEvent(eventName: String, arg: Map<String, Any>) =
+        firebaseAnalyticsManager.logEventWithParams(eventName, arg)
+
+    override fun setUserProperty(propertyName: String, propertyValue: String) =
+        firebaseAnalyticsManager.setUserProperty(propertyName, propertyValue)
+
+    override fun sendAppsFlyerEvent(eventName: String, eventValue: Map<String, Any>) = analyticsTracker.trackEvent(eventName, eventValue)
+
+    /** The member's id of the linkage (the guest's before a log-in). */
+    override fun getSub(): String = singleContainerViewModel.useCase.customerId
+
+    override fun getEcSub(): String = singleContainerViewModel.useCase.customerId
+
+    override fun getBasketId(msg: MethodChannel.Result) = msg.success(singleContainerViewModel.accountPreferences.getBasketId())
+
+    override fun saveCartItemCount(dialogId: Int) = singleContainerViewModel.cartBadgeUseCase.showCartCount(dialogId)
+
+    override fun saveBasketInfo(basketId: String, basketETag: String, result: MethodChannel.Result) {
+        singleContainerViewModel.useCase.updateBasketETag(basketId, basketETag)
+            .subscribeBy(onComplete = VoidSuccessCallback(result), onError = ErrorCallback(result))
+            .addTo(singleContainerViewModel.disposables)
+    }
 }

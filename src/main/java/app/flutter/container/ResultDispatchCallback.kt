@@ -1,5 +1,6 @@
 package app.flutter.container
 
+import app.bridge.NativeEvent
 import android.app.Activity
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
@@ -31,10 +32,11 @@ class ResultDispatchCallback(
             }
             1 -> {
                 val result = output as ActivityResult
-                // On success the membership is refreshed; any other result code marks the
-                // membership status false.
+                // On success the membership is refreshed and Dart is told; any other result code
+                // marks the membership status false.
                 if (result.resultCode == Activity.RESULT_OK) {
                     owner.singleContainerViewModel.membershipUseCase.refreshAccount(false)
+                    owner.singleContainerViewModel.sendEngineMessage(owner.engineBindings, NativeEvent.LOGIN_SUCCESS)
                     return
                 }
                 owner.singleContainerViewModel.membershipStatusSubject.onNext(false)

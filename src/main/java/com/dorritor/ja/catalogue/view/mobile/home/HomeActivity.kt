@@ -605,6 +605,11 @@ class HomeActivity : BaseActivity(), ViewStateProvider, HasAndroidInjector {
         // Initialize Tab
         initFragNavController(savedInstanceState)
 
+        // A pickup notification's order: the home tab's container opens it (BopPaymentHandler).
+        openOrderSubject.subscribeBy {
+            supportFragmentManager.setFragmentResult("showBopPopup", bundleOf("orderNo" to intent.getStringExtra("order no")))
+        }.addTo(destroyDisposables)
+
         handleIntent(intent)
     }
 
