@@ -11,12 +11,12 @@ import app.common2.ClearResultCallback
 import app.common2.DeleteHistoryErrorHandler
 import app.common2.DeleteHistoryFailureHandler
 import app.common2.ErrorCallback
-import app.common2.ErrorToFalseHandler
 import app.common2.ExtractStoreInfoLambda
 import app.common2.IqChatValueCallback
 import app.common2.NullSuccessCallback2
 import app.common2.VoidSuccessCallback
 import app.consent.OneTrustBannerManager
+import app.flutter.PlatformMethodHandler.MigrateDataSuccessHandler
 import app.flutter.PlatformMethodHandler.RemoteConfigHandler
 import app.product.ProductKind
 import app.search.history.HistoryType
@@ -286,12 +286,9 @@ class FlutterContainerFragment : FlutterFragment(),
             .addTo(singleContainerViewModel.disposables)
     }
 
-    /** The messages kept are enough while none is unread. */
-    override fun needGetMessagesFromCache(resultCallback: MethodChannel.Result) {
-        singleContainerViewModel.homeUseCase.hasUnreadMessage().firstOrError()
-            .subscribeBy(onSuccess = { resultCallback.success(!it) }, onError = ErrorToFalseHandler(resultCallback))
-            .addTo(singleContainerViewModel.disposables)
-    }
+    /** The messages kept are enough while the activity's badge shows none unread. */
+    override fun needGetMessagesFromCache(resultCallback: MethodChannel.Result) =
+        resultCallback.success(globalNavigationViewModel.hasMessageBadge.value != true)
 
     /** The FCM token this device registered. */
     override fun getDeviceToken(result: MethodChannel.Result) = result.success(singleContainerViewModel.useCase.deviceToken)
@@ -435,6 +432,23 @@ class FlutterContainerFragment : FlutterFragment(),
     override fun getSub(): String = singleContainerViewModel.useCase.customerId
 
     override fun getEcSub(): String = singleContainerViewModel.useCase.customerId
+
+    /** Google Pay's sheet (GooglePayActivity, request 101, its result handed on by the activity) answers with its result code. */
+    var googlePayResult: MigrateDataSuccessHandler? = null
+
+    override fun openGooglePay(paymentToken: String?, onSuccess: MigrateDataSuccessHandler) {
+        googlePayResult = onSuccess
+        navigator.openGooglePay(paymentToken ?: "")
+    }
+
+    @Deprecated("Deprecated in Java")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == 101) {
+            googlePayResult?.invoke(mapOf("resultCode" to resultCode))
+            googlePayResult = null
+        }
+    }
 
     override fun getBasketId(msg: MethodChannel.Result) = msg.success(singleContainerViewModel.accountPreferences.getBasketId())
 
