@@ -564,7 +564,8 @@ public final class AppComponent {
                 deviceRepositoryProvider.get(),
                 new favorites.FavoriteLocalStore(new favorites.FavoriteAllPreferences(
                         application.getSharedPreferences("favorite_all", Context.MODE_PRIVATE))),
-                productCacheProvider.get()));
+                // its ObjectBox store opened when the favourites first use it
+                onFirstUse(product.cache.LocalFavoriteStore.class, productCacheProvider)));
         // The notifications flag shares its key with the common preferences' (the default preferences).
         notificationPreferencesProvider = DoubleCheck.provider(
                 () -> new app.account4.NotificationPreferences(defaultPreferencesProvider.get()));
@@ -629,7 +630,7 @@ public final class AppComponent {
         accountContractProvider = () -> new app.account.AccountPresenter(
                 IoSchedulerProvider.ioScheduler(), MainThreadSchedulerProvider.mainThreadScheduler(),
                 networkMonitorProvider.get(), accountDataManagerProvider.get(), accountPreferencesDataManagerProvider.get(),
-                accountSessionClearerProvider.get(), orderStatusDataManagerProvider.get(), contextHolder2Provider.get(),
+                accountSessionClearerProvider.get(), onFirstUse(order.OrderStatusRepository.class, orderStatusDataManagerProvider), contextHolder2Provider.get(),
                 featureFlagsConfigurationProvider.get(), paymentDataManagerProvider.get(), remoteConfigStoreProvider.get());
         loginContractProvider = () -> new app.login.LoginPresenter(
                 IoSchedulerProvider.ioScheduler(), MainThreadSchedulerProvider.mainThreadScheduler(),
@@ -651,7 +652,7 @@ public final class AppComponent {
                 accountPreferencesDataManagerProvider.get(), accountPreferencesDataManagerProvider.get(),
                 storeBasketDataManagerProvider.get());
         // the order status use case: a new one per get(), as its view models dispose it.
-        orderScreenViewModelProvider = () -> new app.order.OrderStatusViewModel(orderStatusDataManagerProvider.get(),
+        orderScreenViewModelProvider = () -> new app.order.OrderStatusViewModel(onFirstUse(order.OrderStatusRepository.class, orderStatusDataManagerProvider),
                 accountDataManagerProvider.get(), accountPreferencesDataManagerProvider.get(), IoSchedulerProvider.ioScheduler(),
                 MainThreadSchedulerProvider.mainThreadScheduler(), networkMonitorProvider.get());
         // end cartorder

@@ -34,6 +34,9 @@ class DeepLinkRouterTest {
         assertEquals(ScreenId.PRODUCT_DETAIL.id, routed("https://www.apparel.example/jp/ja/products/E123456-000/00?colorCode=COL09"))
         assertEquals(ScreenId.MEMBER.id, routed("https://www.store.example/jp/member?payComplete=true&body=b"))
         assertEquals(ScreenId.SCAN.id, routed("gu-japan://scan"))
+        // The women top page and its catalogue levels, as the other tops'.
+        assertEquals(ScreenId.WOMEN_L2.id, routed("https://www.shop.example/jp/ja/women"))
+        assertEquals(ScreenId.CATALOG_L3_CATEGORY.id, routed("https://www.shop.example/jp/ja/women/tops/t-shirts"))
         // Home's redirect from DeepLinkActivity (AppNavigator.openFragmentPath) is the product page's own route.
         assertTrue(Uri.parse("/pdp?productId=E123456-000").matchesScreen(ScreenId.PRODUCT_DETAIL))
         // A shop page no table knows opens in the in-app web home; another site matches nothing (Chrome).

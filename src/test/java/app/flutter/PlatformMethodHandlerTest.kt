@@ -83,4 +83,10 @@ class PlatformMethodHandlerTest {
         assertEquals(null, dart(delegate, "openCart"))
         assertEquals(true, cartOpened)
     }
+
+    /** A call waiting for its result is answered even where the screen does not implement it. */
+    @Test
+    fun unimplementedCallWithAResultIsAnswered() {
+        assertEquals(MethodChannel.NOT_IMPLEMENTED, dart(NotImplementedBridge.create(), "getAllSearchHistory"))
+    }
 }

@@ -196,7 +196,7 @@ class FlutterContainerFragment : FlutterFragment(),
         parentFragmentManager.setFragmentResultListener("showBopPopup", this, BopPaymentHandler(this))
         // The message box's unread badge of the activity, as the Flutter pages show it.
         globalNavigationViewModel.hasMessageBadge.subscribeBy(onNext = { hasMessageBadge ->
-            singleContainerViewModel.sendEngineMessage(engineBindings, NativeEvent.TOGGLE_MESSAGE_BADGE, mapOf("showBadge" to hasMessageBadge))
+            channelCallQueue.invokeMethod(engineBindings, NativeEvent.TOGGLE_MESSAGE_BADGE, mapOf("showBadge" to hasMessageBadge), FlutterChannel.FLUTTER_MAIN_CHANNEL)
         }).addTo(cancelSignals)
     }
 

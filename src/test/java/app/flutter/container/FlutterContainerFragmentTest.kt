@@ -17,7 +17,10 @@ import com.dorritor.ja.catalogue.view.mobile.login.NewWebLoginActivity
 import com.dorritor.ja.catalogue.view.mobile.login.AccountRegistrationActivity
 import com.dorritor.ja.catalogue.optout.view.mobile.withdrawn.WithdrawnActivity
 import com.ncapdevi.fragnav.FragNavController
+import app.searchhistory.SearchHistoryDao
+import com.quamenix.data.history.entity.SearchHistory
 import flutter.FlutterEngineHolder
+import javax.inject.Provider
 import flutter.config.FlutterEntryPointConfigData
 import io.flutter.plugin.common.DartSide
 import io.flutter.plugin.common.MethodChannel
@@ -46,8 +49,25 @@ class FlutterContainerFragmentTest {
         activity.setContentView(FrameLayout(activity).apply { id = containerId })
     }
 
+    /** The app's component; its search history kept in a list (no database under the tests). */
+    private val component = AppComponent(RuntimeEnvironment.getApplication()).apply {
+        searchHistoryDaoProvider = Provider { ListDao() }
+    }
+
+    private class ListDao : SearchHistoryDao {
+        val rows = ArrayList<SearchHistory>()
+        override fun insert(history: SearchHistory) { rows += history.copy(id = rows.size + 1L) }
+        override fun insertAll(histories: List<SearchHistory>) = histories.forEach { insert(it) }
+        override fun getHistories(region: String?) = rows.filter { it.region == region }
+        override fun updateTimestamp(id: Long) {}
+        override fun delete(id: Long) { rows.removeAll { it.id == id } }
+        override fun clearHistory(region: String?) { rows.removeAll(getHistories(region)) }
+        override fun clear() = rows.clear()
+    }
+
     private fun container(route: String) = FlutterContainerFragment.newInstance(bundleOf("arg_path" to route)).apply {
         configData = FlutterEntryPointConfigData("stg", "brand", "jp", "ja", "session-1", "t", "android", "15", "1.0", "ua", "false")
+        viewModelFactory = AppComponent.createViewModelFactory(component)
     }
 
     private fun show(route: String) = container(route).also {
@@ -68,6 +88,8 @@ class FlutterContainerFragmentTest {
     fun openedRouteStartsTheEngineAndFurtherRoutesArePushedInOrder() {
         val fragment = show("/pdp?productId=E123")
         assertEquals(listOf("/pdp?productId=E123"), sent("flutter/navigation", "setInitialRoute"))
+        // Dart answers the message badge the container sends first
+        shadowOf(Looper.getMainLooper()).idle()
 
         // what AppNavigator.openFragmentPath does when a container is shown
         fragment.navigateToFlutterRoute("/product_search", "")
@@ -108,7 +130,8 @@ class FlutterContainerFragmentTest {
             c.featureFlagsConfigurationProvider.get(), c.paymentDataManagerProvider.get(), c.storeSelectionStorageProvider.get(),
             c.remoteConfigRemoteProvider.get(), c.abTestPreferencesProvider.get(), IoSchedulerProvider.ioScheduler(), MainThreadSchedulerProvider.mainThreadScheduler())
         host.setContentView(FrameLayout(host).apply { id = containerId })
-        host.supportFragmentManager.beginTransaction().add(containerId, container(FlutterRoute.MEMBERSHIP.route)).commitNow()
+        val member = container(FlutterRoute.MEMBERSHIP.route).also { it.navigator = host.navigator }
+        host.supportFragmentManager.beginTransaction().add(containerId, member).commitNow()
 
         DartSide.invoke(main, "proceedLogin", "true")
         assertEquals(NewWebLoginActivity::class.java.name, shadowOf(host).nextStartedActivity.component?.className)
@@ -118,5 +141,28 @@ class FlutterContainerFragmentTest {
         assertEquals(AccountRegistrationActivity::class.java.name, shadowOf(host).nextStartedActivity.component?.className)
         DartSide.invoke(main, "membershipWithdrawalComplete", null)
         assertEquals(WithdrawnActivity::class.java.name, shadowOf(host).nextStartedActivity.component?.className)
+    }
+
+    /** A keyword searched on a Flutter page is listed back and removed by its place in the list. */
+    @Test
+    fun searchedKeywordIsListedAndRemoved() {
+        show(FlutterRoute.HOME.route)
+        assertEquals(listOf("fleece"), DartSide.invoke(main, "createSearchHistory", """{"type":"keyword","keyword":"fleece"}"""))
+        shadowOf(Looper.getMainLooper()).idle()
+        val listed = DartSide.invoke(main, "getAllSearchHistory", null) as List<*>
+        assertEquals(listOf("keyword" to "fleece"), listed.map { (it as Map<*, *>).let { h -> h["type"] to h["title"] } })
+        assertEquals(null, DartSide.invoke(main, "removeSearchHistory", """{"index":0}"""))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(emptyList<Any>(), DartSide.invoke(main, "getAllSearchHistory", null))
+        assertEquals("Can't find id in deleting search history",
+            (DartSide.invoke(main, "removeSearchHistory", """{"index":0}""") as MethodChannel.Error).message)
+    }
+
+    /** A store saved from a Flutter page is the store selection it reads back. */
+    @Test
+    fun savedStoreIsTheStoreSelection() {
+        show(FlutterRoute.HOME.route)
+        DartSide.invoke(main, "saveStore", """{"storeId":"10101","storeName":"Ginza","storeIdType":0}""")
+        assertEquals(mapOf("storeId" to "10101", "storeName" to "Ginza", "storeIdType" to 0), DartSide.invoke(main, "getStoreSelection", null))
     }
 }
