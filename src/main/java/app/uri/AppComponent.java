@@ -828,6 +828,9 @@ public final class AppComponent {
                 paymentDataStoreProvider.get(), paymentDataManagerProvider.get()));
         // the bank list of the bank account registration (UqpaySelectBankFragment).
         creators.put(app.bankaccount.BankAccountViewModel3.class, () -> new app.bankaccount.BankAccountViewModel3(paymentDataManagerProvider.get()));
+        // the Flutter containers' pay calls (PayBridge): the user's data and the pay streams.
+        creators.put(app.flutter.container.PayBridge.PayData.class, () -> new app.flutter.container.PayBridge.PayData(
+                linkageComponentProvider.get(), paymentDataManagerProvider.get()));
         // end pay
         // storeweb: the card migration page's view model.
         creators.put(app.webview2.CreditCardMigrationViewModel.class, () -> new app.webview2.CreditCardMigrationViewModel(
