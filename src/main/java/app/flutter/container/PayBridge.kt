@@ -84,8 +84,8 @@ class PayBridge(private val fragment: FlutterContainerFragment) {
     fun initializeCyvotecSDK(mode: String, result: MethodChannel.Result) =
         answer(linkage.initializePayment(mode), PaymentMapResultLambda(result), PaymentNullResultLambda(result))
 
-    fun requestCyvotecOneTimeAccountToken(paymentMethodId: String, result: MethodChannel.Result) =
-        answer(linkage.requestOtp(paymentMethodId), PaymentMapResultLambda(result), PaymentNullResultLambda(result))
+    fun requestCyvotecOneTimeAccountToken(accountMethod: String, result: MethodChannel.Result) =
+        answer(linkage.requestOtp(accountMethod), PaymentMapResultLambda(result), PaymentNullResultLambda(result))
 
     fun registerCyvotecCustomerAccessToken(customerAccessToken: String, result: MethodChannel.Result) =
         answer(linkage.registerCyvotecCustomer(customerAccessToken), PaymentMapResultLambda(result), PaymentNullResultLambda(result))
@@ -99,8 +99,8 @@ class PayBridge(private val fragment: FlutterContainerFragment) {
     fun registerCyvotecBank(arguments: PayBankRegistrationInfo, result: MethodChannel.Result) =
         answer(linkage.registerBankAccount(arguments, BankPayWebPageDelegate(fragment)), BankMapResultLambda(result), BankNullResultLambda(result))
 
-    fun deleteCyvotecPaymentMethod(paymentMethodId: String, result: MethodChannel.Result) =
-        answer(linkage.deletePaymentMethod(paymentMethodId), PaymentMapResultLambda(result), PaymentNullResultLambda(result))
+    fun deleteCyvotecPaymentMethod(accountMethod: String, result: MethodChannel.Result) =
+        answer(linkage.deletePaymentMethod(accountMethod), PaymentMapResultLambda(result), PaymentNullResultLambda(result))
 
     fun queryCyvotecAccountDetail(result: MethodChannel.Result, accountType: String?, accountMethod: String) =
         answer(linkage.queryAccountStatus(accountType, accountMethod), PaymentMapResultLambda(result), PaymentNullResultLambda(result))
@@ -150,6 +150,11 @@ class PayBridge(private val fragment: FlutterContainerFragment) {
         linkage.saveDesignatedCode(designatedCode)
         fragment.customerResult = result
     }
+
+    /** Opens the card migration page with the form Dart sent (the page answers through the pay streams). */
+    fun initCardMigrationWebView(formData: String) = fragment.startActivity(
+        Intent(fragment.requireContext(), CardListActivity::class.java).putExtra("pay_web_key", formData)
+    )
 
     /** A failed card migration step: the migration page shows its message (CreditCardMigrationViewModel). */
     fun displayCardMigrationErrorMessage(errorCode: Int) = payData.paymentDataManager.intSubject.onNext(errorCode)

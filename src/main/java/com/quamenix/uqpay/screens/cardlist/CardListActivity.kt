@@ -10,6 +10,7 @@ import app.dialog.HostActivity
 import app.log.Logger
 import app.payment.databinding.FrameBinding
 import app.payment3.PaymentCardTabFragment
+import app.webview2.CreditCardMigrationFragment
 import com.norvovel.R
 import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
@@ -42,9 +43,12 @@ class CardListActivity : AppCompatActivity(), FragNavHost, HostActivity {
 
     val binding: FrameBinding = DataBindingUtil.setContentView(this, R.layout.lib_payment_activity_card_list)
 
-    // The card tab fragment is added only on a fresh start.
+    // The card tab fragment (or the card migration page, when started with its form data) is added
+    // only on a fresh start.
     if (savedInstanceState == null) {
-      replaceFragment(getContainerId(), PaymentCardTabFragment())
+      val formData = intent.getStringExtra("pay_web_key")
+      replaceFragment(getContainerId(), if (formData == null) PaymentCardTabFragment()
+        else CreditCardMigrationFragment().apply { arguments = Bundle().apply { putString("pay_web_key", formData) } })
     } else {
       // On recreation the event is logged and the activity closes instead of restoring its state.
       Logger.logVerbose("Activity has been recreated")
