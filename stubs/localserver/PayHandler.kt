@@ -2,7 +2,9 @@
 // payment.PaymentRemoteSource.PaymentApi): a pay account opened, a payment method registered and activated is
 // then listed in payment-options, and a removed one is no longer listed; an access token is issued per device.
 // The linkage with pay info names the device the pay account was opened on; the bank list is the banks a bank
-// account can be registered with (the SDK stand-in answers their input fields); the pay notifications' device token is kept.
+// account can be registered with, as last published with POST to the same path (404 until then; the SDK stand-in
+// answers their input fields); the pay notifications' device token is kept. A call is for the member whose log-in
+// session its Fr-App-Session-Id header names, else as `Call.user()` says.
 package localserver
 
 import okhttp3.mockwebserver.MockResponse
@@ -22,21 +24,15 @@ class PayHandler : Handler {
     private val accessToken = Route("GET", "$base/access-token")
     private val linkage = Route("GET", "$base/linkage")
     private val bankList = Route("GET", "$base/banks")
+    private val bankPublish = Route("POST", "$base/banks")
     private val notificationToken = Route("POST", "{region}/api/native-app/v5/{locale}/notifications/devices/token")
 
-    /** The banks a bank account can be registered with. */
-    private val bankItems = listOf(
-        mapOf("bankType" to "1", "bankCode" to "0005", "bankName" to "テスト銀行", "variant" to "ﾃｽﾄ",
-            "regulationURL" to "https://pay.example/banks/0005/terms"),
-        mapOf("bankType" to "2", "bankCode" to "1001", "bankName" to "サンプル信用金庫", "variant" to "ｻﾝﾌﾟﾙ",
-            "regulationURL" to "https://pay.example/banks/1001/terms"))
-
-    override fun routes() = listOf(createAccount, deleteAll, register, activate, options, deleteOption, accessToken, linkage, bankList, notificationToken)
+    override fun routes() = listOf(createAccount, deleteAll, register, activate, options, deleteOption, accessToken, linkage, bankList, bankPublish, notificationToken)
 
     private fun now(): String = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US).format(Date())
 
     override fun handle(route: Route, call: Call, state: ServerState): MockResponse {
-        val user = call.user()
+        val user = call.headers["Fr-App-Session-Id"]?.let { state.get("auth-sessions", it) }?.get("memberId")?.toString() ?: call.user()
         val cards = "pay-cards:$user"
         val banks = "pay-banks:$user"
         val dPay = "pay-dpay:$user"
@@ -79,7 +75,7 @@ class PayHandler : Handler {
                     bank != null -> {
                         val code = bank["registeredBankAccountCode"]?.toString() ?: return Reply.error(400, "no registeredBankAccountCode")
                         // listed with its bank's name
-                        val bankName = bankItems.firstOrNull { it["bankCode"] == bank["bankCode"] }?.get("bankName")
+                        val bankName = state.publishedBanks().firstOrNull { it["bankCode"] == bank["bankCode"] }?.get("bankName")
                         state.put(banks, code, bank.entries.associate { it.key.toString() to it.value } +
                             mapOf("bankName" to bankName, "paymentMethodId" to methodId, "registrationDateTime" to now()))
                     }
@@ -114,7 +110,12 @@ class PayHandler : Handler {
                     "payStatus" to if (account == null) "unregistered" else "enabled"))
             }
             // Banks {result: {items: [{bankType, bankCode, bankName, variant, regulationURL}]}}
-            bankList -> Reply.spa(mapOf("items" to bankItems))
+            bankList -> if (state.get(PUBLISHED, BANKS) == null) Reply.error(404, "no bank list published") else Reply.spa(mapOf("items" to state.publishedBanks()))
+            bankPublish -> {
+                val items = call.jsonObject()["items"] as? List<*> ?: return Reply.error(400, "no items")
+                state.put(PUBLISHED, BANKS, mapOf("items" to items))
+                Reply.noContent()
+            }
             // MessageToken {sub, deviceToken} for the app named in fr-app-name (the pay notifications: "uq-pay")
             notificationToken -> {
                 val body = call.jsonObject()
@@ -124,5 +125,14 @@ class PayHandler : Handler {
             }
             else -> Reply.error(404, route.name)
         }
+    }
+
+    /** The banks a bank account can be registered with, as last published. */
+    private fun ServerState.publishedBanks(): List<Map<*, *>> =
+        (get(PUBLISHED, BANKS)?.get("items") as? List<*>).orEmpty().filterIsInstance<Map<*, *>>()
+
+    companion object {
+        const val PUBLISHED = "pay-published"
+        const val BANKS = "banks"
     }
 }

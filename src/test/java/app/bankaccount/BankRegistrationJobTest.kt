@@ -18,6 +18,7 @@ import com.norvovel.R
 import com.quamenix.uqpay.screens.registration.bankaccount.BankRegistrationActivity
 import javax.inject.Provider
 import localserver.LocalServer
+import localserver.PayHandler
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -57,7 +58,11 @@ class BankRegistrationJobTest {
 
     @Test
     fun bankPickedAgreedAndFilledInIsListed() {
-        LocalServer.startForApp()
+        val server = LocalServer.startForApp()
+        // the banks the backend offers, as published
+        server.state.put(PayHandler.PUBLISHED, PayHandler.BANKS, mapOf("items" to listOf(
+            mapOf("bankType" to "1", "bankCode" to "0005", "bankName" to "テスト銀行", "variant" to "ﾃｽﾄ",
+                "regulationURL" to "https://pay.example/banks/0005/terms"))))
         // the storage is one per process; each test has a new application
         PaymentLocalStorage.instance = null
         val app = RuntimeEnvironment.getApplication()

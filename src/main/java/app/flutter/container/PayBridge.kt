@@ -69,7 +69,9 @@ class PayBridge(private val fragment: FlutterContainerFragment) {
         linkage.preparePayment()
             .subscribeBy(onNext = { PrepareCardMigrationHandler(fragment)(it as DefaultHolder) }, onError = { Timber.e(it) })
             .addTo(disposables)
+        // the screen in front opens it
         linkage.startPayment()
+            .filter { fragment.isResumed }
             .subscribeBy(onNext = { OpenPaymentOptionHandler(fragment)(it as DefaultHolder) }, onError = { Timber.e(it) })
             .addTo(disposables)
     }

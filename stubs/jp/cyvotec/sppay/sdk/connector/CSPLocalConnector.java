@@ -1,10 +1,18 @@
-// Stand-in for the CSP payment SDK (jp.cyvotec.sppay.sdk, not served by any registry): the payment provider. A plain stand-in: every call is accepted, and the result is made from what was sent (an account id for a registered account, a token for a token request); web pages are opened as the SDK activities.
+// Stand-in for the CSP payment SDK (jp.cyvotec.sppay.sdk, not served by any registry): the payment provider. A plain stand-in: every call is accepted, and the result is made from what was sent (an account id for a registered account, a token for a token request); the accounts registered are kept per customer (the customer access token the SDK holds), so that the account queries list them and a deleted one is gone (an unknown account method answers 404); web pages are opened as the SDK activities.
 package jp.cyvotec.sppay.sdk.connector;
 
 import android.content.Context;
 import android.content.Intent;
 
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+
+import jp.cyvotec.sppay.sdk.data.CSPRepository;
 
 import jp.cyvotec.sppay.sdk.common.CSPContextManager;
 import jp.cyvotec.sppay.sdk.connector.transfer.bankpay.CSPAccountBankPayWebViewActivity;
@@ -13,6 +21,8 @@ import jp.cyvotec.sppay.sdk.connector.transfer.instant.CSPAccountInstantWebViewA
 import jp.cyvotec.sppay.sdk.dto.CSPDto;
 import jp.cyvotec.sppay.sdk.dto.CSPResultDtoBase;
 import jp.cyvotec.sppay.sdk.dto.account.CSPAccountDto;
+import jp.cyvotec.sppay.sdk.dto.account.CSPAccountQueryDetailResultDto;
+import jp.cyvotec.sppay.sdk.dto.account.CSPAccountQueryListResultDto;
 import jp.cyvotec.sppay.sdk.dto.account.CSPAccountRegisterResultDto;
 import jp.cyvotec.sppay.sdk.dto.account.CSPAccountResultDto;
 import jp.cyvotec.sppay.sdk.dto.account.instant.CSPAccountInstantInputInformationQueryDto;
@@ -26,8 +36,40 @@ import org.json.JSONObject;
 
 public class CSPLocalConnector extends CSPConnectorBase {
 
+    /** The registered accounts by account method, per customer access token. */
+    private static final Map<String, Map<String, CSPAccountQueryDetailResultDto>> ACCOUNTS = new ConcurrentHashMap<>();
+
+    private static Map<String, CSPAccountQueryDetailResultDto> accounts() {
+        String customer = CSPRepository.getInstance().readAccessToken();
+        return ACCOUNTS.computeIfAbsent(customer != null ? customer : "", k -> Collections.synchronizedMap(new LinkedHashMap<>()));
+    }
+
+    private static boolean notFound(CSPResultDtoBase outputDto, String accountMethod) {
+        outputDto.setStatusCode(404);
+        outputDto.setResult(false);
+        outputDto.setErrorMessage("No account " + accountMethod);
+        return false;
+    }
+
     @Override
     public boolean exchange(String apiKey, CSPDto inputDto, CSPResultDtoBase outputDto) {
+        if (("account_query_detail".equals(apiKey) || "account_delete".equals(apiKey)) && inputDto instanceof CSPAccountDto) {
+            String method = ((CSPAccountDto) inputDto).getAccountMethod();
+            CSPAccountQueryDetailResultDto account = "account_delete".equals(apiKey) ? accounts().remove(method) : accounts().get(method);
+            if (account == null) return notFound(outputDto, method);
+            if (outputDto instanceof CSPAccountQueryDetailResultDto) {
+                CSPAccountQueryDetailResultDto detail = (CSPAccountQueryDetailResultDto) outputDto;
+                detail.setAccountType(account.getAccountType());
+                detail.setAccountNum(account.getAccountNum());
+                detail.setAccountMethodInfo(account.getAccountMethodInfo());
+            }
+            ((CSPAccountResultDto) outputDto).setAccountMethod(method);
+        }
+        if (outputDto instanceof CSPAccountQueryListResultDto) {
+            synchronized (accounts()) {
+                ((CSPAccountQueryListResultDto) outputDto).setAccountList(new ArrayList<>(accounts().values()));
+            }
+        }
         if (outputDto instanceof CSPAccountResultDto) {
             String id = (inputDto instanceof CSPAccountDto) ? ((CSPAccountDto) inputDto).getAccountId() : null;
             ((CSPAccountResultDto) outputDto).setAccountId(id != null ? id : UUID.randomUUID().toString());
@@ -40,6 +82,17 @@ public class CSPLocalConnector extends CSPConnectorBase {
             registered.setAccountNum(number.length() > 4 ? "*".repeat(number.length() - 4) + number.substring(number.length() - 4) : number);
             registered.setLimitType(account.getLimitType());
             registered.setAccountMethod(UUID.randomUUID().toString());
+            CSPAccountDto info = new CSPAccountDto();
+            info.setAccountMethod(registered.getAccountMethod());
+            info.setAccountType(account.getAccountType());
+            info.setAccountNum(registered.getAccountNum());
+            info.setLimitType(account.getLimitType());
+            CSPAccountQueryDetailResultDto kept = new CSPAccountQueryDetailResultDto();
+            kept.setAccountMethod(info.getAccountMethod());
+            kept.setAccountType(info.getAccountType());
+            kept.setAccountNum(info.getAccountNum());
+            kept.setAccountMethodInfo(info);
+            accounts().put(info.getAccountMethod(), kept);
         }
         if (outputDto instanceof CSPAccountInstantInputInformationQueryResultDto && inputDto instanceof CSPAccountInstantInputInformationQueryDto) {
             // The bank asks for its account number, branch, deposit type and holder name.

@@ -8,6 +8,9 @@ import analytics.AnalyticsTracker2
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import app.dormetor.DefaultHolder
 import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
 import androidx.databinding.DataBindingUtil
@@ -549,8 +552,20 @@ class DeepLinkActivity : BaseActivity(), ViewStateProvider, FragNavHost, FragNav
               filter = parameter)
           true
         }
+        // A pay completion link goes to the pay screens' stream (as DeepLinkUriListener hands it on).
         ScreenId.MEMBER.id -> {
+          if (uri.getBooleanQueryParameter("payComplete", false)) {
+            navigator2.paymentDataManager.requestWithPaymentToken(uri.getQueryParameter("body").orEmpty())
+          }
           navigator2.openHome(NavigationTab.MEMBERSHIP)
+          true
+        }
+        // The pay registration: the member tab, whose Flutter screen is then asked to open the payment
+        // option (the start-payment event the container's OpenPaymentOptionHandler sends on).
+        ScreenId.UQPAY_REGISTRATION.id -> {
+          val paymentDataManager = navigator2.paymentDataManager
+          navigator2.openHome(NavigationTab.MEMBERSHIP)
+          Handler(Looper.getMainLooper()).postDelayed({ paymentDataManager.holderNoticeSubject.onNext(DefaultHolder.instance) }, 1000)
           true
         }
         ScreenId.STORE.id -> {
