@@ -46,7 +46,10 @@ import fcm.NotificationUseCaseImpl
 
 import flutter.FlutterEngineHolder
 
+import app.gate.EmitPairAction
 import app.gate.ScreenContract
+import app.gate.StartupPresenter
+import app.cookie.DeferredCookieAction
 
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.CompositeDisposable
@@ -385,9 +388,9 @@ class App : Application(), HasAndroidInjector, Configuration.Provider {
                             token = token,
                             retryOnError = true
                         )
-                        .doOnComplete {
-                            notificationUseCase.saveToken(token)
-                        }
+                        .andThen(notificationUseCase.saveToken(token))
+                        // a registered token: the pending one is cleared and the success published
+                        .doOnComplete { DeferredCookieAction(this, 9).run() }
                         .doOnError {
                             // Failures are reported through deviceTokenRegisterResult rather than
                             // thrown, so observers learn about a failed registration without the
@@ -422,10 +425,26 @@ class App : Application(), HasAndroidInjector, Configuration.Provider {
                             // successful member registration.
                             if (memberId.isNotEmpty()) accountPreferences.putMemberId(memberId) else accountPreferences.putMemberId("")
                             sessionManager.clear()
+                            DeferredCookieAction(this, 9).run()
                         }
+                        .doOnError { deviceTokenRegisterSubject.onNext(Outcome.Error) }
+                        .onErrorComplete()
                 }
-            ).onErrorComplete().subscribe()
+            ).subscribe()
             memberIdDisposable.addTo(compositeDisposable)
+            // After a log-in the device's registration (refused while a guest) moves to the member: the
+            // device hash known now is handed to the primary flow with the member id, which registers the
+            // stored token for the member's device.
+            val startupPresenter = startUseCase as? StartupPresenter
+            if (startupPresenter != null) {
+                component.accountPreferencesDataManagerProvider.get().observeLoggedIn()
+                    .skip(1)
+                    .filter { it }
+                    .subscribeBy(onNext = {
+                        EmitPairAction(startupPresenter, accountPreferences.getMemberId())(accountPreferences.getDeviceHash() ?: "")
+                    })
+                    .addTo(compositeDisposable)
+            }
         }
 
         // onErrorComplete means an error from the observer stream ends the subscription quietly.
