@@ -383,12 +383,15 @@ class App : Application(), HasAndroidInjector, Configuration.Provider {
                 Timber.d("App shouldRegisterFcmToken is observed")
 
                 (
-                    notificationUseCase
-                        .createFetcher(
-                            token = token,
-                            retryOnError = true
+                    // The token is kept first (as FcmWorker keeps a new one), so that a guest's refused
+                    // registration is made with it after a log-in.
+                    notificationUseCase.saveToken(token)
+                        .andThen(
+                            notificationUseCase.createFetcher(
+                                token = token,
+                                retryOnError = true
+                            )
                         )
-                        .andThen(notificationUseCase.saveToken(token))
                         // a registered token: the pending one is cleared and the success published
                         .doOnComplete { DeferredCookieAction(this, 9).run() }
                         .doOnError {
