@@ -29,7 +29,7 @@ import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
 import org.robolectric.RobolectricTestRunner
 
-/** Job 13: an order placed is fetched from the (stand-in) order API and mapped to what the order screens show. */
+/** An order placed is fetched from the (stand-in) order API and mapped to what the order screens show. */
 @RunWith(RobolectricTestRunner::class)
 class OrderStatusFetchTest {
 
@@ -74,7 +74,7 @@ class OrderStatusFetchTest {
     fun placedOrderIsFetchedAndMappedForTheScreens() {
         LocalServer.startForApp()
         val url = ordersUrl()
-        assertTrue(url.startsWith("http://localhost") || url.startsWith("http://127.0.0.1"))
+        assertTrue(url.startsWith("https://localhost") || url.startsWith("https://127.0.0.1"))
         place(url, "A100", "READY", 123)
 
         val model = OrderStatusMapper().convert(fetchOrders(url) to null)!!
