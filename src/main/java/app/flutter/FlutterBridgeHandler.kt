@@ -95,6 +95,7 @@ interface FlutterBridgeHandler {
     fun openStyling(styleIds: List<String>, type: ProductKind, targetIndex: Int)
     fun getFavoriteStatusWithL2Id(title: String, content: MethodChannel.Result)
     fun signInSMSChallenge(flutterResult: MethodChannel.Result, parentId: String, checkMedicRegistration: Boolean)
+    fun signInSMS(verificationCode: String, verificationId: String, result: MethodChannel.Result) = NotImplementedDefaults.signInSMS(verificationCode, verificationId, result)
     fun saveReadMessageIds(selectedItems: List<String>)
     fun setShapeSecureValues(category: Map<String, String>)
     fun openSystemSetting()

@@ -11,6 +11,8 @@ import com.google.firebase.perf.metrics.Trace
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.quamenix.data.order.entity.OrderStatusResult
+import com.quamenix.data.uqpay.entity.PayBankRegistrationInfo
+import com.quamenix.data.uqpay.entity.PayCreditCardRegistrationInfo
 import app.order2.toCache
 import com.dorritor.ja.catalogue.ext.isNotNullOrEmpty
 import io.flutter.plugin.common.MethodCall
@@ -252,6 +254,45 @@ open class PlatformMethodHandler(
                     delegate.onRegionSelected(call.argument<String>("countryCode") ?: "", call.argument<String>("languageCode") ?: "", from)
                     result.success(null)
                 }
+            }
+            // Pay (the pay SDK, SMS check, d-pay and card migration).
+            WebBridgeMethod.CYVOTEC_INITIALIZE_SDK -> delegate.initializeCyvotecSDK(call.argument<String>("mode") ?: "", result)
+            WebBridgeMethod.CYVOTEC_REQUEST_ONE_TIME_ACCOUNT_TOKEN -> delegate.requestCyvotecOneTimeAccountToken(call.argument<String>("accountMethod") ?: "", result)
+            WebBridgeMethod.CYVOTEC_REGISTER_CUSTOMER_ACCESS_TOKEN -> delegate.registerCyvotecCustomerAccessToken(call.argument<String>("customerAccessToken") ?: "", result)
+            WebBridgeMethod.CYVOTEC_REGISTER_CREDIT_CARD -> delegate.registerCyvotecCreditCard(
+                PayCreditCardRegistrationInfo(
+                    call.argument<String>("accountType") ?: "", call.argument<String>("accountNum") ?: "",
+                    call.argument<String>("expiryDate") ?: "", call.argument<String>("cvv") ?: "",
+                    call.argument<Boolean>("activation") ?: false, call.argument<Boolean>("isThreeDSecure") ?: false,
+                    call.argument<String>("cardAttributeJudgeType") ?: "", call.argument<String>("limitType") ?: "",
+                    call.argument<String>("optionalData1") ?: "", call.argument<String>("optionalData2") ?: ""
+                ), result
+            )
+            WebBridgeMethod.CYVOTEC_FETCH_BANK_ACCOUNT_REGISTRATION_PARAMETER ->
+                delegate.fetchCyvotecBankAccountRegistrationParameter(call.argument<String>("bankCode") ?: "", result)
+            WebBridgeMethod.CYVOTEC_REGISTER_BANK -> delegate.registerCyvotecBank(
+                PayBankRegistrationInfo(
+                    call.argument<String>("accountType") ?: "", call.argument<String>("bankCode") ?: "",
+                    call.argument<String>("branchCode"), call.argument<String>("accountName"),
+                    call.argument<String>("depositType"), call.argument<String>("accountNum"),
+                    call.argument<String>("limitType") ?: "",
+                    call.argument<Boolean>("accountNameFlag") ?: false, call.argument<Boolean>("accountNumFlag") ?: false,
+                    call.argument<Boolean>("branchCodeFlag") ?: false, call.argument<Boolean>("depositTypeFlag") ?: false
+                ), result
+            )
+            WebBridgeMethod.CYVOTEC_DELETE_PAYMENT_METHOD -> delegate.deleteCyvotecPaymentMethod(call.argument<String>("accountMethod") ?: "", result)
+            WebBridgeMethod.CYVOTEC_QUERY_ACCOUNT_DETAIL ->
+                delegate.queryCyvotecAccountDetail(result, call.argument<String>("accountType"), call.argument<String>("accountMethod") ?: "")
+            WebBridgeMethod.SMS_AUTH_VERIFY_PHONE_NUMBER ->
+                delegate.signInSMSChallenge(result, call.argument<String>("phoneNumber") ?: "", call.argument<Boolean>("isResend") ?: false)
+            WebBridgeMethod.SMS_AUTH_SIGN_IN ->
+                delegate.signInSMS(call.argument<String>("verificationCode") ?: "", call.argument<String>("verificationId") ?: "", result)
+            WebBridgeMethod.DPAY_GET_SPECIFIED_PARAMETER -> delegate.getDPaySpecifiedParameter(call.argument<String>("designatedCode") ?: "", result)
+            WebBridgeMethod.SET_DORMETOR_DATA_TO_WEBVIEW -> delegate.setDormeTorData(call.argument<String>("dormeTorData") ?: "", result)
+            WebBridgeMethod.CARD_MIGRATION_INIT_WEBVIEW -> { delegate.initCardMigrationWebView(call.argument<String>("formData") ?: ""); result.success(null) }
+            WebBridgeMethod.DISPLAY_CARD_MIGRATION_ERROR_MESSAGE -> {
+                delegate.displayCardMigrationErrorMessage(call.argument<Int>("errorCode") ?: 0)
+                result.success(null)
             }
             else -> result.notImplemented()
         }

@@ -1,6 +1,8 @@
 package app.flutter.container
 
 import android.Manifest
+import com.quamenix.data.uqpay.entity.PayBankRegistrationInfo
+import com.quamenix.data.uqpay.entity.PayCreditCardRegistrationInfo
 import android.app.Activity
 import android.content.pm.PackageManager
 import androidx.core.content.ContextCompat
@@ -16,6 +18,7 @@ import app.common2.IqChatValueCallback
 import app.common2.NullSuccessCallback2
 import app.common2.VoidSuccessCallback
 import app.consent.OneTrustBannerManager
+import app.flutter.PlatformMethodHandler.MigrateDataHandler
 import app.flutter.PlatformMethodHandler.MigrateDataSuccessHandler
 import app.flutter.PlatformMethodHandler.RemoteConfigHandler
 import app.product.ProductKind
@@ -103,6 +106,9 @@ class FlutterContainerFragment : FlutterFragment(),
      * Calls from native to the engine go one at a time per channel, in order.
      */
     val channelCallQueue = ChannelCallQueue()
+
+    /** The pay calls and the pay streams that talk to Dart (payment completion, d-pay, card migration). */
+    val payBridge = PayBridge(this)
 
     /**
      * Built on first use, in onAttach, when the injected configData and the activity exist. The
@@ -192,6 +198,7 @@ class FlutterContainerFragment : FlutterFragment(),
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         engineBindings.attach()
+        payBridge.observe()
         // The member entering the pick-up store (BaseActivity's "showBopPopup" result to the current tab).
         parentFragmentManager.setFragmentResultListener("showBopPopup", this, BopPaymentHandler(this))
         // The message box's unread badge of the activity, as the Flutter pages show it.
@@ -201,6 +208,7 @@ class FlutterContainerFragment : FlutterFragment(),
     }
 
     override fun onDestroy() {
+        payBridge.dispose()
         cancelSignals.dispose()
         engineBindings.detach()
         super.onDestroy()
@@ -459,4 +467,25 @@ class FlutterContainerFragment : FlutterFragment(),
             .subscribeBy(onComplete = VoidSuccessCallback(result), onError = ErrorCallback(result))
             .addTo(singleContainerViewModel.disposables)
     }
+
+    override fun initializeCyvotecSDK(mode: String, result: MethodChannel.Result) = payBridge.initializeCyvotecSDK(mode, result)
+    override fun requestCyvotecOneTimeAccountToken(accountMethod: String, result: MethodChannel.Result) = payBridge.requestCyvotecOneTimeAccountToken(accountMethod, result)
+    override fun registerCyvotecCustomerAccessToken(customerAccessToken: String, result: MethodChannel.Result) = payBridge.registerCyvotecCustomerAccessToken(customerAccessToken, result)
+    override fun registerCyvotecCreditCard(item: PayCreditCardRegistrationInfo, result: MethodChannel.Result) = payBridge.registerCyvotecCreditCard(item, result)
+    override fun fetchCyvotecBankAccountRegistrationParameter(bankCode: String, result: MethodChannel.Result) = payBridge.fetchCyvotecBankAccountRegistrationParameter(bankCode, result)
+    override fun registerCyvotecBank(arguments: PayBankRegistrationInfo, result: MethodChannel.Result) = payBridge.registerCyvotecBank(arguments, result)
+    override fun deleteCyvotecPaymentMethod(accountMethod: String, result: MethodChannel.Result) = payBridge.deleteCyvotecPaymentMethod(accountMethod, result)
+    override fun queryCyvotecAccountDetail(result: MethodChannel.Result, accountType: String?, accountMethod: String) = payBridge.queryCyvotecAccountDetail(result, accountType, accountMethod)
+    override fun signInSMSChallenge(result: MethodChannel.Result, phoneNumber: String, isResend: Boolean) = payBridge.signInSMSChallenge(result, phoneNumber, isResend)
+    override fun signInSMS(verificationCode: String, verificationId: String, result: MethodChannel.Result) = payBridge.signInSMS(verificationCode, verificationId, result)
+    override fun initDPayWebview(resultCallback: MethodChannel.Result) = payBridge.initDPayWebview(resultCallback)
+    override fun getDPaySpecifiedParameter(designatedCode: String, result: MethodChannel.Result) = payBridge.getDPaySpecifiedParameter(designatedCode, result)
+    override fun initCardMigrationWebView(formData: String) = payBridge.initCardMigrationWebView(formData)
+    override fun displayCardMigrationErrorMessage(errorCode: Int) = payBridge.displayCardMigrationErrorMessage(errorCode)
+    override fun setDormeTorData(dormeTorData: String, result: MethodChannel.Result) = payBridge.setDormeTorData(dormeTorData, result)
+    override fun getMigrationData(onSuccess: MigrateDataHandler) = payBridge.getMigrationData(onSuccess)
+    override fun getMigrationPayData(result: MethodChannel.Result) = payBridge.getMigrationPayData(result)
+    override fun openPaymentOption() = payBridge.openPaymentOption()
+    override fun getMemberId(callback: MethodChannel.Result?) = payBridge.getMemberId(callback)
+    override fun getLinkageStatus(flutterResult: MethodChannel.Result) = payBridge.getLinkageStatus(flutterResult)
 }

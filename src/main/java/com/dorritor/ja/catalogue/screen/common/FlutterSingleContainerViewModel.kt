@@ -112,6 +112,9 @@ class FlutterSingleContainerViewModel(
     val loginSubject: PublishSubject<Boolean> =
         PublishSubject.create()
 
+    /** A pay completion (push or link); the container sends it to Dart as receivePaymentComplete. */
+    val payCompletionSubject: PublishSubject<String> = PublishSubject.create()
+
     //endregion
 
     override fun onCreate(owner: LifecycleOwner) {
