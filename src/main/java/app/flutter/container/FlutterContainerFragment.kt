@@ -458,6 +458,12 @@ class FlutterContainerFragment : FlutterFragment(),
         }
     }
 
+    /** The consent banner, as onboarding shows it; Dart is told when it opens. */
+    override fun showOneTrustBanner() = oneTrustBannerManager.showBanner(requireActivity(), object : OTEventListener() {
+        override fun onShowBanner(otuiDisplayReason: OTUIDisplayReason) =
+            singleContainerViewModel.sendEngineMessage(engineBindings, NativeEvent.OPENED_OT_BANNER)
+    })
+
     override fun getBasketId(msg: MethodChannel.Result) = msg.success(singleContainerViewModel.accountPreferences.getBasketId())
 
     override fun saveCartItemCount(dialogId: Int) = singleContainerViewModel.cartBadgeUseCase.showCartCount(dialogId)
