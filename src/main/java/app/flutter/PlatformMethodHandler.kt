@@ -238,8 +238,8 @@ open class PlatformMethodHandler(
                 result.success(null)
             }
             // Settings the app keeps, as the settings screens store them.
-            WebBridgeMethod.SET_VIDEO_PLAY_BACK_SETTING -> { delegate.setVideoPlaybackSetting(call.argument<String>("value") ?: ""); result.success(null) }
-            WebBridgeMethod.SET_IQ_SETTING -> { delegate.setIqSetting(call.argument<String>("value") ?: ""); result.success(null) }
+            WebBridgeMethod.SET_VIDEO_PLAY_BACK_SETTING -> { delegate.setVideoPlaybackSetting(call.argument<Any>("value")?.toString() ?: ""); result.success(null) }
+            WebBridgeMethod.SET_IQ_SETTING -> { delegate.setIqSetting(call.argument<Any>("value")?.toString() ?: ""); result.success(null) }
             // Cart: the count and the basket the web cart shows.
             WebBridgeMethod.SYNC_CART_ITEM_COUNT -> { delegate.saveCartItemCount(call.argument<Int>("numberOfItem") ?: 0); result.success(null) }
             WebBridgeMethod.SYNC_BASKET_INFO ->
@@ -255,6 +255,8 @@ open class PlatformMethodHandler(
                     result.success(null)
                 }
             }
+            WebBridgeMethod.SAVE_PREFERRED_GENDER_KEY -> { delegate.savePreferredGenderKey(call.argument<String>("genderKey") ?: ""); result.success(null) }
+            WebBridgeMethod.SAVE_SESSION_ID -> { delegate.saveSessionId(call.argument<String>("sessionId") ?: ""); result.success(null) }
             // Pay (the pay SDK, SMS check, d-pay and card migration).
             WebBridgeMethod.CYVOTEC_INITIALIZE_SDK -> delegate.initializeCyvotecSDK(call.argument<String>("mode") ?: "", result)
             WebBridgeMethod.CYVOTEC_REQUEST_ONE_TIME_ACCOUNT_TOKEN -> delegate.requestCyvotecOneTimeAccountToken(call.argument<String>("accountMethod") ?: "", result)

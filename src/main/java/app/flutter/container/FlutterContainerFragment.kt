@@ -1,6 +1,8 @@
 package app.flutter.container
 
 import android.Manifest
+import app.common.NetworkMonitor
+import java.util.Locale
 import com.quamenix.data.uqpay.entity.PayBankRegistrationInfo
 import com.quamenix.data.uqpay.entity.PayCreditCardRegistrationInfo
 import android.app.Activity
@@ -463,6 +465,22 @@ class FlutterContainerFragment : FlutterFragment(),
         override fun onShowBanner(otuiDisplayReason: OTUIDisplayReason) =
             singleContainerViewModel.sendEngineMessage(engineBindings, NativeEvent.OPENED_OT_BANNER)
     })
+
+    /** Answered once the app token is renewed (the view model's refreshAppToken), as FlutterBridgeFragment does. */
+    override fun handleFlutterResult(flutterResult: MethodChannel.Result) = singleContainerViewModel.refreshAppToken(flutterResult)
+
+    /** An "initialGender" argument of the container wins over the gender the user chose last. */
+    override fun getPreferredGenderKey(): String = arguments?.getString("initialGender") ?: singleContainerViewModel.getInitialGender()
+
+    override fun savePreferredGenderKey(loadingScreen: String) = singleContainerViewModel.setGender(loadingScreen)
+
+    override fun saveSessionId(sessionId: String) = singleContainerViewModel.setSessionId(sessionId)
+
+    override fun getPresentationType(): String = "PUSH".lowercase(Locale.ROOT)
+
+    override fun getBottomNavigationHeight(): Int = 166
+
+    override fun getNetworkConnectionType(): String = NetworkMonitor.getConnectionType(requireContext())
 
     override fun getBasketId(msg: MethodChannel.Result) = msg.success(singleContainerViewModel.accountPreferences.getBasketId())
 
