@@ -547,7 +547,8 @@ public final class AppComponent {
                 deviceRepositoryProvider.get(),
                 new favorites.FavoriteLocalStore(new favorites.FavoriteAllPreferences(
                         application.getSharedPreferences("favorite_all", Context.MODE_PRIVATE))),
-                productCacheProvider.get()));
+                // its ObjectBox store opened when the favourites first use it
+                onFirstUse(product.cache.LocalFavoriteStore.class, productCacheProvider)));
         // The notifications flag shares its key with the common preferences' (the default preferences).
         notificationPreferencesProvider = DoubleCheck.provider(
                 () -> new app.account4.NotificationPreferences(defaultPreferencesProvider.get()));
@@ -611,7 +612,7 @@ public final class AppComponent {
         accountContractProvider = () -> new app.account.AccountPresenter(
                 IoSchedulerProvider.ioScheduler(), MainThreadSchedulerProvider.mainThreadScheduler(),
                 networkMonitorProvider.get(), accountDataManagerProvider.get(), accountPreferencesDataManagerProvider.get(),
-                accountSessionClearerProvider.get(), orderStatusDataManagerProvider.get(), contextHolder2Provider.get(),
+                accountSessionClearerProvider.get(), onFirstUse(order.OrderStatusRepository.class, orderStatusDataManagerProvider), contextHolder2Provider.get(),
                 featureFlagsConfigurationProvider.get(), paymentDataManagerProvider.get(), remoteConfigStoreProvider.get());
         loginContractProvider = () -> new app.login.LoginPresenter(
                 IoSchedulerProvider.ioScheduler(), MainThreadSchedulerProvider.mainThreadScheduler(),
@@ -632,7 +633,7 @@ public final class AppComponent {
                 accountPreferencesDataManagerProvider.get(), accountPreferencesDataManagerProvider.get(),
                 storeBasketDataManagerProvider.get());
         // the order status use case: a new one per get(), as its view models dispose it.
-        orderScreenViewModelProvider = () -> new app.order.OrderStatusViewModel(orderStatusDataManagerProvider.get(),
+        orderScreenViewModelProvider = () -> new app.order.OrderStatusViewModel(onFirstUse(order.OrderStatusRepository.class, orderStatusDataManagerProvider),
                 accountDataManagerProvider.get(), accountPreferencesDataManagerProvider.get(), IoSchedulerProvider.ioScheduler(),
                 MainThreadSchedulerProvider.mainThreadScheduler(), networkMonitorProvider.get());
         // The store cache's box is opened when the cache is first used (LocalStoreSource.clear).
@@ -866,6 +867,13 @@ public final class AppComponent {
         // The force update screen's view model (ForceUpdateActivity2) over the remote config.
         creators.put(app.config.UpdateViewModel.class, () -> new app.config.UpdateViewModel(
                 new app.config.DefaultUpdateUseCase(IoSchedulerProvider.ioScheduler(),
+                        MainThreadSchedulerProvider.mainThreadScheduler(), appVersionCode(application),
+                        networkMonitorProvider.get(), deviceRepositoryProvider.get(), remoteConfigStoreProvider.get()),
+                commonPreferencesProvider.get(), featureFlagsConfigurationProvider.get(),
+                MainThreadSchedulerProvider.mainThreadScheduler(), IoSchedulerProvider.ioScheduler()));
+        // The maintenance screen's view model (MaintenanceActivity) over the remote config.
+        creators.put(app.membership.MemberViewModel.class, () -> new app.membership.MemberViewModel(
+                new app.membership.MemberUseCaseImpl(IoSchedulerProvider.ioScheduler(),
                         MainThreadSchedulerProvider.mainThreadScheduler(), appVersionCode(application),
                         networkMonitorProvider.get(), deviceRepositoryProvider.get(), remoteConfigStoreProvider.get()),
                 commonPreferencesProvider.get(), featureFlagsConfigurationProvider.get(),
