@@ -1,6 +1,8 @@
 package app.flutter.container
 
 import android.Manifest
+import app.crash.Outcome
+import com.dorritor.ja.catalogue.App
 import app.common.NetworkMonitor
 import java.util.Locale
 import com.quamenix.data.uqpay.entity.PayBankRegistrationInfo
@@ -161,6 +163,9 @@ class FlutterContainerFragment : FlutterFragment(),
     var checkedOnce: Boolean = false
     var cancelSignals: CompositeDisposable = CompositeDisposable()
 
+    /** The subscriptions made in onCreate (badge, device token), cleared in onDestroy. */
+    val disposables = CompositeDisposable()
+
     /** The web login's result: on success the pending order's status is reloaded (ResultDispatchCallback kind 2). */
     @Suppress("UNCHECKED_CAST")
     val loginConfig = registerForActivityResult(
@@ -201,16 +206,22 @@ class FlutterContainerFragment : FlutterFragment(),
         super.onCreate(savedInstanceState)
         engineBindings.attach()
         payBridge.observe()
+        // The device token's registration for the member (after a log-in), as onboarding tells Dart.
+        (requireActivity().application as? App)?.deviceTokenRegisterResult
+            ?.subscribeBy(onNext = { outcome ->
+                singleContainerViewModel.sendEngineMessage(engineBindings, NativeEvent.DID_REGISTER_DEVICE_TOKEN, mapOf("success" to (outcome == Outcome.Success)))
+            })?.addTo(disposables)
         // The member entering the pick-up store (BaseActivity's "showBopPopup" result to the current tab).
         parentFragmentManager.setFragmentResultListener("showBopPopup", this, BopPaymentHandler(this))
         // The message box's unread badge of the activity, as the Flutter pages show it.
         globalNavigationViewModel.hasMessageBadge.subscribeBy(onNext = { hasMessageBadge ->
             channelCallQueue.invokeMethod(engineBindings, NativeEvent.TOGGLE_MESSAGE_BADGE, mapOf("showBadge" to hasMessageBadge), FlutterChannel.FLUTTER_MAIN_CHANNEL)
-        }).addTo(cancelSignals)
+        }).addTo(disposables)
     }
 
     override fun onDestroy() {
         payBridge.dispose()
+        disposables.clear()
         cancelSignals.dispose()
         engineBindings.detach()
         super.onDestroy()
