@@ -114,8 +114,9 @@ class UserDataRepository(
         get() = accountPreferences.getAccessToken()?.extractCustomerId()
                 ?: accountPreferences.getGuestSub()
 
+    // The FCM token the device fetched, as the token check stores it (saveFavorite/getHost).
     override val fcmToken: String
-        get() = commonPreferences.fcmToken
+        get() = commonPreferences.getHost()
 
     override val isRegistrationComplete: Boolean
         get() = commonPreferencesDataManager.isRegistered()
