@@ -6,6 +6,7 @@ import androidx.lifecycle.ViewModelProvider
 import account.devices.TaskCompleteHandler
 import app.bridge.NativeEvent
 import app.common2.LinkageComponent
+import app.common2.PayCompletionForwarder
 import app.dormetor.DefaultHolder
 import app.flutter.PlatformMethodHandler.MigrateDataHandler
 import app.log.Logger
@@ -53,7 +54,19 @@ class PayBridge(private val fragment: FlutterContainerFragment) {
     private var resendToken: PhoneAuthProvider.ForceResendingToken? = null
 
     fun observe() {
+        val viewModel = fragment.singleContainerViewModel
         val paymentDataManager = payData.paymentDataManager
+        // a pay completion (push or link) reaches Dart through the view model's stream
+        viewModel.notificationUseCase.getFetchResult()
+            .subscribeBy(onNext = PayCompletionForwarder(viewModel))
+            .addTo(disposables)
+        viewModel.payCompletionSubject
+            .subscribeBy(onNext = { body ->
+                Logger.setTag("UQPAY")
+                Logger.logVerbose("[Native --> Flutter] receivePaymentComplete")
+                viewModel.sendEngineMessage(fragment.engineBindings, NativeEvent.RECEIVE_PAYMENT_COMPLETE, body)
+            }, onError = LogPayErrorLambda)
+            .addTo(disposables)
         linkage.initializeDpay()
             .subscribeBy(onNext = { WebviewInitCallback(fragment)(it as DPayResult) }, onError = { Timber.e(it) })
             .addTo(disposables)

@@ -84,7 +84,7 @@ class PayBridgeTest {
         assertEquals(true, card["result"])
         val method = card["accountMethod"] as String
         val listed = call("cyvotecQueryAccountDetail", """{"accountType":"1","accountMethod":"$method"}""")
-        assertEquals("************1111", listed["accountNum"])
+        assertEquals(listed.toString(), "************1111", listed["accountNum"])
 
         assertEquals(true, call("cyvotecDeletePaymentMethod", """{"accountMethod":"$method"}""")["result"])
         val gone = call("cyvotecQueryAccountDetail", """{"accountType":"1","accountMethod":"$method"}""")

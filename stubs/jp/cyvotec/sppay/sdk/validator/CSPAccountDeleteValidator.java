@@ -9,7 +9,7 @@ public class CSPAccountDeleteValidator extends CSPValidatorBase<CSPAccountDto, C
     @Override
     public boolean validate(CSPAccountDto commandDto, CSPAccountResultDto resultDto) {
         ArrayList<String> argsConditionList = new ArrayList<>();
-        if (!checkStringParam(commandDto.getAccountId())) argsConditionList.add("accountId");
+        if (!checkStringParam(commandDto.getAccountMethod())) argsConditionList.add("accountMethod");
         return isError(resultDto, argsConditionList);
     }
 }

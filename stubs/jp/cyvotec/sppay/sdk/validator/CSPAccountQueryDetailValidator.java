@@ -9,7 +9,7 @@ public class CSPAccountQueryDetailValidator extends CSPValidatorBase<CSPAccountD
     @Override
     public boolean validate(CSPAccountDto commandDto, CSPAccountQueryDetailResultDto resultDto) {
         ArrayList<String> argsConditionList = new ArrayList<>();
-        if (!checkStringParam(commandDto.getAccountId())) argsConditionList.add("accountId");
+        if (!checkStringParam(commandDto.getAccountMethod())) argsConditionList.add("accountMethod");
         return isError(resultDto, argsConditionList);
     }
 }
