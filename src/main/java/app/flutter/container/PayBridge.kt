@@ -23,6 +23,8 @@ import com.quamenix.uqpay.screens.registration.bankaccount.DPayRegistrationActiv
 import io.flutter.plugin.common.MethodChannel
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.Disposable
+import com.dorritor.ja.catalogue.screen.common.FlutterSingleContainerViewModel
 import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import payment.DPayResult
@@ -54,18 +56,10 @@ class PayBridge(private val fragment: FlutterContainerFragment) {
     private var resendToken: PhoneAuthProvider.ForceResendingToken? = null
 
     fun observe() {
-        val viewModel = fragment.singleContainerViewModel
         val paymentDataManager = payData.paymentDataManager
         // a pay completion (push or link) reaches Dart through the view model's stream
-        viewModel.notificationUseCase.getFetchResult()
-            .subscribeBy(onNext = PayCompletionForwarder(viewModel))
-            .addTo(disposables)
-        viewModel.payCompletionSubject
-            .subscribeBy(onNext = { body ->
-                Logger.setTag("UQPAY")
-                Logger.logVerbose("[Native --> Flutter] receivePaymentComplete")
-                viewModel.sendEngineMessage(fragment.engineBindings, NativeEvent.RECEIVE_PAYMENT_COMPLETE, body)
-            }, onError = LogPayErrorLambda)
+        paymentDataManager.payCompletionSubject
+            .subscribeBy(onNext = { body -> PayCompletionForwarder(completionViewModel())(body) }, onError = LogPayErrorLambda)
             .addTo(disposables)
         linkage.initializeDpay()
             .subscribeBy(onNext = { WebviewInitCallback(fragment)(it as DPayResult) }, onError = { Timber.e(it) })
@@ -90,6 +84,27 @@ class PayBridge(private val fragment: FlutterContainerFragment) {
     }
 
     fun dispose() = disposables.clear()
+
+    /** Set once the view model's pay completions go to Dart. */
+    private var completions: Disposable? = null
+
+    /**
+     * The container's view model, made at the first pay completion (its use cases open the app's stores), whose
+     * pay completions are then sent to Dart as receivePaymentComplete.
+     */
+    private fun completionViewModel(): FlutterSingleContainerViewModel {
+        val viewModel = fragment.singleContainerViewModel
+        if (completions == null) {
+            completions = viewModel.payCompletionSubject
+                .subscribeBy(onNext = { body ->
+                    Logger.setTag("UQPAY")
+                    Logger.logVerbose("[Native --> Flutter] receivePaymentComplete")
+                    viewModel.sendEngineMessage(fragment.engineBindings, NativeEvent.RECEIVE_PAYMENT_COMPLETE, body)
+                }, onError = LogPayErrorLambda)
+                .addTo(disposables)
+        }
+        return viewModel
+    }
 
     /** Answers [result] with the SDK call's map, or null when the call failed. */
     private fun answer(call: Single<*>, onSuccess: (Any?) -> Unit, onError: (Throwable) -> Unit) {

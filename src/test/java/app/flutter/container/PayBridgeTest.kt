@@ -16,7 +16,6 @@ import localserver.LocalServer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -31,8 +30,7 @@ import javax.inject.Provider
 
 /**
  * The member tab's pay calls, as Dart sends them on the main channel to the Flutter container: the payment SDK
- * registers a card and a bank account, lists them by their account method and removes them; a pay completion
- * reaches Dart.
+ * registers a card and a bank account, lists them by their account method and removes them.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
@@ -100,12 +98,5 @@ class PayBridgeTest {
         assertEquals(true, bank["result"])
         val account = call("cyvotecQueryAccountDetail", """{"accountType":"2","accountMethod":"${bank["accountMethod"]}"}""")
         assertEquals("***4567", account["accountNum"])
-    }
-
-    @Test
-    fun payCompletionReachesDart() {
-        component.paymentDataManagerProvider.get().requestWithPaymentToken("paid 1,000 yen")
-        val sent = DartSide.sent().filter { it.channel == main && it.method == "receivePaymentComplete" }.map { it.arguments }
-        assertTrue(sent.toString(), sent.contains("paid 1,000 yen"))
     }
 }

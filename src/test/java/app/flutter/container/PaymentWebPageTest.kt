@@ -2,6 +2,9 @@ package app.flutter.container
 
 import android.app.Application
 import android.content.Intent
+import app.uri.AppComponent
+import app.uri.FakeDevices
+import javax.inject.Provider
 import androidx.fragment.app.FragmentActivity
 import flutter.FlutterEngineHolder
 import flutter.config.FlutterEntryPointConfigData
@@ -24,6 +27,8 @@ class PaymentWebPageTest {
         FlutterEngineHolder.init(activity)
         val fragment = FlutterContainerFragment().apply {
             configData = FlutterEntryPointConfigData("stg", "brand", "jp", "ja", "session-1", "t", "android", "15", "1.0", "ua", "false")
+            viewModelFactory = AppComponent.createViewModelFactory(
+                AppComponent(activity.application).apply { deviceRepositoryProvider = Provider { FakeDevices() } })
         }
         activity.supportFragmentManager.beginTransaction().add(fragment, "host").commitNow()
         val page = Intent("jp.cyvotec.sppay.WEB_PAGE")
