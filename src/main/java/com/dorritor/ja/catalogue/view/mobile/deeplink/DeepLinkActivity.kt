@@ -552,12 +552,15 @@ class DeepLinkActivity : BaseActivity(), ViewStateProvider, FragNavHost, FragNav
               filter = parameter)
           true
         }
-        // A pay completion link goes to the pay screens' stream (as DeepLinkUriListener hands it on).
+        // A pay completion link goes to the pay screens' stream (as DeepLinkUriListener hands it on) once
+        // the member tab is shown.
         ScreenId.MEMBER.id -> {
-          if (uri.getBooleanQueryParameter("payComplete", false)) {
-            navigator2.paymentDataManager.requestWithPaymentToken(uri.getQueryParameter("body").orEmpty())
-          }
+          val paymentDataManager = navigator2.paymentDataManager
           navigator2.openHome(NavigationTab.MEMBERSHIP)
+          if (uri.getBooleanQueryParameter("payComplete", false)) {
+            val body = uri.getQueryParameter("body").orEmpty()
+            Handler(Looper.getMainLooper()).postDelayed({ paymentDataManager.requestWithPaymentToken(body) }, 1000)
+          }
           true
         }
         // The pay registration: the member tab, whose Flutter screen is then asked to open the payment
