@@ -175,4 +175,13 @@ class TokenRegistrationTest {
         assertEquals(2, registrations)
         assertEquals("fcm-token-2", remote.fetchMessages(null, null, 1, null).blockingGet().result.deviceToken)
     }
+
+    /** After a log-in the device's registration moves to the member's device hash; one the backend does not know gets the kept token. */
+    @Test
+    fun keptTokenIsRegisteredWhenTheDeviceMovesToTheMember() {
+        val (useCase, remote) = useCase()
+        useCase.saveToken("fcm-token-1").blockingAwait()
+        useCase.createSecondaryFetcher("guest-hash", true).blockingAwait()
+        assertEquals("fcm-token-1", remote.fetchMessages(null, null, 1, null).blockingGet().result.deviceToken)
+    }
 }
