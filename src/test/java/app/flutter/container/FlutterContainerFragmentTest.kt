@@ -165,4 +165,16 @@ class FlutterContainerFragmentTest {
         DartSide.invoke(main, "saveStore", """{"storeId":"10101","storeName":"Ginza","storeIdType":0}""")
         assertEquals(mapOf("storeId" to "10101", "storeName" to "Ginza", "storeIdType" to 0), DartSide.invoke(main, "getStoreSelection", null))
     }
+
+    /** A product added to the wish list from a Flutter page is reported as a favourite until it is removed. */
+    @Test
+    fun wishListProductIsAFavouriteUntilRemoved() {
+        show(FlutterRoute.HOME.route)
+        DartSide.invoke(main, "syncPostFavoriteStatus", """{"l2Id":"E470077-000","productId":"E470077","productName":"Fleece"}""")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(mapOf("E470077-000" to true, "E1-000" to false), DartSide.invoke(main, "getFavoriteStatus", """{"l2Ids":["E470077-000","E1-000"]}"""))
+        DartSide.invoke(main, "syncDeleteFavoriteStatus", """{"l2Ids":["E470077-000"]}""")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(false, DartSide.invoke(main, "getFavoriteStatusWithL2Id", """{"l2Id":"E470077-000"}"""))
+    }
 }
