@@ -471,7 +471,7 @@ public final class AppComponent {
                 commonPreferencesProvider.get(),
                 new BrandRegion(Brand.GU.getCode(), regionPreferencesProvider.get()),
                 CatalogueExtKt.toSiteType(regionPreferencesProvider.get()).getCode(),
-                searchHistoryDaoProvider.get()));
+                onFirstUse(SearchHistoryDao.class, searchHistoryDaoProvider)));
         paymentDataManagerProvider = DoubleCheck.provider(() -> new PaymentDataManager(
                 application, deviceRepositoryProvider.get(),
                 new PaymentRemoteSource((PaymentRemoteSource.PaymentApi) new PaymentApiProvider(
@@ -576,7 +576,7 @@ public final class AppComponent {
                 paymentDataStoreProvider.get(), paymentDataManagerProvider.get()));
         singleContainerUseCaseProvider = () -> new app.common2.SingleContainerUseCaseImpl(
                 IoSchedulerProvider.ioScheduler(), MainThreadSchedulerProvider.mainThreadScheduler(),
-                networkMonitorProvider.get(), linkageComponentProvider.get(), searchHistoryDataSourceProvider.get(),
+                networkMonitorProvider.get(), linkageComponentProvider.get(), onFirstUse(QueryHistoryDataManager.class, searchHistoryDataSourceProvider),
                 regionPreferencesProvider.get(), regionConfigProvider.get(), accountPreferencesProvider.get(),
                 deviceNameProvider.get());
         // The single container's account, login, member id and withdrawal use cases.
@@ -654,7 +654,8 @@ public final class AppComponent {
         businessStoreContractProvider = () -> new app.store.BusinessStoreUseCase(
                 IoSchedulerProvider.ioScheduler(), MainThreadSchedulerProvider.mainThreadScheduler(),
                 networkMonitorProvider.get(), searchDataManagerProvider.get(), storeRepositoryProvider.get());
-        // The sizing service (Bodygram) is reached at its own base URL; its kept sizes are in the shared box store.
+        // The sizing service (Bodygram) is reached at its own base URL; its kept sizes are in the shared box store,
+        // opened when first used.
         webBrowserUseCaseProvider = () -> new app.webview.WebBrowserUseCaseImpl(
                 IoSchedulerProvider.ioScheduler(), MainThreadSchedulerProvider.mainThreadScheduler(),
                 networkMonitorProvider.get(), accountPreferencesProvider.get(), commonPreferencesDataManagerProvider.get(),
@@ -662,8 +663,8 @@ public final class AppComponent {
                         new bodygram.BodygramRemote(retrofitFactoryProvider.get()
                                 .getRetrofit(okHttpClientProvider.get(), bodygram.BodygramRemote.Companion.getBASE_URL())
                                 .create(bodygram.BodygramRemote.BodygramApi.class), featureFlagsConfigurationProvider.get()),
-                        new com.quamenix.data.bodygram.entity.BodygramLocalImpl(localDataStoreProvider.get().getBoxStore()
-                                .boxFor(com.quamenix.data.bodygram.entity.local.BodyGramRecommendedSizeCache.class)),
+                        onFirstUse(com.quamenix.data.bodygram.entity.BodygramLocal.class, () -> new com.quamenix.data.bodygram.entity.BodygramLocalImpl(
+                                localDataStoreProvider.get().getBoxStore().boxFor(com.quamenix.data.bodygram.entity.local.BodyGramRecommendedSizeCache.class))),
                         (Converter) new app.entitymap.ResponseMapper(2)));
         // The first-run onboarding's use case.
         onboardingUseCaseProvider = () -> new app.onboarding2.OnboardingUseCaseImpl(

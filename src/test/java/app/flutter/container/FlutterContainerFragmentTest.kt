@@ -125,7 +125,7 @@ class FlutterContainerFragmentTest {
     @Test
     fun memberTabsAccountCallsReachTheNavigator() {
         val host = Robolectric.buildActivity(BaseActivity::class.java).setup().get()
-        val c = AppComponent(RuntimeEnvironment.getApplication())
+        val c = component
         host.navigator = AppNavigator(host, AppComponent.urls(c), c.commonPreferencesProvider.get(), c.regionPreferencesProvider.get(),
             c.featureFlagsConfigurationProvider.get(), c.paymentDataManagerProvider.get(), c.storeSelectionStorageProvider.get(),
             c.remoteConfigRemoteProvider.get(), c.abTestPreferencesProvider.get(), IoSchedulerProvider.ioScheduler(), MainThreadSchedulerProvider.mainThreadScheduler())
