@@ -33,6 +33,7 @@ import app.storeselection2.StoreSelection
 import com.dorritor.ja.catalogue.screen.order.businessmodel.NormalizedOrderStatusData
 import com.lansano.otpublishers.headless.Public.OTEventListener
 import com.lansano.otpublishers.headless.Public.OTUIDisplayReason.OTUIDisplayReason
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import android.content.Context
@@ -273,6 +274,14 @@ class FlutterContainerFragment : FlutterFragment(),
     }
 
     override fun proceedToWithdrawalFromMembership() = navigator.openWithdrawal()
+
+    /** The member tab's withdrawal: the account is deleted (the withdrawal use case); Dart gets whether it was. */
+    override fun proceedWithdrawal(resultCallback: MethodChannel.Result) {
+        singleContainerViewModel.withdrawUseCase.withdraw()
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ resultCallback.success(true) }, { resultCallback.success(false) })
+            .addTo(disposables)
+    }
 
     /** The member tab's withdrawal is complete: the withdrawn screen (as the withdrawal screen's success opens it). */
     override fun membershipWithdrawalComplete() = navigator.openWithdrawn()
