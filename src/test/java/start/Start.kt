@@ -36,6 +36,9 @@ import okhttp3.RequestBody.Companion.toRequestBody
  *   -Dprogram=current|older   current: App + HomeActivity; older: com.norvovel.GUApplication + SplashActivity
  *   -Duri=...                 start the activity that the manifest chooses for this VIEW uri instead
  *   -Dactions="a;b;..."       tap:ID | tap:"text" | type:ID=text | back | swipe:ID=N | channel:NAME:METHOD[:JSON] | wait (1 s)
+ *                             | web | geofence:ID | post:PATH=JSON|@file | push:JSON | notification:N|text
+ *                             | js:OBJECT.method(args) | scan:TEXT[:FORMAT] | allow | deny | relaunch[:URI] | update
+ *                             | link:URL | location:LAT,LON
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
