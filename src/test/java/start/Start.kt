@@ -312,13 +312,15 @@ class Start {
                     .invoke(null, parts[0], parts[1], parts.getOrNull(2))
                 println("CHANNEL RESULT: $result")
             }
-            // the page of the screen's web view loads as a browser would (Robolectric's WebView loads none): a
-            // redirect the server answers goes to the web view's client, as a real WebView hands it on
+            // the page of the screen's web view loads as a browser would (Robolectric's WebView loads none), with the
+            // cookies the web view keeps for it: a redirect the server answers goes to the web view's client, as a
+            // real WebView hands it on
             action == "web" -> {
                 val web = views(root).filterIsInstance<android.webkit.WebView>().firstOrNull() ?: error("no web view")
                 val url = shadowOf(web).lastLoadedUrl ?: error("no page loaded")
                 val page = okhttp3.OkHttpClient.Builder().followRedirects(false).build()
-                    .newCall(okhttp3.Request.Builder().url(url).build()).execute()
+                    .newCall(okhttp3.Request.Builder().url(url)
+                        .apply { android.webkit.CookieManager.getInstance().getCookie(url)?.let { header("Cookie", it) } }.build()).execute()
                 val location = page.header("Location")
                 println("WEB: $url -> ${page.code} ${location.orEmpty()}")
                 if (location != null && !shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, location)) web.loadUrl(location)
