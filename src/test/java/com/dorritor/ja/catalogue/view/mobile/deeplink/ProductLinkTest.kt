@@ -6,6 +6,7 @@ import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentFilter
 import android.net.Uri
+import app.common.NavigationTab
 import android.os.Looper
 import app.bridge.FlutterRoute
 import app.uri.AppComponent
@@ -25,7 +26,8 @@ import javax.inject.Provider
 /**
  * A product page's app link through DeepLinkActivity as the component injects it: the link waits for the
  * start check, then the router maps it to the product page's Flutter route, which the home screen opens; a link
- * that no table knows goes to the browser. The devices store (ObjectBox) is replaced.
+ * that no table knows goes to the browser; a pay completion link opens the member tab and hands the completion on.
+ * The devices store (ObjectBox) is replaced.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -74,6 +76,23 @@ class ProductLinkTest {
         assertEquals(link, next.data)
         assertEquals("com.android.chrome", next.`package`)
         assertTrue(controller.get().isFinishing)
+    }
+
+    @Test
+    fun payCompletionLinkOpensTheMemberTabAndHandsTheCompletionOn() {
+        val component = AppComponent(RuntimeEnvironment.getApplication())
+        component.deviceRepositoryProvider = Provider { devices }
+        component.startUseCase().setVisible(true)
+        val completions = component.paymentDataManagerProvider.get().payCompletionSubject.test()
+        val link = Uri.parse("https://www.store.example/jp/member?payComplete=true&title=Payment&body=Paid")
+
+        val (controller, next) = open(component, Intent(Intent.ACTION_VIEW, link))
+        assertEquals(HomeActivity::class.java.name, next.component!!.className)
+        assertEquals(NavigationTab.MEMBERSHIP.index, next.getIntExtra("bottomNavigationPosition", -1))
+        assertTrue(controller.get().isFinishing)
+        // handed on once the member tab is shown
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        completions.assertValue("Paid")
     }
 
     private fun open(component: AppComponent, intent: Intent): Pair<ActivityController<DeepLinkActivity>, Intent> {
