@@ -4,7 +4,7 @@ import app.payment2.BasePaymentMethod
 import com.xwray.groupie.Group
 import com.xwray.groupie.GroupieViewHolder
 import com.xwray.groupie.Section
-import androidx.recyclerview.widget.LinearLayoutManager
+import com.quamenix.uqpay.screens.cardlist.CustomLinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 class PaymentMethodController {
@@ -55,7 +55,7 @@ class PaymentMethodController {
             add(migrationCardListSection)
             add(footerSection)
         }
-        list.layoutManager = LinearLayoutManager(list.context)
+        list.layoutManager = CustomLinearLayoutManager()
         list.adapter = adapter
     }
 

@@ -1,14 +1,20 @@
 package app.flutter.container
 
+import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.FrameLayout
+import android.widget.TextView
+import app.common.FragmentLifecycleCallbacks
 import androidx.core.os.bundleOf
 import app.bridge.FlutterChannel
 import app.bridge.FlutterRoute
+import app.injection.InjectorFragmentCallback
 import app.navigation.AppNavigator
 import app.uri.AppComponent
 import app.uri.FakeDevices
 import com.dorritor.ja.catalogue.view.mobile.BaseActivity
+import com.quamenix.uqpay.screens.cardlist.CardListActivity
 import flutter.FlutterEngineHolder
 import flutter.config.FlutterEntryPointConfigData
 import io.flutter.plugin.common.DartSide
@@ -16,12 +22,14 @@ import localserver.LocalServer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import payment.PaymentLocalStorage
 import ui.IoSchedulerProvider
@@ -38,6 +46,7 @@ class PayBridgeTest {
     private val main = FlutterChannel.FLUTTER_MAIN_CHANNEL.channelName
     private val app = RuntimeEnvironment.getApplication()
     private lateinit var component: AppComponent
+    private lateinit var host: BaseActivity
 
     @Before
     fun setUp() {
@@ -45,7 +54,7 @@ class PayBridgeTest {
         PaymentLocalStorage.instance = null
         DartSide.clearSent()
         component = AppComponent(app).apply { deviceRepositoryProvider = Provider { FakeDevices(deviceHash = "hash-1", memberId = "member-1") } }
-        val host = Robolectric.buildActivity(BaseActivity::class.java).setup().get()
+        host = Robolectric.buildActivity(BaseActivity::class.java).setup().get()
         FlutterEngineHolder.init(host)
         val c = component
         host.navigator = AppNavigator(host, AppComponent.urls(c), c.commonPreferencesProvider.get(), c.regionPreferencesProvider.get(),
@@ -98,5 +107,29 @@ class PayBridgeTest {
         assertEquals(true, bank["result"])
         val account = call("cyvotecQueryAccountDetail", """{"accountType":"2","accountMethod":"${bank["accountMethod"]}"}""")
         assertEquals("***4567", account["accountNum"])
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    @Test
+    fun paymentOptionOpensThePaymentMethodsScreen() {
+        DartSide.invoke(main, "openPaymentOption", "null")
+        val intent = shadowOf(host).nextStartedActivity
+        assertEquals(CardListActivity::class.java.name, intent.component?.className)
+        // injected as App's lifecycle callbacks do (ActivityLifecycleCallback, InjectorFragmentCallback)
+        val controller = Robolectric.buildActivity(CardListActivity::class.java, intent)
+        val screen = controller.get()
+        component.dispatchingAndroidInjector().inject(screen)
+        screen.supportFragmentManager.registerFragmentLifecycleCallbacks(
+            FragmentLifecycleCallbacks(InjectorFragmentCallback(screen), { _, _ -> }, { _, _ -> }), true)
+        controller.setup()
+        shadowOf(Looper.getMainLooper()).idle()
+        // the methods tab with its list, and the settings tab
+        val texts = texts(screen.window.decorView)
+        assertTrue(texts.toString(), texts.containsAll(listOf("お支払い方法", "設定", "Use device authentication")))
     }
 }
