@@ -1,5 +1,6 @@
 package app.payment3
 
+import dagger.android.support.AndroidSupportInjection
 import android.app.KeyguardManager
 import android.content.Context
 import android.os.Bundle
@@ -170,6 +171,8 @@ class CardSettingFragment : Fragment(), PayCardContract, FeatureToggle {
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
+        // a page of the tab fragment's pager: injected here, as the card list page injects itself
+        AndroidSupportInjection.inject(this)
 
         // The view model is fetched here, before onCreate reads it; viewModelFactory must be
         // injected first.

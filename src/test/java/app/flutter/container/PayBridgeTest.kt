@@ -125,7 +125,7 @@ class PayBridgeTest {
         val screen = controller.get()
         component.dispatchingAndroidInjector().inject(screen)
         screen.supportFragmentManager.registerFragmentLifecycleCallbacks(
-            FragmentLifecycleCallbacks(InjectorFragmentCallback(screen), { _, _ -> }, { _, _ -> }), true)
+            FragmentLifecycleCallbacks(InjectorFragmentCallback(screen), { _, _ -> }, { _, _ -> }), false)
         controller.setup()
         shadowOf(Looper.getMainLooper()).idle()
         // the methods tab with its list, and the settings tab
