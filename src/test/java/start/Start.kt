@@ -36,6 +36,9 @@ import okhttp3.RequestBody.Companion.toRequestBody
  *   -Dprogram=current|older   current: App + HomeActivity; older: com.norvovel.GUApplication + SplashActivity
  *   -Duri=...                 start the activity that the manifest chooses for this VIEW uri instead
  *   -Dactions="a;b;..."       tap:ID | tap:"text" | type:ID=text | back | swipe:ID=N | channel:NAME:METHOD[:JSON] | wait (1 s)
+ *                             | web | geofence:ID | post:PATH=JSON|@file | push:JSON | notification:N|text
+ *                             | js:OBJECT.method(args) | scan:TEXT[:FORMAT] | allow | deny | relaunch[:URI] | update
+ *                             | link:URL | location:LAT,LON
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -309,13 +312,15 @@ class Start {
                     .invoke(null, parts[0], parts[1], parts.getOrNull(2))
                 println("CHANNEL RESULT: $result")
             }
-            // the page of the screen's web view loads as a browser would (Robolectric's WebView loads none): a
-            // redirect the server answers goes to the web view's client, as a real WebView hands it on
+            // the page of the screen's web view loads as a browser would (Robolectric's WebView loads none), with the
+            // cookies the web view keeps for it: a redirect the server answers goes to the web view's client, as a
+            // real WebView hands it on
             action == "web" -> {
                 val web = views(root).filterIsInstance<android.webkit.WebView>().firstOrNull() ?: error("no web view")
                 val url = shadowOf(web).lastLoadedUrl ?: error("no page loaded")
                 val page = okhttp3.OkHttpClient.Builder().followRedirects(false).build()
-                    .newCall(okhttp3.Request.Builder().url(url).build()).execute()
+                    .newCall(okhttp3.Request.Builder().url(url)
+                        .apply { android.webkit.CookieManager.getInstance().getCookie(url)?.let { header("Cookie", it) } }.build()).execute()
                 val location = page.header("Location")
                 println("WEB: $url -> ${page.code} ${location.orEmpty()}")
                 if (location != null && !shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, location)) web.loadUrl(location)
