@@ -9,6 +9,9 @@
 // session the call carries (cookie or header).
 // Log-out (`.../linkages`, DELETE, account.AccountLinkageRepository.logout) ends that session as well;
 // the token refresh goes through the devices API, which is not in the build yet: no route for it here.
+// Registration (`{region}/{locale}/account/registry`, app.auth.AuthUrlBuilder.buildRegistryUrl): the site's form,
+// filled and sent, registers a new account and goes on to the completion page (`.../account/registry/complete`,
+// which the log-in screen waits for) with the account's number.
 package localserver
 
 import okhttp3.mockwebserver.MockResponse
@@ -22,8 +25,10 @@ class AuthHandler : Handler {
     private val login = Route("POST", "$base/login")
     private val withdraw = Route("DELETE", "$base/accounts/app")
     private val logout = Route("DELETE", "$base/linkages")
+    private val registry = Route("GET", "{region}/{locale}/account/registry")
+    private val registryComplete = Route("GET", "{region}/{locale}/account/registry/complete")
 
-    override fun routes() = listOf(authorize, authorizeV1, login, withdraw, logout)
+    override fun routes() = listOf(authorize, authorizeV1, login, withdraw, logout, registry, registryComplete)
 
     private fun token() = UUID.randomUUID().toString().replace("-", "")
 
@@ -75,6 +80,17 @@ class AuthHandler : Handler {
             val access = session(call)
             if (access == null || state.remove("auth-sessions", access) == null) Reply.error(401, "not logged in")
             else Reply.noContent()
+        }
+        registry -> {
+            val number = state.list("auth-registered").size + 1
+            state.put("auth-registered", number.toString(), mapOf("region" to call.param("region"), "from" to call.query("_fr")))
+            val complete = call.url.newBuilder().query(null).addPathSegment("complete").addQueryParameter("account", number.toString())
+            MockResponse().setResponseCode(302).setHeader("Location", complete.build().toString())
+        }
+        registryComplete -> {
+            val account = call.query("account")
+            if (account == null || state.get("auth-registered", account) == null) Reply.error(404, "no such registration")
+            else MockResponse().setHeader("Content-Type", "text/html").setBody("<html><body>Registered: $account</body></html>")
         }
         else -> Reply.error(404, "no route")
     }

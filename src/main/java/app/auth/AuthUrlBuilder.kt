@@ -9,6 +9,7 @@ import java.security.SecureRandom
 import app.api.RegionConfig
 import endpoint.ApiVersion
 import endpoint.EndpointConfig
+import localserver.AppServer
 import okio.ByteString.Companion.encodeUtf8
 
 internal class AuthUrlBuilder(
@@ -18,9 +19,11 @@ internal class AuthUrlBuilder(
 ) : AuthUrls {
 
     override fun buildRegistryCompleteUrl(): Uri {
+        // The environment's host (the local server under app.server), as the page that opens it.
+        val host = Uri.parse(endpoint.getHostUrl())
         return Uri.Builder()
-            .scheme("https")
-            .authority(endpoint.getHost(false))
+            .scheme(host.scheme)
+            .encodedAuthority(host.encodedAuthority)
             .appendEncodedPath(
                 "${apiParameter.getRegionCode()}/${apiParameter.getLocale()}/account/registry/complete"
             )
@@ -105,9 +108,10 @@ internal class AuthUrlBuilder(
     }
 
     override fun buildRegistryUrl(affiliateFlag: Boolean): Uri {
+        val host = Uri.parse(AppServer.url("https://${endpoint.getHost(affiliateFlag)}"))
         return Uri.Builder()
-            .scheme("https")
-            .authority(endpoint.getHost(affiliateFlag))
+            .scheme(host.scheme)
+            .encodedAuthority(host.encodedAuthority)
             .appendPath(apiParameter.getRegionCode())
             .appendPath(apiParameter.getLocale())
             .appendPath("account")

@@ -53,7 +53,7 @@ public final class LoginPromoBinding extends ItemButtonBarBinding implements Cli
         this.secondButton.setTag(null);
         this.label.setTag(null);
         view.setTag(R.id.dataBinding, this);
-        // Source ids 1, 2 and 3 route clicks in onCallbackClick to disconnect, connect and logout,
+        // Source ids 1, 2 and 3 route clicks in onCallbackClick to create account, connect (log in) and logout,
         // in that order.
         this.firstButtonCallback = new ClickListener(this, 1);
         this.actionTextCallback = new ClickListener(this, 3);
@@ -114,7 +114,7 @@ public final class LoginPromoBinding extends ItemButtonBarBinding implements Cli
         } else {
             AccountSettingViewModel accountSettingViewModel3 = this.viewModel;
             if (accountSettingViewModel3 != null) {
-                accountSettingViewModel3.getDisconnectRequests().onNext(kotlin.Unit.INSTANCE);
+                accountSettingViewModel3.getCreateAccountRequests().onNext(kotlin.Unit.INSTANCE);
             }
         }
     }

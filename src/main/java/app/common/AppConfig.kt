@@ -1,12 +1,19 @@
 package app.common
 
+import app.gate.RemoteConfigBusinessModel
+import endpoint.EndpointConfig
+import remoteconfig.RemoteConfigStore
+
 /**
  * The feature flags of the third brand's site (Brand.PL, host brand-three), which SwitchingProvider
  * chooses for that brand's only region, Japan. Written after RegionSiteConfig's Japan branch and
  * UsConfig: the common flags of the sites; the settings menu leaves out the notification row for
  * this site.
  */
-object AppConfig : FeatureFlagsConfiguration {
+class AppConfig(
+    private val endpoint: EndpointConfig,
+    private val remoteConfig: RemoteConfigStore<RemoteConfigBusinessModel>
+) : FeatureFlagsConfiguration {
     override val apiVersion: ApiVersion = ApiVersion.V2
 
     override fun isUniqloPayEnabled(): Boolean = false
@@ -24,7 +31,7 @@ object AppConfig : FeatureFlagsConfiguration {
     override fun isHeaderCloseDisabled(): Boolean = false
     override fun isHeaderBackDisabled(): Boolean = false
     override fun isGiftCardEnabled(): Boolean = false
-    override fun isForYouEnabled(): Boolean = false
+    override fun isForYouEnabled(): Boolean = remoteConfig.value?.personalizedForYouEnabled ?: false
     override fun isFavoritesStoreStockEnabled(): Boolean = false
     override fun isFavoritesRecommendationEnabled(): Boolean = false
     override fun isFavoritesMembershipEnabled(): Boolean = false
@@ -41,7 +48,7 @@ object AppConfig : FeatureFlagsConfiguration {
     override val hasWithdrawal: Boolean
         get() = true
     override val registrationUrl: String
-        get() = "https://www.brand-three.example/jp/member/registry"
+        get() = "https://${endpoint.getHost(false)}/jp/account/registry"
     override fun sessionDomain(): String = "brand-three.example"
     override fun termsOfUseUrl(): String = "https://www.brand-three.example/jp/contents/terms/"
     override fun iqBaseUrl(): String = ""

@@ -1,12 +1,19 @@
 package app.common
 
+import app.gate.RemoteConfigBusinessModel
+import endpoint.EndpointConfig
+import remoteconfig.RemoteConfigStore
+
 /**
  * The feature flags of the UQ build's Korean site (brand one, region "kr"), chosen by
  * SwitchingProvider for CountryCode.KR. Written after UsConfig, the other overseas site of the
  * build: the flags are the same; the site's paths are /kr/ko/ and its sizes metric. On this site
  * HomeActivity asks again for the notification consent, and the in-app review is not offered.
  */
-object KoreaConfig : FeatureFlagsConfiguration {
+class KoreaConfig(
+    private val endpoint: EndpointConfig,
+    private val remoteConfig: RemoteConfigStore<RemoteConfigBusinessModel>
+) : FeatureFlagsConfiguration {
     override val apiVersion: ApiVersion = ApiVersion.V2
 
     override fun isUniqloPayEnabled(): Boolean = false
@@ -24,7 +31,7 @@ object KoreaConfig : FeatureFlagsConfiguration {
     override fun isHeaderCloseDisabled(): Boolean = false
     override fun isHeaderBackDisabled(): Boolean = false
     override fun isGiftCardEnabled(): Boolean = true
-    override fun isForYouEnabled(): Boolean = false
+    override fun isForYouEnabled(): Boolean = remoteConfig.value?.personalizedForYouEnabled ?: false
     override fun isFavoritesStoreStockEnabled(): Boolean = false
     override fun isFavoritesRecommendationEnabled(): Boolean = true
     override fun isFavoritesMembershipEnabled(): Boolean = false
@@ -41,7 +48,7 @@ object KoreaConfig : FeatureFlagsConfiguration {
     override val hasWithdrawal: Boolean
         get() = false
     override val registrationUrl: String
-        get() = "https://www.brand-one.example/kr/ko/member/registry"
+        get() = "https://${endpoint.getHost(false)}/kr/ko/account/registry"
     override fun sessionDomain(): String = "brand-one.example"
     override fun termsOfUseUrl(): String = "https://www.brand-one.example/kr/ko/contents/terms/"
     override fun iqBaseUrl(): String = ""

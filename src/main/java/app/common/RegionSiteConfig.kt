@@ -1,14 +1,23 @@
 package app.common
 
 import app.account4.RegionPreferences
+import app.gate.RemoteConfigBusinessModel
+import endpoint.EndpointConfig
+import remoteconfig.RemoteConfigStore
 import com.dorritor.ja.catalogue.ext.toSiteType
 
 /**
  * The feature flags of a region site (the GU build, whatever the region). Startup and the search
  * screens treat the user ID differently when the flags are of this kind. Flags that depend on
- * the site read the region chosen now, so a region change applies without rebuilding this.
+ * the site read the region chosen now, so a region change applies without rebuilding this. The
+ * site's pages are on the environment's host; the flags published in the console are read from
+ * the latest remote config.
  */
-open class RegionSiteConfig(private val regionPreferences: RegionPreferences) : FeatureFlagsConfiguration {
+open class RegionSiteConfig(
+    private val regionPreferences: RegionPreferences,
+    private val endpoint: EndpointConfig,
+    private val remoteConfig: RemoteConfigStore<RemoteConfigBusinessModel>
+) : FeatureFlagsConfiguration {
 
     /** Japan is the only region site with the payment, IQ and store features. */
     private val isJapan: Boolean
@@ -19,7 +28,7 @@ open class RegionSiteConfig(private val regionPreferences: RegionPreferences) : 
     override fun isUniqloPayEnabled(): Boolean = isJapan
     override fun isNativeCatalogEnabled(): Boolean = true
     override fun isUniversalModelSizeEnabled(): Boolean = false
-    override fun isIqEnabled(): Boolean = false
+    override fun isIqEnabled(): Boolean = isJapan && (remoteConfig.value ?: RemoteConfigBusinessModel()).iqIconEnabled
     override fun isEnableIndoorLocalizationIQ(): Boolean = false
     override fun isSubmittedReviewEnabled(): Boolean = isJapan
     override fun isSkuL2SearchEnabled(): Boolean = isJapan
@@ -31,7 +40,7 @@ open class RegionSiteConfig(private val regionPreferences: RegionPreferences) : 
     override fun isHeaderCloseDisabled(): Boolean = false
     override fun isHeaderBackDisabled(): Boolean = false
     override fun isGiftCardEnabled(): Boolean = false
-    override fun isForYouEnabled(): Boolean = false
+    override fun isForYouEnabled(): Boolean = remoteConfig.value?.personalizedForYouEnabled ?: false
     override fun isFavoritesStoreStockEnabled(): Boolean = isJapan
     override fun isFavoritesRecommendationEnabled(): Boolean = false
     override fun isFavoritesMembershipEnabled(): Boolean = isJapan
@@ -48,13 +57,13 @@ open class RegionSiteConfig(private val regionPreferences: RegionPreferences) : 
     override val hasWithdrawal: Boolean
         get() = true
     override val registrationUrl: String
-        get() = "https://www.brand-two.example/${getSiteCode()}/member/registry"
+        get() = "https://${endpoint.getHost(false)}/${getSiteCode()}/account/registry"
     override fun sessionDomain(): String = "brand-two.example"
     override fun termsOfUseUrl(): String = "https://www.brand-two.example/${getSiteCode()}/contents/terms/"
-    override fun iqBaseUrl(): String = ""
+    override fun iqBaseUrl(): String = "${endpoint.getHostUrl()}/${getSiteCode()}/iq/"
     override fun getStoreSearchUrl(): String = "https://map.brand-two.example/${getSiteCode()}/"
     override fun getSiteCode(): String = regionPreferences.toSiteType().code
-    override fun getIqChatUrl(): String = ""
+    override fun getIqChatUrl(): String = iqBaseUrl()
     override fun getAppInformationUrl(): String = "https://www.brand-two.example/${getSiteCode()}/contents/app/"
     override fun appId(): String = "gu" + getSiteCode()
     override fun clientKey(): String = ""

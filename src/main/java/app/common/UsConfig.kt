@@ -1,10 +1,17 @@
 package app.common
 
+import app.gate.RemoteConfigBusinessModel
+import endpoint.EndpointConfig
+import remoteconfig.RemoteConfigStore
+
 /**
  * The feature flags of the UQ build's US site (brand one, region "us"). The account tab of this
  * site is the shopping-preference screen, and its sizes are in imperial units.
  */
-object UsConfig : FeatureFlagsConfiguration {
+class UsConfig(
+    private val endpoint: EndpointConfig,
+    private val remoteConfig: RemoteConfigStore<RemoteConfigBusinessModel>
+) : FeatureFlagsConfiguration {
     override val apiVersion: ApiVersion = ApiVersion.V2
 
     override fun isUniqloPayEnabled(): Boolean = false
@@ -22,7 +29,7 @@ object UsConfig : FeatureFlagsConfiguration {
     override fun isHeaderCloseDisabled(): Boolean = false
     override fun isHeaderBackDisabled(): Boolean = false
     override fun isGiftCardEnabled(): Boolean = true
-    override fun isForYouEnabled(): Boolean = false
+    override fun isForYouEnabled(): Boolean = remoteConfig.value?.personalizedForYouEnabled ?: false
     override fun isFavoritesStoreStockEnabled(): Boolean = false
     override fun isFavoritesRecommendationEnabled(): Boolean = true
     override fun isFavoritesMembershipEnabled(): Boolean = false
@@ -39,7 +46,7 @@ object UsConfig : FeatureFlagsConfiguration {
     override val hasWithdrawal: Boolean
         get() = false
     override val registrationUrl: String
-        get() = "https://www.brand-one.example/us/en/member/registry"
+        get() = "https://${endpoint.getHost(false)}/us/en/account/registry"
     override fun sessionDomain(): String = "brand-one.example"
     override fun termsOfUseUrl(): String = "https://www.brand-one.example/us/en/contents/terms/"
     override fun iqBaseUrl(): String = ""

@@ -418,7 +418,7 @@ public final class AppComponent {
         sessionCacheProvider = DoubleCheck.provider(SessionCache::new);
         networkMonitorProvider = DoubleCheck.provider(() -> new NetworkMonitor(application));
         featureFlagsConfigurationProvider = DoubleCheck.provider(
-                () -> new RegionSiteConfig(regionPreferencesProvider.get()));
+                () -> new RegionSiteConfig(regionPreferencesProvider.get(), endpointConfigProvider.get(), remoteConfigStoreProvider.get()));
         // With analytics turned off, a no-op tracker is handed out so callers never check for null.
         analyticsTrackerProvider = DoubleCheck.provider(
                 () -> featureFlagsConfigurationProvider.get().isAnalyticsEnabled()
