@@ -148,10 +148,11 @@ class NewWebLoginFragment : WebFragment2(), Callbacks, DialogCallbacks {
 
         // Routing order matters. An empty URL starts login directly, and a registry URL starts
         // registration. The cart, orders and purchase-history URLs set flags before loading. The
-        // contains checks come after the registry regex, so a registry URL never reaches them.
+        // contains checks come after the registry regex, so a registry URL never reaches them. The
+        // registry URL is matched without its query (the brand pages get "_fr" appended).
         if (this.url.isNullOrEmpty()) {
             initLoginProcess(false, false, isFromOrderList)
-        } else if (url.isNotNullOrEmpty && url!!.matches(
+        } else if (url.isNotNullOrEmpty && url!!.substringBefore('?').matches(
                 "^(?:https://)[\\w-.-/]+(?:account/registry)".toRegex()
             )) {
             initLoginProcess(true, false, false)
