@@ -9,7 +9,8 @@ import com.dorritor.ja.catalogue.view.mobile.web.WebViewActivity
  * What [AppNavigator.openUrl] does when the Flutter web view is off: the page opens in the native
  * web view screen with the order's details (uri and the flag are what openUrl captured). An app
  * route (no scheme, no host: a deep link's redirect to Home, e.g. `/scan?isCamera=true`) is no
- * page: it opens as the route.
+ * page: it opens as the route. A link of another scheme (an app link no table knows) is no page
+ * either: Home opens, as the deep-link handler does with a link it cannot route.
  */
 class UriFallbackAction(
     private val navigator: AppNavigator,
@@ -23,6 +24,7 @@ class UriFallbackAction(
 ) : () -> Unit {
     override fun invoke() {
         if (uri.scheme == null && uri.authority == null) return navigator.openFragmentPath(urlString)
+        if (uri.scheme != null && uri.scheme !in WEB_SCHEMES) return navigator.openHome()
         val intent = Intent(navigator.activity, WebViewActivity::class.java).apply {
             putExtra("key_request_url", urlString)
             putExtra("key_is_from_iq", isFromIq)
@@ -31,6 +33,10 @@ class UriFallbackAction(
             putExtra("key_payment_type", paymentType)
         }
         navigator.activity.startActivity(intent)
+    }
+
+    private companion object {
+        val WEB_SCHEMES = setOf("https", "http", "file")
     }
 }
 
