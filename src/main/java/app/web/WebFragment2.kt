@@ -796,7 +796,8 @@ abstract class WebFragment2 : Fragment(), Marker {
                 }
             }
 
-            if (!url.isHttpUrl && arguments?.getBoolean("transitionWithExternalBrowser", false) != true) {
+            // Only a web link on a page that sends its links out goes to the external browser.
+            if (!url.isHttpUrl || arguments?.getBoolean("transitionWithExternalBrowser", false) != true) {
                 if (handleEmailVerification(url)) return true
 
                 if (url.path?.contains("account/withdrawal/complete") == true) {
