@@ -2,25 +2,37 @@ package app.cart
 
 import app.uri.FakeDevices
 import android.app.Application
+import android.content.Intent
 import android.os.Looper
 import android.webkit.CookieManager
+import app.common.FragmentLifecycleCallbacks
+import app.injection.InjectorFragmentCallback
 import app.uri.AppComponent
-import com.dorritor.ja.catalogue.screen.login.web.NewWebLoginViewModel
+import app.web.NewWebLoginFragment
+import com.dorritor.ja.catalogue.view.mobile.web.GooglePayActivity
+import com.dorritor.ja.catalogue.view.mobile.web.WebViewActivity
+import dagger.android.AndroidInjector
 import localserver.LocalServer
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.time.Duration
+import javax.inject.Provider
 
 /**
- * Job 11 (the web cart): the cart page's view model, as NewWebLoginFragment drives it (started, then its URL opened),
- * asks the backend for a web-view session for the guest basket and loads the cart page once the session's cookie is
- * set for it in the web view's CookieManager.
+ * Jobs 11 and 12 (the web cart, Google Pay in checkout): the app's navigator opens the cart (`openCart`) on a screen
+ * the component injects; the cart page asks the backend for a web-view session for the basket and loads once the
+ * session's cookie is set for it in the web view's CookieManager. The page's `initializeGooglePay` opens
+ * GooglePayActivity; Google Pay not being available here (no Play services), the screen closes with result 103,
+ * which the page takes back (its Google Pay run ends). The devices store (ObjectBox) is replaced.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -29,29 +41,52 @@ class CartSessionCookieTest {
     @After
     fun stop() = LocalServer.stopForApp()
 
-    /** The devices data manager the account repository takes (the component's one opens ObjectBox). */
     private val devices = FakeDevices()
 
+    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+
     @Test
-    fun cartPageLoadsWithTheSessionCookie() {
+    fun cartOpensWithTheSessionCookieAndItsGooglePayResultComesBack() {
         val server = LocalServer.startForApp()
-        val component = AppComponent(RuntimeEnvironment.getApplication())
-        component.deviceRepositoryProvider = javax.inject.Provider { devices }
+        val app = RuntimeEnvironment.getApplication()
+        val component = AppComponent(app)
+        component.deviceRepositoryProvider = Provider { devices }
         component.accountPreferencesDataManagerProvider.get().saveBasketId("G7").blockingAwait()
         val cartUrl = AppComponent.urls(component).cartUrl
+        val intent = Intent(app, WebViewActivity::class.java).putExtra("key_request_url", AppComponent.urls(component).homeUrl)
+        val controller = Robolectric.buildActivity(WebViewActivity::class.java, intent)
+        component.dispatchingAndroidInjector().inject(controller.get())
+        // As App's activity callbacks do: marked fragments are injected before their onAttach.
+        controller.get().supportFragmentManager.registerFragmentLifecycleCallbacks(
+            FragmentLifecycleCallbacks(InjectorFragmentCallback(controller.get()), { _, _ -> }, { _, _ -> }), true)
+        val screen = controller.setup().get()
+        idle()
 
-        val page = component.viewModelCreators()[NewWebLoginViewModel::class.java]!!.get() as NewWebLoginViewModel
-        page.startObservingForForeground()
-        page.useCase.openWebView(cartUrl, false)
+        screen.navigator.openCart()
+        var page: NewWebLoginFragment? = null
         for (i in 0 until 100) {
-            if (page.loginUri.get() != null) break
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            page = screen.viewState.currentFrag as? NewWebLoginFragment
+            if (page?.viewModel?.loginUri?.get() != null) break
+            idle()
             Thread.sleep(20)
         }
-
         val (sessionId, session) = server.state.table("web-sessions").entries.single()
         assertEquals(mapOf("redirectUrl" to cartUrl, "basketId" to "G7"), session)
-        assertEquals(cartUrl, page.loginUri.get())
-        assertEquals("httpSessionId=$sessionId", CookieManager.getInstance().getCookie(cartUrl))
+        assertEquals(cartUrl, page!!.viewModel.loginUri.get())
+        assertTrue(CookieManager.getInstance().getCookie(cartUrl).split("; ").contains("httpSessionId=$sessionId"))
+
+        page.createJsInterface().initializeGooglePay("""{"value":1290,"currency":"JPY"}""")
+        idle()
+        val started = shadowOf(screen).nextStartedActivityForResult
+        assertEquals(GooglePayActivity::class.java.name, started.intent.component?.className)
+        assertTrue(page.googlePayInProgress)
+        val pay = Robolectric.buildActivity(GooglePayActivity::class.java, started.intent)
+        @Suppress("UNCHECKED_CAST")
+        (component.googlePayActivityInjectorFactoryProvider.get() as AndroidInjector.Factory<GooglePayActivity>)
+            .create(pay.get()).inject(pay.get())
+        pay.create()
+        assertEquals(103, shadowOf(pay.get()).resultCode)
+        shadowOf(screen).receiveResult(started.intent, shadowOf(pay.get()).resultCode, null)
+        assertFalse(page.googlePayInProgress)
     }
 }
