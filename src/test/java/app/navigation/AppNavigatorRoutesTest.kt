@@ -3,19 +3,15 @@ package app.navigation
 import android.app.Application
 import android.net.Uri
 import android.os.Looper
-import android.view.View
-import android.widget.FrameLayout
-import androidx.core.os.bundleOf
 import app.bridge.FlutterChannel
 import app.bridge.FlutterRoute
-import app.flutter.container.FlutterContainerFragment
-import app.injection.ViewStateProvider
+import app.common.FragmentLifecycleCallbacks
+import app.injection.InjectorFragmentCallback
 import app.uri.AppComponent
-import com.dorritor.ja.catalogue.view.mobile.BaseActivity
+import app.uri.FakeDevices
 import com.dorritor.ja.catalogue.view.mobile.home.CategoryParams
-import com.ncapdevi.fragnav.FragNavController
+import com.dorritor.ja.catalogue.view.mobile.home.HomeActivity
 import flutter.FlutterEngineHolder
-import flutter.config.FlutterEntryPointConfigData
 import io.flutter.plugin.common.DartSide
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -25,34 +21,32 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import ui.IoSchedulerProvider
-import ui.MainThreadSchedulerProvider
+import javax.inject.Provider
 
 /** Browse, search, BOPUS and scan (jobs 7, 9, 13, 16): each opener's route reaches the Flutter tab that is shown. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class AppNavigatorRoutesTest {
 
-    class Host : BaseActivity(), ViewStateProvider {
-        override lateinit var viewState: FragNavController
-    }
-
-    /** Shows the home tab in a host whose navigator is built as the app's injectors build it, runs [open], returns the routes Dart got. */
+    /**
+     * Opens HomeActivity as the component injects it (a returning user: its home tab's Flutter container shown), runs
+     * [open] on its navigator, returns the routes Dart got. The devices store (ObjectBox) is replaced.
+     */
     private fun routes(open: AppNavigator.() -> Unit): List<Uri> {
-        val host = Robolectric.buildActivity(Host::class.java).setup().get()
-        FlutterEngineHolder.init(host)
+        val app = RuntimeEnvironment.getApplication()
+        FlutterEngineHolder.init(app) // as App.onCreate does
+        val component = AppComponent(app)
+        component.deviceRepositoryProvider = Provider { FakeDevices() }
+        component.commonPreferencesProvider.get().isOnboardingCompleted = true
+        val controller = Robolectric.buildActivity(HomeActivity::class.java)
+        component.dispatchingAndroidInjector().inject(controller.get())
+        // As App's activity callbacks do: marked fragments are injected before their onAttach.
+        controller.get().supportFragmentManager.registerFragmentLifecycleCallbacks(
+            FragmentLifecycleCallbacks(InjectorFragmentCallback(controller.get()), { _, _ -> }, { _, _ -> }), true)
+        val home = controller.setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
         DartSide.clearSent()
-        val c = AppComponent(RuntimeEnvironment.getApplication())
-        host.navigator = AppNavigator(host, AppComponent.urls(c), c.commonPreferencesProvider.get(), c.regionPreferencesProvider.get(),
-            c.featureFlagsConfigurationProvider.get(), c.paymentDataManagerProvider.get(), c.storeSelectionStorageProvider.get(),
-            c.remoteConfigRemoteProvider.get(), c.abTestPreferencesProvider.get(), IoSchedulerProvider.ioScheduler(), MainThreadSchedulerProvider.mainThreadScheduler())
-        val id = View.generateViewId()
-        host.setContentView(FrameLayout(host).apply { this.id = id })
-        val home = FlutterContainerFragment.newInstance(bundleOf("arg_path" to FlutterRoute.HOME.route)).apply {
-            configData = FlutterEntryPointConfigData("stg", "brand", "jp", "ja", "s", "t", "android", "15", "1.0", "ua", "false")
-        }
-        host.viewState = FragNavController(host.supportFragmentManager, id).apply { rootFragments = listOf(home); initialize() }
-        host.navigator.open()
+        home.navigator.open()
         shadowOf(Looper.getMainLooper()).idle()
         return DartSide.sent().filter { it.channel == FlutterChannel.FLUTTER_MAIN_CHANNEL.channelName && it.method == "openFlutterRoute" }
             .map { Uri.parse((it.arguments as Map<*, *>)["route"] as String) }
