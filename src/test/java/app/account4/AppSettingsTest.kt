@@ -4,32 +4,31 @@ import android.content.Context
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
-import android.widget.FrameLayout
 import android.widget.TextView
-import app.navigation.AppNavigator
+import app.common.FragmentLifecycleCallbacks
+import app.injection.InjectorFragmentCallback
 import app.preferences.ui.VideoSettingFragment
 import app.settings.VideoAutoPlaySetting
 import app.uri.AppComponent
-import com.dorritor.ja.catalogue.view.mobile.BaseActivity
-import dagger.android.AndroidInjector
-import dagger.android.HasAndroidInjector
+import app.uri.FakeDevices
+import com.dorritor.ja.catalogue.view.mobile.home.HomeActivity
+import flutter.FlutterEngineHolder
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import ui.IoSchedulerProvider
-import ui.MainThreadSchedulerProvider
 import com.quamenix.data.preferences.entity.IqChatSetting
 import com.quamenix.data.preferences.entity.VideoSetting
 import org.junit.Assert.assertEquals
 import org.junit.Test
+import javax.inject.Provider
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
 /**
- * Job 21 (app settings): a setting chosen on the video settings screen (VideoSettingFragment, the component's
- * settings store) is still there for a new component over the same files, as after a restart; the legacy setting's
- * migration and clearAll's kept values.
+ * Job 21 (app settings): a setting chosen on the video settings screen (VideoSettingFragment on HomeActivity, as
+ * the settings menu opens it; the component's settings store) is still there for a new component over the same
+ * files, as after a restart; the legacy setting's migration and clearAll's kept values.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
@@ -41,33 +40,25 @@ class AppSettingsTest {
 
     private fun store() = DefaultAppPreferences(defaults, legacy)
 
-    /** The home activity's part for the settings screen: what VideoSettingFragmentInjector sets. */
-    class Host : BaseActivity(), HasAndroidInjector {
-        lateinit var component: AppComponent
-        override fun androidInjector() = AndroidInjector<Any> {
-            (it as VideoSettingFragment).navigator = navigator
-            it.firebaseAnalyticsManager = component.firebaseAnalyticsManagerProvider.get()
-            it.viewModelFactory = AppComponent.createViewModelFactory(component)
-            it.commonPreferencesDataManager = component.commonPreferencesDataManagerProvider.get()
-        }
-    }
-
     private fun View.withText(text: String): View? =
         if (this is TextView && this.text.toString() == text) this
         else (this as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { g.getChildAt(it).withText(text) } }
 
     @Test
     fun videoSettingChosenOnTheScreenStaysAfterRestart() {
+        FlutterEngineHolder.init(app) // as App.onCreate does
         val c = AppComponent(app)
-        val host = Robolectric.buildActivity(Host::class.java).setup().get()
-        host.component = c
-        host.navigator = AppNavigator(host, AppComponent.urls(c), c.commonPreferencesProvider.get(), c.regionPreferencesProvider.get(),
-            c.featureFlagsConfigurationProvider.get(), c.paymentDataManagerProvider.get(), c.storeSelectionStorageProvider.get(),
-            c.remoteConfigRemoteProvider.get(), c.abTestPreferencesProvider.get(), IoSchedulerProvider.ioScheduler(), MainThreadSchedulerProvider.mainThreadScheduler())
-        val containerId = View.generateViewId()
-        host.setContentView(FrameLayout(host).apply { id = containerId })
+        c.deviceRepositoryProvider = Provider { FakeDevices() }
+        c.commonPreferencesProvider.get().isOnboardingCompleted = true
+        // HomeActivity as the component injects it; the settings menu pushes the video settings on its tab
+        val controller = Robolectric.buildActivity(HomeActivity::class.java)
+        c.dispatchingAndroidInjector().inject(controller.get())
+        controller.get().supportFragmentManager.registerFragmentLifecycleCallbacks(
+            FragmentLifecycleCallbacks(InjectorFragmentCallback(controller.get()), { _, _ -> }, { _, _ -> }), true)
+        val home = controller.setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
         val screen = VideoSettingFragment()
-        host.supportFragmentManager.beginTransaction().add(containerId, screen).commitNow()
+        home.navigator.fragNavController!!.pushFragment(screen)
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(VideoSetting.PLAY_WIFI, c.commonPreferencesProvider.get().videoSetting)
 
