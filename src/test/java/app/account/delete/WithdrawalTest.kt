@@ -8,15 +8,14 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.CheckBox
-import android.widget.FrameLayout
 import app.catalogue.withdrawal.WithdrawalFragment
-import app.navigation.AppNavigator
 import app.uri.AppComponent
 import com.dorritor.ja.catalogue.view.mobile.CountrySwitcherFlutterActivity
 import com.dorritor.ja.catalogue.screen.login.web.NewWebLoginViewModel
-import com.dorritor.ja.catalogue.view.mobile.BaseActivity
-import dagger.android.AndroidInjector
-import dagger.android.HasAndroidInjector
+import com.dorritor.ja.catalogue.view.mobile.home.HomeActivity
+import app.common.FragmentLifecycleCallbacks
+import app.injection.InjectorFragmentCallback
+import flutter.FlutterEngineHolder
 import favorite.model.FavoriteAllBusinessModel
 import favorites.FavoriteDataManager
 import io.reactivex.rxjava3.core.Completable
@@ -35,13 +34,11 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import ui.IoSchedulerProvider
-import ui.MainThreadSchedulerProvider
 import javax.inject.Provider
 
 /**
  * Job 20: a member logged in through the log-in screen's view model withdraws on the withdrawal screen
- * (WithdrawalFragment, its withdraw button in MembershipBinding2, the component's withdrawal use case against the
+ * (WithdrawalFragment on HomeActivity as the component injects it, its withdraw button in MembershipBinding2, the component's withdrawal use case against the
  * stand-in server, through the component's own client: the session id the log-in answered with goes along as
  * Fr-App-Session-Id); the member has a country (history "jp"), so the screen ends on the withdraw-complete page
  * (AppNavigator.openWithdrawn), and the startup gate, which runs again at the next screen, keeps sending the app there.
@@ -50,15 +47,6 @@ import javax.inject.Provider
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class WithdrawalTest {
-
-    /** The home activity's part for the withdrawal screen: its navigator, and UserSubcomponentImpl2's injection. */
-    class Host : BaseActivity(), HasAndroidInjector {
-        lateinit var component: AppComponent
-        override fun androidInjector() = AndroidInjector<Any> {
-            (it as WithdrawalFragment).navigator = navigator
-            it.viewModelFactory = AppComponent.createViewModelFactory(component)
-        }
-    }
 
     private val devices = FakeDevices()
 
@@ -109,15 +97,19 @@ class WithdrawalTest {
         assertTrue(account.isLoggedIn())
 
         // the withdrawal screen: read the terms (check box), press withdraw
-        val host = Robolectric.buildActivity(Host::class.java).setup().get()
-        host.component = c
-        host.navigator = AppNavigator(host, AppComponent.urls(c), c.commonPreferencesProvider.get(), c.regionPreferencesProvider.get(),
-            c.featureFlagsConfigurationProvider.get(), c.paymentDataManagerProvider.get(), c.storeSelectionStorageProvider.get(),
-            c.remoteConfigRemoteProvider.get(), c.abTestPreferencesProvider.get(), IoSchedulerProvider.ioScheduler(), MainThreadSchedulerProvider.mainThreadScheduler())
-        val containerId = View.generateViewId()
-        host.setContentView(FrameLayout(host).apply { id = containerId })
+        // HomeActivity as the component injects it, the withdrawal screen pushed on its tab
+        FlutterEngineHolder.init(app) // as App.onCreate does
+        c.commonPreferencesProvider.get().isOnboardingCompleted = true
+        val controller = Robolectric.buildActivity(HomeActivity::class.java)
+        c.dispatchingAndroidInjector().inject(controller.get())
+        controller.get().supportFragmentManager.registerFragmentLifecycleCallbacks(
+            FragmentLifecycleCallbacks(InjectorFragmentCallback(controller.get()), { _, _ -> }, { _, _ -> }), true)
+        val host = controller.setup().get()
+        settle { true }
+        shadowOf(app).clearNextStartedActivities()
+        while (shadowOf(host).nextStartedActivity != null) Unit
         val screen = WithdrawalFragment()
-        host.supportFragmentManager.beginTransaction().add(containerId, screen).commitNow()
+        host.navigator.fragNavController!!.pushFragment(screen)
         settle { true }
         screen.requireView().find(CheckBox::class.java)!!.performClick()
         settle { true }
