@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
 /**
- * Jobs 17 (the session a log-in stores) and 17's log-out: AccountRepositoryImpl over RegionAccountPreferences, the
+ * The session a log-in stores and its log-out: AccountRepositoryImpl over RegionAccountPreferences, the
  * stored state read again by a new instance as after a restart.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -76,5 +76,14 @@ class AccountSessionTest {
         account().saveSessionId("us-session")
         region.setCountry("jp")
         assertEquals("jp-session", account().getSessionId())
+    }
+
+    @Test
+    fun onboardingSessionBeforeACountryIsKept() {
+        val noCountry = SharedRegionPreferences(RuntimeEnvironment.getApplication().getSharedPreferences("none", Context.MODE_PRIVATE))
+        RegionAccountPreferences(prefs, noCountry, true).saveSessionId("onboarding-session")
+        assertEquals("onboarding-session", RegionAccountPreferences(prefs, noCountry, true).getSessionId())
+        noCountry.setCountry("us")
+        assertEquals("onboarding-session", RegionAccountPreferences(prefs, noCountry, true).getSessionId())
     }
 }
