@@ -26,15 +26,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
 /**
-<<<<<<< HEAD
  * App settings: a setting chosen on the video settings screen (VideoSettingFragment on HomeActivity, as
  * the settings menu opens it; the component's settings store) is still there for a new component over the same
  * files, as after a restart; the legacy setting's migration and clearAll's kept values.
-=======
- * App settings: a setting chosen on the video settings screen (VideoSettingFragment, the component's
- * settings store) is still there for a new component over the same files, as after a restart; the legacy setting's
- * migration and clearAll's kept values.
->>>>>>> main
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)

@@ -28,17 +28,11 @@ import java.time.Duration
 import javax.inject.Provider
 
 /**
-<<<<<<< HEAD
  * The web cart and Google Pay in checkout: the app's navigator opens the cart (`openCart`) on a screen
  * the component injects; the cart page asks the backend for a web-view session for the basket and loads once the
  * session's cookie is set for it in the web view's CookieManager. The page's `initializeGooglePay` opens
  * GooglePayActivity; Google Pay not being available here (no Play services), the screen closes with result 103,
  * which the page takes back (its Google Pay run ends). The devices store (ObjectBox) is replaced.
-=======
- * The web cart: the cart page's view model, as NewWebLoginFragment drives it (started, then its URL opened),
- * asks the backend for a web-view session for the guest basket and loads the cart page once the session's cookie is
- * set for it in the web view's CookieManager.
->>>>>>> main
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)

@@ -37,13 +37,8 @@ import org.robolectric.annotation.Config
 import javax.inject.Provider
 
 /**
-<<<<<<< HEAD
  * Withdrawal: a member logged in through the log-in screen's view model withdraws on the withdrawal screen
  * (WithdrawalFragment on HomeActivity as the component injects it, its withdraw button in MembershipBinding2, the component's withdrawal use case against the
-=======
- * A member logged in through the log-in screen's view model withdraws on the withdrawal screen
- * (WithdrawalFragment, its withdraw button in MembershipBinding2, the component's withdrawal use case against the
->>>>>>> main
  * stand-in server, through the component's own client: the session id the log-in answered with goes along as
  * Fr-App-Session-Id); the member has a country (history "jp"), so the screen ends on the withdraw-complete page
  * (AppNavigator.openWithdrawn), and the startup gate, which runs again at the next screen, keeps sending the app there.
