@@ -11,7 +11,8 @@
 // the token refresh goes through the devices API, which is not in the build yet: no route for it here.
 // Registration (`{region}/{locale}/account/registry`, app.auth.AuthUrlBuilder.buildRegistryUrl): the site's form,
 // filled and sent, registers a new account and goes on to the completion page (`.../account/registry/complete`,
-// which the log-in screen waits for) with the account's number.
+// which the log-in screen waits for) with the account's number. The site's withdrawal page (`.../account/withdrawal`)
+// is shown to the member whose site session the web view's cookie names; no session: 401.
 package localserver
 
 import okhttp3.mockwebserver.MockResponse
@@ -27,8 +28,9 @@ class AuthHandler : Handler {
     private val logout = Route("DELETE", "$base/linkages")
     private val registry = Route("GET", "{region}/{locale}/account/registry")
     private val registryComplete = Route("GET", "{region}/{locale}/account/registry/complete")
+    private val withdrawalPage = Route("GET", "{region}/{locale}/account/withdrawal")
 
-    override fun routes() = listOf(authorize, authorizeV1, login, withdraw, logout, registry, registryComplete)
+    override fun routes() = listOf(authorize, authorizeV1, login, withdraw, logout, registry, registryComplete, withdrawalPage)
 
     private fun token() = UUID.randomUUID().toString().replace("-", "")
 
@@ -91,6 +93,13 @@ class AuthHandler : Handler {
             val account = call.query("account")
             if (account == null || state.get("auth-registered", account) == null) Reply.error(404, "no such registration")
             else MockResponse().setHeader("Content-Type", "text/html").setBody("<html><body>Registered: $account</body></html>")
+        }
+        withdrawalPage -> {
+            // the site session the app opened for the page (WebSessionHandler), with the member's basket
+            val site = cookie(call, "httpSessionId")?.let { state.get("web-sessions", it) }
+            if (site == null) Reply.error(401, "no site session")
+            else MockResponse().setHeader("Content-Type", "text/html")
+                .setBody("<html><body>Withdraw the membership of basket ${site["basketId"]}</body></html>")
         }
         else -> Reply.error(404, "no route")
     }
