@@ -8,7 +8,7 @@
 // RequestHeadersInterceptor keeps and sends with every later call); withdrawal (`.../accounts/app`, DELETE) ends the
 // session the call carries (cookie or header).
 // Log-out (`.../linkages`, DELETE, account.AccountLinkageRepository.logout) ends that session as well;
-// the token refresh goes through the devices API, which is not in the build yet: no route for it here.
+// the token refresh goes through the devices API (`devices/auth`), which this server does not answer.
 // Registration (`{region}/{locale}/account/registry`, app.auth.AuthUrlBuilder.buildRegistryUrl): the site's form,
 // filled and sent, registers a new account and goes on to the completion page (`.../account/registry/complete`,
 // which the log-in screen waits for) with the account's number. The site's withdrawal page (`.../account/withdrawal`)

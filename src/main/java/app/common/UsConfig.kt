@@ -5,7 +5,7 @@ import endpoint.EndpointConfig
 import remoteconfig.RemoteConfigStore
 
 /**
- * The feature flags of the UQ build's US site (brand one, region "us"). The account tab of this
+ * The feature flags of brand one's US site (region "us"). The account tab of this
  * site is the shopping-preference screen, and its sizes are in imperial units.
  */
 class UsConfig(
