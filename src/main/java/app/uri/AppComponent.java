@@ -471,7 +471,7 @@ public final class AppComponent {
                 commonPreferencesProvider.get(),
                 new BrandRegion(Brand.GU.getCode(), regionPreferencesProvider.get()),
                 CatalogueExtKt.toSiteType(regionPreferencesProvider.get()).getCode(),
-                searchHistoryDaoProvider.get()));
+                onFirstUse(SearchHistoryDao.class, searchHistoryDaoProvider)));
         paymentDataManagerProvider = DoubleCheck.provider(() -> new PaymentDataManager(
                 application, deviceRepositoryProvider.get(),
                 new PaymentRemoteSource((PaymentRemoteSource.PaymentApi) new PaymentApiProvider(
@@ -547,7 +547,8 @@ public final class AppComponent {
                 deviceRepositoryProvider.get(),
                 new favorites.FavoriteLocalStore(new favorites.FavoriteAllPreferences(
                         application.getSharedPreferences("favorite_all", Context.MODE_PRIVATE))),
-                productCacheProvider.get()));
+                // its ObjectBox store opened when the favourites first use it
+                onFirstUse(product.cache.LocalFavoriteStore.class, productCacheProvider)));
         // The notifications flag shares its key with the common preferences' (the default preferences).
         notificationPreferencesProvider = DoubleCheck.provider(
                 () -> new app.account4.NotificationPreferences(defaultPreferencesProvider.get()));
@@ -575,7 +576,7 @@ public final class AppComponent {
                 paymentDataStoreProvider.get(), paymentDataManagerProvider.get()));
         singleContainerUseCaseProvider = () -> new app.common2.SingleContainerUseCaseImpl(
                 IoSchedulerProvider.ioScheduler(), MainThreadSchedulerProvider.mainThreadScheduler(),
-                networkMonitorProvider.get(), linkageComponentProvider.get(), searchHistoryDataSourceProvider.get(),
+                networkMonitorProvider.get(), linkageComponentProvider.get(), onFirstUse(QueryHistoryDataManager.class, searchHistoryDataSourceProvider),
                 regionPreferencesProvider.get(), regionConfigProvider.get(), accountPreferencesProvider.get(),
                 deviceNameProvider.get());
         // The single container's account, login, member id and withdrawal use cases.
@@ -611,7 +612,7 @@ public final class AppComponent {
         accountContractProvider = () -> new app.account.AccountPresenter(
                 IoSchedulerProvider.ioScheduler(), MainThreadSchedulerProvider.mainThreadScheduler(),
                 networkMonitorProvider.get(), accountDataManagerProvider.get(), accountPreferencesDataManagerProvider.get(),
-                accountSessionClearerProvider.get(), orderStatusDataManagerProvider.get(), contextHolder2Provider.get(),
+                accountSessionClearerProvider.get(), onFirstUse(order.OrderStatusRepository.class, orderStatusDataManagerProvider), contextHolder2Provider.get(),
                 featureFlagsConfigurationProvider.get(), paymentDataManagerProvider.get(), remoteConfigStoreProvider.get());
         loginContractProvider = () -> new app.login.LoginPresenter(
                 IoSchedulerProvider.ioScheduler(), MainThreadSchedulerProvider.mainThreadScheduler(),
@@ -632,7 +633,7 @@ public final class AppComponent {
                 accountPreferencesDataManagerProvider.get(), accountPreferencesDataManagerProvider.get(),
                 storeBasketDataManagerProvider.get());
         // the order status use case: a new one per get(), as its view models dispose it.
-        orderScreenViewModelProvider = () -> new app.order.OrderStatusViewModel(orderStatusDataManagerProvider.get(),
+        orderScreenViewModelProvider = () -> new app.order.OrderStatusViewModel(onFirstUse(order.OrderStatusRepository.class, orderStatusDataManagerProvider),
                 accountDataManagerProvider.get(), accountPreferencesDataManagerProvider.get(), IoSchedulerProvider.ioScheduler(),
                 MainThreadSchedulerProvider.mainThreadScheduler(), networkMonitorProvider.get());
         // The store cache's box is opened when the cache is first used (LocalStoreSource.clear).
@@ -653,7 +654,8 @@ public final class AppComponent {
         businessStoreContractProvider = () -> new app.store.BusinessStoreUseCase(
                 IoSchedulerProvider.ioScheduler(), MainThreadSchedulerProvider.mainThreadScheduler(),
                 networkMonitorProvider.get(), searchDataManagerProvider.get(), storeRepositoryProvider.get());
-        // The sizing service (Bodygram) is reached at its own base URL; its kept sizes are in the shared box store.
+        // The sizing service (Bodygram) is reached at its own base URL; its kept sizes are in the shared box store,
+        // opened when first used.
         webBrowserUseCaseProvider = () -> new app.webview.WebBrowserUseCaseImpl(
                 IoSchedulerProvider.ioScheduler(), MainThreadSchedulerProvider.mainThreadScheduler(),
                 networkMonitorProvider.get(), accountPreferencesProvider.get(), commonPreferencesDataManagerProvider.get(),
@@ -661,8 +663,8 @@ public final class AppComponent {
                         new bodygram.BodygramRemote(retrofitFactoryProvider.get()
                                 .getRetrofit(okHttpClientProvider.get(), bodygram.BodygramRemote.Companion.getBASE_URL())
                                 .create(bodygram.BodygramRemote.BodygramApi.class), featureFlagsConfigurationProvider.get()),
-                        new com.quamenix.data.bodygram.entity.BodygramLocalImpl(localDataStoreProvider.get().getBoxStore()
-                                .boxFor(com.quamenix.data.bodygram.entity.local.BodyGramRecommendedSizeCache.class)),
+                        onFirstUse(com.quamenix.data.bodygram.entity.BodygramLocal.class, () -> new com.quamenix.data.bodygram.entity.BodygramLocalImpl(
+                                localDataStoreProvider.get().getBoxStore().boxFor(com.quamenix.data.bodygram.entity.local.BodyGramRecommendedSizeCache.class))),
                         (Converter) new app.entitymap.ResponseMapper(2)));
         // The first-run onboarding's use case.
         onboardingUseCaseProvider = () -> new app.onboarding2.OnboardingUseCaseImpl(
@@ -795,10 +797,15 @@ public final class AppComponent {
         creators.put(app.cardpayment.CardRegisterViewModel.class, () -> new app.cardpayment.CardRegisterViewModel(
                 payAccountDataManagerProvider.get(), paymentCallbackProvider.get(), paymentDataManagerProvider.get()));
         creators.put(app.payment3.TabViewModel.class, app.payment3.TabViewModel::new);
+        // the card settings tab of the payment methods screen (CardSettingFragment).
+        creators.put(app.payment3.CardDetailsViewModel.class, () -> new app.payment3.CardDetailsViewModel(paymentDataManagerProvider.get()));
         creators.put(app.payment.dpay.DpayRegistrationViewModel.class, () -> new app.payment.dpay.DpayRegistrationViewModel(
                 paymentDataStoreProvider.get(), paymentDataManagerProvider.get()));
         // the bank list of the bank account registration (UqpaySelectBankFragment).
         creators.put(app.bankaccount.BankAccountViewModel3.class, () -> new app.bankaccount.BankAccountViewModel3(paymentDataManagerProvider.get()));
+        // the Flutter containers' pay calls (PayBridge): the user's data and the pay streams.
+        creators.put(app.flutter.container.PayBridge.PayData.class, () -> new app.flutter.container.PayBridge.PayData(
+                linkageComponentProvider.get(), paymentDataManagerProvider.get()));
         // The card migration page's view model.
         creators.put(app.webview2.CreditCardMigrationViewModel.class, () -> new app.webview2.CreditCardMigrationViewModel(
                 new app.payment.ApiRequest(endpointConfigProvider.get(), regionConfigProvider.get()),
