@@ -58,22 +58,14 @@ class OlderAuthHandler : Handler {
                 } else {
                     val popinfoId = body["popinfo_id"]?.toString()?.takeIf { it.isNotEmpty() }
                         ?: return apiError("S10001", "no popinfo_id")
-                    val n = state.table(MEMBERS).size + 1
-                    mapOf(
-                        "popinfo_id" to popinfoId,
-                        "memberid" to String.format("%016d", 1000000000L * 7 + n),
-                        "uid" to "u$n",
-                        "refresh_token" to "r-${java.util.UUID.randomUUID()}",
-                    )
+                    issue(state, popinfoId)
                 }
                 val updated = LinkedHashMap(member).apply { put("access_token", "a-${java.util.UUID.randomUUID()}") }
                 state.put(MEMBERS, updated["memberid"].toString(), updated)
                 ok(mapOf("access_token" to updated["access_token"], "refresh_token" to updated["refresh_token"]))
             }
             else -> {
-                val bearer = call.headers["Authorization"]?.removePrefix("Bearer ")?.trim()
-                val member = state.list(MEMBERS).firstOrNull { it["access_token"] == bearer }
-                    ?: return apiError("S10130", "access_token expired")
+                val member = byToken(call, state) ?: return apiError("S10130", "access_token expired")
                 val memberId = member["memberid"].toString()
                 ok(mapOf("barcode_data" to barcodePng(memberId), "uid" to member["uid"], "memberid" to memberId))
             }
@@ -103,6 +95,30 @@ class OlderAuthHandler : Handler {
     }
 
     companion object {
+        /**
+         * The members issued here, by member id: `popinfo_id`, `memberid`, `uid`, `access_token`, `refresh_token`, and
+         * what the member API holds for them (`point`, `expiring_point`, `rank`, `user_status`, ..., see OlderMemberHandler).
+         */
         const val MEMBERS = "older-members"
+
+        /** Members who resigned, by their member id (their ids are not issued again). */
+        const val RESIGNED = "older-members:resigned"
+
+        /** The member that the call's bearer token names, or null for a token never issued (or replaced since). */
+        fun byToken(call: Call, state: ServerState): Map<String, Any?>? {
+            val bearer = call.headers["Authorization"]?.removePrefix("Bearer ")?.trim() ?: return null
+            return state.list(MEMBERS).firstOrNull { it["access_token"] == bearer }
+        }
+
+        /** A new member for the device with this popinfo id: the next member id, its uid and a refresh token. */
+        fun issue(state: ServerState, popinfoId: String): Map<String, Any?> {
+            val n = state.table(MEMBERS).size + state.table(RESIGNED).size + 1
+            return mapOf(
+                "popinfo_id" to popinfoId,
+                "memberid" to String.format("%016d", 1000000000L * 7 + n),
+                "uid" to "u$n",
+                "refresh_token" to "r-${java.util.UUID.randomUUID()}",
+            )
+        }
     }
 }

@@ -1,9 +1,16 @@
-// Stands in for the older program's member APIs (hosts api.example / membership-api.example, which can't be had):
-// `GET .../api/2.0/user/info` answers the member that the bearer token names, with the miles (points) the
-// server holds for it; `POST .../api/2.0/mile/exchange/product` takes the miles the app asks to exchange off
-// that balance, or answers NG S20213 (miles not enough) when the balance is short, as the app's response
-// model expects. A member the server has not seen holds 0 miles at rank C. `POST .../relay/v1/resignation` resigns
-// the token's member: its miles are dropped and a new member id (with its barcode) is issued to the device.
+// Stands in for the older program's member APIs (hosts api.example / membership-api.example / api.service.example,
+// which can't be had). One member state: the members issued by the auth API (OlderAuthHandler.MEMBERS), found by
+// the bearer token they were issued; a token never issued gets NG S10130 (expired access token).
+// `GET .../api/2.0/user/info` (and the relay's `GET .../relay/v1/userinfo`) answers the member: its id, uid, status
+// (`app_loggedin` until one is published), the miles and rank it holds (0 miles, rank C until published) and what else
+// was published for it. `POST .../api/2.0/user/info` publishes a member's state as the membership console would:
+// `memberid` (an issued one, else NG S20102) and any of `point`, `expiring_point`, `rank` (A, B or C),
+// `amount_to_next`, `amount_to_after_the_next`, `quota`, `user_status`, `available_coupons_count`, `platform`.
+// `POST .../api/2.0/mile/exchange/product` and `POST .../api/2.0/mile/exchange/donation` take the miles the app asks
+// to exchange or donate off that balance, or answer NG S20213 (miles not enough) when it is short; each is kept in
+// the member's history, which `GET .../api/2.0/mile/history` answers (newest first). `POST .../relay/v1/resignation`
+// resigns the token's member: its miles and history are dropped and a new member id (with its barcode image) is
+// issued to the same device, whose next token request gets it.
 // `GET .../api/2.0/products/{plu_code}` answers the store product (SKU, colour, size) of a barcode's PLU code, as the
 // store catalogue published it with `POST .../api/2.0/products/{plu_code}` (as the catalogue console would), or NG
 // S20102 (data not found) for a code not published. `GET .../api/2.0/exchangeable_products` and `GET .../api/2.0/donations`
@@ -18,7 +25,10 @@ import java.util.Date
 
 class OlderMemberHandler : Handler {
     private val userInfo = Route("GET", "api/2.0/user/info")
+    private val userInfoPost = Route("POST", "api/2.0/user/info")
     private val exchange = Route("POST", "api/2.0/mile/exchange/product")
+    private val donation = Route("POST", "api/2.0/mile/exchange/donation")
+    private val history = Route("GET", "api/2.0/mile/history")
     private val resignation = Route("POST", "relay/v1/resignation")
     private val productGet = Route("GET", "api/2.0/products/{plu_code}")
     private val productPost = Route("POST", "api/2.0/products/{plu_code}")
@@ -30,7 +40,7 @@ class OlderMemberHandler : Handler {
         Route("POST", "jp/ja/contents/material/announcement/membership.json"),
     )
 
-    override fun routes() = listOf(userInfo, exchange, resignation, productGet, productPost) + catalogue
+    override fun routes() = listOf(userInfo, userInfoPost, exchange, donation, history, resignation, productGet, productPost) + catalogue
 
     override fun handle(route: Route, call: Call, state: ServerState): MockResponse {
         if (route in catalogue) {
@@ -56,37 +66,53 @@ class OlderMemberHandler : Handler {
             val product = state.get(PRODUCTS, call.param("plu_code")) ?: return ng(404, "S20102", "data not found")
             return ok(product)
         }
-        val token = call.user()
-        if (token == "guest") return ng(401, "S10101", "no access token")
-        val member = state.get(KIND, token) ?: emptyMap()
+        if (route === userInfoPost) {
+            val body = call.jsonObject()
+            val member = state.get(OlderAuthHandler.MEMBERS, body["memberid"].toString())
+                ?: return ng(404, "S20102", "member not issued")
+            if (body["rank"] != null && body["rank"] !in listOf("A", "B", "C")) return ng(400, "S10199", "rank is A, B or C")
+            val kept = LinkedHashMap(member).apply { putAll(body.filterKeys { it in PUBLISHED }) }
+            state.put(OlderAuthHandler.MEMBERS, kept["memberid"].toString(), kept)
+            return info(kept)
+        }
+        val member = OlderAuthHandler.byToken(call, state) ?: return ng(401, "S10130", "access_token expired")
         val point = (member["point"] as? Number)?.toLong() ?: 0L
         return when (route) {
-            userInfo -> ok(
-                mapOf(
-                    "memberid" to (member["memberid"] ?: "M" + Integer.toHexString(token.hashCode())),
-                    "uid" to token,
-                    "user_status" to (member["user_status"] ?: "gds_loggedin"),
-                    "point" to mapOf("point" to point, "expiring_point" to 0),
-                    "rank" to mapOf("rank" to (member["rank"] ?: "C"), "amount_to_next" to 0, "amount_to_after_the_next" to 0, "quota" to 0),
-                )
-            )
-            exchange -> {
+            userInfo -> Reply.json(info(member))
+            exchange, donation -> {
                 val body = call.jsonObject()
                 val miles = (body["exchanging_mile"] as? Number)?.toLong() ?: return ng(400, "S10199", "no exchanging_mile")
                 if (miles > point) return ng(400, "S20213", "miles not enough")
-                val kept = LinkedHashMap(member).apply { put("point", point - miles) }
-                state.put(KIND, token, kept)
-                state.put("$KIND:exchanges:$token", (state.table("$KIND:exchanges:$token").size + 1).toString(), body)
-                ok(mapOf("product_id" to body["product_id"], "exchanging_mile" to miles, "point" to point - miles))
+                val type = if (route === exchange) mapOf(
+                    "type_code" to "1", "type_name" to "exchange",
+                    "type_exchange" to mapOf(
+                        "store_name" to body["display_store_name"], "product_id" to body["product_id"],
+                        "product_name" to body["product_name"], "color_code" to body["color_display_code"],
+                        "color_name" to body["color_name"], "size" to body["size_name"],
+                    ),
+                ) else mapOf(
+                    "type_code" to "2", "type_name" to "donation",
+                    "type_donation" to mapOf("donate_organization_name" to body["organization_name"]),
+                )
+                val entry = mapOf("date" to stamp(), "mile" to miles, "type" to type)
+                val kept = LinkedHashMap(member).apply {
+                    put("point", point - miles)
+                    put("mile_histories", listOf(entry) + histories(member))
+                }
+                state.put(OlderAuthHandler.MEMBERS, kept["memberid"].toString(), kept)
+                if (route === exchange) ok(mapOf("product_id" to body["product_id"], "exchanging_mile" to miles, "point" to point - miles))
+                else ok(mapOf("organization_id" to body["organization_id"], "exchanging_mile" to miles, "point" to point - miles))
             }
+            history -> ok(mapOf("mile_histories" to histories(member)))
             resignation -> {
-                val resigned = (member["memberid"] ?: "M" + Integer.toHexString(token.hashCode())).toString()
-                val memberid = "M" + Integer.toHexString((resigned + ":" + System.nanoTime()).hashCode())
-                state.put(KIND, token, mapOf("memberid" to memberid, "point" to 0, "user_status" to "app_resigned"))
-                state.put("$KIND:resigned", resigned, member)
+                val memberId = member["memberid"].toString()
+                state.remove(OlderAuthHandler.MEMBERS, memberId)
+                state.put(OlderAuthHandler.RESIGNED, memberId, member)
+                val issued = OlderAuthHandler.issue(state, member["popinfo_id"].toString())
+                state.put(OlderAuthHandler.MEMBERS, issued["memberid"].toString(), issued)
                 Reply.json(
                     mapOf(
-                        "result" to mapOf("memberid" to memberid, "barcode_data" to java.util.Base64.getEncoder().encodeToString(memberid.toByteArray())),
+                        "result" to mapOf("memberid" to issued["memberid"], "barcode_data" to OlderAuthHandler().barcodePng(issued["memberid"].toString())),
                         "timestamp" to stamp()
                     )
                 )
@@ -95,7 +121,8 @@ class OlderMemberHandler : Handler {
         }
     }
 
-    private fun stamp() = SimpleDateFormat("yyyy/MM/dd HH:mm:ss").format(Date())
+    @Suppress("UNCHECKED_CAST")
+    private fun histories(member: Map<String, Any?>) = member["mile_histories"] as? List<Any?> ?: emptyList()
 
     private fun ok(result: Any?) = Reply.json(mapOf("api_version" to "2.0", "status" to "OK", "result" to result, "timestamp" to stamp()))
 
@@ -103,8 +130,31 @@ class OlderMemberHandler : Handler {
         Reply.json(mapOf("api_version" to "2.0", "status" to "NG", "error" to mapOf("code" to errorCode, "message" to message), "timestamp" to stamp()), code)
 
     companion object {
-        /** Members by access token: `point` (miles held), optional `rank`, `memberid`, `user_status`. */
-        const val KIND = "older:member"
+        /** What the membership console may publish for a member (`POST .../api/2.0/user/info`). */
+        private val PUBLISHED = setOf(
+            "point", "expiring_point", "rank", "amount_to_next", "amount_to_after_the_next", "quota",
+            "user_status", "available_coupons_count", "platform",
+        )
+
+        /** The user info answer for an issued member: what it holds, 0 miles at rank C and `app_loggedin` until published. */
+        fun info(member: Map<String, Any?>): MockResponse {
+            val result = linkedMapOf(
+                "memberid" to member["memberid"],
+                "uid" to member["uid"],
+                "popinfo_id" to member["popinfo_id"],
+                "user_status" to (member["user_status"] ?: "app_loggedin"),
+                "point" to mapOf("point" to (member["point"] ?: 0), "expiring_point" to (member["expiring_point"] ?: 0)),
+                "rank" to mapOf(
+                    "rank" to (member["rank"] ?: "C"), "amount_to_next" to member["amount_to_next"],
+                    "amount_to_after_the_next" to member["amount_to_after_the_next"], "quota" to member["quota"],
+                ),
+            )
+            member["available_coupons_count"]?.let { result["available_coupons_count"] = it }
+            member["platform"]?.let { result["platform"] = it }
+            return Reply.json(mapOf("api_version" to "2.0", "status" to "OK", "result" to result, "timestamp" to stamp()))
+        }
+
+        private fun stamp() = SimpleDateFormat("yyyy/MM/dd HH:mm:ss").format(Date())
 
         /** Store products by PLU code (the barcode of a product). */
         const val PRODUCTS = "older:products"

@@ -38,12 +38,16 @@ public class MileHistoryViewModel extends ViewModel {
     }
 
     /**
-     * Fetches the history; a failure leaves the shown history as it was.
+     * Fetches the history; a failure, or an answer that is not a valid OK, leaves the shown history as it was.
      */
     public void loadMileHistory(Context context, final LoadCompletedListener listener) {
         new HttpApiMileHistory().sendRequest(context, HttpApiMileHistory.newArgs(), new HttpApiMileHistory.Listener() {
             @Override
             public void onSuccess(HttpApiMileHistoryResp resp) {
+                if (resp == null || !resp.isValid() || resp.isStatusNG()) {
+                    onFailure();
+                    return;
+                }
                 mMileHistory.setValue(resp);
                 if (listener != null) {
                     listener.onLoadCompleted(true);

@@ -1,7 +1,6 @@
 package com.norvovel.auth;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -21,11 +20,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 
-import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 
 import localserver.LocalServer;
-import localserver.OlderMemberHandler;
+import localserver.OlderAuthHandler;
 
 /** Job 43: the membership tab's points and rank come from the server for the member the stored token names. */
 @RunWith(RobolectricTestRunner.class)
@@ -71,7 +71,12 @@ public class HttpApiUserInfoTest {
     @Test
     public void pointsAndRankOfTheTokensMember() throws Exception {
         Memory.setAccessToken(context, "token-A");
-        server.getState().put(OlderMemberHandler.KIND, "token-A", Collections.<String, Object>singletonMap("point", 1234));
+        Map<String, Object> member = new HashMap<>();
+        member.put("memberid", "0000007000000001");
+        member.put("uid", "u1");
+        member.put("access_token", "token-A");
+        member.put("point", 1234);
+        server.getState().put(OlderAuthHandler.MEMBERS, "0000007000000001", member);
 
         HttpApiUserInfoResp resp = fetch();
 
@@ -79,18 +84,16 @@ public class HttpApiUserInfoTest {
         assertTrue(resp.isValid());
         assertEquals(1234L, HttpApiUserInfoResp.getPointFrom(resp));
         assertEquals("C", HttpApiUserInfoResp.getRankFrom(resp));
-        assertEquals("token-A", HttpApiUserInfoResp.getUidFrom(resp));
+        assertEquals("0000007000000001", HttpApiUserInfoResp.getMemberIdFrom(resp));
     }
 
     @Test
-    public void anotherMembersTokenDoesNotSeeThosePoints() throws Exception {
-        server.getState().put(OlderMemberHandler.KIND, "token-A", Collections.<String, Object>singletonMap("point", 1234));
+    public void aTokenNeverIssuedIsRefused() throws Exception {
         Memory.setAccessToken(context, "token-B");
 
         HttpApiUserInfoResp resp = fetch();
 
         assertTrue(resp.isValid());
-        assertEquals(0L, HttpApiUserInfoResp.getPointFrom(resp));
-        assertFalse("token-A".equals(HttpApiUserInfoResp.getUidFrom(resp)));
+        assertTrue(resp.isS10130());
     }
 }

@@ -3,6 +3,7 @@ package com.norvovel.communications;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 
 import android.os.Looper;
 
@@ -28,7 +29,7 @@ import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 
 import localserver.LocalServer;
-import localserver.OlderMemberHandler;
+import localserver.OlderAuthHandler;
 
 /** Job 47: resigning sends the member's token and comes back with a new member id and barcode, as Kick_setResign reads it. */
 @RunWith(RobolectricTestRunner.class)
@@ -50,9 +51,11 @@ public class Rly1021SetResignationTest {
     public void resignIssuesANewMemberAndDropsTheMiles() throws Exception {
         Memory.setAccessToken(RuntimeEnvironment.getApplication(), "token-R");
         Map<String, Object> member = new HashMap<>();
-        member.put("memberid", "M-OLD");
+        member.put("memberid", "0000007000000001");
+        member.put("popinfo_id", "device-1");
+        member.put("access_token", "token-R");
         member.put("point", 500);
-        server.getState().put(OlderMemberHandler.KIND, "token-R", member);
+        server.getState().put(OlderAuthHandler.MEMBERS, "0000007000000001", member);
 
         final AtomicReference<JSONObject> got = new AtomicReference<>();
         new Rly1021_setResignation(RuntimeEnvironment.getApplication(), "test", new Response.Listener<JSONObject>() {
@@ -72,9 +75,14 @@ public class Rly1021SetResignationTest {
 
         assertNotNull(got.get());
         Rly1021Rcv_00_ok rcv = LoganSquare.parse(String.valueOf(got.get()), Rly1021Rcv_00_ok.class);
-        assertNotEquals("M-OLD", rcv.result.memberid);
-        assertNotNull(rcv.result.barcode_data);
+        assertNotEquals("0000007000000001", rcv.result.memberid);
+        // the barcode is an image of the new id (a PNG), as the app stores it for the membership card
+        byte[] image = java.util.Base64.getDecoder().decode(rcv.result.barcode_data);
+        assertEquals("PNG", new String(image, 1, 3, "US-ASCII"));
         assertNotNull(rcv.timestamp);
-        assertEquals(0, ((Number) server.getState().get(OlderMemberHandler.KIND, "token-R").get("point")).intValue());
+        // the new id is the device's member now, with no miles; the resigned one is no longer a member
+        assertNull(server.getState().get(OlderAuthHandler.MEMBERS, "0000007000000001"));
+        assertEquals("device-1", server.getState().get(OlderAuthHandler.MEMBERS, rcv.result.memberid).get("popinfo_id"));
+        assertNull(server.getState().get(OlderAuthHandler.MEMBERS, rcv.result.memberid).get("point"));
     }
 }

@@ -32,7 +32,6 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import localserver.LocalServer;
 import localserver.OlderAuthHandler;
-import localserver.OlderMemberHandler;
 
 /** Job 43: the membership tab shows the member's barcode, number and miles as the server holds them. */
 @RunWith(RobolectricTestRunner.class)
@@ -48,11 +47,8 @@ public class MembershipTabTest {
         member.put("uid", "u1");
         member.put("refresh_token", "r-1");
         member.put("access_token", "a-1");
+        member.put("point", 1500);
         server.getState().put(OlderAuthHandler.MEMBERS, "0000007000000001", member);
-        Map<String, Object> miles = new HashMap<>();
-        miles.put("point", 1500);
-        miles.put("memberid", "0000007000000001");
-        server.getState().put(OlderMemberHandler.KIND, "a-1", miles);
         Memory.setAccessToken(RuntimeEnvironment.getApplication(), "a-1");
         Memory.setRefreshToken(RuntimeEnvironment.getApplication(), "r-1");
     }

@@ -32,6 +32,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import localserver.LocalServer;
+import localserver.OlderAuthHandler;
 import localserver.OlderMemberHandler;
 
 /** Job 44: at the store, the product's barcode completes a mile exchange; with too few miles the app says so. */
@@ -75,7 +76,11 @@ public class MileExchangeCompleteTest {
     }
 
     private String exchangeWith(long miles) throws Exception {
-        server.getState().put(OlderMemberHandler.KIND, "a-1", Collections.<String, Object>singletonMap("point", miles));
+        Map<String, Object> member = new HashMap<>();
+        member.put("memberid", "0000007000000001");
+        member.put("access_token", "a-1");
+        member.put("point", miles);
+        server.getState().put(OlderAuthHandler.MEMBERS, "0000007000000001", member);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         waitAWhile();
         MileExchangeProduct product = MileExchangeProduct.from("P-9", "00", null, Collections.<String>emptyList(), "Tote bag", null, 300L, null);
@@ -96,12 +101,12 @@ public class MileExchangeCompleteTest {
     @Test
     public void enoughMilesEndOnTheCompletion() throws Exception {
         assertEquals("Tote bag has been exchanged at Ginza.", exchangeWith(500));
-        assertEquals(200L, ((Number) server.getState().get(OlderMemberHandler.KIND, "a-1").get("point")).longValue());
+        assertEquals(200L, ((Number) server.getState().get(OlderAuthHandler.MEMBERS, "0000007000000001").get("point")).longValue());
     }
 
     @Test
     public void tooFewMilesAreRefused() throws Exception {
         assertEquals("You do not have enough miles for this exchange.", exchangeWith(100));
-        assertEquals(100L, ((Number) server.getState().get(OlderMemberHandler.KIND, "a-1").get("point")).longValue());
+        assertEquals(100L, ((Number) server.getState().get(OlderAuthHandler.MEMBERS, "0000007000000001").get("point")).longValue());
     }
 }

@@ -22,10 +22,12 @@ import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 
 import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 
 import localserver.LocalServer;
-import localserver.OlderMemberHandler;
+import localserver.OlderAuthHandler;
 
 /** Job 44: exchanging miles for a product goes through when the member holds enough, else answers "miles not enough". */
 @RunWith(RobolectricTestRunner.class)
@@ -39,7 +41,11 @@ public class HttpApiMileExchangeProductTest {
         server = LocalServer.startForApp();
         context = RuntimeEnvironment.getApplication();
         Memory.setAccessToken(context, "token-M");
-        server.getState().put(OlderMemberHandler.KIND, "token-M", Collections.<String, Object>singletonMap("point", 1000));
+        Map<String, Object> member = new HashMap<>();
+        member.put("memberid", "0000007000000001");
+        member.put("access_token", "token-M");
+        member.put("point", 1000);
+        server.getState().put(OlderAuthHandler.MEMBERS, "0000007000000001", member);
     }
 
     @After
@@ -77,7 +83,7 @@ public class HttpApiMileExchangeProductTest {
         assertNotNull(resp);
         assertTrue(resp.isStatusOK());
         assertFalse(resp.isErrorMileNotEnough());
-        assertEquals(200L, ((Number) server.getState().get(OlderMemberHandler.KIND, "token-M").get("point")).longValue());
+        assertEquals(200L, ((Number) server.getState().get(OlderAuthHandler.MEMBERS, "0000007000000001").get("point")).longValue());
     }
 
     @Test
@@ -90,6 +96,6 @@ public class HttpApiMileExchangeProductTest {
         assertTrue(resp.isValid());
         assertTrue(resp.isStatusNG());
         assertTrue(resp.isErrorMileNotEnough());
-        assertEquals(200L, ((Number) server.getState().get(OlderMemberHandler.KIND, "token-M").get("point")).longValue());
+        assertEquals(200L, ((Number) server.getState().get(OlderAuthHandler.MEMBERS, "0000007000000001").get("point")).longValue());
     }
 }

@@ -22,10 +22,12 @@ import org.robolectric.annotation.Config;
 
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 
 import localserver.LocalServer;
+import localserver.OlderAuthHandler;
 import localserver.OlderMemberHandler;
 
 /**
@@ -44,7 +46,11 @@ public class MileExchangeBarcodeTest {
         server = LocalServer.startForApp();
         context = RuntimeEnvironment.getApplication();
         Memory.setAccessToken(context, "token-B");
-        server.getState().put(OlderMemberHandler.KIND, "token-B", Collections.<String, Object>singletonMap("point", 500));
+        Map<String, Object> member = new HashMap<>();
+        member.put("memberid", "0000007000000001");
+        member.put("access_token", "token-B");
+        member.put("point", 500);
+        server.getState().put(OlderAuthHandler.MEMBERS, "0000007000000001", member);
         Map<String, Object> product = new HashMap<>();
         product.put("product_id", "P-9");
         product.put("product_image_url", "");
@@ -113,11 +119,12 @@ public class MileExchangeBarcodeTest {
 
         assertNotNull(got.get());
         assertTrue(got.get().isStatusOK());
-        Map<String, Object> sent = server.getState().table(OlderMemberHandler.KIND + ":exchanges:token-B").get("1");
-        assertEquals("SKU-9-69-004", sent.get("sku_id"));
-        assertEquals("2000000000091", sent.get("plu_code"));
-        assertEquals("004", sent.get("size_display_code"));
-        assertEquals(200L, ((Number) server.getState().get(OlderMemberHandler.KIND, "token-B").get("point")).longValue());
+        Map<String, Object> held = server.getState().get(OlderAuthHandler.MEMBERS, "0000007000000001");
+        Map<?, ?> sent = (Map<?, ?>) ((Map<?, ?>) ((Map<?, ?>) ((List<?>) held.get("mile_histories")).get(0)).get("type")).get("type_exchange");
+        assertEquals("P-9", sent.get("product_id"));
+        assertEquals("69", sent.get("color_code"));
+        assertEquals("M", sent.get("size"));
+        assertEquals(200L, ((Number) server.getState().get(OlderAuthHandler.MEMBERS, "0000007000000001").get("point")).longValue());
     }
 
     @Test
