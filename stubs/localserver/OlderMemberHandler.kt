@@ -78,7 +78,7 @@ class OlderMemberHandler : Handler {
         val member = OlderAuthHandler.byToken(call, state) ?: return ng(401, "S10130", "access_token expired")
         val point = (member["point"] as? Number)?.toLong() ?: 0L
         return when (route) {
-            userInfo -> Reply.json(info(member))
+            userInfo -> info(member)
             exchange, donation -> {
                 val body = call.jsonObject()
                 val miles = (body["exchanging_mile"] as? Number)?.toLong() ?: return ng(400, "S10199", "no exchanging_mile")
@@ -141,13 +141,12 @@ class OlderMemberHandler : Handler {
             val result = linkedMapOf(
                 "memberid" to member["memberid"],
                 "uid" to member["uid"],
-                "popinfo_id" to member["popinfo_id"],
                 "user_status" to (member["user_status"] ?: "app_loggedin"),
                 "point" to mapOf("point" to (member["point"] ?: 0), "expiring_point" to (member["expiring_point"] ?: 0)),
                 "rank" to mapOf(
                     "rank" to (member["rank"] ?: "C"), "amount_to_next" to member["amount_to_next"],
                     "amount_to_after_the_next" to member["amount_to_after_the_next"], "quota" to member["quota"],
-                ),
+                ).filterValues { it != null },
             )
             member["available_coupons_count"]?.let { result["available_coupons_count"] = it }
             member["platform"]?.let { result["platform"] = it }

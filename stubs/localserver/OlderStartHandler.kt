@@ -72,7 +72,7 @@ class OlderStartHandler : Handler {
                     val memberId = member["memberid"].toString()
                     Reply.json(mapOf("result" to mapOf("memberid" to memberId, "barcode_data" to OlderAuthHandler().barcodePng(memberId)), "timestamp" to stamp()))
                 } else if (route === userInfo) {
-                    Reply.json(OlderMemberHandler.info(member))
+                    OlderMemberHandler.info(member)
                 } else {
                     val articles = state.list(MESSAGES)
                         .filter { it["memberid"] == null || it["memberid"] == member["memberid"] }
