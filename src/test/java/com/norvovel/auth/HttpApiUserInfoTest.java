@@ -27,7 +27,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import localserver.LocalServer;
 import localserver.OlderAuthHandler;
 
-/** Job 43: the membership tab's points and rank come from the server for the member the stored token names. */
+/** The membership tab's points and rank come from the server for the member the stored token names. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class HttpApiUserInfoTest {

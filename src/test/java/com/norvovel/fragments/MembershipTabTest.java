@@ -33,7 +33,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import localserver.LocalServer;
 import localserver.OlderAuthHandler;
 
-/** Job 43: the membership tab shows the member's barcode, number and miles as the server holds them. */
+/** The membership tab shows the member's barcode, number and miles as the server holds them. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = GUApplication.class)
 public class MembershipTabTest {
