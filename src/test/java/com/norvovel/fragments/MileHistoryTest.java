@@ -1,0 +1,101 @@
+package com.norvovel.fragments;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.norvovel.GUApplication;
+import com.norvovel.R;
+import com.norvovel.activities.MainActivity;
+import com.norvovel.caches.Memory;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.time.Duration;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
+
+import localserver.LocalServer;
+import localserver.OlderAuthHandler;
+
+/** The mile history lists what the member did with their miles; an answer the app cannot use ends in its error. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = GUApplication.class)
+public class MileHistoryTest {
+    private LocalServer server;
+
+    @Before
+    public void setUp() {
+        server = LocalServer.startForApp();
+        Map<String, Object> donation = new HashMap<>();
+        donation.put("date", "2026/12/01 10:00:00");
+        donation.put("mile", 500);
+        Map<String, Object> type = new HashMap<>();
+        type.put("type_code", "2");
+        type.put("type_name", "donation");
+        type.put("type_donation", Collections.singletonMap("donate_organization_name", "Forest Fund"));
+        donation.put("type", type);
+        Map<String, Object> member = new HashMap<>();
+        member.put("memberid", "0000007000000001");
+        member.put("access_token", "a-1");
+        member.put("mile_histories", Collections.singletonList(donation));
+        server.getState().put(OlderAuthHandler.MEMBERS, "0000007000000001", member);
+    }
+
+    @After
+    public void tearDown() {
+        LocalServer.stopForApp();
+    }
+
+    private static void waitAWhile() throws InterruptedException {
+        for (int i = 0; i < 5; i++) {
+            Thread.sleep(300);
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
+    }
+
+    private MainActivity openHistory() throws InterruptedException {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitAWhile();
+        main.addFragment(new MileHistoriesFragment(), MileHistoriesFragment.class.getName());
+        waitAWhile();
+        return main;
+    }
+
+    @Test
+    public void listsTheMembersDonation() throws Exception {
+        Memory.setAccessToken(RuntimeEnvironment.getApplication(), "a-1");
+        MainActivity main = openHistory();
+
+        RecyclerView list = null;
+        for (android.support.v4.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MileHistoriesFragment) list = f.getView().findViewById(R.id.list);
+        }
+        assertEquals(1, list.getAdapter().getItemCount());
+        TextView date = list.getChildAt(0).findViewById(R.id.history_date);
+        assertEquals("2026/12/01 10:00:00", date.getText().toString());
+    }
+
+    @Test
+    public void anAnswerForNoMemberEndsInTheSystemError() throws Exception {
+        Memory.setAccessToken(RuntimeEnvironment.getApplication(), "a-never-issued");
+        openHistory();
+
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.text_system_error),
+                Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+    }
+}
