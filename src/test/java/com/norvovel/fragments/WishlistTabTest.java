@@ -26,9 +26,12 @@ import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import localserver.LocalServer;
+import localserver.OlderAuthHandler;
 
 /**
  * The wishlist tab opens the favorite page in its web view; the header's back button stays hidden on the
@@ -40,7 +43,11 @@ public class WishlistTabTest {
 
     @Before
     public void setUp() {
-        LocalServer.startForApp();
+        LocalServer server = LocalServer.startForApp();
+        Map<String, Object> member = new HashMap<>();
+        member.put("memberid", "0000007000000001");
+        member.put("access_token", "a-1");
+        server.getState().put(OlderAuthHandler.MEMBERS, "0000007000000001", member);
         Memory.setAccessToken(RuntimeEnvironment.getApplication(), "a-1");
     }
 
@@ -74,5 +81,34 @@ public class WishlistTabTest {
         assertEquals(Boolean.TRUE, canGoBack.get(canGoBack.size() - 1));
         ((FavoriteFragment) shown).handleUpdateVisitedHistory("https://www.store.example/jp/ja/favorite/items");
         assertEquals(Boolean.FALSE, canGoBack.get(canGoBack.size() - 1));
+    }
+
+    @Test
+    public void theFavoritePageKeepsTheMembersItems() throws Exception {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        activity.setCurrentTab(2);
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        WebView web = activity.getSupportFragmentManager().findFragmentById(android.R.id.tabcontent).getView().findViewById(R.id.webview);
+
+        // the page adds an item through the app, then asks for the member's items
+        assertTrue(Shadows.shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web,
+                "gu-japan://app?apiName=addFavoriteItems&l2Ids=E451234-000&isRepresentatives=true&session=s1&callback=added"));
+        waitFor(web, "javascript:added(");
+        assertTrue(Shadows.shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web,
+                "gu-japan://app?apiName=getFavoriteItems&session=s2&callback=listed"));
+        String listed = waitFor(web, "javascript:listed(");
+        assertTrue(listed, listed.contains("\"l2Id\":\"E451234-000\""));
+        assertTrue(listed, listed.contains("\"status\":200"));
+    }
+
+    private static String waitFor(WebView web, String prefix) throws InterruptedException {
+        for (int i = 0; i < 50; i++) {
+            String script = Shadows.shadowOf(web).getLastEvaluatedJavascript();
+            if (script != null && script.startsWith(prefix)) return script;
+            Thread.sleep(100);
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+        }
+        return Shadows.shadowOf(web).getLastEvaluatedJavascript();
     }
 }
