@@ -1,0 +1,130 @@
+package com.norvovel.fragments;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.app.AlertDialog;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TabHost;
+import android.widget.TextView;
+
+import com.norvovel.GUApplication;
+import com.norvovel.R;
+import com.norvovel.activities.MainActivity;
+import com.norvovel.caches.Memory;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
+
+import localserver.LocalServer;
+import localserver.OlderAuthHandler;
+import localserver.OlderMemberHandler;
+
+/** Miles donated to a published organization leave the member's balance; more than it holds are refused. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = GUApplication.class)
+public class MileDonationTest {
+    private LocalServer server;
+
+    @Before
+    public void setUp() {
+        server = LocalServer.startForApp();
+        Map<String, Object> organization = new HashMap<>();
+        organization.put("organization_id", 1);
+        organization.put("organization_name", "Forest Fund");
+        organization.put("organization_image_url", "");
+        organization.put("organization_description", "Plants trees");
+        organization.put("organization_contents_url", "https://www.store.example/donation/forest");
+        organization.put("mile_max", 1000);
+        organization.put("mile_min", 500);
+        organization.put("mile_unit", 500);
+        server.getState().put(OlderMemberHandler.CATALOGUE, "donations",
+                Collections.<String, Object>singletonMap("content", Collections.singletonMap("donations", Collections.singletonList(organization))));
+        Memory.setAccessToken(RuntimeEnvironment.getApplication(), "a-1");
+    }
+
+    @After
+    public void tearDown() {
+        LocalServer.stopForApp();
+    }
+
+    private static void waitAWhile() throws InterruptedException {
+        for (int i = 0; i < 5; i++) {
+            Thread.sleep(300);
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
+    }
+
+    private static View withText(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = withText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private MainActivity donate500From(long miles) throws Exception {
+        Map<String, Object> member = new HashMap<>();
+        member.put("memberid", "0000007000000001");
+        member.put("access_token", "a-1");
+        member.put("point", miles);
+        server.getState().put(OlderAuthHandler.MEMBERS, "0000007000000001", member);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitAWhile();
+        ((TabHost) main.findViewById(android.R.id.tabhost)).getTabWidget().getChildTabViewAt(4).performClick();
+        waitAWhile();
+        for (Fragment f : main.getSupportFragmentManager().findFragmentById(android.R.id.tabcontent).getChildFragmentManager().getFragments()) {
+            if (f instanceof MembershipMileDonationFragment) f.getView().findViewById(R.id.button).performClick();
+        }
+        waitAWhile();
+        View amount = withText(main.getWindow().getDecorView(), "500 miles");
+        assertNotNull(amount);
+        amount.performClick();
+        waitAWhile();
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MileDonationAgreementFragment) f.getView().findViewById(R.id.nextBtn).performClick();
+        }
+        ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitAWhile();
+        return main;
+    }
+
+    @Test
+    public void enoughMilesEndOnTheCompletion() throws Exception {
+        MainActivity main = donate500From(1200);
+
+        boolean complete = false;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) complete |= f instanceof MileDonationCompleteFragment;
+        assertEquals(true, complete);
+        assertEquals(700L, ((Number) server.getState().get(OlderAuthHandler.MEMBERS, "0000007000000001").get("point")).longValue());
+    }
+
+    @Test
+    public void tooFewMilesAreRefused() throws Exception {
+        donate500From(300);
+
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.mile_donation_agreement_not_enough_alert),
+                Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        assertEquals(300L, ((Number) server.getState().get(OlderAuthHandler.MEMBERS, "0000007000000001").get("point")).longValue());
+    }
+}
