@@ -48,6 +48,8 @@ class Start {
             if (System.getProperty("program") != null && System.getProperty("app.server").isNullOrBlank()) {
                 val server = Class.forName("localserver.LocalServer").getMethod("startForApp").invoke(null)
                 System.err.println("LOCAL SERVER: " + server.javaClass.getMethod("getBaseUrl").invoke(server))
+                // a service the app binds is created and bound, as Android does (Robolectric's real bound services)
+                System.setProperty("robolectric.bindRealServices", "true")
                 // the VM name by which Retrofit and OkHttp know Android: answers then come on the main thread, as on a phone
                 System.setProperty("java.vm.name", "Dalvik")
             }
@@ -79,7 +81,11 @@ class Start {
             println("ACTION: $action")
             post(action.removePrefix("post:"))
         }
+        storeApp(app)
+        ownLauncher(app)
+        sounds()
         var activity = launch(entry(app, System.getProperty("uri")) ?: return) ?: return
+        boundServices(app)
         for (action in actions.drop(before.size)) {
             println("ACTION: $action")
             activity = try {
@@ -112,6 +118,73 @@ class Start {
         return intent
     }
 
+    /**
+     * Media info for the app's raw sounds (res/raw), as a phone's decoder reads it: Robolectric's MediaPlayer knows a
+     * data source only by the media info it is given. A sound opened from its resource (a WAV file inside the app's
+     * package) is known by its play time, read from its own header at the descriptor's offset.
+     */
+    private fun sounds() {
+        org.robolectric.shadows.util.DataSource.setFileDescriptorTransform { fd, offset ->
+            val channel = java.io.FileInputStream(fd).channel
+            val header = java.nio.ByteBuffer.allocate(4096).order(java.nio.ByteOrder.LITTLE_ENDIAN)
+            channel.read(header, offset)
+            wavMillis(header.array().copyOf(header.position()))?.let { "wav:$it" } ?: "fd:$fd:$offset"
+        }
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider { source ->
+            val key = source.javaClass.getDeclaredField("dataSource").apply { isAccessible = true }.get(source) as String
+            key.takeIf { it.startsWith("wav:") }?.let { org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(it.removePrefix("wav:").toInt(), 0) }
+        }
+    }
+
+    /** A WAV file's play time (its data chunk's size over its byte rate), from its first bytes; null if not a WAV. */
+    private fun wavMillis(bytes: ByteArray): Int? {
+        if (bytes.size < 36 || String(bytes, 0, 4) != "RIFF" || String(bytes, 8, 4) != "WAVE") return null
+        val buffer = java.nio.ByteBuffer.wrap(bytes).order(java.nio.ByteOrder.LITTLE_ENDIAN)
+        val byteRate = buffer.getInt(28)
+        var at = 12
+        while (at + 8 <= bytes.size) {
+            val size = buffer.getInt(at + 4)
+            if (String(bytes, at, 4) == "data") return (size.toLong() * 1000 / byteRate).toInt()
+            at += 8 + size + (size and 1)
+        }
+        return null
+    }
+
+    /** Says whether the service the older program's Application bound (GeofenceClientService) reached it. */
+    private fun boundServices(app: Application) {
+        if (program() != "older") return
+        val held = runCatching { app.javaClass.getMethod("getGeofencingService").invoke(app) }.getOrNull()
+        println("SERVICE BOUND: GeofenceClientService -> ${app.javaClass.simpleName}" + if (held == null) " (not connected)" else "")
+    }
+
+    /**
+     * Both programs share one manifest; on a phone each is its own install, whose launch intent
+     * (`getLaunchIntentForPackage`) names its own launcher: the running program's comes first.
+     */
+    private fun ownLauncher(app: Application) {
+        val main = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
+        val own = app.packageManager.queryIntentActivities(main, 0)
+            .firstOrNull { it.activityInfo.name.startsWith("com.norvovel.") == (program() == "older") } ?: return
+        val component = ComponentName(own.activityInfo.packageName, own.activityInfo.name)
+        shadowOf(app.packageManager).getIntentFiltersForActivity(component)
+            .filter { it.hasAction(Intent.ACTION_MAIN) && it.hasCategory(Intent.CATEGORY_LAUNCHER) }.forEach { it.priority = 1 }
+    }
+
+    /** The Play Store app a phone has: it takes the store's links (it is not this app's: the start does not run it). */
+    private fun storeApp(app: Application) {
+        val store = ComponentName("com.android.vending", "com.android.vending.AssetBrowserActivity")
+        val pm = shadowOf(app.packageManager)
+        pm.addActivityIfNotPresent(store)
+        pm.addIntentFilterForActivity(store, android.content.IntentFilter(Intent.ACTION_VIEW).apply {
+            addCategory(Intent.CATEGORY_DEFAULT)
+            addDataScheme("https"); addDataAuthority("play.google.com", null)
+        })
+        pm.addIntentFilterForActivity(store, android.content.IntentFilter(Intent.ACTION_VIEW).apply {
+            addCategory(Intent.CATEGORY_DEFAULT)
+            addDataScheme("market")
+        })
+    }
+
     /** The backend's other side publishes data: POST `PATH=JSON` (or `PATH=@file`) to the local stand-in server. */
     private fun post(spec: String) {
         val (path, value) = spec.split('=', limit = 2).let { it[0] to it.getOrElse(1) { "" } }
@@ -141,6 +214,9 @@ class Start {
     /** An activity that starts another of this app hands over to it, as Android would. */
     private val controllers = mutableListOf<org.robolectric.android.controller.ActivityController<out Activity>>()
 
+    /** Whether the next started activity comes from a PendingIntent the start sent. */
+    private var pending = false
+
     /** An activity started for a result: the activity that started it and the intent it was started with. */
     private val starters = HashMap<Activity, Pair<Activity, Intent>>()
 
@@ -162,6 +238,13 @@ class Start {
         repeat(hops) {
             val next = shadowOf(current).peekNextStartedActivity() ?: return current
             val forResult = shadowOf(current).peekNextStartedActivityForResult()
+            // the system's permission dialog: the user answers it with allow / deny
+            if (next.action == "android.content.pm.action.REQUEST_PERMISSIONS") {
+                shadowOf(current).nextStartedActivity
+                shadowOf(current).nextStartedActivityForResult
+                println("PERMISSION DIALOG: " + next.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES")?.joinToString())
+                return@repeat
+            }
             println("STARTED INTENT: $next")
             val component = next.component ?: next.resolveActivity(current.packageManager) ?: return current
             if (component.packageName != current.packageName) return current
@@ -173,7 +256,9 @@ class Start {
             }
             val starter = current
             current = Robolectric.buildActivity(cls, next).setup().also { controllers.add(it) }.get()
-            if (forResult != null && forResult.requestCode >= 0 && forResult.intent.filterEquals(next)) starters[current] = starter to next
+            // an intent sent through a PendingIntent (a notification) is no request for a result (Robolectric logs its code)
+            if (forResult != null && forResult.requestCode >= 0 && forResult.intent.filterEquals(next) && !pending) starters[current] = starter to next
+            pending = false
             // an activity that finished itself goes away, as Android destroys it
             closeFinished()
             idle()
@@ -273,6 +358,7 @@ class Start {
                 val notification = key.toIntOrNull()?.let { posted.getOrNull(it) }
                     ?: posted.firstOrNull { label(it).contains(key.trim('"')) } ?: error("no notification $key")
                 println("NOTIFICATION TAPPED: ${label(notification)}")
+                pending = true
                 (notification.contentIntent ?: error("the notification has no intent")).send()
             }
             // the page's JavaScript calls OBJECT.method(args) on a bridge the web view in front registered
@@ -317,6 +403,44 @@ class Start {
                 controllers.clear()
                 while (shadowOf(activity).nextStartedActivity != null) shadowOf(activity).nextStartedActivityForResult
                 return launch(entry(activity.application, action.removePrefix("relaunch").removePrefix(":")) ?: error("no entry")) ?: activity
+            }
+            // the camera sees a barcode: the camera stand-in hands it to the scanner view on screen (topmost window first)
+            action.startsWith("scan:") -> {
+                val spec = action.removePrefix("scan:")
+                val named = spec.substringAfterLast(':', "")
+                val format = com.google.zxing.BarcodeFormat.values().firstOrNull { it.name == named }
+                val text = if (format != null) spec.substringBeforeLast(':') else spec
+                val read = (windows().filter { it.isShown }.reversed() + root).distinct()
+                    .any { camera.CameraStandIn.scan(it, text, format ?: com.google.zxing.BarcodeFormat.QR_CODE) }
+                println("SCAN: $text ${format ?: com.google.zxing.BarcodeFormat.QR_CODE} -> " + if (read) "read by the scanner on screen" else "no scanner on screen is reading")
+            }
+            // the user accepts the Play Store's update dialog: the store downloads the update to its end
+            action == "update" -> {
+                val store = playcore.PlayStore.offer?.takeIf { it.isConfirmationDialogVisible } ?: error("no update dialog of the store is shown")
+                store.userAcceptsUpdate()
+                store.downloadStarts()
+                store.downloadCompletes()
+                println("UPDATE: accepted, downloaded")
+            }
+            // the web view in front follows a link its page offers: its client decides first, as a real WebView asks it
+            action.startsWith("link:") -> {
+                val url = action.removePrefix("link:")
+                val web = (windows().filter { it.isShown }.reversed() + root).flatMap { views(it) }
+                    .filterIsInstance<android.webkit.WebView>().firstOrNull() ?: error("no web view")
+                val client = shadowOf(web).webViewClient
+                val taken = client?.shouldOverrideUrlLoading(web, url) == true
+                println("LINK: $url -> " + if (taken) "taken by the app" else "loaded")
+                if (!taken) web.loadUrl(url)
+            }
+            // the device is at a place (latitude, longitude): its location provider reports it
+            action.startsWith("location:") -> {
+                val (lat, lon) = action.removePrefix("location:").split(',').map { it.trim().toDouble() }
+                val manager = activity.getSystemService(android.location.LocationManager::class.java)
+                shadowOf(manager).simulateLocation(android.location.Location(android.location.LocationManager.GPS_PROVIDER).apply {
+                    latitude = lat; longitude = lon; time = System.currentTimeMillis()
+                    elapsedRealtimeNanos = android.os.SystemClock.elapsedRealtimeNanos()
+                })
+                println("LOCATION: $lat,$lon")
             }
             else -> error("unknown action $action")
         }
@@ -393,6 +517,11 @@ class Start {
             dialog.window?.decorView?.let { d -> views(d).filterIsInstance<TextView>().filter { !it.text.isNullOrBlank() }.forEach { println("  ${it.text}") } }
         }
         shadowOf(activity).peekNextStartedActivity()?.let { println("STARTED INTENT: $it") }
+        playcore.PlayStore.offer?.let { println("PLAY STORE: a flexible update offered" + if (it.isConfirmationDialogVisible) "; its update dialog is shown" else "") }
+        (windows().filter { it.isShown } + activity.window.decorView).distinct().flatMap { views(it) }
+            .filterIsInstance<android.webkit.WebView>().forEach { web ->
+                shadowOf(web).lastEvaluatedJavascript?.let { println("JS: $it") }
+            }
         notifications(activity).takeIf { it.isNotEmpty() }?.let { n -> println("NOTIFICATIONS: " + n.mapIndexed { i, it -> "[$i] ${label(it)}" }) }
         screenshot(activity)
     }
@@ -437,14 +566,28 @@ class Start {
         val width = view.width.takeIf { it > 0 } ?: 480
         val height = view.height.takeIf { it > 0 } ?: 800
         val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
-        // an animation starts at the first frame drawn: draw, let half a second pass, draw the frame a user then sees
-        view.draw(Canvas(bitmap))
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600))
-        bitmap.eraseColor(0)
-        view.draw(Canvas(bitmap))
+        // an animation starts at the first frame drawn: draw, let the running animations end (half a second at
+        // least, five at most), draw the frame a user then sees
+        frame(view, bitmap)
+        val now = android.os.SystemClock.uptimeMillis()
+        val left = views(view).mapNotNull { it.animation }.filter { it.hasStarted() && !it.hasEnded() }
+            .maxOfOrNull { it.startTime + it.startOffset + it.duration * (it.repeatCount.coerceAtLeast(0) + 1) - now } ?: 0
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(left.coerceIn(600, 5000)))
+        frame(view, bitmap)
+        // what the animations' end listeners did, drawn
+        idle()
+        frame(view, bitmap)
         val file = File("target/start-${program()}.png")
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("SCREEN: ${file.absolutePath}")
+    }
+
+    /** Draws a frame as the view root does: at the frame's time (the clock that view animations are timed by). */
+    private fun frame(view: View, bitmap: Bitmap) {
+        val info = View::class.java.getDeclaredField("mAttachInfo").apply { isAccessible = true }.get(view)
+        info?.javaClass?.getDeclaredField("mDrawingTime")?.apply { isAccessible = true }?.setLong(info, android.os.SystemClock.uptimeMillis())
+        bitmap.eraseColor(0)
+        view.draw(Canvas(bitmap))
     }
 
     private fun launcherIntent(app: Application): Intent? {
