@@ -21,9 +21,11 @@ object Handlers {
         OlderSearchHandler(),
         OlderScanHandler(),
         OlderShopModeHandler(),
+        OlderFavoriteHandler(),
         // The web-view session the in-app pages (cart) are opened with
         WebSessionHandler(),
         // the IQ chatbot's page configuration
         IqHandler(),
+        AffiliateHandler(),
     )
 }

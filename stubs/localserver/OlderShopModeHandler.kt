@@ -5,7 +5,7 @@
 // And the store-visit miles (host mileage-api.example): the operator publishes the miles a visit earns with
 // `POST .../api/2.0/mile/notifications/store_mode/campaign` (`{"offered_mile": N}`); the app's
 // `POST .../api/2.0/mile/notifications/store_mode` (`display_store_name`) for a published store credits them to the
-// token's member once a day per store (`offered_mile`, 0 on a later visit that day or while none is published),
+// member its token names (as issued) once a day per store (`offered_mile`, 0 on a later visit that day or while none is published),
 // answers NG S10101 without a token and NG S10199 for a store not in the published store list.
 package localserver
 
@@ -48,10 +48,10 @@ class OlderShopModeHandler : Handler {
         val visitKey = "$token:${store["store_id"]}:$day"
         val offered = (state.get(FILES, CAMPAIGN)?.get("content") as? Map<*, *>)?.get("offered_mile") as? Number
         if (offered == null || state.get(VISITS, visitKey) != null) return answer("OK", miles = 0L)
+        val member = OlderAuthHandler.byToken(call, state) ?: return answer("NG", error = "S10130" to "access_token expired")
         state.put(VISITS, visitKey, mapOf("display_store_name" to name, "offered_mile" to offered.toLong()))
-        val member = state.get(OlderMemberHandler.KIND, token) ?: emptyMap()
         val point = (member["point"] as? Number)?.toLong() ?: 0L
-        state.put(OlderMemberHandler.KIND, token, LinkedHashMap(member).apply { put("point", point + offered.toLong()) })
+        state.put(OlderAuthHandler.MEMBERS, member["memberid"].toString(), LinkedHashMap(member).apply { put("point", point + offered.toLong()) })
         return answer("OK", miles = offered.toLong())
     }
 
