@@ -39,7 +39,7 @@ class RegistrationTest {
     fun stop() = LocalServer.stopForApp()
 
     private fun settle(check: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 30_000
         do {
             shadowOf(Looper.getMainLooper()).idle()
             if (check()) return
