@@ -38,7 +38,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
  *   -Dactions="a;b;..."       tap:ID | tap:"text" | type:ID=text | back | swipe:ID=N | channel:NAME:METHOD[:JSON] | wait (1 s)
  *                             | web | geofence:ID | post:PATH=JSON|@file | push:JSON | notification:N|text
  *                             | js:OBJECT.method(args) | scan:TEXT[:FORMAT] | allow | deny | relaunch[:URI] | update
- *                             | link:URL | location:LAT,LON
+ *                             | link:URL | location:LAT,LON | home
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -403,6 +403,8 @@ class Start {
                 asker.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results)
             }
             // a returning user: every screen closes, the program starts again over the same install's data
+            // the user leaves the app with the Home key: the screens stay, stopped, behind the launcher
+            action == "home" -> controllers.filter { !it.get().isDestroyed }.reversed().forEach { it.pause().stop() }
             action == "relaunch" || action.startsWith("relaunch:") -> {
                 controllers.filter { !it.get().isDestroyed }.reversed().forEach { it.pause().stop().destroy() }
                 controllers.clear()
