@@ -12,7 +12,8 @@ import org.junit.Test
  */
 class FlutterSearchHistoryTest {
 
-    private class ListDao : SearchHistoryDao {
+    /** The search history kept in a list (no database under the tests). */
+    class ListDao : SearchHistoryDao {
         val rows = ArrayList<SearchHistory>()
         override fun insert(history: SearchHistory) { rows += history.copy(id = rows.size + 1L) }
         override fun insertAll(histories: List<SearchHistory>) = histories.forEach { insert(it) }

@@ -17,8 +17,7 @@ import com.dorritor.ja.catalogue.view.mobile.login.NewWebLoginActivity
 import com.dorritor.ja.catalogue.view.mobile.login.AccountRegistrationActivity
 import com.dorritor.ja.catalogue.optout.view.mobile.withdrawn.WithdrawnActivity
 import com.ncapdevi.fragnav.FragNavController
-import app.searchhistory.SearchHistoryDao
-import com.quamenix.data.history.entity.SearchHistory
+import app.searchhistory.FlutterSearchHistoryTest
 import flutter.FlutterEngineHolder
 import javax.inject.Provider
 import flutter.config.FlutterEntryPointConfigData
@@ -51,18 +50,7 @@ class FlutterContainerFragmentTest {
 
     /** The app's component; its search history kept in a list (no database under the tests). */
     private val component = AppComponent(RuntimeEnvironment.getApplication()).apply {
-        searchHistoryDaoProvider = Provider { ListDao() }
-    }
-
-    private class ListDao : SearchHistoryDao {
-        val rows = ArrayList<SearchHistory>()
-        override fun insert(history: SearchHistory) { rows += history.copy(id = rows.size + 1L) }
-        override fun insertAll(histories: List<SearchHistory>) = histories.forEach { insert(it) }
-        override fun getHistories(region: String?) = rows.filter { it.region == region }
-        override fun updateTimestamp(id: Long) {}
-        override fun delete(id: Long) { rows.removeAll { it.id == id } }
-        override fun clearHistory(region: String?) { rows.removeAll(getHistories(region)) }
-        override fun clear() = rows.clear()
+        searchHistoryDaoProvider = Provider { FlutterSearchHistoryTest.ListDao() }
     }
 
     private fun container(route: String) = FlutterContainerFragment.newInstance(bundleOf("arg_path" to route)).apply {
