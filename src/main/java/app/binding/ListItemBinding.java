@@ -32,6 +32,7 @@ public abstract class ListItemBinding extends ViewDataBinding {
     public abstract void setItemState(CategorySelection itemState);
     public abstract void setDetailState(OnboardingViewModel2 detailState);
 
+    // The getters make itemState and detailState Kotlin properties (OnboardingCategoryItemBinder sets them so).
     public CategorySelection getItemState() {
         return mItemState;
     }

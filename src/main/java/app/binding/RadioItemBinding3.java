@@ -56,6 +56,7 @@ public abstract class RadioItemBinding3 extends ViewDataBinding {
 
   public abstract void setUiState(VideoAutoPlaySettingViewModel UiState);
 
+  // The getters make uiState and itemModel Kotlin properties (VideoSettingMenuItem sets them so).
   public VideoAutoPlaySettingViewModel getUiState() {
     return mUiState;
   }

@@ -30,12 +30,6 @@ class FirebaseMessaging private constructor() {
                 data.forEach { (key, value) -> putExtra(key, value) }
             }
 
-        /** The intent telling the app's messaging service of a new token. */
-        @JvmStatic
-        fun newTokenIntent(context: Context, token: String): Intent =
-            serviceIntent(context, FirebaseMessagingService.ACTION_NEW_TOKEN)
-                .putExtra(FirebaseMessagingService.EXTRA_TOKEN, token)
-
         private fun serviceIntent(context: Context, action: String): Intent {
             val query = Intent(FirebaseMessagingService.ACTION_MESSAGING_EVENT).setPackage(context.packageName)
             val service = context.packageManager.queryIntentServices(query, 0).firstOrNull()?.serviceInfo

@@ -39,9 +39,4 @@ public class InfiniteViewPager extends ViewPager {
         removeCallbacks(mScroll);
         postDelayed(mScroll, mAutoScrollTime);
     }
-
-    public void stopAutoScroll() {
-        mAutoScroll = false;
-        removeCallbacks(mScroll);
-    }
 }

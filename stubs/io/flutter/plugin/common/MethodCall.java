@@ -25,13 +25,6 @@ public final class MethodCall {
         throw new ClassCastException();
     }
 
-    public boolean hasArgument(String key) {
-        if (arguments == null) return false;
-        if (arguments instanceof Map) return ((Map<?, ?>) arguments).containsKey(key);
-        if (arguments instanceof org.json.JSONObject) return ((org.json.JSONObject) arguments).has(key);
-        throw new ClassCastException();
-    }
-
     @Override
     public String toString() {
         return method + (arguments == null ? "" : " " + arguments);

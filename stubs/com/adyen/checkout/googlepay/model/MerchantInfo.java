@@ -7,9 +7,6 @@ import org.json.JSONObject;
 public class MerchantInfo {
     private String merchantName;
 
-    public String getMerchantName() { return merchantName; }
-    public void setMerchantName(String merchantName) { this.merchantName = merchantName; }
-
     JSONObject toJson() throws JSONException {
         return new JSONObject().putOpt("merchantName", merchantName);
     }

@@ -1,4 +1,4 @@
-// Part of the LocationServices stand-in (play-services-location, not served): builds the fused location
+// Part of the LocationServices stand-in (play-services-location, whose location service can't run here): builds the fused location
 // provider's connection for a GoogleApiClient; the API takes no options (null).
 package com.google.android.gms.location;
 

@@ -1,4 +1,4 @@
-// Stand-in for com.google.android.gms.location.Geofence (play-services-location, not served):
+// Stand-in for com.google.android.gms.location.Geofence (play-services-location, whose location service can't run here):
 // a circular region with a request id and the transitions it reports.
 package com.google.android.gms.location
 

@@ -1,4 +1,4 @@
-// Stand-in for com.google.android.gms.location.GeofencingClient (play-services-location, not served):
+// Stand-in for com.google.android.gms.location.GeofencingClient (play-services-location, whose location service can't run here):
 // keeps the registered geofences of the process with their PendingIntents; transition() plays a device
 // crossing one of them by sending its PendingIntent with the event extras, as Play services would. A request
 // with the initial ENTER trigger is answered with ENTER for the added geofences the device is inside (its last

@@ -1,4 +1,4 @@
-// Stand-in for com.google.android.gms.location.GeofencingEvent (play-services-location, not served):
+// Stand-in for com.google.android.gms.location.GeofencingEvent (play-services-location, whose location service can't run here):
 // the transition and triggering geofence ids that GeofencingClient puts on the delivered intent.
 package com.google.android.gms.location
 

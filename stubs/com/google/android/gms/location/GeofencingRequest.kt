@@ -1,4 +1,4 @@
-// Stand-in for com.google.android.gms.location.GeofencingRequest (play-services-location, not served).
+// Stand-in for com.google.android.gms.location.GeofencingRequest (play-services-location, whose location service can't run here).
 package com.google.android.gms.location
 
 class GeofencingRequest private constructor(

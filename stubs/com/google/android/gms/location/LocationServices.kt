@@ -1,4 +1,4 @@
-// Stand-in for com.google.android.gms.location.LocationServices (play-services-location, not served): its API
+// Stand-in for com.google.android.gms.location.LocationServices (play-services-location, whose location service can't run here): its API
 // connects a GoogleApiClient at once (the fused location provider is part of the device, no Play services app is
 // asked), and the fused provider's last location is the device's last known one (GPS, else network).
 package com.google.android.gms.location

@@ -14,7 +14,5 @@ public class PaymentMethod {
     public String getType() { return type; }
     public void setType(String type) { this.type = type; }
     public List<String> getBrands() { return brands; }
-    public void setBrands(List<String> brands) { this.brands = brands; }
     public Configuration getConfiguration() { return configuration; }
-    public void setConfiguration(Configuration configuration) { this.configuration = configuration; }
 }

@@ -1,5 +1,5 @@
 // Stand-in for the consent SDK's OTConfiguration (renamed OneTrust headless SDK, not served): the app's UI
-// settings for the SDK's screens; here the preference center logo.
+// settings for the SDK's screens; here the preference center logo, which the app leaves unset.
 package com.lansano.otpublishers.headless.Public.DataModel;
 
 import android.graphics.drawable.Drawable;
@@ -8,6 +8,4 @@ public class OTConfiguration {
     private Drawable pcLogo;
 
     public Drawable getPcLogo() { return pcLogo; }
-
-    public void setPcLogo(Drawable pcLogo) { this.pcLogo = pcLogo; }
 }

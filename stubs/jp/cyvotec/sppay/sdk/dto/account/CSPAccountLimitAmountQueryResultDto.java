@@ -5,7 +5,4 @@ package jp.cyvotec.sppay.sdk.dto.account;
 import jp.cyvotec.sppay.sdk.dto.CSPResultDtoBase;
 
 public class CSPAccountLimitAmountQueryResultDto extends CSPResultDtoBase {
-    private Integer limitAmount = null;
-    public Integer getLimitAmount() { return limitAmount; }
-    public void setLimitAmount(Integer limitAmount) { this.limitAmount = limitAmount; }
 }
