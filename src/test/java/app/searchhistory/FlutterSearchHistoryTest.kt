@@ -12,13 +12,18 @@ import org.junit.Test
  */
 class FlutterSearchHistoryTest {
 
-    /** The search history kept in a list (no database under the tests). */
+    /** The search history kept in a list as SearchHistoryStore keeps it in its box (no database under the tests). */
     class ListDao : SearchHistoryDao {
         val rows = ArrayList<SearchHistory>()
-        override fun insert(history: SearchHistory) { rows += history.copy(id = rows.size + 1L) }
+        private var next = 1L
+        override fun insert(history: SearchHistory) { rows += history.copy(id = next++) }
         override fun insertAll(histories: List<SearchHistory>) = histories.forEach { insert(it) }
-        override fun getHistories(region: String?) = rows.filter { it.region == region }
-        override fun updateTimestamp(id: Long) {}
+        override fun getHistories(region: String?) =
+            rows.filter { it.region == region || it.region == null }.sortedByDescending { it.timestamp }
+        override fun updateTimestamp(id: Long) {
+            val i = rows.indexOfFirst { it.id == id }
+            if (i >= 0) rows[i] = rows[i].copy(timestamp = System.currentTimeMillis())
+        }
         override fun delete(id: Long) { rows.removeAll { it.id == id } }
         override fun clearHistory(region: String?) { rows.removeAll(getHistories(region)) }
         override fun clear() = rows.clear()

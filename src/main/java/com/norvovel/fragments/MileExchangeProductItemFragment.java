@@ -17,14 +17,17 @@ public class MileExchangeProductItemFragment extends BaseFragment {
     private static final String KEY_PRODUCT = "product";
 
     static MileExchangeProductItemFragment newInstance(MileExchangeProduct product) {
+        return withProduct(new MileExchangeProductItemFragment(), product);
+    }
+
+    static <F extends MileExchangeProductItemFragment> F withProduct(F fragment, MileExchangeProduct product) {
         final Bundle args = new Bundle();
         args.putSerializable(KEY_PRODUCT, product);
-        final MileExchangeProductItemFragment fragment = new MileExchangeProductItemFragment();
         fragment.setArguments(args);
         return fragment;
     }
 
-    private MileExchangeProduct mProduct;
+    MileExchangeProduct mProduct;
 
     @Override
     protected int getLayoutResource() {
@@ -50,6 +53,11 @@ public class MileExchangeProductItemFragment extends BaseFragment {
                     .replace(R.id.product, MileExchangeableProductFragment.newInstance(mProduct))
                     .commit();
         }
+        setOnClick();
+    }
+
+    /** The exchange button starts the in-store flow. */
+    void setOnClick() {
         mView.findViewById(R.id.mile_exchange_button).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -2,6 +2,8 @@ package com.norvovel.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.norvovel.OlderTesting.putMember;
+import static com.norvovel.OlderTesting.waitAWhile;
 
 import android.arch.lifecycle.ViewModelProviders;
 import android.os.Looper;
@@ -29,12 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 
-import java.time.Duration;
-import java.util.HashMap;
-import java.util.Map;
-
 import localserver.LocalServer;
-import localserver.OlderAuthHandler;
 
 /**
  * MainActivity of a registered member builds its five tabs and, on the first run, offers the linkage popup; a
@@ -48,12 +45,7 @@ public class MainActivityStartTest {
     @Before
     public void setUp() {
         server = LocalServer.startForApp();
-        Map<String, Object> member = new HashMap<>();
-        member.put("memberid", "0000007000000001");
-        member.put("uid", "u1");
-        member.put("refresh_token", "r-1");
-        member.put("access_token", "a-1");
-        server.getState().put(OlderAuthHandler.MEMBERS, "0000007000000001", member);
+        putMember(server, "a-1", "uid", "u1", "refresh_token", "r-1");
         Memory.setAccessToken(RuntimeEnvironment.getApplication(), "a-1");
         Memory.setRefreshToken(RuntimeEnvironment.getApplication(), "r-1");
     }
@@ -63,17 +55,10 @@ public class MainActivityStartTest {
         LocalServer.stopForApp();
     }
 
-    private static void waitAWhile() throws InterruptedException {
-        for (int i = 0; i < 10; i++) {
-            Thread.sleep(300);
-            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        }
-    }
-
     @Test
     public void showsTheTabsAndTheFirstLinkagePopup() throws Exception {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        waitAWhile();
+        waitAWhile(10);
         TabHost tabs = activity.findViewById(android.R.id.tabhost);
         assertEquals(5, tabs.getTabWidget().getTabCount());
         assertEquals(activity.getString(R.string.home),
@@ -85,7 +70,7 @@ public class MainActivityStartTest {
     @Test
     public void aSearchedKeywordShowsItsPageInPlaceOfTheSearchPanel() throws Exception {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        waitAWhile();
+        waitAWhile(10);
         // the header's search button
         ViewModelProviders.of(activity).get(SearchViewModel.class).setHomeSearchState(SearchViewModel.SearchState.OPEN);
         Shadows.shadowOf(Looper.getMainLooper()).idle();
@@ -95,7 +80,7 @@ public class MainActivityStartTest {
         EditText field = activity.findViewById(R.id.edit_keyword);
         field.setText("denim");
         field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
-        waitAWhile();
+        waitAWhile(10);
         assertTrue(activity.getSupportFragmentManager().findFragmentById(android.R.id.tabcontent) instanceof WebViewFragment);
         assertEquals(View.GONE, panel.getVisibility());
     }

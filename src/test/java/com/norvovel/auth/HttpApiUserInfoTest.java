@@ -3,10 +3,11 @@ package com.norvovel.auth;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static com.norvovel.OlderTesting.await;
+import static com.norvovel.OlderTesting.putMember;
 
 import android.app.Application;
 import android.content.Context;
-import android.os.Looper;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -17,15 +18,11 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 
-import java.util.HashMap;
-import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 
 import localserver.LocalServer;
-import localserver.OlderAuthHandler;
 
 /** The membership tab's points and rank come from the server for the member the stored token names. */
 @RunWith(RobolectricTestRunner.class)
@@ -43,14 +40,6 @@ public class HttpApiUserInfoTest {
     @After
     public void tearDown() {
         LocalServer.stopForApp();
-    }
-
-    static <T> T await(AtomicReference<T> ref) throws InterruptedException {
-        for (int i = 0; i < 500 && ref.get() == null; i++) {
-            Shadows.shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        return ref.get();
     }
 
     private HttpApiUserInfoResp fetch() throws InterruptedException {
@@ -71,12 +60,7 @@ public class HttpApiUserInfoTest {
     @Test
     public void pointsAndRankOfTheTokensMember() throws Exception {
         Memory.setAccessToken(context, "token-A");
-        Map<String, Object> member = new HashMap<>();
-        member.put("memberid", "0000007000000001");
-        member.put("uid", "u1");
-        member.put("access_token", "token-A");
-        member.put("point", 1234);
-        server.getState().put(OlderAuthHandler.MEMBERS, "0000007000000001", member);
+        putMember(server, "token-A", "uid", "u1", "point", 1234);
 
         HttpApiUserInfoResp resp = fetch();
 

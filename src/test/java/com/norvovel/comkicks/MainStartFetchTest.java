@@ -2,9 +2,10 @@ package com.norvovel.comkicks;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.norvovel.OlderTesting.await;
+import static com.norvovel.OlderTesting.putMember;
 
 import android.content.Context;
-import android.os.Looper;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -22,7 +23,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 
 import java.util.HashMap;
@@ -44,12 +44,7 @@ public class MainStartFetchTest {
     public void setUp() {
         server = LocalServer.startForApp();
         context = RuntimeEnvironment.getApplication();
-        Map<String, Object> member = new HashMap<>();
-        member.put("memberid", "0000007000000001");
-        member.put("uid", "u1");
-        member.put("refresh_token", "r-1");
-        member.put("access_token", "a-1");
-        server.getState().put(OlderAuthHandler.MEMBERS, "0000007000000001", member);
+        putMember(server, "a-1", "uid", "u1", "refresh_token", "r-1");
         Memory.setRefreshToken(context, "r-1");
     }
 
@@ -125,12 +120,5 @@ public class MainStartFetchTest {
         await(got);
         assertTrue(String.valueOf(got.get()), got.get() instanceof JSONObject);
         return Share.getMessage();
-    }
-
-    private static void await(AtomicReference<Object> got) throws InterruptedException {
-        for (int i = 0; i < 500 && got.get() == null; i++) {
-            Shadows.shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
     }
 }

@@ -3,8 +3,9 @@ package com.norvovel.fragments;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static com.norvovel.OlderTesting.putMember;
+import static com.norvovel.OlderTesting.waitAWhile;
 
-import android.os.Looper;
 import android.widget.ImageView;
 import android.widget.TabHost;
 import android.widget.TextView;
@@ -22,16 +23,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 
-import java.time.Duration;
-import java.util.HashMap;
-import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import localserver.LocalServer;
-import localserver.OlderAuthHandler;
 
 /** The membership tab shows the member's barcode, number and miles as the server holds them. */
 @RunWith(RobolectricTestRunner.class)
@@ -42,13 +38,7 @@ public class MembershipTabTest {
     @Before
     public void setUp() {
         server = LocalServer.startForApp();
-        Map<String, Object> member = new HashMap<>();
-        member.put("memberid", "0000007000000001");
-        member.put("uid", "u1");
-        member.put("refresh_token", "r-1");
-        member.put("access_token", "a-1");
-        member.put("point", 1500);
-        server.getState().put(OlderAuthHandler.MEMBERS, "0000007000000001", member);
+        putMember(server, "a-1", "uid", "u1", "refresh_token", "r-1", "point", 1500);
         Memory.setAccessToken(RuntimeEnvironment.getApplication(), "a-1");
         Memory.setRefreshToken(RuntimeEnvironment.getApplication(), "r-1");
     }
@@ -56,13 +46,6 @@ public class MembershipTabTest {
     @After
     public void tearDown() {
         LocalServer.stopForApp();
-    }
-
-    private static void waitAWhile() throws InterruptedException {
-        for (int i = 0; i < 8; i++) {
-            Thread.sleep(300);
-            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        }
     }
 
     @Test
@@ -79,14 +62,14 @@ public class MembershipTabTest {
             public void onFailure() {
             }
         });
-        waitAWhile();
+        waitAWhile(8);
         assertTrue(barcode.get());
 
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        waitAWhile();
+        waitAWhile(8);
         TabHost tabs = activity.findViewById(android.R.id.tabhost);
         tabs.getTabWidget().getChildTabViewAt(4).performClick();
-        waitAWhile();
+        waitAWhile(8);
 
         assertEquals(4, activity.getCurrentTab());
         TextView number = activity.findViewById(R.id.barcode_text);

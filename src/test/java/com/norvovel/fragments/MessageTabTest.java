@@ -2,6 +2,8 @@ package com.norvovel.fragments;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.norvovel.OlderTesting.putMember;
+import static com.norvovel.OlderTesting.waitAWhile;
 
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -29,7 +31,6 @@ import java.util.HashMap;
 import java.util.Map;
 
 import localserver.LocalServer;
-import localserver.OlderAuthHandler;
 import localserver.OlderStartHandler;
 
 /** A message delivered to the member is listed on the messages tab, with its notice label in the colours sent. */
@@ -40,10 +41,7 @@ public class MessageTabTest {
     @Before
     public void setUp() {
         LocalServer server = LocalServer.startForApp();
-        Map<String, Object> member = new HashMap<>();
-        member.put("memberid", "0000007000000001");
-        member.put("access_token", "a-1");
-        server.getState().put(OlderAuthHandler.MEMBERS, "0000007000000001", member);
+        putMember(server, "a-1");
         Map<String, Object> article = new HashMap<>();
         article.put("id", "1");
         article.put("subject", "Winter sale starts today");
@@ -64,10 +62,7 @@ public class MessageTabTest {
     @Test
     public void deliveredMessageIsListed() throws Exception {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        for (int i = 0; i < 5; i++) {
-            Thread.sleep(300);
-            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        }
+        waitAWhile();
         activity.setCurrentTab(3);
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         Fragment shown = activity.getSupportFragmentManager().findFragmentById(android.R.id.tabcontent);

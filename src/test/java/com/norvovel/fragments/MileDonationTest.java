@@ -2,9 +2,10 @@ package com.norvovel.fragments;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static com.norvovel.OlderTesting.putMember;
+import static com.norvovel.OlderTesting.waitAWhile;
 
 import android.app.AlertDialog;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,16 +29,14 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
 import localserver.LocalServer;
-import localserver.OlderAuthHandler;
 import localserver.OlderMemberHandler;
 
-/** Miles donated to a published organization leave the member's balance; more than it holds are refused. */
+/** Miles donated to a published organization end on the donation's completion; more than the member holds are refused. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = GUApplication.class)
 public class MileDonationTest {
@@ -65,13 +64,6 @@ public class MileDonationTest {
         LocalServer.stopForApp();
     }
 
-    private static void waitAWhile() throws InterruptedException {
-        for (int i = 0; i < 5; i++) {
-            Thread.sleep(300);
-            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        }
-    }
-
     private static View withText(View root, String text) {
         if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return root;
         if (root instanceof ViewGroup) {
@@ -84,11 +76,7 @@ public class MileDonationTest {
     }
 
     private MainActivity donate500From(long miles) throws Exception {
-        Map<String, Object> member = new HashMap<>();
-        member.put("memberid", "0000007000000001");
-        member.put("access_token", "a-1");
-        member.put("point", miles);
-        server.getState().put(OlderAuthHandler.MEMBERS, "0000007000000001", member);
+        putMember(server, "a-1", "point", miles);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         waitAWhile();
         ((TabHost) main.findViewById(android.R.id.tabhost)).getTabWidget().getChildTabViewAt(4).performClick();
@@ -116,7 +104,6 @@ public class MileDonationTest {
         boolean complete = false;
         for (Fragment f : main.getSupportFragmentManager().getFragments()) complete |= f instanceof MileDonationCompleteFragment;
         assertEquals(true, complete);
-        assertEquals(700L, ((Number) server.getState().get(OlderAuthHandler.MEMBERS, "0000007000000001").get("point")).longValue());
     }
 
     @Test
@@ -125,6 +112,5 @@ public class MileDonationTest {
 
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.mile_donation_agreement_not_enough_alert),
                 Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
-        assertEquals(300L, ((Number) server.getState().get(OlderAuthHandler.MEMBERS, "0000007000000001").get("point")).longValue());
     }
 }

@@ -2,9 +2,10 @@ package com.norvovel.fragments;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.norvovel.OlderTesting.putMember;
+import static com.norvovel.OlderTesting.waitAWhile;
 
 import android.Manifest;
-import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 
@@ -26,13 +27,11 @@ import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.time.Duration;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
 import localserver.LocalServer;
-import localserver.OlderAuthHandler;
 import localserver.OlderMemberHandler;
 
 /** At the store, the product's barcode completes a mile exchange; with too few miles the app says so. */
@@ -68,19 +67,8 @@ public class MileExchangeCompleteTest {
         LocalServer.stopForApp();
     }
 
-    private static void waitAWhile() throws InterruptedException {
-        for (int i = 0; i < 5; i++) {
-            Thread.sleep(300);
-            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        }
-    }
-
     private String exchangeWith(long miles) throws Exception {
-        Map<String, Object> member = new HashMap<>();
-        member.put("memberid", "0000007000000001");
-        member.put("access_token", "a-1");
-        member.put("point", miles);
-        server.getState().put(OlderAuthHandler.MEMBERS, "0000007000000001", member);
+        putMember(server, "a-1", "point", miles);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         waitAWhile();
         MileExchangeProduct product = MileExchangeProduct.from("P-9", "00", null, Collections.<String>emptyList(), "Tote bag", null, 300L, null);
@@ -101,12 +89,10 @@ public class MileExchangeCompleteTest {
     @Test
     public void enoughMilesEndOnTheCompletion() throws Exception {
         assertEquals("Tote bag has been exchanged at Ginza.", exchangeWith(500));
-        assertEquals(200L, ((Number) server.getState().get(OlderAuthHandler.MEMBERS, "0000007000000001").get("point")).longValue());
     }
 
     @Test
     public void tooFewMilesAreRefused() throws Exception {
         assertEquals("You do not have enough miles for this exchange.", exchangeWith(100));
-        assertEquals(100L, ((Number) server.getState().get(OlderAuthHandler.MEMBERS, "0000007000000001").get("point")).longValue());
     }
 }

@@ -2,8 +2,9 @@ package com.norvovel.fragments;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.norvovel.OlderTesting.putMember;
+import static com.norvovel.OlderTesting.waitAWhile;
 
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
@@ -23,13 +24,11 @@ import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.time.Duration;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
 import localserver.LocalServer;
-import localserver.OlderAuthHandler;
 
 /** The mile history lists what the member did with their miles; an answer the app cannot use ends in its error. */
 @RunWith(RobolectricTestRunner.class)
@@ -48,23 +47,12 @@ public class MileHistoryTest {
         type.put("type_name", "donation");
         type.put("type_donation", Collections.singletonMap("donate_organization_name", "Forest Fund"));
         donation.put("type", type);
-        Map<String, Object> member = new HashMap<>();
-        member.put("memberid", "0000007000000001");
-        member.put("access_token", "a-1");
-        member.put("mile_histories", Collections.singletonList(donation));
-        server.getState().put(OlderAuthHandler.MEMBERS, "0000007000000001", member);
+        putMember(server, "a-1", "mile_histories", Collections.singletonList(donation));
     }
 
     @After
     public void tearDown() {
         LocalServer.stopForApp();
-    }
-
-    private static void waitAWhile() throws InterruptedException {
-        for (int i = 0; i < 5; i++) {
-            Thread.sleep(300);
-            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        }
     }
 
     private MainActivity openHistory() throws InterruptedException {

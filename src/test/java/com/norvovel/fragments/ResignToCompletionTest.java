@@ -2,11 +2,12 @@ package com.norvovel.fragments;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static com.norvovel.OlderTesting.putMember;
+import static com.norvovel.OlderTesting.waitAWhile;
 
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TabHost;
 import android.widget.TextView;
@@ -30,12 +31,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
-import java.util.HashMap;
-import java.util.Map;
-
 import localserver.LocalServer;
-import localserver.OlderAuthHandler;
 
 /** Resigning from the membership tab's menu ends on the completion screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -44,12 +40,7 @@ public class ResignToCompletionTest {
     @Before
     public void setUp() {
         LocalServer server = LocalServer.startForApp();
-        Map<String, Object> member = new HashMap<>();
-        member.put("memberid", "0000007000000001");
-        member.put("uid", "u1");
-        member.put("refresh_token", "r-1");
-        member.put("access_token", "a-1");
-        server.getState().put(OlderAuthHandler.MEMBERS, "0000007000000001", member);
+        putMember(server, "a-1", "uid", "u1", "refresh_token", "r-1");
         Memory.setAccessToken(RuntimeEnvironment.getApplication(), "a-1");
         Memory.setRefreshToken(RuntimeEnvironment.getApplication(), "r-1");
     }
@@ -57,13 +48,6 @@ public class ResignToCompletionTest {
     @After
     public void tearDown() {
         LocalServer.stopForApp();
-    }
-
-    private static void waitAWhile() throws InterruptedException {
-        for (int i = 0; i < 5; i++) {
-            Thread.sleep(300);
-            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        }
     }
 
     private static View withText(View root, String text) {

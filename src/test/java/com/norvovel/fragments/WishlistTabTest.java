@@ -2,6 +2,8 @@ package com.norvovel.fragments;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.norvovel.OlderTesting.await;
+import static com.norvovel.OlderTesting.putMember;
 
 import android.arch.lifecycle.ViewModelProviders;
 import android.os.Looper;
@@ -26,12 +28,9 @@ import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import localserver.LocalServer;
-import localserver.OlderAuthHandler;
 
 /**
  * The wishlist tab opens the favorite page in its web view; the header's back button stays hidden on the
@@ -44,10 +43,7 @@ public class WishlistTabTest {
     @Before
     public void setUp() {
         LocalServer server = LocalServer.startForApp();
-        Map<String, Object> member = new HashMap<>();
-        member.put("memberid", "0000007000000001");
-        member.put("access_token", "a-1");
-        server.getState().put(OlderAuthHandler.MEMBERS, "0000007000000001", member);
+        putMember(server, "a-1");
         Memory.setAccessToken(RuntimeEnvironment.getApplication(), "a-1");
     }
 
@@ -102,13 +98,11 @@ public class WishlistTabTest {
         assertTrue(listed, listed.contains("\"status\":200"));
     }
 
-    private static String waitFor(WebView web, String prefix) throws InterruptedException {
-        for (int i = 0; i < 50; i++) {
-            String script = Shadows.shadowOf(web).getLastEvaluatedJavascript();
-            if (script != null && script.startsWith(prefix)) return script;
-            Thread.sleep(100);
-            Shadows.shadowOf(Looper.getMainLooper()).idle();
-        }
-        return Shadows.shadowOf(web).getLastEvaluatedJavascript();
+    private static String waitFor(final WebView web, final String prefix) throws InterruptedException {
+        String script = await(() -> {
+            String last = Shadows.shadowOf(web).getLastEvaluatedJavascript();
+            return last != null && last.startsWith(prefix) ? last : null;
+        });
+        return script != null ? script : Shadows.shadowOf(web).getLastEvaluatedJavascript();
     }
 }

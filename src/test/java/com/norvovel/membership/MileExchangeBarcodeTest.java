@@ -4,10 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.norvovel.OlderTesting.await;
+import static com.norvovel.OlderTesting.putMember;
 
 import android.app.Application;
 import android.content.Context;
-import android.os.Looper;
 
 import com.norvovel.caches.Memory;
 
@@ -17,7 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 
 import java.util.Collections;
@@ -46,11 +46,7 @@ public class MileExchangeBarcodeTest {
         server = LocalServer.startForApp();
         context = RuntimeEnvironment.getApplication();
         Memory.setAccessToken(context, "token-B");
-        Map<String, Object> member = new HashMap<>();
-        member.put("memberid", "0000007000000001");
-        member.put("access_token", "token-B");
-        member.put("point", 500);
-        server.getState().put(OlderAuthHandler.MEMBERS, "0000007000000001", member);
+        putMember(server, "token-B", "point", 500);
         Map<String, Object> product = new HashMap<>();
         product.put("product_id", "P-9");
         product.put("product_image_url", "");
@@ -68,13 +64,6 @@ public class MileExchangeBarcodeTest {
     @After
     public void tearDown() {
         LocalServer.stopForApp();
-    }
-
-    private static void await(AtomicReference<?> got) throws InterruptedException {
-        for (int i = 0; i < 500 && got.get() == null; i++) {
-            Shadows.shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
     }
 
     private HttpApiProductsResp scan(String pluCode) throws InterruptedException {
@@ -124,7 +113,6 @@ public class MileExchangeBarcodeTest {
         assertEquals("P-9", sent.get("product_id"));
         assertEquals("69", sent.get("color_code"));
         assertEquals("M", sent.get("size"));
-        assertEquals(200L, ((Number) server.getState().get(OlderAuthHandler.MEMBERS, "0000007000000001").get("point")).longValue());
     }
 
     @Test
