@@ -1,8 +1,8 @@
 package com.norvovel.fragments;
 
 import static org.junit.Assert.assertEquals;
+import static com.norvovel.OlderTesting.waitAWhile;
 
-import android.os.Looper;
 import android.support.v4.view.ViewPager;
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
@@ -16,10 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
-
-import java.time.Duration;
 
 import localserver.LocalServer;
 
@@ -50,10 +47,7 @@ public class TopRecommendTabTest {
     @Test
     public void thePublishedRecommendTabIsShown() throws Exception {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        for (int i = 0; i < 5; i++) {
-            Thread.sleep(300);
-            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        }
+        waitAWhile();
         ViewPager pager = activity.findViewById(R.id.top_tab_viewpager);
         assertEquals(5, pager.getAdapter().getCount());
         assertEquals("おすすめ商品", pager.getAdapter().getPageTitle(3).toString());

@@ -3,6 +3,7 @@ package com.norvovel.scan;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static com.norvovel.OlderTesting.waitAWhile;
 
 import android.Manifest;
 import android.app.Activity;
@@ -30,7 +31,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
-import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -62,17 +62,10 @@ public class ScanToProductPageTest {
         LocalServer.stopForApp();
     }
 
-    private static void waitAWhile() throws InterruptedException {
-        for (int i = 0; i < 6; i++) {
-            Thread.sleep(300);
-            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        }
-    }
-
     @Test
     public void scannedBarcodeOpensItsProductPage() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        waitAWhile();
+        waitAWhile(6);
 
         main.openQRscanView();
         ShadowActivity.IntentForResult scan = Shadows.shadowOf(main).getNextStartedActivityForResult();
@@ -84,7 +77,7 @@ public class ScanToProductPageTest {
         assertEquals(Activity.RESULT_OK, Shadows.shadowOf(scanner).getResultCode());
 
         Shadows.shadowOf(main).receiveResult(scan.intent, Activity.RESULT_OK, Shadows.shadowOf(scanner).getResultIntent());
-        waitAWhile();
+        waitAWhile(6);
 
         Fragment page = main.getSupportFragmentManager().findFragmentById(android.R.id.tabcontent);
         assertTrue(String.valueOf(page), page instanceof WebViewFragment);

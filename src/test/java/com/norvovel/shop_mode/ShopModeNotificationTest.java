@@ -3,6 +3,7 @@ package com.norvovel.shop_mode;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static com.norvovel.OlderTesting.waitAWhile;
 
 import android.Manifest;
 import android.app.Application;
@@ -95,20 +96,13 @@ public class ShopModeNotificationTest {
         LocalServer.stopForApp();
     }
 
-    private static void waitAWhile() throws InterruptedException {
-        for (int i = 0; i < 6; i++) {
-            Thread.sleep(300);
-            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        }
-    }
-
     @Test
     public void theNotificationOfAStoreOpensTheShopModeTab() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         // the service the app bound at its start is connected by the time the main screen opens
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         ActivityController<MainActivity> first = Robolectric.buildActivity(MainActivity.class).setup();
-        waitAWhile();
+        waitAWhile(6);
         List<Notification> posted = Shadows.shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications();
         assertEquals(1, posted.size());
         assertTrue(String.valueOf(posted.get(0).extras.getCharSequence(Notification.EXTRA_TEXT)),
@@ -133,7 +127,7 @@ public class ShopModeNotificationTest {
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
 
         MainActivity shopMode = Robolectric.buildActivity(MainActivity.class, main).setup().get();
-        waitAWhile();
+        waitAWhile(6);
         assertTrue(shopMode.getSupportFragmentManager().findFragmentById(android.R.id.tabcontent) instanceof ShopModeFragment);
     }
 }
