@@ -15,7 +15,8 @@ import app.util.AppUtils.putStringPref
 class DefaultAppPreferences(@JvmField val defaultPreferences: SharedPreferences,
                             @JvmField val legacySharedPreferences: SharedPreferences) : BaseSettingsStore(defaultPreferences), SettingsStore {
 
-    override val showStoreFloorMapTooltip: Boolean
+    override var showStoreFloorMapTooltip: Boolean
+        set(value) = putBooleanPref(defaultPreferences, "pref_key_show_store_floormap_tooltip", value)
         get() = defaultPreferences.getBoolean("pref_key_show_store_floormap_tooltip", true)
 
     override fun backupChannelUid(channelUid: String) {

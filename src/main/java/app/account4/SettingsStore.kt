@@ -87,7 +87,7 @@ interface SettingsStore {
     fun isCommonFlagEnabled(): Boolean
 
     // The stored values DefaultAppPreferences keeps under their own names.
-    val showStoreFloorMapTooltip: Boolean
+    var showStoreFloorMapTooltip: Boolean
     fun backupChannelUid(channelUid: String)
     var showStoreInventoryPurchaseInformation: Boolean
     fun removeLegacyMemberId()

@@ -454,6 +454,7 @@ class UserDataRepository(
             inspirationListEnabledStores = inspirationListEnabledStores,
             isTsmEnabled = isTsmEnabled,
             isTsmEnabledForTsmStaging = isTsmEnabledForTsmStaging,
+            floormapEnabled = floormap_enabled,
             floormapEnabledStoreIds = floormapStores.getStoreList(),
             isPaynaviConnectionEnabled = isPaynaviConnectionEnabled,
             hasRqRemindersEnable = hasRqRemindersEnable,

@@ -105,6 +105,15 @@ open class PlatformMethodHandler(
                 )
                 result.success(null)
             }
+            // A page Dart names: a web page, or the screen its link stands for.
+            WebBridgeMethod.OPEN_ROUTE -> {
+                delegate.openRoute(
+                    call.argument<String>("url") ?: "", call.argument<Boolean>("shouldEnablePullToRefresh") ?: false,
+                    call.argument<Boolean>("showNavBar") ?: false, call.argument<Boolean>("showLeftIcon") ?: false,
+                    call.argument<String>("title") ?: ""
+                )
+                result.success(null)
+            }
             WebBridgeMethod.OPEN_STYLING -> {
                 delegate.openStyling(
                     call.argument<List<String>>("styleIds") ?: emptyList(),
@@ -220,6 +229,13 @@ open class PlatformMethodHandler(
                 )
                 result.success(null)
             }
+            WebBridgeMethod.OPEN_FIS -> {
+                delegate.openFIS(
+                    call.argument<String>("productId") ?: "", call.argument<String>("priceGroupSequence") ?: "",
+                    call.argument<String>("l2Id") ?: "", call.argument<String>("productName") ?: "", call.argument<String>("eventId") ?: ""
+                )
+                result.success(null)
+            }
             WebBridgeMethod.GET_ORDERS_FROM_CACHE -> result.success(Gson().toJson(delegate.getOrdersFromCache()))
             WebBridgeMethod.OPEN_REVIEW_LIST -> {
                 delegate.openReviewList(call.argument<String>("productId") ?: "", call.argument<String>("productName") ?: "", call.argument<String>("priceGroupSequence") ?: "")
@@ -239,6 +255,10 @@ open class PlatformMethodHandler(
             }
             // Settings the app keeps, as the settings screens store them.
             WebBridgeMethod.SET_VIDEO_PLAY_BACK_SETTING -> { delegate.setVideoPlaybackSetting(call.argument<Any>("value")?.toString() ?: ""); result.success(null) }
+            WebBridgeMethod.SAVE_SHOULD_SHOW_FLOOR_MAP_TOOL_TIP -> {
+                delegate.saveShowFloorMapToolTip(call.argument<Boolean>("shouldShowToolTip") ?: false)
+                result.success(null)
+            }
             WebBridgeMethod.SET_IQ_SETTING -> { delegate.setIqSetting(call.argument<Any>("value")?.toString() ?: ""); result.success(null) }
             // Cart: the count and the basket the web cart shows.
             WebBridgeMethod.SYNC_CART_ITEM_COUNT -> { delegate.saveCartItemCount(call.argument<Int>("numberOfItem") ?: 0); result.success(null) }

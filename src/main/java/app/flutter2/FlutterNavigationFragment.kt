@@ -8,9 +8,11 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.ViewModelProvider
+import app.common.FragmentLifecycleCallbacks
 import app.common.SignalEvent
 import app.common.autoCleared
 import app.consent2.GlobalNavViewModel
+import app.injection.InjectorFragmentCallback
 import app.injection.Marker
 import app.navigation.AppNavigator
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -67,6 +69,9 @@ class FlutterNavigationFragment : DialogFragment(),
         savedInstanceState?.let {
             bottomNavigationHeight = it.getInt(BOTTOM_NAV_HEIGHT)
         }
+        // The Flutter screen of this dialog is its child: injected as the activity's own fragments are.
+        childFragmentManager.registerFragmentLifecycleCallbacks(
+            FragmentLifecycleCallbacks(InjectorFragmentCallback(requireActivity()), { _, _ -> }, { _, _ -> }), false)
     }
 
     override fun onCreateView(
@@ -147,9 +152,9 @@ class FlutterNavigationFragment : DialogFragment(),
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         Timber.v("++++++ Dialog view created")
 
-        // Adds the Flutter screen through the parent manager into the container of this dialog's
+        // Adds the Flutter screen through the child manager into the container of this dialog's
         // layout, tagged by class name.
-        parentFragmentManager.beginTransaction().apply {
+        childFragmentManager.beginTransaction().apply {
             // Texture rendering lets the Flutter view sit inside a bottom sheet dialog and draw
             // with other views.
             val flutterView = FlutterFragment.NewEngineFragmentBuilder(FlutterBridgeFragment::class.java)

@@ -16,10 +16,10 @@ import app.common2.BooleanSuccessCallback
 import app.common2.ClearResultCallback
 import app.common2.DeleteHistoryErrorHandler
 import app.common2.DeleteHistoryFailureHandler
+import app.common2.DeleteSearchHistoryItem
 import app.common2.ErrorCallback
 import app.common2.ExtractStoreInfoLambda
 import app.common2.IqChatValueCallback
-import app.common2.NullSuccessCallback2
 import app.common2.VoidSuccessCallback
 import app.consent.OneTrustBannerManager
 import app.flutter.PlatformMethodHandler.MigrateDataHandler
@@ -28,6 +28,7 @@ import app.flutter.PlatformMethodHandler.RemoteConfigHandler
 import app.product.ProductKind
 import app.search.history.HistoryType
 import app.search.history.SearchHistory
+import app.search.history.SearchHistoryBusinessModel
 import app.storeselection2.StoreIdCompanion
 import app.storeselection2.StoreSelection
 import com.dorritor.ja.catalogue.screen.order.businessmodel.NormalizedOrderStatusData
@@ -38,6 +39,12 @@ import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import android.content.Context
 import android.content.Intent
+import android.net.Uri
+import app.common.DeepLinkHandler
+import app.common.DeepLinkRouter
+import app.deeplink.DeepLinkUriListener
+import app.flutter.UrlQueryUtils
+import com.dorritor.ja.catalogue.view.mobile.reviewlist.ReviewListActivity
 import android.os.Build
 import android.os.Bundle
 import androidx.activity.result.ActivityResult
@@ -186,10 +193,10 @@ class FlutterContainerFragment : FlutterFragment(),
         if (it.resultCode == Activity.RESULT_OK) singleContainerViewModel.sendEngineMessage(engineBindings, NativeEvent.REGISTER_SUCCESS)
     }
 
-    /** A permission request from a Flutter page, answered with whether all were granted. */
+    /** A permission request from a Flutter page, answered with whether all were granted (none when it was cancelled). */
     var permissionResult: MethodChannel.Result? = null
     val permissionRequest = registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { granted ->
-        permissionResult?.success(granted.values.all { it })
+        permissionResult?.success(granted.isNotEmpty() && granted.values.all { it })
         permissionResult = null
     }
 
@@ -256,6 +263,33 @@ class FlutterContainerFragment : FlutterFragment(),
     override fun openPDP(productId: String, colorId: String?, list: String?, a: String?, b: String?) =
         navigator.openProductDetailWithCodes(productId, colorId, list, a, b)
 
+    /** A page Dart names: with pull-to-refresh the web page, else the screen its link stands for, as FlutterBridgeFragment opens it. */
+    override fun openRoute(url: String, shouldEnablePullToRefresh: Boolean, showNavBar: Boolean, showLeftIcon: Boolean, title: String) {
+        if (shouldEnablePullToRefresh) {
+            navigator.openWebPage(url, title, showNavBar, showLeftIcon)
+        } else {
+            DeepLinkRouter(DeepLinkUriListener(navigator, requireActivity(), navigator.featureFlagsConfiguration,
+                singleContainerViewModel.selectedStore.g1ImsStoreId6, navigator.urls.endpoint, navigator.urls.environment, title)).route(Uri.parse(url))
+        }
+    }
+
+    override fun openRecommendedProductList(itemIds: String, title: String) =
+        navigator.openRecommendationList(DeepLinkHandler.RecommendationParameters(itemIds = itemIds, title = title))
+
+    /** The product's reviews open in their own screen, which reads the product under these names. */
+    override fun openReviewList(productId: String, productName: String, priceGroup: String) = startActivity(
+        Intent(requireContext(), ReviewListActivity::class.java)
+            .putExtra("product_id", productId).putExtra("product_name", productName).putExtra("price_group", priceGroup)
+    )
+
+    /** The system's share sheet with the product's name and the URL of its page on the site. */
+    override fun openSharing(productId: String, colorCode: String, sizeCode: String, productName: String, priceGroup: String, lengthCode: String, imageUrl: String, storeId: String) {
+        val url = Uri.parse(navigator.urls.homeUrl).buildUpon().appendPath("products").appendPath(productId).appendPath(priceGroup)
+            .appendQueryParameter("colorDisplayCode", colorCode).appendQueryParameter("sizeDisplayCode", sizeCode).build()
+        val send = Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_SUBJECT, productName).putExtra(Intent.EXTRA_TEXT, "$productName $url")
+        startActivity(Intent.createChooser(send, productName))
+    }
+
     /** Log-in from a Flutter page opens the web log-in; its result comes back through [loginConfig]. */
     override fun proceedLogin(arguments: Boolean, result: MethodChannel.Result) {
         navigator.openNewWebLogin(membershipLogin)
@@ -291,6 +325,9 @@ class FlutterContainerFragment : FlutterFragment(),
     override fun openAppSettings() = navigator.openAppSettings()
 
     override fun openStoreDetail(enableButton: String) = navigator.openStoreDetail(enableButton)
+
+    /** The category menu, as the home's menu button opens it. */
+    override fun openNavigationScreen() = navigator.openFragmentNavigationDialog(null)
 
     /** The video auto-play setting the app settings keep, as FlutterBridgeFragment answers it. */
     override fun getVideoPlayBackSetting(resultCallback: MethodChannel.Result) =
@@ -357,18 +394,9 @@ class FlutterContainerFragment : FlutterFragment(),
 
     /** Removes the entry at [recentScreenCount] of the history as getAllSearchHistory lists it. */
     override fun deleteSearchHistory(recentScreenCount: Int, resultCallback: MethodChannel.Result) {
-        val useCase = singleContainerViewModel.useCase
-        useCase.getQueryHistory().firstOrError()
-            .subscribeBy(onSuccess = { models ->
-                val historyId = models.flatMap(ExtractStoreInfoLambda).getOrNull(recentScreenCount)?.id
-                if (historyId == null) {
-                    resultCallback.error("", "Can't find id in deleting search history", "")
-                } else {
-                    useCase.deleteQueryHistory(historyId)
-                        .subscribeBy(onComplete = NullSuccessCallback2(resultCallback), onError = DeleteHistoryErrorHandler(resultCallback))
-                        .addTo(singleContainerViewModel.disposables)
-                }
-            }, onError = DeleteHistoryErrorHandler(resultCallback))
+        singleContainerViewModel.useCase.getQueryHistory().firstOrError()
+            .map { models -> SearchHistoryBusinessModel(models.flatMap(ExtractStoreInfoLambda)) }
+            .subscribeBy(onSuccess = DeleteSearchHistoryItem(recentScreenCount, singleContainerViewModel, resultCallback), onError = DeleteHistoryErrorHandler(resultCallback))
             .addTo(singleContainerViewModel.disposables)
     }
 
@@ -411,7 +439,23 @@ class FlutterContainerFragment : FlutterFragment(),
         mapOf("storeId" to store.g1ImsStoreId6, "storeName" to (store.storeDisplayName ?: ""), "storeIdType" to (store.storeSelectionType?.rawValue ?: -1))
     }
 
+    /** The product's stock in the stores (find in store), for the product Dart names. */
+    override fun openStoreSelection(productId: String, productName: String, imageUrl: String, color: String, size: String, communicationCode: String, l2Id: String) =
+        navigator.openFragmentPath(UrlQueryUtils.appendQueryParameters(FlutterRoute.FIND_IN_STORE.route, mapOf("productId" to productId, "productName" to productName,
+            "imageUrl" to imageUrl, "colorDisplayCode" to color, "sizeDisplayCode" to size, "lengthDisplayCode" to communicationCode, "l2Id" to l2Id)), push = true)
+
+    override fun openFIS(productId: String, priceGroupSequence: String, l2Id: String, productName: String, eventId: String) =
+        navigator.openFragmentPath(UrlQueryUtils.appendQueryParameters(FlutterRoute.FIND_IN_STORE.route, mapOf("productId" to productId,
+            "priceGroupSequence" to priceGroupSequence, "l2Id" to l2Id, "productName" to productName, "eventId" to eventId)), push = true)
+
     override fun getFloorMapEnabled(): Boolean = singleContainerViewModel.remoteConfig.floormapEnabled
+
+    /** Whether the floor map's tool tip is still to be shown, kept in the app's settings. */
+    override fun showFloorMapToolTipEnabled(): Boolean = navigator.commonPreferences.showStoreFloorMapTooltip
+
+    override fun saveShowFloorMapToolTip(visible: Boolean) {
+        navigator.commonPreferences.showStoreFloorMapTooltip = visible
+    }
 
     override fun getFloorMapEnabledStoreIds(): List<String> = singleContainerViewModel.remoteConfig.floormapEnabledStoreIds ?: emptyList()
 
@@ -428,6 +472,7 @@ class FlutterContainerFragment : FlutterFragment(),
         })
 
     override fun requestPermission(permissionCategoryType: PermissionType, flutterResult: MethodChannel.Result) {
+        if (permissionsOf(permissionCategoryType).isEmpty()) return flutterResult.success(true)
         permissionResult = flutterResult
         permissionRequest.launch(permissionsOf(permissionCategoryType))
     }
