@@ -7,7 +7,14 @@ import com.dorritor.ja.catalogue.view.mobile.bopus.BopusActivity;
 import com.dorritor.ja.catalogue.view.mobile.reviewlist.ReviewListActivity;
 import com.dorritor.ja.catalogue.view.mobile.storemode.StoreModeFlutterActivity;
 import dagger.android.AndroidInjector;
+import com.dorritor.ja.catalogue.view.mobile.reviewlist.ReviewListFragment;
+import com.dorritor.ja.catalogue.view.mobile.storemode.StoreModeFragment;
 import dagger.android.DispatchingAndroidInjector;
+import dagger.android.DispatchingAndroidInjector_Factory;
+import flutter.config.FlutterEntryPointConfigData;
+import java.util.Collections;
+import java.util.Map;
+import javax.inject.Provider;
 import ui.IoSchedulerProvider;
 import ui.MainThreadSchedulerProvider;
 
@@ -33,13 +40,28 @@ public final class FlutterHostActivityInjector implements AndroidInjector<Object
         appComponent.storeSelectionStorageProvider.get(), appComponent.remoteConfigRemoteProvider.get(),
         appComponent.abTestPreferencesProvider.get(), IoSchedulerProvider.ioScheduler(),
         MainThreadSchedulerProvider.mainThreadScheduler());
-    DispatchingAndroidInjector<Object> injector = appComponent.dispatchingAndroidInjector();
+    // The app's injector, and the Flutter screen each of them hosts: its engine's config data.
+    Map<Class<?>, Provider<AndroidInjector.Factory<?>>> factories = appComponent.activityInjectorFactories();
+    Provider<AndroidInjector.Factory<?>> screen = () -> (AndroidInjector.Factory<Object>) fragment -> this::injectScreen;
+    factories.put(ReviewListFragment.class, screen);
+    factories.put(StoreModeFragment.class, screen);
+    DispatchingAndroidInjector<Object> injector =
+        DispatchingAndroidInjector_Factory.newInstance(factories, Collections.<String, Provider<AndroidInjector.Factory<?>>>emptyMap());
     if (instance instanceof BopusActivity) {
       ((BopusActivity) instance).androidInjector = injector;
     } else if (instance instanceof ReviewListActivity) {
       ((ReviewListActivity) instance).androidInjector = injector;
     } else if (instance instanceof StoreModeFlutterActivity) {
       ((StoreModeFlutterActivity) instance).androidInjector = injector;
+    }
+  }
+
+  private void injectScreen(Object fragment) {
+    FlutterEntryPointConfigData configData = AppComponent.createPiHelper(appComponent);
+    if (fragment instanceof ReviewListFragment) {
+      ((ReviewListFragment) fragment).configData = configData;
+    } else {
+      ((StoreModeFragment) fragment).configData = configData;
     }
   }
 }

@@ -81,7 +81,12 @@ public final class DartSide {
         }
         if (handler == null) return new NoReply("no handler set on channel " + channel);
         final Object[] reply = new Object[1];
-        handler.onMessage(new MethodCall(method, parse(jsonArgs)), r -> reply[0] = r);
+        final boolean[] late = new boolean[1];
+        handler.onMessage(new MethodCall(method, parse(jsonArgs)), r -> {
+            // a reply that comes after the wait (the user answered a dialog first) is shown when it comes
+            if (late[0]) System.out.println("DART <- reply to " + method + ": " + (r == MethodChannel.Success.NULL ? null : r));
+            reply[0] = r;
+        });
         long end = System.currentTimeMillis() + REPLY_TIMEOUT_MS;
         while (reply[0] == null && System.currentTimeMillis() < end) {
             idleMainLooper();
@@ -93,7 +98,10 @@ public final class DartSide {
                 }
             }
         }
-        if (reply[0] == null) return new NoReply("no reply to " + method + " on " + channel);
+        if (reply[0] == null) {
+            late[0] = true;
+            return new NoReply("no reply to " + method + " on " + channel);
+        }
         return reply[0] == MethodChannel.Success.NULL ? null : reply[0];
     }
 

@@ -83,6 +83,8 @@ import app.account4.SettingsStore
 import analytics.AnalyticsTracker2
 
 import app.affiliate.AffiliateMessageViewModel
+import com.dorritor.ja.catalogue.location.GeofenceRegistrar
+import com.dorritor.ja.catalogue.view.mobile.storemode.StoreModeFlutterActivity
 
 import app.deeplink.NavigationCallback
 
@@ -609,6 +611,19 @@ class HomeActivity : BaseActivity(), ViewStateProvider, HasAndroidInjector {
         openOrderSubject.subscribeBy {
             supportFragmentManager.setFragmentResult("showBopPopup", bundleOf("orderNo" to intent.getStringExtra("order no")))
         }.addTo(destroyDisposables)
+        // A store-mode notification's store: the store mode screen opens for it.
+        openStoreSubject.subscribeBy {
+            startActivity(Intent(this, StoreModeFlutterActivity::class.java)
+                .putExtra("arg_store_id", intent.getStringExtra("store id")).putExtra("arg_store_name", intent.getStringExtra("store name")))
+        }.addTo(destroyDisposables)
+        // The remote config's store-mode stores: entering one posts that notification.
+        ViewModelProvider(this, viewModelFactory)[AffiliateMessageViewModel::class.java].run {
+            messageSubject.subscribeBy { config ->
+                config.storeModePocStores.filter { it.isStoreModeEnabled }
+                    .forEach { GeofenceRegistrar.registerStoreMode(this@HomeActivity, it.storeName, it.storeId, it.storeLatitude, it.storeLongitude) }
+            }.addTo(destroyDisposables)
+            messageUseCase.fetchRemoteConfig()
+        }
 
         handleIntent(intent)
     }
