@@ -1,16 +1,22 @@
 package app.navigation
 
 import android.app.Application
+import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import app.bridge.FlutterChannel
 import app.bridge.FlutterRoute
 import app.common.FragmentLifecycleCallbacks
+import app.flutter2.FlutterBridgeFragment
+import app.flutter2.FlutterNavigationFragment
 import app.injection.InjectorFragmentCallback
 import app.uri.AppComponent
 import app.uri.FakeDevices
 import com.dorritor.ja.catalogue.view.mobile.home.CategoryParams
 import com.dorritor.ja.catalogue.view.mobile.home.HomeActivity
+import com.dorritor.ja.catalogue.view.mobile.storemode.StoreModeFlutterActivity
+import com.google.android.gms.location.LocationServices
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import flutter.FlutterEngineHolder
 import io.flutter.plugin.common.DartSide
 import org.junit.Assert.assertEquals
@@ -32,13 +38,13 @@ class AppNavigatorRoutesTest {
      * Opens HomeActivity as the component injects it (a returning user: its home tab's Flutter container shown), runs
      * [open] on its navigator, returns the routes Dart got. The devices store (ObjectBox) is replaced.
      */
-    private fun routes(open: AppNavigator.() -> Unit): List<Uri> {
+    private fun routes(intent: Intent? = null, open: AppNavigator.() -> Unit): List<Uri> {
         val app = RuntimeEnvironment.getApplication()
         FlutterEngineHolder.init(app) // as App.onCreate does
         val component = AppComponent(app)
         component.deviceRepositoryProvider = Provider { FakeDevices() }
         component.commonPreferencesProvider.get().isOnboardingCompleted = true
-        val controller = Robolectric.buildActivity(HomeActivity::class.java)
+        val controller = Robolectric.buildActivity(HomeActivity::class.java, intent)
         component.dispatchingAndroidInjector().inject(controller.get())
         // As App's activity callbacks do: marked fragments are injected before their onAttach.
         controller.get().supportFragmentManager.registerFragmentLifecycleCallbacks(
@@ -53,6 +59,8 @@ class AppNavigatorRoutesTest {
     }
 
     private fun Uri.params() = queryParameterNames.associateWith { getQueryParameter(it) }
+
+    private val main = FlutterChannel.FLUTTER_MAIN_CHANNEL.channelName
 
     @Test
     fun browseOpensTheProductList() {
@@ -88,5 +96,41 @@ class AppNavigatorRoutesTest {
         assertEquals(mapOf("membershipBarcodeString" to "M1", "orderNumber" to "O2", "pickupDueDate" to "2026-12-20",
             "pickupStoreName" to "Ginza", "quantity" to "3"), bopus.params())
         assertEquals("${FlutterRoute.SCAN.route}?isCamera=true", scan.toString())
+    }
+
+    /** The category menu and a recommendation list, opened from a Flutter page. */
+    @Test
+    fun flutterPagesOpenTheCategoryMenuAndRecommendations() {
+        var menu: FlutterNavigationFragment? = null
+        val (recommended) = routes {
+            DartSide.invoke(main, "openRecommendationProductsList", """{"itemIds":"E1,E2","title":"Picks"}""")
+            DartSide.invoke(main, "openNavigationScreen", null)
+            shadowOf(Looper.getMainLooper()).idle()
+            menu = (activity as HomeActivity).supportFragmentManager.fragments.filterIsInstance<FlutterNavigationFragment>().single()
+        }
+        assertEquals(FlutterBridgeFragment::class.java, menu!!.childFragmentManager.fragments.single().javaClass)
+        assertEquals(FlutterRoute.RECOMMENDATION_LIST.route, recommended.path)
+        assertEquals(listOf("E1,E2", "Picks"), listOf(recommended.getQueryParameter("itemIds"), recommended.getQueryParameter("title")))
+    }
+
+    /** A store of the remote config's store mode is watched; its notification opens store mode; a product's store stock. */
+    @Test
+    fun storeModeStoreIsWatchedAndItsNotificationOpensStoreMode() {
+        FirebaseRemoteConfig.remoteValues["store_mode_poc_stores"] = """{"storeModePOCStores":[{"storeLatitude":35.67,"storeLongitude":139.76,
+            "storeId":"10101","storeName":"Ginza","isStoreModeEnabled":true,"location":"Tokyo","googleMapLink":""}]}"""
+        val tapped = Intent("open store mode action").putExtra("store id", "10101").putExtra("store name", "Ginza")
+        var started: Intent? = null
+        val (stock) = routes(tapped) {
+            started = shadowOf(activity).nextStartedActivity
+            DartSide.invoke(main, "openFIS", """{"productId":"E1","priceGroupSequence":"00","l2Id":"E1-000","productName":"Tee","eventId":"pdp"}""")
+        }
+        FirebaseRemoteConfig.remoteValues.clear()
+        val client = LocationServices.getGeofencingClient(RuntimeEnvironment.getApplication())
+        assertEquals(listOf("10101"), client.registeredGeofences().map { it.getRequestId() })
+        client.removeGeofences(listOf("10101"))
+        assertEquals(StoreModeFlutterActivity::class.java.name, started?.component?.className)
+        assertEquals(listOf("10101", "Ginza"), listOf(started?.getStringExtra("arg_store_id"), started?.getStringExtra("arg_store_name")))
+        assertEquals(FlutterRoute.FIND_IN_STORE.route, stock.path)
+        assertEquals(mapOf("productId" to "E1", "priceGroupSequence" to "00", "l2Id" to "E1-000", "productName" to "Tee", "eventId" to "pdp"), stock.params())
     }
 }

@@ -1,6 +1,7 @@
 package app.flutter.container
 
 import android.app.Application
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.FrameLayout
@@ -8,6 +9,10 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentActivity
 import app.bridge.FlutterChannel
 import app.bridge.FlutterRoute
+import app.bridge.PermissionType
+import app.common.FragmentLifecycleCallbacks
+import app.injection.InjectorFragmentCallback
+import com.dorritor.ja.catalogue.view.mobile.reviewlist.ReviewListActivity
 import app.navigation.AppNavigator
 import app.uri.AppComponent
 import ui.IoSchedulerProvider
@@ -110,16 +115,22 @@ class FlutterContainerFragmentTest {
         assertEquals(tabs[0], controller.currentFrag)
     }
 
-    @Test
-    fun memberTabsAccountCallsReachTheNavigator() {
+    /** An activity with its own navigator showing a container of [route]. */
+    private fun hosted(route: String): BaseActivity {
         val host = Robolectric.buildActivity(BaseActivity::class.java).setup().get()
         val c = component
         host.navigator = AppNavigator(host, AppComponent.urls(c), c.commonPreferencesProvider.get(), c.regionPreferencesProvider.get(),
             c.featureFlagsConfigurationProvider.get(), c.paymentDataManagerProvider.get(), c.storeSelectionStorageProvider.get(),
             c.remoteConfigRemoteProvider.get(), c.abTestPreferencesProvider.get(), IoSchedulerProvider.ioScheduler(), MainThreadSchedulerProvider.mainThreadScheduler())
         host.setContentView(FrameLayout(host).apply { id = containerId })
-        val member = container(FlutterRoute.MEMBERSHIP.route).also { it.navigator = host.navigator }
-        host.supportFragmentManager.beginTransaction().add(containerId, member).commitNow()
+        val shown = container(route).also { it.navigator = host.navigator }
+        host.supportFragmentManager.beginTransaction().add(containerId, shown).commitNow()
+        return host
+    }
+
+    @Test
+    fun memberTabsAccountCallsReachTheNavigator() {
+        val host = hosted(FlutterRoute.MEMBERSHIP.route)
 
         DartSide.invoke(main, "proceedLogin", "true")
         assertEquals(NewWebLoginActivity::class.java.name, shadowOf(host).nextStartedActivity.component?.className)
@@ -164,5 +175,39 @@ class FlutterContainerFragmentTest {
         DartSide.invoke(main, "syncDeleteFavoriteStatus", """{"l2Ids":["E470077-000"]}""")
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(false, DartSide.invoke(main, "getFavoriteStatusWithL2Id", """{"l2Id":"E470077-000"}"""))
+    }
+
+    /** A product page's reviews open their screen on the /review route with the product; its share sheet has the page's URL. */
+    @Test
+    fun productPageOpensItsReviewsAndShareSheet() {
+        val host = hosted(FlutterRoute.PDP.route)
+        DartSide.invoke(main, "openSharing", """{"productId":"E1","productName":"Tee","priceGroupSequence":"00","colorDisplayCode":"09","sizeDisplayCode":"004"}""")
+        val chooser = shadowOf(host).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        assertEquals("Tee ${AppComponent.urls(component).homeUrl}products/E1/00?colorDisplayCode=09&sizeDisplayCode=004",
+            chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)?.getStringExtra(Intent.EXTRA_TEXT))
+
+        DartSide.invoke(main, "openReviewList", """{"productId":"E1","productName":"Tee","priceGroupSequence":"00"}""")
+        val screen = Robolectric.buildActivity(ReviewListActivity::class.java, shadowOf(host).nextStartedActivity)
+        component.dispatchingAndroidInjector().inject(screen.get())
+        screen.get().supportFragmentManager.registerFragmentLifecycleCallbacks(
+            FragmentLifecycleCallbacks(InjectorFragmentCallback(screen.get()), { _, _ -> }, { _, _ -> }), false)
+        screen.setup()
+        assertEquals("/review?productId=E1&productName=Tee&priceGroupSequence=00&isFlower=false&writeReviewAvailable=false",
+            sent("flutter/navigation", "setInitialRoute").last())
+    }
+
+    /** A permission request that ends with no answer at all (the user cancelled it) is no grant. */
+    @Test
+    fun cancelledPermissionRequestAnswersFalse() {
+        val fragment = show(FlutterRoute.HOME.route)
+        var answer: Any? = null
+        fragment.requestPermission(PermissionType.CAMERA, object : MethodChannel.Result {
+            override fun success(result: Any?) { answer = result }
+            override fun error(errorCode: String?, errorMessage: String?, errorDetails: Any?) = Unit
+            override fun notImplemented() = Unit
+        })
+        activity.onRequestPermissionsResult(shadowOf(activity).lastRequestedPermission.requestCode, emptyArray(), IntArray(0))
+        assertEquals(false, answer)
     }
 }
