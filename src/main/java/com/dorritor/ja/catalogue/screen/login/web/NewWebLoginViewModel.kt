@@ -81,11 +81,9 @@ class NewWebLoginViewModel(
         isFromOrderList: Boolean,
         apiVersion: ApiVersion
     ) {
+        // Each page is loaded only once the listener for the redirect that ends it is registered,
+        // so a quick redirect is not missed.
         if (isRegistration) {
-            loginUseCase.observeUserInfo()
-                .doOnSubscribe { loadingCounter.set(true) }
-                .subscribeBy(onSuccess = { setLoginUri(it) }, onError = { Logger.logger.logVerbose("registry url error: $it") })
-                .addTo(disposables)
             loginUseCase.observeLoading()
                 .subscribeBy(onSuccess = {
                     addUriListener(Uri.parse(it), object : UriListener {
@@ -93,13 +91,13 @@ class NewWebLoginViewModel(
                             registrationCompletedEvent.onNext(Unit)
                         }
                     })
+                    loginUseCase.observeUserInfo()
+                        .doOnSubscribe { loadingCounter.set(true) }
+                        .subscribeBy(onSuccess = { setLoginUri(it) }, onError = { Logger.logger.logVerbose("registry url error: $it") })
+                        .addTo(disposables)
                 }, onError = { Logger.logger.logVerbose("registry complete url error: $it") })
                 .addTo(disposables)
         } else {
-            loginUseCase.observeRefresh(fromRegistryUrl, isFromOrderList)
-                .doOnSubscribe { loadingCounter.set(true) }
-                .subscribeBy(onSuccess = { setLoginUri(it) }, onError = { Logger.logger.logVerbose("authorize url error: $it") })
-                .addTo(disposables)
             loginUseCase.observeBasket()
                 .subscribeBy(onSuccess = { callbackUrl ->
                     redirectKey = if (apiVersion == ApiVersion.V2) callbackUrl else null
@@ -109,6 +107,10 @@ class NewWebLoginViewModel(
                             loginUseCase.login(redirectKey, queryMap as LinkedHashMap<String, String>)
                         }
                     })
+                    loginUseCase.observeRefresh(fromRegistryUrl, isFromOrderList)
+                        .doOnSubscribe { loadingCounter.set(true) }
+                        .subscribeBy(onSuccess = { setLoginUri(it) }, onError = { Logger.logger.logVerbose("authorize url error: $it") })
+                        .addTo(disposables)
                 }, onError = { Logger.logger.logVerbose("login callback url error: $it") })
                 .addTo(disposables)
         }
