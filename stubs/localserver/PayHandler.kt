@@ -5,6 +5,14 @@
 // account can be registered with, as last published with POST to the same path (404 until then; the SDK stand-in
 // answers their input fields); the pay notifications' device token is kept. A call is for the member whose log-in
 // session its Fr-App-Session-Id header names, else as `Call.user()` says.
+// Also: the card migration check (a member with a pay account is eligible, one without is eligible as a new pay
+// member, a guest is not) and the migration's CVV form page (the page calls the app's bridge
+// `UQCustomerAppAndroid.jsCvvButtonClickMessageHandler` with "register-clicked" or "cancel-clicked"); the d-pay
+// token endpoint (`POST /token` of the docomo host: an authorization code is exchanged for an ID token whose `sub`,
+// the d-pay OpenID, is the same for the same code); the payment provider's pages the payment SDK opens: the
+// 3-D Secure page (`POST /3ds` with the SDK's form: the holder's password page, whose answer to its TermURL is the
+// verification result in a `<pre>`, threeDXStatus Y with a password typed, N without) and a bank's confirmation page
+// (`POST /bank/{bankCode}` with the account: confirming or cancelling redirects to the SDK's return URL).
 package localserver
 
 import okhttp3.mockwebserver.MockResponse
@@ -27,7 +35,21 @@ class PayHandler : Handler {
     private val bankPublish = Route("POST", "$base/banks")
     private val notificationToken = Route("POST", "{region}/api/native-app/v5/{locale}/notifications/devices/token")
 
-    override fun routes() = listOf(createAccount, deleteAll, register, activate, options, deleteOption, accessToken, linkage, bankList, bankPublish, notificationToken)
+    private val migrationEligible = Route("GET", "$base/migration/eligible")
+    private val cvvForm = Route("GET", "jp/ja/cc-form/cvv-app")
+    private val dPayToken = Route("POST", "/token")
+    private val threeDs = Route("POST", "/3ds")
+    private val threeDsResult = Route("POST", "/3ds/result")
+    private val bankPage = Route("POST", "/bank/{bankCode}")
+    private val bankConfirm = Route("POST", "/bank/{bankCode}/confirm")
+
+    override fun routes() = listOf(createAccount, deleteAll, register, activate, options, deleteOption, accessToken, linkage, bankList, bankPublish, notificationToken,
+        migrationEligible, cvvForm, dPayToken, threeDs, threeDsResult, bankPage, bankConfirm)
+
+    private fun html(body: String): MockResponse =
+        MockResponse().setHeader("Content-Type", "text/html; charset=utf-8").setBody("<html><body>$body</body></html>")
+
+    private fun masked(number: String) = if (number.length > 4) "*".repeat(number.length - 4) + number.takeLast(4) else number
 
     private fun now(): String = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US).format(Date())
 
@@ -123,6 +145,63 @@ class PayHandler : Handler {
                 state.put("notification-tokens", deviceToken, body + ("app" to call.headers["fr-app-name"]))
                 Reply.noContent()
             }
+            // MigrationEligibleResult {eligibilityStatus}
+            migrationEligible -> Reply.spa(mapOf("eligibilityStatus" to when {
+                user == "guest" -> "INELIGIBLE"
+                state.get("pay-accounts", user) != null -> "ELIGIBLE"
+                else -> "ELIGIBLE_WITHOUT_UQPAY_MEMBER"
+            }))
+            cvvForm -> html("<h1>セキュリティコードの入力</h1><p>${if (user == "guest") "" else "会員 $user"}</p>" +
+                "<input type=\"password\" name=\"cvv\" maxlength=\"4\">" +
+                "<button onclick=\"UQCustomerAppAndroid.jsCvvButtonClickMessageHandler('register-clicked')\">登録する</button>" +
+                "<button onclick=\"UQCustomerAppAndroid.jsCvvButtonClickMessageHandler('cancel-clicked')\">キャンセル</button>")
+            // DocomoTokenResponse: an unsigned ID token (header.payload.) whose sub is the code's OpenID
+            dPayToken -> {
+                if (call.query("grant_type") != "authorization_code") return Reply.error(400, "unsupported grant_type")
+                val code = call.query("code")?.takeIf { it.isNotEmpty() } ?: return Reply.error(400, "no code")
+                val openId = UUID.nameUUIDFromBytes(code.toByteArray()).toString()
+                fun part(json: String) = java.util.Base64.getUrlEncoder().withoutPadding().encodeToString(json.toByteArray())
+                val idToken = part(Json.write(mapOf("alg" to "none"))) + "." +
+                    part(Json.write(mapOf("sub" to openId, "aud" to "app", "iat" to System.currentTimeMillis() / 1000))) + "."
+                Reply.json(mapOf("access_token" to UUID.randomUUID().toString(), "token_type" to "Bearer", "expires_in" to 3600,
+                    "scope" to "openid", "id_token" to idToken))
+            }
+            // the SDK's form (PAN, ExpiryDate, TermURL, ...): the holder's password page, answered to the TermURL
+            threeDs -> {
+                val form = call.jsonObject()
+                val pan = form["PAN"]?.toString() ?: return Reply.error(400, "no PAN")
+                val termUrl = form["TermURL"]?.toString() ?: return Reply.error(400, "no TermURL")
+                val md = UUID.randomUUID().toString()
+                state.put("pay-3ds", md, mapOf("pan" to pan, "expiryDate" to form["ExpiryDate"]))
+                html("<h1>本人認証</h1><p>カード番号：${masked(pan)}</p><form method=\"POST\" action=\"$termUrl\">" +
+                    "<input type=\"hidden\" name=\"MD\" value=\"$md\"><p>パスワード：<input type=\"password\" name=\"password\" value=\"\"></p>" +
+                    "<button type=\"submit\">送信</button></form>")
+            }
+            threeDsResult -> {
+                val form = call.jsonObject()
+                val md = form["MD"]?.toString()
+                val verification = if (md == null || state.remove("pay-3ds", md) == null) {
+                    mapOf("statusCode" to 400, "errorMessage" to "unknown 3-D Secure transaction")
+                } else {
+                    val authenticated = !form["password"]?.toString().isNullOrEmpty()
+                    mapOf("threeDOrderNum" to md, "threeDMsgVerNum" to "1.0.2",
+                        "threeDXId" to java.util.Base64.getEncoder().encodeToString(md.toByteArray()),
+                        "threeDXStatus" to if (authenticated) "Y" else "N", "threeDEci" to if (authenticated) "05" else "07",
+                        "statusCode" to 200)
+                }
+                html("<pre>${Json.write(verification)}</pre>")
+            }
+            bankPage -> {
+                val form = call.jsonObject()
+                val bankName = state.publishedBanks().firstOrNull { it["bankCode"] == call.param("bankCode") }?.get("bankName") ?: call.param("bankCode")
+                html("<h1>$bankName 口座振替の登録</h1><p>支店 ${form["branchCode"]} 口座番号 ${form["accountNum"]} ${form["accountName"]}</p>" +
+                    "<form method=\"POST\" action=\"/bank/${call.param("bankCode")}/confirm\"><input type=\"hidden\" name=\"accountNum\" value=\"${form["accountNum"]}\">" +
+                    "<select name=\"answer\"><option value=\"confirm\" selected>登録する</option><option value=\"cancel\">キャンセル</option></select>" +
+                    "<button type=\"submit\">送信</button></form>")
+            }
+            // the bank sends the holder back to the SDK's return URL
+            bankConfirm -> MockResponse().setResponseCode(302).setHeader("Location",
+                if (call.jsonObject()["answer"] == "cancel") "https://pay.example/CANCEL0" else "https://pay.example/NORMAL0")
             else -> Reply.error(404, route.name)
         }
     }

@@ -18,10 +18,13 @@ interface Handler {
 
 class Route(val method: String, pattern: String, val name: String = "$method $pattern") {
     private val parts = pattern.trim('/').split('/').filter { it.isNotEmpty() }
+    /** A pattern written with a leading `/` matches the whole path, not its end (a host's own root paths). */
+    private val whole = pattern.startsWith("/")
 
     /** Path parameters when [method] and the tail of [segments] match, else null. */
     fun match(method: String, segments: List<String>): Map<String, String>? {
         if (!method.equals(this.method, ignoreCase = true) || segments.size < parts.size) return null
+        if (whole && segments.size != parts.size) return null
         val tail = segments.takeLast(parts.size)
         val params = HashMap<String, String>()
         for ((p, s) in parts.zip(tail)) {

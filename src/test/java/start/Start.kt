@@ -38,7 +38,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
  *   -Dactions="a;b;..."       tap:ID | tap:"text" | type:ID=text | back | swipe:ID=N | channel:NAME:METHOD[:JSON] | wait (1 s)
  *                             | web | geofence:ID | post:PATH=JSON|@file | push:JSON | notification:N|text
  *                             | js:OBJECT.method(args) | scan:TEXT[:FORMAT] | allow | deny | relaunch[:URI] | update
- *                             | link:URL | location:LAT,LON | home
+ *                             | link:URL | location:LAT,LON | home | form[:name=value&...]
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -448,6 +448,67 @@ class Start {
                     elapsedRealtimeNanos = android.os.SystemClock.elapsedRealtimeNanos()
                 })
                 println("LOCATION: $lat,$lon")
+            }
+            // the page of the web view in front submits its form (as its script or its button does), with FIELDS
+            // (name=value&...) typed into its inputs: the start sends it as a browser would; a redirect goes to the web
+            // view's client as a real WebView hands it on, another answer is the web view's page (its client sees it
+            // start and finish; a script the client then runs to read an element of the page is answered from it)
+            action == "form" || action.startsWith("form:") -> {
+                val web = (windows().filter { it.isShown }.reversed() + root).flatMap { views(it) }
+                    .filterIsInstance<android.webkit.WebView>().firstOrNull() ?: error("no web view")
+                val shown = shadowOf(web).lastLoadDataWithBaseURL ?: error("no page on the web view to submit")
+                val form = Regex("""<form\b([^>]*)>(.*?)</form>""", RegexOption.DOT_MATCHES_ALL).find(shown.data) ?: error("no form on the page")
+                fun attr(tag: String, name: String) = Regex("""\b$name\s*=\s*"([^"]*)"""").find(tag)?.groupValues?.get(1)
+                val page = shown.historyUrl ?: shown.baseUrl
+                val target = (attr(form.groupValues[1], "action") ?: page ?: error("the form goes nowhere"))
+                    .let { if (page != null) java.net.URI(page).resolve(it).toString() else it }
+                val fields = LinkedHashMap<String, String>()
+                Regex("""<input\b([^>]*)>""").findAll(form.groupValues[2]).forEach { m ->
+                    attr(m.groupValues[1], "name")?.let { fields[it] = attr(m.groupValues[1], "value").orEmpty() }
+                }
+                Regex("""<select\b([^>]*)>(.*?)</select>""", RegexOption.DOT_MATCHES_ALL).findAll(form.groupValues[2]).forEach { m ->
+                    val options = Regex("""<option\b([^>]*)>""").findAll(m.groupValues[2]).map { it.groupValues[1] }.toList()
+                    attr(m.groupValues[1], "name")?.let { fields[it] = attr(options.firstOrNull { o -> o.contains("selected") } ?: options.firstOrNull().orEmpty(), "value").orEmpty() }
+                }
+                action.removePrefix("form").removePrefix(":").split('&').filter { it.isNotEmpty() }
+                    .forEach { val (k, v) = it.split('=', limit = 2) + ""; fields[k] = v }
+                val body = fields.entries.joinToString("&") { java.net.URLEncoder.encode(it.key, "UTF-8") + "=" + java.net.URLEncoder.encode(it.value, "UTF-8") }
+                val post = !attr(form.groupValues[1], "method").equals("get", ignoreCase = true)
+                val answer = okhttp3.OkHttpClient.Builder().followRedirects(false).build().newCall(okhttp3.Request.Builder()
+                    .url(if (post) target else "$target?$body")
+                    .apply { if (post) post(body.toRequestBody("application/x-www-form-urlencoded".toMediaType())) }
+                    .apply { android.webkit.CookieManager.getInstance().getCookie(target)?.let { header("Cookie", it) } }.build()).execute()
+                val location = answer.header("Location")
+                println("FORM: ${if (post) "POST" else "GET"} $target $fields -> ${answer.code} ${location.orEmpty()}")
+                val client = shadowOf(web).webViewClient ?: android.webkit.WebViewClient()
+                if (location != null) {
+                    val request = object : android.webkit.WebResourceRequest {
+                        override fun getUrl() = Uri.parse(location)
+                        override fun isForMainFrame() = true
+                        override fun isRedirect() = true
+                        override fun hasGesture() = false
+                        override fun getMethod() = "GET"
+                        override fun getRequestHeaders() = emptyMap<String, String>()
+                    }
+                    if (!client.shouldOverrideUrlLoading(web, request)) web.loadUrl(location)
+                } else {
+                    val html = answer.body?.string().orEmpty()
+                    println("PAGE: " + html.replace(Regex("<[^>]*>"), " ").replace(Regex("\\s+"), " ").trim().take(300))
+                    val before = shadowOf(web).lastEvaluatedJavascriptCallback
+                    web.loadDataWithBaseURL(target, html, "text/html", "utf-8", target)
+                    client.onPageStarted(web, target, null)
+                    client.onPageFinished(web, target)
+                    val script = shadowOf(web).lastEvaluatedJavascript
+                    val callback = shadowOf(web).lastEvaluatedJavascriptCallback
+                    val read = script?.let { Regex("""document\.getElementsByTagName\('(\w+)'\)\[(\d+)]\.innerHTML""").matchEntire(it.trim()) }
+                    if (callback != null && callback !== before && read != null) {
+                        val (tag, index) = read.destructured
+                        val inner = Regex("""<$tag\b[^>]*>(.*?)</$tag>""", RegexOption.DOT_MATCHES_ALL).findAll(html).elementAtOrNull(index.toInt())?.groupValues?.get(1)
+                        val value = if (inner == null) "null" else org.json.JSONObject.quote(inner)
+                        println("JS: $script -> $value")
+                        callback.onReceiveValue(value)
+                    }
+                }
             }
             else -> error("unknown action $action")
         }

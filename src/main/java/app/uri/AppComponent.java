@@ -805,7 +805,7 @@ public final class AppComponent {
         creators.put(app.bankaccount.BankAccountViewModel3.class, () -> new app.bankaccount.BankAccountViewModel3(paymentDataManagerProvider.get()));
         // the Flutter containers' pay calls (PayBridge): the user's data and the pay streams.
         creators.put(app.flutter.container.PayBridge.PayData.class, () -> new app.flutter.container.PayBridge.PayData(
-                linkageComponentProvider.get(), paymentDataManagerProvider.get()));
+                linkageComponentProvider.get(), paymentDataManagerProvider.get(), paymentDataStoreProvider.get()));
         // The card migration page's view model.
         creators.put(app.webview2.CreditCardMigrationViewModel.class, () -> new app.webview2.CreditCardMigrationViewModel(
                 new app.payment.ApiRequest(endpointConfigProvider.get(), regionConfigProvider.get()),

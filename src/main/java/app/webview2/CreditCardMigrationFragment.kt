@@ -141,6 +141,9 @@ internal class CreditCardMigrationFragment : ProgressFragment(), PayCardContract
                         }
                     }
                 }).addTo(disposables)
+        // the container's close (Dart's closeCardMigrationWebView, or this page's cancel) finishes the page
+        viewModel.paymentDataManager.closePaymentRelay.observeOn(AndroidSchedulers.mainThread())
+            .subscribeBy(onNext = { activity?.finish() }).addTo(disposables)
     }
 
     override fun onPageStarted(url: String?) {

@@ -112,6 +112,9 @@ class BankRegistrationJobTest {
         model.accountNumber.set("1234567")
         idleUntil("confirm is on") { model.isConfirmEnabled.get() }
         form.requireView().findViewById<View>(R.id.bank_form_confirm_button)!!.performClick()
+        // the bank's page the SDK opens: confirmed there
+        idleUntil("the bank's page opens") { shadowOf(activity).peekNextStartedActivity() != null }
+        confirmBankPage(shadowOf(activity).nextStartedActivity)
         idleUntil("the registration closes") { activity.isFinishing }
 
         // the payment-method list

@@ -15,6 +15,10 @@ public class PhoneAuthCredential extends AuthCredential {
         return PhoneAuthProvider.PROVIDER_ID;
     }
 
+    String getVerificationId() {
+        return verificationId;
+    }
+
     public String getSmsCode() {
         return smsCode;
     }

@@ -577,4 +577,10 @@ class FlutterContainerFragment : FlutterFragment(),
     override fun openPaymentOption() = payBridge.openPaymentOption()
     override fun getMemberId(callback: MethodChannel.Result?) = payBridge.getMemberId(callback)
     override fun getLinkageStatus(flutterResult: MethodChannel.Result) = payBridge.getLinkageStatus(flutterResult)
+
+    /** The d-pay page closes (DpayRegistrationFragment watches the data store's close subject). */
+    override fun closeDPayWebview() = payBridge.closeDPayWebview()
+
+    /** The card migration page is finished (Dart's call, or the page's cancel and close buttons). */
+    override fun closeCardMigrationWebView() = payBridge.closeCardMigrationWebView()
 }

@@ -29,6 +29,7 @@ import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import payment.DPayResult
 import payment.PaymentDataManager
+import payment.PaymentDataStore
 import timber.log.Timber
 import java.util.concurrent.TimeUnit
 
@@ -42,7 +43,7 @@ import java.util.concurrent.TimeUnit
 class PayBridge(private val fragment: FlutterContainerFragment) {
 
     /** What the pay calls run over, made by the container's view model factory. */
-    class PayData(val linkage: LinkageComponent, val paymentDataManager: PaymentDataManager) : ViewModel()
+    class PayData(val linkage: LinkageComponent, val paymentDataManager: PaymentDataManager, val docomoDataManager: PaymentDataStore) : ViewModel()
 
     private val disposables = CompositeDisposable()
 
@@ -175,6 +176,9 @@ class PayBridge(private val fragment: FlutterContainerFragment) {
         fragment.startActivity(Intent(fragment.requireContext(), DPayRegistrationActivity::class.java))
     }
 
+    /** Asks the d-pay page to close. */
+    fun closeDPayWebview() = payData.docomoDataManager.closeSubject.onNext(DefaultHolder.instance)
+
     /** Keeps the d-pay designated code; the page's specified parameter comes back through SpecifiedParameterCallback. */
     fun getDPaySpecifiedParameter(designatedCode: String, result: MethodChannel.Result) {
         linkage.saveDesignatedCode(designatedCode)
@@ -185,6 +189,9 @@ class PayBridge(private val fragment: FlutterContainerFragment) {
     fun initCardMigrationWebView(formData: String) = fragment.startActivity(
         Intent(fragment.requireContext(), CardListActivity::class.java).putExtra("pay_web_key", formData)
     )
+
+    /** Asks the card migration page to finish. */
+    fun closeCardMigrationWebView() = linkage.setClosePaymentListener()
 
     /** A failed card migration step: the migration page shows its message (CreditCardMigrationViewModel). */
     fun displayCardMigrationErrorMessage(errorCode: Int) = payData.paymentDataManager.intSubject.onNext(errorCode)

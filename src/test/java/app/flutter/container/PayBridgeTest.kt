@@ -1,6 +1,8 @@
 package app.flutter.container
 
+import android.os.Handler
 import android.os.Looper
+import app.bankaccount.confirmBankPage
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
@@ -35,6 +37,7 @@ import payment.PaymentLocalStorage
 import ui.IoSchedulerProvider
 import ui.MainThreadSchedulerProvider
 import javax.inject.Provider
+import kotlin.concurrent.thread
 
 /**
  * The member tab's pay calls, as Dart sends them on the main channel to the Flutter container: the payment SDK
@@ -101,6 +104,11 @@ class PayBridgeTest {
         // a bank account: the bank's input fields, then the account
         val fields = call("cyvotecFetchBankAccountRegistrationParameter", """{"bankCode":"0005"}""")
         assertEquals(true, fields["accountNumFlag"])
+        // the bank's page the SDK opens (while the call waits) is confirmed there
+        thread(isDaemon = true) {
+            while (shadowOf(host).peekNextStartedActivity() == null) Thread.sleep(20)
+            Handler(Looper.getMainLooper()).post { confirmBankPage(shadowOf(host).nextStartedActivity) }
+        }
         val bank = call("cyvotecRegisterBank", """{"accountType":"2","bankCode":"0005","branchCode":"001","accountName":"ﾔﾏﾀﾞ ﾀﾛｳ",
             "depositType":"1","accountNum":"1234567","limitType":"1","accountNameFlag":true,"accountNumFlag":true,
             "branchCodeFlag":true,"depositTypeFlag":true}""")

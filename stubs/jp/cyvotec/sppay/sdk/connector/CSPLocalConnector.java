@@ -16,7 +16,7 @@ import jp.cyvotec.sppay.sdk.data.CSPRepository;
 
 import jp.cyvotec.sppay.sdk.common.CSPContextManager;
 import jp.cyvotec.sppay.sdk.connector.transfer.bankpay.CSPAccountBankPayWebViewActivity;
-import jp.cyvotec.sppay.sdk.connector.transfer.certification.CSPThreeDSecureWebViewActivityTestSdk;
+import jp.cyvotec.sppay.sdk.connector.transfer.certification.CSPThreeDSecureWebViewActivity;
 import jp.cyvotec.sppay.sdk.connector.transfer.instant.CSPAccountInstantWebViewActivity;
 import jp.cyvotec.sppay.sdk.dto.CSPDto;
 import jp.cyvotec.sppay.sdk.dto.CSPResultDtoBase;
@@ -25,12 +25,14 @@ import jp.cyvotec.sppay.sdk.dto.account.CSPAccountQueryDetailResultDto;
 import jp.cyvotec.sppay.sdk.dto.account.CSPAccountQueryListResultDto;
 import jp.cyvotec.sppay.sdk.dto.account.CSPAccountRegisterResultDto;
 import jp.cyvotec.sppay.sdk.dto.account.CSPAccountResultDto;
+import jp.cyvotec.sppay.sdk.dto.account.bankpay.CSPAccountBankPayDto;
 import jp.cyvotec.sppay.sdk.dto.account.instant.CSPAccountInstantInputInformationQueryDto;
 import jp.cyvotec.sppay.sdk.dto.account.instant.CSPAccountInstantInputInformationQueryResultDto;
 import jp.cyvotec.sppay.sdk.dto.account.token.CSPAccountOTATokenRequestResultDto;
 import jp.cyvotec.sppay.sdk.dto.certification.CSPThreeDSecureResultDto;
-import jp.cyvotec.sppay.sdk.dto.certification.CSPThreeDSecureVerifyResultDto;
+import jp.cyvotec.sppay.sdk.dto.account.credit.CSPAccountCreditThreeDSecureDto;
 
+import localserver.AppServer;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -74,6 +76,12 @@ public class CSPLocalConnector extends CSPConnectorBase {
             String id = (inputDto instanceof CSPAccountDto) ? ((CSPAccountDto) inputDto).getAccountId() : null;
             ((CSPAccountResultDto) outputDto).setAccountId(id != null ? id : UUID.randomUUID().toString());
         }
+        if (inputDto instanceof CSPAccountCreditThreeDSecureDto && !"Y".equals(((CSPAccountCreditThreeDSecureDto) inputDto).getThreeDXStatus())) {
+            outputDto.setStatusCode(401);
+            outputDto.setResult(false);
+            outputDto.setErrorMessage("3-D Secure authentication failed: " + ((CSPAccountCreditThreeDSecureDto) inputDto).getThreeDXStatus());
+            return false;
+        }
         if (outputDto instanceof CSPAccountRegisterResultDto && inputDto instanceof CSPAccountDto) {
             // The registered account comes back masked, with the limit type sent and a new account method id.
             CSPAccountDto account = (CSPAccountDto) inputDto;
@@ -94,6 +102,16 @@ public class CSPLocalConnector extends CSPConnectorBase {
             kept.setAccountMethodInfo(info);
             accounts().put(info.getAccountMethod(), kept);
         }
+        if (outputDto instanceof CSPAccountRegisterResultDto && inputDto instanceof CSPAccountBankPayDto) {
+            // The bank's page where the holder confirms the account (localserver.PayHandler), posted the account.
+            CSPAccountBankPayDto bank = (CSPAccountBankPayDto) inputDto;
+            CSPAccountRegisterResultDto page = (CSPAccountRegisterResultDto) outputDto;
+            page.setFinanceURL(AppServer.url("https://pay.example/bank/" + bank.getBankCode()));
+            page.setMethod("POST");
+            page.setPassingData(hidden("branchCode", bank.getBranchCode()) + hidden("depositType", bank.getDepositType())
+                    + hidden("accountNum", bank.getAccountNum()) + hidden("accountName", bank.getAccountName()));
+            page.setSessionInfo(UUID.randomUUID().toString());
+        }
         if (outputDto instanceof CSPAccountInstantInputInformationQueryResultDto && inputDto instanceof CSPAccountInstantInputInformationQueryDto) {
             // The bank asks for its account number, branch, deposit type and holder name.
             CSPAccountInstantInputInformationQueryResultDto info = (CSPAccountInstantInputInformationQueryResultDto) outputDto;
@@ -106,9 +124,9 @@ public class CSPLocalConnector extends CSPConnectorBase {
         if (outputDto instanceof CSPThreeDSecureResultDto) {
             // The provider's 3-D Secure page and where it returns to.
             CSPThreeDSecureResultDto threeDs = (CSPThreeDSecureResultDto) outputDto;
-            threeDs.setBgConnectUrl("https://pay.example/3ds");
+            threeDs.setBgConnectUrl(AppServer.url("https://pay.example/3ds"));
             try {
-                threeDs.setMpiHostingInfo(new JSONObject().put("TermURL", "https://pay.example/NORMAL"));
+                threeDs.setMpiHostingInfo(new JSONObject().put("TermURL", AppServer.url("https://pay.example/3ds/result")));
             } catch (JSONException e) {
                 return false;
             }
@@ -122,17 +140,8 @@ public class CSPLocalConnector extends CSPConnectorBase {
         return true;
     }
 
-    @Override
-    public boolean transfer(String apiKey, CSPDto inputDto, CSPResultDtoBase outputDto) {
-        // No provider page is shown: the holder is taken as verified.
-        if (outputDto instanceof CSPThreeDSecureVerifyResultDto) {
-            CSPThreeDSecureVerifyResultDto verify = (CSPThreeDSecureVerifyResultDto) outputDto;
-            verify.setThreeDOrderNum(UUID.randomUUID().toString());
-            verify.setThreeDXStatus("Y");
-            verify.setStatusCode(200);
-            verify.setResult(true);
-        }
-        return outputDto.getResult();
+    private static String hidden(String name, String value) {
+        return "<input type=\"hidden\" name=\"" + name + "\" value=\"" + (value != null ? value.replace("\"", "&quot;") : "") + "\">";
     }
 
     private Intent intentFor(Class<?> activity) {
@@ -145,7 +154,8 @@ public class CSPLocalConnector extends CSPConnectorBase {
 
     @Override
     public Intent prepareAccountBankPayIntent(CSPAccountDto inputDto, CSPAccountRegisterResultDto outputDto) {
-        return intentFor(CSPAccountBankPayWebViewActivity.class);
+        return intentFor(CSPAccountBankPayWebViewActivity.class).putExtra("financeURL", outputDto.getFinanceURL())
+                .putExtra("method", outputDto.getMethod()).putExtra("passingData", outputDto.getPassingData());
     }
 
     @Override
@@ -155,6 +165,8 @@ public class CSPLocalConnector extends CSPConnectorBase {
 
     @Override
     public Intent prepareThreeDSecureIntent(CSPThreeDSecureResultDto inputDto) {
-        return intentFor(CSPThreeDSecureWebViewActivityTestSdk.class);
+        return intentFor(CSPThreeDSecureWebViewActivity.class)
+                .putExtra("bgConnectUrl", inputDto.getBgConnectUrl())
+                .putExtra("mpiHostingInfoString", String.valueOf(inputDto.getMpiHostingInfo()));
     }
 }

@@ -5,11 +5,12 @@ import jp.cyvotec.sppay.sdk.api.CSPApiBase;
 import jp.cyvotec.sppay.sdk.dto.customer.CSPCustomerAccessTokenRegisterDto;
 import jp.cyvotec.sppay.sdk.dto.customer.CSPCustomerAccessTokenRegisterResultDto;
 import jp.cyvotec.sppay.sdk.data.CSPRepository;
+import jp.cyvotec.sppay.sdk.validator.CSPCustomerAccessTokenRegisterValidator;
 
 public class CSPCustomerAccessTokenRegisterImpl extends CSPApiBase<CSPCustomerAccessTokenRegisterDto, CSPCustomerAccessTokenRegisterResultDto> implements CSPCustomerAccessTokenRegister {
     public CSPCustomerAccessTokenRegisterImpl() {
         mCspDto = new CSPCustomerAccessTokenRegisterDto();
-        mCspValidator = (d, r) -> true;
+        mCspValidator = new CSPCustomerAccessTokenRegisterValidator();
         mApiKey = "CSPCustomerAccessTokenRegister";
     }
 
