@@ -269,6 +269,19 @@ class Start {
         return current
     }
 
+    /** A navigation of a web view's main frame, as a WebView asks its client about it (which asks its older form). */
+    private fun navigation(url: String, redirect: Boolean) = object : android.webkit.WebResourceRequest {
+        override fun getUrl() = Uri.parse(url)
+        override fun isForMainFrame() = true
+        override fun isRedirect() = redirect
+        override fun hasGesture() = !redirect
+        override fun getMethod() = "GET"
+        override fun getRequestHeaders() = emptyMap<String, String>()
+    }
+
+    /** The entries of the channel replies so far, for a later call's ${key}. */
+    private val replies = HashMap<String, Any?>()
+
     private fun apply(activity: Activity, action: String): Activity {
         val root = activity.window.decorView
         when {
@@ -305,12 +318,15 @@ class Start {
                 view.javaClass.getMethod("setCurrentItem", Int::class.javaPrimitiveType).invoke(view, page.toInt())
             }
             action.startsWith("channel:") -> {
-                val parts = action.removePrefix("channel:").split(':', limit = 3)
+                // a value an earlier reply gave (a map's entry) is passed on as ${key}
+                val parts = action.removePrefix("channel:").split(':', limit = 3).toMutableList()
+                if (parts.size > 2) parts[2] = parts[2].replace(Regex("\\$\\{(\\w+)}")) { m -> replies[m.groupValues[1]]?.toString() ?: m.value }
                 // the Flutter stand-in (stubs/io/flutter) plays the Dart side
                 val dart = Class.forName("io.flutter.plugin.common.DartSide")
                 val result = dart.getMethod("invoke", String::class.java, String::class.java, String::class.java)
                     .invoke(null, parts[0], parts[1], parts.getOrNull(2))
                 println("CHANNEL RESULT: $result")
+                (result as? Map<*, *>)?.forEach { (k, v) -> replies[k.toString()] = v }
             }
             // the page of the screen's web view loads as a browser would (Robolectric's WebView loads none), with the
             // cookies the web view keeps for it: a redirect the server answers goes to the web view's client, as a
@@ -323,7 +339,7 @@ class Start {
                         .apply { android.webkit.CookieManager.getInstance().getCookie(url)?.let { header("Cookie", it) } }.build()).execute()
                 val location = page.header("Location")
                 println("WEB: $url -> ${page.code} ${location.orEmpty()}")
-                if (location != null && !shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, location)) web.loadUrl(location)
+                if (location != null && !shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, navigation(location, redirect = true))) web.loadUrl(location)
             }
             // the device entering geofence ID (the Play services location stand-in delivers the event)
             action.startsWith("geofence:") -> {
@@ -435,7 +451,7 @@ class Start {
                 val web = (windows().filter { it.isShown }.reversed() + root).flatMap { views(it) }
                     .filterIsInstance<android.webkit.WebView>().firstOrNull() ?: error("no web view")
                 val client = shadowOf(web).webViewClient
-                val taken = client?.shouldOverrideUrlLoading(web, url) == true
+                val taken = client?.shouldOverrideUrlLoading(web, navigation(url, redirect = false)) == true
                 println("LINK: $url -> " + if (taken) "taken by the app" else "loaded")
                 if (!taken) web.loadUrl(url)
             }
@@ -482,15 +498,7 @@ class Start {
                 println("FORM: ${if (post) "POST" else "GET"} $target $fields -> ${answer.code} ${location.orEmpty()}")
                 val client = shadowOf(web).webViewClient ?: android.webkit.WebViewClient()
                 if (location != null) {
-                    val request = object : android.webkit.WebResourceRequest {
-                        override fun getUrl() = Uri.parse(location)
-                        override fun isForMainFrame() = true
-                        override fun isRedirect() = true
-                        override fun hasGesture() = false
-                        override fun getMethod() = "GET"
-                        override fun getRequestHeaders() = emptyMap<String, String>()
-                    }
-                    if (!client.shouldOverrideUrlLoading(web, request)) web.loadUrl(location)
+                    if (!client.shouldOverrideUrlLoading(web, navigation(location, redirect = true))) web.loadUrl(location)
                 } else {
                     val html = answer.body?.string().orEmpty()
                     println("PAGE: " + html.replace(Regex("<[^>]*>"), " ").replace(Regex("\\s+"), " ").trim().take(300))
