@@ -84,6 +84,7 @@ class Start {
             println("ACTION: $action")
             post(action.removePrefix("post:"))
         }
+        providers(app)
         storeApp(app)
         ownLauncher(app)
         sounds()
@@ -99,6 +100,17 @@ class Start {
             }
         }
         report(activity)
+    }
+
+    /**
+     * The content providers the manifest declares, created as Android creates them when the program's process starts
+     * (Robolectric creates none): androidx.startup's InitializationProvider runs the libraries' initializers.
+     */
+    private fun providers(app: Application) {
+        for (provider in app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers.orEmpty()) {
+            @Suppress("UNCHECKED_CAST")
+            Robolectric.setupContentProvider(Class.forName(provider.name) as Class<android.content.ContentProvider>, provider.authority)
+        }
     }
 
     /** The intent the program starts with: its launcher, or the activity that the manifest picks for a VIEW uri. */

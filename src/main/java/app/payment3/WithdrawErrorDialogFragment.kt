@@ -1,5 +1,6 @@
 package app.payment3
 
+import dagger.android.support.AndroidSupportInjection
 import android.app.Dialog
 import android.content.Context
 import android.os.Bundle
@@ -39,6 +40,8 @@ class WithdrawErrorDialogFragment : BaseConfirmDialog(), PayCardContract {
      */
     override fun onAttach(context: Context) {
         super.onAttach(context)
+        // shown over the deactivate screen (a child fragment), which the activity's callbacks do not inject
+        AndroidSupportInjection.inject(this)
 
         viewModel = ViewModelProvider(requireParentFragment(), viewModelFactory)[PaymentViewModel::class.java]
     }
