@@ -1,5 +1,16 @@
 package app.flutter.container
 
+import android.net.Uri
+import android.webkit.WebResourceRequest
+import android.webkit.WebView
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.FragmentActivity
+import app.payment.dpay.DpayRegistrationFragment
+import app.webview2.CvvJsBridge
+import com.norvovel.R
+import com.quamenix.uqpay.screens.registration.bankaccount.DPayRegistrationActivity
+import jp.cyvotec.sppay.sdk.connector.transfer.certification.CSPThreeDSecureWebViewActivity
+import org.robolectric.shadows.ShadowDialog
 import android.os.Handler
 import android.os.Looper
 import app.bankaccount.confirmBankPage
@@ -123,21 +134,116 @@ class PayBridgeTest {
         else -> emptyList()
     }
 
-    @Test
-    fun paymentOptionOpensThePaymentMethodsScreen() {
-        DartSide.invoke(main, "openPaymentOption", "null")
+    /** The screen the container started, injected as App's lifecycle callbacks do (ActivityLifecycleCallback, InjectorFragmentCallback). */
+    private fun <T : FragmentActivity> open(screenClass: Class<T>): T {
         val intent = shadowOf(host).nextStartedActivity
-        assertEquals(CardListActivity::class.java.name, intent.component?.className)
-        // injected as App's lifecycle callbacks do (ActivityLifecycleCallback, InjectorFragmentCallback)
-        val controller = Robolectric.buildActivity(CardListActivity::class.java, intent)
+        assertEquals(screenClass.name, intent.component?.className)
+        val controller = Robolectric.buildActivity(screenClass, intent)
         val screen = controller.get()
         component.dispatchingAndroidInjector().inject(screen)
         screen.supportFragmentManager.registerFragmentLifecycleCallbacks(
             FragmentLifecycleCallbacks(InjectorFragmentCallback(screen), { _, _ -> }, { _, _ -> }), false)
         controller.setup()
         shadowOf(Looper.getMainLooper()).idle()
+        return screen
+    }
+
+    @Test
+    fun paymentOptionOpensThePaymentMethodsScreen() {
+        DartSide.invoke(main, "openPaymentOption", "null")
+        val screen = open(CardListActivity::class.java)
         // the methods tab with its list, and the settings tab
         val texts = texts(screen.window.decorView)
         assertTrue(texts.toString(), texts.containsAll(listOf("お支払い方法", "設定", "Use device authentication")))
+        // leaving pay: the deactivate screen's button asks for confirmation
+        find(screen.window.decorView, "Stop using the payment service")!!.performClick()
+        // a second tap counts after half a second (markLoadingStarted)
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        find(screen.window.decorView, "退会する")!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("退会の確認", (ShadowDialog.getLatestDialog() as AlertDialog).findViewById<TextView>(androidx.appcompat.R.id.alertTitle)?.text)
+    }
+
+    private fun find(view: View, text: String): View? = when {
+        view is TextView && view.text.toString() == text -> generateSequence(view as View) { it.parent as? View }.firstOrNull { it.isClickable } ?: view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), text) }
+        else -> null
+    }
+
+    @Test
+    fun dPayPageTakesItsCodeAndCloses() {
+        // the docomo log-in's callback with its code, as the page is redirected to it
+        thread(isDaemon = true) {
+            while (shadowOf(host).peekNextStartedActivity() == null) Thread.sleep(20)
+            Handler(Looper.getMainLooper()).post {
+                val page = open(DPayRegistrationActivity::class.java)
+                val web = (page.supportFragmentManager.findFragmentById(R.id.bank_registration_container) as DpayRegistrationFragment).binding!!.webView
+                shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, navigation(
+                    "https://www.shop.example/jp/ja/pay/dpay/interface/authentication_result_acquisition?code=code-1"))
+                dPay = page
+            }
+        }
+        val result = call("dPayInitWebview", "null")
+        assertEquals(true, result["success"])
+        assertNotEquals("", result["openID"])
+        DartSide.invoke(main, "closePresentedWebview", "null")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(dPay!!.isFinishing)
+    }
+
+    private var dPay: FragmentActivity? = null
+
+    private fun webView(view: View): WebView? = view as? WebView
+        ?: (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { webView(g.getChildAt(it)) } }
+
+    private fun navigation(url: String) = object : WebResourceRequest {
+        override fun getUrl() = Uri.parse(url)
+        override fun isForMainFrame() = true
+        override fun isRedirect() = true
+        override fun hasGesture() = false
+        override fun getMethod() = "GET"
+        override fun getRequestHeaders() = emptyMap<String, String>()
+    }
+
+    @Test
+    fun cardMigrationPageReportsItsCvvAndCloses() {
+        DartSide.invoke(main, "cardMigrationInitWebView", """{"formData":"e30="}""")
+        val page = open(CardListActivity::class.java)
+        val web = webView(page.window.decorView)!!
+        assertTrue(shadowOf(web).lastLoadedUrl!!.endsWith("/jp/ja/cc-form/cvv-app"))
+        val bridge = shadowOf(web).getJavascriptInterface("UQCustomerAppAndroid") as CvvJsBridge
+        bridge.jsCvvButtonClickMessageHandler("register-clicked")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(DartSide.sent().any { it.method == "prepareCardMigration" })
+        bridge.jsCvvButtonClickMessageHandler("cancel-clicked")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(page.isFinishing)
+    }
+
+    @Test
+    fun cardAskingFor3DSecureOpensItsPageWhoseCancelReachesDart() {
+        call("cyvotecInitializeSDK", """{"mode":"TEST_R1"}""")
+        call("cyvotecRegisterCustomerAccessToken", """{"customerAccessToken":"member-1-token"}""")
+        // the holder leaves the 3-D Secure page without answering it
+        thread(isDaemon = true) {
+            while (shadowOf(host).peekNextStartedActivity() == null) Thread.sleep(20)
+            Handler(Looper.getMainLooper()).post {
+                val intent = shadowOf(host).nextStartedActivity
+                assertEquals(CSPThreeDSecureWebViewActivity::class.java.name, intent.component?.className)
+                Robolectric.buildActivity(CSPThreeDSecureWebViewActivity::class.java, intent).setup().pause().stop().destroy()
+            }
+        }
+        val card = call("cyvotecRegisterCreditCard", card("4111111111111111").replace("\"isThreeDSecure\":false", "\"isThreeDSecure\":true"))
+        assertEquals(false, card["result"])
+        assertNotEquals("", card["errorMessage"])
+    }
+
+    @Test
+    fun wrongSmsCodeAndEmptyAccessTokenAreRefused() {
+        val sent = call("smsAuthVerifyPhoneNumber", """{"phoneNumber":"+819012345678","isResend":false}""")
+        val refused = call("smsAuthSignIn", """{"verificationCode":"not-the-code","verificationId":"${sent["verificationId"]}"}""")
+        assertTrue(refused.toString(), (refused["errorMessage"] as String).contains("invalid"))
+        call("cyvotecInitializeSDK", """{"mode":"TEST_R1"}""")
+        assertEquals(false, call("cyvotecRegisterCustomerAccessToken", """{"customerAccessToken":""}""")["result"])
     }
 }
