@@ -1,6 +1,11 @@
 package app.message
 
+import android.app.Activity
 import android.app.Application
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.ProcessLifecycleOwner
+import androidx.startup.InitializationProvider
 import android.os.Looper
 import app.uri.AppComponent
 import app.uri.FakeDevices
@@ -15,6 +20,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -67,5 +73,18 @@ class MessageBoxBadgeTest {
 
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(listOf(true, false), badge.values())
+    }
+
+    /** Home fetches the messages when the app comes to the foreground: the manifest's start-up entry makes that known. */
+    @Test
+    fun theAppsStartUpEntryTellsWhenTheAppComesToTheForeground() {
+        // created with the process, as the manifest declares it
+        Robolectric.setupContentProvider(InitializationProvider::class.java, "com.norvovel.androidx-startup")
+        var foreground = 0
+        ProcessLifecycleOwner.get().lifecycle.addObserver(object : DefaultLifecycleObserver {
+            override fun onStart(owner: LifecycleOwner) { foreground++ }
+        })
+        Robolectric.buildActivity(Activity::class.java).setup()
+        assertEquals(1, foreground)
     }
 }
