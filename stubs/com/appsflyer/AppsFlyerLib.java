@@ -1,5 +1,6 @@
 // Stand-in for the AppsFlyer SDK (com.appsflyer:af-android-sdk), which no registry serves here.
-// It keeps what the app sends in memory; no attribution or deep link ever arrives.
+// It keeps what the app sends in memory and prints each event (ANALYTICS: AppsFlyer name {values}); no attribution or
+// deep link ever arrives.
 package com.appsflyer;
 
 import android.app.Activity;
@@ -47,6 +48,7 @@ public class AppsFlyerLib {
 
     public void logEvent(Context context, String eventName, Map<String, Object> eventValues) {
         loggedEvents.add(new LoggedEvent(eventName, eventValues));
+        System.out.println("ANALYTICS: AppsFlyer " + eventName + " " + eventValues);
     }
 
     public void setConsentData(AppsFlyerConsent consent) {

@@ -38,7 +38,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
  *   -Dactions="a;b;..."       tap:ID | tap:"text" | type:ID=text | back | swipe:ID=N | channel:NAME:METHOD[:JSON] | wait (1 s)
  *                             | web | geofence:ID | post:PATH=JSON|@file | push:JSON | notification:N|text
  *                             | js:OBJECT.method(args) | scan:TEXT[:FORMAT] | allow | deny | relaunch[:URI] | update
- *                             | link:URL | location:LAT,LON | home
+ *                             | link:URL | location:LAT,LON | home | token:NEW | offline | online | inapp:EVENT[=IMAGE_URL[,LINK]]
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -86,6 +86,7 @@ class Start {
         }
         storeApp(app)
         ownLauncher(app)
+        noNetworkRoutes()
         sounds()
         var activity = launch(entry(app, System.getProperty("uri")) ?: return) ?: return
         boundServices(app)
@@ -195,7 +196,8 @@ class Start {
         val url = System.getProperty("app.server").removeSuffix("/") + "/" + path.trimStart('/')
         val request = okhttp3.Request.Builder().url(url)
             .post(body.toRequestBody("application/json; charset=utf-8".toMediaType())).build()
-        okhttp3.OkHttpClient().newCall(request).execute().use {
+        // the backend's side is not the device: its network stays
+        okhttp3.OkHttpClient.Builder().proxy(java.net.Proxy.NO_PROXY).build().newCall(request).execute().use {
             println("POSTED: $path -> ${it.code} ${it.body?.string().orEmpty().take(200)}")
         }
     }
@@ -245,14 +247,16 @@ class Start {
             if (next.action == "android.content.pm.action.REQUEST_PERMISSIONS") {
                 shadowOf(current).nextStartedActivity
                 shadowOf(current).nextStartedActivityForResult
+                permissionDialogs += current to next
                 println("PERMISSION DIALOG: " + next.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES")?.joinToString())
                 return@repeat
             }
             println("STARTED INTENT: $next")
+            shadowOf(current).nextStartedActivity
+            if (forResult?.intent?.filterEquals(next) == true) shadowOf(current).nextStartedActivityForResult
+            // an intent no activity of this app takes goes to the system (another app, or none): shown once
             val component = next.component ?: next.resolveActivity(current.packageManager) ?: return current
             if (component.packageName != current.packageName) return current
-            shadowOf(current).nextStartedActivity
-            shadowOf(current).nextStartedActivityForResult
             @Suppress("UNCHECKED_CAST")
             val cls = try { Class.forName(component.className) as Class<out Activity> } catch (e: ClassNotFoundException) {
                 println("NOT IN THE BUILD: ${component.className}"); return current
@@ -312,18 +316,18 @@ class Start {
                     .invoke(null, parts[0], parts[1], parts.getOrNull(2))
                 println("CHANNEL RESULT: $result")
             }
-            // the page of the screen's web view loads as a browser would (Robolectric's WebView loads none), with the
+            // the page of the web view in front loads as a browser would (Robolectric's WebView loads none), with the
             // cookies the web view keeps for it: a redirect the server answers goes to the web view's client, as a
             // real WebView hands it on
             action == "web" -> {
-                val web = views(root).filterIsInstance<android.webkit.WebView>().firstOrNull() ?: error("no web view")
+                val web = frontWeb(activity)
                 val url = shadowOf(web).lastLoadedUrl ?: error("no page loaded")
                 val page = okhttp3.OkHttpClient.Builder().followRedirects(false).build()
                     .newCall(okhttp3.Request.Builder().url(url)
                         .apply { android.webkit.CookieManager.getInstance().getCookie(url)?.let { header("Cookie", it) } }.build()).execute()
                 val location = page.header("Location")
                 println("WEB: $url -> ${page.code} ${location.orEmpty()}")
-                if (location != null && !shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, location)) web.loadUrl(location)
+                if (location != null && !shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, PageRequest(location, true))) web.loadUrl(location)
             }
             // the device entering geofence ID (the Play services location stand-in delivers the event)
             action.startsWith("geofence:") -> {
@@ -343,15 +347,7 @@ class Start {
                 val messaging = Class.forName("com.google.firebase.messaging.FirebaseMessaging")
                 val intent = messaging.getMethod("messageIntent", android.content.Context::class.java, Map::class.java)
                     .invoke(null, activity.application, data) as Intent
-                // both programs share one manifest: the started program's own service takes its messages
-                val query = Intent("com.google.firebase.MESSAGING_EVENT").setPackage(activity.packageName)
-                val service = activity.packageManager.queryIntentServices(query, 0).map { it.serviceInfo.name }
-                    .first { it.startsWith("com.norvovel.") == (program() == "older") }
-                intent.setClassName(activity.packageName, service)
-                println("PUSH: $service $data")
-                @Suppress("UNCHECKED_CAST")
-                Robolectric.buildService(Class.forName(service) as Class<out android.app.Service>, intent).create()
-                    .startCommand(0, 1).destroy()
+                println("PUSH: ${messagingService(activity, intent)} $data")
                 Thread.sleep(1000)
                 idle()
                 println("NOTIFICATIONS: " + notifications(activity).mapIndexed { i, n -> "[$i] ${label(n)}" })
@@ -370,8 +366,7 @@ class Start {
             action.startsWith("js:") -> {
                 val call = Regex("""([\w$]+)\.([\w$]+)\((.*)\)""").matchEntire(action.removePrefix("js:")) ?: error("not OBJECT.method(args)")
                 val (name, method, args) = call.destructured
-                val web = (windows().filter { it.isShown }.reversed() + root).flatMap { views(it) }
-                    .filterIsInstance<android.webkit.WebView>().firstOrNull() ?: error("no web view")
+                val web = frontWeb(activity)
                 val bridge = shadowOf(web).getJavascriptInterface(name) ?: error("no bridge object $name on the page")
                 val values = org.json.JSONArray("[$args]")
                 val target = bridge.javaClass.methods.firstOrNull {
@@ -388,19 +383,21 @@ class Start {
                 println("JS RESULT: $result")
             }
             // the user answers the system's permission dialog for the app's latest request
+            // (the dialog's result goes back through the request the activity started, which it then no longer waits for)
             action == "allow" || action == "deny" -> {
-                val (asker, request) = controllers.map { it.get() }.filter { !it.isDestroyed }
-                    .mapNotNull { a -> shadowOf(a).lastRequestedPermission?.takeIf { it !in answered }?.let { a to it } }
-                    .lastOrNull() ?: error("no permission request")
-                answered += request
+                val (asker, request) = permissionDialogs.lastOrNull { !it.first.isDestroyed } ?: error("no permission request")
+                permissionDialogs.remove(asker to request)
+                val names = request.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES").orEmpty()
                 val granted = action == "allow"
-                if (granted) shadowOf(activity.application).grantPermissions(*request.requestedPermissions)
-                else shadowOf(activity.application).denyPermissions(*request.requestedPermissions)
-                val results = IntArray(request.requestedPermissions.size) {
+                if (granted) shadowOf(activity.application).grantPermissions(*names)
+                else shadowOf(activity.application).denyPermissions(*names)
+                val results = IntArray(names.size) {
                     if (granted) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED
                 }
-                println("PERMISSION ${if (granted) "ALLOWED" else "DENIED"}: ${request.requestedPermissions.joinToString()} to ${asker.javaClass.simpleName}")
-                asker.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results)
+                println("PERMISSION ${if (granted) "ALLOWED" else "DENIED"}: ${names.joinToString()} to ${asker.javaClass.simpleName}")
+                val answer = Intent().putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", names)
+                    .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", results)
+                shadowOf(asker).receiveResult(request, Activity.RESULT_OK, answer)
             }
             // a returning user: every screen closes, the program starts again over the same install's data
             // the user leaves the app with the Home key: the screens stay, stopped, behind the launcher
@@ -432,10 +429,9 @@ class Start {
             // the web view in front follows a link its page offers: its client decides first, as a real WebView asks it
             action.startsWith("link:") -> {
                 val url = action.removePrefix("link:")
-                val web = (windows().filter { it.isShown }.reversed() + root).flatMap { views(it) }
-                    .filterIsInstance<android.webkit.WebView>().firstOrNull() ?: error("no web view")
+                val web = frontWeb(activity)
                 val client = shadowOf(web).webViewClient
-                val taken = client?.shouldOverrideUrlLoading(web, url) == true
+                val taken = client?.shouldOverrideUrlLoading(web, PageRequest(url, false)) == true
                 println("LINK: $url -> " + if (taken) "taken by the app" else "loaded")
                 if (!taken) web.loadUrl(url)
             }
@@ -449,6 +445,32 @@ class Start {
                 })
                 println("LOCATION: $lat,$lon")
             }
+            // Firebase replaces this install's registration token: the program's messaging service gets the new one
+            action.startsWith("token:") -> {
+                val token = action.removePrefix("token:")
+                val intent = Class.forName("com.google.firebase.messaging.FirebaseMessaging")
+                    .getMethod("newTokenIntent", android.content.Context::class.java, String::class.java)
+                    .invoke(null, activity.application, token) as Intent
+                println("NEW TOKEN: ${messagingService(activity, intent)} $token")
+            }
+            // the device loses its network or gets it back
+            action == "offline" || action == "online" -> network(activity.application, action == "online")
+            // a Firebase In-App Messaging campaign published in the console (an image message, its link) triggers on EVENT
+            action.startsWith("inapp:") -> {
+                val (event, message) = action.removePrefix("inapp:").split('=', limit = 2).let { it[0] to it.getOrNull(1) }
+                val fiam = com.google.firebase.inappmessaging.FirebaseInAppMessaging.getInstance()
+                if (message != null) {
+                    val (image, link) = message.split(',', limit = 2).let { it[0] to it.getOrNull(1) }
+                    fiam.publishCampaign(event, com.google.firebase.inappmessaging.model.ImageOnlyMessage(
+                        com.google.firebase.inappmessaging.model.ImageData(image), link?.let { com.google.firebase.inappmessaging.model.Action(it) }))
+                }
+                val shown = fiam.triggerEvent(event)
+                println("IN-APP MESSAGE: $event -> " + when {
+                    shown == null -> "no campaign shown (none for the event, or data collection is off)"
+                    shown.impressions > 0 -> "shown"
+                    else -> "not shown by the app"
+                })
+            }
             else -> error("unknown action $action")
         }
         idle()
@@ -457,6 +479,83 @@ class Start {
         // a screen that finished itself (a log-in done) goes away: the one below it is in front again
         closeFinished()
         return follow(controllers.lastOrNull { !it.get().isFinishing }?.get() ?: next)
+    }
+
+    /** Starts the running program's own messaging service (both programs share one manifest) with the intent. */
+    private fun messagingService(activity: Activity, intent: Intent): String {
+        val query = Intent("com.google.firebase.MESSAGING_EVENT").setPackage(activity.packageName)
+        val service = activity.packageManager.queryIntentServices(query, 0).map { it.serviceInfo.name }
+            .first { it.startsWith("com.norvovel.") == (program() == "older") }
+        intent.setClassName(activity.packageName, service)
+        @Suppress("UNCHECKED_CAST")
+        Robolectric.buildService(Class.forName(service) as Class<out android.app.Service>, intent).create()
+            .startCommand(0, 1).destroy()
+        return service
+    }
+
+    /** The networks the device had before it went offline: each with its state and capabilities, the active one first. */
+    private var lost: List<Triple<android.net.Network, android.net.NetworkInfo?, android.net.NetworkCapabilities?>>? = null
+    private var lostByType = mapOf<Int, android.net.NetworkInfo?>()
+
+    /** While the device is offline no connection leaves it: each goes to a port of this machine where nothing listens. */
+    @Volatile private var offline = false
+
+    private fun noNetworkRoutes() {
+        val normal = java.net.ProxySelector.getDefault()
+        java.net.ProxySelector.setDefault(object : java.net.ProxySelector() {
+            override fun select(uri: java.net.URI): List<java.net.Proxy> =
+                if (offline) listOf(java.net.Proxy(java.net.Proxy.Type.HTTP, java.net.InetSocketAddress("127.0.0.1", 9)))
+                else normal?.select(uri) ?: listOf(java.net.Proxy.NO_PROXY)
+            override fun connectFailed(uri: java.net.URI, address: java.net.SocketAddress, e: java.io.IOException) {}
+        })
+    }
+
+    /**
+     * The device loses its network (its connectivity state, the default network's callbacks, the connectivity
+     * broadcast, and no connection goes out, open ones are closed) or gets the networks it had back.
+     */
+    private fun network(app: Application, online: Boolean) {
+        val manager = app.getSystemService(android.net.ConnectivityManager::class.java)!!
+        val shadow = shadowOf(manager)
+        shadow.setNetworkCallbacksEnabled(true)
+        val types = listOf(android.net.ConnectivityManager.TYPE_MOBILE, android.net.ConnectivityManager.TYPE_WIFI)
+        if (!online) {
+            if (offline) error("the device is offline already")
+            val active = manager.activeNetwork
+            lost = (listOfNotNull(active) + manager.allNetworks.filter { it != active })
+                .map { Triple(it, manager.getNetworkInfo(it), manager.getNetworkCapabilities(it)) }
+            lostByType = types.associateWith { manager.getNetworkInfo(it) }
+            val activeInfo = manager.activeNetworkInfo
+            shadow.setDefaultNetworkActive(false)
+            shadow.setActiveNetworkInfo(null)
+            shadow.clearAllNetworks()
+            for (type in types) shadow.setNetworkInfo(type, org.robolectric.shadows.ShadowNetworkInfo.newInstance(
+                android.net.NetworkInfo.DetailedState.DISCONNECTED, type, 0, false, android.net.NetworkInfo.State.DISCONNECTED))
+            offline = true
+            // the open connections of the app's HTTP clients break with the network
+            runCatching {
+                okhttp3.internal.concurrent.TaskRunner.INSTANCE.activeQueues().flatMap { it.scheduledTasks }
+                    .filter { it.javaClass.name == "okhttp3.internal.connection.RealConnectionPool\$cleanupTask\$1" }
+                    .forEach { task -> task.javaClass.getDeclaredField("this\$0").apply { isAccessible = true }.get(task)
+                        .let { it.javaClass.getMethod("evictAll").invoke(it) } }
+            }
+            app.sendBroadcast(Intent(android.net.ConnectivityManager.CONNECTIVITY_ACTION)
+                .putExtra(android.net.ConnectivityManager.EXTRA_NO_CONNECTIVITY, true).putExtra(android.net.ConnectivityManager.EXTRA_NETWORK_INFO, activeInfo))
+            println("NETWORK: offline")
+        } else {
+            val networks = lost ?: error("the device is online")
+            offline = false
+            lost = null
+            networks.firstOrNull()?.second?.let { shadow.setActiveNetworkInfo(it) }
+            for ((network, info, capabilities) in networks) {
+                info?.let { shadow.addNetwork(network, it) }
+                capabilities?.let { shadow.setNetworkCapabilities(network, it) }
+            }
+            lostByType.forEach { (type, info) -> shadow.setNetworkInfo(type, info) }
+            shadow.setDefaultNetworkActive(true)
+            app.sendBroadcast(Intent(android.net.ConnectivityManager.CONNECTIVITY_ACTION).putExtra(android.net.ConnectivityManager.EXTRA_NETWORK_INFO, manager.activeNetworkInfo))
+            println("NETWORK: online (${manager.activeNetworkInfo?.typeName})")
+        }
     }
 
     /** The view a finger reaches: in the topmost shown window (a dialog, a popup) first, then the activity's. */
@@ -473,8 +572,8 @@ class Start {
         return (global.getMethod("getWindowViews").invoke(instance) as List<View>).toList()
     }
 
-    /** The permission requests the user has answered. */
-    private val answered = mutableListOf<org.robolectric.shadows.ShadowActivity.PermissionsRequest>()
+    /** The system's permission dialogs not answered yet: the activity that asked and the request it started. */
+    private val permissionDialogs = mutableListOf<Pair<Activity, Intent>>()
 
     private fun notifications(activity: Activity) =
         shadowOf(activity.getSystemService(android.app.NotificationManager::class.java)).allNotifications
@@ -502,13 +601,51 @@ class Start {
     }
 
     private fun find(root: View, target: String): View? {
-        if (target.startsWith("\"")) {
-            val matches = views(root).filter { (it as? TextView)?.text?.toString() == target.trim('"') }
-            // the one a user sees, when several views carry the text
-            return matches.firstOrNull { drawn(it) } ?: matches.firstOrNull()
+        val matches = if (target.startsWith("\"")) {
+            views(root).filter { (it as? TextView)?.text?.toString() == target.trim('"') }
+        } else {
+            val id = root.resources.getIdentifier(target.removePrefix("id/"), "id", root.context.packageName)
+            if (id == 0) return null
+            views(root).filter { it.id == id }
         }
-        val id = root.resources.getIdentifier(target.removePrefix("id/"), "id", root.context.packageName)
-        return if (id != 0) root.findViewById(id) else null
+        // the one a user sees in front, when several views carry the text or the id
+        return matches.firstOrNull { inFront(it) } ?: matches.firstOrNull { drawn(it) } ?: matches.firstOrNull()
+    }
+
+    /**
+     * A view a user sees and a finger reaches: drawn, on the screen, and no view drawn after it (over it) that takes
+     * touches (a clickable view, a web view) covers its middle.
+     */
+    private fun inFront(view: View): Boolean {
+        val box = android.graphics.Rect()
+        if (!drawn(view) || !view.getGlobalVisibleRect(box)) return false
+        val all = views(view.rootView)
+        return all.drop(all.indexOf(view) + 1).none { over ->
+            var inside: View? = over
+            while (inside != null && inside != view) inside = inside.parent as? View
+            val area = android.graphics.Rect()
+            inside == null && (over.isClickable || over is android.webkit.WebView) && drawn(over) &&
+                over.getGlobalVisibleRect(area) && area.contains(box.centerX(), box.centerY())
+        }
+    }
+
+    /** The web view in front that shows a page (the topmost window's first), else the web view in front. */
+    private fun frontWeb(activity: Activity): android.webkit.WebView {
+        val all = (windows().filter { it.isShown }.reversed() + activity.window.decorView).distinct()
+            .flatMap { views(it) }.filterIsInstance<android.webkit.WebView>()
+        val showing = all.filter { w -> shadowOf(w).let { it.lastLoadedUrl != null || it.lastLoadData != null || it.lastLoadDataWithBaseURL != null } }
+        return showing.firstOrNull { inFront(it) } ?: showing.firstOrNull { drawn(it) }
+            ?: all.firstOrNull { inFront(it) } ?: all.firstOrNull() ?: error("no web view")
+    }
+
+    /** A page's request as a WebView hands it to its client: a link the user followed, or a redirect, in the main frame. */
+    private class PageRequest(private val url: String, private val redirect: Boolean) : android.webkit.WebResourceRequest {
+        override fun getUrl(): Uri = Uri.parse(url)
+        override fun isForMainFrame() = true
+        override fun isRedirect() = redirect
+        override fun hasGesture() = !redirect
+        override fun getMethod() = "GET"
+        override fun getRequestHeaders(): Map<String, String> = emptyMap()
     }
 
     private fun report(activity: Activity) {

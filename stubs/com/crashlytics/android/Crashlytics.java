@@ -1,5 +1,5 @@
 // Stand-in for Fabric Crashlytics (com.crashlytics.sdk.android:crashlytics, not served): keeps the log lines and
-// keys in memory, sends nothing.
+// keys in memory and prints them (ANALYTICS: Crashlytics log|key {...}), sends nothing.
 package com.crashlytics.android;
 
 import com.crashlytics.android.core.CrashlyticsCore;
@@ -28,13 +28,17 @@ public class Crashlytics extends Kit {
         return instance;
     }
 
-    public static void log(String msg) { LOG.add(msg); }
+    public static void log(String msg) { LOG.add(msg); print("log", "message", msg); }
 
-    public static void logException(Throwable t) { LOG.add(String.valueOf(t)); }
+    public static void logException(Throwable t) { LOG.add(String.valueOf(t)); print("exception", "error", t); }
 
-    public static void setString(String key, String value) { KEYS.put(key, value); }
+    public static void setString(String key, String value) { KEYS.put(key, value); print("key", key, value); }
 
-    public static void setLong(String key, long value) { KEYS.put(key, value); }
+    public static void setLong(String key, long value) { KEYS.put(key, value); print("key", key, value); }
 
-    public static void setInt(String key, int value) { KEYS.put(key, value); }
+    public static void setInt(String key, int value) { KEYS.put(key, value); print("key", key, value); }
+
+    private static void print(String kind, String key, Object value) {
+        System.out.println("ANALYTICS: Crashlytics " + kind + " {" + key + "=" + value + "}");
+    }
 }

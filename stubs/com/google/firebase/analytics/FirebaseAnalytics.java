@@ -1,5 +1,6 @@
 // Stand-in for Firebase Analytics (com.google.firebase:firebase-analytics), which no registry
-// serves here. It keeps the logged events and user data in memory instead of sending them.
+// serves here. It keeps the logged events and user data in memory instead of sending them, and prints each event
+// (ANALYTICS: Firebase name {params}).
 package com.google.firebase.analytics;
 
 import android.content.Context;
@@ -39,6 +40,9 @@ public final class FirebaseAnalytics {
         if (defaultParameters != null) all.putAll(defaultParameters);
         if (params != null) all.putAll(params);
         loggedEvents.add(new LoggedEvent(name, all));
+        Map<String, Object> shown = new LinkedHashMap<>();
+        for (String key : all.keySet()) shown.put(key, all.get(key));
+        System.out.println("ANALYTICS: Firebase " + name + " " + shown);
     }
 
     public void setDefaultEventParameters(Bundle parameters) {

@@ -1,5 +1,6 @@
 // Stand-in for Firebase Crashlytics (com.google.firebase:firebase-crashlytics), which no registry
-// serves here. It keeps what the app reports in memory instead of sending it.
+// serves here. It keeps what the app reports in memory instead of sending it, and prints each report
+// (ANALYTICS: Crashlytics log|key|exception {...}).
 package com.google.firebase.crashlytics;
 
 import java.util.ArrayList;
@@ -27,6 +28,7 @@ public class FirebaseCrashlytics {
 
     public void setCustomKey(String key, String value) {
         customKeys.put(key, value);
+        System.out.println("ANALYTICS: Crashlytics key {" + key + "=" + value + "}");
     }
 
     public void setUserId(String id) {
@@ -35,9 +37,11 @@ public class FirebaseCrashlytics {
 
     public void log(String message) {
         logs.add(message);
+        System.out.println("ANALYTICS: Crashlytics log {message=" + message + "}");
     }
 
     public void recordException(Throwable throwable) {
         recordedExceptions.add(throwable);
+        System.out.println("ANALYTICS: Crashlytics exception {" + throwable + "}");
     }
 }

@@ -1,5 +1,6 @@
 // Stand-in for com.google.firebase.inappmessaging.FirebaseInAppMessaging (firebase-inappmessaging, not served):
-// the suppression switch and the display component that campaign messages are handed to.
+// the suppression switch, the display component that campaign messages are handed to, and the campaigns published
+// in the console: a campaign's message goes to the display when its trigger event comes (while data collection is on).
 package com.google.firebase.inappmessaging
 
 import com.google.firebase.inappmessaging.internal.DisplayCallbacksImpl
@@ -25,6 +26,19 @@ class FirebaseInAppMessaging private constructor() {
 
     fun setMessageDisplayComponent(display: FirebaseInAppMessagingDisplay?) {
         this.display = display
+    }
+
+    private val campaigns = LinkedHashMap<String, InAppMessage>()
+
+    /** A campaign published in the console: its message is shown when its trigger event comes. */
+    fun publishCampaign(triggerEvent: String, message: InAppMessage) {
+        campaigns[triggerEvent] = message
+    }
+
+    /** A campaign's trigger event: its message goes to the display; none is fetched while data collection is off. */
+    fun triggerEvent(eventName: String): DisplayCallbacksImpl? {
+        if (!automaticDataCollection) return null
+        return triggerMessage(campaigns[eventName] ?: return null)
     }
 
     /** Hands a campaign message to the display component, as the SDK does when a campaign triggers. */

@@ -1,6 +1,6 @@
 // Stand-in for com.google.firebase.messaging.FirebaseMessaging (Firebase Cloud Messaging, not served):
-// hands out this install's registration token and builds the intents by which a message or a new
-// token reaches the app's FirebaseMessagingService (the service declared for MESSAGING_EVENT).
+// hands out this install's registration token (until Firebase replaces it) and builds the intents by which a message
+// or a new token reaches the app's FirebaseMessagingService (the service declared for MESSAGING_EVENT).
 package com.google.firebase.messaging
 
 import android.content.Context
@@ -15,7 +15,7 @@ class FirebaseMessaging private constructor() {
     val token: Task<String>
         get() = Tasks.forResult(registrationToken)
 
-    private val registrationToken = "fcm-" + UUID.randomUUID()
+    private var registrationToken = "fcm-" + UUID.randomUUID()
 
     companion object {
         private val instance = FirebaseMessaging()
@@ -29,6 +29,14 @@ class FirebaseMessaging private constructor() {
             serviceIntent(context, FirebaseMessagingService.ACTION_RECEIVE).apply {
                 data.forEach { (key, value) -> putExtra(key, value) }
             }
+
+        /** Firebase replaces this install's token: the intent handing the new one to the app's messaging service. */
+        @JvmStatic
+        fun newTokenIntent(context: Context, token: String): Intent {
+            instance.registrationToken = token
+            return serviceIntent(context, FirebaseMessagingService.ACTION_NEW_TOKEN)
+                .putExtra(FirebaseMessagingService.EXTRA_TOKEN, token)
+        }
 
         private fun serviceIntent(context: Context, action: String): Intent {
             val query = Intent(FirebaseMessagingService.ACTION_MESSAGING_EVENT).setPackage(context.packageName)
