@@ -496,6 +496,7 @@ class Start {
     /** The networks the device had before it went offline: each with its state and capabilities, the active one first. */
     private var lost: List<Triple<android.net.Network, android.net.NetworkInfo?, android.net.NetworkCapabilities?>>? = null
     private var lostByType = mapOf<Int, android.net.NetworkInfo?>()
+    private var lostActive: android.net.NetworkInfo? = null
 
     /** While the device is offline no connection leaves it: each goes to a port of this machine where nothing listens. */
     @Volatile private var offline = false
@@ -526,6 +527,7 @@ class Start {
                 .map { Triple(it, manager.getNetworkInfo(it), manager.getNetworkCapabilities(it)) }
             lostByType = types.associateWith { manager.getNetworkInfo(it) }
             val activeInfo = manager.activeNetworkInfo
+            lostActive = activeInfo
             shadow.setDefaultNetworkActive(false)
             shadow.setActiveNetworkInfo(null)
             shadow.clearAllNetworks()
@@ -546,7 +548,7 @@ class Start {
             val networks = lost ?: error("the device is online")
             offline = false
             lost = null
-            networks.firstOrNull()?.second?.let { shadow.setActiveNetworkInfo(it) }
+            lostActive?.let { shadow.setActiveNetworkInfo(it) }
             for ((network, info, capabilities) in networks) {
                 info?.let { shadow.addNetwork(network, it) }
                 capabilities?.let { shadow.setNetworkCapabilities(network, it) }
@@ -554,7 +556,7 @@ class Start {
             lostByType.forEach { (type, info) -> shadow.setNetworkInfo(type, info) }
             shadow.setDefaultNetworkActive(true)
             app.sendBroadcast(Intent(android.net.ConnectivityManager.CONNECTIVITY_ACTION).putExtra(android.net.ConnectivityManager.EXTRA_NETWORK_INFO, manager.activeNetworkInfo))
-            println("NETWORK: online (${manager.activeNetworkInfo?.typeName})")
+            println("NETWORK: online")
         }
     }
 
