@@ -1,7 +1,7 @@
 // Part of the Flutter embedding stand-in (stubs/io/flutter): plays the Dart side of the engines' channels,
 // since no Dart VM runs. invoke() sends a method call, as Dart would, to the native handler set on a
-// channel and returns its reply; what native sends to Dart is recorded (and printed) and answered as
-// Dart answers a method it has no handler for (notImplemented).
+// channel and returns its reply (one that comes after the wait is printed when it comes); what native sends to
+// Dart is recorded (and printed) and answered as Dart answers a method it has no handler for (notImplemented).
 package io.flutter.plugin.common;
 
 import android.os.Handler;
@@ -84,7 +84,7 @@ public final class DartSide {
         final boolean[] late = new boolean[1];
         handler.onMessage(new MethodCall(method, parse(jsonArgs)), r -> {
             // a reply that comes after the wait (the user answered a dialog first) is shown when it comes
-            if (late[0]) System.out.println("DART <- reply to " + method + ": " + (r == MethodChannel.Success.NULL ? null : r));
+            if (late[0]) System.out.println("CHANNEL RESULT: " + (r == MethodChannel.Success.NULL ? null : r) + " (the late reply to " + method + ")");
             reply[0] = r;
         });
         long end = System.currentTimeMillis() + REPLY_TIMEOUT_MS;
