@@ -99,6 +99,10 @@ sealed class EndpointConfig(val brand: String, protected val regionPreferences: 
 
     abstract fun getHostRootUrl(): String
     abstract fun getHostUrl(): String
+
+    /** The shop's production host, whose page links the app's link router (UriRouterKt) knows. */
+    fun getProdHost(): String = "https://www.shop.example"
+
     abstract fun getResXUrl(): String
     abstract fun getMapUrl(): String
 

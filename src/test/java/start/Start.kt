@@ -318,12 +318,18 @@ class Start {
             action == "web" -> {
                 val web = views(root).filterIsInstance<android.webkit.WebView>().firstOrNull() ?: error("no web view")
                 val url = shadowOf(web).lastLoadedUrl ?: error("no page loaded")
+                // a page of the app's own assets: its text, as the web view shows it
+                if (url.startsWith("file:///android_asset/")) {
+                    val html = activity.assets.open(url.removePrefix("file:///android_asset/")).bufferedReader().readText()
+                    println("WEB: $url -> " + html.replace(Regex("<[^>]*>"), " ").replace(Regex("\\s+"), " ").trim())
+                } else {
                 val page = okhttp3.OkHttpClient.Builder().followRedirects(false).build()
                     .newCall(okhttp3.Request.Builder().url(url)
                         .apply { android.webkit.CookieManager.getInstance().getCookie(url)?.let { header("Cookie", it) } }.build()).execute()
                 val location = page.header("Location")
                 println("WEB: $url -> ${page.code} ${location.orEmpty()}")
                 if (location != null && !shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, location)) web.loadUrl(location)
+                }
             }
             // the device entering geofence ID (the Play services location stand-in delivers the event)
             action.startsWith("geofence:") -> {

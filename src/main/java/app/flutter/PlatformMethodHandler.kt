@@ -2,6 +2,7 @@ package app.flutter
 
 import app.bridge.ConsentFlow
 import app.bridge.PermissionType
+import app.bridge.ScreenKey
 import app.bridge.WebBridgeMethod
 import app.log.Logger
 import app.product.ProductKind
@@ -150,6 +151,26 @@ open class PlatformMethodHandler(
             // The screen answers the result itself.
             WebBridgeMethod.GET_LINKAGE_STATUS -> delegate.getLinkageStatus(result)
             WebBridgeMethod.GET_LINKAGE_EC_MEMBER_ID -> delegate.getLinkageEcMemberId(result)
+            // IQ chat: the page in front (its screen name and keys), and the chat opened for it.
+            WebBridgeMethod.UPDATE_IQ_PAGE_INFO -> {
+                val gender = call.argument<String>("gender")
+                delegate.updateIQPageInfo(
+                    when (call.argument<String>("screenName")) {
+                        "l2" -> ScreenKey.Home(gender ?: "")
+                        "l3" -> ScreenKey.PLP(gender, call.argument<String>("category"), call.argument<String>("subCategory"))
+                        "l4" -> ScreenKey.PDP(
+                            gender, call.argument<String>("l1Id") ?: "", call.argument<String>("productId") ?: "",
+                            call.argument<String>("priceGroup") ?: "", call.argument<String>("colorDisplayCode"),
+                            call.argument<String>("sizeDisplayCode"), call.argument<String>("sizeChartUrl"),
+                            call.argument<Boolean>("isSizeChartUrlAvailable"), call.argument<Boolean>("isMySizeAssistAvailable"),
+                            call.argument<Boolean>("sizeModal")
+                        )
+                        else -> ScreenKey.IQUnsupported(call.argument<String>("key") ?: "")
+                    }
+                )
+                result.success(null)
+            }
+            WebBridgeMethod.OPEN_IQ_CHAT_WINDOW -> { delegate.openIQChatWindow(call.argument<Boolean>("isLoggedIn") ?: false); result.success(null) }
             // The call's arguments are the flag itself (FlutterBridgeHandler.proceedLogin).
             WebBridgeMethod.PROCEED_LOGIN -> delegate.proceedLogin(call.arguments<Boolean>() ?: false, result)
             WebBridgeMethod.PROCEED_REGISTER -> delegate.proceedRegister(result)

@@ -3,7 +3,6 @@ package app.onboarding2
 import account.devices.DevicesDataManager
 import app.account4.AccountPreferencesDataManager
 import app.account4.RxSettingsStore
-import app.account4.DisplayMode
 import app.account4.SettingsStore
 import app.common.NetworkMonitor
 import app.common2.BasePresenter
@@ -113,10 +112,9 @@ class OnboardingUseCaseImpl(
         return Observable.just(categories)
     }
 
-    /** After the first launch's onboarding, later launches are normal ones (the flexible update may prompt). */
+    /** The first launch's onboarding is done; the next start marks launches normal (HomeActivity). */
     override fun saveOnboardingCompleted() {
         commonPreferences.isOnboardingCompleted = true
-        commonPreferences.displayMode = DisplayMode.NORMAL
     }
 
     override fun saveSelectedData(selectedJsonData: String) {

@@ -43,13 +43,13 @@ class RegionSettingsPresenter(
     }
 
     /**
-     * Clears the account flag asynchronously, then resets local settings: notifications off,
+     * Clears the withdrawn flag asynchronously, then resets local settings: notifications off,
      * shuffle on, start time zero.
      */
     override fun resetSession() {
         // Completion is handled by the base presenter's subscription, so the settings below may be
         // written before it finishes.
-        accountPreferencesDataManager.saveHasLinkage(false).executeCall()
+        accountPreferencesDataManager.saveWithdrawal(false).executeCall()
         commonPreferences.setNotificationsEnabled(false)
         commonPreferences.setShuffle(true)
         commonPreferences.setStartTime(0)

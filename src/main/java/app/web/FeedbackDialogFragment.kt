@@ -11,6 +11,7 @@ import app.binding.TextViewsBinding
 import app.common.autoCleared
 import app.injection.Marker
 import com.dorritor.ja.catalogue.screen.login.web.NewWebLoginViewModel
+import dagger.android.support.AndroidSupportInjection
 import javax.inject.Inject
 
 /**
@@ -27,6 +28,8 @@ class FeedbackDialogFragment : DialogFragment(), Marker {
 	lateinit var viewModelFactory : ViewModelProvider.Factory
 
 	override fun onAttach(context: Context) {
+		// Shown as a child fragment, which the activity's fragment callbacks do not inject.
+		AndroidSupportInjection.inject(this)
 		super.onAttach(context)
 		// Scoped to requireParentFragment(), so this throws if the dialog is not attached under a
 		// parent fragment.

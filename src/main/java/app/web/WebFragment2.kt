@@ -434,7 +434,7 @@ abstract class WebFragment2 : Fragment(), Marker {
                     apiParameter
                 )
             )
-            val deeplink = "${endpoint.getHostUrl()}${webPath.path}"
+            val deeplink = "${endpoint.getProdHost()}${webPath.path}"
             deepLinkRouter.route(Uri.parse(deeplink))
         }
 

@@ -41,7 +41,8 @@ class OnboardingCompletionTest {
         // A new graph over the same storage, as on the next start.
         val next = component(app)
         assertTrue(next.startUseCase().isOnboardingCompleted())
-        assertEquals(DisplayMode.NORMAL, next.commonPreferencesProvider.get().displayMode)
+        // still the first launch: the flexible update waits for the next start
+        assertEquals(DisplayMode.DEFAULT, next.commonPreferencesProvider.get().displayMode)
         val saved = Gson().fromJson(next.commonPreferencesProvider.get().selectedData, OnboardingSelectedData::class.java)
         assertEquals(listOf("TOPS"), saved.category)
     }

@@ -22,6 +22,18 @@ import app.common2.ExtractStoreInfoLambda
 import app.common2.IqChatValueCallback
 import app.common2.VoidSuccessCallback
 import app.consent.OneTrustBannerManager
+import app.bridge.ScreenKey
+import app.checkout.CheckoutAnalyticsHandler
+import app.flutter.PlatformMethodHandler.EmptySuccessHandler
+import app.flutter.PlatformMethodHandler.ErrorMessageHandler
+import app.login.LoginPresenter
+import app.web.InAppReviewHelper
+import app.web.WebFragment2
+import androidx.core.os.BundleCompat
+import com.dorritor.ja.catalogue.view.mobile.home.OneTrustFlutterActivity
+import com.google.gson.Gson
+import com.lansano.otpublishers.headless.Public.OTPublishersHeadlessSDK
+import com.norvovel.R
 import app.flutter.PlatformMethodHandler.MigrateDataHandler
 import app.flutter.PlatformMethodHandler.MigrateDataSuccessHandler
 import app.flutter.PlatformMethodHandler.RemoteConfigHandler
@@ -221,6 +233,10 @@ class FlutterContainerFragment : FlutterFragment(),
             })?.addTo(disposables)
         // The member entering the pick-up store (BaseActivity's "showBopPopup" result to the current tab).
         parentFragmentManager.setFragmentResultListener("showBopPopup", this, BopPaymentHandler(this))
+        // A web page opened over this screen names the page to go to when it closes.
+        parentFragmentManager.setFragmentResultListener("KeyInScreenDestination", this) { _, result ->
+            openInScreenDestination(BundleCompat.getParcelable(result, "KeyTransition", WebFragment2.ScreenTransition::class.java))
+        }
         // The message box's unread badge of the activity, as the Flutter pages show it.
         globalNavigationViewModel.hasMessageBadge.subscribeBy(onNext = { hasMessageBadge ->
             channelCallQueue.invokeMethod(engineBindings, NativeEvent.TOGGLE_MESSAGE_BADGE, mapOf("showBadge" to hasMessageBadge), FlutterChannel.FLUTTER_MAIN_CHANNEL)
@@ -525,11 +541,75 @@ class FlutterContainerFragment : FlutterFragment(),
         }
     }
 
-    /** The consent banner, as onboarding shows it; Dart is told when it opens. */
-    override fun showOneTrustBanner() = oneTrustBannerManager.showBanner(requireActivity(), object : OTEventListener() {
-        override fun onShowBanner(otuiDisplayReason: OTUIDisplayReason) =
-            singleContainerViewModel.sendEngineMessage(engineBindings, NativeEvent.OPENED_OT_BANNER)
-    })
+    /**
+     * The consent banner in its own screen (OneTrustFlutterActivity): it applies the choice to analytics and
+     * AppsFlyer, tells Dart the banner closed and finishes.
+     */
+    override fun showOneTrustBanner() = startActivity(Intent(requireContext(), OneTrustFlutterActivity::class.java))
+
+    /** The country and language the region settings keep. */
+    override fun getCurrentCountryAndLanguage(result: (Map<String, String>) -> Unit) {
+        val region = navigator.regionPreferences
+        result(mapOf("country" to (region.get() ?: configData.region), "language" to (region.savedLocale() ?: configData.locale)))
+    }
+
+    /** The consent the consent SDK keeps, as the script a web page reads it from. */
+    override fun iOTJSConsent(): String? = OTPublishersHeadlessSDK(requireContext()).getOTConsentJSForWebView()
+
+    /** The member id of the stored linkage ("" while there is none). */
+    override fun getLinkageEcMemberId(result: MethodChannel.Result) {
+        singleContainerViewModel.useCase.getAccountId()
+            .subscribeBy(onSuccess = { result.success(it) }, onError = ErrorCallback(result))
+            .addTo(disposables)
+    }
+
+    /** The page in front, which the IQ chat is opened for. */
+    override fun updateIQPageInfo(screenKey: ScreenKey) {
+        globalNavigationViewModel.pageInfo = screenKey
+        globalNavigationViewModel.updateIqByPageInFront(screenKey)
+    }
+
+    /** The IQ chat of the page in front, as a web page's IQ call (JsBridge.iq) opens it. */
+    override fun openIQChatWindow(enabled: Boolean) = navigator.openWebViewUrl(
+        "${navigator.featureFlagsConfiguration.getIqChatUrl()}?pageInfo=${globalNavigationViewModel.pageInfo.screenName}&appType=native_app",
+        getString(R.string.text_iq_chat_inquiry)
+    )
+
+    /**
+     * The linkage Dart completed: kept as the log-in's pay data (the linked flag and sub), then emitted to the
+     * account's linkage stream, which the order screen waits on.
+     */
+    override fun postLinkage(queryParameters: Map<*, *>, isOptIn: Boolean, successCallback: EmptySuccessHandler, errorCallback: ErrorMessageHandler) {
+        val linkage = queryParameters.entries.filter { it.value != null }.associate { it.key.toString() to it.value!! }
+        val login = singleContainerViewModel.webLoginUseCase
+        login.submitPayData(linkage)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({
+                (login as? LoginPresenter)?.accountDataManager?.emitLinkage(linkage)
+                successCallback()
+            }, { errorCallback(it.message ?: "") })
+            .addTo(disposables)
+    }
+
+    /** A purchase's analytics: the post-purchase prompt (the feedback dialog or Play's review) and its tracking. */
+    override fun receiveAnalyticsData(data: Map<String, Any>) = CheckoutAnalyticsHandler(
+        navigator.regionPreferences.currentCountryCode(), analyticsTracker, navigator.featureFlagsConfiguration,
+        firebaseAnalyticsManager, requireContext().applicationContext
+    ).handleWebViewAnalytics(
+        Gson().toJson(data), true, { InAppReviewHelper(this).showInAppReviewDialog(activity) }, OwnerActionLambda(this),
+        { singleContainerViewModel.cartBadgeUseCase.fetchCartProducts(true) }
+    )
+
+    /** A web page's in-screen transition (WebFragment2's result): the product page or the styling list, at its anchor. */
+    fun openInScreenDestination(transition: WebFragment2.ScreenTransition?) {
+        val route = when (transition?.destinationPage) {
+            WebFragment2.DestinationPage.PDP -> FlutterRoute.PDP.route
+            WebFragment2.DestinationPage.STYLING, WebFragment2.DestinationPage.STYLE_HINT_LIST -> FlutterRoute.STYLING.route
+            else -> return
+        }
+        val anchor = transition.anchorComponent?.value?.takeIf { it.isNotEmpty() }
+        navigateToFlutterRoute(if (anchor == null) route else UrlQueryUtils.appendQueryParameters(route, mapOf("anchorComponent" to anchor)), "")
+    }
 
     /** Answered once the app token is renewed (the view model's refreshAppToken), as FlutterBridgeFragment does. */
     override fun handleFlutterResult(flutterResult: MethodChannel.Result) = singleContainerViewModel.refreshAppToken(flutterResult)

@@ -81,6 +81,17 @@ public class OTPublishersHeadlessSDK {
         return prefs.getInt("group_" + groupId, -1);
     }
 
+    /** The saved choice as the script a web view runs so its page reads the same consent ("" before a choice). */
+    public String getOTConsentJSForWebView() {
+        if (shouldShowBanner()) return "";
+        StringBuilder groups = new StringBuilder();
+        for (String group : GROUPS) {
+            if (groups.length() > 0) groups.append(',');
+            groups.append(group).append(':').append(getConsentStatusForGroupId(group));
+        }
+        return "var OTExternalConsent = {\"groups\":\"" + groups + "\"};";
+    }
+
     public String getCurrentActiveProfile() {
         return prefs.getString("active_profile", "");
     }

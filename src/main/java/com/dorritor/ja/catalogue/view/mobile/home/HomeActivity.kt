@@ -76,6 +76,7 @@ import app.preferences.ui.NotificationRecheckDialog
 
 import app.account4.AccountPreferences
 import app.account4.AccountPreferencesDataManager
+import app.account4.DisplayMode
 import app.account4.RegionPreferences
 import app.account4.RxSettingsStore
 import app.account4.SettingsStore
@@ -425,6 +426,9 @@ class HomeActivity : BaseActivity(), ViewStateProvider, HasAndroidInjector {
 
             globalNavigationViewModel.homeUseCase.markNotificationRecheckShown()
         }
+
+        // A start after the one that finished onboarding is a normal launch (the flexible update may prompt).
+        if (!fromOnboardingFlag.value) commonPreferences.displayMode = DisplayMode.NORMAL
 
         flexibleUpdateViewModel =
             ViewModelProvider(this@HomeActivity, viewModelFactory).get(
