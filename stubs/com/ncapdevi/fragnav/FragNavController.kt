@@ -68,7 +68,7 @@ class FragNavController(val fragmentManager: FragmentManager, private val contai
                 popped++
             }
             if (popped > 0) {
-                commit(transactionOptions) { show(stack.last()) }
+                commit(transactionOptions) { showFragment(stack.last()) }
                 transactionListener?.onFragmentTransaction(currentFrag, TransactionType.POP)
             }
             return popped
@@ -162,6 +162,11 @@ class FragNavController(val fragmentManager: FragmentManager, private val contai
 
     private fun commit(options: FragNavTransactionOptions?, block: FragmentTransaction.() -> Unit) {
         val transaction = fragmentManager.beginTransaction().apply(block)
+        // Off the main thread (a web page's JavaScript bridge) the fragment manager runs it later on its own thread.
+        if (android.os.Looper.myLooper() != android.os.Looper.getMainLooper()) {
+            if (options?.allowStateLoss == true) transaction.commitAllowingStateLoss() else transaction.commit()
+            return
+        }
         if (options?.allowStateLoss == true) transaction.commitNowAllowingStateLoss() else transaction.commitNow()
     }
 
