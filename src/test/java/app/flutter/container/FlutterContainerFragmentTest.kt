@@ -29,6 +29,8 @@ import flutter.config.FlutterEntryPointConfigData
 import io.flutter.plugin.common.DartSide
 import io.flutter.plugin.common.MethodChannel
 import org.junit.Assert.assertEquals
+import com.dorritor.ja.catalogue.view.mobile.home.OneTrustFlutterActivity
+import com.google.firebase.analytics.FirebaseAnalytics
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -209,5 +211,46 @@ class FlutterContainerFragmentTest {
         })
         activity.onRequestPermissionsResult(shadowOf(activity).lastRequestedPermission.requestCode, emptyArray(), IntArray(0))
         assertEquals(false, answer)
+    }
+
+    private fun View.button(text: String): android.widget.Button? = if (this is android.widget.Button && this.text == text) this
+        else (this as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { g.getChildAt(it).button(text) } }
+
+    /** Consent from a Flutter page: its own screen shows the banner; "Reject All" turns analytics off and Dart hears the banner closed. */
+    @Test
+    fun consentScreenAppliesTheChoiceAndTellsDart() {
+        val host = hosted(FlutterRoute.HOME.route)
+        DartSide.invoke(main, "showOTBanner", null)
+        val screen = Robolectric.buildActivity(OneTrustFlutterActivity::class.java, shadowOf(host).nextStartedActivity)
+        component.dispatchingAndroidInjector().inject(screen.get())
+        screen.setup()
+        screen.get().window.decorView.button("Reject All")!!.performClick()
+        assertEquals(1, sent(main, "closedOTBanner").size)
+        assertEquals(false, FirebaseAnalytics.getInstance(RuntimeEnvironment.getApplication()).collectionEnabled)
+        assertEquals(true, screen.get().isFinishing)
+        val container = host.supportFragmentManager.fragments.filterIsInstance<FlutterContainerFragment>().single()
+        assertEquals(true, container.iOTJSConsent()!!.contains("C0004:0"))
+    }
+
+    /** Dart's questions get the region settings' country and language, and the IQ chat opens for the page Dart named. */
+    @Test
+    fun dartGetsTheCountryAndTheIqChatOfItsPage() {
+        val host = hosted(FlutterRoute.HOME.route)
+        component.regionPreferencesProvider.get().apply { setCountry("us"); language = "en" }
+        assertEquals(mapOf("country" to "us", "language" to "en"), DartSide.invoke(main, "getCurrentCountryAndLanguage", null))
+        DartSide.invoke(main, "updateIQPageInfo", """{"screenName":"l4","productId":"E1","l1Id":"E1-000","priceGroup":"00"}""")
+        DartSide.invoke(main, "openIQChatWindow", null)
+        assertEquals(true, shadowOf(host).nextStartedActivity.extras.toString().contains("?pageInfo=l4&appType=native_app"))
+    }
+
+    /** A linkage Dart completed is answered, makes the member linked and reaches the account's linkage stream. */
+    @Test
+    fun linkageFromDartIsKeptAndEmitted() {
+        hosted(FlutterRoute.MEMBERSHIP.route)
+        assertEquals(false, DartSide.invoke(main, "getLinkageStatus", null))
+        val linkage = component.accountDataManagerProvider.get().observeLinkage().test()
+        assertEquals(null, DartSide.invoke(main, "postLinkageSuccess", """{"queryParameters":{"memberId":"1000","sub":"s-1"},"isOptIn":true}"""))
+        assertEquals(true, DartSide.invoke(main, "getLinkageStatus", null))
+        assertEquals("1000", linkage.values().single().ecMemberId)
     }
 }
