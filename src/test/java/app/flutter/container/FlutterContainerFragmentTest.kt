@@ -240,6 +240,7 @@ class FlutterContainerFragmentTest {
         assertEquals(mapOf("country" to "us", "language" to "en"), DartSide.invoke(main, "getCurrentCountryAndLanguage", null))
         DartSide.invoke(main, "updateIQPageInfo", """{"screenName":"l4","productId":"E1","l1Id":"E1-000","priceGroup":"00"}""")
         DartSide.invoke(main, "openIQChatWindow", null)
+        shadowOf(Looper.getMainLooper()).idle()
         assertEquals(true, shadowOf(host).nextStartedActivity.extras.toString().contains("?pageInfo=l4&appType=native_app"))
     }
 
