@@ -16,6 +16,7 @@ import com.dorritor.ja.catalogue.view.mobile.home.HomeActivity
 import app.common.FragmentLifecycleCallbacks
 import app.injection.InjectorFragmentCallback
 import flutter.FlutterEngineHolder
+import io.flutter.plugin.common.DartSide
 import favorite.model.FavoriteAllBusinessModel
 import favorites.FavoriteDataManager
 import io.reactivex.rxjava3.core.Completable
@@ -41,7 +42,8 @@ import javax.inject.Provider
  * (WithdrawalFragment on HomeActivity as the component injects it, its withdraw button in MembershipBinding2, the component's withdrawal use case against the
  * stand-in server, through the component's own client: the session id the log-in answered with goes along as
  * Fr-App-Session-Id); the member has a country (history "jp"), so the screen ends on the withdraw-complete page
- * (AppNavigator.openWithdrawn), and the startup gate, which runs again at the next screen, keeps sending the app there.
+ * (AppNavigator.openWithdrawn), and the startup gate, which runs again at the next screen, keeps sending the app there
+ * until a country is chosen on that page, which clears the withdrawn flag.
  * The ObjectBox stores (devices, favourites) are replaced.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -130,5 +132,14 @@ class WithdrawalTest {
         settle { shadowOf(app).nextStartedActivity?.also { gate = it } != null }
         assertEquals(CountrySwitcherFlutterActivity::class.java.name, gate?.component?.className)
         assertFalse(gate!!.flags and android.content.Intent.FLAG_ACTIVITY_CLEAR_TASK == 0)
+
+        // a country chosen there clears the withdrawn flag (Home, which the switcher opens next, needs App itself)
+        val switcher = Robolectric.buildActivity(CountrySwitcherFlutterActivity::class.java, gate)
+        c.dispatchingAndroidInjector().inject(switcher.get())
+        switcher.setup()
+        settle { true }
+        DartSide.invoke("com.quamenix.customer.app/main", "updateSelectedCountry", """{"countryCode":"jp","languageCode":"ja","from":"withdraw"}""")
+        settle { !account.isWithdrawn() }
+        assertFalse(account.isWithdrawn())
     }
 }

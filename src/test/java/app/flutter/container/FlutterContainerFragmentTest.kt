@@ -29,6 +29,7 @@ import flutter.config.FlutterEntryPointConfigData
 import io.flutter.plugin.common.DartSide
 import io.flutter.plugin.common.MethodChannel
 import org.junit.Assert.assertEquals
+import com.dorritor.ja.catalogue.view.mobile.home.HomeActivity
 import com.dorritor.ja.catalogue.view.mobile.home.OneTrustFlutterActivity
 import com.google.firebase.analytics.FirebaseAnalytics
 import org.junit.Before
@@ -253,5 +254,26 @@ class FlutterContainerFragmentTest {
         assertEquals(null, DartSide.invoke(main, "postLinkageSuccess", """{"queryParameters":{"memberId":"1000","sub":"s-1"},"isOptIn":true}"""))
         assertEquals(true, DartSide.invoke(main, "getLinkageStatus", null))
         assertEquals("1000", linkage.values().single().ecMemberId)
+    }
+
+    /** A purchase Dart reports on Home shows the feedback dialog, a child of Home's container, with its choices. */
+    @Test
+    fun purchaseFromDartShowsTheFeedbackDialog() {
+        component.deviceRepositoryProvider = Provider { app.uri.FakeDevices() }
+        component.regionPreferencesProvider.get().setCountry("jp")
+        component.commonPreferencesProvider.get().isOnboardingCompleted = true
+        val controller = Robolectric.buildActivity(HomeActivity::class.java)
+        component.dispatchingAndroidInjector().inject(controller.get())
+        // as App's activity callbacks do: not recursive, child fragments are not injected by them
+        controller.get().supportFragmentManager.registerFragmentLifecycleCallbacks(
+            FragmentLifecycleCallbacks(InjectorFragmentCallback(controller.get()), { _, _ -> }, { _, _ -> }), false)
+        controller.setup()
+        shadowOf(Looper.getMainLooper()).idle()
+        DartSide.invoke(main, "receiveAnalyticsData",
+            """{"event":"purchase","pageUrlPath":"/jp/ja/checkout/complete","paymentMethod":"CREDIT_CARD","ecommerce":{"purchase":{"actionField":{"id":"O-1","coupon":"WELCOME"}}}}""")
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog()
+        assertEquals(true, dialog.isShowing)
+        assertEquals("I like it: rate the app", dialog.findViewById<android.widget.TextView>(com.norvovel.R.id.in_app_rating_text_view)?.text.toString())
     }
 }
