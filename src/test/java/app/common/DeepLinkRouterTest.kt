@@ -54,4 +54,12 @@ class DeepLinkRouterTest {
         assertTrue(Uri.parse("https://www.shop.example/jp/api/affiliates?id=1").isAffiliateUri())
         assertFalse(Uri.parse("http://www.shop.example/jp/api/affiliates?id=1").isAffiliateUri())
     }
+
+    /** The licences link opens a page of the app's assets (DeepLinkHandler), which names the libraries. */
+    @Test
+    fun licencesLinkHasItsPage() {
+        assertEquals(ScreenId.LICENSE.id, routed("gu-japan://license"))
+        val page = org.robolectric.RuntimeEnvironment.getApplication().assets.open("licenses.html").bufferedReader().readText()
+        assertTrue(page.contains("Retrofit"))
+    }
 }

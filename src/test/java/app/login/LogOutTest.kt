@@ -4,6 +4,9 @@ import app.uri.FakeDevices
 import android.app.Application
 import android.webkit.CookieManager
 import app.uri.AppComponent
+import app.account3.AccountLogoutFragment
+import app.common.FragmentLifecycleCallbacks
+import app.injection.InjectorFragmentCallback
 import favorite.model.FavoriteAllBusinessModel
 import favorites.FavoriteDataManager
 import io.reactivex.rxjava3.core.Completable
@@ -65,5 +68,26 @@ class LogOutTest {
         assertFalse(account.isLoggedIn())
         assertTrue(account.getSessionId().isNullOrEmpty())
         assertEquals(1, productsCleared)
+    }
+
+    /** The account menu's log-out screen (AccountLogoutFragment on Home's tab) has its button and says what it does. */
+    @Test
+    fun logOutScreenShowsItsButtonAndText() {
+        val application = RuntimeEnvironment.getApplication()
+        flutter.FlutterEngineHolder.init(application) // as App.onCreate does
+        val component = AppComponent(application)
+        component.deviceRepositoryProvider = Provider { devices }
+        component.commonPreferencesProvider.get().isOnboardingCompleted = true
+        val controller = org.robolectric.Robolectric.buildActivity(com.dorritor.ja.catalogue.view.mobile.home.HomeActivity::class.java)
+        component.dispatchingAndroidInjector().inject(controller.get())
+        controller.get().supportFragmentManager.registerFragmentLifecycleCallbacks(FragmentLifecycleCallbacks(
+            InjectorFragmentCallback(controller.get()), { _, _ -> }, { _, _ -> }), true)
+        val home = controller.setup().get()
+        val screen = AccountLogoutFragment()
+        home.navigator.fragNavController!!.pushFragment(screen)
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
+        val logout = screen.requireView().touchables.filterIsInstance<android.widget.Button>().single()
+        assertEquals("Log out", logout.text.toString())
+        assertEquals("Do you want to log out?", screen.requireView().findViewById<android.widget.TextView>(com.norvovel.R.id.logout_confirmation_text)?.text.toString())
     }
 }
