@@ -520,6 +520,7 @@ class Start {
                         callback.onReceiveValue(value)
                     }
                 }
+            }
             // Firebase replaces this install's registration token: the program's messaging service gets the new one
             action.startsWith("token:") -> {
                 val token = action.removePrefix("token:")
