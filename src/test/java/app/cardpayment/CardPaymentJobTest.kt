@@ -89,6 +89,9 @@ class CardPaymentJobTest {
         form.cardNumberInput.setText("4111111111111111")
         idleUntil("register is on") { form.registerButton.isClickable }
         form.registerButton.performClick()
+        // the card asks for 3-D Secure: its holder passes the provider's page
+        idleUntil("the 3-D Secure page opens") { shadowOf(activity).peekNextStartedActivity() != null }
+        passThreeDSecure(shadowOf(activity).nextStartedActivity, "secret")
         idleUntil("the form closes") { activity.isFinishing }
 
         // the card list screen's view model

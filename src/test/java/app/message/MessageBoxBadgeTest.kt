@@ -1,10 +1,9 @@
 package app.message
 
-import android.app.Activity
+import android.content.ComponentName
+import android.content.pm.PackageManager
 import android.app.Application
-import androidx.lifecycle.DefaultLifecycleObserver
-import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.ProcessLifecycleOwner
+import androidx.lifecycle.ProcessLifecycleInitializer
 import androidx.startup.InitializationProvider
 import android.os.Looper
 import app.uri.AppComponent
@@ -20,7 +19,6 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -75,16 +73,15 @@ class MessageBoxBadgeTest {
         assertEquals(listOf(true, false), badge.values())
     }
 
-    /** Home fetches the messages when the app comes to the foreground: the manifest's start-up entry makes that known. */
+    /**
+     * Home fetches the messages when the app comes to the foreground, as the process lifecycle tells once the manifest's
+     * start-up entry names its initializer (checked in the manifest: a process lifecycle started here would stay
+     * started for the later tests of the run).
+     */
     @Test
-    fun theAppsStartUpEntryTellsWhenTheAppComesToTheForeground() {
-        // created with the process, as the manifest declares it
-        Robolectric.setupContentProvider(InitializationProvider::class.java, "com.norvovel.androidx-startup")
-        var foreground = 0
-        ProcessLifecycleOwner.get().lifecycle.addObserver(object : DefaultLifecycleObserver {
-            override fun onStart(owner: LifecycleOwner) { foreground++ }
-        })
-        Robolectric.buildActivity(Activity::class.java).setup()
-        assertEquals(1, foreground)
+    fun theManifestsStartUpEntryStartsTheProcessLifecycle() {
+        val app = RuntimeEnvironment.getApplication()
+        val entry = app.packageManager.getProviderInfo(ComponentName(app, InitializationProvider::class.java), PackageManager.GET_META_DATA)
+        assertEquals("androidx.startup", entry.metaData?.getString(ProcessLifecycleInitializer::class.java.name))
     }
 }
