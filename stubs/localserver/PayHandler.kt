@@ -6,7 +6,8 @@
 // answers their input fields); the pay notifications' device token is kept. A call is for the member whose log-in
 // session its Fr-App-Session-Id header names, else as `Call.user()` says.
 // Also: the card migration check (a member with a pay account is eligible, one without is eligible as a new pay
-// member, a guest is not) and the migration's CVV form page (the page calls the app's bridge
+// member, a guest is not), the shop account's saved cards it offers (as last published with POST to the same path;
+// none until then) and the migration's CVV form page (the page calls the app's bridge
 // `UQCustomerAppAndroid.jsCvvButtonClickMessageHandler` with "register-clicked" or "cancel-clicked"); the d-pay
 // token endpoint (`POST /token` of the docomo host: an authorization code is exchanged for an ID token whose `sub`,
 // the d-pay OpenID, is the same for the same code); the payment provider's pages the payment SDK opens: the
@@ -42,9 +43,11 @@ class PayHandler : Handler {
     private val threeDsResult = Route("POST", "/3ds/result")
     private val bankPage = Route("POST", "/bank/{bankCode}")
     private val bankConfirm = Route("POST", "/bank/{bankCode}/confirm")
+    private val shopCards = Route("GET", "{region}/api/native-app/v5/{locale}/cards")
+    private val shopCardsPublish = Route("POST", "{region}/api/native-app/v5/{locale}/cards")
 
     override fun routes() = listOf(createAccount, deleteAll, register, activate, options, deleteOption, accessToken, linkage, bankList, bankPublish, notificationToken,
-        migrationEligible, cvvForm, dPayToken, threeDs, threeDsResult, bankPage, bankConfirm)
+        migrationEligible, cvvForm, dPayToken, threeDs, threeDsResult, bankPage, bankConfirm, shopCards, shopCardsPublish)
 
     private fun html(body: String): MockResponse =
         MockResponse().setHeader("Content-Type", "text/html; charset=utf-8").setBody("<html><body>$body</body></html>")
@@ -202,6 +205,13 @@ class PayHandler : Handler {
             // the bank sends the holder back to the SDK's return URL
             bankConfirm -> MockResponse().setResponseCode(302).setHeader("Location",
                 if (call.jsonObject()["answer"] == "cancel") "https://pay.example/CANCEL0" else "https://pay.example/NORMAL0")
+            // CreditCardResult {cards}: the cards saved on the shop account, offered for migration, as last published
+            shopCards -> Reply.spa(mapOf("cards" to (state.get(PUBLISHED, CARDS)?.get("cards") as? List<*>).orEmpty()))
+            shopCardsPublish -> {
+                val cards = call.jsonObject()["cards"] as? List<*> ?: return Reply.error(400, "no cards")
+                state.put(PUBLISHED, CARDS, mapOf("cards" to cards))
+                Reply.noContent()
+            }
             else -> Reply.error(404, route.name)
         }
     }
@@ -213,5 +223,6 @@ class PayHandler : Handler {
     companion object {
         const val PUBLISHED = "pay-published"
         const val BANKS = "banks"
+        const val CARDS = "shop-cards"
     }
 }
