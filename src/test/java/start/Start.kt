@@ -16,6 +16,8 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
+import androidx.test.runner.lifecycle.Stage
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -234,7 +236,11 @@ class Start {
             shadowOf(starter).receiveResult(request, done.resultCode, done.resultIntent)
             idle()
         }
+        // the screen now in front, paused under the one that went, resumes
+        controllers.lastOrNull { !it.get().isFinishing && !it.get().isDestroyed }?.takeIf { stage(it.get()) == Stage.PAUSED }?.resume()
     }
+
+    private fun stage(activity: Activity) = ActivityLifecycleMonitorRegistry.getInstance().getLifecycleStageOf(activity)
 
     private fun follow(activity: Activity, hops: Int = 5): Activity {
         var current = activity
@@ -258,6 +264,8 @@ class Start {
                 println("NOT IN THE BUILD: ${component.className}"); return current
             }
             val starter = current
+            // the screen underneath pauses while the new one is in front (closeFinished resumes it)
+            if (!current.isFinishing && stage(current) == Stage.RESUMED) controllers.firstOrNull { it.get() === current }?.pause()
             current = Robolectric.buildActivity(cls, next).setup().also { controllers.add(it) }.get()
             // an intent sent through a PendingIntent (a notification) is no request for a result (Robolectric logs its code)
             if (forResult != null && forResult.requestCode >= 0 && forResult.intent.filterEquals(next) && !pending) starters[current] = starter to next

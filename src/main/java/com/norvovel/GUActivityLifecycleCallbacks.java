@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 
+import com.norvovel.activities.SplashActivity;
 import com.norvovel.update.UpdateHelper;
 
 /**
@@ -36,8 +37,9 @@ public class GUActivityLifecycleCallbacks implements Application.ActivityLifecyc
 
     @Override
     public void onActivityStarted(Activity activity) {
-        // Only the move from background to foreground runs the check.
-        if (mStartedCount++ == 0) {
+        // The move from background to foreground runs the check, and so does a splash started while
+        // the app is in front (a tapped push), as the splash waits for its answer.
+        if (mStartedCount++ == 0 || activity instanceof SplashActivity) {
             startVersionCheck(activity);
         }
     }

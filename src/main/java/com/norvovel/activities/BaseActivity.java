@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import butterknife.ButterKnife;
+import com.norvovel.caches.Share;
 import jp.quavalor.popinfo.sdk.baseui.PopinfoBaseList;
 
 /**
@@ -25,6 +26,13 @@ public abstract class BaseActivity extends PopinfoBaseList {
         initVariables(savedInstanceState);
         initData(savedInstanceState);
         setCreateCommands(savedInstanceState);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // The screen in front, which a tapped push reads to tell whether the app is open
+        Share.setPreviousActivityName(getClass().getName());
     }
 
     protected abstract int getLayoutResource();

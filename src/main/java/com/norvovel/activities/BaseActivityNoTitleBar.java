@@ -7,6 +7,7 @@ import android.support.v7.app.AppCompatActivity;
 import android.view.Window;
 
 import butterknife.ButterKnife;
+import com.norvovel.caches.Share;
 
 /**
  * Base class of the older program's screens without a title bar. onCreate sets the layout, binds the
@@ -27,6 +28,13 @@ public abstract class BaseActivityNoTitleBar extends AppCompatActivity {
         initVariables(savedInstanceState);
         initData(savedInstanceState);
         setCreateCommands(savedInstanceState);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // The screen in front, which a tapped push reads to tell whether the app is open
+        Share.setPreviousActivityName(getClass().getName());
     }
 
     protected abstract int getLayoutResource();

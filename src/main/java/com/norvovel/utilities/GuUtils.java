@@ -13,6 +13,8 @@ public class GuUtils {
     /** Hosts (and their subdomains) of the shop's own pages. */
     private static final String[] GU_DOMAINS = {
             "www.apparel-shop.example",
+            "www.store.example",
+            "www.shop.example",
             "dorritor.com",
             "gu-global.com",
             "gu-japan.com"
