@@ -22,6 +22,7 @@ object Handlers {
         OlderScanHandler(),
         OlderShopModeHandler(),
         OlderFavoriteHandler(),
+        OlderPagesHandler(),
         // The web-view session the in-app pages (cart) are opened with
         WebSessionHandler(),
         // the IQ chatbot's page configuration

@@ -1,7 +1,8 @@
 // Stands in for the older program's (com.norvovel) settings files on its content hosts (update.example,
-// content-relay.example): the force-update settings `update/force_update_v2.json` and the top page paths
-// `top/top_path.json`. An operator publishes a file with POST (as the content console would); a GET answers the
-// last one published, or 404 while none is.
+// content-relay.example, www.store.example): the force-update settings `update/force_update_v2.json`, the top page
+// paths `top/top_path.json` and the attention popup's banners `app/popup/attention_popup.json`. An operator
+// publishes a file with POST (as the content console would); a GET answers the last one published, or 404 while
+// none is.
 package localserver
 
 import okhttp3.mockwebserver.MockResponse
@@ -11,13 +12,19 @@ class OlderHandler : Handler {
     private val forceUpdatePost = Route("POST", "update/force_update_v2.json")
     private val topPathGet = Route("GET", "top/top_path.json")
     private val topPathPost = Route("POST", "top/top_path.json")
+    private val attentionGet = Route("GET", "app/popup/attention_popup.json")
+    private val attentionPost = Route("POST", "app/popup/attention_popup.json")
 
-    override fun routes() = listOf(forceUpdateGet, forceUpdatePost, topPathGet, topPathPost)
+    override fun routes() = listOf(forceUpdateGet, forceUpdatePost, topPathGet, topPathPost, attentionGet, attentionPost)
 
     override fun handle(route: Route, call: Call, state: ServerState): MockResponse {
-        val file = if (route === forceUpdateGet || route === forceUpdatePost) "force_update_v2" else "top_path"
+        val file = when (route) {
+            forceUpdateGet, forceUpdatePost -> "force_update_v2"
+            attentionGet, attentionPost -> "attention_popup"
+            else -> "top_path"
+        }
         return when (route) {
-            forceUpdatePost, topPathPost -> {
+            forceUpdatePost, topPathPost, attentionPost -> {
                 val body = call.json() ?: return Reply.error(400, "empty $file")
                 state.put(FILES, file, mapOf("content" to body))
                 Reply.json(body)

@@ -5,7 +5,8 @@
 // (`app_loggedin` until one is published), the miles and rank it holds (0 miles, rank C until published) and what else
 // was published for it. `POST .../api/2.0/user/info` publishes a member's state as the membership console would:
 // `memberid` (an issued one, else NG S20102) and any of `point`, `expiring_point`, `rank` (A, B or C),
-// `amount_to_next`, `amount_to_after_the_next`, `quota`, `user_status`, `available_coupons_count`, `platform`.
+// `amount_to_next`, `amount_to_after_the_next`, `quota`, `user_status`, `available_coupons_count`, `platform`,
+// `family_name`, `given_name`.
 // `POST .../api/2.0/mile/exchange/product` and `POST .../api/2.0/mile/exchange/donation` take the miles the app asks
 // to exchange or donate off that balance, or answer NG S20213 (miles not enough) when it is short; each is kept in
 // the member's history, which `GET .../api/2.0/mile/history` answers (newest first). `POST .../relay/v1/resignation`
@@ -133,7 +134,7 @@ class OlderMemberHandler : Handler {
         /** What the membership console may publish for a member (`POST .../api/2.0/user/info`). */
         private val PUBLISHED = setOf(
             "point", "expiring_point", "rank", "amount_to_next", "amount_to_after_the_next", "quota",
-            "user_status", "available_coupons_count", "platform",
+            "user_status", "available_coupons_count", "platform", "family_name", "given_name",
         )
 
         /** The user info answer for an issued member: what it holds, 0 miles at rank C and `app_loggedin` until published. */

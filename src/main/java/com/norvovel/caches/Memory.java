@@ -746,7 +746,8 @@ public class Memory {
 
     public static String getUrlAboutMyPagePoint() { return URL_SHOP + "/jp/app/mypage/point"; }
     public static String getUrlAppAgreement() { return URL_SHOP + "/jp/app/agreement"; }
-    public static String getUrlCuponList() { return URL_SHOP + "/jp/app/coupon/list"; }
+    /** Carries a query of its own: the coupon scheme appends its query with "&". */
+    public static String getUrlCuponList() { return URL_SHOP + "/jp/app/coupon/list?from=app"; }
     public static String getUrlEmplyment() { return URL_SHOP + "/jp/recruit"; }
     public static String getUrlExchangeCupon() { return URL_SHOP + "/jp/app/coupon/exchange"; }
     public static String getUrlFaq() { return URL_SHOP + "/jp/faq"; }

@@ -4,6 +4,7 @@ import android.net.Uri;
 import android.support.v4.app.FragmentActivity;
 import android.webkit.WebView;
 
+import com.norvovel.caches.Memory;
 import com.norvovel.fragments.ReviewPromotionDialogFragment;
 import com.norvovel.utilities.Logger;
 
@@ -11,7 +12,8 @@ import com.norvovel.utilities.Logger;
  * NOTE: WebView用のスキーム判定と処理専用クラス
  * A page the web view navigates to is first offered here: http/https pages stay in the web view
  * (false); the review prompt, the web page's calls to the app (gu-japan URLs with an apiName, see
- * MobileApp) and the other app schemes of GuSchemeBase are handled here (true).
+ * MobileApp) and the other app schemes of GuSchemeBase are handled here (true); the coupon, point and log-in
+ * schemes load their pages in this web view.
  */
 public class GuSchemesWebView extends GuSchemeBase {
 
@@ -62,6 +64,30 @@ public class GuSchemesWebView extends GuSchemeBase {
         }
 
         return judgeScheme(url);
+    }
+
+    /**
+     * The coupon list page, for the scheme's query, in this web view.
+     */
+    @Override
+    protected void onPopinfoCouponScheme(Uri uri) {
+        mWebView.loadUrl(Memory.getUrlCuponList() + "&" + uri.getQuery());
+    }
+
+    /**
+     * The point page, for the scheme's query, in this web view.
+     */
+    @Override
+    protected void onPopinfoPointScheme(Uri uri) {
+        mWebView.loadUrl(Memory.getUrlPointIndex() + "?" + uri.getQuery());
+    }
+
+    /**
+     * The shop's log-in page for the linkage, in this web view.
+     */
+    @Override
+    protected void onGdsLoginScheme(String schemeUrl) {
+        mWebView.loadUrl(Memory.apiRly1010_getGDSLogin(mContext));
     }
 
     /**
