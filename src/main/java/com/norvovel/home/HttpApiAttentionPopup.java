@@ -43,6 +43,7 @@ public class HttpApiAttentionPopup {
                 .baseUrl(AppServer.url("https://api-gateway.example"))
                 .addConverterFactory(MoshiConverterFactory.create())
                 .client(OkHttpClientWithTimeout.newInstance())
+                .callbackExecutor(context.getMainExecutor())
                 .build();
 
         Api api = retrofit.create(Api.class);

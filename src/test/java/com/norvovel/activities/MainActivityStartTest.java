@@ -7,6 +7,7 @@ import static com.norvovel.OlderTesting.waitAWhile;
 
 import android.arch.lifecycle.ViewModelProviders;
 import android.os.Looper;
+import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.view.KeyEvent;
 import android.view.View;
@@ -17,6 +18,7 @@ import android.widget.TextView;
 import com.norvovel.GUApplication;
 import com.norvovel.R;
 import com.norvovel.caches.Memory;
+import com.norvovel.fragments.AttentionDialogFragment;
 import com.norvovel.fragments.LinkageDialogFragment;
 import com.norvovel.fragments.WebViewFragment;
 import com.norvovel.models.SearchViewModel;
@@ -28,10 +30,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowView;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 
+import java.util.Collections;
+
+import localserver.Json;
 import localserver.LocalServer;
+import localserver.OlderHandler;
 
 /**
  * MainActivity of a registered member builds its five tabs and, on the first run, offers the linkage popup; a
@@ -65,6 +72,22 @@ public class MainActivityStartTest {
                 ((TextView) tabs.getTabWidget().getChildTabViewAt(0).findViewById(R.id.tab_text)).getText().toString());
         Fragment popup = activity.getSupportFragmentManager().findFragmentByTag(MainActivity.class.getSimpleName());
         assertTrue(String.valueOf(popup), popup instanceof LinkageDialogFragment);
+    }
+
+    @Test
+    public void aPublishedAttentionPopupShowsWithItsButton() throws Exception {
+        server.getState().put(OlderHandler.FILES, "attention_popup", Collections.singletonMap("content", Json.INSTANCE.read(
+                "{'banners':[{'id':1,'priority':1,'image_url':'https://www.store.example/a.png','link_url':'https://www.store.example/sale',"
+                        + "'button_name':'See the sale','ng_button_name':'Next time','start_at':'2026-01-01T00:00:00Z',"
+                        + "'end_at':'2099-01-01T00:00:00Z','options':{'push':false,'gds':false}}]}")));
+        Memory.setAttentionPreviousShowedTime(RuntimeEnvironment.getApplication(), 1);
+        Memory.setReadTutorial(RuntimeEnvironment.getApplication(), true);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitAWhile(10);
+        DialogFragment popup = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(MainActivity.class.getSimpleName());
+        assertTrue(String.valueOf(popup), popup instanceof AttentionDialogFragment);
+        assertTrue(popup.getDialog().isShowing());
+        assertTrue(ShadowView.innerText(popup.getDialog().getWindow().getDecorView()).contains("See the sale"));
     }
 
     @Test

@@ -61,6 +61,13 @@ public class SplashActivityTest {
     }
 
     @Test
+    public void aSplashStartedWhileTheAppIsInFrontGoesOn() throws Exception {
+        nextOf(Robolectric.buildActivity(SplashActivity.class).setup().get());
+        SplashActivity again = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        assertEquals(TutorialActivity.class.getName(), nextOf(again).getComponent().getClassName());
+    }
+
+    @Test
     public void afterTheTutorialTheSplashGoesToTheMainTabs() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         Memory.setReadTutorial(context, true);

@@ -75,6 +75,10 @@ public class MileHistoryTest {
         assertEquals(1, list.getAdapter().getItemCount());
         TextView date = list.getChildAt(0).findViewById(R.id.history_date);
         assertEquals("2026/12/01 10:00:00", date.getText().toString());
+        TextView name = list.getChildAt(0).findViewById(R.id.history_name);
+        assertEquals("Donated to Forest Fund", name.getText().toString());
+        TextView mile = list.getChildAt(0).findViewById(R.id.history_mile_num);
+        assertEquals("500 miles", mile.getText().toString());
     }
 
     @Test
