@@ -86,7 +86,9 @@ class AuthHandler : Handler {
         registry -> {
             val number = state.list("auth-registered").size + 1
             state.put("auth-registered", number.toString(), mapOf("region" to call.param("region"), "from" to call.query("_fr")))
-            val complete = call.url.newBuilder().query(null).addPathSegment("complete").addQueryParameter("account", number.toString())
+            // the account pages are brand one's, shared with brand two's site (this app's), to whose site they go back
+            val site = call.url.host.replace(".brand-one.", ".brand-two.")
+            val complete = call.url.newBuilder().host(site).query(null).addPathSegment("complete").addQueryParameter("account", number.toString())
             MockResponse().setResponseCode(302).setHeader("Location", complete.build().toString())
         }
         registryComplete -> {

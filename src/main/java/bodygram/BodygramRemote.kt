@@ -7,7 +7,6 @@ import com.quamenix.data.bodygram.entity.GetRecommendedSizeRequest
 import com.quamenix.data.bodygram.entity.ProductInfo
 import com.quamenix.data.bodygram.entity.RecommendedSizeResponse
 import io.reactivex.rxjava3.core.Single
-import localserver.AppServer
 import retrofit2.http.Body
 import retrofit2.http.POST
 
@@ -35,10 +34,7 @@ class BodygramRemote(
     }
 
     companion object {
-        /**
-         * The sizing service's base URL; under the app.server setting, the local stand-in server's.
-         */
-        val BASE_URL: String
-            get() = AppServer.url("https://fitfinder.body2fit.bodygram.com/v2/")
+        /** The sizing service's base URL. */
+        val BASE_URL = "https://fitfinder.body2fit.bodygram.com/v2/"
     }
 }

@@ -1,7 +1,6 @@
 package endpoint
 
 import app.account4.RegionPreferences
-import localserver.AppServer
 
 enum class ApiVersion(val version: String) {
     V1("v1"),
@@ -115,7 +114,7 @@ sealed class EndpointConfig(val brand: String, protected val regionPreferences: 
         /**
          * Ends with a slash so relative paths can be appended directly.
          */
-        override fun getApiBaseUrl() = AppServer.url("https://stage-api.retail-group.example/native_app/${apiVersion.version}/")
+        override fun getApiBaseUrl() = "https://stage-api.retail-group.example/native_app/${apiVersion.version}/"
 
         /**
          * forceUniqlo only matters for "gu": with true it switches to the "uq" host. Other brands
@@ -135,16 +134,16 @@ sealed class EndpointConfig(val brand: String, protected val regionPreferences: 
         /**
          * Always built with forceUniqlo = false, so for "gu" this is the brand-two host.
          */
-        override fun getHostUrl() = AppServer.url("https://${getHost(false)}")
+        override fun getHostUrl() = "https://${getHost(false)}"
         override fun getHostRootUrl() = "${getHostUrl()}/"
 
-        override fun getResXUrl() = AppServer.url(resolveResXUrl())
+        override fun getResXUrl() = resolveResXUrl()
 
-        override fun getMapUrl() = AppServer.url(when (brand) {
+        override fun getMapUrl() = when (brand) {
             "uq" -> "https://prodtest-map.brand-one.example"
             "gu" -> "https://prodtest-map.brand-two.example"
             else -> "https://prodtest-map.brand-three.example"
-        })
+        }
     }
 
     class ProductionEndpoint(brand: String, regionPreferences: RegionPreferences, defaultRegion: String)
@@ -157,7 +156,7 @@ sealed class EndpointConfig(val brand: String, protected val regionPreferences: 
             // NOOP
         }
 
-        override fun getApiBaseUrl() = AppServer.url("https://api.retail-group.example/native_app/${apiVersion.version}/")
+        override fun getApiBaseUrl() = "https://api.retail-group.example/native_app/${apiVersion.version}/"
 
         override fun getHost(forceUniqlo: Boolean) = when (brand) {
             "uq" -> "www.brand-one.example"
@@ -170,19 +169,19 @@ sealed class EndpointConfig(val brand: String, protected val regionPreferences: 
             else -> "www.brand-three.example"
         }
 
-        override fun getHostUrl() = AppServer.url("https://${getHost(false)}")
+        override fun getHostUrl() = "https://${getHost(false)}"
         override fun getHostRootUrl() = "${getHostUrl()}/"
 
         /**
          * Fixed host; this class does not consult the brand or region.
          */
-        override fun getResXUrl() = AppServer.url("https://www.reservation-service.example")
+        override fun getResXUrl() = "https://www.reservation-service.example"
 
-        override fun getMapUrl() = AppServer.url(when (brand) {
+        override fun getMapUrl() = when (brand) {
             "uq" -> "https://map.brand-one.example"
             "gu" -> "https://map.brand-two.example"
             else -> "https://map.brand-three.example"
-        })
+        }
     }
 
     class CanaryEndpoint(brand: String, regionPreferences: RegionPreferences, defaultRegion: String)
@@ -195,7 +194,7 @@ sealed class EndpointConfig(val brand: String, protected val regionPreferences: 
             // NOOP
         }
 
-        override fun getApiBaseUrl() = AppServer.url("https://canary-native-app.ap-northeast-1.ec.retail-group-cloud.example/native_app/${apiVersion.version}/")
+        override fun getApiBaseUrl() = "https://canary-native-app.ap-northeast-1.ec.retail-group-cloud.example/native_app/${apiVersion.version}/"
 
         override fun getHost(forceUniqlo: Boolean) = when (brand) {
             "uq" -> "prodtest.brand-one.example"
@@ -208,16 +207,16 @@ sealed class EndpointConfig(val brand: String, protected val regionPreferences: 
             else -> "prodtest.brand-three.example"
         }
 
-        override fun getHostUrl() = AppServer.url("https://${getHost(false)}")
+        override fun getHostUrl() = "https://${getHost(false)}"
         override fun getHostRootUrl() = "${getHostUrl()}/"
 
-        override fun getResXUrl() = AppServer.url(resolveResXUrl())
+        override fun getResXUrl() = resolveResXUrl()
 
-        override fun getMapUrl() = AppServer.url(when (brand) {
+        override fun getMapUrl() = when (brand) {
             "uq" -> "https://prodtest-map.brand-one.example"
             "gu" -> "https://prodtest-map.brand-two.example"
             else -> "https://prodtest-map.brand-three.example"
-        })
+        }
     }
 
     class LocalEndpoint(brand: String, regionPreferences: RegionPreferences, defaultRegion: String)
@@ -230,7 +229,7 @@ sealed class EndpointConfig(val brand: String, protected val regionPreferences: 
             // NOOP
         }
 
-        override fun getApiBaseUrl() = AppServer.url("http://10.0.2.2:3333/native_app/${apiVersion.version}/")
+        override fun getApiBaseUrl() = "http://10.0.2.2:3333/native_app/${apiVersion.version}/"
 
         /**
          * Only the API base URL is local. Hosts, map and reservation URLs point at the prodtest
@@ -247,16 +246,16 @@ sealed class EndpointConfig(val brand: String, protected val regionPreferences: 
             else -> "prodtest.brand-three.example"
         }
 
-        override fun getHostUrl() = AppServer.url("https://${getHost(false)}")
+        override fun getHostUrl() = "https://${getHost(false)}"
         override fun getHostRootUrl() = "${getHostUrl()}/"
 
-        override fun getResXUrl() = AppServer.url(resolveResXUrl())
+        override fun getResXUrl() = resolveResXUrl()
 
-        override fun getMapUrl() = AppServer.url(when (brand) {
+        override fun getMapUrl() = when (brand) {
             "uq" -> "https://prodtest-map.brand-one.example"
             "gu" -> "https://prodtest-map.brand-two.example"
             else -> "https://prodtest-map.brand-three.example"
-        })
+        }
     }
 
     class CanaryRegionEndpoint(brand: String, regionPreferences: RegionPreferences, defaultRegion: String)
@@ -273,13 +272,13 @@ sealed class EndpointConfig(val brand: String, protected val regionPreferences: 
          * The region picks the cluster: exactly "us" gives us-east-1, and anything else, including
          * "", gives ap-northeast-1.
          */
-        override fun getApiBaseUrl() = AppServer.url("https://" + (resolveRegion() == "us").let { isUs ->
+        override fun getApiBaseUrl() = "https://" + (resolveRegion() == "us").let { isUs ->
             if (isUs) {
                 "canary-native-app.us-east-1.ec.brand-one.example"
             } else {
                 "canary-native-app.ap-northeast-1.ec.brand-one.example"
             }
-        } + "/native_app/${apiVersion.version}/")
+        } + "/native_app/${apiVersion.version}/"
 
         /**
          * The API goes to canary while hosts and maps stay on production.
@@ -295,15 +294,15 @@ sealed class EndpointConfig(val brand: String, protected val regionPreferences: 
             else -> "www.brand-three.example"
         }
 
-        override fun getHostUrl() = AppServer.url("https://${getHost(false)}")
+        override fun getHostUrl() = "https://${getHost(false)}"
         override fun getHostRootUrl() = "${getHostUrl()}/"
 
-        override fun getResXUrl() = AppServer.url("https://www.reservation-service.example")
+        override fun getResXUrl() = "https://www.reservation-service.example"
 
-        override fun getMapUrl() = AppServer.url(when (brand) {
+        override fun getMapUrl() = when (brand) {
             "uq" -> "https://map.brand-one.example"
             "gu" -> "https://map.brand-two.example"
             else -> "https://map.brand-three.example"
-        })
+        }
     }
 }

@@ -80,7 +80,7 @@ class TokenRegistrationTest {
         LocalServer.startForApp()
         PaymentLocalStorage.instance = null
         val regionPreferences = SharedRegionPreferences(app.getSharedPreferences("region", 0))
-        // the code's own base URL, pointed at the local server by the app.server setting
+        // the code's own base URL, reached at the local server under the app.server setting
         val retrofit = Retrofit.Builder()
             .baseUrl(EndpointConfig.ProductionEndpoint("uq", regionPreferences, "jp").getApiBaseUrl())
             .client(OkHttpClient.Builder().addInterceptor { chain ->

@@ -40,11 +40,10 @@ class PaymentMethodListTest {
     private fun manager(): PaymentDataManager {
         // the storage is one per process; each test has a new application
         PaymentLocalStorage.instance = null
-        val server = LocalServer.startForApp()
+        LocalServer.startForApp()
         val regionPreferences = SharedRegionPreferences(app.getSharedPreferences("region", 0))
-        // the code's own base URL, pointed at the local server by the app.server setting
+        // the code's own base URL, reached at the local server under the app.server setting
         val base = EndpointConfig.ProductionEndpoint("uq", regionPreferences, "jp").getApiBaseUrl()
-        assertTrue(base.startsWith(server.baseUrl))
         val api = Retrofit.Builder().baseUrl(base).client(OkHttpClient())
             .addConverterFactory(GsonConverterFactory.create())
             .addCallAdapterFactory(RxJava3CallAdapterFactory.create())

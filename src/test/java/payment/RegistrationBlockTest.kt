@@ -39,7 +39,7 @@ class RegistrationBlockTest {
             override fun getRegionCode() = "jp"
             override fun getLocale() = "ja"
         }
-        // the code's own base URL, pointed at the local server by the app.server setting; no request is made here
+        // the code's own base URL, reached at the local server under the app.server setting; no request is made here
         LocalServer.startForApp()
         val api = Retrofit.Builder().baseUrl(EndpointConfig.ProductionEndpoint("uq", regionPreferences, "jp").getApiBaseUrl())
             .addConverterFactory(GsonConverterFactory.create())

@@ -47,8 +47,11 @@ class Start {
     /** Picks the Application of the program asked for (Robolectric plug-in, META-INF/services). */
     class ProgramConfig : GlobalConfigProvider {
         override fun get(): Config {
-            // the start command: the app's backends are the local stand-in server (stubs/localserver), set before the app starts
-            if (System.getProperty("program") != null && System.getProperty("app.server").isNullOrBlank()) {
+            // the hosts' requests go to the local stand-in server while app.server is set, for clients made before too
+            Class.forName("localserver.AppServer").getMethod("install").invoke(null)
+            // the start command: the app's backends are the local stand-in server (stubs/localserver), set before the app
+            // starts: it becomes the proxy of every host the app names (app.server blank or `local`)
+            if (System.getProperty("program") != null && System.getProperty("app.server").let { it.isNullOrBlank() || it == "local" }) {
                 val server = Class.forName("localserver.LocalServer").getMethod("startForApp").invoke(null)
                 System.err.println("LOCAL SERVER: " + server.javaClass.getMethod("getBaseUrl").invoke(server))
                 // a service the app binds is created and bound, as Android does (Robolectric's real bound services)
@@ -66,7 +69,10 @@ class Start {
                 Stopped::class.java
             }
             @Suppress("UNCHECKED_CAST")
-            return Config.Builder().setApplication(app as Class<out Application>).build()
+            return Config.Builder().setApplication(app as Class<out Application>)
+                // the Play Store's update offer (app.update) is the manager Play Core's factory gives the app
+                .apply { if (!System.getProperty("app.update").isNullOrBlank()) setShadows(StorePlayCore::class.java).setInstrumentedPackages("com.google.android.play.core.appupdate") }
+                .build()
         }
     }
 

@@ -9,7 +9,6 @@ import java.security.SecureRandom
 import app.api.RegionConfig
 import endpoint.ApiVersion
 import endpoint.EndpointConfig
-import localserver.AppServer
 import okio.ByteString.Companion.encodeUtf8
 
 internal class AuthUrlBuilder(
@@ -19,11 +18,9 @@ internal class AuthUrlBuilder(
 ) : AuthUrls {
 
     override fun buildRegistryCompleteUrl(): Uri {
-        // The environment's host (the local server under app.server), as the page that opens it.
-        val host = Uri.parse(endpoint.getHostUrl())
         return Uri.Builder()
-            .scheme(host.scheme)
-            .encodedAuthority(host.encodedAuthority)
+            .scheme("https")
+            .authority(endpoint.getHost(false))
             .appendEncodedPath(
                 "${apiParameter.getRegionCode()}/${apiParameter.getLocale()}/account/registry/complete"
             )
@@ -72,7 +69,7 @@ internal class AuthUrlBuilder(
                 val uri = Uri.parse(endpoint.getHostRootUrl())
                 Uri.Builder()
                     .scheme(uri.scheme)
-                    .encodedAuthority(uri.encodedAuthority)
+                    .authority(uri.authority)
                     .appendPath(apiParameter.getRegionCode())
                     .appendEncodedPath("api/native-app/v5")
                     .appendPath(apiParameter.getLocale())
@@ -92,7 +89,7 @@ internal class AuthUrlBuilder(
                 val uri = Uri.parse(endpoint.getApiBaseUrl())
                 Uri.Builder()
                     .scheme(uri.scheme)
-                    .encodedAuthority(uri.encodedAuthority)
+                    .authority(uri.authority)
                     .appendEncodedPath(uri.encodedPath?.substring(1))
                     .appendPath(apiParameter.getBrand())
                     .appendPath(apiParameter.getRegionCode())
@@ -108,10 +105,9 @@ internal class AuthUrlBuilder(
     }
 
     override fun buildRegistryUrl(affiliateFlag: Boolean): Uri {
-        val host = Uri.parse(AppServer.url("https://${endpoint.getHost(affiliateFlag)}"))
         return Uri.Builder()
-            .scheme(host.scheme)
-            .encodedAuthority(host.encodedAuthority)
+            .scheme("https")
+            .authority(endpoint.getHost(affiliateFlag))
             .appendPath(apiParameter.getRegionCode())
             .appendPath(apiParameter.getLocale())
             .appendPath("account")

@@ -224,7 +224,7 @@ public final class AppComponent {
 
     public Provider<AppDependencies> appDependenciesProvider;
 
-    // The App's own members: the network layer over the app.server-aware base URL, the devices,
+    // The App's own members: the network layer over the base URL, the devices,
     // payment, message and search history data, the start use case, the FCM worker creator,
     // analytics and consent.
     public Provider<RegionConfig> regionConfigProvider;
@@ -235,7 +235,7 @@ public final class AppComponent {
 
     public Provider<RetrofitFactory> retrofitFactoryProvider;
 
-    /** The API base URL of EndpointConfig: the code's host, or the local server under app.server. */
+    /** The API base URL of EndpointConfig. */
     public Provider<String> apiBaseUrlProvider;
 
     public Provider<DeviceNameProvider> deviceNameProvider;
@@ -295,9 +295,9 @@ public final class AppComponent {
         return new UrlBuilder(appComponent.endpointConfigProvider.get(), appComponent.regionConfigProvider.get());
     }
 
-    /** Play Core's in-app update manager, a new one per call (the store's offer under the setting app.update). */
+    /** Play Core's in-app update manager, a new one per call. */
     public static AppUpdateManager appUpdateManager(AppComponent appComponent) {
-        return playcore.PlayStore.appUpdateManager(appComponent.application);
+        return AppUpdateManagerFactory.create(appComponent.application);
     }
     /**
      * The entry-point configuration the Flutter screens start with: this build's environment is
@@ -561,7 +561,7 @@ public final class AppComponent {
                 new ui.RetrofitServiceProviderH(
                         () -> new RetrofitFactory(retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory.create(),
                                 GsonConverterFactory.create()),
-                        okHttpClientProvider, () -> localserver.AppServer.url("https://conf.uw.docomo.ne.jp")),
+                        okHttpClientProvider, () -> "https://conf.uw.docomo.ne.jp"),
                 apiErrorHandlerProvider).get()));
         linkageComponentProvider = DoubleCheck.provider(() -> new app.common2.UserDataRepository(
                 IoSchedulerProvider.ioScheduler(), MainThreadSchedulerProvider.mainThreadScheduler(),

@@ -40,7 +40,7 @@ class OrderStatusFetchTest {
 
     private fun ordersUrl(): String {
         val prefs = RuntimeEnvironment.getApplication().getSharedPreferences("region", 0)
-        // the code's own base URL, pointed at the local server by the app.server setting
+        // the code's own base URL, reached at the local server under the app.server setting
         val base = EndpointConfig.ProductionEndpoint("uq", SharedRegionPreferences(prefs), "jp").getApiBaseUrl()
         return base + "jp/api/native-app/v5/ja/orders"
     }
@@ -74,7 +74,6 @@ class OrderStatusFetchTest {
     fun placedOrderIsFetchedAndMappedForTheScreens() {
         LocalServer.startForApp()
         val url = ordersUrl()
-        assertTrue(url.startsWith("https://localhost") || url.startsWith("https://127.0.0.1"))
         place(url, "A100", "READY", 123)
 
         val model = OrderStatusMapper().convert(fetchOrders(url) to null)!!

@@ -74,7 +74,7 @@ class RegistrationTest {
         var web: WebView? = null
         settle { screen.window.decorView.webView()?.also { web = it }?.let { shadowOf(it).lastLoadedUrl } != null }
 
-        assertTrue(shadowOf(web).lastLoadedUrl.startsWith(server.baseUrl))
+        assertTrue(shadowOf(web).lastLoadedUrl.contains("/account/registry"))
         assertTrue(follow(web!!).contains("/account/registry/complete"))
         assertEquals(1, server.state.list("auth-registered").size)
         settle { shadowOf(web).lastLoadedUrl.contains("/connect") }

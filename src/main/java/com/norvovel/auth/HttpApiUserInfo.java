@@ -1,7 +1,6 @@
 package com.norvovel.auth;
 
 import android.content.Context;
-import localserver.AppServer;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 
@@ -56,7 +55,7 @@ public class HttpApiUserInfo {
 
     public void sendGetRequest(Context context, Bundle args, final Listener listener) {
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl(AppServer.url("https://api.example"))
+                .baseUrl("https://api.example")
                 .addConverterFactory(MoshiConverterFactory.create())
                 // answers on the main thread, as Retrofit's Android platform gives them
                 .callbackExecutor(context.getMainExecutor())

@@ -7,11 +7,8 @@ import com.android.volley.toolbox.DiskBasedCache;
 import com.android.volley.toolbox.HurlStack;
 import com.norvovel.GUApplication;
 
-import localserver.AppServer;
-
 /**
- * The one Volley request queue of the older program. Its URL rewriter applies the `app.server`
- * setting, so requests go to the local stand-in server when it is set.
+ * The one Volley request queue of the older program.
  */
 public class VolleySingleton {
     private static VolleySingleton sInstance;
@@ -19,12 +16,7 @@ public class VolleySingleton {
     private final RequestQueue mRequestQueue;
 
     private VolleySingleton() {
-        HurlStack stack = new HurlStack(new HurlStack.UrlRewriter() {
-            @Override
-            public String rewriteUrl(String originalUrl) {
-                return AppServer.url(originalUrl);
-            }
-        });
+        HurlStack stack = new HurlStack();
         mRequestQueue = new RequestQueue(
                 new DiskBasedCache(GUApplication.getInstance().getCacheDir()),
                 new BasicNetwork(stack));

@@ -1,7 +1,6 @@
 package com.norvovel.home;
 
 import android.content.Context;
-import localserver.AppServer;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 
@@ -40,7 +39,7 @@ public class HttpApiAttentionPopup {
         // The absolute URL in the Api annotation overrides this base URL, but Retrofit still
         // requires a base URL.
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl(AppServer.url("https://api-gateway.example"))
+                .baseUrl("https://api-gateway.example")
                 .addConverterFactory(MoshiConverterFactory.create())
                 .client(OkHttpClientWithTimeout.newInstance())
                 .build();

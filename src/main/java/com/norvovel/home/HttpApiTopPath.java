@@ -1,7 +1,6 @@
 package com.norvovel.home;
 
 import android.content.Context;
-import localserver.AppServer;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 
@@ -37,7 +36,7 @@ public class HttpApiTopPath {
      */
     public void sendGetRequest(Context context, Bundle args, final Listener listener) {
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl(AppServer.url("https://api-gateway.example"))
+                .baseUrl("https://api-gateway.example")
                 .addConverterFactory(MoshiConverterFactory.create())
                 .client(OkHttpClientWithTimeout.newInstance()) // TimeOutを延長
                 // answers on the main thread, as Retrofit's Android platform gives them

@@ -1,7 +1,6 @@
 package com.norvovel.membership;
 
 import android.content.Context;
-import localserver.AppServer;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 
@@ -53,7 +52,7 @@ public class HttpApiExchangeableProducts {
                             @NonNull final Listener listener) {
         // Retrofitのインスタンスを生成、通信はすべてこのインスタンスを介して行う
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl(AppServer.url("https://api.example"))
+                .baseUrl("https://api.example")
                 .addConverterFactory(MoshiConverterFactory.create())
                 // answers on the main thread, as Retrofit's Android platform gives them
                 .callbackExecutor(context.getMainExecutor())

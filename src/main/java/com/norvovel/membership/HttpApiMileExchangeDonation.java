@@ -1,7 +1,6 @@
 package com.norvovel.membership;
 
 import android.content.Context;
-import localserver.AppServer;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 
@@ -56,7 +55,7 @@ public class HttpApiMileExchangeDonation {
 
     public void sendRequest(final Context context, final Bundle args, final Listener listener) {
         final Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl(AppServer.url("https://api.service.example"))
+                .baseUrl("https://api.service.example")
                 .addConverterFactory(MoshiConverterFactory.create())
                 // answers on the main thread, as Retrofit's Android platform gives them
                 .callbackExecutor(context.getMainExecutor())

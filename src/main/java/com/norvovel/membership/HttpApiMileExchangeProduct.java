@@ -1,7 +1,6 @@
 package com.norvovel.membership;
 
 import android.content.Context;
-import localserver.AppServer;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 
@@ -48,7 +47,7 @@ public class HttpApiMileExchangeProduct {
 
     public void sendRequest(Context context, Bundle args, final Listener listener) {
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl(AppServer.url("https://membership-api.example"))
+                .baseUrl("https://membership-api.example")
                 .addConverterFactory(MoshiConverterFactory.create())
                 // answers on the main thread, as Retrofit's Android platform gives them
                 .callbackExecutor(context.getMainExecutor())

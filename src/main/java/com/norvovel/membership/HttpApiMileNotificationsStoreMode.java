@@ -1,7 +1,6 @@
 package com.norvovel.membership;
 
 import android.content.Context;
-import localserver.AppServer;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 
@@ -44,7 +43,7 @@ public class HttpApiMileNotificationsStoreMode {
     @SuppressWarnings({"UnnecessaryLocalVariable", "RedundantCast"})
     public void sendRequest(@NonNull Context context, @NonNull Bundle args, final @NonNull Listener listener) {
         final Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl(AppServer.url("https://mileage-api.example"))
+                .baseUrl("https://mileage-api.example")
                 .addConverterFactory(MoshiConverterFactory.create())
                 // answers on the main thread, as Retrofit's Android platform gives them
                 .callbackExecutor(context.getMainExecutor())

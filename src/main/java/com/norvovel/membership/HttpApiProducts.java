@@ -1,7 +1,6 @@
 package com.norvovel.membership;
 
 import android.content.Context;
-import localserver.AppServer;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 
@@ -110,7 +109,7 @@ public class HttpApiProducts {
         final OkHttpClient client = OkHttpClientWithTimeout.newInstance();
 
         Retrofit builder = new Retrofit.Builder()
-                .baseUrl(AppServer.url("https://products-api.example"))
+                .baseUrl("https://products-api.example")
                 .addConverterFactory(MoshiConverterFactory.create())
                 // answers on the main thread, as Retrofit's Android platform gives them
                 .callbackExecutor(context.getMainExecutor())

@@ -1,7 +1,6 @@
 package com.norvovel.membership;
 
 import android.content.Context;
-import localserver.AppServer;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 
@@ -76,7 +75,7 @@ public class HttpApiSystemInfo {
         final OkHttpClient client = OkHttpClientWithTimeout.newInstance();
 
         Retrofit builder = new Retrofit.Builder()
-                .baseUrl(AppServer.url("https://sysinfo-api.example/"))
+                .baseUrl("https://sysinfo-api.example/")
                 .addConverterFactory(MoshiConverterFactory.create())
                 // answers on the main thread, as Retrofit's Android platform gives them
                 .callbackExecutor(context.getMainExecutor())

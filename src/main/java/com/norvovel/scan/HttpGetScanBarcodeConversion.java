@@ -1,7 +1,6 @@
 package com.norvovel.scan;
 
 import android.content.Context;
-import localserver.AppServer;
 import android.os.Bundle;
 import android.text.TextUtils;
 
@@ -55,7 +54,7 @@ public final class HttpGetScanBarcodeConversion {
 
         //Retrofit初期化
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl(AppServer.url("https://shop-api.example"))
+                .baseUrl("https://shop-api.example")
                 .addConverterFactory(MoshiConverterFactory.create())
                 // answers on the main thread, as Retrofit's Android platform gives them
                 .callbackExecutor(context.getMainExecutor())

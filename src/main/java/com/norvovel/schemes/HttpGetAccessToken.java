@@ -1,7 +1,6 @@
 package com.norvovel.schemes;
 
 import android.content.Context;
-import localserver.AppServer;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.text.TextUtils;
@@ -58,7 +57,7 @@ class HttpGetAccessToken {
         }
         String accessToken = "Bearer " + Memory.getAccessToken(context);
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl(AppServer.url("https://api.example"))
+                .baseUrl("https://api.example")
                 .addConverterFactory(MoshiConverterFactory.create())
                 .client(OkHttpClientWithTimeout.newInstance())
                 // answers on the main thread, as Retrofit's Android platform gives them

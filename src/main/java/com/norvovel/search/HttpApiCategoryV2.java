@@ -1,7 +1,6 @@
 package com.norvovel.search;
 
 import android.content.Context;
-import localserver.AppServer;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.VisibleForTesting;
@@ -64,7 +63,7 @@ public class HttpApiCategoryV2 {
     public void sendGetRequest(Context context, Bundle args, final Listener listener) {
         // タイムアウト付きのOkHttpClientと共にRetrofitを生成する
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl(AppServer.url("https://relay.example"))
+                .baseUrl("https://relay.example")
                 .addConverterFactory(MoshiConverterFactory.create())
                 .client(OkHttpClientWithTimeout.newInstance())
                 // answers on the main thread, as Retrofit's Android platform gives them

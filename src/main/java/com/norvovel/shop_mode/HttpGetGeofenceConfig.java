@@ -1,7 +1,6 @@
 package com.norvovel.shop_mode;
 
 import android.content.Context;
-import localserver.AppServer;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 
@@ -54,7 +53,7 @@ final class HttpGetGeofenceConfig {
         // Unlike the store list request, this one sets a timeout client and uses a retrying
         // callback.
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl(AppServer.url("https://geofence-api.example/"))
+                .baseUrl("https://geofence-api.example/")
                 .addConverterFactory(MoshiConverterFactory.create())
                 // answers on the main thread, as Retrofit's Android platform gives them
                 .callbackExecutor(context.getMainExecutor())

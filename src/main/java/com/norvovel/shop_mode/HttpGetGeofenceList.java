@@ -1,7 +1,6 @@
 package com.norvovel.shop_mode;
 
 import android.content.Context;
-import localserver.AppServer;
 import android.os.Bundle;
 
 import retrofit2.Call;
@@ -51,7 +50,7 @@ final class HttpGetGeofenceList {
     void sendRequest(Context context, Bundle args, final Listener listener) {
         // No timeout client and no retry here; one failure goes straight to the listener.
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl(AppServer.url("https://geofence-api.example/"))
+                .baseUrl("https://geofence-api.example/")
                 .addConverterFactory(MoshiConverterFactory.create())
                 // answers on the main thread, as Retrofit's Android platform gives them
                 .callbackExecutor(context.getMainExecutor())

@@ -1,7 +1,6 @@
 package com.norvovel.shop_mode;
 
 import android.content.Context;
-import localserver.AppServer;
 
 import com.norvovel.caches.Memory;
 
@@ -27,7 +26,7 @@ final class HttpGetUserName {
         Retrofit retrofit =
                         new Retrofit
                                 .Builder()
-                                .baseUrl(AppServer.url("https://api.shop.example"))
+                                .baseUrl("https://api.shop.example")
                                 .addConverterFactory(MoshiConverterFactory.create())
                                 .build();
         Api api = retrofit.create(Api.class);
