@@ -82,7 +82,8 @@ class LocalServer(
             val params = route.match(method, segments) ?: continue
             val call = Call(method, url, params, request.body.readUtf8(), request.headers)
             return try {
-                handler.handle(route, call, state)
+                // the backend's answers are the member's and current: no client keeps them for the next request
+                handler.handle(route, call, state).apply { if (headers["Cache-Control"] == null) setHeader("Cache-Control", "no-store") }
             } catch (e: Exception) {
                 Reply.error(500, e.toString())
             }

@@ -71,8 +71,9 @@ class CartSessionCookieTest {
             Thread.sleep(20)
         }
         val (sessionId, session) = server.state.table("web-sessions").entries.single()
-        assertEquals(mapOf("redirectUrl" to cartUrl, "basketId" to "G7"), session)
-        assertEquals(cartUrl, page!!.viewModel.loginUri.get())
+        // the brand's page is asked for as from the app (`_fr`)
+        assertEquals(mapOf("redirectUrl" to "$cartUrl?_fr=android", "basketId" to "G7"), session)
+        assertEquals("$cartUrl?_fr=android", page!!.viewModel.loginUri.get())
         assertTrue(CookieManager.getInstance().getCookie(cartUrl).split("; ").contains("httpSessionId=$sessionId"))
 
         page.createJsInterface().initializeGooglePay("""{"value":1290,"currency":"JPY"}""")
