@@ -41,6 +41,8 @@ class LocalServer(
 
     init {
         server.useHttps(Tls.serverSocketFactory(), true)
+        // HTTP/1.1 over the tunnels: no ALPN, which would ask okhttp's platform (Android's, in the start) on the server
+        server.protocolNegotiationEnabled = false
         server.dispatcher = object : okhttp3.mockwebserver.Dispatcher() {
             override fun dispatch(request: RecordedRequest): MockResponse =
                 if (request.method == "CONNECT") tunnel(request) else answer(request)
