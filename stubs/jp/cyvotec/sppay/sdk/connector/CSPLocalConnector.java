@@ -32,7 +32,6 @@ import jp.cyvotec.sppay.sdk.dto.account.token.CSPAccountOTATokenRequestResultDto
 import jp.cyvotec.sppay.sdk.dto.certification.CSPThreeDSecureResultDto;
 import jp.cyvotec.sppay.sdk.dto.account.credit.CSPAccountCreditThreeDSecureDto;
 
-import localserver.AppServer;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -106,7 +105,7 @@ public class CSPLocalConnector extends CSPConnectorBase {
             // The bank's page where the holder confirms the account (localserver.PayHandler), posted the account.
             CSPAccountBankPayDto bank = (CSPAccountBankPayDto) inputDto;
             CSPAccountRegisterResultDto page = (CSPAccountRegisterResultDto) outputDto;
-            page.setFinanceURL(AppServer.url("https://pay.example/bank/" + bank.getBankCode()));
+            page.setFinanceURL("https://pay.example/bank/" + bank.getBankCode());
             page.setMethod("POST");
             page.setPassingData(hidden("branchCode", bank.getBranchCode()) + hidden("depositType", bank.getDepositType())
                     + hidden("accountNum", bank.getAccountNum()) + hidden("accountName", bank.getAccountName()));
@@ -124,9 +123,9 @@ public class CSPLocalConnector extends CSPConnectorBase {
         if (outputDto instanceof CSPThreeDSecureResultDto) {
             // The provider's 3-D Secure page and where it returns to.
             CSPThreeDSecureResultDto threeDs = (CSPThreeDSecureResultDto) outputDto;
-            threeDs.setBgConnectUrl(AppServer.url("https://pay.example/3ds"));
+            threeDs.setBgConnectUrl("https://pay.example/3ds");
             try {
-                threeDs.setMpiHostingInfo(new JSONObject().put("TermURL", AppServer.url("https://pay.example/3ds/result")));
+                threeDs.setMpiHostingInfo(new JSONObject().put("TermURL", "https://pay.example/3ds/result"));
             } catch (JSONException e) {
                 return false;
             }
