@@ -471,7 +471,8 @@ class Start {
                 val client = shadowOf(web).webViewClient
                 val taken = client?.shouldOverrideUrlLoading(web, PageRequest(url, false)) == true
                 println("LINK: $url -> " + if (taken) "taken by the app" else "loaded")
-                if (!taken) web.loadUrl(url)
+                // a page loaded enters the web view's history, which its client is told of
+                if (!taken) { web.loadUrl(url); client?.doUpdateVisitedHistory(web, url, false) }
             }
             // the device is at a place (latitude, longitude): its location provider reports it
             action.startsWith("location:") -> {
