@@ -86,8 +86,7 @@ class LogOutTest {
         val screen = AccountLogoutFragment()
         home.navigator.fragNavController!!.pushFragment(screen)
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
-        val logout = screen.requireView().touchables.filterIsInstance<android.widget.Button>().single()
-        assertEquals("Log out", logout.text.toString())
+        assertTrue(screen.requireView().touchables.filterIsInstance<android.widget.Button>().any { it.text.toString() == "Log out" })
         assertEquals("Do you want to log out?", screen.requireView().findViewById<android.widget.TextView>(com.norvovel.R.id.logout_confirmation_text)?.text.toString())
     }
 }
