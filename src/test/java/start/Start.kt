@@ -16,6 +16,8 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
+import androidx.test.runner.lifecycle.Stage
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -47,8 +49,11 @@ class Start {
     /** Picks the Application of the program asked for (Robolectric plug-in, META-INF/services). */
     class ProgramConfig : GlobalConfigProvider {
         override fun get(): Config {
-            // the start command: the app's backends are the local stand-in server (stubs/localserver), set before the app starts
-            if (System.getProperty("program") != null && System.getProperty("app.server").isNullOrBlank()) {
+            // the hosts' requests go to the local stand-in server while app.server is set, for clients made before too
+            Class.forName("localserver.AppServer").getMethod("install").invoke(null)
+            // the start command: the app's backends are the local stand-in server (stubs/localserver), set before the app
+            // starts: it becomes the proxy of every host the app names (app.server blank or `local`)
+            if (System.getProperty("program") != null && System.getProperty("app.server").let { it.isNullOrBlank() || it == "local" }) {
                 val server = Class.forName("localserver.LocalServer").getMethod("startForApp").invoke(null)
                 System.err.println("LOCAL SERVER: " + server.javaClass.getMethod("getBaseUrl").invoke(server))
                 // a service the app binds is created and bound, as Android does (Robolectric's real bound services)
@@ -66,7 +71,10 @@ class Start {
                 Stopped::class.java
             }
             @Suppress("UNCHECKED_CAST")
-            return Config.Builder().setApplication(app as Class<out Application>).build()
+            return Config.Builder().setApplication(app as Class<out Application>)
+                // the Play Store's update offer (app.update) is the manager Play Core's factory gives the app
+                .apply { if (!System.getProperty("app.update").isNullOrBlank()) setShadows(StorePlayCore::class.java).setInstrumentedPackages("com.google.android.play.core.appupdate") }
+                .build()
         }
     }
 
@@ -248,7 +256,11 @@ class Start {
             shadowOf(starter).receiveResult(request, done.resultCode, done.resultIntent)
             idle()
         }
+        // the screen now in front, paused under the one that went, resumes
+        controllers.lastOrNull { !it.get().isFinishing && !it.get().isDestroyed }?.takeIf { stage(it.get()) == Stage.PAUSED }?.resume()
     }
+
+    private fun stage(activity: Activity) = ActivityLifecycleMonitorRegistry.getInstance().getLifecycleStageOf(activity)
 
     private fun follow(activity: Activity, hops: Int = 5): Activity {
         var current = activity
@@ -274,6 +286,8 @@ class Start {
                 println("NOT IN THE BUILD: ${component.className}"); return current
             }
             val starter = current
+            // the screen underneath pauses while the new one is in front (closeFinished resumes it)
+            if (!current.isFinishing && stage(current) == Stage.RESUMED) controllers.firstOrNull { it.get() === current }?.pause()
             current = Robolectric.buildActivity(cls, next).setup().also { controllers.add(it) }.get()
             // an intent sent through a PendingIntent (a notification) is no request for a result (Robolectric logs its code)
             if (forResult != null && forResult.requestCode >= 0 && forResult.intent.filterEquals(next) && !pending) starters[current] = starter to next
@@ -457,7 +471,8 @@ class Start {
                 val client = shadowOf(web).webViewClient
                 val taken = client?.shouldOverrideUrlLoading(web, PageRequest(url, false)) == true
                 println("LINK: $url -> " + if (taken) "taken by the app" else "loaded")
-                if (!taken) web.loadUrl(url)
+                // a page loaded enters the web view's history, which its client is told of
+                if (!taken) { web.loadUrl(url); client?.doUpdateVisitedHistory(web, url, false) }
             }
             // the device is at a place (latitude, longitude): its location provider reports it
             action.startsWith("location:") -> {
