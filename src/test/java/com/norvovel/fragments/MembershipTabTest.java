@@ -6,12 +6,15 @@ import static org.junit.Assert.assertTrue;
 import static com.norvovel.OlderTesting.putMember;
 import static com.norvovel.OlderTesting.waitAWhile;
 
+import android.content.Intent;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TabHost;
 import android.widget.TextView;
 
 import com.norvovel.GUApplication;
 import com.norvovel.R;
+import com.norvovel.activities.LinkageWebActivity;
 import com.norvovel.activities.MainActivity;
 import com.norvovel.auth.AuthenticationHelper;
 import com.norvovel.caches.Memory;
@@ -23,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -77,5 +81,20 @@ public class MembershipTabTest {
         assertEquals("0000007000000001", number.getText().toString());
         assertNotNull(((ImageView) activity.findViewById(R.id.barcode_image)).getDrawable());
         assertEquals("1500 miles", ((TextView) activity.findViewById(R.id.credit_miles)).getText().toString());
+    }
+
+    @Test
+    public void theLinkageButtonOpensTheShopsLogInPage() throws Exception {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitAWhile(8);
+        ((TabHost) activity.findViewById(android.R.id.tabhost)).getTabWidget().getChildTabViewAt(4).performClick();
+        waitAWhile(8);
+
+        View button = activity.findViewById(R.id.membership_linkage_btn);
+        assertTrue(button.getHeight() > 0);
+        button.performClick();
+        Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals(LinkageWebActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(next.getStringExtra("URL"), next.getStringExtra("URL").contains("/jp/gds/login?access_token=a-1"));
     }
 }
