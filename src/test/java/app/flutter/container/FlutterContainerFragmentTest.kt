@@ -241,8 +241,15 @@ class FlutterContainerFragmentTest {
         assertEquals(mapOf("country" to "us", "language" to "en"), DartSide.invoke(main, "getCurrentCountryAndLanguage", null))
         DartSide.invoke(main, "updateIQPageInfo", """{"screenName":"l4","productId":"E1","l1Id":"E1-000","priceGroup":"00"}""")
         DartSide.invoke(main, "openIQChatWindow", null)
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(true, shadowOf(host).nextStartedActivity.extras.toString().contains("?pageInfo=l4&appType=native_app"))
+        // the navigator asks the remote config (on the io thread) whether the page is a Flutter one first
+        var started: android.content.Intent? = null
+        val end = System.currentTimeMillis() + 5000
+        while (started == null && System.currentTimeMillis() < end) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+            started = shadowOf(host).nextStartedActivity
+        }
+        assertEquals(true, started!!.extras.toString().contains("?pageInfo=l4&appType=native_app"))
     }
 
     /** A linkage Dart completed is answered, makes the member linked and reaches the account's linkage stream. */

@@ -92,6 +92,8 @@ public class TopFeedPagesTest {
         }
         assertTrue(news != null);
         RecyclerView list = news.getView().findViewById(android.R.id.list);
+        // the feed comes from the server on a background thread
+        for (int i = 0; i < 10 && (list.getAdapter() == null || list.getAdapter().getItemCount() == 0); i++) settle();
         list.measure(0, 0);
         list.layout(0, 0, 1000, 2000);
         TextView subject = list.getChildAt(0).findViewById(R.id.subject);
