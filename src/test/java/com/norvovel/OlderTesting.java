@@ -2,8 +2,12 @@ package com.norvovel;
 
 import android.os.Looper;
 
+import com.norvovel.caches.Share;
+import com.norvovel.communications.VolleySingleton;
+
 import org.robolectric.Shadows;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
@@ -18,6 +22,31 @@ public final class OlderTesting {
     public static final String MEMBER_ID = "0000007000000001";
 
     private OlderTesting() {
+    }
+
+    /**
+     * The older program as a new process has it: a new Volley queue, no news or messages kept, and user info not yet
+     * fetched (so the first tab change fetches it, which starts the queue). An old queue lets a request through only
+     * once the answer to the one before it for the same URL was handed over on the main looper; an answer still
+     * queued there when the last test ended never is, so that URL (news feed, messages) stays held for good.
+     */
+    public static void freshProgram() {
+        try {
+            Field instance = VolleySingleton.class.getDeclaredField("sInstance");
+            instance.setAccessible(true);
+            VolleySingleton old = (VolleySingleton) instance.get(null);
+            if (old != null) {
+                old.cancel();
+                old.getRequestQueue().stop();
+            }
+            instance.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        Share.setNews("");
+        Share.setMessage("");
+        Share.setForceFlg_showUserInfoProgres();
+        Share.setLastSwitchingTabTime(0L);
     }
 
     /** The server holds member MEMBER_ID with this access token and the given fields (name, value, ...). */

@@ -2,6 +2,7 @@ package com.norvovel.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.norvovel.OlderTesting.freshProgram;
 import static com.norvovel.OlderTesting.putMember;
 import static com.norvovel.OlderTesting.waitAWhile;
 
@@ -51,6 +52,7 @@ public class MainActivityStartTest {
 
     @Before
     public void setUp() {
+        freshProgram();
         server = LocalServer.startForApp();
         putMember(server, "a-1", "uid", "u1", "refresh_token", "r-1");
         Memory.setAccessToken(RuntimeEnvironment.getApplication(), "a-1");

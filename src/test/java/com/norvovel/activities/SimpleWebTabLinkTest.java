@@ -1,5 +1,6 @@
 package com.norvovel.activities;
 
+import static com.norvovel.OlderTesting.freshProgram;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -27,6 +28,7 @@ import localserver.LocalServer;
 public class SimpleWebTabLinkTest {
     @Before
     public void setUp() {
+        freshProgram();
         LocalServer.startForApp();
     }
 

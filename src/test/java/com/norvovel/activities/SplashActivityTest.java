@@ -1,5 +1,6 @@
 package com.norvovel.activities;
 
+import static com.norvovel.OlderTesting.freshProgram;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -35,6 +36,7 @@ public class SplashActivityTest {
 
     @Before
     public void setUp() {
+        freshProgram();
         LocalServer.startForApp();
     }
 

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static com.norvovel.OlderTesting.await;
+import static com.norvovel.OlderTesting.freshProgram;
 import static com.norvovel.OlderTesting.putMember;
 
 import android.app.Application;
@@ -33,6 +34,7 @@ public class HttpApiUserInfoTest {
 
     @Before
     public void setUp() {
+        freshProgram();
         server = LocalServer.startForApp();
         context = RuntimeEnvironment.getApplication();
     }

@@ -3,6 +3,7 @@ package com.norvovel.comkicks;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static com.norvovel.OlderTesting.await;
+import static com.norvovel.OlderTesting.freshProgram;
 import static com.norvovel.OlderTesting.putMember;
 
 import android.content.Context;
@@ -42,6 +43,7 @@ public class MainStartFetchTest {
 
     @Before
     public void setUp() {
+        freshProgram();
         server = LocalServer.startForApp();
         context = RuntimeEnvironment.getApplication();
         putMember(server, "a-1", "uid", "u1", "refresh_token", "r-1");

@@ -1,5 +1,6 @@
 package com.norvovel.fragments;
 
+import static com.norvovel.OlderTesting.freshProgram;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -86,6 +87,7 @@ public class CategoryMenuTest {
 
     @Before
     public void setUp() throws Exception {
+        freshProgram();
         LocalServer server = LocalServer.startForApp();
         Map<String, Object> women = category("WOMEN", "", Arrays.<Object>asList(
                 category("Tops", TOPS, Collections.emptyList()),

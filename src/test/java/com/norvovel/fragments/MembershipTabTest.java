@@ -3,6 +3,7 @@ package com.norvovel.fragments;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static com.norvovel.OlderTesting.freshProgram;
 import static com.norvovel.OlderTesting.putMember;
 import static com.norvovel.OlderTesting.waitAWhile;
 
@@ -41,6 +42,7 @@ public class MembershipTabTest {
 
     @Before
     public void setUp() {
+        freshProgram();
         server = LocalServer.startForApp();
         putMember(server, "a-1", "uid", "u1", "refresh_token", "r-1", "point", 1500);
         Memory.setAccessToken(RuntimeEnvironment.getApplication(), "a-1");

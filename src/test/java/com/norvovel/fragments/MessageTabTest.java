@@ -2,6 +2,8 @@ package com.norvovel.fragments;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.norvovel.OlderTesting.await;
+import static com.norvovel.OlderTesting.freshProgram;
 import static com.norvovel.OlderTesting.putMember;
 import static com.norvovel.OlderTesting.waitAWhile;
 
@@ -40,6 +42,7 @@ public class MessageTabTest {
 
     @Before
     public void setUp() {
+        freshProgram();
         LocalServer server = LocalServer.startForApp();
         putMember(server, "a-1");
         Map<String, Object> article = new HashMap<>();
@@ -69,6 +72,8 @@ public class MessageTabTest {
         assertTrue(String.valueOf(shown), shown instanceof MessageFragment);
 
         ListView list = shown.getView().findViewById(android.R.id.list);
+        // the messages come from the server on a background thread
+        await(list::getAdapter);
         assertEquals(1, list.getAdapter().getCount());
         View row = list.getAdapter().getView(0, null, list);
         assertEquals("Winter sale starts today", ((TextView) row.findViewById(R.id.subject)).getText().toString());

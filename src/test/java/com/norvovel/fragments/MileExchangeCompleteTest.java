@@ -2,6 +2,7 @@ package com.norvovel.fragments;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.norvovel.OlderTesting.freshProgram;
 import static com.norvovel.OlderTesting.putMember;
 import static com.norvovel.OlderTesting.waitAWhile;
 
@@ -42,6 +43,7 @@ public class MileExchangeCompleteTest {
 
     @Before
     public void setUp() {
+        freshProgram();
         server = LocalServer.startForApp();
         Map<String, Object> product = new HashMap<>();
         product.put("product_id", "P-9");

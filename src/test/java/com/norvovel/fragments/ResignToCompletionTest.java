@@ -2,6 +2,7 @@ package com.norvovel.fragments;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static com.norvovel.OlderTesting.freshProgram;
 import static com.norvovel.OlderTesting.putMember;
 import static com.norvovel.OlderTesting.waitAWhile;
 
@@ -39,6 +40,7 @@ import localserver.LocalServer;
 public class ResignToCompletionTest {
     @Before
     public void setUp() {
+        freshProgram();
         LocalServer server = LocalServer.startForApp();
         putMember(server, "a-1", "uid", "u1", "refresh_token", "r-1");
         Memory.setAccessToken(RuntimeEnvironment.getApplication(), "a-1");

@@ -1,5 +1,6 @@
 package com.norvovel.fragments;
 
+import static com.norvovel.OlderTesting.freshProgram;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -45,6 +46,7 @@ public class TopFeedPagesTest {
 
     @Before
     public void setUp() {
+        freshProgram();
         LocalServer server = LocalServer.startForApp();
         Memory.setAccessToken(RuntimeEnvironment.getApplication(), "a-1");
         // the news feed as the editors published it

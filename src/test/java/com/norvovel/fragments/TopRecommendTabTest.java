@@ -1,6 +1,7 @@
 package com.norvovel.fragments;
 
 import static org.junit.Assert.assertEquals;
+import static com.norvovel.OlderTesting.freshProgram;
 import static com.norvovel.OlderTesting.waitAWhile;
 
 import android.support.v4.view.ViewPager;
@@ -35,6 +36,7 @@ public class TopRecommendTabTest {
 
     @Before
     public void setUp() {
+        freshProgram();
         LocalServer.startForApp();
     }
 

@@ -3,6 +3,7 @@ package com.norvovel.fragments;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static com.norvovel.OlderTesting.await;
+import static com.norvovel.OlderTesting.freshProgram;
 import static com.norvovel.OlderTesting.putMember;
 
 import android.arch.lifecycle.ViewModelProviders;
@@ -42,6 +43,7 @@ public class WishlistTabTest {
 
     @Before
     public void setUp() {
+        freshProgram();
         LocalServer server = LocalServer.startForApp();
         putMember(server, "a-1");
         Memory.setAccessToken(RuntimeEnvironment.getApplication(), "a-1");

@@ -1,5 +1,6 @@
 package com.norvovel.membership;
 
+import static com.norvovel.OlderTesting.freshProgram;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -36,6 +37,7 @@ public class HttpApiExchangeableProductsTest {
 
     @Before
     public void setUp() {
+        freshProgram();
         server = LocalServer.startForApp();
         context = RuntimeEnvironment.getApplication();
         Memory.setAccessToken(context, "token-M");

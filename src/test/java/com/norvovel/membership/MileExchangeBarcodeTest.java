@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static com.norvovel.OlderTesting.await;
+import static com.norvovel.OlderTesting.freshProgram;
 import static com.norvovel.OlderTesting.putMember;
 
 import android.app.Application;
@@ -43,6 +44,7 @@ public class MileExchangeBarcodeTest {
 
     @Before
     public void setUp() {
+        freshProgram();
         server = LocalServer.startForApp();
         context = RuntimeEnvironment.getApplication();
         Memory.setAccessToken(context, "token-B");

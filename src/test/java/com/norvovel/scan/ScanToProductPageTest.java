@@ -3,6 +3,7 @@ package com.norvovel.scan;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static com.norvovel.OlderTesting.freshProgram;
 import static com.norvovel.OlderTesting.waitAWhile;
 
 import android.Manifest;
@@ -43,6 +44,7 @@ import localserver.OlderMemberHandler;
 public class ScanToProductPageTest {
     @Before
     public void setUp() {
+        freshProgram();
         LocalServer server = LocalServer.startForApp();
         Map<String, Object> product = new HashMap<>();
         product.put("product_id", "E451234");

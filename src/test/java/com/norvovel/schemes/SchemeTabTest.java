@@ -1,5 +1,6 @@
 package com.norvovel.schemes;
 
+import static com.norvovel.OlderTesting.freshProgram;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -39,6 +40,7 @@ public class SchemeTabTest {
 
     @Before
     public void setUp() {
+        freshProgram();
         LocalServer.startForApp();
         Context context = RuntimeEnvironment.getApplication();
         Memory.setReadTutorial(context, true);

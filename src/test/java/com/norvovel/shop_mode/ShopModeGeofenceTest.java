@@ -3,6 +3,7 @@ package com.norvovel.shop_mode;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static com.norvovel.OlderTesting.freshProgram;
 import static com.norvovel.OlderTesting.waitAWhile;
 
 import android.content.Intent;
@@ -41,6 +42,7 @@ import localserver.OlderShopModeHandler;
 public class ShopModeGeofenceTest {
     @Before
     public void setUp() {
+        freshProgram();
         LocalServer server = LocalServer.startForApp();
         // the operator's shop-mode hours: from this hour for two hours
         int open = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);

@@ -3,6 +3,7 @@ package com.norvovel.shop_mode;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static com.norvovel.OlderTesting.freshProgram;
 import static com.norvovel.OlderTesting.waitAWhile;
 
 import android.Manifest;
@@ -59,6 +60,7 @@ public class ShopModeNotificationTest {
 
     @Before
     public void setUp() {
+        freshProgram();
         LocalServer server = LocalServer.startForApp();
         int open = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
         open = open == 0 ? 23 : open;

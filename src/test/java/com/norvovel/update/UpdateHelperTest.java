@@ -1,5 +1,6 @@
 package com.norvovel.update;
 
+import static com.norvovel.OlderTesting.freshProgram;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -42,6 +43,7 @@ public class UpdateHelperTest {
 
     @Before
     public void setUp() throws Exception {
+        freshProgram();
         server = LocalServer.startForApp();
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
                 .getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName()).versionName = "1.0.0";
