@@ -44,8 +44,6 @@ import app.search.history.SearchHistoryBusinessModel
 import app.storeselection2.StoreIdCompanion
 import app.storeselection2.StoreSelection
 import com.dorritor.ja.catalogue.screen.order.businessmodel.NormalizedOrderStatusData
-import com.lansano.otpublishers.headless.Public.OTEventListener
-import com.lansano.otpublishers.headless.Public.OTUIDisplayReason.OTUIDisplayReason
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.kotlin.subscribeBy
