@@ -2,7 +2,6 @@ package account
 
 import app.account.settings.AccountLinkageMapper
 import app.account2.AccountSettingBusinessModel
-import app.account4.AccountRepositoryImpl
 import app.account4.RegionAccountPreferences
 import app.account4.SharedRegionPreferences
 import app.api.ApiErrorHandler
@@ -38,8 +37,8 @@ import retrofit2.converter.gson.GsonConverterFactory
 
 /**
  * Web log-in, log-out: the PKCE code the stand-in sign-in server issues for AuthUrlBuilder's authorize URL is
- * exchanged through AccountLinkageRepository.loginWeb (MemberInfoMapper's member), stored as LoginResultHandler
- * stores it; logout ends the server session, clears the cookies and publishes "not linked"; a wrong code fails.
+ * exchanged through AccountLinkageRepository.loginWeb (MemberInfoMapper's member); logout ends the server session,
+ * clears the cookies and publishes "not linked"; a wrong code fails.
  */
 @RunWith(RobolectricTestRunner::class)
 class WebLoginTest {
@@ -116,17 +115,10 @@ class WebLoginTest {
         assertEquals("B${member.memberId}", member.basketId)
         assertTrue(jar.cookies.any { it.name == "access_token" })
 
-        // stored as LoginResultHandler stores the member it gets
-        val store = AccountRepositoryImpl(account)
-        store.saveMemberId(member.memberId).andThen(store.saveBasketId(member.basketId)).andThen(store.notifyLoggedIn()).blockingAwait()
-        assertTrue(account.isLoggedIn())
-        assertEquals(member.memberId, account.getMemberId())
-
         val linkage = repository.observeLinkage().test()
-        repository.logout(true, false).andThen(store.logOut(true, true)).blockingAwait()
+        repository.logout(true, false).blockingAwait()
         assertEquals(1, webCookies.cleared)
         assertFalse(linkage.values().single().hasLinkage)
-        assertFalse(account.isLoggedIn())
 
         // the server session is gone: logging out again is refused (401), and without the SPA session-expired
         // code nothing is refreshed

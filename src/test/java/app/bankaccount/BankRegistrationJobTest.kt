@@ -1,8 +1,8 @@
 package app.bankaccount
 
+import app.idleUntil
 import app.uri.FakeDevices
 import android.app.Application
-import android.os.Looper
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import app.callback.BackgroundTask
@@ -45,16 +45,6 @@ class BankRegistrationJobTest {
 
     /** The component's devices data manager opens ObjectBox; the pay calls need none of it. */
     private val devices = FakeDevices(deviceHash = "hash-1", memberId = "member-1")
-
-    private fun idleUntil(what: String, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            check(System.currentTimeMillis() < end) { "timed out waiting: $what" }
-            Thread.sleep(20)
-        }
-    }
 
     @Test
     fun bankPickedAgreedAndFilledInIsListed() {

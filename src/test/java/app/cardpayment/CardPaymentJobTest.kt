@@ -1,8 +1,8 @@
 package app.cardpayment
 
+import app.idleUntil
 import app.uri.FakeDevices
 import android.app.Application
-import android.os.Looper
 import app.callback.BackgroundTask
 import app.common.ContextHolder
 import app.common.FragmentLifecycleCallbacks
@@ -43,16 +43,6 @@ class CardPaymentJobTest {
 
     /** The component's devices data manager opens ObjectBox; the pay calls need none of it. */
     private val devices = FakeDevices(deviceHash = "hash-1", memberId = "member-1")
-
-    private fun idleUntil(what: String, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            check(System.currentTimeMillis() < end) { "timed out waiting: $what" }
-            Thread.sleep(20)
-        }
-    }
 
     @Test
     fun cardTypedIntoTheFormIsListedMadeDefaultAndRemoved() {

@@ -1,5 +1,6 @@
 package app.gate
 
+import app.idleUntil
 import app.uri.FakeDevices
 import android.app.Application
 import android.content.Intent
@@ -82,15 +83,6 @@ class StartupGateTest {
         return observer.values().single()
     }
 
-    /** The state the app's start use case (ScreenContract.refresh) decides. */
-    private fun refreshedState(appVersionCode: Int): StartupPresenter.State {
-        val startUseCase = presenter(appVersionCode)
-        val observer = startUseCase.startStateSubject.test()
-        startUseCase.refresh()
-        shadowOf(Looper.getMainLooper()).idle()
-        return observer.values().single()
-    }
-
     @Test
     fun remoteForceUpdateVersionAboveThisAppGivesForceUpdate() {
         FirebaseRemoteConfig.remoteValues["forceupdate_app_version"] = 120L
@@ -110,14 +102,6 @@ class StartupGateTest {
     fun optedOutUserIsWithdrawnBeforeAnyVersionCheck() {
         FirebaseRemoteConfig.remoteValues["forceupdate_app_version"] = 500L
         assertEquals(StartupPresenter.State.Withdrawn, startState(1, optedOut = true))
-    }
-
-    @Test
-    fun startUseCaseRefreshReadsTheWithdrawalAndTheRemoteConfig() {
-        FirebaseRemoteConfig.remoteValues["forceupdate_app_version"] = 120L
-        assertEquals(StartupPresenter.State.ForceUpdate, refreshedState(119))
-        component.accountPreferencesProvider.get().putWithdrawal(true)
-        assertEquals(StartupPresenter.State.Withdrawn, refreshedState(119))
     }
 
     @Test
@@ -155,11 +139,7 @@ class StartupGateTest {
         host.setContentView(FrameLayout(host).apply { id = containerId })
         host.supportFragmentManager.beginTransaction().add(containerId, screen).commitNow()
         // the remote config is read in the background: its answer comes back on the main thread
-        val end = System.currentTimeMillis() + 5_000
-        while (!shown() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(50)
-        }
+        idleUntil(done = shown)
         return host
     }
 

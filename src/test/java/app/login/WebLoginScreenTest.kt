@@ -1,9 +1,9 @@
 package app.login
 
+import app.idleUntil
 import app.uri.FakeDevices
 import android.app.Application
 import android.net.Uri
-import android.os.Looper
 import app.account.settings.AccountSettingViewModel
 import app.uri.AppComponent
 import androidx.lifecycle.ViewModel
@@ -24,7 +24,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import javax.inject.Provider
 
@@ -62,20 +61,11 @@ class WebLoginScreenTest {
 
     private fun <T : ViewModel> create(cls: Class<T>): T = cls.cast(component.viewModelCreators()[cls]!!.get())
 
-    private fun settle(check: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        do {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (check()) return
-            Thread.sleep(20)
-        } while (System.currentTimeMillis() < end)
-    }
-
     /** The log-in screen opened: its authorize page loaded, the redirect handed to its listener as WebFragment2 does. */
     private fun logIn(vm: NewWebLoginViewModel, code: (String) -> String) {
         vm.init()
         vm.initLoginProcess(false, false, false, component.endpointConfigProvider.get().apiVersion)
-        settle { vm.loginUri.get() != null && vm.uriListeners.isNotEmpty() }
+        idleUntil { vm.loginUri.get() != null && vm.uriListeners.isNotEmpty() }
         val page = OkHttpClient.Builder().followRedirects(false).build()
             .newCall(Request.Builder().url(vm.loginUri.get()!!).build()).execute()
         val callback = Uri.parse(page.header("Location"))
@@ -90,11 +80,11 @@ class WebLoginScreenTest {
         val account = component.accountPreferencesProvider.get()
         val menu = create(AccountSettingViewModel::class.java)
         menu.setup()
-        settle { true }
+        idleUntil { true }
         assertFalse(menu.connectedState.get())
 
         logIn(create(NewWebLoginViewModel::class.java)) { it }
-        settle { account.isLoggedIn() && menu.connectedState.get() }
+        idleUntil { account.isLoggedIn() && menu.connectedState.get() }
 
         assertTrue(account.isLoggedIn())
         assertTrue(account.getMemberId().isNotEmpty())
@@ -107,7 +97,7 @@ class WebLoginScreenTest {
         val errors = vm.observeError().test()
 
         logIn(vm) { "wrong-$it" }
-        settle { errors.values().isNotEmpty() }
+        idleUntil { errors.values().isNotEmpty() }
 
         assertEquals(1, errors.values().size)
         assertFalse(component.accountPreferencesProvider.get().isLoggedIn())

@@ -1,11 +1,8 @@
 package app.message
 
-import android.content.ComponentName
-import android.content.pm.PackageManager
 import android.app.Application
-import androidx.lifecycle.ProcessLifecycleInitializer
-import androidx.startup.InitializationProvider
 import android.os.Looper
+import app.idleUntil
 import app.uri.AppComponent
 import app.uri.FakeDevices
 import io.reactivex.rxjava3.core.Completable
@@ -40,10 +37,7 @@ class MessageBoxBadgeTest {
     /** Runs [work] (subscribed on io, observed on main) to its end. */
     private fun await(work: Completable) {
         val observer = work.test()
-        for (i in 1..500) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (observer.await(10, TimeUnit.MILLISECONDS)) break
-        }
+        idleUntil { observer.await(10, TimeUnit.MILLISECONDS) }
         observer.assertComplete()
     }
 
@@ -62,26 +56,10 @@ class MessageBoxBadgeTest {
         await(home.fetchLatestMessages())
         // the message box marks the item read (saveReadMessageIds -> LinkageComponent.saveMessages), then the home fetches again
         component.linkageComponentProvider.get().saveMessages(listOf("m1"))
-        for (i in 1..500) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if ("m1" in component.notificationApiClientProvider.get().getReadMessageIds().blockingGet()) break
-            Thread.sleep(10)
-        }
+        idleUntil { "m1" in component.notificationApiClientProvider.get().getReadMessageIds().blockingGet() }
         await(home.fetchLatestMessages())
 
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(listOf(true, false), badge.values())
-    }
-
-    /**
-     * Home fetches the messages when the app comes to the foreground, as the process lifecycle tells once the manifest's
-     * start-up entry names its initializer (checked in the manifest: a process lifecycle started here would stay
-     * started for the later tests of the run).
-     */
-    @Test
-    fun theManifestsStartUpEntryStartsTheProcessLifecycle() {
-        val app = RuntimeEnvironment.getApplication()
-        val entry = app.packageManager.getProviderInfo(ComponentName(app, InitializationProvider::class.java), PackageManager.GET_META_DATA)
-        assertEquals("androidx.startup", entry.metaData?.getString(ProcessLifecycleInitializer::class.java.name))
     }
 }

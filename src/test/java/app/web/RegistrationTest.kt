@@ -1,11 +1,11 @@
 package app.web
 
 import android.app.Application
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import app.common.FragmentLifecycleCallbacks
+import app.idleUntil
 import app.injection.InjectorFragmentCallback
 import app.uri.AppComponent
 import app.uri.FakeDevices
@@ -38,15 +38,6 @@ class RegistrationTest {
     @After
     fun stop() = LocalServer.stopForApp()
 
-    private fun settle(check: () -> Boolean) {
-        val end = System.currentTimeMillis() + 30_000
-        do {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (check()) return
-            Thread.sleep(20)
-        } while (System.currentTimeMillis() < end)
-    }
-
     private fun View.webView(): WebView? =
         this as? WebView ?: (this as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { g.getChildAt(it).webView() } }
 
@@ -72,14 +63,14 @@ class RegistrationTest {
             FragmentLifecycleCallbacks(InjectorFragmentCallback(controller.get()), { _, _ -> }, { _, _ -> }), true)
         val screen = controller.setup().get()
         var web: WebView? = null
-        settle { screen.window.decorView.webView()?.also { web = it }?.let { shadowOf(it).lastLoadedUrl } != null }
+        idleUntil { screen.window.decorView.webView()?.also { web = it }?.let { shadowOf(it).lastLoadedUrl } != null }
 
         assertTrue(shadowOf(web).lastLoadedUrl.contains("/account/registry"))
         assertTrue(follow(web!!).contains("/account/registry/complete"))
         assertEquals(1, server.state.list("auth-registered").size)
-        settle { shadowOf(web).lastLoadedUrl.contains("/connect") }
+        idleUntil { shadowOf(web).lastLoadedUrl.contains("/connect") }
         assertTrue(follow(web!!).contains("://login/callback"))
-        settle { screen.isFinishing }
+        idleUntil { screen.isFinishing }
         assertTrue(component.accountPreferencesProvider.get().isLoggedIn())
         assertTrue(screen.isFinishing)
     }

@@ -1,9 +1,9 @@
 package app.account.delete
 
+import app.idleUntil
 import app.uri.FakeDevices
 import android.app.Application
 import android.net.Uri
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
@@ -55,15 +55,6 @@ class WithdrawalTest {
     @After
     fun stop() = LocalServer.stopForApp()
 
-    private fun settle(check: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        do {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (check()) return
-            Thread.sleep(20)
-        } while (System.currentTimeMillis() < end)
-    }
-
     private fun <T : View> View.find(type: Class<T>): T? =
         if (javaClass == type) type.cast(this)
         else (this as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { g.getChildAt(it).find(type) } }
@@ -90,12 +81,12 @@ class WithdrawalTest {
         val login = c.viewModelCreators()[NewWebLoginViewModel::class.java]!!.get() as NewWebLoginViewModel
         login.init()
         login.initLoginProcess(false, false, false, c.endpointConfigProvider.get().apiVersion)
-        settle { login.loginUri.get() != null && login.uriListeners.isNotEmpty() }
+        idleUntil { login.loginUri.get() != null && login.uriListeners.isNotEmpty() }
         val callback = Uri.parse(OkHttpClient.Builder().followRedirects(false).build()
             .newCall(Request.Builder().url(login.loginUri.get()!!).build()).execute().header("Location"))
         login.uriListeners.filterKeys { it.scheme == callback.scheme && it.authority == callback.authority && it.path == callback.path }
             .values.single().onRedirect(null, linkedMapOf("state" to callback.getQueryParameter("state"), "code" to callback.getQueryParameter("code")))
-        settle { account.isLoggedIn() }
+        idleUntil { account.isLoggedIn() }
         assertTrue(account.isLoggedIn())
 
         // the withdrawal screen: read the terms (check box), press withdraw
@@ -107,17 +98,17 @@ class WithdrawalTest {
         controller.get().supportFragmentManager.registerFragmentLifecycleCallbacks(
             FragmentLifecycleCallbacks(InjectorFragmentCallback(controller.get()), { _, _ -> }, { _, _ -> }), true)
         val host = controller.setup().get()
-        settle { true }
+        idleUntil { true }
         shadowOf(app).clearNextStartedActivities()
         while (shadowOf(host).nextStartedActivity != null) Unit
         val screen = WithdrawalFragment()
         host.navigator.fragNavController!!.pushFragment(screen)
-        settle { true }
+        idleUntil { true }
         screen.requireView().find(CheckBox::class.java)!!.performClick()
-        settle { true }
+        idleUntil { true }
         assertTrue(screen.viewModel.isChecked.get())
         screen.requireView().find(Button::class.java)!!.performClick()
-        settle { host.isFinishing }
+        idleUntil { host.isFinishing }
 
         val done = shadowOf(host).nextStartedActivity
         assertEquals(CountrySwitcherFlutterActivity::class.java.name, done?.component?.className)
@@ -129,7 +120,7 @@ class WithdrawalTest {
         shadowOf(app).clearNextStartedActivities()
         c.startUseCaseProvider.get().refresh()
         var gate: android.content.Intent? = null
-        settle { shadowOf(app).nextStartedActivity?.also { gate = it } != null }
+        idleUntil { shadowOf(app).nextStartedActivity?.also { gate = it } != null }
         assertEquals(CountrySwitcherFlutterActivity::class.java.name, gate?.component?.className)
         assertFalse(gate!!.flags and android.content.Intent.FLAG_ACTIVITY_CLEAR_TASK == 0)
 
@@ -137,9 +128,9 @@ class WithdrawalTest {
         val switcher = Robolectric.buildActivity(CountrySwitcherFlutterActivity::class.java, gate)
         c.dispatchingAndroidInjector().inject(switcher.get())
         switcher.setup()
-        settle { true }
+        idleUntil { true }
         DartSide.invoke("com.quamenix.customer.app/main", "updateSelectedCountry", """{"countryCode":"jp","languageCode":"ja","from":"withdraw"}""")
-        settle { !account.isWithdrawn() }
+        idleUntil { !account.isWithdrawn() }
         assertFalse(account.isWithdrawn())
     }
 }

@@ -1,6 +1,7 @@
 package com.norvovel.fragments;
 
 import static com.norvovel.OlderTesting.freshProgram;
+import static com.norvovel.OlderTesting.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -109,11 +110,7 @@ public class CategoryMenuTest {
                     public void onFailure() {
                     }
                 });
-        for (int i = 0; i < 500 && tree.get() == null; i++) {
-            Thread.sleep(10);
-            Shadows.shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertNotNull(tree.get());
+        assertNotNull(await(tree));
 
         ActivityController<Host> controller = Robolectric.buildActivity(Host.class);
         controller.get().setTheme(R.style.GUTheme);

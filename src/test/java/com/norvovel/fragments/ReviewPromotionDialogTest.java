@@ -1,6 +1,7 @@
 package com.norvovel.fragments;
 
 import static com.norvovel.OlderTesting.freshProgram;
+import static com.norvovel.OlderTesting.waitAWhile;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -60,23 +61,12 @@ public class ReviewPromotionDialogTest {
         LocalServer.stopForApp();
     }
 
-    private void awaitReviews(int count) throws InterruptedException {
-        for (int i = 0; i < 500 && server.getState().table(OlderScreensHandler.REVIEWS).size() < count; i++) {
-            Shadows.shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        for (int i = 0; i < 50; i++) {
-            Shadows.shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-    }
-
     @Test
     public void writtenCommentIsSentAndThanked() throws Exception {
         assertNotNull(dialog);
         ((EditText) dialog.findViewById(R.id.review_edit_comment)).setText("The barcode scan is slow");
         dialog.findViewById(R.id.review_button_commit).performClick();
-        awaitReviews(1);
+        waitAWhile();
 
         Map<String, Object> review = server.getState().get(OlderScreensHandler.REVIEWS, "1");
         assertNotNull(review);
@@ -91,7 +81,7 @@ public class ReviewPromotionDialogTest {
     @Test
     public void emptyCommentSendsNothing() throws Exception {
         dialog.findViewById(R.id.review_button_commit).performClick();
-        awaitReviews(1);
+        waitAWhile();
 
         assertTrue(server.getState().table(OlderScreensHandler.REVIEWS).isEmpty());
         assertTrue(dialog.isShowing());

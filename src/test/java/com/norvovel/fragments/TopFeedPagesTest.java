@@ -1,10 +1,11 @@
 package com.norvovel.fragments;
 
 import static com.norvovel.OlderTesting.freshProgram;
+import static com.norvovel.OlderTesting.waitAWhile;
+import static com.norvovel.OlderTesting.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.os.Looper;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -22,10 +23,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -66,17 +65,10 @@ public class TopFeedPagesTest {
         LocalServer.stopForApp();
     }
 
-    private static void settle() throws InterruptedException {
-        for (int i = 0; i < 10; i++) {
-            Thread.sleep(200);
-            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        }
-    }
-
     @Test
     public void topTabShowsItsFeedPages() throws Exception {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        settle();
+        waitAWhile(10);
         ViewPager pager = activity.findViewById(R.id.top_tab_viewpager);
         PagerAdapter adapter = pager.getAdapter();
         List<String> titles = new ArrayList<>();
@@ -86,7 +78,7 @@ public class TopFeedPagesTest {
         assertEquals(2, pager.getCurrentItem());
 
         pager.setCurrentItem(0);
-        settle();
+        waitAWhile(10);
         TopFragment top = (TopFragment) activity.getSupportFragmentManager().findFragmentById(android.R.id.tabcontent);
         NewsFragment news = null;
         for (android.support.v4.app.Fragment page : top.getChildFragmentManager().getFragments()) {
@@ -95,7 +87,7 @@ public class TopFeedPagesTest {
         assertTrue(news != null);
         RecyclerView list = news.getView().findViewById(android.R.id.list);
         // the feed comes from the server on a background thread
-        for (int i = 0; i < 10 && (list.getAdapter() == null || list.getAdapter().getItemCount() == 0); i++) settle();
+        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0 ? list : null);
         list.measure(0, 0);
         list.layout(0, 0, 1000, 2000);
         TextView subject = list.getChildAt(0).findViewById(R.id.subject);

@@ -1,13 +1,13 @@
 package com.norvovel.membership;
 
 import static com.norvovel.OlderTesting.freshProgram;
+import static com.norvovel.OlderTesting.await;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Context;
-import android.os.Looper;
 
 import com.norvovel.caches.Memory;
 
@@ -17,7 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 
 import java.util.Collections;
@@ -61,11 +60,7 @@ public class HttpApiExchangeableProductsTest {
                     public void onFailure() {
                     }
                 });
-        for (int i = 0; i < 500 && got.get() == null; i++) {
-            Shadows.shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        return got.get();
+        return await(got);
     }
 
     private void publish(long mile) {

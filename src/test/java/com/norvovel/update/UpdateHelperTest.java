@@ -1,6 +1,7 @@
 package com.norvovel.update;
 
 import static com.norvovel.OlderTesting.freshProgram;
+import static com.norvovel.OlderTesting.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -62,12 +63,7 @@ public class UpdateHelperTest {
     @Test
     public void forcedUpdateOpensTheUpdateDialog() throws Exception {
         NoNetworkActivity first = Robolectric.buildActivity(NoNetworkActivity.class).setup().get();
-        Intent next = null;
-        for (int i = 0; i < 100 && next == null; i++) {
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper();
-            next = shadowOf(first).getNextStartedActivity();
-        }
+        Intent next = await(() -> shadowOf(first).getNextStartedActivity());
         assertNotNull("no update dialog was started", next);
         assertEquals(UpdateDialogActivity.class.getName(), next.getComponent().getClassName());
 

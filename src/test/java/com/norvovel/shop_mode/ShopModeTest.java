@@ -1,10 +1,11 @@
 package com.norvovel.shop_mode;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static com.norvovel.OlderTesting.freshProgram;
 import static com.norvovel.OlderTesting.waitAWhile;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
 import android.app.Application;
@@ -14,8 +15,12 @@ import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.view.View;
 
+import com.google.android.gms.location.Geofence;
+import com.google.android.gms.location.GeofencingEvent;
 import com.norvovel.GUApplication;
+import com.norvovel.R;
 import com.norvovel.activities.MainActivity;
 import com.norvovel.activities.SplashActivity;
 import com.norvovel.caches.Memory;
@@ -31,8 +36,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
-import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.HashMap;
@@ -43,12 +50,12 @@ import localserver.LocalServer;
 import localserver.OlderShopModeHandler;
 
 /**
- * With the geofencing service bound and the device in a published store during shop-mode hours, the app posts the
- * shop-mode notification; tapping it opens the main screen's shop-mode tab.
+ * Shop mode during its hours: entering a shop's geofence turns it on, leaving turns it off; with the geofencing service
+ * bound and the device in a published store, the app posts the shop-mode notification, which opens the shop-mode tab.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = ShopModeNotificationTest.BoundServicesApp.class)
-public class ShopModeNotificationTest {
+@Config(application = GUApplication.class)
+public class ShopModeTest {
     /** The app on a device that binds the services it asks for, as Android does. */
     public static class BoundServicesApp extends GUApplication {
         @Override
@@ -62,6 +69,7 @@ public class ShopModeNotificationTest {
     public void setUp() {
         freshProgram();
         LocalServer server = LocalServer.startForApp();
+        // the operator's shop-mode hours: from this hour for two hours
         int open = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
         open = open == 0 ? 23 : open;
         Map<String, Object> config = new HashMap<>();
@@ -98,7 +106,40 @@ public class ShopModeNotificationTest {
         LocalServer.stopForApp();
     }
 
+    /** What Play services sends to the app's geofence PendingIntent when the device crosses store [id]. */
+    private static void cross(String id, int transition) {
+        Intent event = new Intent(RuntimeEnvironment.getApplication(), GeofenceClientReceiver.class)
+                .putExtra(GeofencingEvent.EXTRA_TRANSITION, transition)
+                .putStringArrayListExtra(GeofencingEvent.EXTRA_GEOFENCE_IDS, new ArrayList<>(Collections.singletonList(id)));
+        RuntimeEnvironment.getApplication().sendBroadcast(event);
+    }
+
     @Test
+    public void enteringAShopTurnsShopModeOn() throws Exception {
+        Memory.setAccessToken(RuntimeEnvironment.getApplication(), "a-1");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitAWhile();
+        assertFalse(Memory.isShopModeTransitions(main));
+
+        cross("101", Geofence.GEOFENCE_TRANSITION_ENTER);
+        waitAWhile();
+        assertTrue(Memory.isShopModeTransitions(main));
+        assertEquals("101", Memory.getCurrentStoreId(main));
+        // the shop-mode overlay window over the top screen
+        ShadowWindowManagerImpl windows = Shadow.extract(main.getWindowManager());
+        boolean overlay = false;
+        for (View v : windows.getViews()) {
+            overlay |= v.findViewById(R.id.user_name_text) != null;
+        }
+        assertTrue(overlay);
+
+        cross("101", Geofence.GEOFENCE_TRANSITION_EXIT);
+        waitAWhile();
+        assertFalse(Memory.isShopModeTransitions(main));
+    }
+
+    @Test
+    @Config(application = BoundServicesApp.class)
     public void theNotificationOfAStoreOpensTheShopModeTab() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         // the service the app bound at its start is connected by the time the main screen opens
@@ -119,12 +160,8 @@ public class ShopModeNotificationTest {
         }
         assertNotNull(splashIntent);
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, splashIntent).setup().get();
-        Intent main = null;
-        for (int i = 0; i < 100 && main == null; i++) {
-            Thread.sleep(50);
-            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            main = Shadows.shadowOf(splash).getNextStartedActivity();
-        }
+        waitAWhile();
+        Intent main = Shadows.shadowOf(splash).getNextStartedActivity();
         assertNotNull(main);
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
 
