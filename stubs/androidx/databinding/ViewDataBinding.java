@@ -4,7 +4,6 @@
 // and runs executeBindings again, on the main thread, when one of them changes.
 package androidx.databinding;
 
-import android.content.res.ColorStateList;
 import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
@@ -384,10 +383,6 @@ public abstract class ViewDataBinding extends BaseObservable implements androidx
 
     public static int getColorFromResource(View view, int resourceId) {
         return view.getContext().getColor(resourceId);
-    }
-
-    protected static ColorStateList getColorStateListFromResource(View view, int resourceId) {
-        return view.getContext().getColorStateList(resourceId);
     }
 
     public static boolean safeUnbox(Boolean boxed) {

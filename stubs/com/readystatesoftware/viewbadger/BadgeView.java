@@ -10,14 +10,9 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 public class BadgeView extends TextView {
-    public static final int POSITION_TOP_LEFT = 1;
     public static final int POSITION_TOP_RIGHT = 2;
-    public static final int POSITION_BOTTOM_LEFT = 3;
-    public static final int POSITION_BOTTOM_RIGHT = 4;
-    public static final int POSITION_CENTER = 5;
 
     private final View target;
-    private int badgePosition = POSITION_TOP_RIGHT;
 
     public BadgeView(Context context, View target) {
         super(context);
@@ -31,9 +26,7 @@ public class BadgeView extends TextView {
         }
     }
 
-    public void setBadgePosition(int position) { badgePosition = position; }
-
-    public int getBadgePosition() { return badgePosition; }
+    public void setBadgePosition(int position) { }
 
     public void setBadgeBackgroundColor(int color) { setBackgroundColor(color); }
 

@@ -11,7 +11,6 @@ import java.util.Set;
 import java.util.TreeSet;
 
 public class FirebaseRemoteConfig {
-    public static final long DEFAULT_VALUE_FOR_LONG = 0L;
     private static final FirebaseRemoteConfig INSTANCE = new FirebaseRemoteConfig();
 
     /** What the service would return on the next fetch. */

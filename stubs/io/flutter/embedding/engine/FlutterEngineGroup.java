@@ -11,7 +11,6 @@ import java.util.List;
 public class FlutterEngineGroup {
     public static class Options {
         private final Context context;
-        private DartExecutor.DartEntrypoint dartEntrypoint;
         private String initialRoute;
         private List<String> dartEntrypointArgs;
 
@@ -23,10 +22,6 @@ public class FlutterEngineGroup {
             return context;
         }
 
-        public DartExecutor.DartEntrypoint getDartEntrypoint() {
-            return dartEntrypoint;
-        }
-
         public String getInitialRoute() {
             return initialRoute;
         }
@@ -36,7 +31,6 @@ public class FlutterEngineGroup {
         }
 
         public Options setDartEntrypoint(DartExecutor.DartEntrypoint dartEntrypoint) {
-            this.dartEntrypoint = dartEntrypoint;
             return this;
         }
 
