@@ -1,11 +1,8 @@
 package com.norvovel.activities;
 
 import android.content.Context;
-import android.content.Intent;
 import android.os.Bundle;
 
-import butterknife.ButterKnife;
-import com.norvovel.caches.Share;
 import jp.quavalor.popinfo.sdk.baseui.PopinfoBaseList;
 
 /**
@@ -19,20 +16,21 @@ public abstract class BaseActivity extends PopinfoBaseList {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(getLayoutResource());
-
-        ButterKnife.bind(this);
         mContext = this;
-        initVariables(savedInstanceState);
-        initData(savedInstanceState);
-        setCreateCommands(savedInstanceState);
+        BaseScreens.create(this, getLayoutResource(), savedInstanceState, this::initVariables, this::initData,
+                this::setCreateCommands);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        // The screen in front, which a tapped push reads to tell whether the app is open
-        Share.setPreviousActivityName(getClass().getName());
+        BaseScreens.resumed(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        BaseScreens.destroyed(this);
+        super.onDestroy();
     }
 
     protected abstract int getLayoutResource();
@@ -42,16 +40,4 @@ public abstract class BaseActivity extends PopinfoBaseList {
     protected abstract void initData(Bundle savedInstanceState);
 
     protected abstract void setCreateCommands(Bundle savedInstanceState);
-
-    protected void startActivity(Class<?> clazz, Bundle extras) {
-        Intent intent = new Intent(this, clazz);
-        if (extras != null) {
-            intent.putExtras(extras);
-        }
-        startActivity(intent);
-    }
-
-    protected void startActivity(Class<?> clazz) {
-        startActivity(clazz, null);
-    }
 }

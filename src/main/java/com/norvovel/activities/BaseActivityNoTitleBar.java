@@ -1,13 +1,9 @@
 package com.norvovel.activities;
 
 import android.content.Context;
-import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.view.Window;
-
-import butterknife.ButterKnife;
-import com.norvovel.caches.Share;
 
 /**
  * Base class of the older program's screens without a title bar. onCreate sets the layout, binds the
@@ -20,21 +16,21 @@ public abstract class BaseActivityNoTitleBar extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
         super.onCreate(savedInstanceState);
-        setContentView(getLayoutResource());
-
-        // Binding happens before the init hooks run, so subclasses can use bound views in them.
-        ButterKnife.bind(this);
         mContext = this;
-        initVariables(savedInstanceState);
-        initData(savedInstanceState);
-        setCreateCommands(savedInstanceState);
+        BaseScreens.create(this, getLayoutResource(), savedInstanceState, this::initVariables, this::initData,
+                this::setCreateCommands);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        // The screen in front, which a tapped push reads to tell whether the app is open
-        Share.setPreviousActivityName(getClass().getName());
+        BaseScreens.resumed(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        BaseScreens.destroyed(this);
+        super.onDestroy();
     }
 
     protected abstract int getLayoutResource();
@@ -44,16 +40,4 @@ public abstract class BaseActivityNoTitleBar extends AppCompatActivity {
     protected abstract void initData(Bundle savedInstanceState);
 
     protected abstract void setCreateCommands(Bundle savedInstanceState);
-
-    protected void startActivity(Class<?> clazz, Bundle extras) {
-        Intent intent = new Intent(this, clazz);
-        if (extras != null) {
-            intent.putExtras(extras);
-        }
-        startActivity(intent);
-    }
-
-    protected void startActivity(Class<?> clazz) {
-        startActivity(clazz, null);
-    }
 }
