@@ -58,9 +58,10 @@ class GeofenceBroadcastReceiver : BroadcastReceiver() {
             addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
         }
         // ONE_SHOT lets the tap fire once; with request code 0 every notification shares one
-        // PendingIntent slot. IMMUTABLE keeps the extras from being altered by the receiver of the
-        // intent.
-        val flags = PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE
+        // PendingIntent slot, which UPDATE_CURRENT gives this notification's extras (the notification
+        // it replaces opened another store). IMMUTABLE keeps the extras from being altered by the
+        // receiver of the intent.
+        val flags = PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
         val contentIntent = PendingIntent.getActivity(context, 0, launchIntent, flags)
 
         val contentTitle = when(mode){

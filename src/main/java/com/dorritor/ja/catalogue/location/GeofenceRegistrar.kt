@@ -50,7 +50,8 @@ object GeofenceRegistrar {
     ): Task<Void?> {
         val intent = receiverIntent(context, FulfillmentMode.STORE_MODE, storeName)
             .putExtra("store id", storeId)
-        return register(context, storeId, latitude, longitude, intent, 1)
+        // A request code per store keeps each store's PendingIntent (and its extras) apart.
+        return register(context, storeId, latitude, longitude, intent, storeId.hashCode())
     }
 
     private fun receiverIntent(context: Context, mode: FulfillmentMode, storeName: String): Intent =
