@@ -31,6 +31,7 @@ import app.web.InAppReviewHelper
 import app.web.WebFragment2
 import androidx.core.os.BundleCompat
 import com.dorritor.ja.catalogue.view.mobile.home.OneTrustFlutterActivity
+import com.dorritor.ja.catalogue.screen.login.web.NewWebLoginViewModel
 import com.google.gson.Gson
 import com.lansano.otpublishers.headless.Public.OTPublishersHeadlessSDK
 import com.norvovel.R
@@ -229,16 +230,37 @@ class FlutterContainerFragment : FlutterFragment(),
             ?.subscribeBy(onNext = { outcome ->
                 singleContainerViewModel.sendEngineMessage(engineBindings, NativeEvent.DID_REGISTER_DEVICE_TOKEN, mapOf("success" to (outcome == Outcome.Success)))
             })?.addTo(disposables)
+        // The feedback dialog's answers (the dialog shares this screen's NewWebLoginViewModel), as the web page's host acts on them.
+        val feedback = ViewModelProvider(this, viewModelFactory)[NewWebLoginViewModel::class.java]
+        feedback.feedbackSatisfiedEvent.subscribe {
+            firebaseAnalyticsManager.logUaEvent("app_review", "click_feedback_dialog", "satisfied")
+            requestInAppReview(this)
+        }.addTo(disposables)
+        feedback.feedbackDissatisfiedEvent.subscribe {
+            firebaseAnalyticsManager.logUaEvent("app_review", "click_feedback_dialog", "dissatisfied")
+            navigator.openFeedbackForm()
+        }.addTo(disposables)
+        feedback.feedbackCancelEvent.subscribe {
+            firebaseAnalyticsManager.logUaEvent("app_review", "click_feedback_dialog", "cancel")
+        }.addTo(disposables)
+        // The message box's unread badge of the activity, as the Flutter pages show it.
+        globalNavigationViewModel.hasMessageBadge.subscribeBy(onNext = { hasMessageBadge ->
+            channelCallQueue.invokeMethod(engineBindings, NativeEvent.TOGGLE_MESSAGE_BADGE, mapOf("showBadge" to hasMessageBadge), FlutterChannel.FLUTTER_MAIN_CHANNEL)
+        }).addTo(disposables)
+    }
+
+    /**
+     * The results for the screen in front: registered again each time this screen comes to the front, as a
+     * screen pushed over it (one listener per key) takes them while it is shown.
+     */
+    override fun onStart() {
+        super.onStart()
         // The member entering the pick-up store (BaseActivity's "showBopPopup" result to the current tab).
         parentFragmentManager.setFragmentResultListener("showBopPopup", this, BopPaymentHandler(this))
         // A web page opened over this screen names the page to go to when it closes.
         parentFragmentManager.setFragmentResultListener("KeyInScreenDestination", this) { _, result ->
             openInScreenDestination(BundleCompat.getParcelable(result, "KeyTransition", WebFragment2.ScreenTransition::class.java))
         }
-        // The message box's unread badge of the activity, as the Flutter pages show it.
-        globalNavigationViewModel.hasMessageBadge.subscribeBy(onNext = { hasMessageBadge ->
-            channelCallQueue.invokeMethod(engineBindings, NativeEvent.TOGGLE_MESSAGE_BADGE, mapOf("showBadge" to hasMessageBadge), FlutterChannel.FLUTTER_MAIN_CHANNEL)
-        }).addTo(disposables)
     }
 
     override fun onDestroy() {

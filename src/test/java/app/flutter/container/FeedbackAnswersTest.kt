@@ -1,0 +1,57 @@
+package app.flutter.container
+
+import android.app.Application
+import android.os.Looper
+import android.widget.TextView
+import app.bridge.FlutterChannel
+import app.common.FragmentLifecycleCallbacks
+import app.injection.InjectorFragmentCallback
+import app.uri.AppComponent
+import app.uri.FakeDevices
+import com.dorritor.ja.catalogue.view.mobile.home.HomeActivity
+import com.dorritor.ja.catalogue.view.mobile.web.WebViewActivity
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.norvovel.R
+import flutter.FlutterEngineHolder
+import io.flutter.plugin.common.DartSide
+import javax.inject.Provider
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+
+/** The feedback dialog a purchase on a Flutter page shows: Home's container acts on each answer, as the web page's host does. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class FeedbackAnswersTest {
+
+    @Test
+    fun eachAnswerIsActedOn() {
+        FlutterEngineHolder.init(RuntimeEnvironment.getApplication())
+        val component = AppComponent(RuntimeEnvironment.getApplication()).apply { deviceRepositoryProvider = Provider { FakeDevices() } }
+        component.regionPreferencesProvider.get().setCountry("jp")
+        component.commonPreferencesProvider.get().isOnboardingCompleted = true
+        val controller = Robolectric.buildActivity(HomeActivity::class.java)
+        component.dispatchingAndroidInjector().inject(controller.get())
+        controller.get().supportFragmentManager.registerFragmentLifecycleCallbacks(
+            FragmentLifecycleCallbacks(InjectorFragmentCallback(controller.get()), { _, _ -> }, { _, _ -> }), false)
+        controller.setup()
+        val analytics = FirebaseAnalytics.getInstance(controller.get())
+        for ((answer, label) in listOf(R.id.in_app_rating_text_view to "satisfied", R.id.feedback_text_view to "dissatisfied", R.id.cancel_text_view to "cancel")) {
+            shadowOf(Looper.getMainLooper()).idle()
+            DartSide.invoke(FlutterChannel.FLUTTER_MAIN_CHANNEL.channelName, "receiveAnalyticsData",
+                """{"event":"purchase","pageUrlPath":"/jp/ja/checkout/complete","paymentMethod":"CREDIT_CARD","ecommerce":{"purchase":{"actionField":{"id":"O-1","coupon":"WELCOME"}}}}""")
+            shadowOf(Looper.getMainLooper()).idle()
+            ShadowDialog.getLatestDialog().findViewById<TextView>(answer)!!.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals(label, analytics.loggedEvents.last { it.name == "ua_event" }.params.getString("ua_event_label"))
+        }
+        // "Not really" opened the feedback form
+        assertEquals(WebViewActivity::class.java.name, shadowOf(controller.get()).nextStartedActivity?.component?.className)
+    }
+}
