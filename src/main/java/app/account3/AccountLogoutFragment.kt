@@ -80,8 +80,8 @@ class AccountLogoutFragment : Fragment(), Marker, Callbacks {
         viewModel.withdrawRequests
             .throttleClick(resources)
             .subscribeBy {
-                // Throttled so repeated taps do not stack several dialogs.
-                WithdrawDialogFragment().show(parentFragmentManager, null)
+                // Throttled so repeated taps do not stack several dialogs. A child: the dialog shares this screen's view model.
+                WithdrawDialogFragment().show(childFragmentManager, null)
             }
             .addTo(compositeDisposable)
 
