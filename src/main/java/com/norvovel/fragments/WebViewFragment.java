@@ -338,6 +338,8 @@ public class WebViewFragment extends BaseFragment
 		initialFragment();
 		
 		mWebView = (WebView) mView.findViewById(R.id.webview);
+		// the layout is shared with the current program, whose pages keep this web view gone
+		mWebView.setVisibility(View.VISIBLE);
 
 		WebSettingUtils.setCustomUserAgent(mWebView, mActivity);
 
