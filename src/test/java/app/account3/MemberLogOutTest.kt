@@ -2,28 +2,27 @@ package app.account3
 
 import android.app.Application
 import android.graphics.Rect
-import android.os.Looper
 import android.view.View
+import androidx.databinding.DataBindingUtil
 import app.account.settings.WithdrawDialogFragment
+import app.binding.MembershipToolbarBinding
 import app.common.FragmentLifecycleCallbacks
+import app.idleUntil
 import app.injection.InjectorFragmentCallback
 import app.uri.AppComponent
 import app.uri.FakeDevices
 import com.dorritor.ja.catalogue.view.mobile.home.HomeActivity
-import com.norvovel.OlderTesting
 import com.norvovel.R
 import flutter.FlutterEngineHolder
 import javax.inject.Provider
 import localserver.LocalServer
 import org.junit.After
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** A member logs out on the log-out screen: its texts and toolbar uncovered, the button's dialog, then logged out. */
@@ -52,7 +51,7 @@ class MemberLogOutTest {
             InjectorFragmentCallback(controller.get()), { _, _ -> }, { _, _ -> }), true)
         val screen = AccountLogoutFragment()
         controller.setup().get().navigator.fragNavController!!.pushFragment(screen)
-        OlderTesting.waitAWhile(1)
+        idleUntil("the member's state") { DataBindingUtil.getBinding<MembershipToolbarBinding>(screen.requireView())?.viewModel?.connectedState?.get() == true }
 
         val boxes = listOf(R.id.toolbar, R.id.logout_confirmation_text, R.id.disconnect_online_member_info_text).map { id ->
             Rect().also { screen.requireView().findViewById<View>(id)!!.getGlobalVisibleRect(it) }
@@ -62,8 +61,8 @@ class MemberLogOutTest {
         (boxes + buttonBox).zipWithNext().forEach { (above, below) -> assertFalse("$above / $below", Rect.intersects(above, below)) }
 
         button.performClick()
-        val dialog = OlderTesting.await { screen.childFragmentManager.fragments.filterIsInstance<WithdrawDialogFragment>().singleOrNull() }!!
-        dialog.requireDialog().findViewById<View>(R.id.logout_button)!!.performClick()
-        assertEquals(false, OlderTesting.await { account.isLoggedIn().takeIf { !it } })
+        idleUntil("the log-out dialog") { screen.childFragmentManager.fragments.any { it is WithdrawDialogFragment } }
+        (screen.childFragmentManager.fragments.single() as WithdrawDialogFragment).requireDialog().findViewById<View>(R.id.logout_button)!!.performClick()
+        idleUntil("the log-out") { !account.isLoggedIn() }
     }
 }
