@@ -15,9 +15,8 @@ class AccountListUpdater(
 
         val viewModel = sections.viewModel
 
-        // A usage-limit cell is added on every call and the alert section is never cleared here,
-        // so repeated calls stack these cells.
-        sections.alertSection.add(UsageLimitCellItem(viewModel))
+        // The alert section holds one usage-limit cell, whatever the number of calls.
+        sections.alertSection.update(listOf(UsageLimitCellItem(viewModel)))
 
         Logger.logVerbose("accounts : $accountList ")
 

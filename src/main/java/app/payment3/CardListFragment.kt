@@ -102,7 +102,7 @@ class CardListFragment :
                         // rows are rebuilt.
                         errorSection.clear()
                         placeholderSection.clear()
-                        alertSection.add(UsageLimitCellItem(viewModel))
+                        alertSection.update(listOf(UsageLimitCellItem(viewModel)))
                         Logger.logDebug("accounts : ${it.items} ")
 
                         if (it.items.isNotEmpty()) {

@@ -204,8 +204,8 @@ class PaymentLoginListBinding private constructor
             this.submitButton.setOnClickListener(clickListener)
         }
         if (dirtyFlags and 98L != 0L) {
-            // Content visibility follows isProcessing.
-            this.contentLayout.animateVisibility(isProcessingCheck, null, null)
+            // The content is hidden while processing (the log-in mode).
+            this.contentLayout.animateVisibility(!isProcessingCheck, null, null)
         }
         if (dirtyFlags and 97L != 0L) {
             this.emptyLayout.animateVisibility(viewModelOfIsEmptyCheck, null, null)

@@ -1,0 +1,78 @@
+package app.payment3
+
+import android.app.Application
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import app.common.FragmentLifecycleCallbacks
+import app.injection.InjectorFragmentCallback
+import app.payment.model.ActivationData
+import app.payment.model.PaymentCreditCardInformation
+import app.uri.AppComponent
+import app.uri.FakeDevices
+import com.norvovel.OlderTesting
+import com.quamenix.uqpay.screens.cardlist.CardListActivity
+import javax.inject.Provider
+import localserver.LocalServer
+import localserver.PayHandler
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import payment.PaymentLocalStorage
+
+/**
+ * The payment methods tab (CardListActivity as the app component injects it) draws its rows: with no method yet the
+ * add buttons and the shop account's cards offered for migration, then a card registered at the pay server.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class, qualifiers = "h1200dp")
+class CardListScreenTest {
+
+    @After
+    fun stop() = LocalServer.stopForApp()
+
+    private fun texts(view: View): List<String> = when {
+        !view.isShown -> emptyList()
+        view is TextView -> listOf(view.text.toString())
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    @Test
+    fun listDrawsTheButtonsTheShopCardsAndARegisteredCard() {
+        val server = LocalServer.startForApp()
+        server.state.put(PayHandler.PUBLISHED, PayHandler.CARDS, mapOf("cards" to listOf(mapOf("cardId" to "S1",
+            "holder" to "HANAKO SATO", "number" to "4000000000004242", "variant" to "visa", "expiration" to "0829"))))
+        // the storage is one per process; each test has a new application
+        PaymentLocalStorage.instance = null
+        val component = AppComponent(RuntimeEnvironment.getApplication())
+            .apply { deviceRepositoryProvider = Provider { FakeDevices(deviceHash = "hash-1", memberId = "member-1") } }
+        // a logged-in member: the server's session, whose id the app sends
+        server.state.put("auth-sessions", "session-1", mapOf("memberId" to 1000L))
+        component.accountPreferencesProvider.get().saveSessionId("session-1")
+        val controller = Robolectric.buildActivity(CardListActivity::class.java)
+        val activity = controller.get()
+        component.dispatchingAndroidInjector().inject(activity)
+        activity.supportFragmentManager.registerFragmentLifecycleCallbacks(
+            FragmentLifecycleCallbacks(InjectorFragmentCallback(activity), { _, _ -> }, { _, _ -> }), true)
+        controller.setup()
+        val root = activity.window.decorView
+        val shown = OlderTesting.await { texts(root).takeIf { "00004242" in it } }
+        assertTrue("${texts(root)}", shown != null && shown.containsAll(listOf("銀行口座", "クレジットカード", "HANAKO SATO")))
+
+        // pay onboarding done and a card registered at the pay server: the list, fetched again, draws it
+        val manager = component.paymentDataManagerProvider.get()
+        manager.setOnboardingCompleted(true)
+        manager.registerDevice(true).blockingAwait()
+        manager.activatePayment(ActivationData("CREDIT_CARD", "pm-1",
+            PaymentCreditCardInformation("C1", "************1111", "1230", "TARO UQ", true), null), true).blockingAwait()
+        activity.supportFragmentManager.fragments.first().childFragmentManager.fragments
+            .filterIsInstance<CardListFragment>().single().viewModel.fetchPaymentCards(false)
+        assertTrue("${texts(root)}", OlderTesting.await { texts(root).takeIf { t -> t.any { "1111" in it } } } != null)
+    }
+}
