@@ -13,7 +13,8 @@
 // the d-pay OpenID, is the same for the same code); the payment provider's pages the payment SDK opens: the
 // 3-D Secure page (`POST /3ds` with the SDK's form: the holder's password page, whose answer to its TermURL is the
 // verification result in a `<pre>`, threeDXStatus Y with a password typed, N without) and a bank's confirmation page
-// (`POST /bank/{bankCode}` with the account: confirming or cancelling redirects to the SDK's return URL).
+// (`POST /bank/{bankCode}` with the account: confirming or cancelling redirects to the SDK's return URL; the answer
+// is kept for the page's session, `GET /bank/{bankCode}/answer?session=`, which the SDK stand-in asks).
 package localserver
 
 import okhttp3.mockwebserver.MockResponse
@@ -43,11 +44,12 @@ class PayHandler : Handler {
     private val threeDsResult = Route("POST", "/3ds/result")
     private val bankPage = Route("POST", "/bank/{bankCode}")
     private val bankConfirm = Route("POST", "/bank/{bankCode}/confirm")
+    private val bankAnswer = Route("GET", "/bank/{bankCode}/answer")
     private val shopCards = Route("GET", "{region}/api/native-app/v5/{locale}/cards")
     private val shopCardsPublish = Route("POST", "{region}/api/native-app/v5/{locale}/cards")
 
     override fun routes() = listOf(createAccount, deleteAll, register, activate, options, deleteOption, accessToken, linkage, bankList, bankPublish, notificationToken,
-        migrationEligible, cvvForm, dPayToken, threeDs, threeDsResult, bankPage, bankConfirm, shopCards, shopCardsPublish)
+        migrationEligible, cvvForm, dPayToken, threeDs, threeDsResult, bankPage, bankConfirm, bankAnswer, shopCards, shopCardsPublish)
 
     private fun html(body: String): MockResponse =
         MockResponse().setHeader("Content-Type", "text/html; charset=utf-8").setBody("<html><body>$body</body></html>")
@@ -199,12 +201,20 @@ class PayHandler : Handler {
                 val bankName = state.publishedBanks().firstOrNull { it["bankCode"] == call.param("bankCode") }?.get("bankName") ?: call.param("bankCode")
                 html("<h1>$bankName 口座振替の登録</h1><p>支店 ${form["branchCode"]} 口座番号 ${form["accountNum"]} ${form["accountName"]}</p>" +
                     "<form method=\"POST\" action=\"/bank/${call.param("bankCode")}/confirm\"><input type=\"hidden\" name=\"accountNum\" value=\"${form["accountNum"]}\">" +
+                    "<input type=\"hidden\" name=\"sessionInfo\" value=\"${form["sessionInfo"]}\">" +
                     "<select name=\"answer\"><option value=\"confirm\" selected>登録する</option><option value=\"cancel\">キャンセル</option></select>" +
                     "<button type=\"submit\">送信</button></form>")
             }
-            // the bank sends the holder back to the SDK's return URL
-            bankConfirm -> MockResponse().setResponseCode(302).setHeader("Location",
-                if (call.jsonObject()["answer"] == "cancel") "https://pay.example/CANCEL0" else "https://pay.example/NORMAL0")
+            // the bank keeps the holder's answer for the page's session and sends the holder back to the SDK's return URL
+            bankConfirm -> {
+                val answer = if (call.jsonObject()["answer"] == "cancel") "cancel" else "confirm"
+                call.jsonObject()["sessionInfo"]?.let { state.put("pay-bank-answers", it.toString(), mapOf("answer" to answer)) }
+                MockResponse().setResponseCode(302).setHeader("Location",
+                    if (answer == "cancel") "https://pay.example/CANCEL0" else "https://pay.example/NORMAL0")
+            }
+            // the answer the holder gave on the bank's page of a session (the payment SDK's provider asks it)
+            bankAnswer -> state.get("pay-bank-answers", call.query("session").orEmpty())?.let { Reply.json(it) }
+                ?: Reply.error(404, "no answer for the session")
             // CreditCardResult {cards}: the cards saved on the shop account, offered for migration, as last published
             shopCards -> Reply.spa(mapOf("cards" to (state.get(PUBLISHED, CARDS)?.get("cards") as? List<*>).orEmpty()))
             shopCardsPublish -> {

@@ -6,18 +6,26 @@ import android.view.ViewGroup
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import jp.cyvotec.sppay.sdk.connector.transfer.bankpay.CSPAccountBankPayWebViewActivity
+import okhttp3.FormBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
 /**
- * The bank's page the payment SDK opened with [intent]: its holder confirms there, and the bank sends them back to
- * the SDK's return URL, which the page's client takes; the page closes.
+ * The bank's page the payment SDK opened with [intent]: its holder gives [answer] there (confirm or cancel), and the
+ * bank sends them back to the SDK's return URL, which the page's client takes; the page closes.
  */
-fun confirmBankPage(intent: Intent) {
+fun confirmBankPage(intent: Intent, answer: String = "confirm") {
     val page = Robolectric.buildActivity(CSPAccountBankPayWebViewActivity::class.java, intent).setup()
     val web = page.get().findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as WebView
+    // the bank's form: the session the SDK posted to the page, and the holder's answer
+    val session = Regex("name=\"sessionInfo\" value=\"([^\"]*)\"").find(intent.getStringExtra("passingData")!!)?.groupValues?.get(1).orEmpty()
+    val location = OkHttpClient.Builder().followRedirects(false).build().newCall(Request.Builder()
+        .url(intent.getStringExtra("financeURL") + "/confirm")
+        .post(FormBody.Builder().add("sessionInfo", session).add("answer", answer).build()).build()).execute().use { it.header("Location")!! }
     val back = object : WebResourceRequest {
-        override fun getUrl() = Uri.parse("https://pay.example/NORMAL0")
+        override fun getUrl() = Uri.parse(location)
         override fun isForMainFrame() = true
         override fun isRedirect() = true
         override fun hasGesture() = false

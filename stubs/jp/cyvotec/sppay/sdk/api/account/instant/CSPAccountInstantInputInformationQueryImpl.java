@@ -2,13 +2,14 @@
 package jp.cyvotec.sppay.sdk.api.account.instant;
 
 import jp.cyvotec.sppay.sdk.api.CSPApiBase;
+import jp.cyvotec.sppay.sdk.validator.CSPAccountInstantInputInformationQueryValidator;
 import jp.cyvotec.sppay.sdk.dto.account.instant.CSPAccountInstantInputInformationQueryDto;
 import jp.cyvotec.sppay.sdk.dto.account.instant.CSPAccountInstantInputInformationQueryResultDto;
 
 public class CSPAccountInstantInputInformationQueryImpl extends CSPApiBase<CSPAccountInstantInputInformationQueryDto, CSPAccountInstantInputInformationQueryResultDto> implements CSPAccountInstantInputInformationQuery {
     public CSPAccountInstantInputInformationQueryImpl() {
         mCspDto = new CSPAccountInstantInputInformationQueryDto();
-        mCspValidator = (d, r) -> true;
+        mCspValidator = new CSPAccountInstantInputInformationQueryValidator();
         mApiKey = "CSPAccountInstantInputInformationQuery";
     }
 

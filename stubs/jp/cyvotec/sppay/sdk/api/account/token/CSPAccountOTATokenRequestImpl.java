@@ -2,13 +2,14 @@
 package jp.cyvotec.sppay.sdk.api.account.token;
 
 import jp.cyvotec.sppay.sdk.api.CSPApiBase;
+import jp.cyvotec.sppay.sdk.validator.CSPAccountOTATokenRequestValidator;
 import jp.cyvotec.sppay.sdk.dto.account.token.CSPAccountOTATokenRequestDto;
 import jp.cyvotec.sppay.sdk.dto.account.token.CSPAccountOTATokenRequestResultDto;
 
 public class CSPAccountOTATokenRequestImpl extends CSPApiBase<CSPAccountOTATokenRequestDto, CSPAccountOTATokenRequestResultDto> implements CSPAccountOTATokenRequest {
     public CSPAccountOTATokenRequestImpl() {
         mCspDto = new CSPAccountOTATokenRequestDto();
-        mCspValidator = (d, r) -> true;
+        mCspValidator = new CSPAccountOTATokenRequestValidator();
         mApiKey = "CSPAccountOTATokenRequest";
     }
 

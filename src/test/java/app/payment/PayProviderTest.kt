@@ -1,0 +1,73 @@
+package app.payment
+
+import android.app.Application
+import android.content.Intent
+import android.os.Handler
+import android.os.Looper
+import app.bankaccount.confirmBankPage
+import app.callback.BackgroundTask
+import app.common.ContextHolder
+import app.uri.AppComponent
+import app.uri.FakeDevices
+import com.norvovel.OlderTesting
+import com.quamenix.data.uqpay.entity.PayBankRegistrationInfo
+import io.reactivex.rxjava3.core.Single
+import javax.inject.Provider
+import jp.cyvotec.sppay.sdk.api.account.bankpay.CSPAccountBankPayDelegate
+import kotlin.concurrent.thread
+import localserver.LocalServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+
+/**
+ * The payment SDK's calls as the pay channel makes them (the linkage component, BackgroundTask), answered by the
+ * payment provider: a bank account cancelled on its bank's page is not registered; a one-time token and a bank's
+ * input fields are refused for an empty (400) or unknown (404) account method or bank.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class PayProviderTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val linkage = AppComponent(app)
+        .apply { deviceRepositoryProvider = Provider { FakeDevices(deviceHash = "hash-1", memberId = "member-1") } }
+        .linkageComponentProvider.get()
+
+    @Before
+    fun start() {
+        LocalServer.startForApp()
+        BackgroundTask(8, "TEST_R1", ContextHolder(app)).call()
+        answer(linkage.registerCyvotecCustomer("member-1-token"))
+    }
+
+    @After
+    fun stop() = LocalServer.stopForApp()
+
+    private fun answer(call: Single<*>): Map<*, *> = call.test().let { calls -> OlderTesting.await { calls.values().firstOrNull() as Map<*, *>? }!! }
+
+    @Test
+    fun bankAccountCancelledOnItsBankPageIsNotRegistered() {
+        val info = PayBankRegistrationInfo("2", "0005", "123", "ｻﾄｳ ﾊﾅｺ", "1", "7654321", "1", true, true, true, true)
+        val bankPage = object : CSPAccountBankPayDelegate() {
+            override fun showWebPage(intent: Intent) { Handler(Looper.getMainLooper()).post { confirmBankPage(intent, "cancel") } }
+            override fun dismissWebPage(intent: Intent?) {}
+        }
+        var registered: Map<*, *>? = null
+        thread { registered = BackgroundTask(5, info, bankPage).call() as Map<*, *> }
+        val answer = OlderTesting.await { registered }!!
+        assertEquals(listOf(false, "", ""), listOf(answer["result"], answer["accountMethod"], answer["accountNum"]))
+    }
+
+    @Test
+    fun tokenAndBankFieldsAreRefusedForAnEmptyOrUnknownInput() {
+        val answers = listOf(linkage.requestOtp(""), linkage.requestOtp("no-such-method"), linkage.fetchCyvotecBank(""),
+            linkage.fetchCyvotecBank("9999")).map { answer(it) }
+        assertEquals(listOf(400, 404, 400, 404), answers.map { it["statusCode"] })
+        assertEquals(listOf(false, false, false, false), answers.map { it["result"] })
+    }
+}
