@@ -1,6 +1,7 @@
 // Stand-in for the AppsFlyer SDK (com.appsflyer:af-android-sdk), which no registry serves here.
 // It keeps what the app sends in memory and prints each event (ANALYTICS: AppsFlyer name {values}); no attribution or
-// deep link ever arrives.
+// deep link ever arrives. Once the app stops it (stop(true), kept in the app's storage until stop(false)), it sends
+// nothing.
 package com.appsflyer;
 
 import android.app.Activity;
@@ -12,6 +13,8 @@ import java.util.Map;
 
 public class AppsFlyerLib {
     private static final AppsFlyerLib INSTANCE = new AppsFlyerLib();
+    private static final String PREFERENCES = "appsflyer-data";
+    private static final String STOPPED = "is_stopped";
 
     /** One event the app logged: its name and values. */
     public static final class LoggedEvent {
@@ -44,9 +47,11 @@ public class AppsFlyerLib {
 
     public void stop(boolean shouldStop, Context context) {
         started = !shouldStop;
+        context.getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE).edit().putBoolean(STOPPED, shouldStop).apply();
     }
 
     public void logEvent(Context context, String eventName, Map<String, Object> eventValues) {
+        if (context.getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE).getBoolean(STOPPED, false)) return;
         loggedEvents.add(new LoggedEvent(eventName, eventValues));
         System.out.println("ANALYTICS: AppsFlyer " + eventName + " " + eventValues);
     }
