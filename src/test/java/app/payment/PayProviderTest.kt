@@ -7,11 +7,12 @@ import android.os.Looper
 import app.bankaccount.confirmBankPage
 import app.callback.BackgroundTask
 import app.common.ContextHolder
+import app.idleUntil
 import app.uri.AppComponent
 import app.uri.FakeDevices
-import com.norvovel.OlderTesting
 import com.quamenix.data.uqpay.entity.PayBankRegistrationInfo
 import io.reactivex.rxjava3.core.Single
+import java.util.concurrent.atomic.AtomicReference
 import javax.inject.Provider
 import jp.cyvotec.sppay.sdk.api.account.bankpay.CSPAccountBankPayDelegate
 import kotlin.concurrent.thread
@@ -48,7 +49,7 @@ class PayProviderTest {
     @After
     fun stop() = LocalServer.stopForApp()
 
-    private fun answer(call: Single<*>): Map<*, *> = call.test().let { calls -> OlderTesting.await { calls.values().firstOrNull() as Map<*, *>? }!! }
+    private fun answer(call: Single<*>): Map<*, *> = call.test().also { calls -> idleUntil { calls.values().isNotEmpty() } }.values().single() as Map<*, *>
 
     @Test
     fun bankAccountCancelledOnItsBankPageIsNotRegistered() {
@@ -57,9 +58,10 @@ class PayProviderTest {
             override fun showWebPage(intent: Intent) { Handler(Looper.getMainLooper()).post { confirmBankPage(intent, "cancel") } }
             override fun dismissWebPage(intent: Intent?) {}
         }
-        var registered: Map<*, *>? = null
-        thread { registered = BackgroundTask(5, info, bankPage).call() as Map<*, *> }
-        val answer = OlderTesting.await { registered }!!
+        val registered = AtomicReference<Map<*, *>>()
+        thread { registered.set(BackgroundTask(5, info, bankPage).call() as Map<*, *>) }
+        idleUntil("the registration answers") { registered.get() != null }
+        val answer = registered.get()
         assertEquals(listOf(false, "", ""), listOf(answer["result"], answer["accountMethod"], answer["accountNum"]))
     }
 

@@ -5,12 +5,12 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import app.common.FragmentLifecycleCallbacks
+import app.idleUntil
 import app.injection.InjectorFragmentCallback
 import app.payment.model.ActivationData
 import app.payment.model.PaymentCreditCardInformation
 import app.uri.AppComponent
 import app.uri.FakeDevices
-import com.norvovel.OlderTesting
 import com.quamenix.uqpay.screens.cardlist.CardListActivity
 import javax.inject.Provider
 import localserver.LocalServer
@@ -62,8 +62,8 @@ class CardListScreenTest {
             FragmentLifecycleCallbacks(InjectorFragmentCallback(activity), { _, _ -> }, { _, _ -> }), true)
         controller.setup()
         val root = activity.window.decorView
-        val shown = OlderTesting.await { texts(root).takeIf { "00004242" in it } }
-        assertTrue("${texts(root)}", shown != null && shown.containsAll(listOf("銀行口座", "クレジットカード", "HANAKO SATO")))
+        idleUntil("the shop's card is drawn") { "00004242" in texts(root) }
+        assertTrue("${texts(root)}", texts(root).containsAll(listOf("銀行口座", "クレジットカード", "HANAKO SATO")))
 
         // pay onboarding done and a card registered at the pay server: the list, fetched again, draws it
         val manager = component.paymentDataManagerProvider.get()
@@ -73,6 +73,6 @@ class CardListScreenTest {
             PaymentCreditCardInformation("C1", "************1111", "1230", "TARO UQ", true), null), true).blockingAwait()
         activity.supportFragmentManager.fragments.first().childFragmentManager.fragments
             .filterIsInstance<CardListFragment>().single().viewModel.fetchPaymentCards(false)
-        assertTrue("${texts(root)}", OlderTesting.await { texts(root).takeIf { t -> t.any { "1111" in it } } } != null)
+        idleUntil("the registered card is drawn") { texts(root).any { "1111" in it } }
     }
 }
