@@ -256,8 +256,12 @@ class Start {
             shadowOf(starter).receiveResult(request, done.resultCode, done.resultIntent)
             idle()
         }
-        // the screen now in front, paused under the one that went, resumes
-        controllers.lastOrNull { !it.get().isFinishing && !it.get().isDestroyed }?.takeIf { stage(it.get()) == Stage.PAUSED }?.resume()
+        // the screen now in front, paused under the one that went, resumes; a stopped one (the app left with Home, a
+        // notification's screen over it) starts again first
+        controllers.lastOrNull { !it.get().isFinishing && !it.get().isDestroyed }?.let {
+            if (stage(it.get()) == Stage.STOPPED) it.restart()
+            if (stage(it.get()) == Stage.PAUSED || stage(it.get()) == Stage.STARTED) it.resume()
+        }
     }
 
     private fun stage(activity: Activity) = ActivityLifecycleMonitorRegistry.getInstance().getLifecycleStageOf(activity)
@@ -275,7 +279,7 @@ class Start {
                 println("PERMISSION DIALOG: " + next.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES")?.joinToString())
                 return@repeat
             }
-            println("STARTED INTENT: $next")
+            println("STARTED INTENT: ${shown(next)}")
             shadowOf(current).nextStartedActivity
             if (forResult?.intent?.filterEquals(next) == true) shadowOf(current).nextStartedActivityForResult
             // an intent no activity of this app takes goes to the system (another app, or none): shown once
@@ -299,16 +303,16 @@ class Start {
         return current
     }
 
-    /** The entries of the channel replies so far, for a later call's ${key}. */
-    private val replies = HashMap<String, Any?>()
-
     private fun apply(activity: Activity, action: String): Activity {
         val root = activity.window.decorView
         when {
-            // the back key, pressed and released: the activity's own back handling (onBackPressed, its dispatcher's callbacks)
+            // the back key, pressed and released, to the window that takes keys: the topmost focusable dialog or popup
+            // (which it closes), else the activity's own back handling (onBackPressed, its dispatcher's callbacks)
             action == "back" -> {
-                activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
-                activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
+                val window = reached(activity).first { it == root || (it.layoutParams as android.view.WindowManager.LayoutParams).flags and
+                    android.view.WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE == 0 }
+                window.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
+                window.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
             }
             // background work (HTTP answers) gets a second to come back, and the app's delayed steps a second of clock
             action == "wait" -> { Thread.sleep(1000); shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)) }
@@ -331,40 +335,47 @@ class Start {
                 view.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER))
                 view.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER))
             }
-            // a swipe through a pager to page N, as a finger would (support or AndroidX ViewPager)
+            // a swipe through a pager to page N, as a finger would (support or AndroidX ViewPager): it lands on the page
+            // at once (a smooth scroll moves only while frames are drawn)
             action.startsWith("swipe:") -> {
                 val (target, page) = action.removePrefix("swipe:").split('=', limit = 2)
-                val view = find(root, target) ?: error("no pager $target")
-                view.javaClass.getMethod("setCurrentItem", Int::class.javaPrimitiveType).invoke(view, page.toInt())
+                val view = find(activity, target) ?: error("no pager $target")
+                view.javaClass.getMethod("setCurrentItem", Int::class.javaPrimitiveType, Boolean::class.javaPrimitiveType).invoke(view, page.toInt(), false)
             }
             action.startsWith("channel:") -> {
-                // a value an earlier reply gave (a map's entry) is passed on as ${key}
+                // a value an earlier reply gave (a map's entry, a late reply's too) is passed on as ${key}; ${smsCode}
+                // is the code the last SMS carried, as the user reads it
+                val values = io.flutter.plugin.common.DartSide.values() + ("smsCode" to com.google.firebase.auth.PhoneAuthProvider.lastSmsCode)
                 val parts = action.removePrefix("channel:").split(':', limit = 3).toMutableList()
-                if (parts.size > 2) parts[2] = parts[2].replace(Regex("\\$\\{(\\w+)}")) { m -> replies[m.groupValues[1]]?.toString() ?: m.value }
+                if (parts.size > 2) parts[2] = parts[2].replace(Regex("\\$\\{(\\w+)}")) { m -> values[m.groupValues[1]]?.toString() ?: m.value }
                 // the Flutter stand-in (stubs/io/flutter) plays the Dart side
-                val dart = Class.forName("io.flutter.plugin.common.DartSide")
-                val result = dart.getMethod("invoke", String::class.java, String::class.java, String::class.java)
-                    .invoke(null, parts[0], parts[1], parts.getOrNull(2))
+                val result = io.flutter.plugin.common.DartSide.invoke(parts[0], parts[1], parts.getOrNull(2))
                 println("CHANNEL RESULT: $result")
-                (result as? Map<*, *>)?.forEach { (k, v) -> replies[k.toString()] = v }
             }
             // the page of the web view in front loads as a browser would (Robolectric's WebView loads none), with the
             // cookies the web view keeps for it: a redirect the server answers goes to the web view's client, as a
-            // real WebView hands it on
+            // real WebView hands it on; another answer is the web view's page, which its client sees start and finish
             action == "web" -> {
                 val web = frontWeb(activity)
                 val url = shadowOf(web).lastLoadedUrl ?: error("no page loaded")
+                val client = shadowOf(web).webViewClient ?: android.webkit.WebViewClient()
                 // a page of the app's own assets: its text, as the web view shows it
-                if (url.startsWith("file:///android_asset/")) {
-                    val html = activity.assets.open(url.removePrefix("file:///android_asset/")).bufferedReader().readText()
-                    println("WEB: $url -> " + html.replace(Regex("<[^>]*>"), " ").replace(Regex("\\s+"), " ").trim())
+                val html = if (url.startsWith("file:///android_asset/")) {
+                    activity.assets.open(url.removePrefix("file:///android_asset/")).bufferedReader().readText()
+                        .also { println("WEB: $url -> " + it.replace(Regex("<[^>]*>"), " ").replace(Regex("\\s+"), " ").trim()) }
                 } else {
-                val page = okhttp3.OkHttpClient.Builder().followRedirects(false).build()
-                    .newCall(okhttp3.Request.Builder().url(url)
-                        .apply { android.webkit.CookieManager.getInstance().getCookie(url)?.let { header("Cookie", it) } }.build()).execute()
-                val location = page.header("Location")
-                println("WEB: $url -> ${page.code} ${location.orEmpty()}")
-                if (location != null && !shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, PageRequest(location, true))) web.loadUrl(location)
+                    val page = okhttp3.OkHttpClient.Builder().followRedirects(false).build()
+                        .newCall(okhttp3.Request.Builder().url(url)
+                            .apply { android.webkit.CookieManager.getInstance().getCookie(url)?.let { header("Cookie", it) } }.build()).execute()
+                    val location = page.header("Location")
+                    println("WEB: $url -> ${page.code} ${location.orEmpty()}")
+                    if (location != null && !client.shouldOverrideUrlLoading(web, PageRequest(location, true))) web.loadUrl(location)
+                    page.body?.string()?.takeIf { location == null }
+                }
+                if (html != null) {
+                    web.loadDataWithBaseURL(url, html, "text/html", "utf-8", url)
+                    client.onPageStarted(web, url, null)
+                    client.onPageFinished(web, url)
                 }
             }
             // the device entering geofence ID (the Play services location stand-in delivers the event)
@@ -652,10 +663,22 @@ class Start {
     }
 
     /** The view a finger reaches: in the topmost shown window (a dialog, a popup) first, then the activity's. */
-    private fun find(activity: Activity, target: String): View? {
-        val windows = windows().filter { it.isShown && it != activity.window.decorView }.reversed()
-        return (windows + activity.window.decorView).firstNotNullOfOrNull { find(it, target) }
+    private fun find(activity: Activity, target: String): View? = reached(activity).firstNotNullOfOrNull { find(it, target) }
+
+    /**
+     * The activity's windows a finger reaches, topmost first: its shown dialogs and popups, down to the first modal
+     * one (a dialog: touches outside it go to no window below), then its own window.
+     */
+    private fun reached(activity: Activity): List<View> {
+        val above = windows().filter { it.isShown && it != activity.window.decorView && owner(it.context) === activity }.reversed()
+        val flags = android.view.WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL or android.view.WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE
+        val modal = above.indexOfFirst { ((it.layoutParams as? android.view.WindowManager.LayoutParams)?.flags ?: flags) and flags == 0 }
+        return if (modal < 0) above + activity.window.decorView else above.take(modal + 1)
     }
+
+    /** The activity a window's context belongs to. */
+    private fun owner(context: android.content.Context?): Activity? =
+        context as? Activity ?: (context as? android.content.ContextWrapper)?.let { owner(it.baseContext) }
 
     /** The windows' root views, in the order they were added (WindowManagerGlobal's own list). */
     @Suppress("UNCHECKED_CAST")
@@ -701,8 +724,8 @@ class Start {
             if (id == 0) return null
             views(root).filter { it.id == id }
         }
-        // the one a user sees in front, when several views carry the text or the id
-        return matches.firstOrNull { inFront(it) } ?: matches.firstOrNull { drawn(it) } ?: matches.firstOrNull()
+        // the one a user sees in front, when several views carry the text or the id (a hidden or covered one none)
+        return matches.firstOrNull { inFront(it) }
     }
 
     /**
@@ -724,11 +747,11 @@ class Start {
 
     /** The web view in front that shows a page (the topmost window's first), else the web view in front. */
     private fun frontWeb(activity: Activity): android.webkit.WebView {
-        val all = (windows().filter { it.isShown }.reversed() + activity.window.decorView).distinct()
-            .flatMap { views(it) }.filterIsInstance<android.webkit.WebView>()
+        // one that wraps its page's height has none here (no page is laid out): the place it is given counts
+        val all = reached(activity).flatMap { views(it) }.filterIsInstance<android.webkit.WebView>()
+            .filter { inFront(it) || (drawn(it) && it.height == 0 && (it.parent as? View)?.let { p -> inFront(p) } == true) }
         val showing = all.filter { w -> shadowOf(w).let { it.lastLoadedUrl != null || it.lastLoadData != null || it.lastLoadDataWithBaseURL != null } }
-        return showing.firstOrNull { inFront(it) } ?: showing.firstOrNull { drawn(it) }
-            ?: all.firstOrNull { inFront(it) } ?: all.firstOrNull() ?: error("no web view")
+        return showing.firstOrNull() ?: all.firstOrNull() ?: error("no web view in front")
     }
 
     /** A page's request as a WebView hands it to its client: a link the user followed, or a redirect, in the main frame. */
@@ -742,19 +765,21 @@ class Start {
     }
 
     private fun report(activity: Activity) {
-        println("RESUMED ACTIVITY: ${activity.javaClass.name}" + if (activity.isFinishing) " (finishing)" else "")
+        println("RESUMED ACTIVITY: ${activity.javaClass.name}" + if (activity.isFinishing) " (finishing)" else if (stage(activity) == Stage.STOPPED) " (stopped)" else "")
         if (activity is FragmentActivity) fragments(activity.supportFragmentManager.fragments, "  ")
         else runCatching { activity.javaClass.getMethod("getSupportFragmentManager").invoke(activity) }.getOrNull()
             ?.let { supportFragments(it, "  ") }
         println("VISIBLE TEXTS:")
         views(activity.window.decorView).filter { drawn(it) && it is TextView && !it.text.isNullOrBlank() }
             .forEach { println("  ${(it as TextView).text}") }
-        ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.let { dialog ->
+        // the dialog shown over this activity (one of an activity that went is gone with it), its texts drawn
+        ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && owner(it.context) === activity }?.let { dialog ->
             println("DIALOG: ${dialog.javaClass.name}")
-            dialog.window?.decorView?.let { d -> views(d).filterIsInstance<TextView>().filter { !it.text.isNullOrBlank() }.forEach { println("  ${it.text}") } }
+            dialog.window?.decorView?.let { d -> views(d).filter { drawn(it) && it is TextView && !it.text.isNullOrBlank() }.forEach { println("  ${(it as TextView).text}") } }
         }
-        shadowOf(activity).peekNextStartedActivity()?.let { println("STARTED INTENT: $it") }
-        playcore.PlayStore.offer?.let { println("PLAY STORE: a flexible update offered" + if (it.isConfirmationDialogVisible) "; its update dialog is shown" else "") }
+        shadowOf(activity).peekNextStartedActivity()?.let { println("STARTED INTENT: ${shown(it)}") }
+        playcore.PlayStore.offer?.let { println("PLAY STORE: a flexible update offered" + (if (it.isConfirmationDialogVisible) "; its update dialog is shown" else "") +
+            if (it.isInstallSplashScreenVisible) "; the update installs (its install screen is shown)" else "") }
         (windows().filter { it.isShown } + activity.window.decorView).distinct().flatMap { views(it) }
             .filterIsInstance<android.webkit.WebView>().forEach { web ->
                 shadowOf(web).lastEvaluatedJavascript?.let { println("JS: $it") }
@@ -762,6 +787,11 @@ class Start {
         notifications(activity).takeIf { it.isNotEmpty() }?.let { n -> println("NOTIFICATIONS: " + n.mapIndexed { i, it -> "[$i] ${label(it)}" }) }
         screenshot(activity)
     }
+
+    /** An intent with its extras' values (an intent among them shown the same way), as the app put them. */
+    private fun shown(intent: Intent): String = intent.toString().replace(" (has extras)", "") + (intent.extras?.let { extras ->
+        " " + extras.keySet().associateWith { @Suppress("DEPRECATION") extras.get(it).let { v -> if (v is Intent) shown(v) else if (v is Array<*>) v.contentToString() else v } }
+    } ?: "")
 
     private fun fragments(list: List<Fragment>, indent: String) {
         if (list.isEmpty()) return
@@ -785,11 +815,15 @@ class Start {
         }
     }
 
-    /** Drawn as a ViewGroup draws its children: each view up the tree visible, or running an animation (a fade-in). */
+    /**
+     * Drawn as a ViewGroup draws its children: each view up the tree visible, or hidden with an animation still on it:
+     * one that keeps its last frame (fill-after), or one that runs with time left (a fade-out; one no frame has started
+     * yet here ends, and goes, before a user sees it).
+     */
     private fun drawn(view: View): Boolean {
         var v: View? = view
         while (v != null) {
-            if (v.visibility != View.VISIBLE && v.animation == null) return false
+            if (v.visibility != View.VISIBLE && v.animation?.let { it.fillAfter || running(it) } != true) return false
             v = v.parent as? View
         }
         return view.isAttachedToWindow
@@ -806,9 +840,7 @@ class Start {
         // an animation starts at the first frame drawn: draw, let the running animations end (half a second at
         // least, five at most), draw the frame a user then sees
         frame(view, bitmap)
-        val now = android.os.SystemClock.uptimeMillis()
-        val left = views(view).mapNotNull { it.animation }.filter { it.hasStarted() && !it.hasEnded() }
-            .maxOfOrNull { it.startTime + it.startOffset + it.duration * (it.repeatCount.coerceAtLeast(0) + 1) - now } ?: 0
+        val left = views(view).mapNotNull { it.animation }.filter { running(it) }.maxOfOrNull { left(it) } ?: 0
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(left.coerceIn(600, 5000)))
         frame(view, bitmap)
         // what the animations' end listeners did, drawn
@@ -818,6 +850,12 @@ class Start {
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("SCREEN: ${file.absolutePath}")
     }
+
+    /** Whether an animation runs: a frame started it, and it has time left by the clock that times it. */
+    private fun running(a: android.view.animation.Animation) = a.hasStarted() && !a.hasEnded() && left(a) > 0
+
+    private fun left(a: android.view.animation.Animation) =
+        a.startTime + a.startOffset + a.duration * (a.repeatCount.coerceAtLeast(0) + 1) - android.os.SystemClock.uptimeMillis()
 
     /** Draws a frame as the view root does: at the frame's time (the clock that view animations are timed by). */
     private fun frame(view: View, bitmap: Bitmap) {

@@ -1,6 +1,6 @@
 // Stand-in for Firebase Analytics (com.google.firebase:firebase-analytics), which no registry
 // serves here. It keeps the logged events and user data in memory instead of sending them, and prints each event
-// (ANALYTICS: Firebase name {params}).
+// (ANALYTICS: Firebase name {params}), the user id and each user property (ANALYTICS: Firebase userId|userProperty {...}).
 package com.google.firebase.analytics;
 
 import android.content.Context;
@@ -51,10 +51,12 @@ public final class FirebaseAnalytics {
 
     public void setUserId(String id) {
         userId = id;
+        if (collectionEnabled) System.out.println("ANALYTICS: Firebase userId {id=" + id + "}");
     }
 
     public void setUserProperty(String name, String value) {
         userProperties.put(name, value);
+        if (collectionEnabled) System.out.println("ANALYTICS: Firebase userProperty {" + name + "=" + value + "}");
     }
 
     public void setAnalyticsCollectionEnabled(boolean enabled) {

@@ -1,7 +1,7 @@
 // Stand-in for com.google.firebase.auth.PhoneAuthProvider (firebase-auth, not served): the credential
 // factory, the verification request and its callback/token types. No SMS is ever sent: a request for a number
 // is answered at once with a new verification id (onCodeSent); the six-digit code issued with it is printed
-// (as the SMS would carry it) and kept for FirebaseAuth's sign-in.
+// (as the SMS would carry it) and kept for FirebaseAuth's sign-in; the last one is what the phone's user reads.
 package com.google.firebase.auth;
 
 import android.app.Activity;
@@ -23,6 +23,8 @@ public class PhoneAuthProvider {
     /** The code issued with each verification id. */
     static final Map<String, String> CODES = new ConcurrentHashMap<>();
     private static final SecureRandom RANDOM = new SecureRandom();
+    /** The code the last SMS carried, as the phone's user reads it (the start's ${smsCode}). */
+    public static volatile String lastSmsCode;
 
     public static PhoneAuthProvider getInstance() {
         return INSTANCE;
@@ -38,6 +40,7 @@ public class PhoneAuthProvider {
         String verificationId = UUID.randomUUID().toString();
         String code = String.format(Locale.ROOT, "%06d", RANDOM.nextInt(1_000_000));
         CODES.put(verificationId, code);
+        lastSmsCode = code;
         System.out.println("SMS TO " + phoneNumber + ": " + code);
         callbacks.onCodeSent(verificationId, token != null ? token : new ForceResendingToken());
     }
@@ -52,9 +55,6 @@ public class PhoneAuthProvider {
 
     public abstract static class OnVerificationStateChangedCallbacks {
         public void onCodeSent(String verificationId, ForceResendingToken token) {
-        }
-
-        public void onCodeAutoRetrievalTimeOut(String verificationId) {
         }
 
         public abstract void onVerificationCompleted(PhoneAuthCredential credential);

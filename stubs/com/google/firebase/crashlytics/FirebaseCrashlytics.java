@@ -1,6 +1,6 @@
 // Stand-in for Firebase Crashlytics (com.google.firebase:firebase-crashlytics), which no registry
 // serves here. It keeps what the app reports in memory instead of sending it, and prints each report
-// (ANALYTICS: Crashlytics log|key|exception {...}).
+// (ANALYTICS: Crashlytics log|key|exception|userId {...}).
 package com.google.firebase.crashlytics;
 
 import java.util.ArrayList;
@@ -33,6 +33,7 @@ public class FirebaseCrashlytics {
 
     public void setUserId(String id) {
         userId = id;
+        System.out.println("ANALYTICS: Crashlytics userId {id=" + id + "}");
     }
 
     public void log(String message) {

@@ -1,6 +1,7 @@
 // Part of the Flutter embedding stand-in (stubs/io/flutter): plays the Dart side of the engines' channels,
 // since no Dart VM runs. invoke() sends a method call, as Dart would, to the native handler set on a
-// channel and returns its reply (one that comes after the wait is printed when it comes); what native sends to
+// channel and returns its reply (one that comes after the wait is printed when it comes; the entries of each map
+// reply are kept for a later call's ${key}, values()); what native sends to
 // Dart is recorded (and printed) and answered as Dart answers a method it has no handler for (notImplemented).
 package io.flutter.plugin.common;
 
@@ -55,6 +56,7 @@ public final class DartSide {
     }
 
     private static final List<Sent> SENT = new ArrayList<>();
+    private static final Map<String, Object> VALUES = new HashMap<>();
     private static final long REPLY_TIMEOUT_MS = 5000;
 
     private DartSide() {
@@ -86,6 +88,11 @@ public final class DartSide {
             // a reply that comes after the wait (the user answered a dialog first) is shown when it comes
             if (late[0]) System.out.println("CHANNEL RESULT: " + (r == MethodChannel.Success.NULL ? null : r) + " (the late reply to " + method + ")");
             reply[0] = r;
+            if (r instanceof Map) {
+                synchronized (VALUES) {
+                    for (Map.Entry<?, ?> e : ((Map<?, ?>) r).entrySet()) VALUES.put(String.valueOf(e.getKey()), e.getValue());
+                }
+            }
         });
         long end = System.currentTimeMillis() + REPLY_TIMEOUT_MS;
         while (reply[0] == null && System.currentTimeMillis() < end) {
@@ -103,6 +110,13 @@ public final class DartSide {
             return new NoReply("no reply to " + method + " on " + channel);
         }
         return reply[0] == MethodChannel.Success.NULL ? null : reply[0];
+    }
+
+    /** The entries of the map replies so far (a later one's entry replaces an earlier one's). */
+    public static Map<String, Object> values() {
+        synchronized (VALUES) {
+            return new HashMap<>(VALUES);
+        }
     }
 
     /** The messages native sent to the Dart side so far, oldest first. */
