@@ -314,8 +314,16 @@ class Start {
                 window.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
                 window.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
             }
-            // background work (HTTP answers) gets a second to come back, and the app's delayed steps a second of clock
-            action == "wait" -> { Thread.sleep(1000); shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)) }
+            // background work (HTTP answers) gets a second to come back, and the app's delayed steps a second of clock,
+            // over which the screen draws its frames (a pager's scroll, a view's animation move only while drawn)
+            action == "wait" -> {
+                Thread.sleep(1000)
+                repeat(5) {
+                    shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200))
+                    (windows().filter { it.isShown && owner(it.context) === activity } + root).filter { it.width > 0 && it.height > 0 }
+                        .forEach { frame(it, Bitmap.createBitmap(it.width, it.height, Bitmap.Config.ARGB_8888)) }
+                }
+            }
             action.startsWith("tap:") -> {
                 val target = action.removePrefix("tap:")
                 var view: View = find(activity, target) ?: error("no view $target")
