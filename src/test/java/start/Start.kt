@@ -732,8 +732,14 @@ class Start {
             if (id == 0) return null
             views(root).filter { it.id == id }
         }
-        // the one a user sees in front, when several views carry the text or the id (a hidden or covered one none)
-        return matches.firstOrNull { inFront(it) }
+        // the one a user sees in front, when several views carry the text or the id (a hidden or covered one none);
+        // one a scrolling view holds off the screen, the user scrolls to first
+        return matches.firstOrNull { inFront(it) } ?: matches.firstOrNull { drawn(it) && scrolledTo(it) }
+    }
+
+    private fun scrolledTo(view: View): Boolean {
+        view.requestRectangleOnScreen(android.graphics.Rect(0, 0, view.width, view.height), true)
+        return inFront(view)
     }
 
     /**
