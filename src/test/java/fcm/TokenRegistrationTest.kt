@@ -28,6 +28,7 @@ import app.message.convert.MessageResultMapper
 import app.payment.ErrorReporter
 import app.uri.AppComponent
 import app.uri.FakeDevices
+import app.idleUntil
 import com.dorritor.ja.catalogue.notification.FcmWorker
 import com.google.firebase.messaging.FirebaseMessaging
 import com.google.gson.Gson
@@ -148,15 +149,10 @@ class TokenRegistrationTest {
         try {
             val request = OneTimeWorkRequestBuilder<FcmWorker>().setInputData(workDataOf("registration token" to token)).build()
             WorkManager.getInstance(app).enqueue(request)
-            // the registration answers on an io thread: wait for the work to end
-            var state = WorkInfo.State.ENQUEUED
-            for (i in 1..500) {
-                shadowOf(Looper.getMainLooper()).idle()
-                state = WorkManager.getInstance(app).getWorkInfoById(request.id).get().state
-                if (state.isFinished) break
-                Thread.sleep(10)
-            }
-            assertEquals(WorkInfo.State.SUCCEEDED, state)
+            // the registration answers on an io thread
+            val info = { WorkManager.getInstance(app).getWorkInfoById(request.id).get() }
+            idleUntil("the work ends") { info().state.isFinished }
+            assertEquals(WorkInfo.State.SUCCEEDED, info().state)
         } finally {
             WorkManagerImpl.setDelegate(null)
         }

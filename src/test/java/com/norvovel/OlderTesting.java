@@ -51,13 +51,19 @@ public final class OlderTesting {
 
     /** The server holds member MEMBER_ID with this access token and the given fields (name, value, ...). */
     public static void putMember(LocalServer server, String accessToken, Object... fields) {
-        Map<String, Object> member = new HashMap<>();
+        Map<String, Object> member = map(fields);
         member.put("memberid", MEMBER_ID);
         member.put("access_token", accessToken);
-        for (int i = 0; i < fields.length; i += 2) {
-            member.put((String) fields[i], fields[i + 1]);
-        }
         server.getState().put(OlderAuthHandler.MEMBERS, MEMBER_ID, member);
+    }
+
+    /** A map of the given names and values (name, value, ...). */
+    public static Map<String, Object> map(Object... fields) {
+        Map<String, Object> map = new HashMap<>();
+        for (int i = 0; i < fields.length; i += 2) {
+            map.put((String) fields[i], fields[i + 1]);
+        }
+        return map;
     }
 
     /** Runs the main looper until value gives something (at most about 5 s) and returns that, or null. */

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static com.norvovel.OlderTesting.await;
 import static com.norvovel.OlderTesting.freshProgram;
+import static com.norvovel.OlderTesting.map;
 import static com.norvovel.OlderTesting.putMember;
 
 import android.content.Context;
@@ -26,7 +27,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -95,9 +95,7 @@ public class MainStartFetchTest {
         Memory.setAccessToken(context, "a-1");
         assertEquals(0, messages().result.articles.length);
 
-        Map<String, Object> article = new HashMap<>();
-        article.put("subject", "Sale");
-        article.put("memberid", "0000007000000001");
+        Map<String, Object> article = map("subject", "Sale", "memberid", "0000007000000001");
         server.getState().put(OlderStartHandler.MESSAGES, "1", article);
         Rcv_getMessage_00_ok got = messages();
         assertEquals(1, got.result.articles.length);

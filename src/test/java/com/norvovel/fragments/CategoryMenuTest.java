@@ -1,6 +1,7 @@
 package com.norvovel.fragments;
 
 import static com.norvovel.OlderTesting.freshProgram;
+import static com.norvovel.OlderTesting.map;
 import static com.norvovel.OlderTesting.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -35,7 +36,6 @@ import org.robolectric.annotation.Config;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
@@ -79,10 +79,7 @@ public class CategoryMenuTest {
     private final List<String> opened = new ArrayList<>();
 
     private static Map<String, Object> category(String name, String url, List<Object> subcategories) {
-        Map<String, Object> category = new HashMap<>();
-        category.put("name", name);
-        category.put("url", url);
-        category.put("subcategories", subcategories);
+        Map<String, Object> category = map("name", name, "url", url, "subcategories", subcategories);
         return category;
     }
 

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static com.norvovel.OlderTesting.await;
 import static com.norvovel.OlderTesting.freshProgram;
+import static com.norvovel.OlderTesting.map;
 import static com.norvovel.OlderTesting.putMember;
 import static com.norvovel.OlderTesting.waitAWhile;
 
@@ -29,7 +30,6 @@ import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 
 import java.time.Duration;
-import java.util.HashMap;
 import java.util.Map;
 
 import localserver.LocalServer;
@@ -45,14 +45,9 @@ public class MessageTabTest {
         freshProgram();
         LocalServer server = LocalServer.startForApp();
         putMember(server, "a-1");
-        Map<String, Object> article = new HashMap<>();
-        article.put("id", "1");
-        article.put("subject", "Winter sale starts today");
-        article.put("image_url", "");
-        article.put("link_url", "https://www.store.example/jp/ja/sale");
-        article.put("release", "2026/12/01 10:00:00");
-        article.put("notice_text", "SALE");
-        article.put("notice_char_color", "#FFFFFF");
+        Map<String, Object> article = map("id", "1", "subject", "Winter sale starts today", "image_url", "",
+                "link_url", "https://www.store.example/jp/ja/sale", "release", "2026/12/01 10:00:00",
+                "notice_text", "SALE", "notice_char_color", "#FFFFFF");
         server.getState().put(OlderStartHandler.MESSAGES, "1", article);
         Memory.setAccessToken(RuntimeEnvironment.getApplication(), "a-1");
     }

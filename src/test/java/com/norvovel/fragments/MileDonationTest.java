@@ -3,6 +3,7 @@ package com.norvovel.fragments;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static com.norvovel.OlderTesting.freshProgram;
+import static com.norvovel.OlderTesting.map;
 import static com.norvovel.OlderTesting.putMember;
 import static com.norvovel.OlderTesting.waitAWhile;
 
@@ -31,7 +32,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Collections;
-import java.util.HashMap;
 import java.util.Map;
 
 import localserver.LocalServer;
@@ -47,15 +47,10 @@ public class MileDonationTest {
     public void setUp() {
         freshProgram();
         server = LocalServer.startForApp();
-        Map<String, Object> organization = new HashMap<>();
-        organization.put("organization_id", 1);
-        organization.put("organization_name", "Forest Fund");
-        organization.put("organization_image_url", "");
-        organization.put("organization_description", "Plants trees");
-        organization.put("organization_contents_url", "https://www.store.example/donation/forest");
-        organization.put("mile_max", 1000);
-        organization.put("mile_min", 500);
-        organization.put("mile_unit", 500);
+        Map<String, Object> organization = map("organization_id", 1, "organization_name", "Forest Fund",
+                "organization_image_url", "", "organization_description", "Plants trees",
+                "organization_contents_url", "https://www.store.example/donation/forest", "mile_max", 1000,
+                "mile_min", 500, "mile_unit", 500);
         server.getState().put(OlderMemberHandler.CATALOGUE, "donations",
                 Collections.<String, Object>singletonMap("content", Collections.singletonMap("donations", Collections.singletonList(organization))));
         Memory.setAccessToken(RuntimeEnvironment.getApplication(), "a-1");

@@ -3,6 +3,7 @@ package com.norvovel.fragments;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static com.norvovel.OlderTesting.freshProgram;
+import static com.norvovel.OlderTesting.map;
 import static com.norvovel.OlderTesting.putMember;
 import static com.norvovel.OlderTesting.waitAWhile;
 
@@ -29,7 +30,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.Collections;
-import java.util.HashMap;
 import java.util.Map;
 
 import localserver.LocalServer;
@@ -45,17 +45,9 @@ public class MileExchangeCompleteTest {
     public void setUp() {
         freshProgram();
         server = LocalServer.startForApp();
-        Map<String, Object> product = new HashMap<>();
-        product.put("product_id", "P-9");
-        product.put("price_group_seq", "00");
-        product.put("sku_id", "SKU-9-69-004");
-        product.put("product_image_url", "");
-        product.put("plu_code", "2000000000091");
-        product.put("product_name", "Tote bag");
-        product.put("color_name", "Navy");
-        product.put("color_display_code", "69");
-        product.put("size_name", "M");
-        product.put("size_display_code", "004");
+        Map<String, Object> product = map("product_id", "P-9", "price_group_seq", "00", "sku_id", "SKU-9-69-004",
+                "product_image_url", "", "plu_code", "2000000000091", "product_name", "Tote bag",
+                "color_name", "Navy", "color_display_code", "69", "size_name", "M", "size_display_code", "004");
         server.getState().put(OlderMemberHandler.PRODUCTS, "2000000000091", product);
         Memory.setAccessToken(RuntimeEnvironment.getApplication(), "a-1");
         // the store list the geofencing service keeps

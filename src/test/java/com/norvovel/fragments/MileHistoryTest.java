@@ -3,6 +3,7 @@ package com.norvovel.fragments;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static com.norvovel.OlderTesting.freshProgram;
+import static com.norvovel.OlderTesting.map;
 import static com.norvovel.OlderTesting.putMember;
 import static com.norvovel.OlderTesting.waitAWhile;
 
@@ -26,7 +27,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.Collections;
-import java.util.HashMap;
 import java.util.Map;
 
 import localserver.LocalServer;
@@ -41,13 +41,9 @@ public class MileHistoryTest {
     public void setUp() {
         freshProgram();
         server = LocalServer.startForApp();
-        Map<String, Object> donation = new HashMap<>();
-        donation.put("date", "2026/12/01 10:00:00");
-        donation.put("mile", 500);
-        Map<String, Object> type = new HashMap<>();
-        type.put("type_code", "2");
-        type.put("type_name", "donation");
-        type.put("type_donation", Collections.singletonMap("donate_organization_name", "Forest Fund"));
+        Map<String, Object> donation = map("date", "2026/12/01 10:00:00", "mile", 500);
+        Map<String, Object> type = map("type_code", "2", "type_name", "donation",
+                "type_donation", Collections.singletonMap("donate_organization_name", "Forest Fund"));
         donation.put("type", type);
         putMember(server, "a-1", "mile_histories", Collections.singletonList(donation));
     }

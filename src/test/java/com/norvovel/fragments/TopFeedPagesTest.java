@@ -1,6 +1,7 @@
 package com.norvovel.fragments;
 
 import static com.norvovel.OlderTesting.freshProgram;
+import static com.norvovel.OlderTesting.map;
 import static com.norvovel.OlderTesting.waitAWhile;
 import static com.norvovel.OlderTesting.await;
 import static org.junit.Assert.assertEquals;
@@ -28,7 +29,6 @@ import org.robolectric.annotation.Config;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
-import java.util.HashMap;
 import java.util.Map;
 import java.util.List;
 
@@ -49,13 +49,9 @@ public class TopFeedPagesTest {
         LocalServer server = LocalServer.startForApp();
         Memory.setAccessToken(RuntimeEnvironment.getApplication(), "a-1");
         // the news feed as the editors published it
-        Map<String, Object> article = new HashMap<>();
-        article.put("id", "101");
-        article.put("type", 1);
-        article.put("subject", "Linen shirts are in");
-        article.put("image_url", "https://img.shop.example/101.jpg");
-        article.put("link_url", "https://www.shop.example/jp/ja/news/101");
-        article.put("release", "2026/12/14 09:00:00");
+        Map<String, Object> article = map("id", "101", "type", 1, "subject", "Linen shirts are in",
+                "image_url", "https://img.shop.example/101.jpg",
+                "link_url", "https://www.shop.example/jp/ja/news/101", "release", "2026/12/14 09:00:00");
         server.getState().put(OlderScreensHandler.FILES, "news", Collections.<String, Object>singletonMap("content",
                 Collections.singletonMap("result", Collections.singletonMap("articles", Collections.singletonList(article)))));
     }

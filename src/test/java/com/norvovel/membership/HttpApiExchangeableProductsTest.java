@@ -1,6 +1,7 @@
 package com.norvovel.membership;
 
 import static com.norvovel.OlderTesting.freshProgram;
+import static com.norvovel.OlderTesting.map;
 import static com.norvovel.OlderTesting.await;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -20,7 +21,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.Collections;
-import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -64,26 +64,15 @@ public class HttpApiExchangeableProductsTest {
     }
 
     private void publish(long mile) {
-        Map<String, Object> product = new HashMap<>();
-        product.put("exchangeable_product_id", "E1");
-        product.put("product_id", "P1");
-        product.put("price_group_seq", "00");
-        product.put("product_image_url", "https://img.example/p1");
-        product.put("color_chips", Collections.emptyList());
-        product.put("product_name", "Tote bag");
-        product.put("badges", Collections.emptyList());
-        Map<String, Object> group = new HashMap<>();
-        group.put("group_id", "G1");
-        group.put("group_name", "Tote");
-        group.put("mile", mile);
-        group.put("subtitle", "s");
-        group.put("publication_end_date", "2027/01/01");
-        group.put("products", Collections.singletonList(product));
-        Map<String, Object> content = new HashMap<>();
-        content.put("goods", Collections.emptyList());
-        content.put("women", Collections.singletonList(group));
-        content.put("men", Collections.emptyList());
-        content.put("kids", Collections.emptyList());
+        Map<String, Object> product = map("exchangeable_product_id", "E1", "product_id", "P1",
+                "price_group_seq", "00", "product_image_url", "https://img.example/p1",
+                "color_chips", Collections.emptyList(), "product_name", "Tote bag",
+                "badges", Collections.emptyList());
+        Map<String, Object> group = map("group_id", "G1", "group_name", "Tote", "mile", mile, "subtitle", "s",
+                "publication_end_date", "2027/01/01", "products", Collections.singletonList(product));
+        Map<String, Object> content = map("goods", Collections.emptyList(),
+                "women", Collections.singletonList(group), "men", Collections.emptyList(),
+                "kids", Collections.emptyList());
         server.getState().put(OlderMemberHandler.CATALOGUE, "exchangeable_products",
                 Collections.<String, Object>singletonMap("content", content));
     }

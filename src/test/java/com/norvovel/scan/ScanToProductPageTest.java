@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static com.norvovel.OlderTesting.freshProgram;
+import static com.norvovel.OlderTesting.map;
 import static com.norvovel.OlderTesting.waitAWhile;
 
 import android.Manifest;
@@ -32,7 +33,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
-import java.util.HashMap;
 import java.util.Map;
 
 import localserver.LocalServer;
@@ -46,12 +46,8 @@ public class ScanToProductPageTest {
     public void setUp() {
         freshProgram();
         LocalServer server = LocalServer.startForApp();
-        Map<String, Object> product = new HashMap<>();
-        product.put("product_id", "E451234");
-        product.put("price_group_seq", "002");
-        product.put("product_name", "Crew neck T");
-        product.put("color_name", "Navy");
-        product.put("size_name", "M");
+        Map<String, Object> product = map("product_id", "E451234", "price_group_seq", "002",
+                "product_name", "Crew neck T", "color_name", "Navy", "size_name", "M");
         server.getState().put(OlderMemberHandler.PRODUCTS, "4549738123451", product);
         Memory.setAccessToken(RuntimeEnvironment.getApplication(), "a-1");
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);

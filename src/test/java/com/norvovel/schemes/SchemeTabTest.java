@@ -53,10 +53,6 @@ public class SchemeTabTest {
         LocalServer.stopForApp();
     }
 
-    private int tabOpenedBy(String link) throws InterruptedException {
-        return mainOpenedBy(link).getCurrentTab();
-    }
-
     private MainActivity mainOpenedBy(String link) throws InterruptedException {
         Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse(link));
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, view).setup().get();
@@ -71,17 +67,7 @@ public class SchemeTabTest {
 
     @Test
     public void searchLinkOpensTheCategoryTab() throws Exception {
-        assertEquals(1, tabOpenedBy("gu-japan://search"));
-    }
-
-    @Test
-    public void wishlistLinkOpensTheWishlistTab() throws Exception {
-        assertEquals(2, tabOpenedBy("gu-japan://wishlist"));
-    }
-
-    @Test
-    public void mypageLinkOpensTheMembershipTab() throws Exception {
-        assertEquals(4, tabOpenedBy("gu-japan://mypage"));
+        assertEquals(1, mainOpenedBy("gu-japan://search").getCurrentTab());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.norvovel.shop_mode;
 
 import static com.norvovel.OlderTesting.freshProgram;
+import static com.norvovel.OlderTesting.map;
 import static com.norvovel.OlderTesting.waitAWhile;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -42,7 +43,6 @@ import org.robolectric.shadows.ShadowWindowManagerImpl;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collections;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -72,20 +72,12 @@ public class ShopModeTest {
         // the operator's shop-mode hours: from this hour for two hours
         int open = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
         open = open == 0 ? 23 : open;
-        Map<String, Object> config = new HashMap<>();
-        config.put("storeModeDetectRange", 150);
-        config.put("storeModeOpenTime", open);
-        config.put("storeModeCloseTime", open + 2 > 24 ? open + 2 - 24 : open + 2);
-        config.put("stopNotification", false);
+        Map<String, Object> config = map("storeModeDetectRange", 150, "storeModeOpenTime", open,
+                "storeModeCloseTime", open + 2 > 24 ? open + 2 - 24 : open + 2, "stopNotification", false);
         server.getState().put(OlderShopModeHandler.FILES, "geofence_config.json", Collections.<String, Object>singletonMap("content", config));
-        Map<String, Object> store = new HashMap<>();
-        store.put("store_id", 101);
-        store.put("display_store_name", "Ginza");
-        store.put("lat", "35.6717");
-        store.put("lon", "139.7650");
-        Map<String, Object> stores = new HashMap<>();
-        stores.put("total_count", 1);
-        stores.put("stores", Collections.singletonList(store));
+        Map<String, Object> store = map("store_id", 101, "display_store_name", "Ginza", "lat", "35.6717",
+                "lon", "139.7650");
+        Map<String, Object> stores = map("total_count", 1, "stores", Collections.singletonList(store));
         server.getState().put(OlderShopModeHandler.FILES, "store_info.json", Collections.<String, Object>singletonMap("content", stores));
 
         Application app = RuntimeEnvironment.getApplication();

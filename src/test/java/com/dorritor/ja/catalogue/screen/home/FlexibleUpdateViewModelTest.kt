@@ -67,10 +67,7 @@ class FlexibleUpdateViewModelTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-    @Test
-    fun noOfferWhileMaintenanceBlocksTheApp() {
-        FirebaseRemoteConfig.remoteValues["maintenance_enabled"] = true
-        FirebaseRemoteConfig.remoteValues["maintenance_disabled_app_version"] = 2L
+    private fun assertNoOffer() {
         val viewModel = FlexibleUpdateViewModel(play, source, startup)
         val offered = viewModel.stateSubject.test()
         play.setUpdateAvailable(2, AppUpdateType.FLEXIBLE)
@@ -78,6 +75,13 @@ class FlexibleUpdateViewModelTest {
         viewModel.onResume(owner)
         idle()
         offered.assertNoValues()
+    }
+
+    @Test
+    fun noOfferWhileMaintenanceBlocksTheApp() {
+        FirebaseRemoteConfig.remoteValues["maintenance_enabled"] = true
+        FirebaseRemoteConfig.remoteValues["maintenance_disabled_app_version"] = 2L
+        assertNoOffer()
     }
 
     @Test
@@ -111,13 +115,7 @@ class FlexibleUpdateViewModelTest {
     @Test
     fun noOfferWhenTheUpdateIsNotStaleEnough() {
         FirebaseRemoteConfig.remoteValues["android_client_version_staleness_days"] = "9"
-        val viewModel = FlexibleUpdateViewModel(play, source, startup)
-        val offered = viewModel.stateSubject.test()
-        play.setUpdateAvailable(2, AppUpdateType.FLEXIBLE)
-        play.setClientVersionStalenessDays(8)
-        viewModel.onResume(owner)
-        idle()
-        offered.assertNoValues()
+        assertNoOffer()
     }
 
     @Test
