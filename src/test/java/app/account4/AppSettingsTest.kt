@@ -1,12 +1,11 @@
 package app.account4
 
+import app.started
 import android.content.Context
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import app.common.FragmentLifecycleCallbacks
-import app.injection.InjectorFragmentCallback
 import app.preferences.ui.VideoSettingFragment
 import app.settings.VideoAutoPlaySetting
 import app.uri.AppComponent
@@ -52,10 +51,7 @@ class AppSettingsTest {
         c.commonPreferencesProvider.get().isOnboardingCompleted = true
         // HomeActivity as the component injects it; the settings menu pushes the video settings on its tab
         val controller = Robolectric.buildActivity(HomeActivity::class.java)
-        c.dispatchingAndroidInjector().inject(controller.get())
-        controller.get().supportFragmentManager.registerFragmentLifecycleCallbacks(
-            FragmentLifecycleCallbacks(InjectorFragmentCallback(controller.get()), { _, _ -> }, { _, _ -> }), true)
-        val home = controller.setup().get()
+        val home = c.started(controller, true)
         shadowOf(Looper.getMainLooper()).idle()
         val screen = VideoSettingFragment()
         home.navigator.fragNavController!!.pushFragment(screen)

@@ -1,5 +1,6 @@
 package app.bankaccount
 
+import app.started
 import app.idleUntil
 import app.uri.FakeDevices
 import android.app.Application
@@ -7,7 +8,6 @@ import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import app.callback.BackgroundTask
 import app.common.ContextHolder
-import app.common.FragmentLifecycleCallbacks
 import app.injection.InjectorFragmentCallback
 import app.payment.databinding.BankTermsBinding
 import app.payment2.BankAccount
@@ -68,10 +68,7 @@ class BankRegistrationJobTest {
         // injected as App's lifecycle callbacks do (ActivityLifecycleCallback, InjectorFragmentCallback)
         val controller = Robolectric.buildActivity(BankRegistrationActivity::class.java)
         val activity = controller.get()
-        component.dispatchingAndroidInjector().inject(activity)
-        activity.supportFragmentManager.registerFragmentLifecycleCallbacks(
-            FragmentLifecycleCallbacks(InjectorFragmentCallback(activity), { _, _ -> }, { _, _ -> }), false)
-        controller.setup()
+        component.started(controller, false)
         val fragments = activity.supportFragmentManager
 
         // the bank list: tap the first bank

@@ -1,11 +1,11 @@
 package app.cardpayment
 
+import app.started
 import app.idleUntil
 import app.uri.FakeDevices
 import android.app.Application
 import app.callback.BackgroundTask
 import app.common.ContextHolder
-import app.common.FragmentLifecycleCallbacks
 import app.injection.InjectorFragmentCallback
 import app.payment2.CreditCard
 import app.payment3.AccountCardMapper
@@ -62,10 +62,7 @@ class CardPaymentJobTest {
         // the form, injected as App's lifecycle callbacks do (ActivityLifecycleCallback, InjectorFragmentCallback)
         val controller = Robolectric.buildActivity(CardRegistrationActivity::class.java)
         val activity = controller.get()
-        component.dispatchingAndroidInjector().inject(activity)
-        activity.supportFragmentManager.registerFragmentLifecycleCallbacks(
-            FragmentLifecycleCallbacks(InjectorFragmentCallback(activity), { _, _ -> }, { _, _ -> }), false)
-        controller.setup()
+        component.started(controller, false)
         val form = activity.cardRegistrationFragment!!.binding
         val expiry = "07/" + (Calendar.getInstance().get(Calendar.YEAR) + 1) % 100
         form.expiryDateInput.setText(expiry)

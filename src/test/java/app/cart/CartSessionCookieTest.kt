@@ -1,12 +1,11 @@
 package app.cart
 
+import app.started
 import app.uri.FakeDevices
 import android.app.Application
 import android.content.Intent
 import android.os.Looper
 import android.webkit.CookieManager
-import app.common.FragmentLifecycleCallbacks
-import app.injection.InjectorFragmentCallback
 import app.uri.AppComponent
 import app.web.NewWebLoginFragment
 import com.dorritor.ja.catalogue.view.mobile.web.GooglePayActivity
@@ -55,11 +54,7 @@ class CartSessionCookieTest {
         val cartUrl = AppComponent.urls(component).cartUrl
         val intent = Intent(app, WebViewActivity::class.java).putExtra("key_request_url", AppComponent.urls(component).homeUrl)
         val controller = Robolectric.buildActivity(WebViewActivity::class.java, intent)
-        component.dispatchingAndroidInjector().inject(controller.get())
-        // As App's activity callbacks do: marked fragments are injected before their onAttach.
-        controller.get().supportFragmentManager.registerFragmentLifecycleCallbacks(
-            FragmentLifecycleCallbacks(InjectorFragmentCallback(controller.get()), { _, _ -> }, { _, _ -> }), true)
-        val screen = controller.setup().get()
+        val screen = component.started(controller, true)
         idle()
 
         screen.navigator.openCart()

@@ -1,15 +1,14 @@
 package app.navigation
 
+import app.started
 import android.app.Application
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import app.bridge.FlutterChannel
 import app.bridge.FlutterRoute
-import app.common.FragmentLifecycleCallbacks
 import app.flutter2.FlutterBridgeFragment
 import app.flutter2.FlutterNavigationFragment
-import app.injection.InjectorFragmentCallback
 import app.uri.AppComponent
 import app.uri.FakeDevices
 import com.dorritor.ja.catalogue.view.mobile.home.CategoryParams
@@ -45,11 +44,7 @@ class AppNavigatorRoutesTest {
         component.deviceRepositoryProvider = Provider { FakeDevices() }
         component.commonPreferencesProvider.get().isOnboardingCompleted = true
         val controller = Robolectric.buildActivity(HomeActivity::class.java, intent)
-        component.dispatchingAndroidInjector().inject(controller.get())
-        // As App's activity callbacks do: marked fragments are injected before their onAttach.
-        controller.get().supportFragmentManager.registerFragmentLifecycleCallbacks(
-            FragmentLifecycleCallbacks(InjectorFragmentCallback(controller.get()), { _, _ -> }, { _, _ -> }), true)
-        val home = controller.setup().get()
+        val home = component.started(controller, true)
         shadowOf(Looper.getMainLooper()).idle()
         DartSide.clearSent()
         home.navigator.open()

@@ -1,12 +1,11 @@
 package app.payment3
 
+import app.started
 import android.app.Application
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import app.common.FragmentLifecycleCallbacks
 import app.idleUntil
-import app.injection.InjectorFragmentCallback
 import app.payment.model.ActivationData
 import app.payment.model.PaymentCreditCardInformation
 import app.uri.AppComponent
@@ -57,10 +56,7 @@ class CardListScreenTest {
         component.accountPreferencesProvider.get().saveSessionId("session-1")
         val controller = Robolectric.buildActivity(CardListActivity::class.java)
         val activity = controller.get()
-        component.dispatchingAndroidInjector().inject(activity)
-        activity.supportFragmentManager.registerFragmentLifecycleCallbacks(
-            FragmentLifecycleCallbacks(InjectorFragmentCallback(activity), { _, _ -> }, { _, _ -> }), true)
-        controller.setup()
+        component.started(controller, true)
         val root = activity.window.decorView
         idleUntil("the shop's card is drawn") { "00004242" in texts(root) }
         assertTrue("${texts(root)}", texts(root).containsAll(listOf("銀行口座", "クレジットカード", "HANAKO SATO")))

@@ -1,12 +1,11 @@
 package app.web
 
+import app.started
 import android.app.Application
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
-import app.common.FragmentLifecycleCallbacks
 import app.idleUntil
-import app.injection.InjectorFragmentCallback
 import app.uri.AppComponent
 import app.uri.FakeDevices
 import com.dorritor.ja.catalogue.view.mobile.login.AccountRegistrationActivity
@@ -57,11 +56,7 @@ class RegistrationTest {
         val component = AppComponent(app)
         component.deviceRepositoryProvider = Provider { FakeDevices() }
         val controller = Robolectric.buildActivity(AccountRegistrationActivity::class.java)
-        component.dispatchingAndroidInjector().inject(controller.get())
-        // As App's activity callbacks do: marked fragments are injected before their onAttach.
-        controller.get().supportFragmentManager.registerFragmentLifecycleCallbacks(
-            FragmentLifecycleCallbacks(InjectorFragmentCallback(controller.get()), { _, _ -> }, { _, _ -> }), true)
-        val screen = controller.setup().get()
+        val screen = component.started(controller, true)
         var web: WebView? = null
         idleUntil { screen.window.decorView.webView()?.also { web = it }?.let { shadowOf(it).lastLoadedUrl } != null }
 

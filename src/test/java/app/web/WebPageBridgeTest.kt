@@ -1,11 +1,10 @@
 package app.web
 
+import app.started
 import app.uri.FakeDevices
 import android.app.Application
 import android.content.Intent
 import android.os.Looper
-import app.common.FragmentLifecycleCallbacks
-import app.injection.InjectorFragmentCallback
 import app.uri.AppComponent
 import com.dorritor.ja.catalogue.view.mobile.web.WebViewActivity
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -43,11 +42,7 @@ class WebPageBridgeTest {
         val intent = Intent(app, WebViewActivity::class.java)
             .putExtra("key_request_url", "https://www.apparel.example/jp/ja/member/coupons")
         val controller = Robolectric.buildActivity(WebViewActivity::class.java, intent)
-        component.dispatchingAndroidInjector().inject(controller.get())
-        // As App's activity callbacks do: marked fragments are injected before their onAttach.
-        controller.get().supportFragmentManager.registerFragmentLifecycleCallbacks(
-            FragmentLifecycleCallbacks(InjectorFragmentCallback(controller.get()), { _, _ -> }, { _, _ -> }), true)
-        val screen = controller.setup().get()
+        val screen = component.started(controller, true)
         shadowOf(Looper.getMainLooper()).idle()
         val opener = screen.viewState.currentFrag
         val page = WebFragment.newInstance("https://www.apparel.example/jp/ja/cart", "", false)
@@ -75,10 +70,7 @@ class WebPageBridgeTest {
         FlutterEngineHolder.init(app)
         val controller = Robolectric.buildActivity(WebViewActivity::class.java, Intent(app, WebViewActivity::class.java)
             .putExtra("key_request_url", "https://www.apparel.example/jp/ja/size"))
-        component.dispatchingAndroidInjector().inject(controller.get())
-        controller.get().supportFragmentManager.registerFragmentLifecycleCallbacks(
-            FragmentLifecycleCallbacks(InjectorFragmentCallback(controller.get()), { _, _ -> }, { _, _ -> }), true)
-        val screen = controller.setup().get()
+        val screen = component.started(controller, true)
         shadowOf(Looper.getMainLooper()).idle()
         val page = screen.viewState.currentFrag as WebFragment2
         page.createJsInterface().willOpen("""{"pathname":"/jp/ja/products/E1"}""")

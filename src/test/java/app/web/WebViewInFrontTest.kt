@@ -1,11 +1,10 @@
 package app.web
 
+import app.started
 import android.app.Application
 import android.content.Intent
 import android.os.Looper
 import android.view.View
-import app.common.FragmentLifecycleCallbacks
-import app.injection.InjectorFragmentCallback
 import app.uri.AppComponent
 import app.uri.FakeDevices
 import com.dorritor.ja.catalogue.view.mobile.web.WebViewActivity
@@ -31,10 +30,7 @@ class WebViewInFrontTest {
         val component = AppComponent(app).apply { deviceRepositoryProvider = Provider { FakeDevices() } }
         val controller = Robolectric.buildActivity(WebViewActivity::class.java, Intent(app, WebViewActivity::class.java)
             .putExtra("key_request_url", "https://www.apparel.example/jp/ja/cart"))
-        component.dispatchingAndroidInjector().inject(controller.get())
-        controller.get().supportFragmentManager.registerFragmentLifecycleCallbacks(
-            FragmentLifecycleCallbacks(InjectorFragmentCallback(controller.get()), { _, _ -> }, { _, _ -> }), true)
-        val page = controller.setup().get().viewState.currentFrag!!.requireView()
+        val page = component.started(controller, true).viewState.currentFrag!!.requireView()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(listOf(true, false), listOf(R.id.webView, R.id.webview).map { page.findViewById<View>(it)!!.isShown })
     }

@@ -1,5 +1,6 @@
 package app.account.delete
 
+import app.started
 import app.idleUntil
 import app.uri.FakeDevices
 import android.app.Application
@@ -13,8 +14,6 @@ import app.uri.AppComponent
 import com.dorritor.ja.catalogue.view.mobile.CountrySwitcherFlutterActivity
 import com.dorritor.ja.catalogue.screen.login.web.NewWebLoginViewModel
 import com.dorritor.ja.catalogue.view.mobile.home.HomeActivity
-import app.common.FragmentLifecycleCallbacks
-import app.injection.InjectorFragmentCallback
 import flutter.FlutterEngineHolder
 import io.flutter.plugin.common.DartSide
 import favorite.model.FavoriteAllBusinessModel
@@ -94,10 +93,7 @@ class WithdrawalTest {
         FlutterEngineHolder.init(app) // as App.onCreate does
         c.commonPreferencesProvider.get().isOnboardingCompleted = true
         val controller = Robolectric.buildActivity(HomeActivity::class.java)
-        c.dispatchingAndroidInjector().inject(controller.get())
-        controller.get().supportFragmentManager.registerFragmentLifecycleCallbacks(
-            FragmentLifecycleCallbacks(InjectorFragmentCallback(controller.get()), { _, _ -> }, { _, _ -> }), true)
-        val host = controller.setup().get()
+        val host = c.started(controller, true)
         idleUntil { true }
         shadowOf(app).clearNextStartedActivities()
         while (shadowOf(host).nextStartedActivity != null) Unit

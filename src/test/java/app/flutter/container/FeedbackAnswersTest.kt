@@ -1,11 +1,10 @@
 package app.flutter.container
 
+import app.started
 import android.app.Application
 import android.os.Looper
 import android.widget.TextView
 import app.bridge.FlutterChannel
-import app.common.FragmentLifecycleCallbacks
-import app.injection.InjectorFragmentCallback
 import app.uri.AppComponent
 import app.uri.FakeDevices
 import com.dorritor.ja.catalogue.view.mobile.home.HomeActivity
@@ -37,10 +36,7 @@ class FeedbackAnswersTest {
         component.regionPreferencesProvider.get().setCountry("jp")
         component.commonPreferencesProvider.get().isOnboardingCompleted = true
         val controller = Robolectric.buildActivity(HomeActivity::class.java)
-        component.dispatchingAndroidInjector().inject(controller.get())
-        controller.get().supportFragmentManager.registerFragmentLifecycleCallbacks(
-            FragmentLifecycleCallbacks(InjectorFragmentCallback(controller.get()), { _, _ -> }, { _, _ -> }), false)
-        controller.setup()
+        component.started(controller, false)
         val analytics = FirebaseAnalytics.getInstance(controller.get())
         for ((answer, label) in listOf(R.id.in_app_rating_text_view to "satisfied", R.id.feedback_text_view to "dissatisfied", R.id.cancel_text_view to "cancel")) {
             shadowOf(Looper.getMainLooper()).idle()

@@ -1,5 +1,6 @@
 package app.flutter.container
 
+import app.started
 import android.app.Application
 import android.content.Intent
 import android.os.Looper
@@ -10,8 +11,6 @@ import androidx.fragment.app.FragmentActivity
 import app.bridge.FlutterChannel
 import app.bridge.FlutterRoute
 import app.bridge.PermissionType
-import app.common.FragmentLifecycleCallbacks
-import app.injection.InjectorFragmentCallback
 import com.dorritor.ja.catalogue.view.mobile.reviewlist.ReviewListActivity
 import app.navigation.AppNavigator
 import app.uri.AppComponent
@@ -192,10 +191,7 @@ class FlutterContainerFragmentTest {
 
         DartSide.invoke(main, "openReviewList", """{"productId":"E1","productName":"Tee","priceGroupSequence":"00"}""")
         val screen = Robolectric.buildActivity(ReviewListActivity::class.java, shadowOf(host).nextStartedActivity)
-        component.dispatchingAndroidInjector().inject(screen.get())
-        screen.get().supportFragmentManager.registerFragmentLifecycleCallbacks(
-            FragmentLifecycleCallbacks(InjectorFragmentCallback(screen.get()), { _, _ -> }, { _, _ -> }), false)
-        screen.setup()
+        component.started(screen, false)
         assertEquals("/review?productId=E1&productName=Tee&priceGroupSequence=00&isFlower=false&writeReviewAvailable=false",
             sent("flutter/navigation", "setInitialRoute").last())
     }
@@ -270,11 +266,7 @@ class FlutterContainerFragmentTest {
         component.regionPreferencesProvider.get().setCountry("jp")
         component.commonPreferencesProvider.get().isOnboardingCompleted = true
         val controller = Robolectric.buildActivity(HomeActivity::class.java)
-        component.dispatchingAndroidInjector().inject(controller.get())
-        // as App's activity callbacks do: not recursive, child fragments are not injected by them
-        controller.get().supportFragmentManager.registerFragmentLifecycleCallbacks(
-            FragmentLifecycleCallbacks(InjectorFragmentCallback(controller.get()), { _, _ -> }, { _, _ -> }), false)
-        controller.setup()
+        component.started(controller, false)
         shadowOf(Looper.getMainLooper()).idle()
         DartSide.invoke(main, "receiveAnalyticsData",
             """{"event":"purchase","pageUrlPath":"/jp/ja/checkout/complete","paymentMethod":"CREDIT_CARD","ecommerce":{"purchase":{"actionField":{"id":"O-1","coupon":"WELCOME"}}}}""")

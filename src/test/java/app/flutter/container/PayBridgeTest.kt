@@ -1,5 +1,6 @@
 package app.flutter.container
 
+import app.started
 import android.net.Uri
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
@@ -18,7 +19,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
-import app.common.FragmentLifecycleCallbacks
 import androidx.core.os.bundleOf
 import app.bridge.FlutterChannel
 import app.bridge.FlutterRoute
@@ -140,10 +140,7 @@ class PayBridgeTest {
         assertEquals(screenClass.name, intent.component?.className)
         val controller = Robolectric.buildActivity(screenClass, intent)
         val screen = controller.get()
-        component.dispatchingAndroidInjector().inject(screen)
-        screen.supportFragmentManager.registerFragmentLifecycleCallbacks(
-            FragmentLifecycleCallbacks(InjectorFragmentCallback(screen), { _, _ -> }, { _, _ -> }), false)
-        controller.setup()
+        component.started(controller, false)
         shadowOf(Looper.getMainLooper()).idle()
         return screen
     }

@@ -9,7 +9,6 @@ import static com.norvovel.OlderTesting.waitAWhile;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 
