@@ -94,6 +94,7 @@ class TokenRegistrationTest {
         val handler = ApiErrorHandler(JsonParser())
         val remote = MessageRepositoryImpl(retrofit.create(MessageRepositoryImpl.MessageApi::class.java), region, handler)
         val dir = app.filesDir
+        val settings = DefaultAppPreferences(app.getSharedPreferences("uqapp", 0), PreferenceManager.getDefaultSharedPreferences(app))
         val messages = DefaultMessageRepository(
             MessageResultMapper(),
             object : DeviceNameProvider { override fun getDeviceName() = "Pixel" },
@@ -101,9 +102,8 @@ class TokenRegistrationTest {
             MessageIdStore(File(dir, "messages"), File(dir, "message-ids"), Gson()),
             remote,
             NewsIdStore(File(dir, "news"), File(dir, "news-ids"), Gson()),
-            CommonPreferencesRepository(DefaultAppPreferences(app.getSharedPreferences("uqapp", 0), PreferenceManager.getDefaultSharedPreferences(app))),
+            CommonPreferencesRepository(settings),
         )
-        val settings = DefaultAppPreferences(app.getSharedPreferences("uqapp", 0), PreferenceManager.getDefaultSharedPreferences(app))
         val pay = PaymentDataManager(app, devices, PaymentRemoteSource(retrofit.create(PaymentRemoteSource.PaymentApi::class.java), region, handler),
             ErrorReporter(), regionPreferences, false)
         val useCase = NotificationUseCaseImpl(Schedulers.trampoline(), Schedulers.trampoline(), NetworkMonitor(app),

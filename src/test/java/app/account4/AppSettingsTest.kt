@@ -25,9 +25,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
 /**
- * App settings: a setting chosen on the video settings screen (VideoSettingFragment on HomeActivity, as
- * the settings menu opens it; the component's settings store) is still there for a new component over the same
- * files, as after a restart; the legacy setting's migration and clearAll's kept values.
+ * A video setting chosen on its screen (VideoSettingFragment on HomeActivity) is still there after a restart; the
+ * legacy setting's migration and clearAll's kept values.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)

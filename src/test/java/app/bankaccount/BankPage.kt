@@ -5,11 +5,18 @@ import android.net.Uri
 import android.view.ViewGroup
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
+import app.callback.BackgroundTask
+import app.common.ContextHolder
+import app.uri.AppComponent
+import app.uri.FakeDevices
+import javax.inject.Provider
 import jp.cyvotec.sppay.sdk.connector.transfer.bankpay.CSPAccountBankPayWebViewActivity
 import okhttp3.FormBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import payment.PaymentLocalStorage
 import org.robolectric.Shadows.shadowOf
 
 /**
@@ -35,4 +42,20 @@ fun confirmBankPage(intent: Intent, answer: String = "confirm") {
     check(shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, back)) { "the page did not take its return URL" }
     check(page.get().isFinishing)
     page.pause().stop().destroy()
+}
+
+/** The component of a device whose pay onboarding is done (pay account opened, SMS check passed), the pay SDK in its test mode. */
+fun payReadyComponent(): AppComponent {
+    // the storage is one per process; each test has a new application
+    PaymentLocalStorage.instance = null
+    val app = RuntimeEnvironment.getApplication()
+    val component = AppComponent(app).apply { deviceRepositoryProvider = Provider { FakeDevices(deviceHash = "hash-1", memberId = "member-1") } }
+    // as the pay start over the Flutter channel sets it up
+    BackgroundTask(8, "TEST_R1", ContextHolder(app)).call()
+    component.paymentDataManagerProvider.get().apply {
+        setOnboardingCompleted(true)
+        registerDevice(true).blockingAwait()
+        putSmsAuthCompleted(true).blockingAwait()
+    }
+    return component
 }

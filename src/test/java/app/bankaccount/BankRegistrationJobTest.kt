@@ -2,13 +2,9 @@ package app.bankaccount
 
 import app.started
 import app.idleUntil
-import app.uri.FakeDevices
 import android.app.Application
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
-import app.callback.BackgroundTask
-import app.common.ContextHolder
-import app.injection.InjectorFragmentCallback
 import app.payment.databinding.BankTermsBinding
 import app.payment2.BankAccount
 import app.payment3.PaymentCardListViewModel
@@ -16,7 +12,6 @@ import app.uri.AppComponent
 import androidx.databinding.DataBindingUtil
 import com.norvovel.R
 import com.quamenix.uqpay.screens.registration.bankaccount.BankRegistrationActivity
-import javax.inject.Provider
 import localserver.LocalServer
 import localserver.PayHandler
 import org.junit.After
@@ -26,10 +21,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import payment.PaymentLocalStorage
 
 /**
  * In BankRegistrationActivity (as the app component injects it) a bank picked from the stand-in server's
@@ -43,9 +36,6 @@ class BankRegistrationJobTest {
     @After
     fun stop() = LocalServer.stopForApp()
 
-    /** The component's devices data manager opens ObjectBox; the pay calls need none of it. */
-    private val devices = FakeDevices(deviceHash = "hash-1", memberId = "member-1")
-
     @Test
     fun bankPickedAgreedAndFilledInIsListed() {
         val server = LocalServer.startForApp()
@@ -53,20 +43,10 @@ class BankRegistrationJobTest {
         server.state.put(PayHandler.PUBLISHED, PayHandler.BANKS, mapOf("items" to listOf(
             mapOf("bankType" to "1", "bankCode" to "0005", "bankName" to "テスト銀行", "variant" to "ﾃｽﾄ",
                 "regulationURL" to "https://pay.example/banks/0005/terms"))))
-        // the storage is one per process; each test has a new application
-        PaymentLocalStorage.instance = null
-        val app = RuntimeEnvironment.getApplication()
-        val component = AppComponent(app).apply { deviceRepositoryProvider = Provider { devices } }
+        val component = payReadyComponent()
         val manager = component.paymentDataManagerProvider.get()
-        // the pay SDK in its test mode, as the pay start over the Flutter channel sets it up
-        BackgroundTask(8, "TEST_R1", ContextHolder(app)).call()
-        // pay onboarding done: this device's pay account opened and the SMS check passed
-        manager.setOnboardingCompleted(true)
-        manager.registerDevice(true).blockingAwait()
-        manager.putSmsAuthCompleted(true).blockingAwait()
 
-        // injected as App's lifecycle callbacks do (ActivityLifecycleCallback, InjectorFragmentCallback)
-        val controller = Robolectric.buildActivity(BankRegistrationActivity::class.java)
+                val controller = Robolectric.buildActivity(BankRegistrationActivity::class.java)
         val activity = controller.get()
         component.started(controller, false)
         val fragments = activity.supportFragmentManager

@@ -2,18 +2,14 @@ package app.cardpayment
 
 import app.started
 import app.idleUntil
-import app.uri.FakeDevices
 import android.app.Application
-import app.callback.BackgroundTask
-import app.common.ContextHolder
-import app.injection.InjectorFragmentCallback
 import app.payment2.CreditCard
 import app.payment3.AccountCardMapper
 import app.payment3.PaymentCardListViewModel
 import app.uri.AppComponent
+import app.bankaccount.payReadyComponent
 import com.quamenix.uqpay.screens.registration.creditcard.CardRegistrationActivity
 import io.reactivex.rxjava3.core.Completable
-import javax.inject.Provider
 import localserver.LocalServer
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -23,10 +19,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import payment.PaymentLocalStorage
 import java.util.Calendar
 
 /**
@@ -41,25 +35,13 @@ class CardPaymentJobTest {
     @After
     fun stop() = LocalServer.stopForApp()
 
-    /** The component's devices data manager opens ObjectBox; the pay calls need none of it. */
-    private val devices = FakeDevices(deviceHash = "hash-1", memberId = "member-1")
-
     @Test
     fun cardTypedIntoTheFormIsListedMadeDefaultAndRemoved() {
         LocalServer.startForApp()
-        // the storage is one per process; each test has a new application
-        PaymentLocalStorage.instance = null
-        val app = RuntimeEnvironment.getApplication()
-        val component = AppComponent(app).apply { deviceRepositoryProvider = Provider { devices } }
+        val component = payReadyComponent()
         val manager = component.paymentDataManagerProvider.get()
-        // the pay SDK in its test mode, as the pay start over the Flutter channel sets it up
-        BackgroundTask(8, "TEST_R1", ContextHolder(app)).call()
-        // pay onboarding done: this device's pay account opened and the SMS check passed
-        manager.setOnboardingCompleted(true)
-        manager.registerDevice(true).blockingAwait()
-        manager.putSmsAuthCompleted(true).blockingAwait()
 
-        // the form, injected as App's lifecycle callbacks do (ActivityLifecycleCallback, InjectorFragmentCallback)
+        // the form
         val controller = Robolectric.buildActivity(CardRegistrationActivity::class.java)
         val activity = controller.get()
         component.started(controller, false)

@@ -27,11 +27,8 @@ import java.time.Duration
 import javax.inject.Provider
 
 /**
- * The web cart and Google Pay in checkout: the app's navigator opens the cart (`openCart`) on a screen
- * the component injects; the cart page asks the backend for a web-view session for the basket and loads once the
- * session's cookie is set for it in the web view's CookieManager. The page's `initializeGooglePay` opens
- * GooglePayActivity; Google Pay not being available here (no Play services), the screen closes with result 103,
- * which the page takes back (its Google Pay run ends). The devices store (ObjectBox) is replaced.
+ * The navigator's `openCart` loads the cart once the basket's web-view session cookie is set; the page's
+ * `initializeGooglePay` opens GooglePayActivity, which (no Play services here) closes with result 103 back to the page.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)

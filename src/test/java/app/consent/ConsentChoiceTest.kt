@@ -26,9 +26,8 @@ import org.robolectric.annotation.Config
 import javax.inject.Provider
 
 /**
- * Consent: the banner's "Reject All", tapped, is kept by the consent SDK, passes through
- * OnboardingViewModel's consent handling (as OnboardingFlutterActivity's allSDKViewsDismissed joins it)
- * to AppsFlyer and Firebase Analytics, and the next start's manager and settings read it back without a new banner.
+ * The banner's "Reject All", tapped, is kept by the consent SDK and reaches AppsFlyer and Firebase Analytics through
+ * OnboardingViewModel; the next start reads it back without a new banner.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)

@@ -21,13 +21,12 @@ import com.norvovel.R
 import forceupdate.ForceUpdateActivity2
 import maintenance.MaintenanceActivity
 import org.robolectric.Robolectric
-import ui.IoSchedulerProvider
-import ui.MainThreadSchedulerProvider
 import org.robolectric.RuntimeEnvironment
 import account.devices.DevicesDataManager
 import app.common.NetworkMonitor
 import io.reactivex.rxjava3.subjects.PublishSubject
 import app.uri.AppComponent
+import app.navigator
 import io.reactivex.rxjava3.schedulers.Schedulers
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import org.junit.After
@@ -131,9 +130,7 @@ class StartupGateTest {
     private fun <T : Fragment> showScreen(screen: T, inject: (T, AppNavigator) -> Unit, shown: () -> Boolean): BaseActivity {
         val c = component
         val host = Robolectric.buildActivity(BaseActivity::class.java).setup().get()
-        val navigator = AppNavigator(host, AppComponent.urls(c), c.commonPreferencesProvider.get(), c.regionPreferencesProvider.get(),
-            c.featureFlagsConfigurationProvider.get(), c.paymentDataManagerProvider.get(), c.storeSelectionStorageProvider.get(),
-            c.remoteConfigRemoteProvider.get(), c.abTestPreferencesProvider.get(), IoSchedulerProvider.ioScheduler(), MainThreadSchedulerProvider.mainThreadScheduler())
+        val navigator = c.navigator(host)
         inject(screen, navigator)
         val containerId = View.generateViewId()
         host.setContentView(FrameLayout(host).apply { id = containerId })

@@ -17,11 +17,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.time.Duration
 
-/**
- * IQ chat on the web pages: a web page's view model, on the log-in page, asks the IQ chatbot's
- * configuration API for the page (app.lanlerio through IqChatRepository); the configuration published for
- * "login" comes back on the page's IQ stream and shows the IQ button with its speech bubble.
- */
+/** On the log-in page a web page's view model gets the IQ chat configuration published for "login": the IQ button and its bubble show. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class IqChatWebPageTest {

@@ -1,16 +1,13 @@
 package app.login
 
 import app.uri.FakeDevices
+import app.uri.QuietFavorites
 import android.app.Application
 import android.webkit.CookieManager
 import app.uri.AppComponent
 import app.account3.AccountLogoutFragment
 import app.common.FragmentLifecycleCallbacks
 import app.injection.InjectorFragmentCallback
-import favorite.model.FavoriteAllBusinessModel
-import favorites.FavoriteDataManager
-import io.reactivex.rxjava3.core.Completable
-import io.reactivex.rxjava3.core.Observable
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -24,8 +21,7 @@ import javax.inject.Provider
 
 /**
  * Log-out as the component builds it: the web login's LoginContract.clearSession (AccountSessionClearerImpl)
- * ends the stored session and removes the web view's access token. The stores kept in ObjectBox (devices, favourites,
- * the wish-list products) are replaced, as ObjectBox has no engine on Arm.
+ * ends the stored session and removes the web view's access token.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -44,15 +40,7 @@ class LogOutTest {
                 override fun clear() { productsCleared++ }
             }
         }
-        component.favoriteDataManagerProvider = Provider {
-            object : FavoriteDataManager<Any, FavoriteAllBusinessModel> {
-                override fun observeFavoriteL2Ids(): Observable<FavoriteAllBusinessModel> = Observable.never()
-                override fun fetchFavoriteAllIds(): Completable = Completable.complete()
-                override fun addFavoriteProduct(l1Id: String?, colorCode: String?, sizeCode: String?, pldCode: String?,
-                    l2Id: String?, isRepresentative: Boolean?, remoteUpdate: Boolean) = Completable.complete()
-                override fun removeFavorites(ids: List<favorites.ProductIds>, retryAuth: Boolean, remoteUpdate: Boolean) = Completable.complete()
-            }
-        }
+        component.favoriteDataManagerProvider = Provider { QuietFavorites() }
         // a signed-in member, as LoginResultHandler stores one, and the web view's token cookie
         val account = component.accountPreferencesProvider.get()
         account.putMemberId("1001")

@@ -2,16 +2,13 @@ package app.login
 
 import app.idleUntil
 import app.uri.FakeDevices
+import app.uri.QuietFavorites
 import android.app.Application
 import android.net.Uri
 import app.account.settings.AccountSettingViewModel
 import app.uri.AppComponent
 import androidx.lifecycle.ViewModel
 import com.dorritor.ja.catalogue.screen.login.web.NewWebLoginViewModel
-import favorite.model.FavoriteAllBusinessModel
-import favorites.FavoriteDataManager
-import io.reactivex.rxjava3.core.Completable
-import io.reactivex.rxjava3.core.Observable
 import localserver.LocalServer
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -30,7 +27,7 @@ import javax.inject.Provider
 /**
  * The web log-in through the log-in screen's view model as the component builds it: the authorize page (the stand-in
  * sign-in server) redirects to the callback the screen listens for, and the account menu then shows the member
- * logged in; a wrong code ends on the screen's error. The ObjectBox stores (devices, favourites) are replaced.
+ * logged in; a wrong code ends on the screen's error.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -45,15 +42,7 @@ class WebLoginScreenTest {
         LocalServer.startForApp()
         component = AppComponent(RuntimeEnvironment.getApplication())
         component.deviceRepositoryProvider = Provider { devices }
-        component.favoriteDataManagerProvider = Provider {
-            object : FavoriteDataManager<Any, FavoriteAllBusinessModel> {
-                override fun observeFavoriteL2Ids(): Observable<FavoriteAllBusinessModel> = Observable.never()
-                override fun fetchFavoriteAllIds(): Completable = Completable.complete()
-                override fun addFavoriteProduct(l1Id: String?, colorCode: String?, sizeCode: String?, pldCode: String?,
-                    l2Id: String?, isRepresentative: Boolean?, remoteUpdate: Boolean) = Completable.complete()
-                override fun removeFavorites(ids: List<favorites.ProductIds>, retryAuth: Boolean, remoteUpdate: Boolean) = Completable.complete()
-            }
-        }
+        component.favoriteDataManagerProvider = Provider { QuietFavorites() }
     }
 
     @After

@@ -35,7 +35,7 @@ class AppNavigatorRoutesTest {
 
     /**
      * Opens HomeActivity as the component injects it (a returning user: its home tab's Flutter container shown), runs
-     * [open] on its navigator, returns the routes Dart got. The devices store (ObjectBox) is replaced.
+     * [open] on its navigator, returns the routes Dart got.
      */
     private fun routes(intent: Intent? = null, open: AppNavigator.() -> Unit): List<Uri> {
         val app = RuntimeEnvironment.getApplication()

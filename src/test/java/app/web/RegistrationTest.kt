@@ -27,8 +27,7 @@ import javax.inject.Provider
 /**
  * Registering an account on the registration screen (AccountRegistrationActivity as the component injects it): its
  * page is the site's registry on the environment's host (the stand-in sign-in server); the registry's completion
- * starts the log-in, and the code it ends with logs the new member in and closes the screen. The devices store
- * (ObjectBox) is replaced.
+ * starts the log-in, and the code it ends with logs the new member in and closes the screen.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)

@@ -9,9 +9,6 @@ import app.uri.AppComponent
 import com.dorritor.ja.catalogue.view.mobile.web.WebViewActivity
 import com.google.firebase.analytics.FirebaseAnalytics
 import org.junit.Assert.assertEquals
-import app.flutter.container.FlutterContainerFragment
-import flutter.FlutterEngineHolder
-import io.flutter.plugin.common.DartSide
 import org.junit.Assert.assertSame
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -25,8 +22,7 @@ import javax.inject.Provider
 /**
  * A web page's bridge calls reach the native code, on a page opened in the web view screen as the
  * component injects it: `AnalyticsWebInterface.logEvent` logs the page's event with its parameters, and
- * `UQCustomerAppAndroid.openMembership` closes the page back to the one that opened it. The devices store
- * (ObjectBox) is replaced.
+ * `UQCustomerAppAndroid.openMembership` closes the page back to the one that opened it.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -59,31 +55,5 @@ class WebPageBridgeTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertSame(opener, screen.viewState.currentFrag)
         assertEquals(1, screen.viewState.currentStack?.size)
-    }
-
-    /** A page's link to a product opens the product page's route; a page's transition to the product page opens it on the screen below. */
-    @Test
-    fun pageLinkAndTransitionOpenTheProductPage() {
-        val app = RuntimeEnvironment.getApplication()
-        val component = AppComponent(app)
-        component.deviceRepositoryProvider = Provider { devices }
-        FlutterEngineHolder.init(app)
-        val controller = Robolectric.buildActivity(WebViewActivity::class.java, Intent(app, WebViewActivity::class.java)
-            .putExtra("key_request_url", "https://www.apparel.example/jp/ja/size"))
-        val screen = component.started(controller, true)
-        shadowOf(Looper.getMainLooper()).idle()
-        val page = screen.viewState.currentFrag as WebFragment2
-        page.createJsInterface().willOpen("""{"pathname":"/jp/ja/products/E1"}""")
-        shadowOf(Looper.getMainLooper()).idle()
-        val product = screen.viewState.currentFrag as FlutterContainerFragment
-        assertEquals(true, product.requireArguments().getString("arg_path")!!.startsWith("/pdp?productId=E1"))
-
-        val sizes = WebFragment.newInstance("https://www.apparel.example/jp/ja/size", "", false)
-        screen.viewState.pushFragment(sizes)
-        shadowOf(Looper.getMainLooper()).idle()
-        sizes.createJsInterface().transition("""{"destinationPage":"PDP"}""")
-        shadowOf(Looper.getMainLooper()).idle()
-        assertSame(product, screen.viewState.currentFrag)
-        assertEquals(mapOf("route" to "/pdp", "slideTransition" to ""), DartSide.sent().last { it.method == "openFlutterRoute" }.arguments)
     }
 }

@@ -3,6 +3,7 @@ package app.account.delete
 import app.started
 import app.idleUntil
 import app.uri.FakeDevices
+import app.uri.QuietFavorites
 import android.app.Application
 import android.net.Uri
 import android.view.View
@@ -16,10 +17,6 @@ import com.dorritor.ja.catalogue.screen.login.web.NewWebLoginViewModel
 import com.dorritor.ja.catalogue.view.mobile.home.HomeActivity
 import flutter.FlutterEngineHolder
 import io.flutter.plugin.common.DartSide
-import favorite.model.FavoriteAllBusinessModel
-import favorites.FavoriteDataManager
-import io.reactivex.rxjava3.core.Completable
-import io.reactivex.rxjava3.core.Observable
 import localserver.LocalServer
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -37,13 +34,9 @@ import org.robolectric.annotation.Config
 import javax.inject.Provider
 
 /**
- * Withdrawal: a member logged in through the log-in screen's view model withdraws on the withdrawal screen
- * (WithdrawalFragment on HomeActivity as the component injects it, its withdraw button in MembershipBinding2, the component's withdrawal use case against the
- * stand-in server, through the component's own client: the session id the log-in answered with goes along as
- * Fr-App-Session-Id); the member has a country (history "jp"), so the screen ends on the withdraw-complete page
- * (AppNavigator.openWithdrawn), and the startup gate, which runs again at the next screen, keeps sending the app there
- * until a country is chosen on that page, which clears the withdrawn flag.
- * The ObjectBox stores (devices, favourites) are replaced.
+ * A logged-in member withdraws on the withdrawal screen (HomeActivity as the component injects it, the log-in's session
+ * id sent along) and ends on the withdraw-complete page, to which the startup gate keeps sending the app until a country
+ * is chosen there.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -64,15 +57,7 @@ class WithdrawalTest {
         val app = RuntimeEnvironment.getApplication()
         val c = AppComponent(app)
         c.deviceRepositoryProvider = Provider { devices }
-        c.favoriteDataManagerProvider = Provider {
-            object : FavoriteDataManager<Any, FavoriteAllBusinessModel> {
-                override fun observeFavoriteL2Ids(): Observable<FavoriteAllBusinessModel> = Observable.never()
-                override fun fetchFavoriteAllIds(): Completable = Completable.complete()
-                override fun addFavoriteProduct(l1Id: String?, colorCode: String?, sizeCode: String?, pldCode: String?,
-                    l2Id: String?, isRepresentative: Boolean?, remoteUpdate: Boolean) = Completable.complete()
-                override fun removeFavorites(ids: List<favorites.ProductIds>, retryAuth: Boolean, remoteUpdate: Boolean) = Completable.complete()
-            }
-        }
+        c.favoriteDataManagerProvider = Provider { QuietFavorites() }
         c.regionPreferencesProvider.get().setCountry("jp") // as HomeActivity sets it after onboarding; the session id is kept per country
         val account = c.accountPreferencesProvider.get()
 

@@ -14,8 +14,8 @@ import app.bridge.PermissionType
 import com.dorritor.ja.catalogue.view.mobile.reviewlist.ReviewListActivity
 import app.navigation.AppNavigator
 import app.uri.AppComponent
-import ui.IoSchedulerProvider
-import ui.MainThreadSchedulerProvider
+import app.navigator
+import app.idleUntil
 import com.dorritor.ja.catalogue.view.mobile.BaseActivity
 import com.dorritor.ja.catalogue.view.mobile.login.NewWebLoginActivity
 import com.dorritor.ja.catalogue.view.mobile.login.AccountRegistrationActivity
@@ -121,9 +121,7 @@ class FlutterContainerFragmentTest {
     private fun hosted(route: String): BaseActivity {
         val host = Robolectric.buildActivity(BaseActivity::class.java).setup().get()
         val c = component
-        host.navigator = AppNavigator(host, AppComponent.urls(c), c.commonPreferencesProvider.get(), c.regionPreferencesProvider.get(),
-            c.featureFlagsConfigurationProvider.get(), c.paymentDataManagerProvider.get(), c.storeSelectionStorageProvider.get(),
-            c.remoteConfigRemoteProvider.get(), c.abTestPreferencesProvider.get(), IoSchedulerProvider.ioScheduler(), MainThreadSchedulerProvider.mainThreadScheduler())
+        host.navigator = c.navigator(host)
         host.setContentView(FrameLayout(host).apply { id = containerId })
         val shown = container(route).also { it.navigator = host.navigator }
         host.supportFragmentManager.beginTransaction().add(containerId, shown).commitNow()
@@ -238,14 +236,8 @@ class FlutterContainerFragmentTest {
         DartSide.invoke(main, "updateIQPageInfo", """{"screenName":"l4","productId":"E1","l1Id":"E1-000","priceGroup":"00"}""")
         DartSide.invoke(main, "openIQChatWindow", null)
         // the navigator asks the remote config (on the io thread) whether the page is a Flutter one first
-        var started: android.content.Intent? = null
-        val end = System.currentTimeMillis() + 5000
-        while (started == null && System.currentTimeMillis() < end) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
-            started = shadowOf(host).nextStartedActivity
-        }
-        assertEquals(true, started!!.extras.toString().contains("?pageInfo=l4&appType=native_app"))
+        idleUntil { shadowOf(host).peekNextStartedActivity() != null }
+        assertEquals(true, shadowOf(host).nextStartedActivity.extras.toString().contains("?pageInfo=l4&appType=native_app"))
     }
 
     /** A linkage Dart completed is answered, makes the member linked and reaches the account's linkage stream. */

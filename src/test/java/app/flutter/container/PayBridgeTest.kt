@@ -23,8 +23,8 @@ import androidx.core.os.bundleOf
 import app.bridge.FlutterChannel
 import app.bridge.FlutterRoute
 import app.injection.InjectorFragmentCallback
-import app.navigation.AppNavigator
 import app.uri.AppComponent
+import app.navigator
 import app.uri.FakeDevices
 import com.dorritor.ja.catalogue.view.mobile.BaseActivity
 import com.quamenix.uqpay.screens.cardlist.CardListActivity
@@ -45,8 +45,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import payment.PaymentLocalStorage
-import ui.IoSchedulerProvider
-import ui.MainThreadSchedulerProvider
 import javax.inject.Provider
 import kotlin.concurrent.thread
 
@@ -71,9 +69,7 @@ class PayBridgeTest {
         host = Robolectric.buildActivity(BaseActivity::class.java).setup().get()
         FlutterEngineHolder.init(host)
         val c = component
-        host.navigator = AppNavigator(host, AppComponent.urls(c), c.commonPreferencesProvider.get(), c.regionPreferencesProvider.get(),
-            c.featureFlagsConfigurationProvider.get(), c.paymentDataManagerProvider.get(), c.storeSelectionStorageProvider.get(),
-            c.remoteConfigRemoteProvider.get(), c.abTestPreferencesProvider.get(), IoSchedulerProvider.ioScheduler(), MainThreadSchedulerProvider.mainThreadScheduler())
+        host.navigator = c.navigator(host)
         val containerId = View.generateViewId()
         host.setContentView(FrameLayout(host).apply { id = containerId })
         val container = FlutterContainerFragment.newInstance(bundleOf("arg_path" to FlutterRoute.MEMBERSHIP.route)).apply {

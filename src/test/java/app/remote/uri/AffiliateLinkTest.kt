@@ -24,7 +24,7 @@ import javax.inject.Provider
 /**
  * An affiliate link through DeepLinkActivity as the component injects it: the link is fetched on the environment's
  * server (the stand-in answers the page the link names) and the page it names opens: here a product page, Home's
- * product route. The devices store (ObjectBox) is replaced.
+ * product route.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)

@@ -27,7 +27,6 @@ import javax.inject.Provider
  * A product page's app link through DeepLinkActivity as the component injects it: the link waits for the
  * start check, then the router maps it to the product page's Flutter route, which the home screen opens; a link
  * that no table knows goes to the browser; a pay completion link opens the member tab and hands the completion on.
- * The devices store (ObjectBox) is replaced.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
