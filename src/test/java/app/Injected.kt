@@ -1,6 +1,5 @@
 package app
 
-import android.app.Activity
 import androidx.fragment.app.FragmentActivity
 import app.common.FragmentLifecycleCallbacks
 import app.injection.InjectorFragmentCallback
@@ -19,6 +18,6 @@ fun <T : FragmentActivity> AppComponent.started(screen: ActivityController<T>, c
 }
 
 /** The navigator of [activity] as the component's injectors make it. */
-fun AppComponent.navigator(activity: Activity) = AppNavigator(activity, AppComponent.urls(this), commonPreferencesProvider.get(),
+fun AppComponent.navigator(activity: FragmentActivity) = AppNavigator(activity, AppComponent.urls(this), commonPreferencesProvider.get(),
     regionPreferencesProvider.get(), featureFlagsConfigurationProvider.get(), paymentDataManagerProvider.get(), storeSelectionStorageProvider.get(),
     remoteConfigRemoteProvider.get(), abTestPreferencesProvider.get(), IoSchedulerProvider.ioScheduler(), MainThreadSchedulerProvider.mainThreadScheduler())
