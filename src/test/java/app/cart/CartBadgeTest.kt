@@ -20,10 +20,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.time.Duration
 
-/**
- * The cart badge (the basket count on the badge): the component's CartPresenter reads the guest basket's
- * count from the basket API (the local stand-in server) and emits it to the badge.
- */
+/** The component's CartPresenter emits the guest basket's count from the basket API to the cart badge. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class CartBadgeTest {

@@ -27,9 +27,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 /**
- * The payment SDK's calls as the pay channel makes them (the linkage component, BackgroundTask), answered by the
- * payment provider: a bank account cancelled on its bank's page is not registered; a one-time token and a bank's
- * input fields are refused for an empty (400) or unknown (404) account method or bank.
+ * The pay channel's SDK calls: a bank account cancelled on its bank's page is not registered; a one-time token and a
+ * bank's input fields are refused for an empty (400) or unknown (404) account method or bank.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)

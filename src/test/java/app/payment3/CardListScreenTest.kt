@@ -24,10 +24,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import payment.PaymentLocalStorage
 
-/**
- * The payment methods tab (CardListActivity as the app component injects it) draws its rows: with no method yet the
- * add buttons and the shop account's cards offered for migration, then a card registered at the pay server.
- */
+/** The payment methods tab draws the add buttons and the shop account's cards offered for migration, then a card registered at the pay server. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class, qualifiers = "h1200dp")
 class CardListScreenTest {

@@ -17,9 +17,8 @@ import java.lang.reflect.Proxy
 import javax.inject.Provider
 
 /**
- * The chosen store as the single container screen reads it (FlutterSingleContainerViewModel.selectedStore is
- * businessStoreContractProvider's getStore()): a store set through the contract is the one shown, also after a
- * restart, and a store without id clears the choice (the use case's rule; the repository itself would keep it).
+ * A store set through the contract is the one the single container screen shows, also after a restart; a store
+ * without id clears the choice.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)

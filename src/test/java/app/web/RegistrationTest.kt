@@ -25,9 +25,8 @@ import org.robolectric.annotation.Config
 import javax.inject.Provider
 
 /**
- * Registering an account on the registration screen (AccountRegistrationActivity as the component injects it): its
- * page is the site's registry on the environment's host (the stand-in sign-in server); the registry's completion
- * starts the log-in, and the code it ends with logs the new member in and closes the screen.
+ * Registering on the registration screen: its page is the site's registry on the environment's host; the registry's
+ * completion starts the log-in, whose code logs the new member in and closes the screen.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)

@@ -20,9 +20,8 @@ import org.robolectric.annotation.Config
 import javax.inject.Provider
 
 /**
- * A web page's bridge calls reach the native code, on a page opened in the web view screen as the
- * component injects it: `AnalyticsWebInterface.logEvent` logs the page's event with its parameters, and
- * `UQCustomerAppAndroid.openMembership` closes the page back to the one that opened it.
+ * A web page's bridge calls reach the app: `AnalyticsWebInterface.logEvent` logs the page's event with its parameters,
+ * and `UQCustomerAppAndroid.openMembership` closes the page back to the one that opened it.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)

@@ -73,21 +73,14 @@ public class MainStartFetchTest {
     }
 
     @Test
-    public void userInfoIsTheRegisteredMember() throws Exception {
-        Memory.setAccessToken(context, "a-1");
-        Rly1004Rcv_00_ok user = userInfo();
-        assertEquals("0000007000000001", user.result.memberid);
-        assertEquals("0000007000000001", Memory.getMemberId(context));
-        assertEquals("app_loggedin", Memory.getMemberStatus(context));
-    }
-
-    @Test
     public void expiredAccessTokenIsRenewedThenUserInfoComes() throws Exception {
         Memory.setAccessToken(context, "a-expired");
         Rly1004Rcv_00_ok user = userInfo();
         assertEquals("0000007000000001", user.result.memberid);
         assertEquals(server.getState().get(OlderAuthHandler.MEMBERS, "0000007000000001").get("access_token"),
                 Memory.getAccessToken(context));
+        assertEquals("0000007000000001", Memory.getMemberId(context));
+        assertEquals("app_loggedin", Memory.getMemberStatus(context));
     }
 
     @Test

@@ -167,12 +167,7 @@ class FcmWorkerTest {
         assertTrue("fetchResult" !in calls)
     }
 
-    @Test
-    fun newTokenIsSavedAndRegisteredWhenNoLocaleIsSaved() {
-        assertEquals(WorkInfo.State.SUCCEEDED, run("registration token", "fcm-1"))
-        assertTrue("saveToken" in calls && "createFetcher" in calls)
-    }
-
+    /** A new token with no locale saved is registered: fcm.TokenRegistrationTest. */
     @Test
     fun newTokenIsOnlySavedWhenALocaleIsSaved() {
         locale = "ja"
