@@ -97,7 +97,10 @@ class Start {
         ownLauncher(app)
         noNetworkRoutes()
         sounds()
-        var activity = launch(entry(app, System.getProperty("uri")) ?: return) ?: return
+        val entry = entry(app, System.getProperty("uri")) ?: return
+        // the app's link is the app's (the user opened it in the app), the browser installed after it was picked
+        browser(app)
+        var activity = launch(entry) ?: return
         boundServices(app)
         for (action in actions.drop(before.size)) {
             println("ACTION: $action")
@@ -206,6 +209,16 @@ class Start {
         pm.addIntentFilterForActivity(store, android.content.IntentFilter(Intent.ACTION_VIEW).apply {
             addCategory(Intent.CATEGORY_DEFAULT)
             addDataScheme("market")
+        })
+    }
+
+    /** The browser a phone has (Chrome): it takes the web's links (it is not this app's: the start does not run it). */
+    internal fun browser(app: Application) {
+        val chrome = ComponentName("com.android.chrome", "com.google.android.apps.chrome.Main")
+        shadowOf(app.packageManager).addActivityIfNotPresent(chrome)
+        shadowOf(app.packageManager).addIntentFilterForActivity(chrome, android.content.IntentFilter(Intent.ACTION_VIEW).apply {
+            addCategory(Intent.CATEGORY_DEFAULT); addCategory(Intent.CATEGORY_BROWSABLE)
+            addDataScheme("http"); addDataScheme("https")
         })
     }
 
@@ -417,7 +430,7 @@ class Start {
                     ?: posted.firstOrNull { label(it).contains(key.trim('"')) } ?: error("no notification $key")
                 println("NOTIFICATION TAPPED: ${label(notification)}")
                 pending = true
-                (notification.contentIntent ?: error("the notification has no intent")).send()
+                tap(activity, notification)
             }
             // the page's JavaScript calls OBJECT.method(args) on a bridge the web view in front registered
             action.startsWith("js:") -> {
@@ -702,6 +715,14 @@ class Start {
     private fun notifications(activity: Activity) =
         shadowOf(activity.getSystemService(android.app.NotificationManager::class.java)).allNotifications
 
+    /** The user taps a notification in the shade: its intent is sent; one that cancels itself on a tap leaves the shade. */
+    internal fun tap(context: android.content.Context, notification: android.app.Notification) {
+        (notification.contentIntent ?: error("the notification has no intent")).send()
+        if (notification.flags and android.app.Notification.FLAG_AUTO_CANCEL == 0) return
+        val manager = context.getSystemService(android.app.NotificationManager::class.java)!!
+        manager.activeNotifications.firstOrNull { it.notification === notification }?.let { manager.cancel(it.tag, it.id) }
+    }
+
     /** A notification's texts as the shade shows them: its title and text, or the texts of its own layout. */
     private fun label(n: android.app.Notification): String {
         val texts = listOfNotNull(n.extras.getCharSequence(android.app.Notification.EXTRA_TITLE), n.extras.getCharSequence(android.app.Notification.EXTRA_TEXT))
@@ -784,12 +805,11 @@ class Start {
         else runCatching { activity.javaClass.getMethod("getSupportFragmentManager").invoke(activity) }.getOrNull()
             ?.let { supportFragments(it, "  ") }
         println("VISIBLE TEXTS:")
-        views(activity.window.decorView).filter { drawn(it) && it is TextView && !it.text.isNullOrBlank() }
-            .forEach { println("  ${(it as TextView).text}") }
-        // the dialog shown over this activity (one of an activity that went is gone with it), its texts drawn
+        texts(activity.window.decorView).forEach { println("  $it") }
+        // the dialog shown over this activity (one of an activity that went is gone with it), its texts on the screen
         ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && owner(it.context) === activity }?.let { dialog ->
             println("DIALOG: ${dialog.javaClass.name}")
-            dialog.window?.decorView?.let { d -> views(d).filter { drawn(it) && it is TextView && !it.text.isNullOrBlank() }.forEach { println("  ${(it as TextView).text}") } }
+            dialog.window?.decorView?.let { d -> texts(d).forEach { println("  $it") } }
         }
         shadowOf(activity).peekNextStartedActivity()?.let { println("STARTED INTENT: ${shown(it)}") }
         playcore.PlayStore.offer?.let { println("PLAY STORE: a flexible update offered" + (if (it.isConfirmationDialogVisible) "; its update dialog is shown" else "") +
@@ -801,6 +821,10 @@ class Start {
         notifications(activity).takeIf { it.isNotEmpty() }?.let { n -> println("NOTIFICATIONS: " + n.mapIndexed { i, it -> "[$i] ${label(it)}" }) }
         screenshot(activity)
     }
+
+    /** The texts a window shows: its text views drawn and lying on the screen (a page beside the pager's, a line off its dialog none). */
+    internal fun texts(root: View): List<CharSequence> = views(root)
+        .filter { drawn(it) && it is TextView && !it.text.isNullOrBlank() && it.getGlobalVisibleRect(android.graphics.Rect()) }.map { (it as TextView).text }
 
     /** An intent with its extras' values (an intent among them shown the same way), as the app put them. */
     private fun shown(intent: Intent): String = intent.toString().replace(" (has extras)", "") + (intent.extras?.let { extras ->
