@@ -97,10 +97,8 @@ class Start {
         ownLauncher(app)
         noNetworkRoutes()
         sounds()
-        val entry = entry(app, System.getProperty("uri")) ?: return
-        // the app's link is the app's (the user opened it in the app), the browser installed after it was picked
         browser(app)
-        var activity = launch(entry) ?: return
+        var activity = launch(entry(app, System.getProperty("uri")) ?: return) ?: return
         boundServices(app)
         for (action in actions.drop(before.size)) {
             println("ACTION: $action")
@@ -133,10 +131,11 @@ class Start {
             println("START STOPPED: no launcher activity of the ${program()} program is in the manifest")
             return null
         }
-        // both programs share one manifest: a VIEW uri goes to the started program's activity when one takes it
-        val resolved = app.packageManager.queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY)
-            .firstOrNull { uri != null && it.activityInfo.name.startsWith("com.norvovel.") == (program() == "older") }
-            ?: app.packageManager.resolveActivity(intent, PackageManager.MATCH_DEFAULT_ONLY)
+        // both programs share one manifest: a VIEW uri goes to the started program's activity when one takes it (the
+        // user opens it in the app, not in another app that takes it too, the browser)
+        val own = app.packageManager.queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY).filter { it.activityInfo.packageName == app.packageName }
+        val resolved = own.firstOrNull { uri != null && it.activityInfo.name.startsWith("com.norvovel.") == (program() == "older") }
+            ?: own.firstOrNull() ?: app.packageManager.resolveActivity(intent, PackageManager.MATCH_DEFAULT_ONLY)?.takeIf { it.activityInfo.packageName == app.packageName }
         if (resolved == null) {
             println("START STOPPED: no activity in the manifest takes $intent")
             return null
