@@ -2,6 +2,7 @@ package app.flutter.container
 
 import app.started
 import android.app.Application
+import android.graphics.Rect
 import android.os.Looper
 import android.widget.TextView
 import app.bridge.FlutterChannel
@@ -15,6 +16,7 @@ import flutter.FlutterEngineHolder
 import io.flutter.plugin.common.DartSide
 import javax.inject.Provider
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -43,7 +45,10 @@ class FeedbackAnswersTest {
             DartSide.invoke(FlutterChannel.FLUTTER_MAIN_CHANNEL.channelName, "receiveAnalyticsData",
                 """{"event":"purchase","pageUrlPath":"/jp/ja/checkout/complete","paymentMethod":"CREDIT_CARD","ecommerce":{"purchase":{"actionField":{"id":"O-1","coupon":"WELCOME"}}}}""")
             shadowOf(Looper.getMainLooper()).idle()
-            ShadowDialog.getLatestDialog().findViewById<TextView>(answer)!!.performClick()
+            // tapped as laid out in the shown dialog: on its window, where a finger reaches it
+            val view = ShadowDialog.getLatestDialog().findViewById<TextView>(answer)!!
+            assertTrue(view.getGlobalVisibleRect(Rect()))
+            view.performClick()
             shadowOf(Looper.getMainLooper()).idle()
             assertEquals(label, analytics.loggedEvents.last { it.name == "ua_event" }.params.getString("ua_event_label"))
         }
