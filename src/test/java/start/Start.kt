@@ -813,6 +813,9 @@ class Start {
         shadowOf(activity).peekNextStartedActivity()?.let { println("STARTED INTENT: ${shown(it)}") }
         playcore.PlayStore.offer?.let { println("PLAY STORE: a flexible update offered" + (if (it.isConfirmationDialogVisible) "; its update dialog is shown" else "") +
             if (it.isInstallSplashScreenVisible) "; the update installs (its install screen is shown)" else "") }
+        // what the app asked of the Play Store, as Play Core logs it (no official store here: none answers a review)
+        org.robolectric.shadows.ShadowLog.getLogsForTag("PlayCore").filter { it.type == android.util.Log.INFO && "ReviewService" in it.msg }
+            .forEach { println("PLAY STORE: asked ${it.msg.substringAfter(" : ")}") }
         (windows().filter { it.isShown } + activity.window.decorView).distinct().flatMap { views(it) }
             .filterIsInstance<android.webkit.WebView>().forEach { web ->
                 shadowOf(web).lastEvaluatedJavascript?.let { println("JS: $it") }
@@ -883,6 +886,11 @@ class Start {
         // what the animations' end listeners did, drawn
         idle()
         frame(view, bitmap)
+        // the windows over the activity (a dialog, a popup), drawn where they are on the screen
+        reached(activity).filter { it != view }.reversed().forEach { w ->
+            val at = IntArray(2).also { w.getLocationOnScreen(it) }
+            Canvas(bitmap).apply { translate(at[0].toFloat(), at[1].toFloat()); w.draw(this) }
+        }
         val file = File("target/start-${program()}.png")
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("SCREEN: ${file.absolutePath}")
