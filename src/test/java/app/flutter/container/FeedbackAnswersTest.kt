@@ -25,6 +25,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLog
 
 /** The feedback dialog a purchase on a Flutter page shows: Home's container acts on each answer, as the web page's host does. */
 @RunWith(RobolectricTestRunner::class)
@@ -52,7 +53,8 @@ class FeedbackAnswersTest {
             shadowOf(Looper.getMainLooper()).idle()
             assertEquals(label, analytics.loggedEvents.last { it.name == "ua_event" }.params.getString("ua_event_label"))
         }
-        // "Not really" opened the feedback form
+        // "I like it" asked Play for the review; "Not really" opened the feedback form
+        assertTrue(ShadowLog.getLogsForTag("PlayCore").any { "requestInAppReview" in it.msg })
         assertEquals(WebViewActivity::class.java.name, shadowOf(controller.get()).nextStartedActivity?.component?.className)
     }
 }
