@@ -2,6 +2,7 @@ package app.flutter2
 
 import analytics.AnalyticsTracker2
 import android.app.Dialog
+import android.content.DialogInterface
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -134,6 +135,12 @@ class FlutterNavigationFragment : DialogFragment(),
             holder.balloon.onDestroy(holder.lifecycleOwner)
         }
         tooltipHolder = null
+    }
+
+    // Shows the bottom navigation again once this overlay is gone, by back or by dismiss().
+    override fun onDismiss(dialog: DialogInterface) {
+        super.onDismiss(dialog)
+        globalNavigationViewModel.isFooterVisible.set(true)
     }
 
     override fun onDestroy() {
