@@ -746,7 +746,8 @@ class Start {
 
     private fun find(root: View, target: String): View? {
         val matches = if (target.startsWith("\"")) {
-            views(root).filter { (it as? TextView)?.text?.toString() == target.trim('"') }
+            // a text, or the label of an icon that shows none (a toolbar's back arrow: "Navigate up")
+            views(root).filter { (it as? TextView)?.text?.toString() == target.trim('"') || (it !is TextView && it.contentDescription?.toString() == target.trim('"')) }
         } else {
             val id = root.resources.getIdentifier(target.removePrefix("id/"), "id", root.context.packageName)
             if (id == 0) return null
