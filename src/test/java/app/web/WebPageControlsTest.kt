@@ -1,0 +1,79 @@
+package app.web
+
+import android.app.Application
+import android.graphics.Rect
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageButton
+import app.idleUntil
+import app.started
+import app.uri.AppComponent
+import app.uri.FakeDevices
+import com.dorritor.ja.catalogue.view.mobile.home.HomeActivity
+import flutter.FlutterEngineHolder
+import localserver.LocalServer
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.time.Duration
+import javax.inject.Provider
+
+/** The cart's navigation bar and IQ chat button, once shown, are small buttons that leave the page and its toolbar uncovered. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class WebPageControlsTest {
+
+    @After
+    fun stop() = LocalServer.stopForApp()
+
+    private fun openCart(): NewWebLoginFragment {
+        val app = RuntimeEnvironment.getApplication()
+        FlutterEngineHolder.init(app)
+        val component = AppComponent(app)
+        component.deviceRepositoryProvider = Provider { FakeDevices() }
+        component.commonPreferencesProvider.get().isOnboardingCompleted = true
+        val home = component.started(Robolectric.buildActivity(HomeActivity::class.java), true)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        home.navigator.openCart()
+        val cart = { home.supportFragmentManager.fragments.filterIsInstance<NewWebLoginFragment>().singleOrNull() }
+        idleUntil("the cart's page") { cart()?.viewModel?.loginUri?.get() != null }
+        return cart()!!
+    }
+
+    private fun View.rect() = Rect().also { getGlobalVisibleRect(it) }
+
+    @Test
+    fun navigationBarIsARowOfSmallButtonsBelowThePage() {
+        val cart = openCart()
+        cart.webViewModel.dialogShown.set(true)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val web = cart.binding.webView
+        val content = web.parent as ViewGroup
+        val bar = (0 until content.childCount).map { content.getChildAt(it) }.single { it !== web } as ViewGroup
+        val buttons = (0 until bar.childCount).map { bar.getChildAt(it) as ImageButton }
+        // the page's own height: a web view is given no frame here, only its measure
+        val (row, page) = content.rect() to web.measuredHeight
+        buttons.forEach { val b = it.rect()
+            assertTrue("button $b, content $row, page height $page, word ${it.contentDescription}", it.isShown && !b.isEmpty
+                && b.width() < row.width() / 3 && b.top >= row.top + page && b.bottom <= row.bottom && !it.contentDescription.isNullOrEmpty())
+        }
+    }
+
+    @Test
+    fun iqChatButtonSitsSmallAtTheBottomEnd() {
+        val cart = openCart()
+        cart.webViewModel.isLoading.set(true)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val fab = cart.binding.iqChatLayout.iqChatButton
+        val (b, page, bar) = listOf(fab, cart.requireView(), cart.binding.toolbar).map { it.rect() }
+        assertTrue("button $b, page $page, toolbar $bar", fab.isShown && !b.isEmpty && b.width() < page.width() / 3
+            && b.top > bar.bottom && b.right > page.centerX() && b.bottom > page.centerY())
+    }
+}
