@@ -1,6 +1,7 @@
 package app.web
 
 import android.app.Application
+import android.content.Intent
 import android.graphics.Rect
 import android.os.Looper
 import android.view.View
@@ -11,9 +12,17 @@ import app.started
 import app.uri.AppComponent
 import app.uri.FakeDevices
 import com.dorritor.ja.catalogue.view.mobile.home.HomeActivity
+import com.norvovel.GUApplication
+import com.norvovel.OlderTesting
+import com.norvovel.R
+import com.norvovel.activities.MainActivity
+import com.norvovel.activities.MyPopinfoMessageView
+import com.norvovel.caches.Memory
+import com.norvovel.fragments.WebViewFragment
 import flutter.FlutterEngineHolder
 import localserver.LocalServer
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -25,7 +34,10 @@ import org.robolectric.annotation.Config
 import java.time.Duration
 import javax.inject.Provider
 
-/** The cart's navigation bar and IQ chat button, once shown, are small buttons that leave the page and its toolbar uncovered. */
+/**
+ * The cart's navigation bar and IQ chat button, once shown, are small buttons that leave the page and its toolbar
+ * uncovered; the older program's page, on the same layout, shows neither.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class WebPageControlsTest {
@@ -75,5 +87,24 @@ class WebPageControlsTest {
         val (b, page, bar) = listOf(fab, cart.requireView(), cart.binding.toolbar).map { it.rect() }
         assertTrue("button $b, page $page, toolbar $bar", fab.isShown && !b.isEmpty && b.width() < page.width() / 3
             && b.top > bar.bottom && b.right > page.centerX() && b.bottom > page.centerY())
+    }
+
+    @Test
+    @Config(application = GUApplication::class)
+    fun olderProgramsPageShowsNeitherControl() {
+        val app = RuntimeEnvironment.getApplication()
+        OlderTesting.freshProgram()
+        OlderTesting.putMember(LocalServer.startForApp(), "a-1", "uid", "u1")
+        Memory.setAccessToken(app, "a-1")
+        Memory.setReadTutorial(app, true)
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup()
+        OlderTesting.waitAWhile()
+        main.pause()
+        Robolectric.buildActivity(MyPopinfoMessageView::class.java, Intent().putExtra("url", "https://www.store.example/jp/ja/coupon")).setup()
+        main.resume()
+        OlderTesting.waitAWhile()
+        val page = main.get().supportFragmentManager.findFragmentById(android.R.id.tabcontent) as WebViewFragment
+        val shown = listOf(R.id.webview, R.id.webNavigation, R.id.iqChatLayout).map { page.view!!.findViewById<View>(it)!!.visibility == View.VISIBLE }
+        assertEquals(listOf(true, false, false), shown)
     }
 }
