@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.TabHost;
 import android.widget.TextView;
 
+import com.norvovel.Finger;
 import com.norvovel.GUApplication;
 import com.norvovel.R;
 import com.norvovel.activities.MainActivity;
@@ -24,7 +25,7 @@ import org.robolectric.annotation.Config;
 
 import localserver.LocalServer;
 
-/** The Category tab's women / men / kids menu: its header and its choices are shown and answer a tap. */
+/** The Category tab's women / men / kids menu: its header and its choices are shown, uncovered, and answer a tap. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = GUApplication.class)
 public class WmkMenuShownTest {
@@ -51,11 +52,11 @@ public class WmkMenuShownTest {
         ((TabHost) activity.findViewById(android.R.id.tabhost)).getTabWidget().getChildTabViewAt(1).performClick();
         waitAWhile(4);
 
-        shown(activity.findViewById(R.id.wmk_menu)).performClick();
+        Finger.tap(shown(activity.findViewById(R.id.wmk_menu)));
         waitAWhile(2);
         TextView men = (TextView) shown(activity.findViewById(R.id.wmk_menu_men));
         assertEquals("Men", men.getText().toString());
-        men.performClick();
+        Finger.tap(men);
         waitAWhile(2);
 
         assertEquals(1, ViewModelProviders.of(activity).get(WMKViewModel.class).getMenuSelected(activity));
