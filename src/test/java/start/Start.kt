@@ -767,7 +767,7 @@ class Start {
      * A view a user sees and a finger reaches: drawn, on the screen, and no view drawn after it (over it) that takes
      * touches (a clickable view, a web view) covers its middle.
      */
-    private fun inFront(view: View): Boolean {
+    private fun inFront(view: View, covers: (View) -> Boolean = { it.isClickable || it is android.webkit.WebView }): Boolean {
         val box = android.graphics.Rect()
         if (!drawn(view) || !view.getGlobalVisibleRect(box)) return false
         val all = views(view.rootView)
@@ -775,7 +775,7 @@ class Start {
             var inside: View? = over
             while (inside != null && inside != view) inside = inside.parent as? View
             val area = android.graphics.Rect()
-            inside == null && (over.isClickable || over is android.webkit.WebView) && drawn(over) &&
+            inside == null && covers(over) && drawn(over) &&
                 over.getGlobalVisibleRect(area) && area.contains(box.centerX(), box.centerY())
         }
     }
@@ -825,9 +825,13 @@ class Start {
         screenshot(activity)
     }
 
-    /** The texts a window shows: its text views drawn and lying on the screen (a page beside the pager's, a line off its dialog none). */
+    /**
+     * The texts a window shows: its text views drawn, lying on the screen and not under an opaque view drawn after them
+     * (a page beside the pager's, a line off its dialog, a screen under the one shown over it none).
+     */
     internal fun texts(root: View): List<CharSequence> = views(root)
-        .filter { drawn(it) && it is TextView && !it.text.isNullOrBlank() && it.getGlobalVisibleRect(android.graphics.Rect()) }.map { (it as TextView).text }
+        .filter { it is TextView && !it.text.isNullOrBlank() && inFront(it) { over -> over.background?.opacity == android.graphics.PixelFormat.OPAQUE } }
+        .map { (it as TextView).text }
 
     /** An intent with its extras' values (an intent among them shown the same way), as the app put them. */
     private fun shown(intent: Intent): String = intent.toString().replace(" (has extras)", "") + (intent.extras?.let { extras ->

@@ -6,6 +6,8 @@ import android.app.NotificationManager
 import android.app.PendingIntent
 import android.content.Intent
 import android.net.Uri
+import android.view.View
+import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
@@ -47,11 +49,15 @@ class StartDeviceTest {
     }
 
     @Test
-    fun aTextBesideTheScreenIsNotListed() {
+    fun aTextBesideTheScreenOrUnderAnotherIsNotListed() {
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         activity.setContentView(FrameLayout(activity).apply {
-            addView(TextView(activity).apply { text = "Here" })
-            addView(TextView(activity).apply { text = "Beside"; translationX = 5000f })
+            val wrap = ViewGroup.LayoutParams.WRAP_CONTENT
+            addView(TextView(activity).apply { text = "Here" }, wrap, wrap)
+            addView(TextView(activity).apply { text = "Beside"; translationX = 5000f }, wrap, wrap)
+            addView(TextView(activity).apply { text = "Under"; translationY = 300f }, wrap, wrap)
+            // a screen shown over it, opaque
+            addView(View(activity).apply { setBackgroundColor(android.graphics.Color.WHITE); translationY = 250f })
         })
         shadowOf(android.os.Looper.getMainLooper()).idle()
         assertEquals(listOf("Here"), Start().texts(activity.window.decorView).map { it.toString() })
