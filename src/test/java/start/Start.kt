@@ -767,7 +767,8 @@ class Start {
      * A view a user sees and a finger reaches: drawn, on the screen, and no view drawn after it (over it) that takes
      * touches (a clickable view, a web view) covers its middle.
      */
-    private fun inFront(view: View, covers: (View) -> Boolean = { it.isClickable || it is android.webkit.WebView }): Boolean {
+    @JvmOverloads
+    fun inFront(view: View, covers: (View) -> Boolean = { it.isClickable || it is android.webkit.WebView }): Boolean {
         val box = android.graphics.Rect()
         if (!drawn(view) || !view.getGlobalVisibleRect(box)) return false
         val all = views(view.rootView)

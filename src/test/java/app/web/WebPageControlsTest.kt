@@ -7,6 +7,8 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageButton
+import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
 import app.idleUntil
 import app.started
 import app.uri.AppComponent
@@ -35,7 +37,8 @@ import java.time.Duration
 import javax.inject.Provider
 
 /**
- * The cart's navigation bar and IQ chat button, once shown, are small buttons that leave the page and its toolbar
+ * The cart's page lies below its toolbar, so the title and the back arrow stay reachable; its navigation bar and IQ
+ * chat button, once shown, are small buttons that leave the page and its toolbar
  * uncovered; the older program's page, on the same layout, shows neither.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -60,6 +63,18 @@ class WebPageControlsTest {
     }
 
     private fun View.rect() = Rect().also { getGlobalVisibleRect(it) }
+
+    @Test
+    fun cartPageSitsBelowItsToolbar() {
+        val page = openCart().also { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) }.requireView()
+        val toolbar = page.findViewById<Toolbar>(R.id.toolbar)!!
+        val bar = (0 until toolbar.childCount).map { toolbar.getChildAt(it) }
+        val arrowAndTitle = listOf(bar.single { it is ImageButton }, bar.single { (it as? TextView)?.text == "Cart" })
+        // the page's content: its web view and its navigation
+        val content = page.findViewById<View>(R.id.webView)!!.parent as View
+        val (up, name, web) = (arrowAndTitle + content).map { it.rect() }
+        assertTrue("back arrow $up, title $name, page $web", !up.isEmpty && !name.isEmpty && web.top >= maxOf(up.bottom, name.bottom))
+    }
 
     @Test
     fun navigationBarIsARowOfSmallButtonsBelowThePage() {

@@ -10,7 +10,6 @@ import android.graphics.Rect;
 import android.support.v4.app.Fragment;
 import android.view.View;
 
-import com.norvovel.Finger;
 import com.norvovel.GUApplication;
 import com.norvovel.R;
 import com.norvovel.activities.MainActivity;
@@ -25,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import localserver.LocalServer;
+import start.Start;
 
 /** Home's page fails to load: the error frame shows "Try again" within it, and a tap on it loads the page again. */
 @RunWith(RobolectricTestRunner.class)
@@ -58,7 +58,8 @@ public class TopNetworkErrorTest {
         retry.getGlobalVisibleRect(button);
         assertTrue(frame + " holds " + button, frame.contains(button.centerX(), button.centerY()));
         Share.setLastSwitchingTabTime(System.currentTimeMillis());
-        Finger.tap(retry);
+        assertTrue(new Start().inFront(retry));
+        retry.performClick();
         assertEquals(1, shadowOf(web).getReloadInvocations());
     }
 }

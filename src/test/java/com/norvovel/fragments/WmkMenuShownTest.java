@@ -10,7 +10,6 @@ import android.view.View;
 import android.widget.TabHost;
 import android.widget.TextView;
 
-import com.norvovel.Finger;
 import com.norvovel.GUApplication;
 import com.norvovel.R;
 import com.norvovel.activities.MainActivity;
@@ -24,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import localserver.LocalServer;
+import start.Start;
 
 /** The Category tab's women / men / kids menu: its header and its choices are shown, uncovered, and answer a tap. */
 @RunWith(RobolectricTestRunner.class)
@@ -52,11 +52,14 @@ public class WmkMenuShownTest {
         ((TabHost) activity.findViewById(android.R.id.tabhost)).getTabWidget().getChildTabViewAt(1).performClick();
         waitAWhile(4);
 
-        Finger.tap(shown(activity.findViewById(R.id.wmk_menu)));
+        View menu = shown(activity.findViewById(R.id.wmk_menu));
+        assertTrue(new Start().inFront(menu));
+        menu.performClick();
         waitAWhile(2);
         TextView men = (TextView) shown(activity.findViewById(R.id.wmk_menu_men));
         assertEquals("Men", men.getText().toString());
-        Finger.tap(men);
+        assertTrue("Men is covered", new Start().inFront(men));
+        men.performClick();
         waitAWhile(2);
 
         assertEquals(1, ViewModelProviders.of(activity).get(WMKViewModel.class).getMenuSelected(activity));
