@@ -315,7 +315,7 @@ class Start {
         return current
     }
 
-    private fun apply(activity: Activity, action: String): Activity {
+    internal fun apply(activity: Activity, action: String): Activity {
         val root = activity.window.decorView
         when {
             // the back key, pressed and released, to the window that takes keys: the topmost focusable dialog or popup
@@ -374,9 +374,10 @@ class Start {
             }
             // the page of the web view in front loads as a browser would (Robolectric's WebView loads none), with the
             // cookies the web view keeps for it: a redirect the server answers goes to the web view's client, as a
-            // real WebView hands it on; another answer is the web view's page, which its client sees start and finish
+            // real WebView hands it on; another answer is the web view's page, which its client sees start, become
+            // visible and finish (a hidden web view's too: one the app shows once its page is visible)
             action == "web" -> {
-                val web = frontWeb(activity)
+                val web = frontWeb(activity, hidden = true)
                 val url = shadowOf(web).lastLoadedUrl ?: error("no page loaded")
                 val client = shadowOf(web).webViewClient ?: android.webkit.WebViewClient()
                 // a page of the app's own assets: its text, as the web view shows it
@@ -395,6 +396,7 @@ class Start {
                 if (html != null) {
                     web.loadDataWithBaseURL(url, html, "text/html", "utf-8", url)
                     client.onPageStarted(web, url, null)
+                    client.onPageCommitVisible(web, url)
                     client.onPageFinished(web, url)
                 }
             }
@@ -723,7 +725,7 @@ class Start {
     }
 
     /** A notification's texts as the shade shows them: its title and text, or the texts of its own layout. */
-    private fun label(n: android.app.Notification): String {
+    internal fun label(n: android.app.Notification): String {
         val texts = listOfNotNull(n.extras.getCharSequence(android.app.Notification.EXTRA_TITLE), n.extras.getCharSequence(android.app.Notification.EXTRA_TEXT))
             .ifEmpty {
                 val context = RuntimeEnvironment.getApplication()
@@ -781,13 +783,18 @@ class Start {
         }
     }
 
-    /** The web view in front that shows a page (the topmost window's first), else the web view in front. */
-    private fun frontWeb(activity: Activity): android.webkit.WebView {
+    /**
+     * The web view in front that shows a page (the topmost window's first), else the web view in front; with [hidden],
+     * before that one, the web view the app asked to load in a place in front and keeps hidden until its page shows
+     * (a device's web view loads a page whether shown or not).
+     */
+    private fun frontWeb(activity: Activity, hidden: Boolean = false): android.webkit.WebView {
         // one that wraps its page's height has none here (no page is laid out): the place it is given counts
-        val all = reached(activity).flatMap { views(it) }.filterIsInstance<android.webkit.WebView>()
-            .filter { inFront(it) || (drawn(it) && it.height == 0 && (it.parent as? View)?.let { p -> inFront(p) } == true) }
+        val webs = reached(activity).flatMap { views(it) }.filterIsInstance<android.webkit.WebView>()
+        val all = webs.filter { inFront(it) || (drawn(it) && it.height == 0 && (it.parent as? View)?.let { p -> inFront(p) } == true) }
         val showing = all.filter { w -> shadowOf(w).let { it.lastLoadedUrl != null || it.lastLoadData != null || it.lastLoadDataWithBaseURL != null } }
-        return showing.firstOrNull() ?: all.firstOrNull() ?: error("no web view in front")
+        val asked = webs.filter { hidden && !drawn(it) && shadowOf(it).lastLoadedUrl != null && (it.parent as? View)?.let { p -> inFront(p) } == true }
+        return showing.firstOrNull() ?: asked.firstOrNull() ?: all.firstOrNull() ?: error("no web view in front")
     }
 
     /** A page's request as a WebView hands it to its client: a link the user followed, or a redirect, in the main frame. */

@@ -242,12 +242,12 @@ class FcmWorker
                 notificationIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
             }
 
-            // Request code 0 with ONE_SHOT: the intent can be used once, and later notifications
-            // share the same request code.
+            // Each notification's tap action has its own request code (the current time, as its id),
+            // so it keeps its own extras; with ONE_SHOT it can be used once.
             val pendingIntent =
                 PendingIntent.getActivity(
                     applicationContext,
-                    0,
+                    System.currentTimeMillis().toInt(),
                     notificationIntent,
                     PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE,
                 )
