@@ -799,6 +799,8 @@ public final class AppComponent {
         creators.put(app.payment3.TabViewModel.class, app.payment3.TabViewModel::new);
         // the card settings tab of the payment methods screen (CardSettingFragment).
         creators.put(app.payment3.CardDetailsViewModel.class, () -> new app.payment3.CardDetailsViewModel(paymentDataManagerProvider.get()));
+        // the pay's own web pages (TermsFragment: how to use, contact us).
+        creators.put(app.dialog.WebViewModel.class, () -> new app.dialog.WebViewModel(paymentDataManagerProvider.get()));
         creators.put(app.payment.dpay.DpayRegistrationViewModel.class, () -> new app.payment.dpay.DpayRegistrationViewModel(
                 paymentDataStoreProvider.get(), paymentDataManagerProvider.get()));
         // the bank list of the bank account registration (UqpaySelectBankFragment).

@@ -30,7 +30,7 @@ import payment.PaymentLocalStorage
 import java.time.Duration
 import start.Start
 
-/** Leaving pay asks first: the confirmation shows its Cancel beside 退会する, and a tap on it keeps the pay screen open. */
+/** The 設定 tab's rows: how to use opens its page; leaving pay asks first, the confirmation shows its Cancel beside 退会する, and a tap on it keeps the pay screen open. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(application = Application::class)
@@ -58,17 +58,29 @@ class StopUsingPayCancelTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
     }
 
-    @Test
-    fun cancelIsShownAndTappedWhereItLies() {
+    /** The member's payment methods screen, its 設定 tab open. */
+    private fun settings(): CardListActivity {
         val server = LocalServer.startForApp()
         PaymentLocalStorage.instance = null
         val component = AppComponent(RuntimeEnvironment.getApplication())
         server.state.put("auth-sessions", "session-1", mapOf("memberId" to 1000L))
         component.accountPreferencesProvider.get().saveSessionId("session-1")
-        val controller = Robolectric.buildActivity(CardListActivity::class.java)
-        val activity = component.started(controller, true)
-        val root = activity.window.decorView
-        tap(root, "設定")
+        val activity = component.started(Robolectric.buildActivity(CardListActivity::class.java), true)
+        tap(activity.window.decorView, "設定")
+        return activity
+    }
+
+    @Test
+    fun howToUseOpensThePaysOwnPage() {
+        val activity = settings()
+        tap(activity.window.decorView, "ご利用方法")
+        val page = activity.supportFragmentManager.fragments.filterIsInstance<app.dialog.TermsFragment>().single()
+        assertEquals(activity.getString(com.norvovel.R.string.lib_payment_setting_how_to_use_web_url), page.viewModel.url.get())
+    }
+
+    @Test
+    fun cancelIsShownAndTappedWhereItLies() {
+        val root = settings().window.decorView
         tap(root, "Stop using the payment service")
         tap(root, "退会する")
         idleUntil("the confirmation") { ShadowDialog.getLatestDialog()?.isShowing == true }
