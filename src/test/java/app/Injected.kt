@@ -11,6 +11,8 @@ import ui.MainThreadSchedulerProvider
 
 /** Starts [screen] as App's callbacks do: injected by the component, its fragments (and with [children] theirs) before their onAttach. */
 fun <T : FragmentActivity> AppComponent.started(screen: ActivityController<T>, children: Boolean): T {
+    // each test runs on a new looper: a tap guard an earlier test set (its queued 500 ms reset never ran there) is cleared
+    Class.forName("app.dialog.WebViewUtilsKt").getDeclaredField("loading").apply { isAccessible = true }.setBoolean(null, false)
     dispatchingAndroidInjector().inject(screen.get())
     screen.get().supportFragmentManager.registerFragmentLifecycleCallbacks(
         FragmentLifecycleCallbacks(InjectorFragmentCallback(screen.get()), { _, _ -> }, { _, _ -> }), children)
