@@ -47,6 +47,7 @@ public final class OlderTesting {
         Share.setMessage("");
         Share.setForceFlg_showUserInfoProgres();
         Share.setLastSwitchingTabTime(0L);
+        Share.setWebFragmentForceLoadURL("");
     }
 
     /** The server holds member MEMBER_ID with this access token and the given fields (name, value, ...). */

@@ -49,6 +49,8 @@ class GeofenceBroadcastReceiverTest {
         )
     }
 
+    /** The geofence registry is the process's: one an earlier test's app code registered (shop mode's stores) is cleared too. */
+    @Before
     @After
     fun clear() {
         client.removeGeofences(client.registeredGeofences().map { it.getRequestId() })
