@@ -4,11 +4,16 @@ import android.app.Application
 import android.graphics.Rect
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import app.binding.ToolbarSearchBinding
 import app.flutter2.FlutterNavigationFragment
+import app.idleUntil
 import app.started
 import app.uri.AppComponent
 import app.uri.FakeDevices
 import com.dorritor.ja.catalogue.view.mobile.home.HomeActivity
+import com.norvovel.R
 import flutter.FlutterEngineHolder
 import io.flutter.plugin.common.DartSide
 import org.junit.Assert.assertEquals
@@ -25,24 +30,38 @@ import start.Start
 import java.time.Duration
 import javax.inject.Provider
 
-/** The category menu's bar: Home, Search and Member side by side, each in front; Search opens the product search. */
+/**
+ * The category menu's bar: Home, Search and Member side by side, each in front, Search opens the product search;
+ * its search bar shows the IQ icon of the page Dart named within the screen, and a tap opens the IQ chat.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class CategoryMenuBarTest {
 
-    @Test
-    fun theTabsLieSideBySideAndSearchOpensTheSearch() {
+    private val main = "com.quamenix.customer.app/main"
+    private val idle = { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) }
+
+    /** Home, with Dart's [calls] made first, then the category menu opened: Home and the menu sheet. */
+    private fun menu(vararg calls: Pair<String, String>): Pair<HomeActivity, View> {
         val app = RuntimeEnvironment.getApplication()
         FlutterEngineHolder.init(app)
         val component = AppComponent(app)
         component.deviceRepositoryProvider = Provider { FakeDevices() }
         component.commonPreferencesProvider.get().isOnboardingCompleted = true
         val home = component.started(Robolectric.buildActivity(HomeActivity::class.java), true)
-        val idle = { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) }
         idle()
-        DartSide.invoke("com.quamenix.customer.app/main", "openNavigationScreen", null)
+        for ((method, arguments) in calls) {
+            DartSide.invoke(main, method, arguments)
+            idle()
+        }
+        DartSide.invoke(main, "openNavigationScreen", null)
         idle()
-        val sheet = home.supportFragmentManager.fragments.filterIsInstance<FlutterNavigationFragment>().single().requireView()
+        return home to home.supportFragmentManager.fragments.filterIsInstance<FlutterNavigationFragment>().single().requireView()
+    }
+
+    @Test
+    fun theTabsLieSideBySideAndSearchOpensTheSearch() {
+        val sheet = menu().second
         val tabs = listOf("Home", "Search", "Member").map { word ->
             ArrayList<View>().also { sheet.findViewsWithText(it, word, View.FIND_VIEWS_WITH_TEXT or View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION) }.single()
         }
@@ -52,5 +71,16 @@ class CategoryMenuBarTest {
         idle()
         assertEquals("/product_search?isSearchBarFocused=true",
             DartSide.sent().lastOrNull { it.method == "openFlutterRoute" }?.arguments?.let { (it as Map<*, *>)["route"] })
+    }
+
+    @Test
+    fun theIqIconInTheBarOpensTheIqChat() {
+        val (home, sheet) = menu("updateIQPageInfo" to """{"screenName":"l4","productId":"E1","l1Id":"E1-000","priceGroup":"00"}""")
+        val bar = DataBindingUtil.getBinding<ToolbarSearchBinding>(sheet.findViewById<ViewGroup>(R.id.search_bar_container)!!.getChildAt(0))!!
+        val iq = bar.headerBinding.root
+        assertTrue("IQ icon in front", bar.headerBinding.icon.isShown && Start().inFront(iq))
+        iq.performClick()
+        idleUntil("the IQ chat") { shadowOf(home).peekNextStartedActivity() != null }
+        assertTrue(shadowOf(home).nextStartedActivity.extras.toString().contains("?pageInfo=l4&appType=native_app"))
     }
 }
