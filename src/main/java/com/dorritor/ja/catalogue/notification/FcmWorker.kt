@@ -180,7 +180,7 @@ class FcmWorker
         }
 
         @VisibleForTesting
-        fun showNotification(notification: Notification) {
+        fun showNotification(notification: Notification, notificationId: Int) {
             val notificationManager =
                 applicationContext.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
 
@@ -194,9 +194,8 @@ class FcmWorker
                 )
             // Register the channel with the system
             notificationManager.createNotificationChannel(channel)
-            // The id comes from the current time truncated to Int, so each notification gets a new
-            // id and does not replace an earlier one.
-            val notificationId = System.currentTimeMillis().toInt()
+            // The id, the current time truncated to Int, is new for each notification, so it does not
+            // replace an earlier one.
             notificationManager.notify(notificationId, notification)
         }
 
@@ -242,12 +241,13 @@ class FcmWorker
                 notificationIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
             }
 
-            // Each notification's tap action has its own request code (the current time, as its id),
-            // so it keeps its own extras; with ONE_SHOT it can be used once.
+            // Each notification's tap action has its own request code, the notification's id (the
+            // current time), so it keeps its own extras; with ONE_SHOT it can be used once.
+            val notificationId = System.currentTimeMillis().toInt()
             val pendingIntent =
                 PendingIntent.getActivity(
                     applicationContext,
-                    System.currentTimeMillis().toInt(),
+                    notificationId,
                     notificationIntent,
                     PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE,
                 )
@@ -301,7 +301,7 @@ class FcmWorker
                                 resource,
                             )
                             val notification = notificationBuilder.build()
-                            showNotification(notification)
+                            showNotification(notification, notificationId)
                         }
 
                         // The RemoteViews already hold their own bitmap copy, so nothing needs
@@ -313,7 +313,7 @@ class FcmWorker
                         override fun onLoadFailed(errorDrawable: Drawable?) {
                             Logger.logger.logDebug("FcmWorker :: Load image failed")
                             val notification = notificationBuilder.build()
-                            showNotification(notification)
+                            showNotification(notification, notificationId)
                         }
                     }
                 Glide.with(applicationContext)
@@ -322,7 +322,7 @@ class FcmWorker
                     .into(target)
             } else {
                 val notification = notificationBuilder.build()
-                showNotification(notification)
+                showNotification(notification, notificationId)
             }
         }
 
