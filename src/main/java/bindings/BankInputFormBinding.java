@@ -9,23 +9,37 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.InverseBindingListener;
+import androidx.databinding.ObservableBoolean;
+import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
+import java.util.function.Function;
+
 import app.bankaccount.BankAccountViewModel2;
+import app.bankaccount.AccountNumberError;
+import app.bankaccount.BranchCodeError;
+import app.bankaccount.DepositType;
 import app.payment.databinding.AbstractBankCardFormBinding;
 import com.norvovel.R;
 
 /**
  * Binding of lib_payment_fragment_bank_input_form (BankInputFormFragment). Bit 1 is the view model,
- * bit 2 the full rebind; the form's fields are read by the fragment, so a rebind only clears the
- * flags.
+ * bit 2 the full rebind, bits 4 up the model's observed fields (slots 0 to 8). The bank name shows
+ * displayText; the kana names (card number and expiry inputs), the branch code (cvv input) and the
+ * account number (country input) are bound both ways, the deposit type shows the dialog's choice,
+ * the branch code and account number errors show under their fields and confirm is enabled as the
+ * model allows.
  */
 public final class BankInputFormBinding extends AbstractBankCardFormBinding {
   public long mDirtyFlags = -1L;
+
+  private final View confirmButton;
 
   public static final SparseIntArray sViewsWithIds = new SparseIntArray();
   static {
@@ -83,7 +97,8 @@ public final class BankInputFormBinding extends AbstractBankCardFormBinding {
     root.setTag(R.id.dataBinding, this);
     // The confirm button submits a complete form: the member's linkage with pay info is read, and while submitting
     // BankInputFormFragment passes its pay device id on to the registration (BankSelectLambda).
-    root.findViewById(R.id.bank_form_confirm_button).setOnClickListener(v -> {
+    confirmButton = root.findViewById(R.id.bank_form_confirm_button);
+    confirmButton.setOnClickListener(v -> {
       BankAccountViewModel2 model = viewModel;
       if (model == null || !model.isConfirmEnabled().get() || model.isSubmitting().get()) return;
       model.isSubmitting().set(true);
@@ -110,7 +125,23 @@ public final class BankInputFormBinding extends AbstractBankCardFormBinding {
 
   @Override
   public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-    return false;
+    if (fieldId != 0) {
+      return false;
+    }
+    synchronized (this) {
+      mDirtyFlags |= 4L << localFieldId;
+    }
+    return true;
+  }
+
+  /** Writes the input's text to the view model's field on each edit; with no view model it is dropped. */
+  private InverseBindingListener textListener(TextView input, Function<BankAccountViewModel2, ObservableField<String>> field) {
+    return () -> {
+      BankAccountViewModel2 model = viewModel;
+      if (model != null) {
+        field.apply(model).set(TextViewBindingAdapter.getTextString(input));
+      }
+    };
   }
 
   @Override
@@ -124,8 +155,49 @@ public final class BankInputFormBinding extends AbstractBankCardFormBinding {
 
   @Override
   public final void executeBindings() {
+    long dirtyFlags;
     synchronized (this) {
+      dirtyFlags = mDirtyFlags;
       this.mDirtyFlags = 0L;
     }
+    // Every pass reads every field: setText leaves a field that already shows the value alone.
+    BankAccountViewModel2 model = viewModel;
+    ObservableField<String> bankName = model != null ? model.getDisplayText() : null;
+    ObservableField<String> lastNameKana = model != null ? model.getLastNameKana() : null;
+    ObservableField<String> firstNameKana = model != null ? model.getFirstNameKana() : null;
+    ObservableField<String> branchCode = model != null ? model.getBranchCode() : null;
+    ObservableField<String> accountNumber = model != null ? model.getAccountNumber() : null;
+    ObservableField<DepositType> depositType = model != null ? model.getDepositType() : null;
+    ObservableField<BranchCodeError> branchCodeError = model != null ? model.getSelectedDepositType() : null;
+    ObservableField<AccountNumberError> accountNumberError = model != null ? model.getSelectedBankType() : null;
+    ObservableBoolean confirmEnabled = model != null ? model.isConfirmEnabled() : null;
+    updateRegistration(0, bankName);
+    updateRegistration(1, lastNameKana);
+    updateRegistration(2, firstNameKana);
+    updateRegistration(3, branchCode);
+    updateRegistration(4, accountNumber);
+    updateRegistration(5, depositType);
+    updateRegistration(6, branchCodeError);
+    updateRegistration(7, accountNumberError);
+    updateRegistration(8, confirmEnabled);
+    // Listeners are set only on a full rebind.
+    if ((dirtyFlags & 2L) != 0) {
+      TextViewBindingAdapter.setTextWatcher(cardNumberInput, null, textListener(cardNumberInput, BankAccountViewModel2::getLastNameKana));
+      TextViewBindingAdapter.setTextWatcher(expiryInput, null, textListener(expiryInput, BankAccountViewModel2::getFirstNameKana));
+      TextViewBindingAdapter.setTextWatcher(cvvInput, null, textListener(cvvInput, BankAccountViewModel2::getBranchCode));
+      TextViewBindingAdapter.setTextWatcher(countryInput, null, textListener(countryInput, BankAccountViewModel2::getAccountNumber));
+    }
+    TextViewBindingAdapter.setText(titleText, bankName != null ? bankName.get() : null);
+    TextViewBindingAdapter.setText(cardNumberInput, lastNameKana != null ? lastNameKana.get() : null);
+    TextViewBindingAdapter.setText(expiryInput, firstNameKana != null ? firstNameKana.get() : null);
+    TextViewBindingAdapter.setText(cvvInput, branchCode != null ? branchCode.get() : null);
+    TextViewBindingAdapter.setText(countryInput, accountNumber != null ? accountNumber.get() : null);
+    DepositType type = depositType != null ? depositType.get() : null;
+    TextViewBindingAdapter.setText(formDepositType, type != null ? formDepositType.getResources().getString(type.getResId()) : null);
+    BranchCodeError branchError = branchCodeError != null ? branchCodeError.get() : null;
+    TextViewBindingAdapter.setText(cvvError, branchError != null ? cvvError.getResources().getString(branchError.getResId()) : null);
+    AccountNumberError accountError = accountNumberError != null ? accountNumberError.get() : null;
+    TextViewBindingAdapter.setText(countryError, accountError != null ? countryError.getResources().getString(accountError.getResId()) : null);
+    confirmButton.setEnabled(confirmEnabled != null && confirmEnabled.get());
   }
 }

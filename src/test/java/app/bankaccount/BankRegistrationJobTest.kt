@@ -4,6 +4,8 @@ import app.started
 import app.idleUntil
 import android.app.Application
 import android.view.View
+import android.widget.EditText
+import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import app.payment.databinding.BankTermsBinding
 import app.payment2.BankAccount
@@ -26,8 +28,9 @@ import org.robolectric.annotation.Config
 
 /**
  * In BankRegistrationActivity (as the app component injects it) a bank picked from the stand-in server's
- * list leads to its terms, agreeing opens the input form, and the confirmed form registers the account through the
- * SDK and the pay API; the payment-method list then shows it. An incomplete form keeps confirm off.
+ * list leads to its terms, agreeing opens the input form, and the form typed in and confirmed registers the account
+ * through the SDK and the pay API; the payment-method list then shows it. A short branch code shows its error and
+ * keeps confirm off.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -61,24 +64,29 @@ class BankRegistrationJobTest {
         // its terms: agree
         idleUntil("the terms are shown") { fragments.findFragmentById(R.id.bank_registration_container) is BankAgreementFragment }
         val terms = DataBindingUtil.getBinding<BankTermsBinding>(fragments.findFragmentById(R.id.bank_registration_container)!!.requireView())!!
+        assertEquals("同意して次へ", terms.privacyText.text.toString())
         terms.privacyText.performClick()
 
-        // the input form
+        // the input form, typed in as a member does
         idleUntil("the form is shown") { fragments.findFragmentByTag("BankInputForm")?.isResumed == true }
         val form = fragments.findFragmentByTag("BankInputForm") as BankInputFormFragment
         val model = form.viewModel
         idleUntil("the bank's input fields are known") { model.inputInformation.get()?.accountNumFlag == true }
         assertEquals("0005", model.bankCode)
-        model.lastNameKana.set("ヤマダ")
-        model.firstNameKana.set("タロウ")
-        model.branchCode.set("001")
+        val view = form.requireView()
+        val confirm = view.findViewById<View>(R.id.bank_form_confirm_button)!!
+        fun type(id: Int, text: String) = view.findViewById<EditText>(id)!!.setText(text)
+        type(R.id.bank_form_card_number_input, "ヤマダ")
+        type(R.id.bank_form_expiry_input, "タロウ")
+        type(R.id.bank_form_cvv_input, "01")
+        type(R.id.bank_form_country_input, "1234567")
         // the deposit type dialog's choice
         ViewModelProvider(activity).get(DepositTypeViewModel::class.java).depositTypeSelected.onNext(DepositType.SAVINGS)
-        model.accountNumber.set("123456")
-        assertFalse(model.isConfirmEnabled.get())
-        model.accountNumber.set("1234567")
-        idleUntil("confirm is on") { model.isConfirmEnabled.get() }
-        form.requireView().findViewById<View>(R.id.bank_form_confirm_button)!!.performClick()
+        idleUntil("the short branch code's error") { view.findViewById<TextView>(R.id.bank_form_cvv_error)!!.text.toString() == "支店コードは3桁で入力してください" }
+        assertFalse(confirm.isEnabled)
+        type(R.id.bank_form_cvv_input, "001")
+        idleUntil("confirm is on") { confirm.isEnabled }
+        confirm.performClick()
         // the bank's page the SDK opens: confirmed there
         idleUntil("the bank's page opens") { shadowOf(activity).peekNextStartedActivity() != null }
         confirmBankPage(shadowOf(activity).nextStartedActivity)
