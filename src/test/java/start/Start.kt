@@ -345,7 +345,9 @@ class Start {
                     while (v != null && !v.isClickable) v = v.parent as? View
                     if (v != null) view = v
                 }
-                view.performClick()
+                // as a touch does: a view that takes focus in touch mode and has none takes it (its focus listener acts),
+                // else it is clicked
+                if (!(view.isFocusable && view.isFocusableInTouchMode && !view.isFocused && view.requestFocus())) view.performClick()
             }
             action.startsWith("type:") -> {
                 val (target, text) = action.removePrefix("type:").split('=', limit = 2)
