@@ -11,17 +11,12 @@ import app.idleUntil
 import app.injection.InjectorFragmentCallback
 import app.uri.AppComponent
 import app.uri.FakeDevices
-import com.dorritor.ja.catalogue.screen.order.businessmodel.OrderDetailBusinessModel
-import com.dorritor.ja.catalogue.screen.order.businessmodel.OrderStatusBusinessModel
+import app.uri.NoOrders
 import com.dorritor.ja.catalogue.view.mobile.home.HomeActivity
-import com.quamenix.data.order.entity.local.OrderStatusCache
 import com.norvovel.R
 import flutter.FlutterEngineHolder
-import io.reactivex.rxjava3.core.Completable
-import io.reactivex.rxjava3.core.Single
 import javax.inject.Provider
 import localserver.LocalServer
-import order.OrderStatusRepository
 import org.junit.After
 import org.junit.Assert.assertFalse
 import org.junit.Test
@@ -39,21 +34,12 @@ class MemberLogOutTest {
     @After
     fun stop() = LocalServer.stopForApp()
 
-    private object NoOrders : OrderStatusRepository<OrderStatusBusinessModel, OrderDetailBusinessModel> {
-        override fun fetchOrderStatus(): Completable = Completable.complete()
-        override fun fetchOrderDetail(orderNo: String): Single<OrderDetailBusinessModel> = Single.never()
-        override fun getOrderStatusCache(): OrderStatusCache? = null
-        override fun saveOrderStatusCache(orderStatusCache: OrderStatusCache) {}
-        override fun clearOrderStatus(): Completable = Completable.complete()
-    }
-
     @Test
     fun memberLogsOutThroughTheDialog() {
         // a member signed in at the stand-in server, as the log-in's code exchange leaves one
         LocalServer.startForApp().state.put("auth-sessions", "S-1001", mapOf("memberId" to 1001L))
         val application = RuntimeEnvironment.getApplication()
         FlutterEngineHolder.init(application)
-        // the order-status cache is ObjectBox's (no Arm library): a repository with nothing stored stands in for it
         val component = AppComponent(application).apply {
             deviceRepositoryProvider = Provider { FakeDevices() }
             orderStatusDataManagerProvider = Provider { NoOrders }

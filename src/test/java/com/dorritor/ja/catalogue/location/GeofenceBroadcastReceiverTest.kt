@@ -4,13 +4,10 @@ import android.app.Application
 import android.app.Notification
 import app.order2.toCache
 import app.uri.AppComponent
-import com.dorritor.ja.catalogue.screen.order.businessmodel.OrderDetailBusinessModel
-import com.dorritor.ja.catalogue.screen.order.businessmodel.OrderStatusBusinessModel
+import app.uri.NoOrders
 import com.google.gson.Gson
 import com.quamenix.data.order.entity.OrderStatusResult
-import java.lang.reflect.Proxy
 import javax.inject.Provider
-import order.OrderStatusRepository
 import android.app.NotificationManager
 import android.content.Context
 import android.os.Looper
@@ -70,12 +67,9 @@ class GeofenceBroadcastReceiverTest {
 
     @Test
     fun enteringThePickupStorePostsOrderReadyNotificationThatOpensTheOrder() {
-        // the order cache itself is ObjectBox's (no Arm library): a stand-in repository keeps it here
+        // the order-status repository's cache is ObjectBox's (no Arm library): one that stores nothing stands in
         val component = AppComponent(context as Application).apply {
-            orderStatusDataManagerProvider = Provider {
-                Proxy.newProxyInstance(javaClass.classLoader, arrayOf(OrderStatusRepository::class.java)) { _, _, _ -> null }
-                    as OrderStatusRepository<OrderStatusBusinessModel, OrderDetailBusinessModel>
-            }
+            orderStatusDataManagerProvider = Provider { NoOrders }
         }
         component.linkageComponentProvider.get().saveOrderStatusCache(Gson().fromJson(orders, OrderStatusResult::class.java).toCache())
 
