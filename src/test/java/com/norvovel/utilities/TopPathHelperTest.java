@@ -26,14 +26,14 @@ public class TopPathHelperTest {
     @Test
     public void storedDefaultPathsMatchShopPagesOnly() {
         Context context = RuntimeEnvironment.getApplication();
-        assertNull("no paths stored yet", TopPathHelper.buildTopPathMatcher(context, Uri.parse("https://www.gu-japan.com/jp/men")));
+        assertNull("no paths stored yet", TopPathHelper.buildTopPathMatcher(context, Uri.parse("https://www.gu-japan.com/jp/ja/men")));
 
         Memory.setTopBase(context, HttpApiTopPathResp.from(context, "top_path.json").toJsonArray());
 
-        assertTrue(TopPathHelper.isContainsTopPathJson(context, Uri.parse("https://www.gu-japan.com/jp/men")));
-        assertEquals(2, TopPathHelper.buildTopPathMatcher(context, Uri.parse("https://m.gu-global.com/jp/kids"))
-                .match(Uri.parse("https://m.gu-global.com/jp/kids")));
-        assertFalse(TopPathHelper.isContainsTopPathJson(context, Uri.parse("https://www.gu-japan.com/jp/sale")));
-        assertFalse(TopPathHelper.isContainsTopPathJson(context, Uri.parse("https://evil.example/jp/men")));
+        assertTrue(TopPathHelper.isContainsTopPathJson(context, Uri.parse("https://www.gu-japan.com/jp/ja/men/")));
+        assertEquals(2, TopPathHelper.buildTopPathMatcher(context, Uri.parse("https://m.gu-global.com/jp/ja/kids/"))
+                .match(Uri.parse("https://m.gu-global.com/jp/ja/kids/")));
+        assertFalse(TopPathHelper.isContainsTopPathJson(context, Uri.parse("https://www.gu-japan.com/jp/ja/sale")));
+        assertFalse(TopPathHelper.isContainsTopPathJson(context, Uri.parse("https://evil.example/jp/ja/men/")));
     }
 }
