@@ -28,6 +28,7 @@ class PaymentLoginListBinding private constructor
     // isFetching, 32 viewModel, 64 full rebind; 128 and 256 are branch markers.
     var mDirtyFlags = -1L
     val clickListener: ClickListener
+    private val loginContainer = bindings[6] as LinearLayout
 
     init {
         list.tag = null
@@ -206,6 +207,7 @@ class PaymentLoginListBinding private constructor
         if (dirtyFlags and 98L != 0L) {
             // The content is hidden while processing (the log-in mode).
             this.contentLayout.animateVisibility(!isProcessingCheck, null, null)
+            this.loginContainer.animateVisibility(isProcessingCheck, null, null)
         }
         if (dirtyFlags and 97L != 0L) {
             this.emptyLayout.animateVisibility(viewModelOfIsEmptyCheck, null, null)
