@@ -316,6 +316,7 @@ class GlobalNavViewModel(
                         igc.timeToShowBubble.toLong()
                     )
                 }).addTo(iqDisposables)
+            fetchLanleRioData(page, key)
         } else hideIqButton(false)
     }
 

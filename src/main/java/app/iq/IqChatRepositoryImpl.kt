@@ -11,6 +11,7 @@ import lanlerio.LanleRioBusinessModel
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.rxjava3.kotlin.subscribeBy
 import java.net.URLEncoder
 
 class IqChatRepositoryImpl(
@@ -35,9 +36,9 @@ class IqChatRepositoryImpl(
         val lanleRio = iqDataManager.fetchLanleRio(page, key, app, appType, region, language, maintenance)
             .observeOn(observeOnScheduler)
             .subscribeOn(subscribeOnScheduler)
-        // Runs fire-and-forget; the disposable joins the presenter's set so clearing it cancels an
-        // in-flight fetch.
-        val disposable = lanleRio.subscribe()
+        // Runs fire-and-forget (a failure has already gone to LanleRioErrorHandler); the disposable
+        // joins the presenter's set so clearing it cancels an in-flight fetch.
+        val disposable = lanleRio.subscribeBy(onError = {})
         disposable.addTo(disposables)
     }
 

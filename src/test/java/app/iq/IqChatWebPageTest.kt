@@ -16,8 +16,12 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.time.Duration
+import java.util.concurrent.TimeUnit
 
-/** On the log-in page a web page's view model gets the IQ chat configuration published for "login": the IQ button and its bubble show. */
+/**
+ * On the log-in page a web page's view model gets the IQ chat configuration published for "login": the IQ button and its
+ * bubble show. On the order history page with none published the fetch fails, and the app runs on.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class IqChatWebPageTest {
@@ -53,5 +57,29 @@ class IqChatWebPageTest {
         assertTrue(bubble.showToolTip)
         assertEquals("Ask IQ about sizes", bubble.toolTipText)
         assertEquals(1000L, bubble.tooltipShowDelay)
+    }
+
+    @Test
+    fun orderHistoryPageWithNoConfigPublishedFailsItsFetchAndTheAppRunsOn() {
+        val server = LocalServer.startForApp()
+        val thread = Thread.currentThread()
+        val previous = thread.uncaughtExceptionHandler
+        val uncaught = mutableListOf<Throwable>()
+        // an exception nothing handles reaches the thread's uncaught handler, which on a device ends the app
+        thread.uncaughtExceptionHandler = Thread.UncaughtExceptionHandler { _, e -> uncaught.add(e) }
+        try {
+            val page = AppComponent(RuntimeEnvironment.getApplication()).viewModelCreators()[WebViewModelImpl::class.java]!!.get() as WebViewModelImpl
+            val info = page.getIqPageInfo("orderhistory").test()
+            page.sendIqPageView("orderhistory", "app")
+            info.await(10, TimeUnit.SECONDS)
+            for (i in 0 until 10) {
+                Thread.sleep(20)
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            }
+            assertTrue(server.seen.any { it.startsWith("GET ") && "/api/iq-chatbot/" in it && "page=orderhistory" in it })
+            assertEquals(emptyList<Throwable>(), uncaught)
+        } finally {
+            thread.uncaughtExceptionHandler = previous
+        }
     }
 }

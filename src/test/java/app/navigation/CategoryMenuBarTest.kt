@@ -5,6 +5,7 @@ import android.graphics.Rect
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import app.binding.ToolbarSearchBinding
 import app.flutter2.FlutterNavigationFragment
@@ -16,6 +17,8 @@ import com.dorritor.ja.catalogue.view.mobile.home.HomeActivity
 import com.norvovel.R
 import flutter.FlutterEngineHolder
 import io.flutter.plugin.common.DartSide
+import localserver.LocalServer
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -32,7 +35,8 @@ import javax.inject.Provider
 
 /**
  * The category menu's bar: Home, Search and Member side by side, each in front, Search opens the product search;
- * its search bar shows the IQ icon of the page Dart named within the screen, and a tap opens the IQ chat.
+ * its search bar shows the IQ icon of the page Dart named within the screen, with the bubble that page's IQ config asks
+ * for, and a tap opens the IQ chat.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -40,6 +44,9 @@ class CategoryMenuBarTest {
 
     private val main = "com.quamenix.customer.app/main"
     private val idle = { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) }
+
+    @After
+    fun stop() = LocalServer.stopForApp()
 
     /** Home, with Dart's [calls] made first, then the category menu opened: Home and the menu sheet. */
     private fun menu(vararg calls: Pair<String, String>): Pair<HomeActivity, View> {
@@ -74,11 +81,20 @@ class CategoryMenuBarTest {
     }
 
     @Test
-    fun theIqIconInTheBarOpensTheIqChat() {
+    fun theIqIconInTheBarShowsItsBubbleAndOpensTheIqChat() {
+        LocalServer.startForApp().state.put("iq-config", "l4", mapOf(
+            "icon" to mapOf("show" to true, "timeToShowIcon" to 0, "iconImage" to "",
+                "position" to mapOf("left" to 0, "right" to 16, "top" to 0, "bottom" to 80)),
+            "bubble" to mapOf("show" to true, "timeToShowBubble" to 0, "bubbleText" to "Ask IQ about this item",
+                "abPatternName" to "A", "timeToHideBubble" to 10000),
+            "maintenance" to mapOf("maintenanceStatus" to false, "maintenanceText" to "")))
         val (home, sheet) = menu("updateIQPageInfo" to """{"screenName":"l4","productId":"E1","l1Id":"E1-000","priceGroup":"00"}""")
         val bar = DataBindingUtil.getBinding<ToolbarSearchBinding>(sheet.findViewById<ViewGroup>(R.id.search_bar_container)!!.getChildAt(0))!!
         val iq = bar.headerBinding.root
         assertTrue("IQ icon in front", bar.headerBinding.icon.isShown && Start().inFront(iq))
+        val popups = shadowOf(RuntimeEnvironment.getApplication())
+        idleUntil("the IQ bubble") { popups.latestPopupWindow?.isShowing == true }
+        assertEquals("Ask IQ about this item", popups.latestPopupWindow.contentView.findViewById<TextView>(R.id.text)!!.text.toString())
         iq.performClick()
         idleUntil("the IQ chat") { shadowOf(home).peekNextStartedActivity() != null }
         assertTrue(shadowOf(home).nextStartedActivity.extras.toString().contains("?pageInfo=l4&appType=native_app"))
