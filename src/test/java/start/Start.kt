@@ -339,15 +339,18 @@ class Start {
             action.startsWith("tap:") -> {
                 val target = action.removePrefix("tap:")
                 var view: View = find(activity, target) ?: error("no view $target")
-                // a text is often a label inside the view that takes the click (a tab, a list row): tap that view
+                // a text is often a label inside the view that takes the click (a tab, a list row): tap that view; a row
+                // of an AdapterView (a dialog's choices) is picked as a finger picks it, by the list's item click
                 if (target.startsWith("\"")) {
                     var v: View? = view
-                    while (v != null && !v.isClickable) v = v.parent as? View
+                    while (v != null && !v.isClickable && v.parent !is android.widget.AdapterView<*>) v = v.parent as? View
                     if (v != null) view = v
                 }
+                val list = view.parent as? android.widget.AdapterView<*>
+                if (!view.isClickable && list != null) list.getPositionForView(view).let { list.performItemClick(view, it, list.getItemIdAtPosition(it)) }
                 // as a touch does: a view that takes focus in touch mode and has none takes it (its focus listener acts),
                 // else it is clicked
-                if (!(view.isFocusable && view.isFocusableInTouchMode && !view.isFocused && view.requestFocus())) view.performClick()
+                else if (!(view.isFocusable && view.isFocusableInTouchMode && !view.isFocused && view.requestFocus())) view.performClick()
             }
             action.startsWith("type:") -> {
                 val (target, text) = action.removePrefix("type:").split('=', limit = 2)

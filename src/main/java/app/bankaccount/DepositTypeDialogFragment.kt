@@ -6,7 +6,6 @@ import android.content.Context
 import android.os.Bundle
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.ViewModelProvider
-import androidx.appcompat.R as AppsflyerR
 import com.norvovel.R
 
 class DepositTypeDialogFragment : DialogFragment() {
@@ -33,7 +32,7 @@ class DepositTypeDialogFragment : DialogFragment() {
         // checked.
         val selectedDepositType = arguments?.getSerializable("depositType")
             ?: DepositType.NONE
-        AlertDialog.Builder(this, AppsflyerR.style.Theme_AppCompat_Light_Dialog)
+        AlertDialog.Builder(this, R.style.FrameworkDialogTheme)
             .setTitle(R.string.lib_payment_bank_input_form_deposit_type_dialog_title)
             .setSingleChoiceItems(
                 depositTypes.map { getString(it.resId) }.toTypedArray(),

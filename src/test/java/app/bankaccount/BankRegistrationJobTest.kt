@@ -3,6 +3,7 @@ package app.bankaccount
 import app.started
 import app.idleUntil
 import android.app.Application
+import android.view.KeyEvent
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -75,7 +76,12 @@ class BankRegistrationJobTest {
         assertEquals("0005", model.bankCode)
         val view = form.requireView()
         val confirm = view.findViewById<View>(R.id.bank_form_confirm_button)!!
-        fun type(id: Int, text: String) = view.findViewById<EditText>(id)!!.setText(text)
+        // typed as a keyboard does: the text, then the Enter key pressed and released
+        fun type(id: Int, text: String) = view.findViewById<EditText>(id)!!.run {
+            setText(text)
+            dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER))
+            dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER))
+        }
         type(R.id.bank_form_card_number_input, "ヤマダ")
         type(R.id.bank_form_expiry_input, "タロウ")
         type(R.id.bank_form_cvv_input, "01")
