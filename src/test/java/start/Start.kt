@@ -904,8 +904,9 @@ class Start {
         // what the animations' end listeners did, drawn
         idle()
         frame(view, bitmap)
-        // the windows over the activity (a dialog, a popup), drawn where they are on the screen
-        reached(activity).filter { it != view }.reversed().forEach { w ->
+        // the windows over the activity (a dialog, a popup, one under a focusable popup too), drawn where they are on
+        // the screen
+        windows().filter { it.isShown && it != view && owner(it.context) === activity }.forEach { w ->
             val at = IntArray(2).also { w.getLocationOnScreen(it) }
             Canvas(bitmap).apply { translate(at[0].toFloat(), at[1].toFloat()); w.draw(this) }
         }
