@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ObservableField;
+import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ViewDataBinding;
 
 import app.binding.BindingAdapters;
@@ -19,13 +19,13 @@ import app.viewmodel.BaseIqViewModel;
 import app.webview.WebViewModel;
 
 /**
- * Binds a floating action button: it is hidden while the view model is loading and sends a
- * FabClick event when tapped.
+ * Binds a floating action button: it is shown while the view model's iqButtonVisible is true (the
+ * page's IQ config asks for the button) and sends a FabClick event when tapped.
  */
 public final class FabBinding extends BaseFabBinding implements ClickListener.ClickHandler {
     
     /**
-     * Bits: 0x1 isLoading changed, 0x2 view model replaced, 0x4 full rebind.
+     * Bits: 0x1 iqButtonVisible changed, 0x2 view model replaced, 0x4 full rebind.
      */
     public long dirtyFlags = -1L;
     public final ClickListener clickListener;
@@ -53,7 +53,7 @@ public final class FabBinding extends BaseFabBinding implements ClickListener.Cl
     public final void invalidateAll() {
         synchronized (this) {
             // Only the full-rebind bit; executeBindings masks with 0x7 so it also reloads the
-            // loading state.
+            // button state.
             dirtyFlags = 4L;
         };
         requestRebind();
@@ -62,11 +62,11 @@ public final class FabBinding extends BaseFabBinding implements ClickListener.Cl
     @Override
     public final boolean onFieldChange(int fieldId, Object object, int state) {
         boolean changed = false;
-        // Slot 0 is the only observable, registered in executeBindings for viewModel.isLoading.
+        // Slot 0 is the only observable, registered in executeBindings for viewModel.iqButtonVisible.
         if (fieldId != 0) {
             return false;
         }
-        ObservableField viewModelIsLoading = (ObservableField) object;
+        ObservableBoolean viewModelIqButtonVisible = (ObservableBoolean) object;
         // State 0 is a value change; any other state leaves the flags as they are.
         if (state == 0) {
             synchronized(this) {
@@ -111,24 +111,23 @@ public final class FabBinding extends BaseFabBinding implements ClickListener.Cl
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        BaseIqViewModel viewModel = mViewModel;
-        // Any of the three bits needs the loading state re-read, because a new view model brings a
-        // different isLoading field.
+        WebViewModel viewModel = mViewModel;
+        // Any of the three bits needs the button state re-read, because a new view model brings a
+        // different iqButtonVisible field.
         long loadingFlags = dirtyFlags & 0x7L;
-        boolean viewModelIsLoadingGet = false;
+        boolean viewModelIqButtonVisibleGet = false;
         if (loadingFlags != 0) {
-            ObservableField viewModelIsLoading;
+            ObservableBoolean viewModelIqButtonVisible;
             if (viewModel != null) {
-                viewModelIsLoading = viewModel.isLoading();
+                viewModelIqButtonVisible = viewModel.getIqButtonVisible();
             } else {
-                viewModelIsLoading = null;
+                viewModelIqButtonVisible = null;
             }
             // Registers slot 0 on the current field and drops the old one; a null view model
             // unregisters.
-            updateRegistration(0, viewModelIsLoading);
-            // A null field or null value unboxes to false, so the button shows in its not-loading
-            // state.
-            viewModelIsLoadingGet = ViewDataBinding.safeUnbox(viewModelIsLoading != null ? (Boolean) viewModelIsLoading.get() : null);
+            updateRegistration(0, viewModelIqButtonVisible);
+            // A null field reads false, so the button stays hidden.
+            viewModelIqButtonVisibleGet = viewModelIqButtonVisible != null && viewModelIqButtonVisible.get();
         }
         if ((dirtyFlags & 0x4L) != 0) {
             // Only the full rebind sets the click listener, since the listener object never
@@ -136,7 +135,7 @@ public final class FabBinding extends BaseFabBinding implements ClickListener.Cl
             BindingAdapters.setOnClick(this.iqChatButton, this.clickListener);
         }
         if (loadingFlags != 0) {
-            ViewExtensionsKt.animateVisibility(this.iqChatButton, viewModelIsLoadingGet, null, null);
+            ViewExtensionsKt.animateVisibility(this.iqChatButton, viewModelIqButtonVisibleGet, null, null);
         }
     }
 }

@@ -2,8 +2,13 @@ package app.iq
 
 import android.app.Application
 import android.os.Looper
+import android.view.ContextThemeWrapper
+import android.view.LayoutInflater
+import android.view.View
+import app.binding.ProductDetailBinding4
 import app.uri.AppComponent
 import app.webview.WebViewModelImpl
+import com.norvovel.R
 import com.quamenix.data.preferences.entity.IqChatSetting
 import localserver.LocalServer
 import org.junit.After
@@ -51,8 +56,13 @@ class IqChatWebPageTest {
         }
         assertTrue(server.seen.any { it.startsWith("GET ") && "/api/iq-chatbot/" in it && "page=login" in it })
 
+        // the web page's screen, bound to its view model as the page binds it
+        val screen = ProductDetailBinding4.inflate(LayoutInflater.from(ContextThemeWrapper(app, R.style.AppTheme)), null, false)
+        screen.viewModel = page
         page.loadIqTooltip(app, "login", info.values().single(), IqChatSetting.SHOW_ICON_AND_MESSAGE)
         assertTrue(page.iqButtonVisible.get())
+        screen.executePendingBindings()
+        assertEquals(View.VISIBLE, screen.iqChatLayout.iqChatButton.visibility)
         val bubble = page.messageSubject.value!!
         assertTrue(bubble.showToolTip)
         assertEquals("Ask IQ about sizes", bubble.toolTipText)
