@@ -11,7 +11,7 @@ import app.webview.WebViewModel;
 
 /**
  * Base for the floating action button of the web page (view_iq_chat_button), bound to its web view
- * model. One observable field is declared, for the model's loading flag.
+ * model. One observable field is declared, for the model's iqButtonVisible flag.
  */
 public abstract class BaseFabBinding extends ViewDataBinding {
     @NonNull
