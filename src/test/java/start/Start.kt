@@ -824,6 +824,10 @@ class Start {
             println("DIALOG: ${dialog.javaClass.name}")
             dialog.window?.decorView?.let { d -> texts(d).forEach { println("  $it") } }
         }
+        // the popups shown over it (a tooltip, a menu), their texts on the screen
+        val dialogs = ShadowDialog.getShownDialogs().mapNotNull { it.window?.decorView }
+        windows().filter { it.isShown && it != activity.window.decorView && it !in dialogs && owner(it.context) === activity }
+            .forEach { p -> texts(p).takeIf { it.isNotEmpty() }?.let { println("POPUP: " + it.joinToString(" / ")) } }
         shadowOf(activity).peekNextStartedActivity()?.let { println("STARTED INTENT: ${shown(it)}") }
         playcore.PlayStore.offer?.let { println("PLAY STORE: a flexible update offered" + (if (it.isConfirmationDialogVisible) "; its update dialog is shown" else "") +
             if (it.isInstallSplashScreenVisible) "; the update installs (its install screen is shown)" else "") }
