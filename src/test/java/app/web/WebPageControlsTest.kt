@@ -96,7 +96,7 @@ class WebPageControlsTest {
     @Test
     fun iqChatButtonSitsSmallAtTheBottomEnd() {
         val cart = openCart()
-        cart.webViewModel.isLoading.set(true)
+        cart.webViewModel.iqButtonVisible.set(true)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         val fab = cart.binding.iqChatLayout.iqChatButton
         val (b, page, bar) = listOf(fab, cart.requireView(), cart.binding.toolbar).map { it.rect() }
