@@ -9,4 +9,8 @@ import androidx.annotation.StringRes
 data class ErrorEvent(
     @StringRes val messageRes: Int?,
     val action: (() -> Unit)? = null
-)
+) {
+    // The action is left out of the text: a lambda class's toString reads its metadata through
+    // kotlin-reflect, which throws for a class written as one (FetchInputInfoAction).
+    override fun toString() = "ErrorEvent(messageRes=$messageRes)"
+}

@@ -31,7 +31,7 @@ import org.robolectric.annotation.Config
  * In BankRegistrationActivity (as the app component injects it) a bank picked from the stand-in server's
  * list leads to its terms, agreeing opens the input form, and the form typed in and confirmed registers the account
  * through the SDK and the pay API; the payment-method list then shows it. A short branch code shows its error and
- * keeps confirm off.
+ * keeps confirm off. A bank the provider does not serve shows the form's error with its retry, and the app runs on.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -42,35 +42,12 @@ class BankRegistrationJobTest {
 
     @Test
     fun bankPickedAgreedAndFilledInIsListed() {
-        val server = LocalServer.startForApp()
-        // the banks the backend offers, as published
-        server.state.put(PayHandler.PUBLISHED, PayHandler.BANKS, mapOf("items" to listOf(
-            mapOf("bankType" to "1", "bankCode" to "0005", "bankName" to "テスト銀行", "variant" to "ﾃｽﾄ",
-                "regulationURL" to "https://pay.example/banks/0005/terms"))))
+        LocalServer.startForApp()
         val component = payReadyComponent()
         val manager = component.paymentDataManagerProvider.get()
-
-                val controller = Robolectric.buildActivity(BankRegistrationActivity::class.java)
-        val activity = controller.get()
-        component.started(controller, false)
-        val fragments = activity.supportFragmentManager
-
-        // the bank list: tap the first bank
-        val banks = (fragments.findFragmentById(R.id.bank_registration_container) as UqpaySelectBankFragment).binding.recyclerView
-        idleUntil("the banks are listed") { (banks.adapter?.itemCount ?: 0) > 0 }
-        banks.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        banks.layout(0, 0, 1080, 1920)
-        banks.getChildAt(0).performClick()
-
-        // its terms: agree
-        idleUntil("the terms are shown") { fragments.findFragmentById(R.id.bank_registration_container) is BankAgreementFragment }
-        val terms = DataBindingUtil.getBinding<BankTermsBinding>(fragments.findFragmentById(R.id.bank_registration_container)!!.requireView())!!
-        assertEquals("同意して次へ", terms.privacyText.text.toString())
-        terms.privacyText.performClick()
-
+        val form = openForm(component, "0005", "テスト銀行")
+        val activity = form.requireActivity()
         // the input form, typed in as a member does
-        idleUntil("the form is shown") { fragments.findFragmentByTag("BankInputForm")?.isResumed == true }
-        val form = fragments.findFragmentByTag("BankInputForm") as BankInputFormFragment
         val model = form.viewModel
         idleUntil("the bank's input fields are known") { model.inputInformation.get()?.accountNumFlag == true }
         assertEquals("0005", model.bankCode)
@@ -107,5 +84,50 @@ class BankRegistrationJobTest {
         // listed under its bank's name
         assertEquals("テスト銀行", account.bankCode)
         assertEquals("1234567", account.accountNumber)
+    }
+
+    @Test
+    fun bankTheProviderDoesNotServeShowsItsErrorAndTheAppRunsOn() {
+        LocalServer.startForApp()
+        val thread = Thread.currentThread()
+        val previous = thread.uncaughtExceptionHandler
+        val uncaught = mutableListOf<Throwable>()
+        // an exception nothing handles reaches the thread's uncaught handler, which on a device ends the app
+        thread.uncaughtExceptionHandler = Thread.UncaughtExceptionHandler { _, e -> uncaught.add(e) }
+        try {
+            // the provider serves no bank 0012: the form's input query fails
+            val root = openForm(payReadyComponent(), "0012", "さくら野信用組合").requireView().rootView
+            idleUntil("the error is shown") { root.findViewById<TextView>(R.id.snackbar_text)?.text?.toString() == "エラーが発生しました" }
+            assertEquals("Try again", root.findViewById<TextView>(R.id.snackbar_action)!!.text.toString())
+            assertEquals(emptyList<Throwable>(), uncaught)
+        } finally {
+            thread.uncaughtExceptionHandler = previous
+        }
+    }
+
+    /** Bank [code] published as the only bank, picked in BankRegistrationActivity and its terms agreed to: its input form. */
+    private fun openForm(component: AppComponent, code: String, name: String): BankInputFormFragment {
+        // the banks the backend offers, as published
+        LocalServer.startForApp().state.put(PayHandler.PUBLISHED, PayHandler.BANKS, mapOf("items" to listOf(
+            mapOf("bankType" to "1", "bankCode" to code, "bankName" to name, "variant" to "ﾃｽﾄ",
+                "regulationURL" to "https://pay.example/banks/$code/terms"))))
+        val controller = Robolectric.buildActivity(BankRegistrationActivity::class.java)
+        component.started(controller, false)
+        val fragments = controller.get().supportFragmentManager
+
+        // the bank list: tap the first bank
+        val banks = (fragments.findFragmentById(R.id.bank_registration_container) as UqpaySelectBankFragment).binding.recyclerView
+        idleUntil("the banks are listed") { (banks.adapter?.itemCount ?: 0) > 0 }
+        banks.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        banks.layout(0, 0, 1080, 1920)
+        banks.getChildAt(0).performClick()
+
+        // its terms: agree
+        idleUntil("the terms are shown") { fragments.findFragmentById(R.id.bank_registration_container) is BankAgreementFragment }
+        val terms = DataBindingUtil.getBinding<BankTermsBinding>(fragments.findFragmentById(R.id.bank_registration_container)!!.requireView())!!
+        assertEquals("同意して次へ", terms.privacyText.text.toString())
+        terms.privacyText.performClick()
+        idleUntil("the form is shown") { fragments.findFragmentByTag("BankInputForm")?.isResumed == true }
+        return fragments.findFragmentByTag("BankInputForm") as BankInputFormFragment
     }
 }
