@@ -3,6 +3,7 @@
 // last published for that page in the chatbot's admin (state table "iq-config", keyed by page), with the page, brand,
 // country and app type of the request; a page with nothing published: 404. The admin publishes a page's settings with
 // a POST to the plain path, the page in the body (`{"page":"l4","icon":{...},"bubble":{...},"maintenance":{...}}`).
+// The chat page itself (`{region}/iq/?pageInfo=...`, the app's IQ chat web view) is a page naming the page it is asked for.
 package localserver
 
 import okhttp3.mockwebserver.MockResponse
@@ -11,10 +12,13 @@ class IqHandler : Handler {
     private val plain = Route("GET", "{region}/api/iq-chatbot/iq/admin/lanleRioResponse")
     private val language = Route("GET", "{region}/api/iq-chatbot/{languageCode}/iq/admin/lanleRioResponse")
     private val publish = Route("POST", "{region}/api/iq-chatbot/iq/admin/lanleRioResponse")
+    private val chat = Route("GET", "{region}/iq")
 
-    override fun routes() = listOf(plain, language, publish)
+    override fun routes() = listOf(plain, language, publish, chat)
 
     override fun handle(route: Route, call: Call, state: ServerState): MockResponse {
+        if (route == chat) return MockResponse().setHeader("Content-Type", "text/html; charset=utf-8")
+            .setBody("<html><body>IQ chat: ${call.query("pageInfo")}</body></html>")
         if (route == publish) {
             val body = call.jsonObject()
             state.put("iq-config", body["page"]?.toString() ?: return Reply.error(400, "no page"), body)

@@ -1285,8 +1285,8 @@ abstract class WebFragment2 : Fragment(), Marker {
                 if ((origin && destination)) {
                     webViewModel.loadUrl(webViewModel.iqChatUrl)
                 } else {
-                    navigator.openWebView(
-                        webViewModel.iqChatUrl,
+                    navigator.openWebViewWithParams(
+                        Uri.parse(webViewModel.iqChatUrl),
                         getString(R.string.text_iq_chat_inquiry)
                     )
                 }

@@ -1,13 +1,18 @@
 package app.iq
 
 import android.app.Application
+import android.content.Intent
 import android.os.Looper
 import android.view.ContextThemeWrapper
 import android.view.LayoutInflater
 import android.view.View
 import app.binding.ProductDetailBinding4
+import app.idleUntil
+import app.started
 import app.uri.AppComponent
+import app.web.WebFragment2
 import app.webview.WebViewModelImpl
+import com.dorritor.ja.catalogue.view.mobile.web.WebViewActivity
 import com.norvovel.R
 import com.quamenix.data.preferences.entity.IqChatSetting
 import localserver.LocalServer
@@ -16,6 +21,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -25,7 +31,8 @@ import java.util.concurrent.TimeUnit
 
 /**
  * On the log-in page a web page's view model gets the IQ chat configuration published for "login": the IQ button and its
- * bubble show. On the order history page with none published the fetch fails, and the app runs on.
+ * bubble show. On the order history page with none published the fetch fails, and the app runs on; with its config
+ * published, its IQ button opens the chat page for it.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -91,5 +98,25 @@ class IqChatWebPageTest {
         } finally {
             thread.uncaughtExceptionHandler = previous
         }
+    }
+
+    @Test
+    fun orderPagesIqButtonOpensItsChatPage() {
+        LocalServer.startForApp().state.put("iq-config", "orderhistory", mapOf("icon" to mapOf("show" to true),
+            "bubble" to mapOf("show" to false), "maintenance" to mapOf("maintenanceStatus" to false)))
+        val app = RuntimeEnvironment.getApplication()
+        val order = "https://www.shop.example/jp/ja/member/orders/online-store/2026-0417"
+        val screen = AppComponent(app).started(Robolectric.buildActivity(WebViewActivity::class.java,
+            Intent(app, WebViewActivity::class.java).putExtra("key_request_url", order)), true)
+        shadowOf(Looper.getMainLooper()).idle()
+        val page = screen.viewState.currentFrag as WebFragment2
+        shadowOf(page.binding.webView).webViewClient.doUpdateVisitedHistory(page.binding.webView, order, false)
+        val button = page.binding.iqChatLayout.iqChatButton
+        idleUntil("the IQ button") { button.isShown }
+        button.performClick()
+        idleUntil("the IQ chat") { shadowOf(screen).peekNextStartedActivity() != null }
+        val chat = shadowOf(screen).nextStartedActivity
+        assertEquals(WebViewActivity::class.java.name, chat.component?.className)
+        assertTrue(chat.getStringExtra("key_request_url")!!.endsWith("/iq/?pageInfo=orderhistory&appType=native_app"))
     }
 }
