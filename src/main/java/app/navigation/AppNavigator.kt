@@ -848,6 +848,11 @@ class AppNavigator(
         openWebPage(urlString, title, requiresLogin)
     }
 
+    /** A page in WebViewActivity (the Uri form of [openWebView]). */
+    fun openWebView(uri: Uri, title: String = "", isFromIq: Boolean = false) {
+        openWebViewWithParams(uri, title, isFromIq)
+    }
+
     /** Google Pay for the amount JSON (value, currency); the result (101/100/103) comes back with request code 101. */
     fun openGooglePay(amount: String) {
         val intent = Intent(activity, GooglePayActivity::class.java).putExtra("amount", amount)

@@ -777,7 +777,7 @@ abstract class WebFragment2 : Fragment(), Marker {
             if (originatedUrl?.path?.contains("/iq") == true && !isConnectPath(url)) {
                 val pageTitle = title
                 navigator.openWebView(
-                    url.toString(),
+                    url,
                     pageTitle ?: "",
                     true
                 )
@@ -923,7 +923,7 @@ abstract class WebFragment2 : Fragment(), Marker {
                         val path = url.path
                         Logger.logVerbose("isImageUrl: path $path")
                         if (!path.isNullOrEmpty() && path.contains("/shoppingiq/img/")) {
-                            navigator.openWebView(url.toString())
+                            navigator.openWebView(url)
                         } else {
                             val filteredMap =
                                 webViewModel.uriListeners.filterKeys { key ->
@@ -1285,7 +1285,7 @@ abstract class WebFragment2 : Fragment(), Marker {
                 if ((origin && destination)) {
                     webViewModel.loadUrl(webViewModel.iqChatUrl)
                 } else {
-                    navigator.openWebViewWithParams(
+                    navigator.openWebView(
                         Uri.parse(webViewModel.iqChatUrl),
                         getString(R.string.text_iq_chat_inquiry)
                     )
