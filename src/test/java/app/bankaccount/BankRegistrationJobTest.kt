@@ -13,6 +13,7 @@ import app.payment2.BankAccount
 import app.payment3.PaymentCardListViewModel
 import app.uri.AppComponent
 import androidx.databinding.DataBindingUtil
+import androidx.recyclerview.widget.RecyclerView
 import com.norvovel.R
 import com.quamenix.uqpay.screens.registration.bankaccount.BankRegistrationActivity
 import localserver.LocalServer
@@ -103,6 +104,30 @@ class BankRegistrationJobTest {
         } finally {
             thread.uncaughtExceptionHandler = previous
         }
+    }
+
+    @Test
+    fun bankListsSearchLeavesTheMatchingBank() {
+        LocalServer.startForApp().state.put(PayHandler.PUBLISHED, PayHandler.BANKS, mapOf("items" to mapOf("0031" to "みなと海岸信用金庫", "0010" to "さくら野信用組合").map { (code, name) ->
+            mapOf("bankType" to "1", "bankCode" to code, "bankName" to name, "variant" to "ﾃｽﾄ", "regulationURL" to "https://pay.example/banks/$code/terms") }))
+        val controller = Robolectric.buildActivity(BankRegistrationActivity::class.java)
+        payReadyComponent().started(controller, false)
+        val view = controller.get().supportFragmentManager.findFragmentById(R.id.bank_registration_container)!!.requireView()
+        val banks = view.findViewById<RecyclerView>(R.id.bank_list)!!
+        // the banks' names the laid-out list shows
+        fun shown(): List<String> {
+            banks.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+            banks.layout(0, 0, 1080, 1920)
+            return (0 until banks.childCount).map { banks.getChildAt(it).findViewById<TextView>(R.id.cell_bank_selection_1)!!.text.toString() }
+        }
+        idleUntil("both banks are on the screen") { shown().size == 2 }
+        view.findViewById<EditText>(R.id.bank_search_edit)!!.run {
+            setText("さくら")
+            dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER))
+            dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER))
+        }
+        idleUntil("the search narrows the list") { shown().size == 1 }
+        assertEquals(listOf("さくら野信用組合"), shown())
     }
 
     /** Bank [code] published as the only bank, picked in BankRegistrationActivity and its terms agreed to: its input form. */
