@@ -289,6 +289,8 @@ class Start {
                 shadowOf(current).nextStartedActivity
                 shadowOf(current).nextStartedActivityForResult
                 permissionDialogs += current to next
+                // the dialog is a screen over the asker, which pauses until it is answered
+                controllers.firstOrNull { it.get() === current && stage(current) == Stage.RESUMED }?.pause()
                 println("PERMISSION DIALOG: " + next.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES")?.joinToString())
                 return@repeat
             }
@@ -475,6 +477,7 @@ class Start {
                 val answer = Intent().putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", names)
                     .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", results)
                 shadowOf(asker).receiveResult(request, Activity.RESULT_OK, answer)
+                controllers.firstOrNull { it.get() === asker && stage(asker) == Stage.PAUSED }?.resume()
             }
             // a returning user: every screen closes, the program starts again over the same install's data
             // the user leaves the app with the Home key: the screens stay, stopped, behind the launcher
