@@ -11,10 +11,14 @@ import android.Manifest;
 import android.app.Activity;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
 
 import com.google.zxing.BarcodeFormat;
 import camera.CameraStandIn;
 import com.norvovel.GUApplication;
+import com.norvovel.R;
 import com.norvovel.activities.BarcodeQRActivity;
 import com.norvovel.activities.MainActivity;
 import com.norvovel.caches.Memory;
@@ -36,8 +40,12 @@ import java.util.Map;
 
 import localserver.LocalServer;
 import localserver.OlderMemberHandler;
+import start.Start;
 
-/** A product barcode shown to the camera opens the online product page it converts to. */
+/**
+ * A product barcode shown to the camera, typed on the keyboard tab or picked from the history tab opens the online
+ * product page it converts to.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = GUApplication.class)
 public class ScanToProductPageTest {
@@ -64,12 +72,62 @@ public class ScanToProductPageTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         waitAWhile(6);
 
+        BarcodeQRActivity scanner = openScanner(main);
+        assertTrue(CameraStandIn.scan(scanner, "4549738123451", BarcodeFormat.EAN_13));
+        assertProductPage(main, scanner);
+    }
+
+    @Test
+    public void typedBarcodeOpensItsProductPage() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitAWhile(6);
+
+        BarcodeQRActivity scanner = openScanner(main);
+        EditText field = (EditText) tab(scanner, R.id.btn_keyboard, R.id.text_input_barcode);
+        field.setText("4549738123451");
+        waitAWhile(3);
+        assertProductPage(main, scanner);
+    }
+
+    @Test
+    public void pickedHistoryRowOpensItsProductPage() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitAWhile(6);
+        BarcodeQRActivity first = openScanner(main);
+        assertTrue(CameraStandIn.scan(first, "4549738123451", BarcodeFormat.EAN_13));
+        assertProductPage(main, first);
+
+        BarcodeQRActivity scanner = openScanner(main);
+        RecyclerView list = (RecyclerView) tab(scanner, R.id.btn_history, R.id.list_barcode);
+        View row = list.getChildAt(0);
+        assertTrue(new Start().inFront(row));
+        row.performClick();
+        assertProductPage(main, scanner);
+    }
+
+    private ShadowActivity.IntentForResult scan;
+
+    private BarcodeQRActivity openScanner(MainActivity main) {
         main.openQRscanView();
-        ShadowActivity.IntentForResult scan = Shadows.shadowOf(main).getNextStartedActivityForResult();
+        scan = Shadows.shadowOf(main).getNextStartedActivityForResult();
         assertEquals(BarcodeQRActivity.class.getName(), scan.intent.getComponent().getClassName());
         BarcodeQRActivity scanner = Robolectric.buildActivity(BarcodeQRActivity.class, scan.intent).setup().get();
         Shadows.shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(CameraStandIn.scan(scanner, "4549738123451", BarcodeFormat.EAN_13));
+        return scanner;
+    }
+
+    /** Taps the tab button, as a user sees it, and gives the view of that tab, shown. */
+    private View tab(BarcodeQRActivity scanner, int button, int content) throws Exception {
+        View tab = scanner.findViewById(button);
+        assertTrue(new Start().inFront(tab));
+        tab.performClick();
+        waitAWhile(1);
+        View view = scanner.findViewById(content);
+        assertTrue(new Start().inFront(view));
+        return view;
+    }
+
+    private void assertProductPage(MainActivity main, BarcodeQRActivity scanner) throws Exception {
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Activity.RESULT_OK, Shadows.shadowOf(scanner).getResultCode());
 
