@@ -105,6 +105,23 @@ public class ScanToProductPageTest {
         assertProductPage(main, scanner);
     }
 
+    @Test
+    public void scanButtonIsBackAfterTheProductPage() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitAWhile(6);
+        BarcodeQRActivity scanner = openScanner(main);
+        assertTrue(CameraStandIn.scan(scanner, "4549738123451", BarcodeFormat.EAN_13));
+        assertProductPage(main, scanner);
+
+        main.onBackPressed();
+        waitAWhile(3);
+        View button = main.findViewById(R.id.header_button_scan);
+        assertTrue(new Start().inFront(button));
+        button.performClick();
+        assertEquals(BarcodeQRActivity.class.getName(),
+                Shadows.shadowOf(main).getNextStartedActivityForResult().intent.getComponent().getClassName());
+    }
+
     private ShadowActivity.IntentForResult scan;
 
     private BarcodeQRActivity openScanner(MainActivity main) {
