@@ -8,7 +8,7 @@ import org.robolectric.shadows.ShadowCamera;
 
 /**
  * The device's camera, as a phone has one: at its back, turned as a portrait screen's (Robolectric's device has
- * none, so every opening of it fails). Given to every run by Start.ProgramConfig.
+ * none, so every opening of it fails). Given to every run by robolectric.properties.
  */
 @Implements(Camera.class)
 public class PhoneCamera extends ShadowCamera {

@@ -61,9 +61,8 @@ class Start {
                 // the VM name by which Retrofit and OkHttp know Android: answers then come on the main thread, as on a phone
                 System.setProperty("java.vm.name", "Dalvik")
             }
-            // the other tests (no program asked for) run on a plain Application, or the one their own @Config names;
-            // every run's device has a phone's camera (PhoneCamera)
-            if (System.getProperty("program") == null) return Config.Builder().setApplication(Application::class.java).setShadows(PhoneCamera::class.java).build()
+            // the other tests (no program asked for) run on a plain Application, or the one their own @Config names
+            if (System.getProperty("program") == null) return Config.Builder().setApplication(Application::class.java).build()
             val name = APPLICATIONS[program()]!!
             val app = try {
                 Class.forName(name, false, javaClass.classLoader)
@@ -72,9 +71,9 @@ class Start {
                 Stopped::class.java
             }
             @Suppress("UNCHECKED_CAST")
-            return Config.Builder().setApplication(app as Class<out Application>).setShadows(PhoneCamera::class.java)
+            return Config.Builder().setApplication(app as Class<out Application>)
                 // the Play Store's update offer (app.update) is the manager Play Core's factory gives the app
-                .apply { if (!System.getProperty("app.update").isNullOrBlank()) setShadows(PhoneCamera::class.java, StorePlayCore::class.java).setInstrumentedPackages("com.google.android.play.core.appupdate") }
+                .apply { if (!System.getProperty("app.update").isNullOrBlank()) setShadows(StorePlayCore::class.java).setInstrumentedPackages("com.google.android.play.core.appupdate") }
                 .build()
         }
     }

@@ -69,19 +69,12 @@ public class ScanToProductPageTest {
 
     @Test
     public void scannedBarcodeOpensItsProductPage() throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        waitAWhile(6);
-
-        BarcodeQRActivity scanner = openScanner(main);
-        assertTrue(CameraStandIn.scan(scanner, "4549738123451", BarcodeFormat.EAN_13));
-        assertProductPage(main, scanner);
+        scanProduct(openMain());
     }
 
     @Test
     public void typedBarcodeOpensItsProductPage() throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        waitAWhile(6);
-
+        MainActivity main = openMain();
         BarcodeQRActivity scanner = openScanner(main);
         EditText field = (EditText) tab(scanner, R.id.btn_keyboard, R.id.text_input_barcode);
         field.setText("4549738123451");
@@ -91,11 +84,8 @@ public class ScanToProductPageTest {
 
     @Test
     public void pickedHistoryRowOpensItsProductPage() throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        waitAWhile(6);
-        BarcodeQRActivity first = openScanner(main);
-        assertTrue(CameraStandIn.scan(first, "4549738123451", BarcodeFormat.EAN_13));
-        assertProductPage(main, first);
+        MainActivity main = openMain();
+        scanProduct(main);
 
         BarcodeQRActivity scanner = openScanner(main);
         RecyclerView list = (RecyclerView) tab(scanner, R.id.btn_history, R.id.list_barcode);
@@ -107,11 +97,8 @@ public class ScanToProductPageTest {
 
     @Test
     public void scanButtonIsBackAfterTheProductPage() throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        waitAWhile(6);
-        BarcodeQRActivity scanner = openScanner(main);
-        assertTrue(CameraStandIn.scan(scanner, "4549738123451", BarcodeFormat.EAN_13));
-        assertProductPage(main, scanner);
+        MainActivity main = openMain();
+        scanProduct(main);
 
         main.onBackPressed();
         waitAWhile(3);
@@ -123,6 +110,19 @@ public class ScanToProductPageTest {
     }
 
     private ShadowActivity.IntentForResult scan;
+
+    private MainActivity openMain() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitAWhile(6);
+        return main;
+    }
+
+    /** The camera sees the published product's barcode: its product page opens. */
+    private void scanProduct(MainActivity main) throws Exception {
+        BarcodeQRActivity scanner = openScanner(main);
+        assertTrue(CameraStandIn.scan(scanner, "4549738123451", BarcodeFormat.EAN_13));
+        assertProductPage(main, scanner);
+    }
 
     private BarcodeQRActivity openScanner(MainActivity main) {
         main.openQRscanView();
