@@ -98,7 +98,7 @@ internal class ActionRunnable(
                         // Every color of every matched product is written back, including colors
                         // left unchanged.
                         it.colors?.forEach { color ->
-                            if (color.code == collectionIds.firstOrNull { ids -> ids.l1Id == it.l1Id }?.colorCode) {
+                            if (collectionIds.any { ids -> ids.l1Id == it.l1Id && ids.colorCode == color.code }) {
                                 color.isSynced = true
                                 // Clearing the count together with setting isSynced marks the
                                 // color as having nothing left to sync.
