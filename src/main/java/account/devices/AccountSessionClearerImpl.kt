@@ -38,7 +38,7 @@ class AccountSessionClearerImpl(
     override fun clearSessionAndCache(flag: Boolean) {
 
         // flag also controls whether user settings are cleared.
-        accountPreferences.logOut(flag, flag)
+        accountPreferences.logOut(flag, flag).subscribe()
 
         if (flag) {
             commonPreferences.clearAll()
