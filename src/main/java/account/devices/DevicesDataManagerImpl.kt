@@ -176,7 +176,7 @@ class DevicesDataManagerImpl constructor(
                                     // a failure leaves it in place for a retry.
                                     oldAccountPreferences.erase()
                                 })
-                                .andThen(Single.just(newPreferences.getMemberId()))
+                                .andThen(Single.fromCallable { newPreferences.getMemberId() })
                     }
                 }
                 userLogin -> {
