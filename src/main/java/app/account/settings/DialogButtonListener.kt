@@ -19,8 +19,8 @@ class DialogButtonListener(
                 val completable: Completable = viewModel.paymentDataManager.resetPaymentState()
                         .subscribeOn(viewModel.subscribeOnScheduler)
                         .observeOn(viewModel.observeOnScheduler)
-                // The use case logout runs only after the payment logout completes.
-                val observer = completable.subscribe { viewModel.useCase.logout() }
+                // The use case logout runs after the payment logout finishes, whether or not it succeeds.
+                val observer = completable.subscribe({ viewModel.useCase.logout() }, { viewModel.useCase.logout() })
                 // Tied to the view model's disposables, so the work outlives the dismissed dialog.
                 observer.addTo(viewModel.disposables)
                 fragment.dismiss()
