@@ -32,6 +32,8 @@ class AccountSettingViewModel(
     var pendingConnect = false
     var pendingRelink = false
 
+    private var isSetUp = false
+
     /** Set when the logout button is tapped. */
     var logoutClicked = false
 
@@ -65,8 +67,10 @@ class AccountSettingViewModel(
         pendingDisconnect = unlink
         pendingConnect = relink
 
-        // Each call adds new subscriptions to disposables without dropping old ones, so calling
-        // setup twice doubles the handlers.
+        // The streams are subscribed once per view model; a recreated view calling setup again
+        // reuses them rather than doubling the handlers.
+        if (isSetUp) return
+        isSetUp = true
         useCase.observeAccount()
             .subscribeBy(onNext = LinkageStateHandler(this))
             .addTo(disposables)
