@@ -10,6 +10,7 @@ import remoteconfig.RemoteConfigStore
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import io.reactivex.rxjava3.subjects.PublishSubject
@@ -37,12 +38,13 @@ class AffiliateUseCaseImpl(
     private val remoteConfigSubject =
         PublishSubject.create<RemoteConfigBusinessModel>()
     private val affiliateSubject = PublishSubject.create<Uri>()
+    private var remoteConfigErrorsSubscription: Disposable? = null
 
     override fun fetchAffiliate(url: Uri) {
-        // A failed fetch ends the affiliate stream with onError, so it emits nothing afterwards.
+        // A failed fetch emits an empty Uri and leaves the affiliate stream open for later fetches.
         affiliateDataManager.fetchContent(url)
             .doOnSuccess { affiliateSubject.onNext(it.result?.let(Uri::parse) ?: Uri.EMPTY) }
-            .doOnError { affiliateSubject.onError(it) }
+            .doOnError { affiliateSubject.onNext(Uri.EMPTY) }
             .ignoreElement()
             .executeCall()
     }
@@ -64,9 +66,10 @@ class AffiliateUseCaseImpl(
             .ignoreElement()
             .executeCall()
 
-        // Each call adds another subscription to the error stream, so repeated calls deliver each
-        // error once per subscription, and the first error ends the config stream.
-        remoteConfigDataManager
+        // Each call replaces the previous subscription to the error stream, so each error is
+        // delivered once, and the first error ends the config stream.
+        remoteConfigErrorsSubscription?.let { disposables.remove(it) }
+        remoteConfigErrorsSubscription = remoteConfigDataManager
             .errors
             .subscribeBy(onNext = {
                 remoteConfigSubject.onError(it)
@@ -95,11 +98,11 @@ class AffiliateUseCaseImpl(
         private val owner: AffiliateUseCaseImpl
     ) : (Int) -> Completable {
         override fun invoke(count: Int): Completable {
-            message?.let {
-                owner.commonPreferencesDataManager.removeItem(it)
-            }
             // Clamped at zero, so a count of 0 stays 0 rather than becoming -1.
-            return owner.commonPreferencesDataManager.setQuality(Math.max(0, count - 1))
+            val update = owner.commonPreferencesDataManager.setQuality(Math.max(0, count - 1))
+            return message?.let {
+                owner.commonPreferencesDataManager.removeItem(it).andThen(update)
+            } ?: update
         }
     }
 }
