@@ -289,9 +289,9 @@ open class AccountSettingFragment : BaseHeaderMenuFragment() {
     }
 
     final override fun onDestroyView() {
-        // The disposables are disposed, not cleared, so a CompositeDisposable that is disposed
-        // drops anything added later; this field is created once per fragment instance.
-        disposables.dispose()
+        // Cleared, not disposed, so the container (one per fragment instance) still takes the
+        // subscriptions of a recreated view.
+        disposables.clear()
         // Clearing the store discards the view model, so a recreated view gets a fresh one from
         // the factory instead of the old instance.
         viewModelStore.clear()

@@ -240,9 +240,9 @@ class BankInputFormFragment : ProgressFragment(), PayCardContract, FeatureToggle
 
     override fun onDestroyView() {
         super.onDestroyView()
-        // Disposing also makes this CompositeDisposable reject later additions, so subscriptions
-        // added in a recreated view are disposed at once.
-        disposables.dispose()
+        // Clearing disposes the current subscriptions but keeps this CompositeDisposable usable
+        // for a recreated view.
+        disposables.clear()
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
