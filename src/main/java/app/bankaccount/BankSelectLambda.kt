@@ -7,8 +7,8 @@ import kotlin.jvm.internal.Lambda
 
 class BankSelectLambda(private val viewModel: BankAccountViewModel2) : Lambda<Unit>(1), (PaymentAccountSettingModel) -> Unit {
     override fun invoke(model: PaymentAccountSettingModel) {
-        // The error callback is left at its default
-        viewModel.manager.checkDeviceId(model.deviceId).subscribeBy(onComplete = RegisterBankLambda(viewModel))
+        // A failed device id check is handled as a failed registration
+        viewModel.manager.checkDeviceId(model.deviceId).subscribeBy(onError = RegisterErrorHandler(viewModel), onComplete = RegisterBankLambda(viewModel))
             .addTo(viewModel.disposables)
     }
 }
