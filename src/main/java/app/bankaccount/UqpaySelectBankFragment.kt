@@ -33,6 +33,7 @@ class UqpaySelectBankFragment : Fragment(), PayCardContract {
     lateinit var viewModel: BankAccountViewModel3
     lateinit var binding: PaymentBankListBinding
     private val disposables = CompositeDisposable()
+    private val resultDisposables = CompositeDisposable()
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -40,7 +41,7 @@ class UqpaySelectBankFragment : Fragment(), PayCardContract {
         // The fetched banks come back on the payment data manager's bank stream.
         viewModel.manager.resultSubject.observeOn(AndroidSchedulers.mainThread())
             .subscribe(BankResultHandler(viewModel)::invoke)
-            .addTo(viewModel.disposables)
+            .addTo(resultDisposables)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -68,5 +69,10 @@ class UqpaySelectBankFragment : Fragment(), PayCardContract {
     override fun onDestroyView() {
         disposables.clear()
         super.onDestroyView()
+    }
+
+    override fun onDetach() {
+        resultDisposables.clear()
+        super.onDetach()
     }
 }
