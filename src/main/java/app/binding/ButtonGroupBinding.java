@@ -96,7 +96,7 @@ public final class ButtonGroupBinding extends ThreeButtonBarBinding implements C
         }
 
         if ((dirtyFlags & 28L) != 0L) {
-            this.thirdButton.setEnabled(viewModelCanGoBack);
+            this.secondButton.setEnabled(viewModelCanGoBack);
         }
 
         if ((dirtyFlags & 25L) != 0L) {

@@ -94,6 +94,24 @@ class WebPageControlsTest {
     }
 
     @Test
+    fun backButtonIsEnabledOnlyWhenThePageCanGoBack() {
+        val cart = openCart()
+        cart.webViewModel.dialogShown.set(true)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val content = cart.binding.webView.parent as ViewGroup
+        val bar = (0 until content.childCount).map { content.getChildAt(it) }.single { it !== cart.binding.webView } as ViewGroup
+        val (back, reload) = listOf("Back", "Reload").map { word ->
+            (0 until bar.childCount).map { bar.getChildAt(it) }.single { it.contentDescription == word }
+        }
+        cart.webViewModel.canGoBack.set(true)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf(true, true), listOf(back.isEnabled, reload.isEnabled))
+        cart.webViewModel.canGoBack.set(false)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf(false, true), listOf(back.isEnabled, reload.isEnabled))
+    }
+
+    @Test
     fun iqChatButtonSitsSmallAtTheBottomEnd() {
         val cart = openCart()
         cart.webViewModel.iqButtonVisible.set(true)
