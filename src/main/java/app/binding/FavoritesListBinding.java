@@ -135,7 +135,9 @@ public final class FavoritesListBinding extends LinearTextBinding {
                 updateRegistration(0, (androidx.databinding.Observable) null);
                 int textColorRes = ViewDataBinding.safeUnbox((java.lang.Integer) null);
                 // The resolved id is turned into a color integer using the root context.
-                textColor = ContextCompat.getColor(getRoot().getContext(), textColorRes);
+                textColor = textColorRes != 0
+                        ? ContextCompat.getColor(getRoot().getContext(), textColorRes)
+                        : this.textView.getCurrentTextColor();
             }
             if ((dirtyFlags & 0xeL) != 0) {
                 updateRegistration(1, (androidx.databinding.Observable) null);
@@ -146,8 +148,8 @@ public final class FavoritesListBinding extends LinearTextBinding {
         if ((dirtyFlags & 0xdL) != 0) {
             this.textView.setTextColor(textColor);
         }
-        if ((dirtyFlags & 0xeL) != 0) {
-            // Sets text from a resource id; textRes comes from safeUnbox((java.lang.Integer) null).
+        if ((dirtyFlags & 0xeL) != 0 && textRes != 0) {
+            // Sets text from a resource id; textRes comes from safeUnbox((java.lang.Integer) null), and 0 is not looked up.
             this.textView.setText(textRes);
         }
     }
