@@ -117,7 +117,7 @@ public final class PriceItemBinding extends PriceInfoBinding implements ClickLis
         boolean b1;
         boolean b2;
         if (n1 != 0L) {
-            // Unboxing null gives 0, so every colour below is looked up with resource id 0.
+            // Unboxing null gives 0, so every resource id below is 0 and its colour stays 0.
             final int res = ViewDataBinding.safeUnbox((Integer) null);
             final int res1 = ViewDataBinding.safeUnbox((Integer) null);
             final int res2 = ViewDataBinding.safeUnbox((Integer) null);
@@ -126,10 +126,10 @@ public final class PriceItemBinding extends PriceInfoBinding implements ClickLis
                 // Sets bit 0x200, which none of the later masks read.
                 dirtyFlags |= 0x200L;
             }
-            color = ContextCompat.getColor(this.mRoot.getContext(), res);
-            color1 = ContextCompat.getColor(this.mRoot.getContext(), res1);
-            color2 = ContextCompat.getColor(this.mRoot.getContext(), res2);
-            color3 = ContextCompat.getColor(this.mRoot.getContext(), res3);
+            color = res != 0 ? ContextCompat.getColor(this.mRoot.getContext(), res) : 0;
+            color1 = res1 != 0 ? ContextCompat.getColor(this.mRoot.getContext(), res1) : 0;
+            color2 = res2 != 0 ? ContextCompat.getColor(this.mRoot.getContext(), res2) : 0;
+            color3 = res3 != 0 ? ContextCompat.getColor(this.mRoot.getContext(), res3) : 0;
             b = true;
             b1 = true;
             b2 = true;
