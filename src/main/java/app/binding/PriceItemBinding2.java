@@ -121,10 +121,10 @@ public final class PriceItemBinding2 extends ProductItemBinding implements Click
             int subTextColorRes = ViewDataBinding.safeUnbox((java.lang.Integer) null);
             int priceColorRes = ViewDataBinding.safeUnbox((java.lang.Integer) null);
             int priceLabelColorRes = ViewDataBinding.safeUnbox((java.lang.Integer) null);
-            labelColor = androidx.core.content.ContextCompat.getColor(getRoot().getContext(), labelColorRes);
-            subTextColor = androidx.core.content.ContextCompat.getColor(getRoot().getContext(), subTextColorRes);
-            priceColor = androidx.core.content.ContextCompat.getColor(getRoot().getContext(), priceColorRes);
-            priceLabelColor = androidx.core.content.ContextCompat.getColor(getRoot().getContext(), priceLabelColorRes);
+            labelColor = labelColorRes != 0 ? androidx.core.content.ContextCompat.getColor(getRoot().getContext(), labelColorRes) : 0;
+            subTextColor = subTextColorRes != 0 ? androidx.core.content.ContextCompat.getColor(getRoot().getContext(), subTextColorRes) : 0;
+            priceColor = priceColorRes != 0 ? androidx.core.content.ContextCompat.getColor(getRoot().getContext(), priceColorRes) : 0;
+            priceLabelColor = priceLabelColorRes != 0 ? androidx.core.content.ContextCompat.getColor(getRoot().getContext(), priceLabelColorRes) : 0;
             subTextVisible = true;
             priceLabelVisible = true;
             priceTextVisible = true;
