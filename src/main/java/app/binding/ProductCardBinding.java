@@ -100,13 +100,13 @@ public final class ProductCardBinding extends ProductInfoBinding implements Clic
         boolean priceVisible;
         boolean priceView2Visible;
         if ((dirtyFlags & 0x101L) != 0) {
-            // Null unboxes to colour resource 0, so getColor is passed resource id 0.
+            // Null unboxes to colour resource 0, which is not resolved and leaves the colour at 0.
             int colorRes = ViewDataBinding.safeUnbox((Integer) null);
             int colorRes1 = ViewDataBinding.safeUnbox((Integer) null);
             int colorRes2 = ViewDataBinding.safeUnbox((Integer) null);
-            color = androidx.core.content.ContextCompat.getColor(getRoot().getContext(), colorRes);
-            color1 = androidx.core.content.ContextCompat.getColor(getRoot().getContext(), colorRes1);
-            color2 = androidx.core.content.ContextCompat.getColor(getRoot().getContext(), colorRes2);
+            color = colorRes != 0 ? androidx.core.content.ContextCompat.getColor(getRoot().getContext(), colorRes) : 0;
+            color1 = colorRes1 != 0 ? androidx.core.content.ContextCompat.getColor(getRoot().getContext(), colorRes1) : 0;
+            color2 = colorRes2 != 0 ? androidx.core.content.ContextCompat.getColor(getRoot().getContext(), colorRes2) : 0;
             subtitleVisible = true;
             priceVisible = true;
             priceView2Visible = true;
@@ -151,20 +151,20 @@ public final class ProductCardBinding extends ProductInfoBinding implements Clic
         if ((dirtyFlags & 0x101L) != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, null);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleView, null);
-            this.subtitleView.setTextColor(color);
+            if (color != 0) this.subtitleView.setTextColor(color);
             ViewExtensionsKt.animateVisibility(this.subtitleView, subtitleVisible, null, null);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.priceView, null);
-            this.priceView.setTextColor(color1);
+            if (color1 != 0) this.priceView.setTextColor(color1);
             ViewExtensionsKt.animateVisibility(this.priceView, priceVisible, null, null);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.sizeView, null);
             // The size and description views use the subtitle colour, and the price views get
             // their own.
-            this.sizeView.setTextColor(color);
+            if (color != 0) this.sizeView.setTextColor(color);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.priceView2, null);
-            this.priceView2.setTextColor(color2);
+            if (color2 != 0) this.priceView2.setTextColor(color2);
             ViewExtensionsKt.animateVisibility(this.priceView2, priceView2Visible, null, null);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.descriptionView, null);
-            this.descriptionView.setTextColor(color);
+            if (color != 0) this.descriptionView.setTextColor(color);
         }
         // Content descriptions are set only when q is at least 4.
         if ((dirtyFlags & 0x104L) != 0 && ViewDataBinding.getBuildSdkInt() >= 4) {
