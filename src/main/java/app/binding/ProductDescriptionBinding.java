@@ -138,9 +138,9 @@ public final class ProductDescriptionBinding extends DetailBinding implements ca
             if (textFlags != 0) {
                 dirtyFlags |= 0x200L;
             }
-            labelColor = ContextCompat.getColor(getRoot().getContext(), labelColorRes);
-            titleColor = ContextCompat.getColor(getRoot().getContext(), titleColorRes);
-            descriptionColor = ContextCompat.getColor(getRoot().getContext(), descriptionColorRes);
+            labelColor = labelColorRes != 0 ? ContextCompat.getColor(getRoot().getContext(), labelColorRes) : 0;
+            titleColor = titleColorRes != 0 ? ContextCompat.getColor(getRoot().getContext(), titleColorRes) : 0;
+            descriptionColor = descriptionColorRes != 0 ? ContextCompat.getColor(getRoot().getContext(), descriptionColorRes) : 0;
             // Title and description are always shown when this group is bound.
             showTexts = true;
         } else {
