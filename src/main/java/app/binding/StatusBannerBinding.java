@@ -77,7 +77,7 @@ public final class StatusBannerBinding extends HeaderDividerBinding {
         } else {
             alignStart = false;
         }
-        // A resource id of 0 reaches setText when bit 2 or 16 is set.
+        // A resource id of 0 results when bit 2 or 16 is set; it is not passed to setText.
         int textRes = (18 & dirtyFlags) != 0 ? ViewDataBinding.safeUnbox((Integer) null) : 0;
         if ((24 & dirtyFlags) != 0) {
             boolean enabled = ViewDataBinding.safeUnbox((Boolean) null);
@@ -115,7 +115,7 @@ public final class StatusBannerBinding extends HeaderDividerBinding {
             this.divider.setBackground(new ColorDrawable(backgroundColor));
             this.titleView.setTextColor(textColor);
         }
-        if ((18 & dirtyFlags) != 0) {
+        if ((18 & dirtyFlags) != 0 && textRes != 0) {
             this.titleView.setText(textRes);
         }
         if ((dirtyFlags & 21) != 0) {
