@@ -48,6 +48,7 @@ class StoreBinding private constructor(f: DataBindingComponent?, view: View, os:
     val filterClickListener: ClickListener
     val sortClickListener: ClickListener
     val checkedChangeListener: CheckedCallback
+    private var attachedScrollListener: RecyclerScrollListener? = null
 
     constructor(view: View, f: DataBindingComponent?) : this(
         f,
@@ -250,15 +251,17 @@ class StoreBinding private constructor(f: DataBindingComponent?, view: View, os:
         if (dirtyFlags and 0xd10L != 0L) {
             `toolbar`.setSelected(false)
         }
-        // Listeners are attached only on the initial pass, so later rebinding never stacks
-        // duplicates.
+        // Listeners are attached whenever the wiring bit is set; the previous scroll listener is
+        // removed first, so later rebinding never stacks duplicates.
         if (dirtyFlags and 0x800L != 0L) {
             caption.setOnClickListener(filterClickListener)
             label.setOnClickListener(sortClickListener)
             header.setOnClickListener(clickListener3)
             val refreshListener7: RefreshListener?
             val app_pluginRecyclerViewPluginScrollL = RecyclerScrollListener(scrollListener2)
+            attachedScrollListener?.let { recyclerView.removeOnScrollListener(it) }
             recyclerView.addOnScrollListener(app_pluginRecyclerViewPluginScrollL)
+            attachedScrollListener = app_pluginRecyclerViewPluginScrollL
 
             refreshListener7 = refreshListener1
             refreshLayout.setOnRefreshListener(refreshListener7)
