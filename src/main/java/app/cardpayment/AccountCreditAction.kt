@@ -19,7 +19,10 @@ class AccountCreditAction(
         val create = viewModel.cardManager.checkDeviceId(memberPaymentId)
 
         val request = create
-                .subscribeBy(onComplete = RegisterCardAction(viewModel, delegate))
+                .subscribeBy(
+                        onError = RegisterCardErrorHandler(viewModel),
+                        onComplete = RegisterCardAction(viewModel, delegate)
+                )
 
         // Tied to the view model's disposables, so the request is dropped when those are cleared.
         request.addTo(viewModel.disposables)
