@@ -23,9 +23,6 @@ class CardNumberChangedCallback(
                             " which is not holder of listener: $listenerHolder")
         }
 
-        // Emits on every change, before the length check runs.
-        viewModel.cardNumberCompletedEvents.onNext(DefaultHolder.instance)
-
         val number = holder.get()
         // A null value leaves the maximum length as it was.
         if (number != null) {
@@ -33,6 +30,10 @@ class CardNumberChangedCallback(
             // change as the user types.
             val length = CardBrand.fromCardNumber(number).numberLength
             viewModel.maxCardNumberLength.set(length)
+            // Emits only once the number reaches the brand's full length.
+            if (number.length >= length) {
+                viewModel.cardNumberCompletedEvents.onNext(DefaultHolder.instance)
+            }
         }
     }
 }
