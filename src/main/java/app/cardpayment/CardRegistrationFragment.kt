@@ -12,6 +12,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.di.provider.PayCardContract
 import app.payment.databinding.CardFormBinding
 import com.norvovel.R
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import io.reactivex.rxjava3.schedulers.Schedulers
@@ -38,6 +39,9 @@ class CardRegistrationFragment : Fragment(), PayCardContract {
     @Volatile
     private var awaitingLinkage = false
 
+    /** Subscriptions that refer to this fragment; released when it detaches. */
+    private val attachDisposables = CompositeDisposable()
+
     override fun onAttach(context: Context) {
         super.onAttach(context)
         viewModel = ViewModelProvider(this, viewModelFactory).get(CardRegisterViewModel::class.java)
@@ -58,7 +62,7 @@ class CardRegistrationFragment : Fragment(), PayCardContract {
                 awaitingLinkage = false
                 AccountCreditAction(viewModel, AccountCreditDelegate())(it)
             })
-            .addTo(viewModel.disposables)
+            .addTo(attachDisposables)
         viewModel.formDisposables.add(viewModel.submitEvents.subscribe {
             awaitingLinkage = true
             viewModel.accountDataManager.fetchLinkage(true)
@@ -74,6 +78,12 @@ class CardRegistrationFragment : Fragment(), PayCardContract {
             activity?.setResult(android.app.Activity.RESULT_OK)
             activity?.finish()
         })
+    }
+
+    override fun onDetach() {
+        attachDisposables.clear()
+        viewModel.formDisposables.clear()
+        super.onDetach()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
