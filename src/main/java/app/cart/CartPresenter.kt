@@ -86,7 +86,7 @@ class CartPresenter constructor(
                   accountPreferencesDataManager.resetCartProductsCount().executeCall()
                 }
                 .toObservable()
-                .subscribe()
+                .subscribe({}, {})
                 .addTo(disposables)
             } else {
 
