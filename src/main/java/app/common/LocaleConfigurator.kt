@@ -11,6 +11,7 @@ object LocaleConfigurator {
     private val localeOverridden: Boolean by lazy { false }
     private val japanDefault: Boolean by lazy { true }
     private val regionStoreEnabled: Boolean by lazy { true }
+    private val deviceLocale: Locale = Locale.getDefault()
     /**
      * True with the current constants, so applyLocale never returns the context unchanged.
      */
@@ -26,7 +27,7 @@ object LocaleConfigurator {
                 val prefs = regionPreferences(context)
                 // A stored language wins; otherwise Japanese only on a device whose default locale
                 // is Japan, else English.
-                prefs.getString("language", null) ?: if (Locale.getDefault() == Locale.JAPAN) Locale.getDefault().language else Locale.ENGLISH.language
+                prefs.getString("language", null) ?: if (deviceLocale == Locale.JAPAN) deviceLocale.language else Locale.ENGLISH.language
             } else {
                 val prefs = regionPreferences(context)
                 prefs.getString("language", null) ?: Locale.ENGLISH.language
@@ -38,7 +39,7 @@ object LocaleConfigurator {
                 // With an unset region the country follows the device; any other stored value
                 // yields "jp" while japanDefault is true.
                 if (regionCode == CountryCode.NOT_SET.code) {
-                    if (Locale.getDefault() == Locale.JAPAN) "jp" else "us"
+                    if (deviceLocale == Locale.JAPAN) "jp" else "us"
                 } else {
                     if (japanDefault) "jp" else "us"
                 }
@@ -55,7 +56,7 @@ object LocaleConfigurator {
         // Changes the JVM-wide default locale, not just this context.
         Locale.setDefault(locale)
 
-        val config: Configuration = context.resources.configuration
+        val config: Configuration = Configuration(context.resources.configuration)
         config.setLocale(locale)
         // The caller must use the returned context; the passed one keeps its old resources.
         return context.createConfigurationContext(config)
