@@ -14,7 +14,7 @@ class FlutterResultAction(private val flutterResult: Any, private val kind: Int)
             1 -> (flutterResult as MethodChannel.Result).success("")
             2 -> (flutterResult as MethodChannel.Result).error("", "refresh token failed", null)
             3 -> (flutterResult as MethodChannel.Result).error("Get basket ID failed", null, null)
-            4 -> (flutterResult as MethodChannel.Result).success(Unit)
+            4 -> (flutterResult as MethodChannel.Result).success(null)
             5 -> (flutterResult as MethodChannel.Result).success(false)
             else -> (flutterResult as (Any?) -> Unit).invoke(null)
         }
