@@ -16,6 +16,7 @@ import app.common.FeatureFlagsConfiguration
 import app.common.NetworkMonitor
 import app.common2.ResourceProvider
 import app.common2.SingleContainerUseCase
+import app.gate.RemoteConfigBusinessModel
 import app.consent2.GlobalNavViewModel
 import app.consent2.HomeUseCase
 import app.iq.IqChatRepository
@@ -23,6 +24,7 @@ import app.message.DefaultMessageRepository
 import app.message.MessageIdStore
 import app.message.MessageRepository2
 import app.message.NewsIdStore
+import com.quamenix.data.message.entity.Message
 import app.remote.basket.BasketFetcher
 import app.remote.uri.UriContentApi
 import app.storeselection.StoreSelectionStore
@@ -93,7 +95,7 @@ class ModuleProvider(
                 val p1 = r1.get() as MessageIdStore
                 val p2 = r2.get() as NewsIdStore
                 val p3 = r3.get() as RxSettingsStore
-                val p4 = r4.get() as Converter
+                val p4 = r4.get() as Converter<Any, Message>
                 val p5 = r5.get() as DevicesDataManager
                 val p6 = r6.get() as DeviceNameProvider
 
@@ -151,7 +153,7 @@ class ModuleProvider(
                 val p1 = r1.get() as Scheduler
                 val p2 = r2.get() as NetworkMonitor
                 val p3 = r3.get() as RxSettingsStore
-                val p4 = r4.get() as RemoteConfigStore
+                val p4 = r4.get() as RemoteConfigStore<RemoteConfigBusinessModel>
                 val p5 = r5.get() as StoreSelectionStore
                 val p6 = r6.get() as UriContentApi
 
@@ -191,7 +193,7 @@ class ModuleProvider(
                 val p0 = r0.get() as Scheduler
                 val p1 = r1.get() as Scheduler
                 val p2 = r2.get() as NetworkMonitor
-                val p3 = r3.get() as RemoteConfigStore
+                val p3 = r3.get() as RemoteConfigStore<RemoteConfigBusinessModel>
                 val p4 = r4.get() as AccountPreferencesDataManager
                 // Slots five and six are both AccountPreferencesDataManager and are passed
                 // positionally.
