@@ -96,8 +96,14 @@ class TermsFragment : ProgressFragment(), PayCardContract {
         return binding.root
     }
 
+    override fun onDestroyView() {
+        // Ends the transition subscription from onViewCreated together with its view.
+        disposables.clear()
+        super.onDestroyView()
+    }
+
     override fun onDestroy() {
-        // Ends the transition subscription from onViewCreated before the fragment is torn down.
+        // Disposes the container for good before the fragment is torn down.
         disposables.dispose()
         super.onDestroy()
     }
