@@ -33,8 +33,7 @@ class BackInStockRegisterCompletedDialog : BottomSheetDialogFragment(), Marker {
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
     /**
-     * Subscriptions added here are never disposed in the shown code, so they live as long as this
-     * container.
+     * Subscriptions added here are cleared when the dialog's view is destroyed.
      */
     val disposables = CompositeDisposable()
     lateinit var viewModel: ConsentViewModel
@@ -68,5 +67,10 @@ class BackInStockRegisterCompletedDialog : BottomSheetDialogFragment(), Marker {
         // The view model is scoped to the activity, so this dialog shares the ConsentViewModel
         // instance with the activity's other screens.
         viewModel = ViewModelProvider(requireActivity(), viewModelFactory).get(ConsentViewModel::class.java)
+    }
+
+    override fun onDestroyView() {
+        disposables.clear()
+        super.onDestroyView()
     }
 }
