@@ -14,7 +14,8 @@ class ChannelCallQueue {
 
     // Queues of pending calls by channel.
     internal val queuesByChannel = mapOf(
-        Pair(FlutterChannel.FLUTTER_MAIN_CHANNEL, mainPending)
+        Pair(FlutterChannel.FLUTTER_MAIN_CHANNEL, mainPending),
+        Pair(FlutterChannel.FLUTTER_FIREBASE_CRASHLYTICS_CHANNEL, ArrayDeque<LazyValue<Unit>>())
     )
 
 
@@ -68,8 +69,7 @@ class ChannelCallQueue {
             Logger.setTag("flutter-android")
             Logger.logVerbose("EngineBindings::invokeChannelMethod ${method.methodName} params $params")
             when (channel) {
-                // Only the main channel has a queue in queuesByChannel, so a call on the
-                // crashlytics channel is never added or started.
+                // Each channel has its own queue in queuesByChannel.
                 FlutterChannel.FLUTTER_MAIN_CHANNEL -> engineBindings.mainChannel
                 FlutterChannel.FLUTTER_FIREBASE_CRASHLYTICS_CHANNEL -> engineBindings.crashlyticsChannel
             }.invokeMethod(method.methodName, params, res)
