@@ -48,5 +48,6 @@ internal class PendingCallResult(
         Logger.setTag("flutter-android")
         Logger.logVerbose("ChannelMethodRunner: pending call ${method.methodName} on Channel ${channel.channelName} failed with not implemented exception")
         queue.dispatchNext(channel)
+        onError?.invoke()
     }
 }
