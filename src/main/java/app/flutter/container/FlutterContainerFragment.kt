@@ -457,13 +457,13 @@ class FlutterContainerFragment : FlutterFragment(),
 
     override fun syncPostFavoriteStatus(l2Id: String, productId: String, productName: String, flutterResult: MethodChannel.Result) {
         singleContainerViewModel.useCase.addProductToFavorites(l2Id, productId, productName, false)
-            .subscribeBy(onComplete = VoidSuccessCallback(flutterResult))
+            .subscribeBy(onComplete = VoidSuccessCallback(flutterResult), onError = ErrorCallback(flutterResult))
             .addTo(singleContainerViewModel.disposables)
     }
 
     override fun syncDeleteFavoriteStatus(items: List<String>, resultCallback: MethodChannel.Result) {
         singleContainerViewModel.useCase.deleteFavorites(items)
-            .subscribeBy(onComplete = VoidSuccessCallback(resultCallback))
+            .subscribeBy(onComplete = VoidSuccessCallback(resultCallback), onError = ErrorCallback(resultCallback))
             .addTo(singleContainerViewModel.disposables)
     }
 
