@@ -213,7 +213,7 @@ class PayBridge(private val fragment: FlutterContainerFragment) {
 
     fun getMemberId(callback: MethodChannel.Result?) {
         linkage.getMemberId().firstElement()
-            .subscribeBy(onSuccess = { callback?.success(it) })
+            .subscribeBy(onSuccess = { callback?.success(it) }, onError = { Timber.e(it); callback?.success(null) }, onComplete = { callback?.success(null) })
             .addTo(disposables)
     }
 
