@@ -89,6 +89,7 @@ class AffiliateInterceptor(
                     mediaType,
                     buffer.b,
                     buffer)
+            responseD.i?.close()
             responseD = responseBuilder.a()
         }
 
