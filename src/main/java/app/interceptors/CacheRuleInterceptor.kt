@@ -41,8 +41,8 @@ class CacheRuleInterceptor : Interceptor {
         )
 
         /**
-         * Matched against the query alone with a leading "?", so any host or path carrying one of
-         * these cms path values gets five minutes.
+         * Matched against the encoded path followed by the query with a leading "?", so cms
+         * requests carrying one of these path values get five minutes.
          */
         private val rootCategoryMaxAges = mapOf(
             "/[a-z]{2}/api/native-app/v5/[a-z]{2}/cms[?]path[=]%2Fwomen." to 300,
@@ -59,10 +59,10 @@ class CacheRuleInterceptor : Interceptor {
         // query patterns.
         val mQuery = "?" + request.url.encodedQuery
         val response = chain.proceed(request)
-        // Checked in order: path with query, path alone, query alone
+        // Checked in order: path with query, path alone, path with query for root categories
         val maxAge: Int? = categoryMenuMaxAges.entries.firstOrNull { Regex(it.key).containsMatchIn(mPath + mQuery) }?.value
             ?: pathMaxAges.entries.firstOrNull { Regex(it.key).containsMatchIn(mPath) }?.value
-            ?: rootCategoryMaxAges.entries.firstOrNull { Regex(it.key).containsMatchIn(mQuery) }?.value
+            ?: rootCategoryMaxAges.entries.firstOrNull { Regex(it.key).containsMatchIn(mPath + mQuery) }?.value
 
         return maxAge?.let {
             val cacheControl = CacheControl.Builder()
