@@ -37,12 +37,12 @@ class RequestHeadersInterceptor(
 
         val existingRequest = chain.request()
         val currentUrl = existingRequest.url
-        // URL paths start with "/", so this prefix test holds only for a path without its leading
-        // slash.
+        // URL paths start with "/" and a region prefix, so the test looks for the segment anywhere
+        // in the path.
         val path: String = currentUrl.toUrl().path
         var url = currentUrl
 
-        if (path.startsWith("native-app/v5")) {
+        if (path.contains("/native-app/v5")) {
             val httpFailureParameter: String? = currentUrl.queryParameter("httpFailure")
 
             // An httpFailure value already present is kept; only an absent or empty one gets
