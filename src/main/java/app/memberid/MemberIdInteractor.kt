@@ -8,6 +8,7 @@ import app.common2.Failure
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.subjects.PublishSubject
 
@@ -21,6 +22,7 @@ class MemberIdInteractor(
 
     private val memberIdSubject: PublishSubject<String> = PublishSubject.create()
     private val isMemberIdRetrievedSubject: PublishSubject<Boolean> = PublishSubject.create()
+    private var memberIdRetrievedDisposable: Disposable? = null
 
     override fun isMemberIdRetrieved(): Observable<Boolean> =
         isMemberIdRetrievedSubject.hide()
@@ -28,7 +30,7 @@ class MemberIdInteractor(
     override fun memberId(): Observable<String> = memberIdSubject.hide()
 
     /**
-     * Each call adds two new subscriptions to disposables, so repeated calls stack up observers.
+     * Each call adds a new request subscription to disposables; the retrieval observer is added only when none is active.
      */
     override fun fetchMemberId(onError: (() -> Unit)?) {
         // Errors are reported through handleFailure and then swallowed by onErrorComplete. Because
@@ -63,10 +65,12 @@ class MemberIdInteractor(
             .addTo(disposables)
 
         // False values are dropped, so listeners only hear that the id was retrieved.
-        devicesDataManager.getMemberIdRetrieved()
-            .subscribeOn(subscribeOnScheduler)
-            .observeOn(observeOnScheduler)
-            .subscribe { if (it) isMemberIdRetrievedSubject.onNext(it) }
-            .addTo(disposables)
+        if (memberIdRetrievedDisposable?.isDisposed != false) {
+            memberIdRetrievedDisposable = devicesDataManager.getMemberIdRetrieved()
+                .subscribeOn(subscribeOnScheduler)
+                .observeOn(observeOnScheduler)
+                .subscribe { if (it) isMemberIdRetrievedSubject.onNext(it) }
+                .addTo(disposables)
+        }
     }
 }
