@@ -447,7 +447,7 @@ class AppNavigator(
                 "eventId" to eventId,
                 "g1ImsStoreId6" to selection.g1ImsStoreId6,
                 "storeName" to selection.storeDisplayName,
-                "type" to selection.storeSelectionType?.rawValue.toString(),
+                "type" to selection.storeSelectionType?.rawValue?.toString(),
                 "updateTime" to selection.lastUpdatedTime?.toString()
             )
         )
@@ -644,9 +644,10 @@ class AppNavigator(
         val regionCode = urls.endpoint.getBrand().uppercase(Locale.ROOT)
         val env = urls.endpoint.getRegionCode().uppercase(Locale.ROOT)
         val lang = urls.endpoint.getLocale()
+        val appVersion = activity.packageManager.getPackageInfo(activity.packageName, 0).versionName
 
         val url = baseUrl + "?" +
-            "app_version=8.0.2&os=android&os_version=$osVersion&brand=$regionCode&region=$env&lang=$lang"
+            "app_version=$appVersion&os=android&os_version=$osVersion&brand=$regionCode&region=$env&lang=$lang"
 
         openUrl(url)
     }
@@ -693,6 +694,7 @@ class AppNavigator(
 
                     override fun onSuccess(t: RemoteConfigEntity) {
                         runCatching { openWebView(t.flutterWebViewEnabled) }
+                            .onFailure { Logger.logger.logError("Open WebView failed for $url: ${it.message}") }
                         dispose()
                     }
                 })
@@ -974,9 +976,9 @@ class AppNavigator(
             val sharedViewElement = currentOptions?.transition ?: builder.transition
             val slideEnter = currentOptions?.enterAnimation ?: builder.enterAnimation
             val slideExit = currentOptions?.exitAnimation ?: builder.exitAnimation
-            val slideEnterPop = currentOptions?.transitionStyle ?: builder.popEnterAnimation
-            val slideExitPop = currentOptions?.popEnterAnimation ?: builder.popExitAnimation
-            val fadeEnterPop = currentOptions?.popExitAnimation ?: builder.transitionStyle
+            val slideEnterPop = currentOptions?.popEnterAnimation ?: builder.popEnterAnimation
+            val slideExitPop = currentOptions?.popExitAnimation ?: builder.popExitAnimation
+            val fadeEnterPop = currentOptions?.transitionStyle ?: builder.transitionStyle
             val fragmentTag = currentOptions?.breadCrumbTitle ?: builder.breadCrumbTitle
             val enterAnimation = currentOptions?.breadCrumbShortTitle ?: builder.breadCrumbShortTitle
             val allowStateLoss = allowingStateLoss ?: currentOptions?.allowStateLoss ?: builder.allowStateLoss
