@@ -85,11 +85,11 @@ class OnboardingFragment : ProgressFragment() {
 
     override fun onResume() {
         super.onResume()
-        // Runs animations requested while the fragment could not show them, then clears the flag
-        // so they run once.
+        // Runs animations requested while the fragment could not show them; the flag is cleared
+        // first so they run once, or stay pending while the view is still hidden.
         if (pendingAnimation) {
-            runEntranceAnimations()
             pendingAnimation = false
+            runEntranceAnimations()
         }
     }
 
@@ -101,7 +101,7 @@ class OnboardingFragment : ProgressFragment() {
             animationView.playAnimation()
         } else {
             // Not visible yet: remember to start once shown
-            animationView.playAnimation()
+            pendingAnimation = true
         }
 
         if (page.isLastPage())
