@@ -31,7 +31,7 @@ enum class OnboardingPage(
         1
     ),
     THIRD(
-        R.string.text_uqpay_onboarding_instruction02_with_newline,
+        R.string.text_uqpay_onboarding_instruction03_with_newline,
         R.raw.lib_payment_onboarding_scene_3,
         2
     ),
