@@ -30,9 +30,9 @@ internal class PhoneNumberWatcher(
             else Regex("^0[789]0\\d{8}$").matches(phone)
         } else false
 
-        // Sending is enabled only when the number is definitely invalid, the negation of the flag
+        // Sending is enabled while the number is not yet invalid, as given by the flag
         // above.
-        viewModel.isSendEnabled.set(testIsPhoneValid.not())
+        viewModel.isSendEnabled.set(testIsPhoneValid)
 
         viewModel.validatePhoneNumber()
     }
