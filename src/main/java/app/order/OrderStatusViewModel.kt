@@ -40,6 +40,7 @@ class OrderStatusViewModel(
     private val loginStatusSubject = PublishSubject.create<Pair<Boolean, String>>()
     private val orderItemsSubject = PublishSubject.create<List<OrderStatusItemBusinessModel>>()
     private val orderDetailSubject = PublishSubject.create<Pair<String, OrderDetailBusinessModel?>>()
+    private val orderDetailErrorSubject = PublishSubject.create<Throwable>()
     private val pendingCache = PendingCache()
 
     override fun getLoginStatus(): Observable<Pair<Boolean, String>> {
@@ -81,19 +82,20 @@ class OrderStatusViewModel(
     }
 
     override fun getOrderDetail(): Observable<Pair<String, OrderDetailBusinessModel?>> {
-        return orderDetailSubject.hide()
+        // A failed load reaches the current observers as an error without ending the subject.
+        return orderDetailSubject.mergeWith(orderDetailErrorSubject.flatMap { Observable.error(it) })
     }
 
     override fun loadOrderDetail(orderNo: String) {
-        // Waits for both the member id and the order detail; if either fails, the error is sent to
-        // the detail subject.
+        // Waits for both the member id and the order detail; if either fails, the error goes to
+        // the observers through the error subject, so the detail subject stays open for later loads.
         Single.zip(
             accountPreferencesDataManager.getMemberId(),
             dataManager.fetchOrderDetail(orderNo),
             PairCombiner { x, y -> Pair(x, y) })
             .subscribeBy(
                 onSuccess = { orderDetailSubject.onNext(it) },
-                onError = { orderDetailSubject.onError(it) },
+                onError = { orderDetailErrorSubject.onNext(it) },
             ).addTo(disposables)
     }
 }

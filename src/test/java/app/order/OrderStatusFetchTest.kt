@@ -6,6 +6,8 @@ import app.json.JsonParser
 import app.order2.toCache
 import com.dorritor.ja.catalogue.screen.order.businessmodel.isAllSameInFrontOf
 import com.dorritor.ja.catalogue.screen.order.businessmodel.toData
+import com.dorritor.ja.catalogue.screen.order.businessmodel.OrderDetailBusinessModel
+import com.dorritor.ja.catalogue.screen.order.businessmodel.OrderStatusBusinessModel
 import com.quamenix.data.order.entity.OrderStatusResult
 import endpoint.EndpointConfig
 import localserver.LocalServer
@@ -28,6 +30,11 @@ import retrofit2.Retrofit
 import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
 import org.robolectric.RobolectricTestRunner
+import app.uri.AppComponent
+import app.uri.FakeDevices
+import app.uri.NoOrders
+import order.OrderStatusRepository
+import javax.inject.Provider
 
 /** An order placed is fetched from the (stand-in) order API and mapped to what the order screens show. */
 @RunWith(RobolectricTestRunner::class)
@@ -124,5 +131,28 @@ class OrderStatusFetchTest {
         var error: Throwable? = null
         remote().fetchOrderDetail("NOPE").test().assertError { error = it; true }
         assertEquals(404, (error as SpaException).errorHttpStatus)
+    }
+
+    @Test
+    fun aFailedOrderDetailLeavesLaterDetailsDelivered() {
+        LocalServer.startForApp()
+        val order = """{"no":"A8","items":[],"pickUpStore":{"id":"7","name":"Ginza","pickupLocation":"1F"}}"""
+        client.newCall(Request.Builder().url(ordersUrl()).post(order.toRequestBody("application/json".toMediaType())).build()).execute().close()
+        val orders = object : OrderStatusRepository<OrderStatusBusinessModel, OrderDetailBusinessModel> by NoOrders {
+            override fun fetchOrderDetail(orderNo: String) = remote().fetchOrderDetail(orderNo).map { OrderDetailMapper().convert(it) }
+        }
+        val component = AppComponent(RuntimeEnvironment.getApplication()).apply {
+            deviceRepositoryProvider = Provider { FakeDevices() }
+            orderStatusDataManagerProvider = Provider { orders }
+        }
+        val screen = component.orderScreenViewModelProvider.get()
+
+        val first = screen.getOrderDetail().test()
+        screen.loadOrderDetail("NOPE")
+        first.assertError(SpaException::class.java)
+        // the order screen subscribes again for the next order (BopPaymentHandler)
+        val details = screen.getOrderDetail().test()
+        screen.loadOrderDetail("A8")
+        assertEquals(listOf("A8"), details.values().map { it.second!!.no })
     }
 }
