@@ -57,6 +57,9 @@ class PayCardFragment : ProgressFragment(), PayCardContract {
 
     var cardViewMode = PaymentMode.MODE_LOADING
 
+    private var qrTextChangeCallback: QrTextChangeCallback? = null
+    private val biometricExecutor = Executors.newSingleThreadExecutor()
+
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -71,7 +74,8 @@ class PayCardFragment : ProgressFragment(), PayCardContract {
         }
 
         // Stops the load trace as soon as the first non-empty QR text arrives.
-        viewModel.qrCodeText.addOnPropertyChangedCallback(QrTextChangeCallback(viewModel.qrCodeText,this))
+        qrTextChangeCallback = QrTextChangeCallback(viewModel.qrCodeText,this)
+        viewModel.qrCodeText.addOnPropertyChangedCallback(qrTextChangeCallback!!)
 
     }
 
@@ -105,6 +109,13 @@ class PayCardFragment : ProgressFragment(), PayCardContract {
         hideQrOverlay()
         pauseDisposables.clear()
         super.onDestroyView()
+    }
+
+    override fun onDestroy() {
+        qrTextChangeCallback?.let { viewModel.qrCodeText.removeOnPropertyChangedCallback(it) }
+        qrTextChangeCallback = null
+        biometricExecutor.shutdown()
+        super.onDestroy()
     }
 
     override fun onPause() {
@@ -321,9 +332,9 @@ class PayCardFragment : ProgressFragment(), PayCardContract {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 val listener = BiometricAuthCallback(this)
-                // A new single-thread executor is created for each prompt, so the callbacks run
-                // off the main thread.
-                val executor = Executors.newSingleThreadExecutor()
+                // A single-thread executor shared by the prompts runs the callbacks off the main
+                // thread.
+                val executor = biometricExecutor
                 val prompt = BiometricPrompt(this, executor, BiometricCallbackAdapter(listener))
                 val promptInfo = BiometricPrompt.PromptInfo.Builder()
                     .setTitle(getString(R.string.lib_payment_text_uqpay_biometricauthentication_title))
@@ -572,7 +583,7 @@ class PayCardFragment : ProgressFragment(), PayCardContract {
                 // Puts a space after every fourth character except the twelfth, so a 16-character
                 // barcode "1234567812345678" shows as "1234 5678 12345678"; input of any length is
                 // accepted and no trailing space is added after index 11.
-                if (index % 4 == 3 && index != 11) {
+                if (index % 4 == 3 && index != 11 && index != barcode.lastIndex) {
                     formattedBarcode.append(" ")
                 }
             }
