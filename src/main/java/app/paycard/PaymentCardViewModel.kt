@@ -278,6 +278,7 @@ class PaymentCardViewModel @Inject constructor(
                     }
                     Unit
                 },
+                onError = { e: Throwable -> Timber.d("[PaymentCardViewModel] getPaymentQrCode error = $e") },
             ).also { it.addTo(disposables) }
         }
     }
@@ -292,7 +293,7 @@ class PaymentCardViewModel @Inject constructor(
         if (promotionCode != null) {
             paymentDataManager.fetchPromotionCoupon(promotionCode, true)
                 .subscribeOn(Schedulers.io())
-                .subscribe(Functions.emptyConsumer(), Functions.ON_ERROR_MISSING)
+                .subscribe(Functions.emptyConsumer(), { e: Throwable -> Timber.d("PaymentCard fetchPromotionCoupon error = $e") })
                 .also { disposables.add(it) }
         }
     }
@@ -327,7 +328,7 @@ class PaymentCardViewModel @Inject constructor(
     fun setDefaultCard(defaultCardId: String) {
         paymentDataManager.setDefaultCard(defaultCardId, true)
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(ViewModelRunnable(this@PaymentCardViewModel, 2))
+            .subscribe(ViewModelRunnable(this@PaymentCardViewModel, 2), { e: Throwable -> Timber.d("PaymentCard setDefaultCard error = $e") })
             .also { disposables.add(it) }
     }
 
