@@ -112,8 +112,6 @@ public final class CloseDescriptionBinding extends ConstraintBinding {
         if ((dirtyFlags & 0x1fL) != 0) {
 
             PayCardFragment.bindImageData(this.imageView);
-            // this binding always ends in a NullPointerException
-            throw null;
         }
         if ((dirtyFlags & 0x15L) != 0) {
 
