@@ -125,7 +125,7 @@ public final class LockedItemBindingImpl extends LockedItemBinding implements Cl
       if (changedAfter != 0L) {
          // Hidden while payment is enabled, otherwise only once loading is done
          if (!paymentEnabled) {
-            hidden = notLoading;
+            hidden = !notLoading;
          }
 
          if (changedAfter != 0L) {
