@@ -209,8 +209,8 @@ public final class PaymentCardBinding2 extends BaseImageBinding implements callb
             }
 
 
-            // While saving, the icon shows a white oval with the privacy icon. Otherwise it shows
-            // a teal oval with the teal check.
+            // While saving, the icon shows a white oval with the teal check. Otherwise it shows
+            // a teal oval with the privacy icon.
             viewModelIsSavingRightIconAndroidAppDrawableLibPaymentBackgroundWhiteOvalRightIconAndroidAppDrawableLibPaymentBackgroundTealOval = AppCompatResources.getDrawable(
                 this.rightIcon.getContext(), 
                 viewModelIsSaving ? R.drawable.lib_payment_background_white_oval : 
@@ -218,8 +218,8 @@ public final class PaymentCardBinding2 extends BaseImageBinding implements callb
             );
             viewModelIsSavingRightIconAndroidAppDrawableLibPaymentIcCommonCheckTealRightIconAndroidAppDrawableLibPaymentIcPrivacyRightIcon = AppCompatResources.getDrawable(
                 this.rightIcon.getContext(), 
-                viewModelIsSaving ? R.drawable.lib_payment_ic_privacy : 
-                R.drawable.lib_payment_ic_common_check_teal
+                viewModelIsSaving ? R.drawable.lib_payment_ic_common_check_teal : 
+                R.drawable.lib_payment_ic_privacy
             );
             }
         if ((dirtyFlags & 0x26L) != 0) {
