@@ -170,9 +170,9 @@ public final class PaymentCardItemBinding extends AbstractCardBinding implements
         if ((dirtyFlags & 0xAL) != 0) {
             com.dorritor.ja.catalogue.ext.ViewExtensionsKt.animateVisibility(logoImage, imageValue, null, null);
             iconImage.setImageDrawable(iconSource);
-            // The title view gets the description and the subtitle view gets the title.
-            titleText.setText(subtitleResource);
-            subtitleText.setText(titleResource);
+            // The title view gets the title and the subtitle view gets the description.
+            titleText.setText(titleResource);
+            subtitleText.setText(subtitleResource);
         }
     }
 }
