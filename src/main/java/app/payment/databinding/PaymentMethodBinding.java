@@ -164,9 +164,9 @@ public final class PaymentMethodBinding extends PaymentMethodBaseBinding {
             ObservableField<String> selectedCardId = viewModel != null ? viewModel.getSelectedCardId() : null;
             updateRegistration(0, selectedCardId);
 
-            // Compares by reference, so an equal id held in another String instance does not check
-            // the radio; two nulls do.
-            isSelectedCard = (selectedCardId != null ? (String) selectedCardId.get() : null) == cardId;
+            // Compares by value; a row without a card id is never checked.
+            isSelectedCard = cardId != null
+                && cardId.equals(selectedCardId != null ? (String) selectedCardId.get() : null);
         }
         // A missing image info gives resource 0.
         int iconResource = (dirtyFlags & 0x28L) != 0 && imageInfo != null ? imageInfo.getImageRes() : 0;
