@@ -136,9 +136,8 @@ public final class PaymentSmsFragmentBinding extends AbstractToolbarBinding {
                 // safeUnbox turns a missing count into 0, so a null view model shows the footer
                 // and hides the header.
                 int attemptsValue = ViewDataBinding.safeUnbox(attempts != null ? (Integer) attempts.get() : null);
-                // Exactly one remaining attempt shows the header and zero shows the footer; any
-                // other count hides both.
-                boolean isHeaderVisible = attemptsValue == 1;
+                // Any nonzero remaining attempt count shows the header and zero shows the footer.
+                boolean isHeaderVisible = attemptsValue != 0;
                 boolean isFooterVisible = attemptsValue == 0;
 
                 if ((dirtyFlags & 0x31L) != 0) {
