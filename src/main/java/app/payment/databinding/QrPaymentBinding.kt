@@ -344,19 +344,17 @@ class QrPaymentBinding private constructor(
                 updateRegistration(0, viewModelStatusTextField)
                 viewModelStatusText = viewModelStatusTextField?.get()
                 if ((dirtyFlags and 0xc01L) != 0L) {
-                    // This is a reference comparison, not an equality test, so a non-empty result
-                    // depends on the string not being the same instance as the literal, not on its
-                    // content.
-                    statusTextNotEmpty = viewModelStatusText !== ""
+                    // This is an equality test on the content, so any string with characters (or a
+                    // null value) counts as not empty.
+                    statusTextNotEmpty = viewModelStatusText != ""
                     // Branch bits above 0xfff record which side of a condition was taken so the
                     // later block can read only the values that side needs; they are cleared with
                     // the rest on the next pass.
                     dirtyFlags = dirtyFlags or (if (statusTextNotEmpty) 0x20000000L else 0x10000000L)
                     amountTextVisibility = if (statusTextNotEmpty) 0 else 8
                 }
-                // Reference comparison again: a status string built at runtime with no characters
-                // may still count as not empty here.
-                statusTextEmpty = viewModelStatusText === ""
+                // Equality test again: any status string with no characters counts as empty here.
+                statusTextEmpty = viewModelStatusText == ""
                 if ((dirtyFlags and 0xc01L) != 0L) {
                     dirtyFlags = dirtyFlags or (if (statusTextEmpty) 0x2000L else 0x1000L)
                 }
@@ -452,8 +450,7 @@ class QrPaymentBinding private constructor(
                     shortNumber = viewModelSelectedCard.getShortNumber()
                     selectedCardBrand = viewModelSelectedCard.cardBrand
                 }
-                // 0 means no image; the icon keeps its previous drawable in that case because
-                // setImageResource is skipped.
+                // 0 means no image; the icon is cleared in that case.
                 cardImageRes = selectedCardBrand?.imageRes ?: 0
             }
         }
@@ -466,7 +463,7 @@ class QrPaymentBinding private constructor(
             if (viewModelStatusTextField != null) {
                 viewModelStatusText = viewModelStatusTextField.get()
             }
-            statusTextNotEmpty = viewModelStatusText !== ""
+            statusTextNotEmpty = viewModelStatusText != ""
             if ((dirtyFlags and 0xc01L) != 0L) {
                 dirtyFlags = dirtyFlags or (if (statusTextNotEmpty) 0x20000000L else 0x10000000L)
             }
@@ -566,10 +563,11 @@ class QrPaymentBinding private constructor(
             headerLayout.setVisibility(headerVisibility)
         }
         if ((dirtyFlags and 0xe00L) != 0L) {
-            // Resource id 0 is not a valid drawable, so the call is skipped rather than clearing
-            // the image.
+            // Resource id 0 is not a valid drawable, so the image is cleared instead.
             if (cardImageRes != 0) {
                 iconImage.setImageResource(cardImageRes)
+            } else {
+                iconImage.setImageDrawable(null)
             }
             TextViewBindingAdapter.setText(subtitleText, shortNumber)
         }
