@@ -96,9 +96,9 @@ class DpayRegistrationFragment : ProgressFragment(), PayCardContract {
     }
 
     override fun onDestroyView() {
-        // Disposing here stops subject callbacks from touching a binding that is about to be
+        // Clearing here stops subject callbacks from touching a binding that is about to be
         // nulled.
-        disposables.dispose()
+        disposables.clear()
         binding = null
         // Clears every WebView cookie in the app, including the chkck cookie, so a later
         // registration starts without this session's docomo login.
@@ -132,13 +132,12 @@ class DpayRegistrationFragment : ProgressFragment(), PayCardContract {
 
         viewModel.registrationCompleted.observeOn(AndroidSchedulers.mainThread())
             .subscribeBy {
-                // On success the host activity gets RESULT_OK. On failure it finishes without a
-                // result and an error dialog is queued on the child manager.
+                // On success the host activity gets RESULT_OK. On failure an error dialog is shown
+                // on the child manager and its positive button leaves without a result.
                 if (it) {
                     activity?.setResult(Activity.RESULT_OK)
                     activity?.finish()
                 } else {
-                    activity?.finish()
                     val manager = checkNotNull(childFragmentManager)
                     Bundle().apply {
                         manager.setFragmentResultListener("positive_listener", viewLifecycleOwner) { _, _ ->
