@@ -36,9 +36,11 @@ class DpayRegistrationViewModel(
     }
 
     fun registerDocomoIdToken(code: String) {
-        // The subscription result is ignored; the token arrives through
+        // Only a failure is handled here; the token arrives through
         // docomoDataManager.openIdSubject instead.
-        docomoDataManager.getOpenId(code).subscribe().addTo(disposables)
+        docomoDataManager.getOpenId(code)
+            .subscribeBy(onError = { loadingCounter.decrement() })
+            .addTo(disposables)
     }
 
 }
