@@ -61,14 +61,14 @@ class Bank(
             var joined = ""
             // After the first segment, each segment is prefixed with a copy of its own first
             // character ('c' becomes 't'); e.g. "aッcb" becomes "atcb". An empty segment after a
-            // "ッ", including a trailing "ッ", throws on subVariant[0].
+            // "ッ", including a trailing "ッ", adds nothing.
             convertedVariant.split("ッ").forEach { subVariant ->
                 if (joined.isEmpty()) {
                     joined = subVariant
                 } else {
-                    val head = subVariant[0].let { c ->
+                    val head = subVariant.firstOrNull()?.let { c ->
                         if (c == 'c') 't' else c
-                    }
+                    }?.toString() ?: ""
                     joined += "$head$subVariant"
                 }
             }

@@ -17,6 +17,11 @@ class BankTest {
     }
 
     @Test
+    fun aSmallTsuWithNothingAfterItIsDropped() {
+        assertEquals("a", bank(null, "ｱｯ").variantName)
+    }
+
+    @Test
     fun namesAreNormalisedAndMissingOnesAreEmpty() {
         assertEquals("ミズホ銀行", bank("ﾐｽﾞﾎ銀行", null).displayName)
         assertEquals("", bank(null, null).displayName)
