@@ -17,5 +17,5 @@ class BankAccount(
     /**
      * 表示用番号
      */
-    val maskedNumber: String = "$bankCode$accountNumber"
+    val maskedNumber: String = "${bankCode.orEmpty()}${accountNumber.orEmpty()}"
 }
