@@ -70,7 +70,13 @@ class CreditCard(
             calendar.set(Calendar.MONTH, month - 1)
             val expiryTime = calendar.timeInMillis
             if (strict) {
-                expiryTime < baseTime
+                // The card stays valid until the end of its expiry month.
+                calendar.add(Calendar.MONTH, 1)
+                calendar.set(Calendar.HOUR_OF_DAY, 0)
+                calendar.set(Calendar.MINUTE, 0)
+                calendar.set(Calendar.SECOND, 0)
+                calendar.set(Calendar.MILLISECOND, 0)
+                calendar.timeInMillis <= baseTime
             } else {
                 (expiryTime - baseTime) < soonThresholdMillis
             }
