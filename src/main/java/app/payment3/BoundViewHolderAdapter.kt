@@ -10,5 +10,6 @@ class BoundViewHolderAdapter<VH : GroupieViewHolder> : GroupAdapter<VH>() {
     override fun onViewRecycled(holder: VH) {
         // The holder must still carry its item here.
         holder.item!!
+        super.onViewRecycled(holder)
     }
 }
