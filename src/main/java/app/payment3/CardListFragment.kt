@@ -65,6 +65,7 @@ class CardListFragment :
     lateinit var binding: PaymentListBinding
     val sections = PaymentMethodController()
     val disposables = CompositeDisposable()
+    private val attachDisposables = CompositeDisposable()
 
     override fun isEnabled(): Boolean { return true }
 
@@ -251,11 +252,11 @@ class CardListFragment :
             .subscribeBy(onNext = {
                 sections.apply {
                     // The selected cell must still be in the list. `first` throws if no cell's
-                    // state matches, and the next line assumes cell 0 is the default account.
+                    // state matches.
                     val selected = items.filterIsInstance<BaseCellItem>().first { entry -> entry.state == it }
                     // Removing a non-default account only drops its cell. Removing the default
                     // account needs a successor, so it takes the next branch or the one after it.
-                    if (selected.state.isDefault != items.filterIsInstance<BaseCellItem>()[0].state.isDefault){
+                    if (!selected.state.isDefault && items.filterIsInstance<BaseCellItem>().count() > 1){
                         items.remove(selected)
                         cardListSection.update(items)
                     } else if (items.filterIsInstance<BaseCellItem>().count() == 1) {
@@ -265,10 +266,10 @@ class CardListFragment :
                         items.clear()
                         loadItems()
                     } else {
-                        // The cell at index 1 becomes the new default. Selection is updated and
+                        // The first other cell becomes the new default. Selection is updated and
                         // published before the old cell is removed, so the list never shows no
                         // default while it still has other cells.
-                        val newDefault = items.filterIsInstance<BaseCellItem>()[1]
+                        val newDefault = items.filterIsInstance<BaseCellItem>().first { cell -> cell != selected }
                         viewModel.setDefaultCardById(newDefault.key)
                         updateSelection(newDefault.state)
                         cardListSection.update(items)
@@ -449,10 +450,9 @@ class CardListFragment :
     }
 
     override fun onDestroyView() {
-        // Disposing here ends every view-bound subscription, including the migration fetches added
-        // at runtime. The container cannot be reused, so anything added to it afterwards is
-        // disposed at once.
-        disposables.dispose()
+        // Clearing here ends every view-bound subscription, including the migration fetches added
+        // at runtime. The container stays usable for the next view.
+        disposables.clear()
         super.onDestroyView()
     }
 
@@ -490,23 +490,23 @@ class CardListFragment :
         // The view model is created in onAttach because onCreateView binds it.
         viewModel = ViewModelProvider(this, viewModelFactory).get(PaymentCardListViewModel::class.java)
 
-        // These subscriptions belong to the view model's disposables, so they can outlive this
+        // These subscriptions last from attach to detach, so they can outlive this
         // view.
         viewModel.manager.getPaymentFeatureObservable()
             .filter { UnregisteredCardPredicate(it) }
             .observeOn(mainThread())
             .subscribe { viewModel.enablePayment.accept(false) }
-            .addTo(viewModel.disposables)
+            .addTo(attachDisposables)
 
         viewModel.manager.defaultPaymentMethodSubject.hide()
             .subscribe({ if (it.paymentMethodId.isEmpty()) viewModel.selectedCardId.set("") }, { }, { })
-            .addTo(viewModel.disposables)
+            .addTo(attachDisposables)
 
         viewModel.accountDataManager.observeLinkage()
             .filter { NonEmptyTextFilter(it) }
             .flatMapCompletable { DeviceIdRequestMapper(viewModel)(it) }
             .subscribe()
-            .addTo(viewModel.disposables)
+            .addTo(attachDisposables)
 
         // The refresh error handler resets the default-card selection when the list is empty,
         // going by its name.
@@ -514,7 +514,12 @@ class CardListFragment :
             .subscribeBy(
                 onError = { if (viewModel.selectedCardId.get().isNullOrEmpty()) viewModel.setDefaultCardById("") },
                 onComplete = { }
-            ).addTo(viewModel.disposables)
+            ).addTo(attachDisposables)
+    }
+
+    override fun onDetach() {
+        attachDisposables.clear()
+        super.onDetach()
     }
 
     override fun onResume() {

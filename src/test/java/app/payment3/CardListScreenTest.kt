@@ -68,4 +68,32 @@ class CardListScreenTest {
             .filterIsInstance<CardListFragment>().single().viewModel.fetchPaymentCards(false)
         idleUntil("the registered card is drawn") { texts(root).any { "1111" in it } }
     }
+
+    @Test
+    fun listStillFollowsTheCardsAfterItsViewIsMadeAgain() {
+        val server = LocalServer.startForApp()
+        PaymentLocalStorage.instance = null
+        val component = AppComponent(RuntimeEnvironment.getApplication())
+            .apply { deviceRepositoryProvider = Provider { FakeDevices(deviceHash = "hash-1", memberId = "member-1") } }
+        server.state.put("auth-sessions", "session-1", mapOf("memberId" to 1000L))
+        component.accountPreferencesProvider.get().saveSessionId("session-1")
+        val controller = Robolectric.buildActivity(CardListActivity::class.java)
+        val activity = controller.get()
+        component.started(controller, true)
+        val root = activity.window.decorView
+        val list = activity.supportFragmentManager.fragments.first().childFragmentManager.fragments
+            .filterIsInstance<CardListFragment>().single()
+        idleUntil("the list is loaded") { "銀行口座" in texts(root) && !list.viewModel.loadingCounter.get() }
+
+        // a card registered at the pay server, then the page's view destroyed and made again, the
+        // fragment kept (as a pager does): the new view fetches the list and draws it
+        val manager = component.paymentDataManagerProvider.get()
+        manager.setOnboardingCompleted(true)
+        manager.registerDevice(true).blockingAwait()
+        manager.activatePayment(ActivationData("CREDIT_CARD", "pm-1",
+            PaymentCreditCardInformation("C1", "************1111", "1230", "TARO UQ", true), null), true).blockingAwait()
+        list.parentFragmentManager.beginTransaction().detach(list).commitNow()
+        list.parentFragmentManager.beginTransaction().attach(list).commitNow()
+        idleUntil("the registered card is drawn") { texts(activity.window.decorView).any { "1111" in it } }
+    }
 }
