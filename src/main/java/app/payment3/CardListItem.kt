@@ -45,7 +45,7 @@ class CardListItem(
 
         // Uppercased so the brand lookup sees one casing whatever the variant string holds; a null
         // variant stays null.
-        val variant = card.variant?.uppercase(Locale.getDefault())
+        val variant = card.variant?.uppercase(Locale.ROOT)
         cellBinding.imageInfo = CardBrands.imageInfo(variant)
     }
 }
