@@ -23,18 +23,18 @@ class CardOptionAdapter(
         // The option set is fixed once here; a change in account or availability needs a new
         // adapter.
         cardOptionType = if (account != null) {
-            // a normal account shows its own image on the first option
-            if (account.isDefault) CardOptionType.DEFAULT else CardOptionType.NORMAL.apply {
-                images = images.toMutableList().apply {
-                    set(0, getNormalImageRes(account))
-                }
-            }
+            if (account.isDefault) CardOptionType.DEFAULT else CardOptionType.NORMAL
         } else if (viewModel.manager.sessionState.isDPayAvailable) {
             CardOptionType.ADD
         } else {
             CardOptionType.ADD_EXCEPT_DPAY
         }
     }
+
+    // a normal account shows its own image on the first option
+    private val optionImages = if (cardOptionType == CardOptionType.NORMAL) cardOptionType.run {
+        images.toMutableList().apply { set(0, getNormalImageRes(account!!)) }
+    } else cardOptionType.images
 
     /**
      * Row count comes from the titles list, so images must have at least as many entries or
@@ -51,7 +51,7 @@ class CardOptionAdapter(
         var isEnable = true
 
         var title = cardOptionType.titles[position].let { context.getString(it) }
-        val image = cardOptionType.images[position].let { ContextCompat.getDrawable(context, it) }
+        val image = optionImages[position].let { ContextCompat.getDrawable(context, it) }
 
 
         when (cardOptionType) {
