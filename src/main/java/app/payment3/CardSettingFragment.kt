@@ -41,6 +41,8 @@ class CardSettingFragment : Fragment(), PayCardContract, FeatureToggle {
 
     private val disposables = CompositeDisposable()
 
+    private val biometricExecutor = Executors.newSingleThreadExecutor()
+
     companion object {
         const val DEFAULT_VALUE = 0
     }
@@ -63,9 +65,9 @@ class CardSettingFragment : Fragment(), PayCardContract, FeatureToggle {
         viewModel.cancelSubject
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
-                // A new single-thread executor is made on every cancel signal and only receives
+                // One single-thread executor is shared by every cancel signal and only receives
                 // the prompt callbacks.
-                val executor = Executors.newSingleThreadExecutor()
+                val executor = biometricExecutor
                 val biometricPrompt =
                     BiometricPrompt(
                         this@CardSettingFragment,
@@ -141,6 +143,7 @@ class CardSettingFragment : Fragment(), PayCardContract, FeatureToggle {
     override fun onDestroy() {
         super.onDestroy()
         disposables.dispose()
+        biometricExecutor.shutdown()
     }
 
     /**
@@ -182,8 +185,8 @@ class CardSettingFragment : Fragment(), PayCardContract, FeatureToggle {
         // Account counts drive the button state, start with 0 so the button begins disabled until
         // a count arrives.
         val accountCounts = viewModel.manager.accountSubject.map { AccountCountMapper(it) }
-        accountCounts.doOnNext { ButtonEnabledSetter(viewModel)(it) }
-            .startWithItem(0)
+        accountCounts.startWithItem(0)
+            .doOnNext { ButtonEnabledSetter(viewModel)(it) }
             .subscribe()
             .addTo3(viewModel.disposables)
     }

@@ -207,6 +207,7 @@ class PaymentCardFragment : ProgressFragment(), PayCardContract {
     private val compositeDisposable = CompositeDisposable()
     private val brightnessDisposables = CompositeDisposable()
     private val timerDisposables = CompositeDisposable()
+    private val biometricExecutor = Executors.newSingleThreadExecutor()
     private var cardViewMode: PaymentMode = PaymentMode.MODE_LOADING
 
     /** 変更前の画面の輝度を保持する用 */
@@ -452,7 +453,7 @@ class PaymentCardFragment : ProgressFragment(), PayCardContract {
             viewModel.biometricAuthSignal
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
-                    BiometricPrompt(this, Executors.newSingleThreadExecutor(), BiometricCallbackAdapter(RequestedAction()))
+                    BiometricPrompt(this, biometricExecutor, BiometricCallbackAdapter(RequestedAction()))
                         .authenticate(
                             BiometricPrompt.PromptInfo.Builder()
                                 .setTitle(getString(R.string.lib_payment_text_uqpay_biometricauthentication_title))
@@ -588,6 +589,11 @@ class PaymentCardFragment : ProgressFragment(), PayCardContract {
         brightnessDisposables.clear()
 
         super.onDestroyView()
+    }
+
+    override fun onDestroy() {
+        biometricExecutor.shutdown()
+        super.onDestroy()
     }
     override fun onResume() {
         super.onResume()
