@@ -167,9 +167,9 @@ class PaymentCardListViewModel(
         }
         refreshRelay.onNext(DefaultHolder)
         manager.moveToPayStatus(if (value) ProvisionState.ENABLE else ProvisionState.DISABLE)
-                .subscribe {
+                .subscribeBy(onError = { Timber.e(it) }) {
                     // Exactly one of the two relays fires, chosen by the requested value; failures
-                    // of putPayStatus are not handled here.
+                    // of putPayStatus are only logged here.
                     if (value) enableRelay.onNext(value) else disableRelay.onNext(value)
                 }
                 .addTo(disposables)
@@ -203,8 +203,7 @@ class PaymentCardListViewModel(
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .doOnError { Timber.e("Error : put designated card id ") }
-                .onErrorComplete()
-                .subscribeBy(onComplete = {
+                .subscribeBy(onError = { Timber.e(it) }, onComplete = {
                     fetchPaymentCards(false)
                     defaultCardChangedRelay.onNext(account)
                 }).addTo(disposables)
@@ -217,7 +216,7 @@ class PaymentCardListViewModel(
         Timber.i("putDefaultCardID : $id")
         manager.setDefaultCard(id, true)
                 .doFinally { hideLoading() }
-                .subscribe()
+                .subscribeBy(onError = { Timber.e(it) })
                 .addTo(disposables)
     }
 }
