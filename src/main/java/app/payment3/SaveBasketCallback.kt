@@ -32,6 +32,7 @@ class SaveBasketCallback(val target: Any, val kind: Int) : CompletableOnSubscrib
                 result.error("Save basket info failed", null, null)
             }
         }
+        emitter.onComplete()
     }
 
 }
