@@ -32,6 +32,7 @@ class AppSettingMenuItem(
             visibleFlag = isLastItem
             if (item == COUNTRY_SWITCHER) {
                 labelText = selectedCountry
+                subtitleText.visibility = View.VISIBLE
             } else {
                 // Rows other than the country switcher show no value text.
                 subtitleText.visibility = View.GONE
