@@ -88,6 +88,7 @@ class IqChatSettingFragment : BaseHeaderMenuFragment() {
                             header.add(IqChatSettingMenuItem(viewModel, it))
                         }
                     })
+                    .addTo(disposables)
                 // The section is added right away; rows are appended to it when fetchIqChatSetting
                 // emits, and each further emission appends a full set again.
                 this@IqChatSettingFragment.adapter.add(header)
