@@ -1,6 +1,8 @@
 package app.preferences.ui
 
 import android.view.View
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.google.android.flexbox.FlexboxLayoutManager
 import app.onboarding2.OnboardingViewModel2
 import app.onboarding2.PersonalizationStep
 import com.norvovel.R
@@ -44,6 +46,12 @@ class ShoppingPreferenceItem(
 
     override fun bind(viewBinding: SummaryTextBinding, position: Int) {
         this.binding = viewBinding
+        viewBinding.listView.run {
+            // A fresh view gets the same layout manager the selection handlers give this step.
+            if (layoutManager == null) layoutManager = if (title == PersonalizationStep.CATEGORY)
+                FlexboxLayoutManager(context).apply { setFlexDirection(0) } else LinearLayoutManager(context)
+            adapter = nestedAdapter
+        }
 
         viewBinding.firstText.let {
             // The message and option resources are combined into a title with a required-style
