@@ -50,6 +50,7 @@ class ShoppingPreferenceSettingFragment : BaseHeaderMenuFragment() {
     lateinit var shoppingPreferenceGenderItem: ShoppingPreferenceItem
     lateinit var shoppingPreferenceCategoryItem: ShoppingPreferenceItem
     lateinit var shoppingPreferenceFashionTasteItem: ShoppingPreferenceItem
+    private val closeDisposables = CompositeDisposable()
     override fun setupViewModels() {
     }
 
@@ -138,12 +139,13 @@ class ShoppingPreferenceSettingFragment : BaseHeaderMenuFragment() {
         }
 
         // Each close event fetches the gender list and re-subscribes to the three update streams.
-        // Those subscriptions go into disposables, so they end with the view.
+        // Those subscriptions go into closeDisposables, which is cleared on each event and with the view.
         viewModel.closeSubject
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
                 onError = {},
                 onNext = {
+                    closeDisposables.clear()
                     newOnBoardingViewModel.useCase.getGenders()
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribeBy(
@@ -156,7 +158,7 @@ class ShoppingPreferenceSettingFragment : BaseHeaderMenuFragment() {
                         .subscribeBy(
                             onError = IgnoreErrorAction3,
                             onNext = GenderSelectionHandler(this)
-                        ).addTo(disposables)
+                        ).addTo(closeDisposables)
 
                     newOnBoardingViewModel.categoriesUpdated
                         .observeOn(AndroidSchedulers.mainThread())
@@ -164,7 +166,7 @@ class ShoppingPreferenceSettingFragment : BaseHeaderMenuFragment() {
                         .subscribeBy(
                             onError = IgnoreErrorAction,
                             onNext = CategorySelectionHandler(this)
-                        ).addTo(disposables)
+                        ).addTo(closeDisposables)
 
                     newOnBoardingViewModel.fashionTastesUpdated
                         .observeOn(AndroidSchedulers.mainThread())
@@ -172,7 +174,7 @@ class ShoppingPreferenceSettingFragment : BaseHeaderMenuFragment() {
                         .subscribeBy(
                             onError = IgnoreErrorAction2,
                             onNext = FashionTasteSelectionHandler(this)
-                        ).addTo(disposables)
+                        ).addTo(closeDisposables)
                 }
             ).addTo(disposables)
 
@@ -344,6 +346,7 @@ class ShoppingPreferenceSettingFragment : BaseHeaderMenuFragment() {
         // The subscriptions are rebuilt on each onCreateView. Clearing them here stops a recreated
         // view from stacking duplicate handlers that touch the old binding.
         disposables.clear()
+        closeDisposables.clear()
         super.onDestroyView()
     }
 
