@@ -36,6 +36,7 @@ open class VideoSettingFragment : BaseHeaderMenuFragment() {
      * Holds the selection and save subscriptions; cleared in onDestroyView.
      */
     val disposables10: CompositeDisposable = CompositeDisposable()
+    private val settingDisposables: CompositeDisposable = CompositeDisposable()
     val adapter = GroupAdapter<GroupieViewHolder>()
 
     lateinit var commonPreferencesDataManager: RxSettingsStore
@@ -67,9 +68,10 @@ open class VideoSettingFragment : BaseHeaderMenuFragment() {
         // it twice.
         if (adapter.itemCount == 0) {
             val section = Section()
-            // This subscription is not added to disposables10, so onDestroyView does not clear it.
+            // This subscription is not added to disposables10, so onDestroyView does not clear it;
+            // it is cleared in onDestroy.
             commonPreferencesDataManager.getVideoSetting()
-                    .subscribeBy(onNext = MenuItemUpdater(section, viewModel))
+                    .subscribeBy(onNext = MenuItemUpdater(section, viewModel)).addTo(settingDisposables)
             adapter.add(section)
         }
 
@@ -80,6 +82,11 @@ open class VideoSettingFragment : BaseHeaderMenuFragment() {
         // Cleared before the superclass call so no handler reaches a view being torn down.
         disposables10.clear()
         super.onDestroyView()
+    }
+
+    override fun onDestroy() {
+        settingDisposables.clear()
+        super.onDestroy()
     }
 
     override fun onAttach(context: Context) {
