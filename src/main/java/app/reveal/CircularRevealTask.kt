@@ -27,8 +27,8 @@ class CircularRevealTask(
                 // left unchanged.
                 if (view.isAttachedToWindow) {
                     view.visibility = 0
-                    val cx = (view.left + view.right) / 2
-                    val cy = (view.top + view.bottom) / 2
+                    val cx = view.width / 2
+                    val cy = view.height / 2
                     // Reveal grows from the view centre from radius 0 to the larger side, e.g.
                     // 200x100 ends at radius 200.
                     val animator: Animator = ViewAnimationUtils.createCircularReveal(
