@@ -144,9 +144,8 @@ class DialogKeyListener(
                 if (keyCode == KeyEvent.KEYCODE_BACK && event.action == KeyEvent.ACTION_UP) {
                     fragment.dismiss()
                 }
-                // Returns true for every key, not only back, so this dialog never gets default key
-                // handling.
-                true
+                // Returns true only for back, so other keys still get default key handling.
+                keyCode == KeyEvent.KEYCODE_BACK
             }
 
             10 -> {
@@ -159,8 +158,8 @@ class DialogKeyListener(
                     fragment.dismiss()
                     fragment.D0?.J0(6)
                 }
-                // Like case 9, every key event is consumed.
-                true
+                // Like case 9, only back key events are consumed.
+                keyCode == KeyEvent.KEYCODE_BACK
             }
 
             11 -> {
