@@ -111,6 +111,11 @@ public class TvConsentFragment extends BottomSheetDialogFragment {
                 setStyle(0, com.norvovel.R.style.OTSDKTheme);
             }
         }
+        // Child pages restored by the system lack their controller fields, so they are dropped
+        // and the first page is built again below.
+        if (bundle != null) {
+            getChildFragmentManager().popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+        }
         // savedState selects the first page; only INITIAL_STATE opens the banner, any other value
         // goes straight to the preference center.
         if (savedState == INITIAL_STATE) {
