@@ -396,16 +396,19 @@ class NewWebLoginFragment : WebFragment2(), Callbacks, DialogCallbacks {
         super.onStart()
     }
 
+    override fun onResume() {
+        super.onResume()
+        globalNavigationViewModel.webViewCount.onNext(1)
+    }
+
     override fun onPause() {
         super.onPause()
-        // Paired with +1 in onViewCreated. Pause and view creation are not symmetric, so the count
-        // is a running sum of these deltas, not a fixed number of web views.
+        // Paired with +1 in onResume, so the count tracks resumed web views.
         globalNavigationViewModel.webViewCount.onNext(-1)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        globalNavigationViewModel.webViewCount.onNext(1)
         // Triggers the app-review check each time the view is created.
         viewModel.checkAppReview()
     }
@@ -488,9 +491,9 @@ class NewWebLoginFragment : WebFragment2(), Callbacks, DialogCallbacks {
         fun finishMfa() {
             val currentUrl = url
             if (!currentUrl.isNullOrEmpty()) {
-                // The registry regex requires "account/registry" to end the URL, because matches
-                // checks the whole string.
-                val isRegistryUrl = "^(https://)[\\w-.-/]+account/registry".toRegex().matches(currentUrl)
+                // The registry regex requires "account/registry" to end the URL path, because
+                // matches checks the whole string. The query is not part of the match.
+                val isRegistryUrl = "^(https://)[\\w-.-/]+account/registry".toRegex().matches(currentUrl.substringBefore('?'))
                 val isConnectUrl = if (isRegistryUrl) {
                     false
                 } else {
