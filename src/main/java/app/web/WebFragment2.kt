@@ -132,6 +132,7 @@ abstract class WebFragment2 : Fragment(), Marker {
 
     val disposables = CompositeDisposable()
     val pageDisposables = CompositeDisposable()
+    private val attachDisposables = CompositeDisposable()
 
     var cacheMode = WebSettings.LOAD_NO_CACHE
 
@@ -162,6 +163,7 @@ abstract class WebFragment2 : Fragment(), Marker {
     var lastUrl: String? = null
     var fileChooserCallback: ValueCallback<Array<Uri>>? = null
     var tooltip: TooltipHolder? = null
+    private var pageTitleCallback: Observable.OnPropertyChangedCallback? = null
 
     /**
      * Counts one shown IQ tooltip (speech stops after two until the chat is reset). A new thread on
@@ -1055,7 +1057,15 @@ abstract class WebFragment2 : Fragment(), Marker {
         }
 
         override fun onPermissionRequest(request: PermissionRequest?) {
-            request?.grant(request.resources)
+            if (request == null) return
+            val host = request.origin?.host
+            if (request.origin?.scheme == "https" &&
+                (host == "shop-one.example" || host?.endsWith(".shop-one.example") == true)
+            ) {
+                request.grant(request.resources)
+            } else {
+                request.deny()
+            }
         }
     }
 
@@ -1165,7 +1175,8 @@ abstract class WebFragment2 : Fragment(), Marker {
                     queryMap: LinkedHashMap<String, String?>
                 ) {
                     if (originatedUrl != null && originatedUrl.scheme == "https" &&
-                        originatedUrl.authority?.endsWith("shop-one.example") != false
+                        (originatedUrl.host == "shop-one.example" ||
+                                originatedUrl.host?.endsWith(".shop-one.example") == true)
                     ) {
                         with(jsCallbackBroker) {
                             val webView = binding.webView
@@ -1302,11 +1313,11 @@ abstract class WebFragment2 : Fragment(), Marker {
             .addTo(disposables)
 
         val pageTitle = webViewModel.pageTitle
-        pageTitle.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
+        pageTitleCallback = object : Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
                 activity?.title = pageTitle.get()
             }
-        })
+        }.also { pageTitle.addOnPropertyChangedCallback(it) }
         return binding.root
 
     }
@@ -1326,6 +1337,8 @@ abstract class WebFragment2 : Fragment(), Marker {
         }
         tooltip = null
         webViewModel.removeUriListener(webInterfaceUri)
+        pageTitleCallback?.let { webViewModel.pageTitle.removeOnPropertyChangedCallback(it) }
+        pageTitleCallback = null
         binding.webView.resumeTimers()
         binding.webView.destroy()
         super.onDestroyView()
@@ -1487,7 +1500,7 @@ abstract class WebFragment2 : Fragment(), Marker {
                     navigator.openWebView(it)
                 }
             )
-            .addTo(disposables)
+            .addTo(attachDisposables)
 
         cameraPermissionDialogViewModel =
             ViewModelProvider(this, viewModelFactory).get(CameraPermissionViewModel::class.java)
@@ -1495,6 +1508,11 @@ abstract class WebFragment2 : Fragment(), Marker {
             ViewModelProvider(requireActivity(), viewModelFactory).get(CartViewModel::class.java)
         globalNavigationViewModel =
             ViewModelProvider(requireActivity(), viewModelFactory).get(GlobalNavViewModel::class.java)
+    }
+
+    override fun onDetach() {
+        attachDisposables.clear()
+        super.onDetach()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
