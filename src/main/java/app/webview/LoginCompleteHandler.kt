@@ -14,7 +14,7 @@ class LoginCompleteHandler(private val viewModel: WebViewModel) : (Boolean) -> U
             // The linkage fetch is turned into a completable, and the deferred cookie action runs
             // when it completes.
             val completable: Completable = useCase.saveSession(true, true)
-            completable.subscribe(DeferredCookieAction(this, 17)::run)
+            completable.subscribe(DeferredCookieAction(this, 17)::run, { error -> Timber.e(error) })
                     .addTo(disposables)
         }
     }
