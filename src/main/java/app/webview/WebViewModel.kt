@@ -162,12 +162,12 @@ open class WebViewModel(
         redirectUrl?.let { originUrl = it }
 
         // Both subscriptions are tied to autoDispose so they end with the view model.
-        useCase.observeRefresh(false, false).subscribeBy(onSuccess = { setLoginUri(it.toString()) })
+        useCase.observeRefresh(false, false).subscribeBy(onSuccess = { setLoginUri(it.toString()) }, onError = { Logger.logErrorThrowable(it) })
                 .addTo(disposables)
 
         // Every basket Uri gets a QueryMapUriListener, which starts login tracking when that Uri
         // redirects.
-        useCase.observeBasket().subscribeBy(onSuccess = { addUriListener(Uri.parse(it), QueryMapUriListener(this@WebViewModel)) })
+        useCase.observeBasket().subscribeBy(onSuccess = { addUriListener(Uri.parse(it), QueryMapUriListener(this@WebViewModel)) }, onError = { Logger.logErrorThrowable(it) })
                 .addTo(disposables)
     }
 
@@ -177,11 +177,11 @@ open class WebViewModel(
         // including the write-back.
         val cookieStore = CookieManager.getInstance()
         // Pairs split on "; " and then on the first "=" only, so "a=b=c" gives key "a" and value
-        // "b=c". A pair with no "=" throws on it[1].
+        // "b=c". A pair with no "=" gets an empty value.
         cookieStore.getCookie(endpoint.getHostUrl())
                 ?.split(Regex(";\\s*"))
                 ?.map { it.split(Regex("="), 2) }
-                ?.associate { Pair(it[0], it[1]) }
+                ?.associate { Pair(it[0], it.getOrElse(1) { "" }) }
                 ?.let { cookieMap ->
 
                     if (cookieMap.containsKey("httpSessionId")) {
