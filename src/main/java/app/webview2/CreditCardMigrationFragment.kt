@@ -11,6 +11,7 @@ import android.webkit.WebSettings
 import androidx.annotation.StringRes
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.dormetor.InitializeCvvFormWithCreditCardInfo
 import app.dormetor.CvvErrorMessage
@@ -219,9 +220,15 @@ internal class CreditCardMigrationFragment : ProgressFragment(), PayCardContract
     }
 
     private fun setupViewModel() {
-        viewModel = ViewModelProvider(this, viewModelFactory).get(CreditCardMigrationViewModel::class.java)
+        var created = false
+        viewModel = ViewModelProvider(this, object : ViewModelProvider.Factory {
+            override fun <T : ViewModel> create(modelClass: Class<T>): T {
+                created = true
+                return viewModelFactory.create(modelClass)
+            }
+        }).get(CreditCardMigrationViewModel::class.java)
         // A missing "pay_web_key" argument yields an empty card string.
-        viewModel.initialize(arguments?.getString("pay_web_key") ?: "")
+        if (created) viewModel.initialize(arguments?.getString("pay_web_key") ?: "")
     }
 
     private fun showErrorDialog(
