@@ -408,9 +408,8 @@ class App : Application(), HasAndroidInjector, Configuration.Provider {
                     deviceTokenRegisterSubject.onNext(Outcome.Error)
                 })
                 .addTo(compositeDisposable)
-            // memberId is captured by the registration callback below. Each primary emission
-            // overwrites it before registration, so the callback reads the symphonyId of the
-            // latest emission, not necessarily the one that started that registration.
+            // memberId holds the symphonyId of the latest primary emission. The registration
+            // callback below stores the symphonyId of the emission that started that registration.
             var memberId = ""
             val primaryFlow = startUseCase.getPrimaryFlow()
             val memberIdDisposable = (
@@ -426,7 +425,7 @@ class App : Application(), HasAndroidInjector, Configuration.Provider {
                             // An empty symphonyId clears the stored member ID instead of saving an
                             // empty one. The session cache is cleared in both cases after a
                             // successful member registration.
-                            if (memberId.isNotEmpty()) accountPreferences.putMemberId(memberId) else accountPreferences.putMemberId("")
+                            if (symphonyId.isNotEmpty()) accountPreferences.putMemberId(symphonyId) else accountPreferences.putMemberId("")
                             sessionManager.clear()
                             DeferredCookieAction(this, 9).run()
                         }
