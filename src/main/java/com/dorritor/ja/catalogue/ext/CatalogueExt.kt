@@ -78,7 +78,7 @@ val Fragment.activityNavController: FragNavController?
             val fragmentHistoryWithLifecycle =
                 @Suppress("DEPRECATION") fragmentManager?.let { fragmentManager ->
                     val stackInManager =
-                        (0 until fragmentManager.backStackEntryCount - 1).map {
+                        (0 until fragmentManager.backStackEntryCount).map {
                             val id = fragmentManager.getBackStackEntryAt(it).id
                             fragmentManager.findFragmentById(id)
                         }
