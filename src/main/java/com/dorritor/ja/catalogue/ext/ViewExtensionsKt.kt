@@ -173,6 +173,7 @@ fun View.animateVisibility(
 ) {
     // A running animation is cancelled first so it cannot override the new state.
     animation?.cancel()
+    animate().cancel()
 
     if (duration == null) {
         // Without a duration, hiding uses GONE, so the view also gives up its layout space.
