@@ -11,6 +11,7 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
 import android.media.RingtoneManager
+import android.net.Uri
 import android.widget.RemoteViews
 import androidx.annotation.VisibleForTesting
 import androidx.core.app.NotificationCompat
@@ -75,9 +76,9 @@ class FcmWorker
                     // early return for payment completion
                     if (messageData.messageType() == "PAYMENT_COMPLETION") {
                         val message = messageData.body() ?: ""
-                        // Title and body go into the query string as they are, so a null value
+                        // Title and body go into the query string percent-encoded, and a null value
                         // appears as the text "null".
-                        val deepLinkUri = "https://www.store.example/jp/member?payComplete=true&title=${messageData.title()}&body=${messageData.body()}"
+                        val deepLinkUri = "https://www.store.example/jp/member?payComplete=true&title=${Uri.encode(messageData.title())}&body=${Uri.encode(messageData.body())}"
                         showPushNotification(
                             message,
                             deepLinkUri,

@@ -143,7 +143,7 @@ class FcmWorkerTest {
 
         assertEquals(WorkInfo.State.SUCCEEDED, state)
         val intent = opened(posted()!!)
-        assertEquals("https://www.store.example/jp/member?payComplete=true&title=Paid&body=Thank you", intent.dataString)
+        assertEquals("https://www.store.example/jp/member?payComplete=true&title=Paid&body=Thank%20you", intent.dataString)
         assertTrue("notifyPayCompletion" in calls)
         assertTrue("fetchResult" !in calls)
     }
