@@ -71,6 +71,7 @@ class FlexibleUpdateViewModel(
 
     public override fun onCleared() {
         appUpdateManager.unregisterListener(this)
+        compositeDisposable.dispose()
     }
 
     override fun onSuccess(appUpdateInfo: AppUpdateInfo?) {
@@ -99,7 +100,10 @@ class FlexibleUpdateViewModel(
                         flexibleUpdateUseCase.observeUpdateState(versionCodeInt),
                         startupUseCase.getPreferences()
                     )
-                        .subscribeBy(onSuccess = FlexibleUpdateEventHandler(this, appUpdateInfo))
+                        .subscribeBy(
+                            onError = { Logger.logDebug(it.toString()) },
+                            onSuccess = FlexibleUpdateEventHandler(this, appUpdateInfo)
+                        )
                         .addTo(compositeDisposable)
                 }
             }
