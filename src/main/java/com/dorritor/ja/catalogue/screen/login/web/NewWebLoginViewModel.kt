@@ -93,7 +93,11 @@ class NewWebLoginViewModel(
                     })
                     loginUseCase.observeUserInfo()
                         .doOnSubscribe { loadingCounter.set(true) }
-                        .subscribeBy(onSuccess = { setLoginUri(it) }, onError = { Logger.logger.logVerbose("registry url error: $it") })
+                        .subscribeBy(onSuccess = { setLoginUri(it) }, onError = {
+                            Logger.logger.logVerbose("registry url error: $it")
+                            loadingCounter.set(false)
+                            showErrorSubject.onNext(Unit)
+                        })
                         .addTo(disposables)
                 }, onError = { Logger.logger.logVerbose("registry complete url error: $it") })
                 .addTo(disposables)
@@ -109,7 +113,11 @@ class NewWebLoginViewModel(
                     })
                     loginUseCase.observeRefresh(fromRegistryUrl, isFromOrderList)
                         .doOnSubscribe { loadingCounter.set(true) }
-                        .subscribeBy(onSuccess = { setLoginUri(it) }, onError = { Logger.logger.logVerbose("authorize url error: $it") })
+                        .subscribeBy(onSuccess = { setLoginUri(it) }, onError = {
+                            Logger.logger.logVerbose("authorize url error: $it")
+                            loadingCounter.set(false)
+                            showErrorSubject.onNext(Unit)
+                        })
                         .addTo(disposables)
                 }, onError = { Logger.logger.logVerbose("login callback url error: $it") })
                 .addTo(disposables)
@@ -166,10 +174,10 @@ class NewWebLoginViewModel(
             .subscribe { syncSessionCookie(); setLoginUri(it) }
             .addTo(disposables3)
 
-        // This subscription goes into the inherited disposables, not disposables3, so it is not
-        // cleared on stop.
+        // This subscription goes into disposables3, so it is cleared on stop and made again on
+        // start.
         useCase.observeProfile()
             .subscribe { syncSessionCookie(); setLoginUri(it) }
-            .addTo(disposables)
+            .addTo(disposables3)
     }
 }
