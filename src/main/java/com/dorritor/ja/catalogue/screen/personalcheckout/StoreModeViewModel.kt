@@ -163,10 +163,11 @@ class StoreModeViewModel(
                             )
                         }
                         is NetworkNotAvailableException -> {
-                            // Errors other than SpaException and NetworkNotAvailableException emit
-                            // nothing.
+                            // Errors other than SpaException and NetworkNotAvailableException also
+                            // fall back to DEFAULT.
                             errorRelay.c(StoreModeError.DEFAULT)
                         }
+                        else -> errorRelay.c(StoreModeError.DEFAULT)
                     }
                 }.l().m()
             )
