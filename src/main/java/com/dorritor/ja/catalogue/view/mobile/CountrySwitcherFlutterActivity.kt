@@ -42,6 +42,8 @@ class CountrySwitcherFlutterActivity : BaseFlutterActivity(),
 
     private val disposables4 = CompositeDisposable()
 
+    private var backPressCallbackAdded = false
+
     /**
      * Lazy so the intent extras and injected config are read on first use, after injection, rather
      * than at construction.
@@ -72,7 +74,7 @@ class CountrySwitcherFlutterActivity : BaseFlutterActivity(),
             ConsentFlow.WITHDRAW -> {
                 // After a withdraw the stored choice wins, and each part falls back to the
                 // injected config when it is absent.
-                val country = countrySwitcherViewModel.useCase.getRegionAndLanguage()
+                val country = ViewModelProvider(activity, viewModelFactory).get(CountrySwitcherViewModel::class.java).useCase.getRegionAndLanguage()
                 FlutterEntryPointConfigData(env = activity.configData.env,
                     brand = activity.configData.brand,
                     region = country?.first ?: activity.configData.region,
@@ -177,8 +179,11 @@ class CountrySwitcherFlutterActivity : BaseFlutterActivity(),
                 }
             }
         }
-        // This runs on every resume, so each resume adds another back callback.
-        onBackPressedDispatcher.addCallback(this, BackPressCallback(this, handleBackPress))
+        // The back callback is added once, on the first resume.
+        if (!backPressCallbackAdded) {
+            onBackPressedDispatcher.addCallback(this, BackPressCallback(this, handleBackPress))
+            backPressCallbackAdded = true
+        }
         val path = intent?.getStringExtra(ARG_PATH)
         // Skipped when the path refers to the withdraw-complete route
         if (!(path ?: "").contains(FlutterRoute.APP_WITHDRAW_COMPLETE.route)) {

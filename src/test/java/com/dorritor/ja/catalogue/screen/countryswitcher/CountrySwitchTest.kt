@@ -4,10 +4,12 @@ import account.devices.AccountSessionClearer
 import account.devices.DevicesDataManager
 import android.app.Application
 import android.content.Intent
+import android.os.Bundle
 import app.account4.AccountPreferencesDataManager
 import app.account4.SettingsStore
 import app.api.ApiErrorHandler
 import app.api.RegionConfig
+import app.bridge.ConsentFlow
 import app.common.AppRestarter
 import app.common.CountryCode
 import app.common.NetworkMonitor
@@ -15,12 +17,16 @@ import app.json.JsonParser
 import app.payment.ErrorReporter
 import app.settings2.RegionSettingsPresenter
 import app.uri.AppComponent
+import com.dorritor.ja.catalogue.view.mobile.CountrySwitcherFlutterActivity
+import flutter.FlutterEngineHolder
 import io.reactivex.rxjava3.schedulers.Schedulers
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -67,5 +73,24 @@ class CountrySwitchTest {
         assertNotNull("AppRestarter starts the launcher activity", restart)
         assertTrue(restart.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0)
         assertEquals(Intent.ACTION_MAIN, restart.action)
+    }
+
+    @Test
+    fun switcherOpenedAfterWithdrawComesBackAfterRecreation() {
+        val app = RuntimeEnvironment.getApplication()
+        val component = AppComponent(app)
+        FlutterEngineHolder.init(app)
+        val intent = CountrySwitcherFlutterActivity.createIntent(app, "/app_withdraw_complete?history=jp", ConsentFlow.WITHDRAW, false)
+        val first = Robolectric.buildActivity(CountrySwitcherFlutterActivity::class.java, intent)
+        component.dispatchingAndroidInjector().inject(first.get())
+        first.setup()
+        val state = Bundle()
+        first.saveInstanceState(state).pause().stop().destroy()
+
+        // The system recreates the screen with its saved Flutter fragment.
+        val restored = Robolectric.buildActivity(CountrySwitcherFlutterActivity::class.java, intent)
+        component.dispatchingAndroidInjector().inject(restored.get())
+        restored.setup(state)
+        assertFalse(restored.get().isFinishing)
     }
 }
