@@ -128,14 +128,9 @@ class FlutterHomeFragment : BaseFlutterFragment(), FlutterHomeListener {
         flutterModel.setActive(true)
 
 
-        // This observer is added on every onCreate and is never removed, so it keeps sending
+        // This observer is added on every onCreate and removed in onDestroy, so it sends
         // ENTER_FOREGROUND each time the app process returns to the foreground.
-        ProcessLifecycleOwner.get().lifecycle.addObserver(object : DefaultLifecycleObserver {
-            override fun onStart(owner: LifecycleOwner) {
-                val flutterModel = flutterViewModel()
-                flutterModel.sendEngineMessage(flutterScreen(), NativeEvent.ENTER_FOREGROUND, null)
-            }
-        })
+        ProcessLifecycleOwner.get().lifecycle.addObserver(foregroundObserver)
 
         // Comparing only the id means that renaming the same section never triggers another update
         // or tracking call.
@@ -166,7 +161,15 @@ class FlutterHomeFragment : BaseFlutterFragment(), FlutterHomeListener {
      */
     override fun onDestroy() {
         super.onDestroy()
+        ProcessLifecycleOwner.get().lifecycle.removeObserver(foregroundObserver)
         viewDisposables.clear()
+    }
+
+    private val foregroundObserver = object : DefaultLifecycleObserver {
+        override fun onStart(owner: LifecycleOwner) {
+            val flutterModel = flutterViewModel()
+            flutterModel.sendEngineMessage(flutterScreen(), NativeEvent.ENTER_FOREGROUND, null)
+        }
     }
 
     override fun setupFlutter() {
@@ -292,7 +295,7 @@ class FlutterHomeFragment : BaseFlutterFragment(), FlutterHomeListener {
             .subscribeBy { section ->
                 val visible = (requireActivity().supportFragmentManager
                     .findFragmentByTag("FlutterNavigationDialogFragment") as? FlutterNavigationFragment)
-                    ?.isVisible ?: false
+                    ?.isVisible ?: false || navigationDialog?.isVisible == true
                 // HOME_TAB_CLICKED is not sent while the Flutter navigation dialog is visible.
                 if (section == NavigationTab.HOME && !visible) {
                     flutterViewModel().sendEngineMessage(flutterScreen(), NativeEvent.HOME_TAB_CLICKED, null)
