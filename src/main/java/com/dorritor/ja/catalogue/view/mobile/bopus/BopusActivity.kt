@@ -84,4 +84,9 @@ class BopusActivity : BaseActivity(), HasAndroidInjector, FragNavHost {
         fragNavController.initialize(savedInstanceState = savedInstanceState)
         this.fragNavController = fragNavController
     }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        fragNavController.onSaveInstanceState(outState)
+    }
 }

@@ -402,6 +402,11 @@ class DeepLinkActivity : BaseActivity(), ViewStateProvider, FragNavHost, FragNav
     super.onDestroy()
   }
 
+  override fun onSaveInstanceState(outState: Bundle) {
+    super.onSaveInstanceState(outState)
+    if (::deepLinkFragNavController.isInitialized) deepLinkFragNavController.onSaveInstanceState(outState)
+  }
+
   fun setupNavigation(savedInstanceState: Bundle?) {
     // Each call builds a new controller with RootFragment as its only root and replaces any
     // earlier one.

@@ -51,6 +51,11 @@ class ForceUpdateActivity : BaseActivity(), HasAndroidInjector, ViewStateProvide
         FirebaseInAppMessaging.getInstance().setMessagesSuppressed(true)
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        fragNavController.onSaveInstanceState(outState)
+    }
+
     override fun onDestroy() {
         FirebaseInAppMessaging.getInstance().setMessagesSuppressed(false)
         super.onDestroy()

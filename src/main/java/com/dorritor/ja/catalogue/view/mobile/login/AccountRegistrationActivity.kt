@@ -78,5 +78,10 @@ class AccountRegistrationActivity : BaseActivity(), FragNavHost, ViewStateProvid
             }
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        fragNavController.onSaveInstanceState(outState)
+    }
+
     //endregion
 }

@@ -112,5 +112,10 @@ class NewWebLoginActivity : BaseActivity(), FragNavHost, ViewStateProvider {
             }
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        fragNavController.onSaveInstanceState(outState)
+    }
+
     //endregion
 }

@@ -45,6 +45,11 @@ class MaintenanceModeActivity : BaseActivity(), HasAndroidInjector, ViewStatePro
         FirebaseInAppMessaging.getInstance().setMessagesSuppressed(true)
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        fragNavController.onSaveInstanceState(outState)
+    }
+
     override fun onDestroy() {
         FirebaseInAppMessaging.getInstance().setMessagesSuppressed(false)
 

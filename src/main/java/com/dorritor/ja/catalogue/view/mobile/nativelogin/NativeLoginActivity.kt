@@ -42,6 +42,11 @@ class NativeLoginActivity : BaseActivity(), HasAndroidInjector, FragNavHost {
         fragNavController = navController
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        fragNavController.onSaveInstanceState(outState)
+    }
+
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId == android.R.id.home) {
             onBackPressed()

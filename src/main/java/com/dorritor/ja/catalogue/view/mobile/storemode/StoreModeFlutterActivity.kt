@@ -49,6 +49,11 @@ class StoreModeFlutterActivity : BaseActivity(), FragNavHost, HasAndroidInjector
         )
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        fragNavController.onSaveInstanceState(outState)
+    }
+
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         // A new intent rebuilds the root with null state, so the new store values replace the

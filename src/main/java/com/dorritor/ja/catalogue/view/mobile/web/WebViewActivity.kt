@@ -94,4 +94,9 @@ class WebViewActivity : BaseActivity(), FragNavHost, ViewStateProvider {
 
         this.fragNavController = fragNavController
     }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        fragNavController.onSaveInstanceState(outState)
+    }
 }

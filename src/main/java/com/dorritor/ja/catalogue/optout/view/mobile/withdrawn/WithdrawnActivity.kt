@@ -71,6 +71,11 @@ class WithdrawnActivity : BaseActivity(), Callbacks, FragNavHost,
         FirebaseInAppMessaging.getInstance().setMessagesSuppressed(true)
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        fragNavController.onSaveInstanceState(outState)
+    }
+
     override fun onDestroy() {
         FirebaseInAppMessaging.getInstance().setMessagesSuppressed(false)
         super.onDestroy()
