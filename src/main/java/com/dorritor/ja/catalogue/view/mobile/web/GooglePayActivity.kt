@@ -114,12 +114,16 @@ class GooglePayActivity : BaseActivity(), FragNavHost {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
 
-        // Anything other than request 101 with RESULT_OK just finishes with no result set, so the
-        // canceled and 1 branches below are never reached.
-        if (requestCode == 101 && resultCode == Activity.RESULT_OK) {
+        // Any request other than 101 just finishes with no result set.
+        if (requestCode == 101) {
             paymentController?.let { controller ->
                 controller.observe(this) {
                     setResult(101)
+                    finish()
+                }
+                // Cancel and error results are reported like a failed setup, with 103.
+                controller.observeErrors(this) {
+                    setResult(103)
                     finish()
                 }
             }
