@@ -154,7 +154,7 @@ class AutoFitChipImagesView(context: Context, attrs: AttributeSet?) : RelativeLa
                         if(index != chipListOrEmpty().lastIndex) {
 
                             // Check if there is enough space for both "+n" and last chipImage
-                            if (remainingWidth < chipImageSize) {
+                            if (remainingWidth < chipImageSize && index > 0) {
                                 // When the space left is narrower than one chip image, the chip
                                 // added at index - 1 is dropped so the "+" icon does not overlap
                                 // it. With index 0 there is no earlier chip to drop.
