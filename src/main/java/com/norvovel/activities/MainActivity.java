@@ -151,6 +151,9 @@ public class MainActivity extends BaseActivity implements OnFragmentInteractionL
     @Override
     protected void onDestroy() {
         PreferenceManager.getDefaultSharedPreferences(this).unregisterOnSharedPreferenceChangeListener(mSharedPreferenceObserver);
+        if (noImageQueue != null) {
+            noImageQueue.stop();
+        }
         super.onDestroy();
     }
 
@@ -964,13 +967,16 @@ public class MainActivity extends BaseActivity implements OnFragmentInteractionL
     }
 
     private ImageLoader.ImageContainer noImageContainer;
+    private RequestQueue noImageQueue;
     /**
      * Any earlier no-image request is cancelled and its cached bitmap dropped before a fresh load,
-     * so at most one request is in flight. A new Volley queue is created on every call.
+     * so at most one request is in flight. One Volley queue is created on first use and reused.
      */
     private void getNoImage() {
-        RequestQueue queue = Volley.newRequestQueue(mContext);
-        ImageLoaderPlus imageLoader = new ImageLoaderPlus(queue, ImageLruCache.getInstance());
+        if (noImageQueue == null) {
+            noImageQueue = Volley.newRequestQueue(mContext);
+        }
+        ImageLoaderPlus imageLoader = new ImageLoaderPlus(noImageQueue, ImageLruCache.getInstance());
         if (noImageContainer != null) {
             noImageContainer.cancelRequest();
             Logger.d("imageLoaderCancelled!");
