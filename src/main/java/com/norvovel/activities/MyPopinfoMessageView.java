@@ -48,7 +48,10 @@ public class MyPopinfoMessageView extends PopinfoActivity {
      */
     private void getMessageId_toHandle() {
         //獲得id
-        messageId = Long.parseLong(getIntent().getStringExtra("id"));
+        String idExtra = getIntent().getStringExtra("id");
+        if (idExtra != null) {
+            messageId = Long.parseLong(idExtra);
+        }
 
         /* get URL from id */
         if (messageId > -1) {
