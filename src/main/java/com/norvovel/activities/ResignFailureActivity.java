@@ -18,10 +18,10 @@ public class ResignFailureActivity extends BaseActivityNoTitleBar {
      */
     private Boolean isClickedResigned = false;
     /**
-     * Static, so the dialog is shared across instances and keeps a reference to the activity that
-     * created it.
+     * Held per instance, so the dialog and the activity that created it are not kept beyond that
+     * activity.
      */
-    private static ProgressDialog mDialog;
+    private ProgressDialog mDialog;
     @Override
     protected int getLayoutResource() {
         return R.layout.activity_resign_failure;
