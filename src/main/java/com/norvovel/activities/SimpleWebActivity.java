@@ -1,6 +1,8 @@
 package com.norvovel.activities;
 
 import android.annotation.SuppressLint;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.arch.lifecycle.ViewModelProviders;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -125,7 +127,7 @@ public class SimpleWebActivity extends BaseWebActivityNoTitleBar implements Goog
         setWebViewForOld();
 
         WebSettings webSetting = mWebView.getSettings();
-        webSetting.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW); // httpsの中のhttpを読み込む。
+        webSetting.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE); // httpsの中のhttpはスクリプトを読み込まない。
 
         webSetting.setLoadWithOverviewMode(true);
         webSetting.setUseWideViewPort(true);
@@ -143,9 +145,24 @@ public class SimpleWebActivity extends BaseWebActivityNoTitleBar implements Goog
         mWebView.setWebChromeClient(new AwesomeWebChromeClient() {
 
             @Override
-            public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
+            public void onGeolocationPermissionsShowPrompt(final String origin, final GeolocationPermissions.Callback callback) {
                 Logger.d(origin);
-                callback.invoke(origin, true, false);
+                new AlertDialog.Builder(SimpleWebActivity.this)
+                        .setMessage(origin + " が位置情報の利用を求めています。許可しますか？")
+                        .setCancelable(false)
+                        .setPositiveButton("許可", new DialogInterface.OnClickListener() {
+                            @Override
+                            public void onClick(DialogInterface dialog, int which) {
+                                callback.invoke(origin, true, false);
+                            }
+                        })
+                        .setNegativeButton("許可しない", new DialogInterface.OnClickListener() {
+                            @Override
+                            public void onClick(DialogInterface dialog, int which) {
+                                callback.invoke(origin, false, false);
+                            }
+                        })
+                        .show();
             }
 
         });
@@ -519,7 +536,7 @@ public class SimpleWebActivity extends BaseWebActivityNoTitleBar implements Goog
                 Logger.d("A:" + url);
                 if (url.startsWith("http://gu.mapion.co.jp/f/gu_s/result.html?s=gps&")) {
                     Logger.d("B:" + url);
-                    if (SettingsUtils.isGPSSettingOn(SimpleWebActivity.this)) {
+                    if (!SettingsUtils.isGPSSettingOn(SimpleWebActivity.this)) {
                         Logger.d("C:" + url);
                         locationFlg = 1;
                     }

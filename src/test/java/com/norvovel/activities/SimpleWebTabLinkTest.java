@@ -2,12 +2,18 @@ package com.norvovel.activities;
 
 import static com.norvovel.OlderTesting.freshProgram;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
 import android.content.Intent;
+import android.location.LocationManager;
 import android.os.Looper;
+import android.webkit.WebView;
 
 import com.norvovel.GUApplication;
+import com.norvovel.R;
 import com.norvovel.caches.Share;
 
 import org.junit.After;
@@ -19,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import localserver.LocalServer;
 
@@ -46,5 +53,18 @@ public class SimpleWebTabLinkTest {
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         assertTrue(web.isFinishing());
         assertEquals(2, Share.getChangeCurrentBottomTabPage());
+    }
+
+    @Test
+    public void theShopMapByLocationOpensWhenLocationIsOn() {
+        Intent link = new Intent(RuntimeEnvironment.getApplication(), SimpleWebActivity.class).putExtra("URL", "https://www.shop.example/jp/ja/");
+        SimpleWebActivity web = Robolectric.buildActivity(SimpleWebActivity.class, link).setup().get();
+        LocationManager lm = (LocationManager) web.getSystemService(Context.LOCATION_SERVICE);
+        Shadows.shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        WebView view = web.findViewById(R.id.webview);
+        boolean blocked = Shadows.shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view,
+                "http://gu.mapion.co.jp/f/gu_s/result.html?s=gps&lat=35.6&lon=139.7");
+        assertFalse(blocked);
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
     }
 }

@@ -1,6 +1,8 @@
 package jp.quavalor.popinfo.sdk.baseui;
 
+import android.app.AlertDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -135,9 +137,24 @@ public class PopinfoBaseMessageView extends
         settings.setGeolocationEnabled(true);
         v.setWebChromeClient(new WebChromeClient(){
             @Override
-            public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
+            public void onGeolocationPermissionsShowPrompt(final String origin, final GeolocationPermissions.Callback callback) {
                 super.onGeolocationPermissionsShowPrompt(origin, callback);
-                callback.invoke(origin, true, false);
+                new AlertDialog.Builder(PopinfoBaseMessageView.this)
+                        .setMessage(origin + " が位置情報の利用を求めています。許可しますか？")
+                        .setCancelable(false)
+                        .setPositiveButton("許可", new DialogInterface.OnClickListener() {
+                            @Override
+                            public void onClick(DialogInterface dialog, int which) {
+                                callback.invoke(origin, true, false);
+                            }
+                        })
+                        .setNegativeButton("許可しない", new DialogInterface.OnClickListener() {
+                            @Override
+                            public void onClick(DialogInterface dialog, int which) {
+                                callback.invoke(origin, false, false);
+                            }
+                        })
+                        .show();
             }
         });
 
