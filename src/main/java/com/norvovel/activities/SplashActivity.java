@@ -70,6 +70,12 @@ public class SplashActivity extends BaseActivityNoTitleBar implements OnFragment
 
     }
 
+    @Override
+    protected void onDestroy() {
+        unregisterSplashReceiver();
+        super.onDestroy();
+    }
+
 
     @Override
     protected void initVariables(final Bundle savedInstance) {
