@@ -217,7 +217,7 @@ public class TutorialActivity extends BaseActivityNoTitleBar {
                 if (requestCode == 1005) {
                     Logger.d("再挑戦" + requestCode);
                     Popinfo.start(this);
-                    Handler mHandler = new Handler();
+                    Handler mHandler = mPopinfoHandler;
                     mHandler.postDelayed(new popInfoStartHandler(), 2 * 1000);
 
                     break;
@@ -231,7 +231,7 @@ public class TutorialActivity extends BaseActivityNoTitleBar {
                     // restarted instead of requesting a token that would need that ID.
                     if (Popinfo.getPopinfoId(mContext) == null) {
                         Popinfo.start(this);
-                        Handler mHandler = new Handler();
+                        Handler mHandler = mPopinfoHandler;
                         mHandler.postDelayed(new popInfoStartHandler(), 2 * 1000);
                     } else {
                         this.getAccessToken();
@@ -309,7 +309,7 @@ public class TutorialActivity extends BaseActivityNoTitleBar {
                         isStartPopinfo = true;
                         Logger.d("★POPINFOSTART★");
                         Popinfo.start(TutorialActivity.this);
-                        Handler mHandler = new Handler();
+                        Handler mHandler = mPopinfoHandler;
                         mHandler.postDelayed(new popInfoStartHandler(), POPINFO_START_INTERVAL);
                     }
                     // The loader shows only while no barcode is stored; if one exists from an
@@ -349,6 +349,14 @@ public class TutorialActivity extends BaseActivityNoTitleBar {
      * and a second polling chain.
      */
     private Boolean isStartPopinfo = false;
+
+    private final Handler mPopinfoHandler = new Handler();
+
+    @Override
+    protected void onDestroy() {
+        mPopinfoHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
 
     private void clearPopinfoRetryCount() {
         this.popinfoRetryCount = 0;
@@ -461,7 +469,7 @@ public class TutorialActivity extends BaseActivityNoTitleBar {
                     // popinfoRetryCountが５回以上の場合エラー画面へ遷移する
                     if (!isLimitPopinfoRetryCount()) {
                         Popinfo.start(TutorialActivity.this);
-                        Handler mHandler = new Handler();
+                        Handler mHandler = mPopinfoHandler;
                         mHandler.postDelayed(new popInfoStartHandler(), POPINFO_START_INTERVAL);
                     } else {
                         // NoNetworkActivity起動。
