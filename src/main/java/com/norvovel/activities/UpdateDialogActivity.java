@@ -1,9 +1,11 @@
 package com.norvovel.activities;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
 import android.text.TextUtils;
 
@@ -42,6 +44,11 @@ public class UpdateDialogActivity extends AppCompatActivity {
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
 
+    final Fragment restored = getSupportFragmentManager()
+        .findFragmentByTag(UpdateDialogActivity.class.getSimpleName());
+    if (restored != null) {
+      getSupportFragmentManager().beginTransaction().remove(restored).commit();
+    }
     showUpdateDialog();
   }
 
@@ -173,6 +180,10 @@ public class UpdateDialogActivity extends AppCompatActivity {
 
     // Any other link opens in an external viewer and the dialog activity stays open.
     final Intent intent = new Intent(Intent.ACTION_VIEW, linkUrl);
-    startActivity(intent);
+    try {
+      startActivity(intent);
+    } catch (ActivityNotFoundException e) {
+      // No app can open this link; the dialog stays open.
+    }
   }
 }

@@ -74,4 +74,17 @@ public class UpdateHelperTest {
         assertEquals("Update required", ((TextView) dialog.findViewById(R.id.maintenance_dialog_title)).getText().toString());
         assertEquals("Update", ((TextView) dialog.findViewById(R.id.link_single)).getText().toString());
     }
+
+    @Test
+    public void turningTheScreenKeepsOneUpdateDialog() throws Exception {
+        NoNetworkActivity first = Robolectric.buildActivity(NoNetworkActivity.class).setup().get();
+        Intent next = await(() -> shadowOf(first).getNextStartedActivity());
+        UpdateDialogActivity dialogActivity = Robolectric.buildActivity(UpdateDialogActivity.class, next).setup().recreate().get();
+        ShadowLooper.idleMainLooper();
+        int dialogs = 0;
+        for (Fragment fragment : dialogActivity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof DialogFragment) dialogs++;
+        }
+        assertEquals(1, dialogs);
+    }
 }
