@@ -138,6 +138,9 @@ public class BarcodeHistoryAdapter extends RecyclerView.Adapter<BarcodeHistoryAd
                 // Reads the current adapter position at click time, because the bound position can
                 // be outdated after the list changes.
                 final int position = holder.getAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 ScanHistory scanHistory = mDataList.get(position);
                 // No null check: setOnItemClickListener must be called before any row is tapped.
                 mListener.onItemClick(scanHistory);
