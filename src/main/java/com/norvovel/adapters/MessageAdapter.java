@@ -43,12 +43,15 @@ public class MessageAdapter extends BaseAdapter {
     private List<MessageItem> dataList;
     private ImageLoaderPlus mImageLoader;
     private ItemClickListener mListener;
+    private static RequestQueue sQueue;
 
     public MessageAdapter(Context context, ItemClickListener itemClickListener) {
         mContext = context;
         layoutInflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        RequestQueue queue = Volley.newRequestQueue(mContext);
-        mImageLoader = new ImageLoaderPlus(queue, ImageLruCache.getInstance());
+        if (sQueue == null) {
+            sQueue = Volley.newRequestQueue(mContext.getApplicationContext());
+        }
+        mImageLoader = new ImageLoaderPlus(sQueue, ImageLruCache.getInstance());
         mListener = itemClickListener;
     }
 
@@ -81,11 +84,13 @@ public class MessageAdapter extends BaseAdapter {
         // carries old padding, tags or listeners.
         convertView = layoutInflater.inflate(R.layout.fragment_message_row, viewGroup, false);
 
-        // Hides the article block when there is no article, but setArticle still reads
-        // item.article, so every item needs one.
+        // Hides the article block when there is no article, and setArticle runs only when
+        // item.article is present.
         convertView.findViewById(R.id.relative_list).setVisibility(
                 item.article == null ? View.GONE : View.VISIBLE);
-        setArticle(convertView, item, i);
+        if (item.article != null) {
+            setArticle(convertView, item, i);
+        }
 
         return convertView;
     }
