@@ -52,6 +52,8 @@ public class NewsAdapter extends RecyclerView.Adapter {
     private ImageLoaderPlus mImageLoader;
     private ItemClickListener mListener;
 
+    private static RequestQueue sRequestQueue;
+
     /**
      * Reference size of the carousel; its height is scaled by the screen width to keep the
      * 1080:720 ratio.
@@ -62,7 +64,10 @@ public class NewsAdapter extends RecyclerView.Adapter {
     public NewsAdapter(Context context, ItemClickListener itemClickListener) {
         mContext = context;
         layoutInflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        RequestQueue queue = Volley.newRequestQueue(mContext);
+        if (sRequestQueue == null) {
+            sRequestQueue = Volley.newRequestQueue(mContext.getApplicationContext());
+        }
+        RequestQueue queue = sRequestQueue;
         mImageLoader = new ImageLoaderPlus(queue, ImageLruCache.getInstance());
         mListener = itemClickListener;
     }

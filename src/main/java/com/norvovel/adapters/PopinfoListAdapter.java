@@ -45,12 +45,16 @@ public class PopinfoListAdapter extends PopinfoBaseListAdapter {
     private ImageLoaderPlus mImageLoader;
 
     Bitmap drawableBmp;
+    private static RequestQueue sRequestQueue;
 
     public PopinfoListAdapter(Context context, Cursor c) {
         super(context, c);
         this.mContext = context;
         mInflater = LayoutInflater.from(context);
-        RequestQueue mRequestQueue = Volley.newRequestQueue(mContext);
+        if (sRequestQueue == null) {
+            sRequestQueue = Volley.newRequestQueue(mContext.getApplicationContext());
+        }
+        RequestQueue mRequestQueue = sRequestQueue;
         mImageLoader = new ImageLoaderPlus(mRequestQueue, ImageLruCache.getInstance());
     }
 
