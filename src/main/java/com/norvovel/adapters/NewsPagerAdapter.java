@@ -97,11 +97,11 @@ public class NewsPagerAdapter extends FragmentPagerAdapter {
     }
 
     /**
-     * Returning -1 (POSITION_NONE) makes the pager treat every page as changed after
+     * Returning POSITION_NONE makes the pager treat every page as changed after
      * notifyDataSetChanged.
      */
     @Override
     public int getItemPosition(Object object) {
-        return -1;
+        return POSITION_NONE;
     }
 }
