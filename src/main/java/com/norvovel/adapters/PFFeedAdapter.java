@@ -49,6 +49,8 @@ public class PFFeedAdapter extends BaseAdapter {
     final int FIX_HEIGHT = 720;
 
     private ImageLoaderPlus mImageLoader;
+    // 全アダプタで共有するRequestQueue
+    private static RequestQueue sRequestQueue;
     // コールリスナ
     private ItemClickListener mListener = null;
     // レイアウトパターン 0:feed 1:read_later
@@ -71,7 +73,10 @@ public class PFFeedAdapter extends BaseAdapter {
         mContext = c;
         layoutInflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // ImageLoaderの生成
-        RequestQueue requestQueue = Volley.newRequestQueue(mContext);
+        if (sRequestQueue == null) {
+            sRequestQueue = Volley.newRequestQueue(mContext.getApplicationContext());
+        }
+        RequestQueue requestQueue = sRequestQueue;
         mImageLoader = new ImageLoaderPlus(requestQueue, ImageLruCache.getInstance());
         this.layoutFlg = layoutFlg;
         mListener = listener;
@@ -203,10 +208,12 @@ public class PFFeedAdapter extends BaseAdapter {
             public void onClick(View v) {
                 // The item comes from the tag, not the captured one; both are the same object.
                 PFFeedItem item = (PFFeedItem)v.getTag();
+                if (item.article == null) {
+                    return;
+                }
                 item.setIsLater(!item.isLater);
                 v.setTag(item);
-                // A non-null article id is assumed here, although a carousel-only row still shows
-                // this button.
+                // A non-null article id is assumed here; a carousel-only row returns above.
                 Share.updateNewsReadLaterArray(item.article.id, item.isLater);
                 // NEWSデータを更新
                 notifyDataSetChanged();
@@ -275,7 +282,7 @@ public class PFFeedAdapter extends BaseAdapter {
                 mListener.onClick((String) v.getTag(R.id.linkUrl), "disable_browser");
                 // クリックされた記事を既読にする
                 for (int i = 0; i < dataList.size(); i++) {
-                    if (dataList.get(i).article == null) {
+                    if (dataList.get(i).article == null || dataList.get(i).article.id == null) {
                         continue;
                     }
                     if (dataList.get(i).article.id.equals((String) v.getTag(R.id.bannerId))) {
