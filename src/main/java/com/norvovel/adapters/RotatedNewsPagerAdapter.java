@@ -23,15 +23,15 @@ import java.util.List;
 
 /**
  * Pager adapter for the rotating news banner; each page shows one article's image and subject and
- * reports taps through the shared static listener.
+ * reports taps through this adapter's own listener.
  */
 public class RotatedNewsPagerAdapter extends InfinitePagerAdapter {
 
   /**
-   * Static, so every instance shares it and the most recently constructed adapter's listener
-   * receives clicks from all banners.
+   * Per instance, so each banner reports clicks to the listener it was constructed with.
    */
-  public static ItemClickListener mListener;
+  public ItemClickListener mListener;
+  private static RequestQueue sRequestQueue;
   final private Context mContext;
   final private LayoutInflater mInflater;
   private ImageLoaderPlus mImageLoader;
@@ -44,7 +44,7 @@ public class RotatedNewsPagerAdapter extends InfinitePagerAdapter {
     this.mContext = context;
     this.mListener = itemClickListener;
     this.mInflater = LayoutInflater.from(this.mContext);
-    RequestQueue requestQueue = Volley.newRequestQueue(mContext);
+    RequestQueue requestQueue = getRequestQueue(mContext);
     mImageLoader = new ImageLoaderPlus(requestQueue, ImageLruCache.getInstance());
   }
 
@@ -132,4 +132,11 @@ public class RotatedNewsPagerAdapter extends InfinitePagerAdapter {
   }
 
   private final int FIX_WIDTH = 1080;
+
+  private static synchronized RequestQueue getRequestQueue(Context context) {
+    if (sRequestQueue == null) {
+      sRequestQueue = Volley.newRequestQueue(context.getApplicationContext());
+    }
+    return sRequestQueue;
+  }
 }

@@ -22,12 +22,12 @@ import java.util.ArrayList;
 import java.util.EventListener;
 
 /**
- * Infinite carousel of banners; every tap goes to the shared static listener, so the newest
- * adapter's listener wins for all instances.
+ * Infinite carousel of banners; every tap goes to the listener this adapter was constructed with.
  */
 public class RotatedPFFeedPagerAdapter extends InfinitePagerAdapter {
 
-    public static ItemClickListener mListener;
+    public ItemClickListener mListener;
+    private static RequestQueue sRequestQueue;
     private final Context mContext;
     private final LayoutInflater mInflater;
     private ImageLoaderPlus mImageLoader;
@@ -40,7 +40,10 @@ public class RotatedPFFeedPagerAdapter extends InfinitePagerAdapter {
         this.mListener = listener;
         this.mInflater = LayoutInflater.from(mContext);
 
-        RequestQueue queue = Volley.newRequestQueue(mContext);
+        if (sRequestQueue == null) {
+            sRequestQueue = Volley.newRequestQueue(mContext.getApplicationContext());
+        }
+        RequestQueue queue = sRequestQueue;
         mImageLoader = new ImageLoaderPlus(queue, ImageLruCache.getInstance());
     }
 
