@@ -35,9 +35,10 @@ public class TopAdapter extends BaseAdapter {
     private Context mContext = null;
     private LayoutInflater layoutInflater = null;
     private ArrayList<BannerItem> dataList = null;
-    public static ItemClickListener mListener;
+    public ItemClickListener mListener;
     private ImageLoaderPlus mImageLoader;
     private float raito;
+    private static RequestQueue sQueue;
 
     public TopAdapter(Context context, ItemClickListener listener) {
         super();
@@ -46,7 +47,10 @@ public class TopAdapter extends BaseAdapter {
         mListener = listener;
         layoutInflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
-        RequestQueue queue = Volley.newRequestQueue(mContext);
+        if (sQueue == null) {
+            sQueue = Volley.newRequestQueue(mContext.getApplicationContext());
+        }
+        RequestQueue queue = sQueue;
         mImageLoader = new ImageLoaderPlus(queue, ImageLruCache.getInstance());
         // Scale factor for banner sizes, e.g. a 720-pixel screen gives 720 / 1080 ≈ 0.667.
         raito = ImageUtilities.getWidthPixels(mContext) / (float) FIX_WIDTH;
@@ -79,7 +83,7 @@ public class TopAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        // convertView is returned as is for categories other than 0 and 7, which may be null.
+        // convertView is returned as is for categories other than 0 and 7, or an empty view when it is null.
         View view = convertView;
 
         BannerItem data = (BannerItem) getItem(position);
@@ -91,8 +95,8 @@ public class TopAdapter extends BaseAdapter {
                 // falls through to the news layout
             case 7: // news
                 Logger.d("CAT_NEWS");
-                // An unknown display_pattern leaves view as convertView, possibly null, before
-                // setViewNews uses it.
+                // An unknown display_pattern keeps a recycled row view, or falls back to an empty
+                // view when there is no usable one.
                 if (data.news.display_pattern.equals("A")) {
                     view = layoutInflater.inflate(R.layout.fragment_top_row_a, parent, false);
                 } else if (data.news.display_pattern.equals("B")) {
@@ -103,11 +107,17 @@ public class TopAdapter extends BaseAdapter {
                     view = layoutInflater.inflate(R.layout.fragment_top_row_d, parent, false);
                 } else if (data.news.display_pattern.equals("E")) {
                     view = layoutInflater.inflate(R.layout.fragment_top_row_e, parent, false);
+                } else if (view == null || view.findViewById(R.id.image_banner_1) == null) {
+                    view = new View(mContext);
+                    break;
                 }
                 setViewNews(view, data);
                 break;
         }
 
+        if (view == null) {
+            view = new View(mContext);
+        }
         return view;
     }
 
