@@ -29,7 +29,7 @@ public class AsyncBmpLoad extends AsyncTask<Boolean, Void, Boolean> {
 
     private int[] ids = null;
 
-    private Boolean isCancelled = false;
+    private volatile Boolean isCancelled = false;
 
     public interface AsyncTaskCallback {
         void postExecute();
