@@ -1,6 +1,7 @@
 package com.norvovel.comkicks;
 
 import android.content.Context;
+import android.os.Handler;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -104,13 +105,7 @@ public class Kick_getAccessToken {
                     // RequestQueueにRequestを加え接続
                     if (Memory.getVolleyRetryInterval() > 0) {
                         // volleyリトライ間隔が定義されている場合 休眠
-                        try {
-                            Logger.d(Memory.getVolleyRetryInterval() + "msec後リトライします");
-                            // Sleeps on the thread that delivers the callback, which blocks it for
-                            // the whole interval.
-                            Thread.sleep(Memory.getVolleyRetryInterval());
-                        } catch (InterruptedException e) {
-                        }
+                        Logger.d(Memory.getVolleyRetryInterval() + "msec後リトライします");
                     }
                     Logger.d("再挑戦1001:" + reqCount);
                     // No-connection and unreachable errors do not raise reqCount, so those retries
@@ -122,9 +117,17 @@ public class Kick_getAccessToken {
                         reqCount++;
                         Logger.d("reqCount：" + reqCount);
                     }
-                    start(mContext, mTag, mListener, mNeedRetry, mNeedBarcode);
+                    // The retry is posted after the interval, so the delivering thread is not
+                    // blocked.
+                    new Handler().postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            start(mContext, mTag, mListener, mNeedRetry, mNeedBarcode);
+                        }
+                    }, Memory.getVolleyRetryInterval());
                 } else {
                     // 規定回数終了
+                    reqCount = 0;
                     mListener.failed(volleyError, Memory.getReqCodeRly1001_AccessToken());
                 }
             }
@@ -141,6 +144,10 @@ public class Kick_getAccessToken {
             // Failure to parse throws IOException and leaves the stored tokens unchanged. Once
             // parsing succeeds, the token is cleared first and then replaced.
             Rly1001Rcv_00_ok rcvData = LoganSquare.parse(String.valueOf(apiResponse), Rly1001Rcv_00_ok.class);
+            if (rcvData == null || rcvData.result == null) {
+                Logger.d(String.valueOf(result));
+                return result;
+            }
             // 取得成功
             Memory.setAccessToken(mContext, "");
 
@@ -192,7 +199,7 @@ public class Kick_getAccessToken {
 
                 // Rly1003
                 Rly1003Rcv_00_ok rcvData = apiResult_Rly1003Rcv(response);
-                if (rcvData == null) {
+                if (rcvData == null || rcvData.result == null) {
                     mListener.failed(null, Memory.getReqCodeRly1003_Barcode());
                     return;
                 }
@@ -237,16 +244,18 @@ public class Kick_getAccessToken {
                         // RequestQueueにRequestを加え接続
                         if (Memory.getVolleyRetryInterval() > 0) {
                             // volleyリトライ間隔が定義されている場合 休眠
-                            try {
-                                Logger.d(Memory.getVolleyRetryInterval() + "msec後リトライします");
-                                Thread.sleep(Memory.getVolleyRetryInterval());
-                            } catch (InterruptedException e) {
-                            }
+                            Logger.d(Memory.getVolleyRetryInterval() + "msec後リトライします");
                         }
                         reqCount++;
-                        startRly1003_getBarcode(mContext, mTag, mListener, mNeedRetry);
+                        new Handler().postDelayed(new Runnable() {
+                            @Override
+                            public void run() {
+                                startRly1003_getBarcode(mContext, mTag, mListener, mNeedRetry);
+                            }
+                        }, Memory.getVolleyRetryInterval());
                     } else {
                         // 規定回数終了
+                        reqCount = 0;
                         mListener.failed(volleyError, Memory.getReqCodeRly1003_Barcode());
                     }
                 }
@@ -304,17 +313,19 @@ public class Kick_getAccessToken {
         Boolean needRetry = true;
         Boolean needBarcode = false;
 
+        final getAccessTokenListener callerListener = mListener;
+        final Boolean callerNeedRetry = mNeedRetry;
         getAccessTokenListener listener = new getAccessTokenListener() {
             @Override
             public void success(int reqCode) {
                 // リスナーに戻って必要APIを再接続
                 Logger.d("ReStart:getBarcode");
-                startRly1003_getBarcode(mContext, mTag, mListener, mNeedRetry);
+                startRly1003_getBarcode(mContext, mTag, callerListener, callerNeedRetry);
             }
 
             @Override
             public void failed(VolleyError volleyError, int reqCode) {
-                mListener.failed(volleyError, Memory.getReqCodeRly1003_Barcode());
+                callerListener.failed(volleyError, Memory.getReqCodeRly1003_Barcode());
             }
         };
         Kick_getAccessToken api = new Kick_getAccessToken();
