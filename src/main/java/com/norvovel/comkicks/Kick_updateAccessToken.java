@@ -70,6 +70,10 @@ public class Kick_updateAccessToken {
         Boolean result = false;
         try {
             Rly1002Rcv_00_ok jResult = LoganSquare.parse(response.toString(), Rly1002Rcv_00_ok.class);
+            if (jResult == null || jResult.result == null) {
+                Logger.d(String.valueOf(result));
+                return result;
+            }
             //保存
             Memory.setAccessToken(context,jResult.result.access_token);
             Logger.d("アクセストークン更新");
