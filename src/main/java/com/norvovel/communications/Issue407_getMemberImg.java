@@ -39,11 +39,13 @@ public class Issue407_getMemberImg {
                     String url;
                     if(!response.isNull("member_card")){
                         try {
-                            // If member_card exists but image is null, neither listener is called
-                            // and the caller waits forever.
+                            // If member_card exists but image is null, the error listener is called
+                            // with null.
                             if(response.getJSONObject("member_card").isNull("image") == false){
                                 url = response.getJSONObject("member_card").getString("image");
                                 mNormalListener.onResponse(url);
+                            } else {
+                                mErrorListener.onResponse(null);
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
