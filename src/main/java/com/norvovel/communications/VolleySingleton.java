@@ -20,6 +20,7 @@ public class VolleySingleton {
         mRequestQueue = new RequestQueue(
                 new DiskBasedCache(GUApplication.getInstance().getCacheDir()),
                 new BasicNetwork(stack));
+        mRequestQueue.start();
     }
 
     public static synchronized VolleySingleton getInstance() {
