@@ -114,7 +114,7 @@ public class ZxingController {
 			// path. The extra "entryBarcode" then holds "code|fromFunction".
 			if (data != null) {
 				// getExtras() can be null if the intent has no extras.
-				if (data.getExtras().getString("entryBarcode") != null) {
+				if (data.getExtras() != null && data.getExtras().getString("entryBarcode") != null) {
 					//インプットが正しいか
 					final String[] resultinput = data.getExtras().getString("entryBarcode").split("\\|");
 					//	キーボードからのチェック
@@ -217,7 +217,7 @@ public class ZxingController {
 
 		// Builds the client and starts connecting. The disconnect below means every later call
 		// reconnects, and the location is read only if the connection has already finished.
-		if (mGoogleApiClient == null) {
+		if (mGoogleApiClient == null || !mGoogleApiClient.isConnected()) {
 			setConnectGoogleApi(activity);
 		}
 
@@ -377,7 +377,7 @@ public class ZxingController {
 
 		Logger.d("setConnectGoogleApi");
 		if (mGoogleApiClient == null) {
-			mGoogleApiClient = new GoogleApiClient.Builder(activity)
+			mGoogleApiClient = new GoogleApiClient.Builder(activity.getApplicationContext())
 					.addConnectionCallbacks(new GoogleApiClient.ConnectionCallbacks() {
 						@Override
 						public void onConnected(Bundle bundle) {
