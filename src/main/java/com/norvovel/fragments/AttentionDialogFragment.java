@@ -97,6 +97,11 @@ public class AttentionDialogFragment extends DialogFragment {
         super.onActivityCreated(savedInstanceState);
         // The views are looked up through getDialog(), so this must run after the dialog's content
         // view is set, which is why it is here rather than in onCreateView.
+        if (mData == null) {
+            // 再生成時はデータが無いため表示せずに閉じる
+            dismiss();
+            return;
+        }
         initCloseBtn();
         initImageView();
         initLeftBtn();
