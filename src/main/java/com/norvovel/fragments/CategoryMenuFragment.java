@@ -221,11 +221,12 @@ public class CategoryMenuFragment
 
     private void setContent(ViewHolder viewHolder, HttpApiCategoryV2Resp.Category category, boolean immediate)
     {
-        // Categories with subcategories expand or collapse in place and clear the selected URL.
-        // Leaf categories publish their URL directly.
+        // Categories with subcategories expand or collapse in place and, on a user tap, clear the
+        // selected URL. Leaf categories publish their URL directly.
         if (category.hasSubcategory()) {
             toggle(viewHolder, category.getName(), immediate);
-            mCategoryViewModel.setUrl(null);
+            if (!immediate)
+                mCategoryViewModel.setUrl(null);
         }
         else {
             mCategoryViewModel.setUrl(category.getUrl());
@@ -434,12 +435,16 @@ public class CategoryMenuFragment
             final ImageView itemIcon = holder.mItemIcon;
             Bundle args = HttpApiThumbnail.newArgs(category.getThumbnailUrl());
             HttpApiThumbnail httpProcess= new HttpApiThumbnail();
+            final Object loadToken = new Object();
+            itemIcon.setTag(R.id.item_icon, loadToken);
             // The thumbnail loads asynchronously. The icon is hidden when loading fails.
             httpProcess.loadImage(getContext(), args, new HttpApiThumbnail.Listener(){
 
                 @Override
                 public void onSuccess(Bitmap bitmap)
                 {
+                    if (itemIcon.getTag(R.id.item_icon) != loadToken)
+                        return;
                     itemIcon.setImageBitmap(bitmap);
                     itemIcon.setVisibility(View.VISIBLE);
                 }
@@ -447,6 +452,8 @@ public class CategoryMenuFragment
                 @Override
                 public void onFailure()
                 {
+                    if (itemIcon.getTag(R.id.item_icon) != loadToken)
+                        return;
                     itemIcon.setVisibility(View.GONE);
                 }
 
@@ -472,10 +479,16 @@ public class CategoryMenuFragment
             // Each row's expandable container gets a view id derived from its position so the
             // fragment manager can find it. For example, position 3 gives 518819203.
             final int containerId = CategoryMenuItemFragment.getContainerId() + position;
+            final int previousId = viewHolder.mExpandableItem.getId();
             viewHolder.mExpandableItem.setId(containerId);
             FragmentManager fm = getFragmentManager();
             if (fm == null)
                 return;
+            // The fragment this recycled container showed for its previous row is removed too.
+            Fragment previous = previousId != containerId ? fm.findFragmentById(previousId) : null;
+            if (previous != null && previous.getView() != null
+                    && previous.getView().getParent() == viewHolder.mExpandableItem)
+                fm.beginTransaction().remove(previous).commit();
             Fragment oldFragment = fm.findFragmentById(containerId);
             // A fragment left in this container by an earlier bind is removed before a fresh one
             // is attached for the current category.
@@ -513,6 +526,8 @@ public class CategoryMenuFragment
             // The position is read at click time, not at bind time, so it reflects moves made
             // since binding.
             final int position = viewHolder.getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION)
+                return;
             HttpApiCategoryV2Resp.Category category = mDataSet.get(position);
             OnItemClickListener listener = getItemClickListener();
             if (listener != null)
