@@ -198,6 +198,7 @@ public class CategoryMenuItemFragment
                 });
             }
             if (category2 != null) {
+                viewHolder.mItem2.setVisibility(View.VISIBLE);
                 viewHolder.mItem2Text.setText(category2.getName());
                 viewHolder.mItem2.setOnClickListener(new View.OnClickListener(){
                     @Override
