@@ -75,15 +75,14 @@ public class CategorySpecialFragment extends BaseFragment {
     }
 
     /**
-     * A null list leaves mPair unchanged, so an update for that menu shows the previous rows
-     * again.
+     * A null list leaves mPair empty, so an update for that menu shows no rows.
      */
     private void setCategorySpecial(int menuIndex) {
         List<CategorySpecial.SubCategorySpecial> list = getCategorySpecialList(menuIndex);
+        mPair = new ArrayList<>();
         if (list == null) {
             return;
         }
-        mPair = new ArrayList<>();
         // Steps by two to fill one row per pass, e.g. three entries give [0,1] and [2,null].
         for (int i = 0; i < list.size(); i += 2) {
             CategorySpecial.SubCategorySpecial[] pair = new CategorySpecial.SubCategorySpecial[2];
@@ -236,8 +235,8 @@ public class CategorySpecialFragment extends BaseFragment {
 
         @Override
         public int getItemCount() {
-            // Throws when mPair was never built because the list for the first menu was null.
-            return mDataSet.size();
+            // A missing data set counts as empty.
+            return mDataSet != null ? mDataSet.size() : 0;
         }
     }
 
