@@ -62,7 +62,10 @@ public class GuideDialogFragment extends DialogFragment{
             @Override
             public void onClick(View arg0) {
                 // The listener is cleared after the first tap, so a second tap before the dialog
-                // closes would throw a NullPointerException.
+                // closes finds no listener and is ignored.
+                if (listener == null) {
+                    return;
+                }
                 listener.didGuideClose();
                 removeDialogListener();
             }
