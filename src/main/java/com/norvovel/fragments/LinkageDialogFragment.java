@@ -167,7 +167,7 @@ public class LinkageDialogFragment extends DialogFragment {
 		}
 
 		// 文言内のフォーマット指定をマイル数に置き換えて表示する
-		String messageFormat = mContext.getResources().getString(R.string.linkage_mile_present);
+		String messageFormat = getResources().getString(R.string.linkage_mile_present);
 		// The format uses the default locale, so digits follow the device setting; e.g. 500 miles
 		// fills the string's placeholder with 500.
 		String message = String.format(Locale.getDefault(), messageFormat, mile);
@@ -232,10 +232,10 @@ public class LinkageDialogFragment extends DialogFragment {
 		// ログインボタン押下
 		if (isFirstLinkage()) {
 			Gu.sendEvent(mContext, "POPUP", "click", "LOGIN_LINKAGE");
-			mListener.openWeb(Memory.getGDSLoginUrlFromLinkageDialog(mContext));
+			if (mListener != null) mListener.openWeb(Memory.getGDSLoginUrlFromLinkageDialog(mContext));
 		} else {
 			Gu.sendEvent(mContext, "MEMBER", "click", "LOGIN_LINKAGE");
-			mListener.openWeb(Memory.getGDSLoginUrlFromMembership(mContext));
+			if (mListener != null) mListener.openWeb(Memory.getGDSLoginUrlFromMembership(mContext));
 		}
 		// Dismissed after handing the URL to the listener, for every choice.
 		dismiss();
@@ -249,10 +249,10 @@ public class LinkageDialogFragment extends DialogFragment {
 		// 新規登録ボタン押下
 		if (isFirstLinkage()) {
 			Gu.sendEvent(mContext, "POPUP", "click", "NEW_LINKAGE");
-			mListener.openWeb(Memory.getNewEntryUrlFromLinkageDialog());
+			if (mListener != null) mListener.openWeb(Memory.getNewEntryUrlFromLinkageDialog());
 		} else {
 			Gu.sendEvent(mContext, "MEMBER", "click", "NEW_LINKAGE");
-			mListener.openWeb(Memory.getNewEntryUrlFromMembership());
+			if (mListener != null) mListener.openWeb(Memory.getNewEntryUrlFromMembership());
 		}
 		dismiss();
 	}

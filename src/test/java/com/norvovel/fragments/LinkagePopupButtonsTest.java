@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentActivity;
 import android.graphics.Rect;
 import android.widget.TextView;
 
@@ -22,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -71,5 +73,20 @@ public class LinkagePopupButtonsTest {
         waitAWhile(1);
         tap(member, R.id.newLinkageButton);
         assertEquals(Collections.singletonList(Memory.getNewEntryUrlFromMembership()), opened);
+    }
+
+    @Test
+    public void aPopupWithMilesIsShownAgainAfterARotation() {
+        freshProgram();
+        ActivityController<FragmentActivity> screen = Robolectric.buildActivity(FragmentActivity.class).setup();
+        LinkageDialogFragment.newInstance(screen.get(), true, 500, url -> { })
+                .show(screen.get().getSupportFragmentManager(), "linkage");
+        screen.get().getSupportFragmentManager().executePendingTransactions();
+
+        screen.recreate();
+
+        DialogFragment popup = (DialogFragment) screen.get().getSupportFragmentManager().findFragmentByTag("linkage");
+        TextView present = popup.getDialog().findViewById(R.id.mile_present_text);
+        assertEquals("Link now and get 500 miles", present.getText().toString());
     }
 }
