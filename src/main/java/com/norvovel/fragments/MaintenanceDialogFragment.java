@@ -56,7 +56,7 @@ public class MaintenanceDialogFragment extends DialogFragment {
     /**
      * The listener is held only in a field and is not saved in the arguments. A fragment recreated
      * by the system after a configuration change therefore has a null mListener, and a button
-     * click would then throw.
+     * click then only restores brightness.
      */
     public static MaintenanceDialogFragment newInstance(Bundle args, Listener listener) {
         MaintenanceDialogFragment fragment = new MaintenanceDialogFragment();
@@ -298,7 +298,9 @@ public class MaintenanceDialogFragment extends DialogFragment {
     private void onButtonClick(String link) {
         // Brightness is restored after the listener runs. If the listener throws, the screen stays
         // bright.
-        mListener.onButtonClick(link);
+        if (mListener != null) {
+            mListener.onButtonClick(link);
+        }
         setScreenBrightness(false);
     }
 

@@ -19,7 +19,7 @@ public class ShopModeGuideDialogFragment extends DialogFragment {
 
     /**
      * Set only through newInstance and not saved; a dialog recreated by the system has no
-     * listener, and a tap then throws in dismissDialog.
+     * listener, and a tap then just closes it in dismissDialog.
      */
     private DismissListener mlistener;
 
@@ -88,6 +88,10 @@ public class ShopModeGuideDialogFragment extends DialogFragment {
 
     private void dismissDialog() {
         // The dialog stays open until the listener dismisses it.
+        if (mlistener == null) {
+            dismiss();
+            return;
+        }
         mlistener.didGuideClose();
     }
 
