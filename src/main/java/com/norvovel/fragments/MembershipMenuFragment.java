@@ -217,10 +217,12 @@ public class MembershipMenuFragment extends BaseFragment {
                 }
             });
 
-            // Hides the divider under the last row only. Nothing here makes it visible again, so a
-            // recycled holder that once showed the last row keeps its divider hidden.
+            // Hides the divider under the last row only. Other rows show it again, since a recycled
+            // holder may have shown the last row before.
             if (mDataSets.size() - 1 == position) {
                 holder.mDivider.setVisibility(View.GONE);
+            } else {
+                holder.mDivider.setVisibility(View.VISIBLE);
             }
         }
 
