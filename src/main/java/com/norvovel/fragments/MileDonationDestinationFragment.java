@@ -7,6 +7,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -159,7 +160,7 @@ public class MileDonationDestinationFragment extends BaseFragment {
 
             int containerId = dataSet.getContainerId();
             // Position 0 is the head fragment, whose divider is hidden; the last organization row
-            // hides its divider too.
+            // hides its divider too, and other rows show it.
             if (position == 0) {
                 replaceHeadFragment(holder, containerId);
                 holder.mDivider.setVisibility(View.GONE);
@@ -167,10 +168,11 @@ public class MileDonationDestinationFragment extends BaseFragment {
                 HttpApiDonationsResp.Organization organization = dataSet.getOrganization();
                 replaceItemFragment(holder, containerId, organization);
 
-                // Only ever hides the divider; a recycled holder keeps whatever visibility it was
-                // last given.
+                // Visibility is set on every bind because holders are recycled.
                 if (mDataSets.size() - 1 == position) {
                     holder.mDivider.setVisibility(View.GONE);
+                } else {
+                    holder.mDivider.setVisibility(View.VISIBLE);
                 }
             }
         }
@@ -195,6 +197,7 @@ public class MileDonationDestinationFragment extends BaseFragment {
          * fragment in it by id.
          */
         private void replaceFragment(ViewHolder holder, int containerId, Fragment replaceFragment) {
+            int oldId = holder.mFragment.getId();
             holder.mFragment.setId(containerId);
             
             FragmentManager manager = getFragmentManager();
@@ -202,14 +205,21 @@ public class MileDonationDestinationFragment extends BaseFragment {
                 return;
             }
 
-            // A fragment already attached to this container id is kept, so rebinding the same row
-            // does not add it again.
+            // A fragment already shown in this container (or still pending) is kept, so rebinding
+            // the same row does not add it again.
             Fragment fragment = manager.findFragmentById(containerId);
-            if (fragment != null) {
+            if (fragment != null && (fragment.getView() == null || fragment.getView().getParent() == holder.mFragment)) {
                 return;
             }
 
-            manager.beginTransaction()
+            FragmentTransaction transaction = manager.beginTransaction();
+            if (oldId != containerId) {
+                Fragment old = manager.findFragmentById(oldId);
+                if (old != null && old.getView() != null && old.getView().getParent() == holder.mFragment) {
+                    transaction.remove(old);
+                }
+            }
+            transaction
                 .replace(containerId, replaceFragment)
                 .commit();
         }
