@@ -181,6 +181,8 @@ public class MileExchangeFragment extends BaseFragment {
             holder.subTitle.setText(group.getSubTitle());
             if (group.getMiles() != null) {
                 holder.miles.setText(String.format(Locale.getDefault(), getString(R.string.mile_exchange_products_miles), group.getMiles()));
+            } else {
+                holder.miles.setText(null);
             }
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
