@@ -73,6 +73,16 @@ public class MileExchangeProductsProductsFragment extends BaseFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // Restored item fragments point at container ids generated for the old views, so they are
+        // dropped and the adapter adds fresh ones.
+        if (savedInstanceState != null) {
+            FragmentManager fm = this.getChildFragmentManager();
+            FragmentTransaction ft = fm.beginTransaction();
+            for (Fragment f : fm.getFragments()) {
+                ft.remove(f);
+            }
+            ft.commit();
+        }
     }
 
     @Override
@@ -236,13 +246,20 @@ public class MileExchangeProductsProductsFragment extends BaseFragment {
             if (fragmentManager == null) {
                 return;
             }
-            // If a fragment already sits in this container id, it is kept and the new instance is
-            // thrown away; this stops a duplicate from being added each time the item is rebound.
+            // If a fragment already sits in this very container view, it is kept and the new
+            // instance is thrown away; this stops a duplicate from being added each time the item
+            // is rebound.
             Fragment target = fragmentManager.findFragmentById(fragmentId);
-            if (target != null) {
+            if (target != null && target.getView() != null && target.getView().getParent() == holder.mFragment) {
                 return;
             }
             FragmentTransaction ft = fragmentManager.beginTransaction();
+            for (Fragment f : fragmentManager.getFragments()) {
+                View v = f.getView();
+                if (f == target || (v != null && v.getParent() == holder.mFragment)) {
+                    ft.remove(f);
+                }
+            }
             // commit is asynchronous, so findFragmentById can still miss this fragment if the same
             // id is bound again before the commit runs.
             ft.replace(fragmentId, fragment).commit();
