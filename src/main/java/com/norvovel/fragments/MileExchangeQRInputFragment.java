@@ -111,8 +111,11 @@ public class MileExchangeQRInputFragment extends MileExchangeDialogLauncherFragm
             return;
         }
 
-        // A new instance is made on every call, so the isAdded check below is always false and a
-        // second submit can stack another dialog.
+        // A store dialog already shown under the tag is left as it is, so only one is ever open.
+        if (this.getChildFragmentManager().findFragmentByTag(
+                MileExchangeQRScanStoreDialogFragment.class.getName()) != null) {
+            return;
+        }
         DialogFragment dialog = MileExchangeQRScanStoreDialogFragment.newInstance(
                 storeName,
                 mScanDialogListener
@@ -120,6 +123,7 @@ public class MileExchangeQRInputFragment extends MileExchangeDialogLauncherFragm
         String tag = MileExchangeQRScanStoreDialogFragment.class.getName();
         if (!dialog.isAdded()) {
             dialog.show(this.getChildFragmentManager(), tag);
+            this.getChildFragmentManager().executePendingTransactions();
         }
     }
 
