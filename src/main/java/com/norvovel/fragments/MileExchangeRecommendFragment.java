@@ -219,9 +219,9 @@ public class MileExchangeRecommendFragment extends BaseFragment {
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(getLayoutManager(getContext()));
         recyclerView.addItemDecoration(ItemDecorator.newInstance(mActivity));
-        // Starts empty; items only appear once the exchangeable products listener delivers a
-        // response.
-        final List<DataSet> dataSets = new LinkedList<>();
+        // Starts from the last known response, if any; later items come from the exchangeable
+        // products listener.
+        final List<DataSet> dataSets = mResp != null ? getDataSets(mResp, mGender) : new LinkedList<DataSet>();
         mAdapter = new Adapter(
                 getContext(),
                 getChildFragmentManager(),
@@ -310,10 +310,18 @@ public class MileExchangeRecommendFragment extends BaseFragment {
         private void replaceToItemFragment(ViewHolder holder, int containerId, DataSet dataSet) {
             // The container view takes the data set's id so the fragment manager can find it by
             // that id.
+            final int previousId = holder.mFragment.getId();
             holder.mFragment.setId(containerId);
             final FragmentManager manager = getFragmentManager();
             if (manager == null) {
                 return;
+            }
+            if (previousId != containerId) {
+                final Fragment previous = manager.findFragmentById(previousId);
+                if (previous != null && previous.getView() != null
+                        && previous.getView().getParent() == holder.mFragment) {
+                    manager.beginTransaction().remove(previous).commit();
+                }
             }
             // Any fragment already in that container is removed first, then the new product
             // fragment is put in with replace.
