@@ -267,6 +267,9 @@ public class MileProductColorsFragment extends BaseFragment {
 
         private void setColorImage(ImageView imageView, String imageUrl){
 
+            imageView.setTag(imageUrl);
+            imageView.setVisibility(View.VISIBLE);
+
             if(IC_PLUS.equals(imageUrl)){
 
                 setPlusIcon(imageView);
@@ -279,15 +282,18 @@ public class MileProductColorsFragment extends BaseFragment {
                     @Override public void onSuccess(Bitmap bitmap){
 
                         // The callback may arrive after the holder has been rebound to another
-                        // position, so the image can land on a different item.
+                        // position, so the image is applied only if the view still shows this URL.
+                        if(!imageUrl.equals(imageView.getTag())) return;
+
                         imageView.setImageBitmap(bitmap);
                     }
 
 
                     @Override public void onFailure(){
 
-                        // A failed load hides the view, and nothing here makes it visible again
-                        // when the view is reused.
+                        // A failed load hides the view; binding it again makes it visible.
+                        if(!imageUrl.equals(imageView.getTag())) return;
+
                         imageView.setVisibility(View.INVISIBLE);
                     }
                 });
