@@ -2,6 +2,7 @@ package com.norvovel.comkicks;
 
 import android.app.FragmentManager;
 import android.content.Context;
+import android.os.Handler;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -96,18 +97,18 @@ public class Kick_getAttentionPopup {
                         if (retryCount < MAX_RETRY) {
                             Logger.d("★★getAttentionPopup by Null★★");
                             if (Memory.getVolleyRetryInterval() > 0) {
-                                try {
-                                    Logger.d(Memory.getVolleyRetryInterval() + "msec後リトライします");
-                                    // This sleeps for three times the configured interval, on the
-                                    // thread that delivers the error callback. With an interval of
-                                    // 500, the wait is 1500 ms.
-                                    Thread.sleep(Memory.getVolleyRetryInterval() * 3);
-                                } catch (InterruptedException ie) {
-                                }
+                                Logger.d(Memory.getVolleyRetryInterval() + "msec後リトライします");
                             }
-                            // The same request object is sent again, and the count rises after the
-                            // send. With MAX_RETRY 2, that makes at most three attempts in total.
-                            api.sendRequest();
+                            // The same request object is sent again after three times the
+                            // configured interval (with 500, 1500 ms), posted so that the
+                            // delivering thread is not blocked. With MAX_RETRY 2, that makes at
+                            // most three attempts in total.
+                            new Handler().postDelayed(new Runnable() {
+                                @Override
+                                public void run() {
+                                    api.sendRequest();
+                                }
+                            }, Memory.getVolleyRetryInterval() * 3);
                             retryCount++;
                         } else {
                             Logger.d("★★ retryMax ★★");

@@ -3,6 +3,7 @@ package com.norvovel.comkicks;
 import android.content.Context;
 import android.location.Location;
 import android.os.Bundle;
+import android.os.Handler;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -93,17 +94,18 @@ public class Kick_getFeedNews {
                 if (retryCount < MAX_RETRY) {
                     // リトライ
                     if (Memory.getVolleyRetryInterval() > 0) {
-                        try {
-                            // volleyリトライ間隔が定義されている場合 休眠
-                            Logger.volleyError(volleyError);
-                            Logger.d(Memory.getVolleyRetryInterval() + "msec後リトライします");
-                            Thread.sleep(Memory.getVolleyRetryInterval());
-                        } catch (InterruptedException e) {
-                        }
+                        // volleyリトライ間隔が定義されている場合 休眠
+                        Logger.volleyError(volleyError);
+                        Logger.d(Memory.getVolleyRetryInterval() + "msec後リトライします");
                     }
 
                     retryCount++;
-                    startRcv_getFeedNews(location);
+                    new Handler().postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            startRcv_getFeedNews(location);
+                        }
+                    }, Memory.getVolleyRetryInterval());
                 } else {
                     // volleyエラー
                     mListener.failed();

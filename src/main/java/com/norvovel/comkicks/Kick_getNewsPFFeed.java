@@ -3,6 +3,7 @@ package com.norvovel.comkicks;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.location.Location;
+import android.os.Handler;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -84,19 +85,20 @@ public class Kick_getNewsPFFeed {
                         // エラー時はリトライ
                         if (retryCount<MAX_RETRY) {
                             if (Memory.getVolleyRetryInterval()>0) {
-                                try {
-                                    Logger.volleyError(error);
-                                    Logger.d(Memory.getVolleyRetryInterval()+"msec後リトライします");
-                                    // Unlike the popup retry, this waits exactly the interval. It
-                                    // still blocks the callback thread.
-                                    Thread.sleep(Memory.getVolleyRetryInterval());
-                                } catch (InterruptedException ie) {}
+                                Logger.volleyError(error);
+                                Logger.d(Memory.getVolleyRetryInterval()+"msec後リトライします");
                             }
                             // Each retry builds a new request object and replaces api. With
                             // MAX_RETRY 2, there are at most three attempts before failed() is
-                            // called.
+                            // called. Unlike the popup retry, it is posted after exactly the
+                            // interval, so the callback thread is not blocked.
                             retryCount++;
-                            startIs427_getNewsPFFeed(location);
+                            new Handler().postDelayed(new Runnable() {
+                                @Override
+                                public void run() {
+                                    startIs427_getNewsPFFeed(location);
+                                }
+                            }, Memory.getVolleyRetryInterval());
                         } else {
                             mListener.failed();
                         }

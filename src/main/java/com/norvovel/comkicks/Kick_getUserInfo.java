@@ -5,6 +5,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
+import android.os.Handler;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -178,20 +179,20 @@ public class Kick_getUserInfo {
                     Memory.setPrevUserInfo(context, e.getMessage());
                 }   else {
                     Logger.volleyError(volleyError);
-                    // With MAX_RETRY at 2, one call sends at most 3 requests. The sleep runs on
-                    // the thread that delivers the callback, and an interrupt cuts it short
-                    // without any notice.
+                    // With MAX_RETRY at 2, one call sends at most 3 requests. The retry is posted
+                    // after the interval, so the thread that delivers the callback is not blocked.
                     if (retryCount < MAX_RETRY) {
                         Logger.d("★★retryGetUserInfo by Null★★");
                         if (Memory.getVolleyRetryInterval() > 0) {
-                            try {
-                                Logger.d(Memory.getVolleyRetryInterval() + "msec後リトライします");
-                                Thread.sleep(Memory.getVolleyRetryInterval());
-                            } catch (InterruptedException e) {
-                            }
+                            Logger.d(Memory.getVolleyRetryInterval() + "msec後リトライします");
                         }
                         retryCount++;
-                        start(context,tag,mShowProgress,listener);
+                        new Handler().postDelayed(new Runnable() {
+                            @Override
+                            public void run() {
+                                start(context,tag,mShowProgress,listener);
+                            }
+                        }, Memory.getVolleyRetryInterval());
                     }   else {
                         dismissProgress();
                         if (listener != null) {listener.failed("");}

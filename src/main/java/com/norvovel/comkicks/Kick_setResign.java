@@ -2,6 +2,7 @@ package com.norvovel.comkicks;
 
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.os.Handler;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -129,16 +130,18 @@ public class Kick_setResign {
                             if (retryCount < MAX_RETRY) {
                                 Logger.d("★★retryGetUserInfo by Null★★");
                                 if (Memory.getVolleyRetryInterval() > 0) {
-                                    try {
-                                        Logger.d(Memory.getVolleyRetryInterval() + "msec後リトライします");
-                                        Thread.sleep(Memory.getVolleyRetryInterval());
-                                    } catch (InterruptedException e) {
-                                    }
+                                    Logger.d(Memory.getVolleyRetryInterval() + "msec後リトライします");
                                 }
                                 retryCount++;
                                 // The retry goes through start again, which recreates the progress
-                                // dialog before sending.
-                                start(mContext,mTag, mListener, Memory.getReqCodeRly1021_Resignation(), mKickedResigneButton);
+                                // dialog before sending. It is posted after the interval, so the
+                                // delivering thread is not blocked.
+                                new Handler().postDelayed(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        start(mContext,mTag, mListener, Memory.getReqCodeRly1021_Resignation(), mKickedResigneButton);
+                                    }
+                                }, Memory.getVolleyRetryInterval());
                             }   else {
                                 //プログレスダイアログ削除
                                 dismissProgress();
@@ -220,14 +223,15 @@ public class Kick_setResign {
                     if (retryCount < MAX_RETRY) {
                         Logger.d("★★retryGetUserInfo by Null★★");
                         if (Memory.getVolleyRetryInterval() > 0) {
-                            try {
-                                Logger.d(Memory.getVolleyRetryInterval() + "msec後リトライします");
-                                Thread.sleep(Memory.getVolleyRetryInterval());
-                            } catch (InterruptedException e) {
-                            }
+                            Logger.d(Memory.getVolleyRetryInterval() + "msec後リトライします");
                         }
                         retryCount++;
-                        startRly1001_getToken();
+                        new Handler().postDelayed(new Runnable() {
+                            @Override
+                            public void run() {
+                                startRly1001_getToken();
+                            }
+                        }, Memory.getVolleyRetryInterval());
                     }   else {
                         mListener.failed(Memory.getReqCodeRly1001_AccessToken());
                     }

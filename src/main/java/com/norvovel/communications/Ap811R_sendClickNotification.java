@@ -1,6 +1,7 @@
 package com.norvovel.communications;
 
 import android.content.Context;
+import android.os.Handler;
 
 import com.android.volley.Request;
 import com.android.volley.Response;
@@ -59,21 +60,22 @@ public class Ap811R_sendClickNotification {
                                     Logger.d("★★retryGetUserInfo by Null★★");
                                     // 待機時間設定があれば待機する
                                     if(Memory.getVolleyRetryInterval() > 0){
-                                        try {
-                                            Logger.d(Memory.getVolleyRetryInterval() + "msec後リトライします");
-                                            // This sleep runs inside the error callback, so it
-                                            // blocks whatever thread Volley delivers callbacks on
-                                            // for the whole interval.
-                                            Thread.sleep(Memory.getVolleyRetryInterval());
-                                        } catch (InterruptedException e) { }
+                                        Logger.d(Memory.getVolleyRetryInterval() + "msec後リトライします");
                                     }
 
                                         //リトライ回数カウントアップ
                                         retryCount++;
 
                                         // The counter is per instance and never reset, so reusing
-                                        // an instance after a retry leaves it fewer retries.
-                                        sendRequest();
+                                        // an instance after a retry leaves it fewer retries. The
+                                        // resend is posted after the interval, so the thread
+                                        // Volley delivers callbacks on is not blocked.
+                                        new Handler().postDelayed(new Runnable() {
+                                            @Override
+                                            public void run() {
+                                                sendRequest();
+                                            }
+                                        }, Memory.getVolleyRetryInterval());
 
                                 }else{
 

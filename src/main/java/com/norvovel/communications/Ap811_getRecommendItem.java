@@ -2,6 +2,7 @@ package com.norvovel.communications;
 
 import android.content.Context;
 import android.net.Uri;
+import android.os.Handler;
 
 import com.android.volley.Request;
 import com.android.volley.Response;
@@ -83,17 +84,16 @@ public class Ap811_getRecommendItem {
                     if (retryCount < MAX_RETRY) {
                         Logger.d("★★retryGetUserInfo by Null★★");
                         if (Memory.getVolleyRetryInterval() > 0) {
-                            try {
-                                Logger.d(Memory.getVolleyRetryInterval() + "msec後リトライします");
-                                Thread.sleep(Memory.getVolleyRetryInterval());
-
-                            } catch (InterruptedException e) {
-                                //NOP
-                            }
+                            Logger.d(Memory.getVolleyRetryInterval() + "msec後リトライします");
                         }
 
                         retryCount++;
-                        sendRequest();
+                        new Handler().postDelayed(new Runnable() {
+                            @Override
+                            public void run() {
+                                sendRequest();
+                            }
+                        }, Memory.getVolleyRetryInterval());
                     } else {
                         Logger.volleyError(error);
                         mErrorListener.onResponse(error);

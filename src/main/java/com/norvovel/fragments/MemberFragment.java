@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.Handler;
 import android.provider.Settings;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.widget.TextViewCompat;
@@ -130,6 +131,14 @@ public class MemberFragment extends BaseFragment {
     }
 
     @Override
+    public void onDestroy() {
+        if (imageQueue != null) {
+            imageQueue.stop();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected void initVariables(Bundle savedInstanceState) {
         // mWidth must be set first: setGULogoWhenEmpty and setBarcode both size their views from
         // it. For example, a 1080px screen with a ratio of 0.8 gives 864.
@@ -193,17 +202,17 @@ public class MemberFragment extends BaseFragment {
                     public void onResponse(VolleyError error) {
                         if (retryRegulations < MAX_RETRY) {
                             if (Memory.getVolleyRetryInterval() > 0) {
-                                try {
-                                    Logger.d(Memory.getVolleyRetryInterval() + "msec後リトライします");
-                                    // This sleep blocks the thread that delivers the error
-                                    // callback for the whole interval before the next request is
-                                    // sent. An interval of 0 or less skips the wait.
-                                    Thread.sleep(Memory.getVolleyRetryInterval());
-                                } catch (InterruptedException e) {
-                                }
+                                Logger.d(Memory.getVolleyRetryInterval() + "msec後リトライします");
                             }
                             retryRegulations++;
-                            getMemberImage();
+                            // The next request is posted after the interval, so the delivering
+                            // thread is not blocked.
+                            new Handler().postDelayed(new Runnable() {
+                                @Override
+                                public void run() {
+                                    getMemberImage();
+                                }
+                            }, Memory.getVolleyRetryInterval());
                         } else {
                             // When retries run out, the bundled default card is made visible in
                             // place of the server image.
@@ -216,6 +225,7 @@ public class MemberFragment extends BaseFragment {
     }
 
 
+    private RequestQueue imageQueue;
     /**
      * Loads the image at url into view. The ImageContainer kept in the view's tag belongs to the
      * previous load. It is cancelled and its cached bitmap evicted, so a repeat call neither shows
@@ -226,8 +236,10 @@ public class MemberFragment extends BaseFragment {
 
         ImageLoader.ImageContainer container = (ImageLoader.ImageContainer) view.getTag();
 
-        RequestQueue queue = Volley.newRequestQueue(mActivity);
-        ImageLoaderPlus imageLoaderPlus = new ImageLoaderPlus(queue, ImageLruCache.getInstance());
+        if (imageQueue == null) {
+            imageQueue = Volley.newRequestQueue(mActivity);
+        }
+        ImageLoaderPlus imageLoaderPlus = new ImageLoaderPlus(imageQueue, ImageLruCache.getInstance());
 
         if (container != null) {
             container.cancelRequest();

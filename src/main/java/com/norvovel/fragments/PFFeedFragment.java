@@ -254,16 +254,17 @@ public class PFFeedFragment extends BaseFragment {
                 // the new feed turns out empty.
                 PFFeedFragment.this.dataList.clear();
                 dataList = makePffeedList(Share.getPFFeed());
-                // This call also swaps the list for the empty message when there are no rows. Only
-                // a non-empty result updates the adapter, stops the spinner and checks the badge.
+                // The spinner is always stopped. This call also swaps the list for the empty
+                // message when there are no rows. Only a non-empty result updates the adapter and
+                // checks the badge.
+                if (refresh.isRefreshing()) {
+                    refresh.setRefreshing(false);
+                }
                 if (haveFeedOrNot(PFFeedFragment.this.dataList)) {
                     PFFeedFragment.this.feedAdapter.setDataList(dataList);
                     PFFeedFragment.this.feedAdapter.notifyDataSetChanged();
                     if (list.getAdapter() == null) {
                         list.setAdapter(feedAdapter);
-                    }
-                    if (refresh.isRefreshing()) {
-                        refresh.setRefreshing(false);
                     }
                     handleNewsIconRedPoint();
                 }
@@ -300,21 +301,24 @@ public class PFFeedFragment extends BaseFragment {
             public void onResponse(VolleyError response) {
 
 
-                // Thread.sleep blocks whatever thread delivers this callback for the whole retry
-                // interval.
+                // The retry is posted to run after the retry interval, so the delivering thread is
+                // not blocked.
                 if (retryLikeList < MAX_RETRY) {
                     Long interval = Memory.getVolleyRetryInterval();
-                    if (interval > 0) {
-                        try {
-                            Logger.volleyError(response);
-
-                            Logger.d(String.valueOf(Memory.getVolleyRetryInterval()) + "msec後リトライします");
-                            Thread.sleep(Memory.getVolleyRetryInterval());
-                        } catch (InterruptedException e) {
-                        }
-                    }
                     retryLikeList++;
-                    getNewsLikeList();
+                    if (interval > 0) {
+                        Logger.volleyError(response);
+
+                        Logger.d(String.valueOf(interval) + "msec後リトライします");
+                        new Handler().postDelayed(new Runnable() {
+                            @Override
+                            public void run() {
+                                getNewsLikeList();
+                            }
+                        }, interval);
+                    } else {
+                        getNewsLikeList();
+                    }
                 } else {
                     // After the last retry, the counter is reset and the failure is dropped
                     // without any notice to the user.
@@ -349,28 +353,32 @@ public class PFFeedFragment extends BaseFragment {
                 // the cached array are set to the opposite of the requested state.
                 if (response.networkResponse != null && response.networkResponse.statusCode == 409) {
                     toastErrorMessage(response);
-                    dataList.get(position).setIsLater(false);
+                    dataList.get(position).setIsLater(!isRegist);
                     Share.updateNewsReadLaterArray(id, !isRegist);
                     feedAdapter.notifyDataSetChanged();
                     retryLikeRegist = 0;
                 } else {
                     if (retryLikeRegist < MAX_RETRY) {
                         Long interval = Memory.getVolleyRetryInterval();
-                        if (interval > 0) {
-                            try {
-                                Logger.volleyError(response);
-                                Logger.d(String.valueOf(Memory.getVolleyRetryInterval()) + "msec後リトライします");
-                                Thread.sleep(Memory.getVolleyRetryInterval());
-                            } catch (InterruptedException e) {
-                            }
-                        }
                         retryLikeRegist++;
-                        // Retries in this branch call getNewsLikeList, not the read-later request.
-                        getNewsLikeList();
+                        // Retries in this branch resend the read-later request.
+                        if (interval > 0) {
+                            Logger.volleyError(response);
+                            Logger.d(String.valueOf(interval) + "msec後リトライします");
+                            new Handler().postDelayed(new Runnable() {
+                                @Override
+                                public void run() {
+                                    sendReadLike(position, id, isRegist);
+                                }
+                            }, interval);
+                        } else {
+                            sendReadLike(position, id, isRegist);
+                        }
                     } else {
-                        // Once retries run out, the row is shown as not in read-later, whichever
-                        // way the toggle went.
-                        dataList.get(position).setIsLater(false);
+                        // Once retries run out, the row is rolled back to its state before the
+                        // toggle.
+                        dataList.get(position).setIsLater(!isRegist);
+                        Share.updateNewsReadLaterArray(id, !isRegist);
                         feedAdapter.notifyDataSetChanged();
                         retryLikeRegist = 0;
                     }
@@ -392,9 +400,8 @@ public class PFFeedFragment extends BaseFragment {
             VolleyError error = new VolleyError(new String(response.networkResponse.data));
             if (error != null) {
                 String errMsg = error.getMessage();
-                // Every space is removed before parsing, including spaces inside the JSON string
-                // values.
-                String oneLineMsg = errMsg.replace(" ", "");
+                // Line breaks are removed before parsing.
+                String oneLineMsg = errMsg.replace("\n", "");
                 Rcv_00_ng rcvNg = null;
                 try {
                     rcvNg = LoganSquare.parse(oneLineMsg, Rcv_00_ng.class);

@@ -1,6 +1,7 @@
 package com.norvovel.fragments;
 
 import android.os.Bundle;
+import android.os.Handler;
 import android.support.annotation.Nullable;
 import android.view.View;
 import android.widget.AbsListView;
@@ -129,18 +130,18 @@ public class PFFeedReadLaterFragment extends BaseFragment {
                 // different articles count against the same limit.
                 if (retryLikeRegist < MAX_RETRY) {
                     if (Memory.getVolleyRetryInterval() > 0) {
-                        try {
-                            Logger.volleyError(error);
-                            Logger.d(Memory.getVolleyRetryInterval() + "msec後リトライします");
-                            // The sleep blocks whichever thread Volley delivers the error on. An
-                            // interrupt just skips the rest of the wait and the retry still goes
-                            // out.
-                            Thread.sleep(Memory.getVolleyRetryInterval());
-                        } catch (InterruptedException e) {
-                        }
+                        Logger.volleyError(error);
+                        Logger.d(Memory.getVolleyRetryInterval() + "msec後リトライします");
                     }
                     retryLikeRegist++;
-                    sendReadLike(articleId, isRegist);
+                    // The retry is posted after the interval, so the delivering thread is not
+                    // blocked.
+                    new Handler().postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            sendReadLike(articleId, isRegist);
+                        }
+                    }, Memory.getVolleyRetryInterval());
                 } else {
                     retryLikeRegist = 0;
                 }
@@ -281,15 +282,15 @@ public class PFFeedReadLaterFragment extends BaseFragment {
                 dataList.clear();
                 dataList = makePffeedList(Share.getNewsReadLater());
                 // Only a non-empty list reaches the adapter. For an empty list the empty message
-                // shows and the refresh spinner is not stopped here.
+                // shows; the refresh spinner is stopped either way.
+                if (refresh.isRefreshing()) {
+                    refresh.setRefreshing(false);
+                }
                 if (haveFeedOrNot(dataList)) {
                     feedAdapter.setDataList(dataList);
                     feedAdapter.notifyDataSetChanged();
                     if (list.getAdapter() == null) {
                         list.setAdapter(feedAdapter);
-                    }
-                    if (refresh.isRefreshing()) {
-                        refresh.setRefreshing(false);
                     }
                 }
             }
@@ -298,15 +299,16 @@ public class PFFeedReadLaterFragment extends BaseFragment {
             public void onResponse(VolleyError error) {
                 if (retryLikeList < MAX_RETRY) {
                     if (Memory.getVolleyRetryInterval() > 0) {
-                        try {
-                            Logger.volleyError(error);
-                            Logger.d(Memory.getVolleyRetryInterval() + "msec後リトライします");
-                            Thread.sleep(Memory.getVolleyRetryInterval());
-                        } catch (InterruptedException e) {
-                        }
+                        Logger.volleyError(error);
+                        Logger.d(Memory.getVolleyRetryInterval() + "msec後リトライします");
                     }
                     retryLikeList++;
-                    getNewsLikeList();
+                    new Handler().postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            getNewsLikeList();
+                        }
+                    }, Memory.getVolleyRetryInterval());
                 } else {
                     retryLikeList = 0;
                 }

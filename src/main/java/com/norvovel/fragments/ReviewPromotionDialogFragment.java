@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
+import android.os.Handler;
 import android.support.v4.app.DialogFragment;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -240,19 +241,18 @@ public class ReviewPromotionDialogFragment extends DialogFragment {
                 if(retryApi< MAX_RETRY) {
                     // MAX 2回程度のリトライ
                     if (Memory.getVolleyRetryInterval() > 0) {
-                        try {
-                            Logger.volleyError(volleyError);
-                            Logger.d(Memory.getVolleyRetryInterval() + "msec後リトライします");
-                            // Sleeps on the thread delivering the error, which for Volley is
-                            // normally the main thread, so the UI stalls for the interval.
-                            Thread.sleep(Memory.getVolleyRetryInterval());
-                        } catch (InterruptedException e) {
-
-                        }
+                        Logger.volleyError(volleyError);
+                        Logger.d(Memory.getVolleyRetryInterval() + "msec後リトライします");
                     }
-                    // The counter rises after the new request is queued; with MAX_RETRY 2, one
-                    // send makes at most 3 requests before onFinish(false).
-                    sendReviewPromotion(rate, comment, listener);
+                    // The new request is posted after the interval, so the main thread does not
+                    // stall; with MAX_RETRY 2, one send makes at most 3 requests before
+                    // onFinish(false).
+                    new Handler().postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            sendReviewPromotion(rate, comment, listener);
+                        }
+                    }, Memory.getVolleyRetryInterval());
                     retryApi++;
                 } else {
                     listener.onFinish(false);

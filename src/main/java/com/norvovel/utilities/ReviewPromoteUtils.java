@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Handler;
 import android.support.v4.app.FragmentActivity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -252,18 +253,20 @@ public class ReviewPromoteUtils {
 
                     //一定時間待つ
                     if(Memory.getVolleyRetryInterval() > 0){
-                        try {
-                            Logger.volleyError(error);
-                            Logger.d(Memory.getVolleyRetryInterval() + "msec後リトライします");
-                            // Sleeps on the thread delivering the error callback for the
-                            // configured interval before resending.
-                            Thread.sleep(Memory.getVolleyRetryInterval());
-                        } catch (InterruptedException e) {}
+                        Logger.volleyError(error);
+                        Logger.d(Memory.getVolleyRetryInterval() + "msec後リトライします");
                     }
 
                     //もう一回呼ぶ
                     retryApi++;
-                    sendReviewPromotion(rating, claim);
+                    // The resend is posted after the configured interval, so the delivering
+                    // thread is not blocked.
+                    new Handler().postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            sendReviewPromotion(rating, claim);
+                        }
+                    }, Memory.getVolleyRetryInterval());
                 } else {
                     retryApi = 0;
                 }
