@@ -148,7 +148,7 @@ public class PFTagDialogFragment extends DialogFragment {
                     removeDialogListener();
                     dialog.dismiss();
                 } else {
-                    mToast = ToastDialogFragment.newInstance(context, context.getResources().getString(R.string.please_select), new ToastDialogFragment.DialogListener() {
+                    if (mToast == null || !mToast.isAdded()) mToast = ToastDialogFragment.newInstance(context, context.getResources().getString(R.string.please_select), new ToastDialogFragment.DialogListener() {
                         @Override
                         public void close() {
                             if (toastHandler != null) {
@@ -170,6 +170,19 @@ public class PFTagDialogFragment extends DialogFragment {
         dialog.getWindow().getAttributes().gravity = Gravity.TOP;
         Gu.sendScreen(context, "NEWS_CATEGORY", 1, Popinfo.getPopinfoId(context));
         return dialog;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (getActivity() == null || !getActivity().isChangingConfigurations()) {
+            listener = null;
+            context = null;
+            chip = null;
+            textClear = null;
+            textSelect = null;
+            parent = null;
+        }
     }
 
     private void closeToast() {
