@@ -291,8 +291,8 @@ public class PointFragment extends BaseFragment {
         }else{
             point  = String.format("%1$,3d", res.result.point.point);
         }
-        // A point value of 0 or less leaves the current point text as it was set in initData.
-        if (res.result.point.point > 0) {
+        // A negative point value leaves the current point text as it was set in initData.
+        if (res.result.point.point >= 0) {
             mTextCurrentPoint.setText(Html.fromHtml(mActivity.getResources().getString(R.string.text_current_point, point)));
         }
         mTextLosePoint.setText(Html.fromHtml(mActivity.getResources().getString(R.string.text_lose_point, String.format("%1$,3d", Share.getLosePoint()))));
@@ -638,7 +638,7 @@ public class PointFragment extends BaseFragment {
         Logger.d("Volleyキャンセル");
         VolleySingleton.getInstance().cancel();
         // Stops running work when the fragment leaves the foreground. A bitmap load that is
-        // cancelled here does not finish the chained load.
+        // cancelled here is started again in onResume.
         mGlogo.cancelAnimation();
         if(bmpLoadTask!=null){
             if(bmpLoadTask.getStatus()== AsyncTask.Status.RUNNING){
@@ -648,5 +648,13 @@ public class PointFragment extends BaseFragment {
             }
         }
 
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (!isFinshedLoadGlogo && bmpLoadTask != null && bmpLoadTask.isCancelled()) {
+            setLogoToMemory();
+        }
     }
 }
