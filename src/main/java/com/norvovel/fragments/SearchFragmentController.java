@@ -90,9 +90,12 @@ public class SearchFragmentController extends Fragment implements ViewPager.OnPa
     //InputKeyboard
     InputMethodManager inputMethodManager;
 
+    private ViewTreeObserver.OnGlobalLayoutListener mKeyboardLayoutListener;
+    private View mKeyboardDecorView;
+
     /**
-     * Lazy singleton with no locking, so call it from the main thread only. The same instance is
-     * handed out even after the framework has recreated its own copy.
+     * Lazy singleton with no locking, so call it from the main thread only. Once this instance is
+     * destroyed, the next call creates a new one.
      */
     public static SearchFragmentController getInstance() {
         if (mInstance == null) {
@@ -122,6 +125,14 @@ public class SearchFragmentController extends Fragment implements ViewPager.OnPa
             } catch (Exception e) {
                 Logger.e("Error setting mChildFragmentManager field", e);
             }
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (mInstance == this) {
+            mInstance = null;
         }
     }
 
@@ -211,7 +222,11 @@ public class SearchFragmentController extends Fragment implements ViewPager.OnPa
 
         // Setting a global layout listener to the whole app window
         final View decorView = mActivity.getWindow().getDecorView();
-        decorView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+        if (mKeyboardLayoutListener != null && mKeyboardDecorView != null) {
+            mKeyboardDecorView.getViewTreeObserver().removeGlobalOnLayoutListener(mKeyboardLayoutListener);
+        }
+        mKeyboardDecorView = decorView;
+        mKeyboardLayoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
             private final Rect windowVisibleDisplayFrame = new Rect();
             private int lastVisibleDecorViewHeight;
 
@@ -238,7 +253,8 @@ public class SearchFragmentController extends Fragment implements ViewPager.OnPa
                 }
                 lastVisibleDecorViewHeight = visibleDecorViewHeight;
             }
-        });
+        };
+        decorView.getViewTreeObserver().addOnGlobalLayoutListener(mKeyboardLayoutListener);
     }
 
 
@@ -257,20 +273,20 @@ public class SearchFragmentController extends Fragment implements ViewPager.OnPa
              * 現状、UP と キーのEnter の場合は何もしないので、最初に除外
              */
             return false;
-        } else if (actionId == EditorInfo.IME_ACTION_SEARCH || event.getKeyCode() == KeyEvent.KEYCODE_ENTER) { // Enterキーが入力されたと判断
+        } else if (actionId == EditorInfo.IME_ACTION_SEARCH || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) { // Enterキーが入力されたと判断
             inputMethodManager.hideSoftInputFromWindow(inputES.getWindowToken(), 0);
             if (inputES.getText().toString().trim().length() > 0) {
                 String url = inputES.getText().toString().trim();
                 try {
                     // Restoring "%25" to "%" means a literal percent typed by the user reaches the
-                    // URL undecoded. The keyword is encoded again in startSearchWeb.
+                    // URL undecoded. startSearchWeb is given the raw text and encodes it itself.
                     url = URLEncoder.encode(url, "utf-8").replace("%25", "%");
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
                 }
                 // History stores the raw trimmed text, not the encoded form.
                 Memory.setSearchHistoryV2(mActivity, inputES.getText().toString().trim());
-                startSearchWeb(url, -1, currentGender);
+                startSearchWeb(inputES.getText().toString().trim(), -1, currentGender);
                 // Blank or whitespace-only input leaves the field as it is and starts no search.
                 inputES.setText("");
             }
