@@ -98,6 +98,7 @@ public class SuggestFragment extends BaseListFragment{
 			}
 		});
 
+		mDataList.clear();
 		addNodeKeyword(catData);
 		initUI(rootView);
 		return rootView;
@@ -105,12 +106,12 @@ public class SuggestFragment extends BaseListFragment{
 
 	/**
 	 * Always adds the header row first, so index 0 is the header and keywords start at 1; a null
-	 * res or keywords array throws.
+	 * res adds only the header, and a null keywords array throws.
 	 */
 	private void addNodeKeyword(Ap1981Rcv_00_ok res){
 		//ヘッダーアイテム追加
 		mDataList.add(mActivity.getResources().getString(R.string.suggest_list));
-		if(res.keywords.length > 0){
+		if(res != null && res.keywords.length > 0){
 			for (int i = 0; i < res.keywords.length; i++) {
 				mDataList.add(res.keywords[i]);
 			}
