@@ -17,9 +17,9 @@ import com.norvovel.R;
 import java.util.EventListener;
 
 /**
- * Dialog state lives in static fields, so a newer newInstance call overwrites what an earlier
- * dialog will show and notify. Those values are also lost if the process is killed, because the
- * arguments Bundle is left empty.
+ * The listener lives in a static field, so a newer newInstance call overwrites what an earlier
+ * dialog will notify. It is also lost if the process is killed; only the message is kept in the
+ * arguments Bundle.
  */
 public class ToastDialogFragment extends DialogFragment {
 
@@ -35,11 +35,11 @@ public class ToastDialogFragment extends DialogFragment {
         ToastDialogFragment frag = new ToastDialogFragment();
 
         Bundle args = new Bundle();
-        // The arguments Bundle stays empty. Recreating the dialog depends on the static fields
-        // still holding values.
+        // The message is kept in the arguments Bundle so a recreated dialog can still show it.
+        args.putString("message", message);
         frag.setArguments(args);
 
-        ToastDialogFragment.context = context;
+        ToastDialogFragment.context = context != null ? context.getApplicationContext() : null;
         ToastDialogFragment.message = message;
         ToastDialogFragment.listener = listener;
 
@@ -65,7 +65,7 @@ public class ToastDialogFragment extends DialogFragment {
         d.setContentView(R.layout.dialog_toast);
 
         TextView mag = (TextView) d.findViewById(R.id.message);
-        mag.setText(message);
+        mag.setText(getArguments().getString("message"));
 
         return d;
     }
@@ -78,8 +78,9 @@ public class ToastDialogFragment extends DialogFragment {
     public void onDismiss(DialogInterface dialog) {
         super.onDismiss(dialog);
 
-        // The listener is called on every dismiss. If newInstance was never called, listener is
-        // null here and this line throws.
-        listener.close();
+        // The listener is called on every dismiss when one is set.
+        if (listener != null) {
+            listener.close();
+        }
     }
 }
