@@ -751,10 +751,6 @@ public class TopFragment extends BaseFragment implements ViewPagerStatusInterfac
             if (intent != null) {
                 ZxingController.resultBarcodeQRScan(mActivity, result, intent);
             }
-        } else {
-            // Unhandled request codes are passed to the superclass a second time, after the call
-            // at the top of this method.
-            super.onActivityResult(requestCode, resultCode, intent);
         }
     }
 

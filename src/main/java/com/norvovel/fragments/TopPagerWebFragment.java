@@ -415,10 +415,10 @@ public class TopPagerWebFragment extends BaseFragment implements CustomSwipeRefr
                     Logger.d("A:" + url);
                     if (url.startsWith("http://storemap.example/f/shop_s/result.html?s=gps&")) {
                         Logger.d("B:" + url);
-                        if (SettingsUtils.isGPSSettingOn(mActivity)) {
+                        if (!SettingsUtils.isGPSSettingOn(mActivity)) {
                             Logger.d("C:" + url);
                             // locationFlg becomes 1 only for the store map GPS search with GPS
-                            // settings on, and is reset to 0 right after the alert, so the last
+                            // settings off, and is reset to 0 right after the alert, so the last
                             // branch below is never reached by this code.
                             locationFlg = 1;
                         }
@@ -970,9 +970,9 @@ public class TopPagerWebFragment extends BaseFragment implements CustomSwipeRefr
      */
     public void pageTop() {
         if (webView != null) {
-            isLoadingClearHistory = true;
             String url = webView.getUrl();
             if (getMatchBasePath(url) == -1) {
+                isLoadingClearHistory = true;
                 int wmkType = getWmkType();
                 String loadUrl = getLoadUrl(wmkType);
                 webView.loadUrl(loadUrl);
@@ -1198,8 +1198,6 @@ public class TopPagerWebFragment extends BaseFragment implements CustomSwipeRefr
                     mFileUploadCallbackSecond = null;
                 }
             }
-        } else {
-            super.onActivityResult(requestCode, resultCode, intent);
         }
     }
 
