@@ -2,8 +2,10 @@ package com.norvovel.fragments;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.arch.lifecycle.ViewModelProviders;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.UriMatcher;
 import android.graphics.Bitmap;
@@ -388,9 +390,24 @@ public class WebViewFragment extends BaseFragment
 		mWebView.setWebViewClient(new MyWebViewClient());
         mWebView.setWebChromeClient(new AwesomeWebChromeClient() {
             @Override
-            public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
+            public void onGeolocationPermissionsShowPrompt(final String origin, final GeolocationPermissions.Callback callback) {
                 Logger.d(origin);
-                callback.invoke(origin, true, false);
+                new AlertDialog.Builder(mActivity)
+                        .setMessage(origin + " が位置情報の利用を求めています。許可しますか？")
+                        .setCancelable(false)
+                        .setPositiveButton("許可", new DialogInterface.OnClickListener() {
+                            @Override
+                            public void onClick(DialogInterface dialog, int which) {
+                                callback.invoke(origin, true, false);
+                            }
+                        })
+                        .setNegativeButton("許可しない", new DialogInterface.OnClickListener() {
+                            @Override
+                            public void onClick(DialogInterface dialog, int which) {
+                                callback.invoke(origin, false, false);
+                            }
+                        })
+                        .show();
             }
 
             @Override
@@ -641,7 +658,7 @@ public class WebViewFragment extends BaseFragment
 
 			if (url.startsWith("http://shop-map.example/f/shop_s/result.html?s=gps&")){
 				Logger.d("B:" + url);
-				if (SettingsUtils.isGPSSettingOn(mActivity)) {
+				if (!SettingsUtils.isGPSSettingOn(mActivity)) {
 
 
 
@@ -747,10 +764,6 @@ public class WebViewFragment extends BaseFragment
 				}
 			}
 
-		}
-		else
-		{
-			super.onActivityResult(requestCode, resultCode, intent);
 		}
     }
 
