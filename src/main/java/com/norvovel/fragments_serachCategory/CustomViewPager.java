@@ -3,6 +3,7 @@ package com.norvovel.fragments_serachCategory;
 import android.content.Context;
 import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
 
 /**
  * Pager whose horizontal scrolling is always refused, so pages change only through setCurrentItem.
@@ -25,6 +26,16 @@ public class CustomViewPager extends ViewPager  {
     // Always reports that horizontal scrolling is not possible
     @Override
     public boolean canScrollHorizontally(int direction) {
+        return false;
+    }
+
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent ev) {
+        return false;
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent ev) {
         return false;
     }
 }
