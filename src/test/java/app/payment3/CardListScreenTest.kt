@@ -39,11 +39,7 @@ class CardListScreenTest {
         else -> emptyList()
     }
 
-    @Test
-    fun listDrawsTheButtonsTheShopCardsAndARegisteredCard() {
-        val server = LocalServer.startForApp()
-        server.state.put(PayHandler.PUBLISHED, PayHandler.CARDS, mapOf("cards" to listOf(mapOf("cardId" to "S1",
-            "holder" to "HANAKO SATO", "number" to "4000000000004242", "variant" to "visa", "expiration" to "0829"))))
+    private fun openListAsMember(server: LocalServer): Pair<AppComponent, CardListActivity> {
         // the storage is one per process; each test has a new application
         PaymentLocalStorage.instance = null
         val component = AppComponent(RuntimeEnvironment.getApplication())
@@ -52,18 +48,30 @@ class CardListScreenTest {
         server.state.put("auth-sessions", "session-1", mapOf("memberId" to 1000L))
         component.accountPreferencesProvider.get().saveSessionId("session-1")
         val controller = Robolectric.buildActivity(CardListActivity::class.java)
-        val activity = controller.get()
         component.started(controller, true)
-        val root = activity.window.decorView
-        idleUntil("the shop's card is drawn") { "00004242" in texts(root) }
-        assertTrue("${texts(root)}", texts(root).containsAll(listOf("銀行口座", "クレジットカード", "HANAKO SATO")))
+        return component to controller.get()
+    }
 
-        // pay onboarding done and a card registered at the pay server: the list, fetched again, draws it
+    private fun registerCard(component: AppComponent) {
         val manager = component.paymentDataManagerProvider.get()
         manager.setOnboardingCompleted(true)
         manager.registerDevice(true).blockingAwait()
         manager.activatePayment(ActivationData("CREDIT_CARD", "pm-1",
             PaymentCreditCardInformation("C1", "************1111", "1230", "TARO UQ", true), null), true).blockingAwait()
+    }
+
+    @Test
+    fun listDrawsTheButtonsTheShopCardsAndARegisteredCard() {
+        val server = LocalServer.startForApp()
+        server.state.put(PayHandler.PUBLISHED, PayHandler.CARDS, mapOf("cards" to listOf(mapOf("cardId" to "S1",
+            "holder" to "HANAKO SATO", "number" to "4000000000004242", "variant" to "visa", "expiration" to "0829"))))
+        val (component, activity) = openListAsMember(server)
+        val root = activity.window.decorView
+        idleUntil("the shop's card is drawn") { "00004242" in texts(root) }
+        assertTrue("${texts(root)}", texts(root).containsAll(listOf("銀行口座", "クレジットカード", "HANAKO SATO")))
+
+        // pay onboarding done and a card registered at the pay server: the list, fetched again, draws it
+        registerCard(component)
         activity.supportFragmentManager.fragments.first().childFragmentManager.fragments
             .filterIsInstance<CardListFragment>().single().viewModel.fetchPaymentCards(false)
         idleUntil("the registered card is drawn") { texts(root).any { "1111" in it } }
@@ -72,14 +80,7 @@ class CardListScreenTest {
     @Test
     fun listStillFollowsTheCardsAfterItsViewIsMadeAgain() {
         val server = LocalServer.startForApp()
-        PaymentLocalStorage.instance = null
-        val component = AppComponent(RuntimeEnvironment.getApplication())
-            .apply { deviceRepositoryProvider = Provider { FakeDevices(deviceHash = "hash-1", memberId = "member-1") } }
-        server.state.put("auth-sessions", "session-1", mapOf("memberId" to 1000L))
-        component.accountPreferencesProvider.get().saveSessionId("session-1")
-        val controller = Robolectric.buildActivity(CardListActivity::class.java)
-        val activity = controller.get()
-        component.started(controller, true)
+        val (component, activity) = openListAsMember(server)
         val root = activity.window.decorView
         val list = activity.supportFragmentManager.fragments.first().childFragmentManager.fragments
             .filterIsInstance<CardListFragment>().single()
@@ -87,11 +88,7 @@ class CardListScreenTest {
 
         // a card registered at the pay server, then the page's view destroyed and made again, the
         // fragment kept (as a pager does): the new view fetches the list and draws it
-        val manager = component.paymentDataManagerProvider.get()
-        manager.setOnboardingCompleted(true)
-        manager.registerDevice(true).blockingAwait()
-        manager.activatePayment(ActivationData("CREDIT_CARD", "pm-1",
-            PaymentCreditCardInformation("C1", "************1111", "1230", "TARO UQ", true), null), true).blockingAwait()
+        registerCard(component)
         list.parentFragmentManager.beginTransaction().detach(list).commitNow()
         list.parentFragmentManager.beginTransaction().attach(list).commitNow()
         idleUntil("the registered card is drawn") { texts(activity.window.decorView).any { "1111" in it } }
