@@ -93,8 +93,8 @@ public class SearchCategoryBaseFragment extends BaseFragment implements SearchCa
             try {
 
                 if (isChanged) {
-                    // frag0 receives null here when a null item is clicked.
-                    frag0.updateItem(searchCategoryItem);
+                    // The page 0 fragment receives null here when a null item is clicked.
+                    ((SearchCategoryFragment) pagerAdapter.findFragmentByPosition(viewPager, 0)).updateItem(searchCategoryItem);
                 }
 
             } catch (JSONException e) {
@@ -107,7 +107,7 @@ public class SearchCategoryBaseFragment extends BaseFragment implements SearchCa
             try {
 
                 if (isChanged) {
-                    frag1.updateItem(searchCategoryItem);
+                    ((SearchCategoryFragment) pagerAdapter.findFragmentByPosition(viewPager, 1)).updateItem(searchCategoryItem);
                 }
 
             } catch (JSONException e) {
@@ -120,7 +120,7 @@ public class SearchCategoryBaseFragment extends BaseFragment implements SearchCa
             try {
 
                 if (isChanged) {
-                    frag2.updateItem(searchCategoryItem);
+                    ((SearchCategoryFragment) pagerAdapter.findFragmentByPosition(viewPager, 2)).updateItem(searchCategoryItem);
                 }
 
             } catch (JSONException e) {
