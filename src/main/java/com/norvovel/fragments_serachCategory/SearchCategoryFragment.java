@@ -336,14 +336,13 @@ public class SearchCategoryFragment extends BaseFragment {
         String[] currentHistories;
         for (int i = 0; i < categoryJsonArray.length(); i++) {
             Logger.d("LV1:" + categoryJsonArray.getJSONObject(i).getString("name"));
-            // Only the category name is trimmed here; the history value is compared as is.
-            // setDataLevel3 does not trim at all, so names with spaces can match at one level and
-            // not the other.
+            // Both the category name and the history value are trimmed here; setDataLevel3
+            // compares them as they are.
             if (categoryJsonArray
                     .getJSONObject(i)
                     .getString("name")
                     .trim()
-                    .equals(item.getCategoryHistories()[0])) {
+                    .equals(item.getCategoryHistories()[0].trim())) {
 
                 JSONArray subcategoryJsonArray = categoryJsonArray.getJSONObject(i).getJSONArray("subcategories");
 
@@ -470,8 +469,10 @@ public class SearchCategoryFragment extends BaseFragment {
                             break;
                         case 3:
                             Logger.d(item.getUrl());
-                            // Level-3 rows open their URL even when it is empty.
-                            openInternalWebFragment(item.getUrl());
+                            // Level-3 rows open their URL only when it is set.
+                            if (!item.getUrl().isEmpty()) {
+                                openInternalWebFragment(item.getUrl());
+                            }
                             break;
                         default:
                             break;
@@ -535,9 +536,12 @@ public class SearchCategoryFragment extends BaseFragment {
                 public void onClick(final DialogInterface dialog, final int which) {
                     final Intent intent = new Intent(Intent.ACTION_VIEW);
                     intent.setData(Uri.parse("market://details?id=com.android.chrome"));
-                    // Has no handler of its own; if no app can open a market: link, this call
-                    // throws.
-                    startActivity(intent);
+                    // If no app can open a market: link, the failure is only logged.
+                    try {
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException ex) {
+                        Logger.e("market app has not been installed." + ex.getMessage());
+                    }
                 }
 
             });
