@@ -165,15 +165,15 @@ class HttpApiMileHistoryMock {
         return mockRetrofit.create(HttpApiMileHistory.Api.class).returningResponse(success);
     }
 
-    // The asset name is zero-padded to three digits, e.g. 5 gives NG_005; Locale.getDefault only
-    // affects digit rendering.
+    // The asset name is zero-padded to three digits, e.g. 5 gives NG_005; Locale.US keeps the
+    // digits ASCII.
     private HttpApiMileHistory.Api createIllegalResponse(Context context, int mockType, Retrofit retrofit) {
         final NetworkBehavior behavior = NetworkBehavior.create();
         behavior.setFailurePercent(0);
         behavior.setErrorPercent(0);
         final MockRetrofit mockRetrofit = new MockRetrofit.Builder(retrofit).networkBehavior(behavior).build();
         final HttpApiMileHistoryResp ng = HttpApiMileHistoryResp.from(context,
-            String.format(Locale.getDefault(), "mock/membership/MileHistory/mileage_Mile_History_NG_%03d.json", mockType));
+            String.format(Locale.US, "mock/membership/MileHistory/mileage_Mile_History_NG_%03d.json", mockType));
         return mockRetrofit.create(HttpApiMileHistory.Api.class).returningResponse(ng);
     }
 
