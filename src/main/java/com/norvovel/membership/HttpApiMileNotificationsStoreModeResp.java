@@ -53,12 +53,12 @@ public class HttpApiMileNotificationsStoreModeResp implements Serializable {
     public long getStoreModeMile() {
         // Returns 0 for any invalid or NG response, so 0 cannot tell "no miles" from "no usable
         // answer".
-        return isValid() ? result.offered_mile : 0;
+        return isValid() && isStatusOK() ? result.offered_mile : 0;
     }
 
     private String getErrorCode() {
         // An NG response with a bad error block yields "", so isErrorUnexpected is false for it.
-        return isValid() ? error.code : "";
+        return isValid() && isStatusNG() ? error.code : "";
     }
     public boolean isErrorUnexpected() {
         return ERROR_UNEXPECTED.equals(getErrorCode());

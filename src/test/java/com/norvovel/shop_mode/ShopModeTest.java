@@ -161,4 +161,24 @@ public class ShopModeTest {
         waitAWhile(6);
         assertTrue(shopMode.getSupportFragmentManager().findFragmentById(android.R.id.tabcontent) instanceof ShopModeFragment);
     }
+
+    @Test
+    @Config(application = BoundServicesApp.class)
+    public void theShopModeTabStaysOpenWhenTheVisitIsRefused() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        // a session the mileage server no longer knows, in a store whose visit earns miles
+        Memory.setAccessToken(app, "a-expired");
+        Memory.setShowedShopModeGuide(app, true);
+        LocalServer.startForApp().getState().put(OlderShopModeHandler.FILES, OlderShopModeHandler.CAMPAIGN,
+                Collections.<String, Object>singletonMap("content", map("offered_mile", 100)));
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitAWhile(6);
+        Memory.saveCurrentStoreId(app, "101");
+
+        // the visit is answered NG S10130, with no result
+        main.changeShopModeFragment();
+        waitAWhile();
+        assertTrue(main.getSupportFragmentManager().findFragmentById(android.R.id.tabcontent) instanceof ShopModeFragment);
+    }
 }
