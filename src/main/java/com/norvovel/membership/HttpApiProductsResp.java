@@ -49,7 +49,7 @@ public class HttpApiProductsResp  {
 
     String getProductId() {
         // Unlike the other getters, this one also needs every result field present and status OK.
-        return isValid() ? result.product_id : "";
+        return (isStatusOK() && result != null && result.isValid()) ? result.product_id : "";
     }
     String getPriceGroupSeq() {
         // These getters only check that result exists, so they may return null when a field is
