@@ -62,6 +62,7 @@ public class ZxingController {
 
         // The scan sound is built before the scanner opens, so it is ready when a result arrives.
         // The scanner's own beep is turned off below so only this sound plays.
+        releaseScanSound();
         mediaPlayer = buildMediaPlayer(activity);
         // Scan barcode/QR activity
         IntentIntegrator intentIntegrator = new IntentIntegrator(activity);
