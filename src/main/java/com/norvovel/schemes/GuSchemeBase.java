@@ -621,11 +621,14 @@ public class GuSchemeBase {
     private String decodeURL(String convert) {
         String decodeUrl;
         try {
-            // URLDecoder also turns "+" into a space. UTF-8 is always supported, so the catch only
-            // guards the checked exception.
+            // URLDecoder also turns "+" into a space. UTF-8 is always supported, so the first catch
+            // only guards the checked exception; an invalid escape sequence gives null.
             decodeUrl = URLDecoder.decode(convert, "UTF-8");
         } catch (UnsupportedEncodingException e1) {
             Logger.e("decodeURL", e1);
+            return null;
+        } catch (IllegalArgumentException e2) {
+            Logger.e("decodeURL", e2);
             return null;
         }
         return decodeUrl;

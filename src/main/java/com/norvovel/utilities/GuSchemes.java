@@ -168,7 +168,7 @@ public class GuSchemes {
 							);
 				}
 
-			} catch (UnsupportedEncodingException e) {
+			} catch (UnsupportedEncodingException | IllegalArgumentException e) {
 				e.printStackTrace();
 			}
 
@@ -359,7 +359,7 @@ public class GuSchemes {
 						qUri_replace.toString()
 						);
 
-			} catch (UnsupportedEncodingException e) {
+			} catch (UnsupportedEncodingException | IllegalArgumentException e) {
 				e.printStackTrace();
 			}
 		}
@@ -380,7 +380,7 @@ public class GuSchemes {
 				Uri qUri_replace = Uri.parse(URLDecoder.decode(qUri.toString().replace(WEBVIEW_NEWS_DECODE, ""), "UTF-8"));
 				mListener.openUrlSearchPage(qUri_replace.toString());
 
-			} catch (UnsupportedEncodingException e) {
+			} catch (UnsupportedEncodingException | IllegalArgumentException e) {
 				e.printStackTrace();
 			}
 		}
