@@ -1,6 +1,7 @@
 package com.norvovel.schemes;
 
 import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonDataException;
 import com.squareup.moshi.Moshi;
 
 import java.io.IOException;
@@ -46,7 +47,7 @@ class HttpApiFavoriteResp {
         JsonAdapter<HttpApiFavoriteResp> jsonAdapter = moshi.adapter(HttpApiFavoriteResp.class);
         try {
             return jsonAdapter.fromJson(jsonString);
-        } catch (IOException e) {
+        } catch (IOException | JsonDataException e) {
             return null;
         }
     }
