@@ -69,8 +69,8 @@ public class HttpApiCategoryV2Resp implements Serializable {
         if (key == null) return Collections.emptyList();
         final Category category = find(categories, key);
         if (category == null) return Collections.emptyList();
-        // This may be null if the JSON set subcategories to null explicitly.
-        return category.subcategories;
+        // A JSON that sets subcategories to null explicitly gives an empty list.
+        return category.subcategories != null ? category.subcategories : Collections.<Category>emptyList();
     }
 
     @Nullable
@@ -120,7 +120,7 @@ public class HttpApiCategoryV2Resp implements Serializable {
          * @return true サブカテゴリーあり
          */
         public boolean hasSubcategory() {
-            return !subcategories.isEmpty();
+            return subcategories != null && !subcategories.isEmpty();
         }
 
         /**

@@ -186,4 +186,31 @@ public class CategoryMenuTest {
 
         assertEquals(Collections.singletonList(SKIRTS), opened);
     }
+
+    @Test
+    public void categoryWithNullSubcategoriesOpensItsList() throws Exception {
+        // the tree gives a category without subcategories as "subcategories": null
+        Map<String, Object> women = category("WOMEN", "", Collections.<Object>singletonList(category("Tops", TOPS, null)));
+        LocalServer.startForApp().getState().put(OlderScreensHandler.FILES, OlderScreensHandler.CATEGORY,
+                Collections.<String, Object>singletonMap("content",
+                        Collections.singletonMap("categories", Collections.singletonList(women))));
+        final AtomicReference<HttpApiCategoryV2Resp> tree = new AtomicReference<>();
+        new HttpApiCategoryV2().sendGetRequest(activity, HttpApiCategoryV2.newArgs(), new HttpApiCategoryV2.Listener() {
+            @Override
+            public void onSuccess(HttpApiCategoryV2Resp resp) {
+                tree.set(resp);
+            }
+
+            @Override
+            public void onFailure() {
+            }
+        });
+        ViewModelProviders.of(activity).get(CategoryViewModel.class).setResp(await(tree));
+        layout();
+
+        row("Tops").performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(Collections.singletonList(TOPS), opened);
+    }
 }
