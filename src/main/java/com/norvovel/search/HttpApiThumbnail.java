@@ -50,6 +50,8 @@ public class HttpApiThumbnail {
 
     private static final String KEY_THUMBNAIL_URL = "thumbnail_url";
 
+    private static OkHttpClient sClient;
+
     public static Bundle newArgs(String url) {
         Bundle args = new Bundle();
         args.putString(KEY_THUMBNAIL_URL, url);
@@ -74,14 +76,20 @@ public class HttpApiThumbnail {
         // Only the last path segment is used, so a query string in the URL is dropped.
         final String endPath = uri.getLastPathSegment();
 
-        File httpCacheDirectory = new File(context.getCacheDir(), "responses");
-        //10kb * 10
-        int cacheSize = 10 * 1024 * 10;
-        // A new Cache and client are built on every call, all sharing the "responses" directory.
-        Cache cache = new Cache(httpCacheDirectory, cacheSize);
-        OkHttpClient client = new OkHttpClient.Builder()
-                .cache(cache)
-                .build();
+        OkHttpClient client;
+        synchronized (HttpApiThumbnail.class) {
+            if (sClient == null) {
+                File httpCacheDirectory = new File(context.getCacheDir(), "responses");
+                //10kb * 10
+                int cacheSize = 10 * 1024 * 10;
+                // One Cache and client are built once and shared by all calls, using the "responses" directory.
+                Cache cache = new Cache(httpCacheDirectory, cacheSize);
+                sClient = new OkHttpClient.Builder()
+                        .cache(cache)
+                        .build();
+            }
+            client = sClient;
+        }
 
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(baseUrl)
@@ -105,7 +113,10 @@ public class HttpApiThumbnail {
                 }
                 // decodeStream returns null for undecodable data, so onSuccess can receive a null
                 // bitmap.
-                final Bitmap image = BitmapFactory.decodeStream(response.body().byteStream());
+                final Bitmap image;
+                try (ResponseBody body = response.body()) {
+                    image = BitmapFactory.decodeStream(body.byteStream());
+                }
                 listener.onSuccess(image);
             }
 
