@@ -431,7 +431,7 @@ public class SearchFragmentController extends Fragment implements ViewPager.OnPa
 
         // 不正な文字を回避度するためのエンコード処理
         try {
-            searchKeyword = URLEncoder.encode(searchKeyword, "utf-8").replace("%25", "%");
+            searchKeyword = URLEncoder.encode(searchKeyword, "utf-8").replaceAll("%25(?=[0-9A-Fa-f]{2})", "%");
             Logger.d("エンコード文字:" + searchKeyword);
             // The template holds three %s placeholders but four arguments are passed, so utmMedium
             // is ignored by format. The first %s takes the keyword, the second the categories, the

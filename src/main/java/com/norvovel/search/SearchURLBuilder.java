@@ -27,9 +27,9 @@ public final class SearchURLBuilder {
     public SearchURLBuilder setKeywords(String keyword) {
         if (null == keyword) return this;
         try {
-            // Replacing "%25" with "%" undoes the encoding of a literal percent, so input already
-            // percent-encoded is not encoded twice.
-            mKeywords = URLEncoder.encode(keyword, "utf-8").replace("%25", "%");
+            // Replacing "%25" with "%" where it precedes two hex digits undoes the encoding of an
+            // existing escape, so input already percent-encoded is not encoded twice.
+            mKeywords = URLEncoder.encode(keyword, "utf-8").replaceAll("%25(?=[0-9A-Fa-f]{2})", "%");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
