@@ -88,15 +88,19 @@ public final class ShopModeTransitions {
     }
 
     private void onEnter() {
-        // Reads the referent twice, so it may be cleared between the check and the call.
-        if (sListener != null && sListener.get() != null) {
-            sListener.get().onEnter();
+        // Reads the referent once, so the check and the call see the same listener.
+        WeakReference<Listener> ref = sListener;
+        Listener listener = ref != null ? ref.get() : null;
+        if (listener != null) {
+            listener.onEnter();
         }
     }
 
     private void onExit() {
-        if (sListener != null && sListener.get() != null) {
-            sListener.get().onExit();
+        WeakReference<Listener> ref = sListener;
+        Listener listener = ref != null ? ref.get() : null;
+        if (listener != null) {
+            listener.onExit();
         }
     }
 
