@@ -70,8 +70,14 @@ public class UpdateHelper {
         new HttpApiForceUpdateV2().sendRequest(activity, args, new HttpApiForceUpdateV2.Listener() {
             @Override
             public void onSuccess(HttpApiForceUpdateV2Resp resp) {
+                Activity current = getActivity();
+
+                if (current == null) {
+                    return;
+                }
+
                 // Both the no-dialog case and ERROR results end up here.
-                if (!resp.isShowDialog(activity)) {
+                if (!resp.isShowDialog(current)) {
                     invokeVerCheckListener();
                     return;
                 }
