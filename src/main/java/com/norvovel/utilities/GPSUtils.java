@@ -16,18 +16,18 @@ public class GPSUtils {
 	//------------------------------------------
 	private static GPSListener mListener;
 
-	public static void getLocation(final Context context, GPSListener listener) {
+	public static void getLocation(final Context context, final GPSListener listener) {
 		mListener = listener;
 
 		if (PopinfoSettingUtils.isLocationEnabled(context) && GuUtils.isGPSSettingOn(context)) {
 			new GeoLocationUtils(context, new GeoLocationUtils.GeoLocationListener() {
 				@Override
                 public void success(Location location) {
-					mListener.success(location);
+					listener.success(location);
                 }
 				@Override
                 public void failed() {
-					mListener.failed();
+					listener.failed();
                 }
 			});
 		} else {
