@@ -57,7 +57,6 @@ public class GuSchemes {
 		String qStrQuery = qUri.getQuery();
 
 		// スキーム(「:」以前の文字列)取得
-		@SuppressWarnings("unused")
 		String qStrScheme = qUri.getScheme();
 		// authority(URLの場合はFQDN)部分を取得
 		String qStrAuthority = qUri.getAuthority();
@@ -82,7 +81,7 @@ public class GuSchemes {
 		int tab_number = -1;
 		// パラメータ「?url=」「?url_encoded=」を含まない場合のみタブチェンジとする
 		if(!qUri.toString().contains("?url=")&&!qUri.toString().contains("?url_encoded=")){
-			if(host.isEmpty()){
+			if(host.isEmpty() && !qUri.isOpaque()){
 				tab_number = 0;
 			}
 			if(host.equals("search"))tab_number = 1;
@@ -246,11 +245,11 @@ public class GuSchemes {
 			GuUtils.openLine(context, qUri.toString());
 		}
 		//TELだった場合
-		else if (qUri.toString().equals("tel")) {
+		else if ("tel".equals(qStrScheme)) {
 			GuUtils.KickTel(context, qUri);
 		}
 		//MAILだった場合
-		else if (qUri.toString().equals("mailto")) {
+		else if ("mailto".equals(qStrScheme)) {
 			GuUtils.sendInquiryMail(context, qUri.toString());
 		}
 
@@ -378,7 +377,7 @@ public class GuSchemes {
 			try { 
 
 				Uri qUri_replace = Uri.parse(URLDecoder.decode(qUri.toString().replace(WEBVIEW_NEWS_DECODE, ""), "UTF-8"));
-				mListener.openUrlSearchPage(qUri_replace.toString());
+				mListener.openUrlNewsPage(qUri_replace.toString());
 
 			} catch (UnsupportedEncodingException | IllegalArgumentException e) {
 				e.printStackTrace();
