@@ -43,7 +43,7 @@ public class SemanticVersion {
             return null;
         }
 
-        String[] versions = version.split("\\.");
+        String[] versions = version.split("\\.", 3);
         if (versions.length != 3) {
             return null;
         }
@@ -51,7 +51,8 @@ public class SemanticVersion {
         SemanticVersion semanticVersion = new SemanticVersion();
 
         // プレリリースの取得
-        if (versions[2].contains("-")) {
+        int plusIndex = versions[2].indexOf("+");
+        if (versions[2].contains("-") && (plusIndex < 0 || versions[2].indexOf("-") < plusIndex)) {
             // プレリリースがある場合
             String major = versions[2];
             semanticVersion.preRelease = major.substring(major.indexOf("-") + 1);
@@ -64,6 +65,11 @@ public class SemanticVersion {
             String preRelease = semanticVersion.preRelease;
             semanticVersion.build = preRelease.substring(preRelease.indexOf("+") + 1);
             semanticVersion.preRelease = preRelease.substring(0, preRelease.indexOf("+"));
+        } else if (versions[2].contains("+")) {
+            // プレリリースがなくビルドがある場合
+            String patch = versions[2];
+            semanticVersion.build = patch.substring(patch.indexOf("+") + 1);
+            versions[2] = patch.substring(0, patch.indexOf("+"));
         }
 
         // 各バージョンの取得

@@ -46,6 +46,13 @@ public class HttpApiForceUpdateV2RespTest {
     }
 
     @Test
+    public void appVersionWithPreReleaseOrBuildIsForced() throws Exception {
+        HttpApiForceUpdateV2Resp r = resp("{\"force\":" + section("2.0.0", PAST, null) + "}");
+        assertEquals(HttpApiForceUpdateV2Resp.Type.FORCE, r.parseType("1.9.9-beta.2", now()));
+        assertEquals(HttpApiForceUpdateV2Resp.Type.FORCE, r.parseType("1.9.9+42", now()));
+    }
+
+    @Test
     public void forceWindowNotOpenYetOrClosedIsNoNeed() throws Exception {
         assertEquals(HttpApiForceUpdateV2Resp.Type.NO_NEED,
                 resp("{\"force\":" + section("2.0.0", FUTURE, null) + "}").parseType("1.0.0", now()));
