@@ -82,9 +82,9 @@ public class AutoResizeEditText extends android.support.v7.widget.AppCompatEditT
         }
 
         Paint.FontMetrics fm = paint.getFontMetrics();
-        // Only the first estimate leaves out numberLine; the height inside the loop multiplies the
-        // descent by it.
-        float textHeight = Math.abs(fm.top) + Math.abs(fm.descent);
+        // Both the first estimate and the height inside the loop multiply the descent by
+        // numberLine.
+        float textHeight = Math.abs(fm.top) + Math.abs(fm.descent) * numberLine;
         float textWidth = paint.measureText(modelText);
 
         // Steps down 1px per pass, from 20px at width 100 to 19, 18 and so on, until both width
@@ -105,8 +105,8 @@ public class AutoResizeEditText extends android.support.v7.widget.AppCompatEditT
             }
         }
 
-        // The size set is always 1px under the fitting one, so a 5px minimum gives 4px.
-        setTextSize(TypedValue.COMPLEX_UNIT_PX, originalTextSize - 1);
+        // The size set is the fitting one, so a 5px minimum gives 5px.
+        setTextSize(TypedValue.COMPLEX_UNIT_PX, originalTextSize);
     }
 
     //Set the original text, in case you setText("")
