@@ -31,6 +31,7 @@ import com.norvovel.utilities.Logger;
 public class CurlView extends View implements View.OnClickListener  {
 
 	private long nextTime;
+	private boolean mAnimating = false;
 	private static final int WAIT = 0;
 	private static final int INVALIDATE = 1;
 	private static final int INTERVAL = 40;
@@ -58,6 +59,7 @@ public class CurlView extends View implements View.OnClickListener  {
 
 	public void startAnimation(int delayMills){
 		mDelayMills = delayMills;
+		mAnimating = true;
 		// Starts the redraw loop after delayMills; the handler then reschedules itself about every
 		// INTERVAL ms.
 		Message msg = timerHandler.obtainMessage(INVALIDATE);
@@ -177,6 +179,21 @@ public class CurlView extends View implements View.OnClickListener  {
 			nextTime = nextTime + INTERVAL;
 		}
 	};
+
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		if (mAnimating && !timerHandler.hasMessages(INVALIDATE) && !timerHandler.hasMessages(WAIT)) {
+			nextTime = SystemClock.uptimeMillis();
+			timerHandler.sendEmptyMessage(INVALIDATE);
+		}
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		timerHandler.removeCallbacksAndMessages(null);
+		super.onDetachedFromWindow();
+	}
 
 	@Override
 	public void onClick(View view) {
