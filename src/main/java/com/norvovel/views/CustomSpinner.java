@@ -30,8 +30,10 @@ public class CustomSpinner extends AppCompatSpinner {
         super.setSelection(position, animate);
         if (sameSelected){
             Spinner.OnItemSelectedListener listener = getOnItemSelectedListener();
-            // Throws a NullPointerException when no listener is set.
-            listener.onItemSelected(this, getSelectedView(), position, getSelectedItemId());
+            // Skipped when no listener is set.
+            if (listener != null) {
+                listener.onItemSelected(this, getSelectedView(), position, getSelectedItemId());
+            }
         }
     }
 
@@ -41,7 +43,9 @@ public class CustomSpinner extends AppCompatSpinner {
         super.setSelection(position);
         if (sameSelected){
             Spinner.OnItemSelectedListener listener = getOnItemSelectedListener();
-            listener.onItemSelected(this, getSelectedView(), position, getSelectedItemId());
+            if (listener != null) {
+                listener.onItemSelected(this, getSelectedView(), position, getSelectedItemId());
+            }
         }
     }
 }
