@@ -35,6 +35,7 @@ public class KeywordView extends View implements View.OnClickListener  {
 	TextView[] mButtons;
 	RelativeLayout mParent;
 	private Boolean finishOrderButtons = false;
+	private int mStoppedTick = -1;
 	int displayWidth;
 
 
@@ -92,7 +93,9 @@ public class KeywordView extends View implements View.OnClickListener  {
 			}
 		}
 		int[] pos = new int[2];
-		// An empty button list throws here.
+		if (mButtons.length == 0) {
+			return false;
+		}
 		mButtons[mButtons.length - 1].getLocationOnScreen(pos);
 		Logger.d("LastButton's pos:" + String.valueOf(pos[0]));
 
@@ -110,6 +113,24 @@ public class KeywordView extends View implements View.OnClickListener  {
 	@Override
 	protected void onDraw(Canvas canvas) {
 		//何もしない
+	}
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		// The tick stopped at detach goes on: placing or moving after the delay, as at the start.
+		if (mStoppedTick == INVALIDATE) {
+			startAnimation(mDelayMills);
+		} else if (mStoppedTick == WAIT) {
+			nextTime = SystemClock.uptimeMillis();
+			timerHandler.sendEmptyMessage(WAIT);
+		}
+		mStoppedTick = -1;
+	}
+	@Override
+	protected void onDetachedFromWindow() {
+		mStoppedTick = timerHandler.hasMessages(INVALIDATE) ? INVALIDATE : timerHandler.hasMessages(WAIT) ? WAIT : -1;
+		timerHandler.removeCallbacksAndMessages(null);
+		super.onDetachedFromWindow();
 	}
 	private void moveButtons(){
 		int[][] anchorPos = new int[mButtons.length][2];
