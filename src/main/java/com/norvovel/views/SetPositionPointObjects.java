@@ -69,6 +69,16 @@ public class SetPositionPointObjects {
         setTextRank();
         setTextPercent();
 
+        // Drop view and context references once layout is applied.
+        mContext = null;
+        mImageLogo = null;
+        mTextMoney = null;
+        mTextNextRank = null;
+        mTextRank = null;
+        mRelativePercent = null;
+        mTextPercent = null;
+        mLogoBitmap = null;
+
     }
 
     private static void setTextMoney() {
