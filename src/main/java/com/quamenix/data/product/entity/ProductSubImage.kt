@@ -58,7 +58,7 @@ data class ProductSubImage(
             val productSize: String? = jsonObject.getStringValue("productSize")
             // A "model" value present but not an array throws ClassCastException here, not a null
             // result.
-            val model: List<Model>? = transformToModelList(jsonObject.get("model") as JsonArray?)
+            val model: List<Model>? = transformToModelList(jsonObject.get("model")?.takeUnless { it.isJsonNull } as JsonArray?)
             // The safe cast means a non-primitive value yields null instead of failing.
             val showPrimitive: JsonPrimitive? = jsonObject.get("showProductsInImageLink") as? JsonPrimitive
             val showProductsInImageLink: Boolean? = showPrimitive?.asBoolean
