@@ -16,11 +16,11 @@ class FavoriteProducts {
     }
 
     /**
-     * Always throws, so an instance cannot be used as a hash key or set member.
+     * Returns the same value for every instance, consistent with equals.
      */
     override fun hashCode(): Int {
-        // products is always null, so hashing it fails
-        throw NullPointerException()
+        // products is always null, so no fields contribute to the hash
+        return 0
     }
 
     override fun toString(): String =
