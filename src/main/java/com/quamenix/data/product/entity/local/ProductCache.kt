@@ -206,14 +206,13 @@ class ProductCache(
         ) {
             return false
         }
-        // Colors are compared by position, so the same colors in a different order are unequal.
-        // The loop runs over this cache's colors only.
+        // Colors are compared by position, so the same colors in a different order are unequal,
+        // and caches with different numbers of colors are unequal.
         colors?.let { cacheColors->
             otherCache.colors?.let { otherColors->
+                if (cacheColors.size != otherColors.size) return false
                 cacheColors.forEachIndexed { index, colorCache ->
                     val otherColorCache = otherColors.elementAtOrNull(index)
-                    // If that has fewer colors than this, the first index it lacks ends the
-                    // comparison as unequal.
                     otherColorCache ?: return false
                     if (colorCache != otherColorCache) {
                         return false
@@ -229,56 +228,10 @@ class ProductCache(
     }
 
     /**
-     * Hash over the cached fields, including the color and SKU relations.
+     * Hash of the product ID, the field that equals always compares.
      */
     override fun hashCode(): Int {
-        // Each field folds in as 31 * result + hash, with null counting as 0, and the Int
-        // arithmetic wraps on overflow. For example, starting from 1 and then adding a field hash
-        // of 5 gives 31 * 1 + 5 = 36.
-        var result: Int = id.hashCode()
-        result = 31 * result + (subImages?.hashCode() ?: 0)
-        result = 31 * result + (catchCopy?.hashCode() ?: 0)
-        result = 31 * result + (shortDescription?.hashCode() ?: 0)
-        result = 31 * result + (longDescription?.hashCode() ?: 0)
-        result = 31 * result + (customerServiceInformation?.hashCode() ?: 0)
-        result = 31 * result + (rating?.hashCode() ?: 0)
-        result = 31 * result + (sizeInformation?.hashCode() ?: 0)
-        result = 31 * result + (sizeChartUrl?.hashCode() ?: 0)
-        result = 31 * result + (multiBuy?.hashCode() ?: 0)
-        result = 31 * result + (kingPromotion?.hashCode() ?: 0)
-        result = 31 * result + (flags?.hashCode() ?: 0)
-        result = 31 * result + (material?.hashCode() ?: 0)
-        result = 31 * result + (alterations?.hashCode() ?: 0)
-        result = 31 * result + (prices?.hashCode() ?: 0)
-        result = 31 * result + (selectedSize?.hashCode() ?: 0)
-        result = 31 * result + (selectedPld?.hashCode() ?: 0)
-        // The Boolean and Long fields have no null case, so their hashes are folded in directly.
-        result = 31 * result + isValid.hashCode()
-        result = 31 * result + refreshTimeStamp.hashCode()
-
-        result = 31 * result + (productId?.hashCode() ?: 0)
-        result = 31 * result + (productType?.hashCode() ?: 0)
-        result = 31 * result + (l1Id?.hashCode() ?: 0)
-        result = 31 * result + (name?.hashCode() ?: 0)
-        result = 31 * result + (genderName?.hashCode() ?: 0)
-        result = 31 * result + (repColorDisplayCode?.hashCode() ?: 0)
-        result = 31 * result + (repSku?.hashCode() ?: 0)
-        result = 31 * result + (listImages?.hashCode() ?: 0)
-        result = 31 * result + salesAvailable.hashCode()
-        result = 31 * result + displayAvailable.hashCode()
-        result = 31 * result + (sizes?.hashCode() ?: 0)
-        result = 31 * result + (plds?.hashCode() ?: 0)
-        // The color and SKU relations are hashed as ToMany collections, so changes to their
-        // contents change the hash.
-        result = 31 * result + (colors?.hashCode() ?: 0)
-        result = 31 * result + (skus?.hashCode() ?: 0)
-        result = 31 * result + (nextModelProduct?.hashCode() ?: 0)
-        result = 31 * result + (collectionModelProduct?.hashCode() ?: 0)
-        result = 31 * result + (viewingProductTags?.hashCode() ?: 0)
-        result = 31 * result + (similarProducts?.hashCode() ?: 0)
-        result = 31 * result + (breadcrumbs?.hashCode() ?: 0)
-
-        return result
+        return productId?.hashCode() ?: 0
     }
 
     // Only these four fields are printed, so two caches with different descriptions or prices can
