@@ -36,9 +36,9 @@ class SmoothAppBarLayoutBehavior(context: Context, attrs: AttributeSet?) :
     axes: Int,
     type: Int
   ) {
-    // The axes value is passed in the dy position, so the sign test uses the axes bit flags rather
-    // than a scroll delta.
-    stopNestedScrollAtEdge(axes, child, target, type)
+    // No scroll delta is known yet when the scroll is accepted, so a zero delta is passed in the
+    // dy position.
+    stopNestedScrollAtEdge(0, child, target, type)
   }
 
   /**
