@@ -58,7 +58,6 @@ class OnboardingActivity : AppCompatActivity(), FragNavHost, HostActivity {
                 supportFragmentManager
                     .beginTransaction()
                     .replace(R.id.onboarding_container, fragment)
-                    .addToBackStack(null)
                     .commit()
             }
             intent?.getBooleanExtra("isLandingPage", false) == true -> {
