@@ -6,6 +6,7 @@ import android.content.Intent
 import dagger.android.AndroidInjection
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.schedulers.Schedulers
+import java.util.concurrent.CountDownLatch
 import javax.inject.Inject
 
 import payment.PaymentHelper
@@ -51,10 +52,12 @@ class NotificationRegistrationService : IntentService("Notification") {
                 val completable = paymentHelper.repository.registerNotification(shouldRegister)
                     .subscribeOn(Schedulers.io())
                     .onErrorComplete()
-                val observer = completable.subscribe()
+                val latch = CountDownLatch(1)
+                val observer = completable.doFinally { latch.countDown() }.subscribe()
 
                 // Tracked so onDestroy can cancel the subscription.
                 compositeDisposable.add(observer)
+                latch.await()
             } else {
                 Timber.d("NotificationRegistrationService : onHandleIntent")
             }
