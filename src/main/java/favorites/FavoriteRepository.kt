@@ -53,8 +53,8 @@ class FavoriteRepository<PRODUCT_COLLECTION, FAVORITE_ALL : Any>(
             favoriteL2IdsSubject.onNext(l2Ids)
         }.ignoreElement()
         return source.handleAuthErrorCompletable(devicesDataManager, true) {
-            // The retry calls this method again with auth retry still enabled.
-            fetchFavoriteAllIds()
+            // The retry fetches once more with auth retry disabled.
+            source.handleAuthErrorCompletable(devicesDataManager, false) { source }
         }
     }
 
@@ -104,10 +104,10 @@ class FavoriteRepository<PRODUCT_COLLECTION, FAVORITE_ALL : Any>(
     }
 
     private fun addFavoritesRemote(ids: List<ProductIds>, retryAuth: Boolean): Completable {
-        val gsaIds = ids.map {
+        val gsaIds = ids.filter { it.l2Id != null }.map {
             CollectionProductsIdsV2(
                 it.l2Id!!,
-                it.isRepresentative!!,
+                it.isRepresentative ?: false,
             )
         }
         return handleApiErrorCompletable(
@@ -161,14 +161,14 @@ class FavoriteRepository<PRODUCT_COLLECTION, FAVORITE_ALL : Any>(
         val processNumbers = BehaviorSubject.createDefault(processCount)
     }
 
-    // Each call takes the next number and waits until every earlier call has terminated.
-    private fun runSequentially(completable: Completable): Completable {
+    // Each subscription takes the next number and waits until every earlier one has terminated.
+    private fun runSequentially(completable: Completable): Completable = Completable.defer {
         val processCounter = ProcessCounter.getInstance()
-        // Numbers are handed out in call order: the first call gets 0, the next 1, and so on,
-        // whether or not the returned Completable is ever subscribed.
+        // Numbers are handed out in subscription order: the first subscription gets 0, the next 1,
+        // and so on.
         val myProcessNumber = processCounter.processCount
         processCounter.processCount += 1
-        return Completable.fromObservable(
+        Completable.fromObservable(
             processCounter.processNumbers.filter {
                 it == myProcessNumber
             }.take(1)
@@ -176,6 +176,10 @@ class FavoriteRepository<PRODUCT_COLLECTION, FAVORITE_ALL : Any>(
             // Publishing myProcessNumber + 1 releases the call holding the next number, e.g. call
             // 2 finishing lets call 3 pass its filter; this runs on error as well as success.
             processCounter.processNumbers.onNext(myProcessNumber + 1)
+        }.doOnDispose {
+            // A disposed call still passes the turn on once its number comes up.
+            processCounter.processNumbers.filter { it == myProcessNumber }.take(1)
+                .subscribe { processCounter.processNumbers.onNext(myProcessNumber + 1) }
         }
     }
 }
