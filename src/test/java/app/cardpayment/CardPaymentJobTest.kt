@@ -80,4 +80,24 @@ class CardPaymentJobTest {
         list.fetchPaymentCards(false)
         idleUntil("the list is empty") { lists.values().last().first.items.isEmpty() }
     }
+
+    @Test
+    fun threeDSecureAnswerWithANullFieldOnItsOwnLineRegistersTheCard() {
+        LocalServer.startForApp()
+        val component = payReadyComponent()
+        val controller = Robolectric.buildActivity(CardRegistrationActivity::class.java)
+        val activity = controller.get()
+        component.started(controller, false)
+        val form = activity.cardRegistrationFragment!!.binding
+        form.expiryDateInput.setText("07/" + (Calendar.getInstance().get(Calendar.YEAR) + 1) % 100)
+        form.securityCodeInput.setText("123")
+        form.cardHolderInput.setText("TARO UQ")
+        form.cardNumberInput.setText("4111111111111111")
+        idleUntil("register is on") { form.registerButton.isClickable }
+        form.registerButton.performClick()
+        idleUntil("the 3-D Secure page opens") { shadowOf(activity).peekNextStartedActivity() != null }
+        // the provider writes a field it has no value for as null, on a line of its own
+        passThreeDSecure(shadowOf(activity).nextStartedActivity, "secret") { it.replaceFirst("{", "{\n\"threeDCAVV\":null,") }
+        idleUntil("the form closes") { activity.isFinishing }
+    }
 }

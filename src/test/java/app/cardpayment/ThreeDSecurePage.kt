@@ -13,9 +13,9 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * The payment provider's 3-D Secure page the payment SDK opened with [intent]: its form goes to the provider, the holder
- * types [password] into the provider's page, whose answer to the TermURL the page's client reads; the page closes.
+ * types [password] into the provider's page, whose answer to the TermURL (as [written]) the page's client reads; the page closes.
  */
-fun passThreeDSecure(intent: Intent, password: String) {
+fun passThreeDSecure(intent: Intent, password: String, written: (String) -> String = { it }) {
     val page = Robolectric.buildActivity(CSPThreeDSecureWebViewActivity::class.java, intent).setup()
     val web = page.get().findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as WebView
     val form = JSONObject(intent.getStringExtra("mpiHostingInfoString")!!)
@@ -25,6 +25,7 @@ fun passThreeDSecure(intent: Intent, password: String) {
     val md = Regex("""name="MD" value="([^"]+)"""").find(challenge)!!.groupValues[1]
     val termUrl = form.getString("TermURL")
     val answer = Regex("<pre>(.*)</pre>").find(post(termUrl, mapOf("MD" to md, "password" to password)))!!.groupValues[1]
+        .let(written)
     web.loadDataWithBaseURL(termUrl, answer, "text/html", "utf-8", termUrl)
     shadowOf(web).webViewClient.onPageFinished(web, termUrl)
     shadowOf(web).lastEvaluatedJavascriptCallback.onReceiveValue(JSONObject.quote(answer))

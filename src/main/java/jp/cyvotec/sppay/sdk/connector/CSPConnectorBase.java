@@ -28,6 +28,7 @@ import jp.cyvotec.sppay.sdk.dto.certification.CSPThreeDSecureVerifyResultDto;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import org.json.JSONTokener;
 
 /**
  * SDK共通部
@@ -38,16 +39,18 @@ public abstract class CSPConnectorBase implements CSPConnector {
 	/**
 	 * JsonStringEntityに対する文字列置換
 	 * 
-	 * バックスラッシュと前後にある「"」を削除
+	 * JSON文字列リテラルのエスケープ解除と前後にある「"」を削除
 	 * 
 	 * @param str 置換対象文字列
 	 * @return 置換後文字列
+	 * @throws JSONException JSON文字列リテラルが閉じていない場合
 	 */
-	private String replaceJsonString(String str) {
+	private String replaceJsonString(String str) throws JSONException {
 		
-		// Removes every backslash, not only those that escape quotes. An empty string makes the
-		// substring calls below throw StringIndexOutOfBoundsException.
-		String retStr = str.replace("\\", "");
+		// A JSON string literal, the form evaluateJavascript gives the page's text in, is decoded and
+		// loses its quotes; other text is kept as it is. An empty string makes the substring calls
+		// below throw StringIndexOutOfBoundsException.
+		String retStr = str.startsWith("\"") ? (String) new JSONTokener(str).nextValue() : str;
 		
 		// 先頭が「"」か？
 		if ("\"".equals(retStr.substring(0, 1))) {
@@ -474,6 +477,10 @@ public abstract class CSPConnectorBase implements CSPConnector {
 				}
 			}else{
 				// 文字列、数字
+
+				if (entry == JSONObject.NULL) {
+					continue;
+				}
 
 				try {
 					// The JSON value is assigned directly, so its type must match the field. For
