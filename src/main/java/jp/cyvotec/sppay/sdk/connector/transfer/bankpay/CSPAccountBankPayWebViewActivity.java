@@ -148,10 +148,9 @@ public class CSPAccountBankPayWebViewActivity extends CSPWebViewActivityBase {
 
                         if (sendIntent.getPackage() == null || sendIntent.getScheme() == null) {
                             if (sendIntent.getPackage() == null && sendIntent.getScheme() != null) {
-                                Intent queryIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(sendIntent.getScheme() + "://"));
-                                List<ResolveInfo> list = packageManager.queryIntentActivities(queryIntent, 0);
+                                List<ResolveInfo> list = packageManager.queryIntentActivities(sendIntent, 0);
                                 if (list != null && list.size() > 0) {
-                                    startActivity(queryIntent);
+                                    startActivity(sendIntent);
                                 } else {
                                     alertCannotExecuteRequest();
                                 }
@@ -217,10 +216,9 @@ public class CSPAccountBankPayWebViewActivity extends CSPWebViewActivityBase {
 
                         if (sendIntent.getPackage() == null || sendIntent.getScheme() == null) {
                             if (sendIntent.getPackage() == null && sendIntent.getScheme() != null) {
-                                Intent queryIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(sendIntent.getScheme() + "://"));
-                                List<ResolveInfo> list = packageManager.queryIntentActivities(queryIntent, 0);
+                                List<ResolveInfo> list = packageManager.queryIntentActivities(sendIntent, 0);
                                 if (list != null && list.size() > 0) {
-                                    startActivity(queryIntent);
+                                    startActivity(sendIntent);
                                 } else {
                                     alertCannotExecuteRequest();
                                 }
@@ -266,7 +264,8 @@ public class CSPAccountBankPayWebViewActivity extends CSPWebViewActivityBase {
 
     @Override
     public void onRestoreInstanceState(Bundle savedInstanceState) {
-        super.onSaveInstanceState(savedInstanceState);
+        super.onRestoreInstanceState(savedInstanceState);
+        this.webView.restoreState(savedInstanceState);
     }
 
     @Override
