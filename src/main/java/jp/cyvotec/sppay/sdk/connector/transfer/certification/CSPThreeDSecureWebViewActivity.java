@@ -205,7 +205,8 @@ public class CSPThreeDSecureWebViewActivity extends CSPWebViewActivityBase {
 
     @Override
     public void onRestoreInstanceState(Bundle savedInstanceState) {
-        super.onSaveInstanceState(savedInstanceState);
+        super.onRestoreInstanceState(savedInstanceState);
+        this.webView.restoreState(savedInstanceState);
     }
 
     @Override
