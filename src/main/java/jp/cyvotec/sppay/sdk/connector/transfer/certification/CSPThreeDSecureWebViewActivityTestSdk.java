@@ -110,7 +110,8 @@ public class CSPThreeDSecureWebViewActivityTestSdk extends CSPWebViewActivityBas
 
     @Override
     public void onRestoreInstanceState(Bundle savedInstanceState) {
-        super.onSaveInstanceState(savedInstanceState);
+        super.onRestoreInstanceState(savedInstanceState);
+        this.webView.restoreState(savedInstanceState);
     }
 
     @Override
