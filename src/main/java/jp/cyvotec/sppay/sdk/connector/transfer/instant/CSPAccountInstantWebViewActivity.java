@@ -266,7 +266,8 @@ public class CSPAccountInstantWebViewActivity extends CSPWebViewActivityBase {
 
     @Override
     public void onRestoreInstanceState(Bundle savedInstanceState) {
-        super.onSaveInstanceState(savedInstanceState);
+        super.onRestoreInstanceState(savedInstanceState);
+        webView.restoreState(savedInstanceState);
     }
 
     /** WebViewの状態のみを保存する */
