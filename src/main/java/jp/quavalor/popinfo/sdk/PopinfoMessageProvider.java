@@ -34,7 +34,7 @@ public final class PopinfoMessageProvider extends ContentProvider {
      * Built lazily because the authority depends on the package name, which is only known once a
      * Context is available.
      */
-    private static UriMatcher uriMatcher = null;
+    private static volatile UriMatcher uriMatcher = null;
     private DatabaseHelper dbHelper;
 
     private static class DatabaseHelper extends SQLiteOpenHelper {
@@ -230,10 +230,11 @@ public final class PopinfoMessageProvider extends ContentProvider {
     private UriMatcher getUriMatcher() {
         if (null == uriMatcher) {
             String authority =  getContext().getPackageName() + ".popinfo";
-            uriMatcher = new UriMatcher(UriMatcher.NO_MATCH);
+            UriMatcher matcher = new UriMatcher(UriMatcher.NO_MATCH);
             // 1: メッセージ一覧, 2: ID指定のメッセージ
-            uriMatcher.addURI(authority, TABLE_NAME, 1);
-            uriMatcher.addURI(authority, TABLE_NAME + "/#", 2);
+            matcher.addURI(authority, TABLE_NAME, 1);
+            matcher.addURI(authority, TABLE_NAME + "/#", 2);
+            uriMatcher = matcher;
         }
         return uriMatcher;
     }
