@@ -45,13 +45,14 @@ public class PopinfoBasePopup
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        setIntent(intent);
 
         if(ConfigReader.isLockScreen(this))
         {
             int id = ConfigReader.getResourceId(this, "PopinfoLockScreen", "style");
             setTheme(id);
         }
-        readPayload(getIntent());
+        readPayload(intent);
         onInitialized(ConfigReader.isLockScreen(this), popupId, message, iconUrl);
     }
 
