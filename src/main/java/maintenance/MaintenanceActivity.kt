@@ -30,6 +30,8 @@ class MaintenanceActivity : Fragment(), Marker {
 
     lateinit var viewModel: MemberViewModel
 
+    private val callbacks = mutableListOf<Pair<ObservableField<String>, Observable.OnPropertyChangedCallback>>()
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         viewModel = ViewModelProvider(this, viewModelFactory).get(MemberViewModel::class.java)
@@ -48,12 +50,20 @@ class MaintenanceActivity : Fragment(), Marker {
         link.setOnClickListener { viewModel.secondaryValue.get()?.takeIf { it.isNotEmpty() }?.let { navigator.openExternalUri(Uri.parse(it)) } }
     }
 
+    override fun onDestroyView() {
+        callbacks.forEach { (field, callback) -> field.removeOnPropertyChangedCallback(callback) }
+        callbacks.clear()
+        super.onDestroyView()
+    }
+
     private fun show(field: ObservableField<String>, view: TextView) {
         view.text = field.get()
-        field.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
+        val callback = object : Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
                 view.text = field.get()
             }
-        })
+        }
+        field.addOnPropertyChangedCallback(callback)
+        callbacks.add(field to callback)
     }
 }
