@@ -71,10 +71,9 @@ class FlutterMethodHandler(private val delegate3: FlutterBridgeHandler, trace: T
                 result.success(null)
             }
 
-            // The delegate is called, but Flutter always receives false whatever it returns.
+            // Flutter receives whatever the delegate returns.
             WebBridgeMethod.IS_EXISTING_USER_FOR_KR -> {
-                delegate3.isExistingUserForKR()
-                result.success(false)
+                result.success(delegate3.isExistingUserForKR())
             }
 
             // The onboarding screen's other calls: the consent banner, the session id Flutter

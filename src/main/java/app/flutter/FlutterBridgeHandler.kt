@@ -206,7 +206,7 @@ interface FlutterBridgeHandler {
     fun openPDP(productId: String, colorId: String?, list: String?, a: String?, b: String?)
     fun getShouldMigrateConsentFlag(): Boolean
     fun setShouldMigrateConsentFlag(flag: Boolean)
-    fun isExistingUserForKR()
+    fun isExistingUserForKR(): Boolean
     fun getFavoriteStatus(productIds: List<String>, result: MethodChannel.Result)
     fun getPresentationType(): String
     fun onCcpaContinueButtonClicked(result: MethodChannel.Result) = NotImplementedDefaults.ccpaContinueButtonClicked(result)

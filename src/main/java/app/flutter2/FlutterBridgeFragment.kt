@@ -531,9 +531,10 @@ class FlutterBridgeFragment : BaseFragment(),
         Logger.logError("closeCardMigrationWebView is not implemented in the subclass.")
     }
 
-    override fun isExistingUserForKR() {
+    override fun isExistingUserForKR(): Boolean {
         Logger.setTag("flutter-android")
         Logger.logError("isExistingUserForKR is not implemented in the subclass.")
+        return false
     }
 
     override fun isOTRecommendAvailable(): Boolean {

@@ -108,7 +108,7 @@ class OnboardingViewModel(
 
     /**
      * Whether this install already has a user: the backend issued its device hash before the
-     * Korean onboarding asks. The bridge answers Flutter false whatever this returns.
+     * Korean onboarding asks. The bridge answers Flutter with this value.
      */
     fun isExistingUserForKR(): Boolean = StartupHelper.isDeviceActivated(accountPreferences)
 

@@ -637,11 +637,12 @@ abstract class BaseFlutterActivity : BaseActivity(), FlutterBridgeHandler, Flutt
     }
 
     /**
-     * This returns Unit, so the base class reports no answer at all.
+     * Falls back to false, so the user counts as new.
      */
-    override fun isExistingUserForKR() {
+    override fun isExistingUserForKR(): Boolean {
         Logger.logger.setTag("flutter-android")
         Logger.logger.logError("isExistingUserForKR is not implemented in the subclass.")
+        return false
     }
 
     /**

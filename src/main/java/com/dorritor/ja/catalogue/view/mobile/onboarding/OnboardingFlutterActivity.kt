@@ -146,8 +146,8 @@ class OnboardingFlutterActivity : BaseFlutterActivity(), FragNavHost {
         singleContainerViewModel.isFirstLoad = isFirstLoad
     }
 
-    override fun isExistingUserForKR() {
-        onboardingViewModel.isExistingUserForKR()
+    override fun isExistingUserForKR(): Boolean {
+        return onboardingViewModel.isExistingUserForKR()
     }
 
     override fun getShouldMigrateConsentFlag(): Boolean {
