@@ -549,7 +549,7 @@ class PaymentDataManager(
         // without both, the remote id is only recorded in hasRemoteDeviceId and nothing is reset.
         if (local.isSmsAuthCompleted && uuid.trim().isNotEmpty()) {
             // A device id that differs from the stored one means another device took over
-            val matched = remoteDeviceId?.trim()?.let {
+            val matched = remoteDeviceId?.trim()?.takeIf { it.isNotEmpty() }?.let {
                 // The comparison uses the trimmed remote id against the untrimmed local uuid, so
                 // stray whitespace on the local side also counts as a different device.
                 if (uuid != it) {
@@ -807,7 +807,7 @@ class PaymentDataManager(
         // Local state is reset only after the server-side withdrawal completes; if the withdrawal
         // fails the reset is skipped.
         val result = deleteDeviceWithdrawal(true).andThen(
-            resetPaymentState()
+            Completable.defer { resetPaymentState() }
         ).doOnComplete {
             // Nothing is reported when no listener is attached.
             paymentCallback.listener?.onResult(
