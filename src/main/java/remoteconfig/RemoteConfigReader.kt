@@ -4,6 +4,7 @@ import com.quamenix.data.remoteconfig.entity.PayPromotion
 import com.quamenix.data.remoteconfig.entity.RemoteConfigEntity
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.gson.Gson
+import com.google.gson.JsonParseException
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.subjects.PublishSubject
 
@@ -344,7 +345,7 @@ class RemoteConfigReader(
             RemoteConfigReaderKey.STORE_MODE_POC_STORES to emptyList<String>(),
             RemoteConfigReaderKey.IS_ENABLE_RECOPF to false,
             RemoteConfigReaderKey.TYPEAHEAD_PRODUCTS_ENABLED to false,
-            RemoteConfigReaderKey.PAY_PROMOTION_DATA to emptyMap<String, Any?>(),
+            RemoteConfigReaderKey.PAY_PROMOTION_DATA to "",
             RemoteConfigReaderKey.PERSONALIZED_TYPEAHEAD to false,
             RemoteConfigReaderKey.PAY_MAINTENANCE_ENABLED to false,
             RemoteConfigReaderKey.UNIQLOPAY_DPAY_REGISTRATION_ENABLED to true,
@@ -390,10 +391,13 @@ class RemoteConfigReader(
         // An empty string means no promotion, and promotionData then falls back to an empty map.
         val payPromotion: PayPromotion? =
             remoteConfig.getString(RemoteConfigReaderKey.PAY_PROMOTION_DATA).let {
-                // A non-empty value that does not convert to PayPromotion makes the unchecked
-                // cast, and so this whole call, fail.
-                if (it.isEmpty()) null else Gson().fromJson(
-                    it, PayPromotion::class.java) as PayPromotion
+                // A non-empty value that is not valid JSON for PayPromotion is treated as no
+                // promotion.
+                if (it.isEmpty()) null else try {
+                    Gson().fromJson(it, PayPromotion::class.java) as PayPromotion
+                } catch (e: JsonParseException) {
+                    null
+                }
             }
 
         // Ints come from numeric reads through toInt(). A remote number outside the Int range

@@ -98,6 +98,13 @@ class StartupGateTest {
     }
 
     @Test
+    fun aPayPromotionThatDoesNotParseStillLetsTheForceUpdateApply() {
+        FirebaseRemoteConfig.remoteValues["forceupdate_app_version"] = 120L
+        FirebaseRemoteConfig.remoteValues["pay_promotion_data"] = "{\"startTime\":\"2025-04-01\"}"
+        assertEquals(StartupPresenter.State.ForceUpdate, startState(119))
+    }
+
+    @Test
     fun optedOutUserIsWithdrawnBeforeAnyVersionCheck() {
         FirebaseRemoteConfig.remoteValues["forceupdate_app_version"] = 500L
         assertEquals(StartupPresenter.State.Withdrawn, startState(1, optedOut = true))
