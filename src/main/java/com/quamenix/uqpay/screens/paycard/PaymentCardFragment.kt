@@ -270,9 +270,8 @@ class PaymentCardFragment : ProgressFragment(), PayCardContract {
                         PaymentMode.MODE_PAY_UNREGISTERED -> {
                             paymentHelper.analytics?.logUaEvent("UniqloPay", "Click_Registaration", "BelowQRCode")
                             paymentHelper.analytics?.logUaEvent("membership", "uniqlo_pay_registration", "uniqlo_pay_button")
-                            // The event is logged twice through the same paymentHelper.
+                            // helper refers to the same paymentHelper.
                             val helper = paymentHelper
-                            helper.analytics?.logUaEvent("membership", "uniqlo_pay_registration", "uniqlo_pay_button")
                             // showMembershipTopPage is set to false on the view model's manager, and
                             // the value pushed to openOnboardingActivity is read from
                             // helper.dataManager. It is false only if both refer to the same manager.
