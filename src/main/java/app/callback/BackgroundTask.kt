@@ -29,14 +29,9 @@ import jp.cyvotec.sppay.sdk.api.account.credit.CSPAccountCreditDelegate
 import jp.cyvotec.sppay.sdk.api.account.credit.CSPAccountCreditRegister
 import jp.cyvotec.sppay.sdk.api.initialize.CSPSdkInitialize
 import jp.cyvotec.sppay.sdk.constants.CSPSdkMode
-import jp.cyvotec.sppay.sdk.dto.account.CSPAccountDto
-import jp.cyvotec.sppay.sdk.dto.account.CSPAccountQueryDetailResultDto
-import jp.cyvotec.sppay.sdk.dto.account.CSPAccountRegisterResultDto
 import jp.cyvotec.sppay.sdk.dto.account.bankpay.CSPAccountBankPayDto
 import jp.cyvotec.sppay.sdk.dto.account.credit.CSPAccountCreditDto
 import jp.cyvotec.sppay.sdk.dto.account.instant.CSPAccountInstantInputInformationQueryResultDto
-import jp.cyvotec.sppay.sdk.dto.initialize.CSPSdkInitializeDto
-import jp.cyvotec.sppay.sdk.dto.initialize.CSPSdkInitializeResultDto
 import jp.cyvotec.sppay.sdk.factory.CSPApiFactory
 import app.common.ContextHolder
 
@@ -107,9 +102,8 @@ class BackgroundTask(kind: Int, target: Any?, input: Any?) : Callable<Any?> {
                 input as Intent
                 val sharedState = FcmBroadcastProcessor.lock
                 val starter = ServiceStarter.getInstance()
-                // Level 3 is Log.DEBUG, so the debug line is written only when debug logging is
-                // enabled for this tag.
-                if (Log.isLoggable("FirebaseMessaging", 3)) {
+                // The debug line is written only when debug logging is enabled for this tag.
+                if (Log.isLoggable("FirebaseMessaging", Log.DEBUG)) {
                     Log.d("FirebaseMessaging", "Starting service")
                 }
                 // The incoming intent is queued before any attempt to start the service, so it is
@@ -119,15 +113,13 @@ class BackgroundTask(kind: Int, target: Any?, input: Any?) : Callable<Any?> {
                 // Restricts delivery to a service in this app's own package, even when no class
                 // name could be resolved.
                 intent.setPackage(target.getPackageName())
-                var s: String? = null
-                var o: String? = null
+                var serviceClassName: String? = null
                 synchronized(starter) {
                     // Once a class name has been stored in starter.firebaseMessagingServiceClassName, later calls reuse it and
                     // skip the package-manager lookup. The check and the store share the lock on
                     // starter, so concurrent calls resolve it at most once after it has been set.
                     if (starter.firebaseMessagingServiceClassName != null) {
-                        s = starter.firebaseMessagingServiceClassName
-                        o = s
+                        serviceClassName = starter.firebaseMessagingServiceClassName
                         return@synchronized
                     }
                     val resolveInfo = target.getPackageManager().resolveService(intent, 0)
@@ -147,8 +139,7 @@ class BackgroundTask(kind: Int, target: Any?, input: Any?) : Callable<Any?> {
                                 } else {
                                     starter.firebaseMessagingServiceClassName = serviceInfo.name
                                 }
-                                s = starter.firebaseMessagingServiceClassName
-                                o = s
+                                serviceClassName = starter.firebaseMessagingServiceClassName
                                 return@synchronized
                             }
                         }
@@ -160,12 +151,11 @@ class BackgroundTask(kind: Int, target: Any?, input: Any?) : Callable<Any?> {
                         Log.e("FirebaseMessaging", "Failed to resolve target intent service, skipping classname enforcement")
                     }
                 }
-                if (o != null) {
-                    if (Log.isLoggable("FirebaseMessaging", 3)) {
-                        Log.d("FirebaseMessaging", "Restricting intent to a specific service: $s")
+                if (serviceClassName != null) {
+                    if (Log.isLoggable("FirebaseMessaging", Log.DEBUG)) {
+                        Log.d("FirebaseMessaging", "Restricting intent to a specific service: $serviceClassName")
                     }
-                    // o is only ever assigned together with s, so s is non-null whenever o is.
-                    intent.setClassName(target.getPackageName(), s!!)
+                    intent.setClassName(target.getPackageName(), serviceClassName!!)
                 }
                 // The result stays -1 when the service starts. Otherwise it is 404 if no component
                 // was started, 401 on SecurityException and 402 on IllegalStateException. Other
@@ -213,8 +203,8 @@ class BackgroundTask(kind: Int, target: Any?, input: Any?) : Callable<Any?> {
                 input as CSPAccountBankPayDelegate
 
                 val accountBankPayRegister =
-                        CSPApiFactory.getApi(CSPAccountBankPayRegister::class.java) as CSPAccountBankPayRegister
-                val dto: CSPAccountBankPayDto = accountBankPayRegister.dto as CSPAccountBankPayDto
+                        CSPApiFactory.getApi(CSPAccountBankPayRegister::class.java)
+                val dto: CSPAccountBankPayDto = accountBankPayRegister.dto
                 // accountNum, branchCode and depositType are copied only when non-empty, so an
                 // empty value keeps whatever the dto already holds. The remaining fields are
                 // copied even when null.
@@ -258,33 +248,33 @@ class BackgroundTask(kind: Int, target: Any?, input: Any?) : Callable<Any?> {
                 // Null string fields become "", so every string value in the map is non-null.
                 // result and statusCode are passed through unchanged.
                 return mapOf(
-                        kotlin.Pair("bankCode", (accountBankPayRegister.resultDto as CSPAccountRegisterResultDto).bankCode
+                        kotlin.Pair("bankCode", accountBankPayRegister.resultDto.bankCode
                                 ?: ""),
-                        kotlin.Pair("branchCode", (accountBankPayRegister.resultDto as CSPAccountRegisterResultDto).branchCode
+                        kotlin.Pair("branchCode", accountBankPayRegister.resultDto.branchCode
                                 ?: ""),
-                        kotlin.Pair("accountNum", (accountBankPayRegister.resultDto as CSPAccountRegisterResultDto).accountNum
+                        kotlin.Pair("accountNum", accountBankPayRegister.resultDto.accountNum
                                 ?: ""),
-                        kotlin.Pair("depositType", (accountBankPayRegister.resultDto as CSPAccountRegisterResultDto).depositType
+                        kotlin.Pair("depositType", accountBankPayRegister.resultDto.depositType
                                 ?: ""),
-                        kotlin.Pair("accountMethod", (accountBankPayRegister.resultDto as CSPAccountRegisterResultDto).accountMethod
+                        kotlin.Pair("accountMethod", accountBankPayRegister.resultDto.accountMethod
                                 ?: ""),
-                        kotlin.Pair("result", (accountBankPayRegister.resultDto as CSPAccountRegisterResultDto).result),
-                        kotlin.Pair("transactionId", (accountBankPayRegister.resultDto as CSPAccountRegisterResultDto).transactionId
+                        kotlin.Pair("result", accountBankPayRegister.resultDto.result),
+                        kotlin.Pair("transactionId", accountBankPayRegister.resultDto.transactionId
                                 ?: ""),
-                        kotlin.Pair("statusCode", (accountBankPayRegister.resultDto as CSPAccountRegisterResultDto).statusCode),
-                        kotlin.Pair("errorMessage", (accountBankPayRegister.resultDto as CSPAccountRegisterResultDto).errorMessage
+                        kotlin.Pair("statusCode", accountBankPayRegister.resultDto.statusCode),
+                        kotlin.Pair("errorMessage", accountBankPayRegister.resultDto.errorMessage
                                 ?: ""),
-                        kotlin.Pair("developmentMessage", (accountBankPayRegister.resultDto as CSPAccountRegisterResultDto).developmentMessage
+                        kotlin.Pair("developmentMessage", accountBankPayRegister.resultDto.developmentMessage
                                 ?: ""),
-                        kotlin.Pair("moreInfo", (accountBankPayRegister.resultDto as CSPAccountRegisterResultDto).moreInfo
+                        kotlin.Pair("moreInfo", accountBankPayRegister.resultDto.moreInfo
                                 ?: ""))
             }
             6 -> {
                 target as PayCreditCardRegistrationInfo
                 input as CSPAccountCreditDelegate
 
-                val accountCreditRegister = CSPApiFactory.getApi(CSPAccountCreditRegister::class.java) as CSPAccountCreditRegister
-                val dto: CSPAccountCreditDto = accountCreditRegister.dto as CSPAccountCreditDto
+                val accountCreditRegister = CSPApiFactory.getApi(CSPAccountCreditRegister::class.java)
+                val dto: CSPAccountCreditDto = accountCreditRegister.dto
                 dto.accountType = target.accountType
                 dto.accountNum = target.accountNum
                 dto.expiryDate = target.expiryDate
@@ -311,25 +301,25 @@ class BackgroundTask(kind: Int, target: Any?, input: Any?) : Callable<Any?> {
                 // Same shape as the bank map, with credit-specific keys: optionalData1,
                 // optionalData2 and limitType in place of the bank fields.
                 return mapOf(
-                        kotlin.Pair("accountNum", (accountCreditRegister.resultDto as CSPAccountRegisterResultDto).accountNum
+                        kotlin.Pair("accountNum", accountCreditRegister.resultDto.accountNum
                                 ?: ""),
-                        kotlin.Pair("optionalData1", (accountCreditRegister.resultDto as CSPAccountRegisterResultDto).optionalData1
+                        kotlin.Pair("optionalData1", accountCreditRegister.resultDto.optionalData1
                                 ?: ""),
-                        kotlin.Pair("optionalData2", (accountCreditRegister.resultDto as CSPAccountRegisterResultDto).optionalData2
+                        kotlin.Pair("optionalData2", accountCreditRegister.resultDto.optionalData2
                                 ?: ""),
-                        kotlin.Pair("limitType", (accountCreditRegister.resultDto as CSPAccountRegisterResultDto).limitType
+                        kotlin.Pair("limitType", accountCreditRegister.resultDto.limitType
                                 ?: ""),
-                        kotlin.Pair("accountMethod", (accountCreditRegister.resultDto as CSPAccountRegisterResultDto).accountMethod
+                        kotlin.Pair("accountMethod", accountCreditRegister.resultDto.accountMethod
                                 ?: ""),
-                        kotlin.Pair("result", (accountCreditRegister.resultDto as CSPAccountRegisterResultDto).result),
-                        kotlin.Pair("transactionId", (accountCreditRegister.resultDto as CSPAccountRegisterResultDto).transactionId
+                        kotlin.Pair("result", accountCreditRegister.resultDto.result),
+                        kotlin.Pair("transactionId", accountCreditRegister.resultDto.transactionId
                                 ?: ""),
-                        kotlin.Pair("statusCode", (accountCreditRegister.resultDto as CSPAccountRegisterResultDto).statusCode),
-                        kotlin.Pair("errorMessage", (accountCreditRegister.resultDto as CSPAccountRegisterResultDto).errorMessage
+                        kotlin.Pair("statusCode", accountCreditRegister.resultDto.statusCode),
+                        kotlin.Pair("errorMessage", accountCreditRegister.resultDto.errorMessage
                                 ?: ""),
-                        kotlin.Pair("developmentMessage", (accountCreditRegister.resultDto as CSPAccountRegisterResultDto).developmentMessage
+                        kotlin.Pair("developmentMessage", accountCreditRegister.resultDto.developmentMessage
                                 ?: ""),
-                        kotlin.Pair("moreInfo", (accountCreditRegister.resultDto as CSPAccountRegisterResultDto).moreInfo
+                        kotlin.Pair("moreInfo", accountCreditRegister.resultDto.moreInfo
                                 ?: ""))
             }
             7 -> {
@@ -337,9 +327,9 @@ class BackgroundTask(kind: Int, target: Any?, input: Any?) : Callable<Any?> {
                 // target becomes accountMethod and must be a String. input becomes accountType and
                 // may be null.
                 input as String?
-                val accountInfo = CSPApiFactory.getApi(CSPAccountQueryDetail::class.java) as CSPAccountQueryDetail
-                (accountInfo.dto as CSPAccountDto).accountMethod = target
-                (accountInfo.dto as CSPAccountDto).accountType = input
+                val accountInfo = CSPApiFactory.getApi(CSPAccountQueryDetail::class.java)
+                accountInfo.dto.accountMethod = target
+                accountInfo.dto.accountType = input
                 if (accountInfo.execute()) {
                     val logger = Logger.logger
                     logger.setTag("CyvotecPitt")
@@ -352,17 +342,17 @@ class BackgroundTask(kind: Int, target: Any?, input: Any?) : Callable<Any?> {
                 // Only accountNum is taken from the account details. Null strings become "" as in
                 // the registration maps.
                 return mapOf(
-                        kotlin.Pair("accountNum", (accountInfo.resultDto as CSPAccountQueryDetailResultDto).accountMethodInfo.accountNum
+                        kotlin.Pair("accountNum", accountInfo.resultDto.accountMethodInfo.accountNum
                                 ?: ""),
-                        kotlin.Pair("result", (accountInfo.resultDto as CSPAccountQueryDetailResultDto).result),
-                        kotlin.Pair("transactionId", (accountInfo.resultDto as CSPAccountQueryDetailResultDto).transactionId
+                        kotlin.Pair("result", accountInfo.resultDto.result),
+                        kotlin.Pair("transactionId", accountInfo.resultDto.transactionId
                                 ?: ""),
-                        kotlin.Pair("statusCode", (accountInfo.resultDto as CSPAccountQueryDetailResultDto).statusCode),
-                        kotlin.Pair("errorMessage", (accountInfo.resultDto as CSPAccountQueryDetailResultDto).errorMessage
+                        kotlin.Pair("statusCode", accountInfo.resultDto.statusCode),
+                        kotlin.Pair("errorMessage", accountInfo.resultDto.errorMessage
                                 ?: ""),
-                        kotlin.Pair("developmentMessage", (accountInfo.resultDto as CSPAccountQueryDetailResultDto).developmentMessage
+                        kotlin.Pair("developmentMessage", accountInfo.resultDto.developmentMessage
                                 ?: ""),
-                        kotlin.Pair("moreInfo", (accountInfo.resultDto as CSPAccountQueryDetailResultDto).moreInfo
+                        kotlin.Pair("moreInfo", accountInfo.resultDto.moreInfo
                                 ?: ""))
             }
             else -> {
@@ -370,10 +360,10 @@ class BackgroundTask(kind: Int, target: Any?, input: Any?) : Callable<Any?> {
                 // different case, selects RELEASE.
                 target as String
                 input as ContextHolder
-                val sdkInitialize = CSPApiFactory.getApi(CSPSdkInitialize::class.java) as CSPSdkInitialize
-                (sdkInitialize.dto as CSPSdkInitializeDto).mode =
+                val sdkInitialize = CSPApiFactory.getApi(CSPSdkInitialize::class.java)
+                sdkInitialize.dto.mode =
                         if (target == "TEST_R1") CSPSdkMode.TEST_R1 else CSPSdkMode.RELEASE
-                (sdkInitialize.dto as CSPSdkInitializeDto).applicationContext = input.context
+                sdkInitialize.dto.applicationContext = input.context
                 if (sdkInitialize.execute()) {
                     val logger = Logger.logger
                     logger.setTag("CyvotecPitt")
@@ -386,15 +376,15 @@ class BackgroundTask(kind: Int, target: Any?, input: Any?) : Callable<Any?> {
                 // The map is returned whether or not initialization succeeded, with null strings
                 // replaced by "".
                 return mapOf(
-                        kotlin.Pair("result", (sdkInitialize.resultDto as CSPSdkInitializeResultDto).result),
-                        kotlin.Pair("transactionId", (sdkInitialize.resultDto as CSPSdkInitializeResultDto).transactionId
+                        kotlin.Pair("result", sdkInitialize.resultDto.result),
+                        kotlin.Pair("transactionId", sdkInitialize.resultDto.transactionId
                                 ?: ""),
-                        kotlin.Pair("statusCode", (sdkInitialize.resultDto as CSPSdkInitializeResultDto).statusCode),
-                        kotlin.Pair("errorMessage", (sdkInitialize.resultDto as CSPSdkInitializeResultDto).errorMessage
+                        kotlin.Pair("statusCode", sdkInitialize.resultDto.statusCode),
+                        kotlin.Pair("errorMessage", sdkInitialize.resultDto.errorMessage
                                 ?: ""),
-                        kotlin.Pair("developmentMessage", (sdkInitialize.resultDto as CSPSdkInitializeResultDto).developmentMessage
+                        kotlin.Pair("developmentMessage", sdkInitialize.resultDto.developmentMessage
                                 ?: ""),
-                        kotlin.Pair("moreInfo", (sdkInitialize.resultDto as CSPSdkInitializeResultDto).moreInfo
+                        kotlin.Pair("moreInfo", sdkInitialize.resultDto.moreInfo
                                 ?: ""))
             }
         }
