@@ -38,7 +38,7 @@ class ApiErrorMapper(val errorHandler: ApiErrorHandler): Function1<Result<Any>, 
                 val errorBody = response.errorBody()?.string()
                 // The error body may be absent or unparseable into an ErrorResponse; every field
                 // below is then read through null checks.
-                val errorResponse = errorHandler.gson.fromJson(ErrorResponse::class.java, errorBody) as ErrorResponse?
+                val errorResponse = errorHandler.gson.fromJson(ErrorResponse::class.java, errorBody)
                 val code = errorResponse?.error?.code ?: response.code()
                 val id = errorResponse?.error?.id
                 val message = errorResponse?.error?.message

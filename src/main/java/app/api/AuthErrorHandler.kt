@@ -6,6 +6,7 @@ import com.quamenix.data.common.SpaException
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.functions.Function
 import io.reactivex.rxjava3.internal.operators.single.SingleFlatMapCompletable
+import java.net.HttpURLConnection
 
 class AuthErrorHandler(refreshOnUnauthorized: Boolean,
     authApi: DevicesDataManager,
@@ -22,26 +23,22 @@ class AuthErrorHandler(refreshOnUnauthorized: Boolean,
             if ((errCode == null) || (errCode.equals("#C-0000-0401") || errCode.equals("#C-0001-0401"))) {
                 val fetchSource = authApi.getMemberId(true)
                 val retryMapper = SourceMapper(retrySourceProvider)
-                // The retry source starts after fetchLinkage succeeds, and the 10 is handed to
-                // FunctionAdapter.
-                val highWaterMark = SingleFlatMapCompletable(fetchSource, Function(retryMapper))
-                return highWaterMark
+                // The retry source starts after the member id is fetched.
+                return SingleFlatMapCompletable(fetchSource, Function(retryMapper))
             }
         }
         if (refreshOnUnauthorized && t is SpaException) {
             val statusCode = t.errorHttpStatus
             val errCode = t.errorCode
             // For SPA errors the trigger is status 401 together with sub code 201.
-            if ((statusCode == 401) && (errCode == 201)) {
+            if ((statusCode == HttpURLConnection.HTTP_UNAUTHORIZED) && (errCode == 201)) {
                 val fetchSource = authApi.getMemberId(true)
                 val retryMapper = SourceMapper(retrySourceProvider)
-                val highWaterMark = SingleFlatMapCompletable(fetchSource, Function(retryMapper))
-                return highWaterMark
+                return SingleFlatMapCompletable(fetchSource, Function(retryMapper))
             }
         }
         // Any other error comes back as a failed Completion, so the original error is passed on
         // unchanged.
-        val errorSource = Completable.error(t)
-        return errorSource
+        return Completable.error(t)
     }
 }

@@ -6,6 +6,7 @@ import com.quamenix.data.common.SpaException
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.Function
 import io.reactivex.rxjava3.internal.operators.single.SingleFlatMap
+import java.net.HttpURLConnection
 
 class AuthRetryFunction(val authRetryEnabled: Boolean, val authRepository: DevicesDataManager, val sessionFactory: Function0<Single<Any>>): Function1<Throwable, Single<Any>> {
 
@@ -13,7 +14,7 @@ class AuthRetryFunction(val authRetryEnabled: Boolean, val authRepository: Devic
     override fun invoke(error: Throwable): Single<Any> {
         // Retry applies only when enabled and the failure is a 401: an ApiException with no
         // message or one of the two listed messages, or a SpaException whose spaCode is 201.
-        return if (authRetryEnabled && error is ApiException && error.errorCode == 401 && (error.errorMessage == null || error.errorMessage == "#C-0000-0401" || error.errorMessage == "#C-0001-0401") || (authRetryEnabled && error is SpaException) && error.errorHttpStatus == 401 && error.errorCode == 201) {
+        return if (authRetryEnabled && error is ApiException && error.errorCode == 401 && (error.errorMessage == null || error.errorMessage == "#C-0000-0401" || error.errorMessage == "#C-0001-0401") || (authRetryEnabled && error is SpaException) && error.errorHttpStatus == HttpURLConnection.HTTP_UNAUTHORIZED && error.errorCode == 201) {
             // Refreshes the token first, then resubscribes through sessionFactory so the original
             // request runs again.
             SingleFlatMap(authRepository.getMemberId(true), Function(SingleSourceMapper(sessionFactory)))

@@ -13,8 +13,8 @@ class HttpErrorMapper(val errorHandler: ApiErrorHandler): Function1<Throwable, C
 
     override fun invoke(error: Throwable): Completable {
         return Completable.error(if (error is HttpException) {
-            SpaException(error.code(), (errorHandler.gson.fromJson(SpaErrorResponse::class.java,
-                error.response()?.errorBody()?.string() ?: "") as SpaErrorResponse?)?.error?.code, error)
+            SpaException(error.code(), errorHandler.gson.fromJson(SpaErrorResponse::class.java,
+                error.response()?.errorBody()?.string() ?: "")?.error?.code, error)
         } else {
             error
         })

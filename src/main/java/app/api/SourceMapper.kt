@@ -21,7 +21,6 @@ class SourceMapper : (String) -> CompletableSource {
      * source.
      */
     override fun invoke(p1: String): CompletableSource {
-        val completable = sourceProvider()
-        return completable
+        return sourceProvider()
     }
 }
