@@ -30,20 +30,20 @@ class FlexibleUpdateRepository(
      * threshold, not treated as a time.
      */
     override fun observeUpdateState(timeStamp: Int): Single<Boolean> {
-        val e2: Single<RemoteConfigBusinessModel> = remoteConfigDataManager.fetchRemote()
-        val e3: Single<Long> = commonPreferencesDataManager.getTimeout()
-        val e4: Single<DisplayMode> = commonPreferencesDataManager.getDisplayMode()
+        val remoteConfig: Single<RemoteConfigBusinessModel> = remoteConfigDataManager.fetchRemote()
+        val lastCheckTime: Single<Long> = commonPreferencesDataManager.getTimeout()
+        val displayMode: Single<DisplayMode> = commonPreferencesDataManager.getDisplayMode()
 
-        val env = Function3<RemoteConfigBusinessModel, Long, DisplayMode, Triple<RemoteConfigBusinessModel, Long, DisplayMode>>(::Triple)
+        val toTriple = Function3<RemoteConfigBusinessModel, Long, DisplayMode, Triple<RemoteConfigBusinessModel, Long, DisplayMode>>(::Triple)
         // Checked before zipping so a null source fails here with a named message instead of
         // inside the zip.
-        Objects.requireNonNull(e2, "source1 is null")
-        Objects.requireNonNull(e3, "source2 is null")
-        Objects.requireNonNull(e4, "source3 is null")
+        Objects.requireNonNull(remoteConfig, "source1 is null")
+        Objects.requireNonNull(lastCheckTime, "source2 is null")
+        Objects.requireNonNull(displayMode, "source3 is null")
 
         // The three sources are zipped into one Triple in the order config, time, display mode,
         // which is the order StaleUpdateCheck reads.
-        val e5 = Single.zip(e2, e3, e4, env).map(
+        val updateNeeded = Single.zip(remoteConfig, lastCheckTime, displayMode, toTriple).map(
                 StaleUpdateCheck(
                     timeStamp,
                     this
@@ -51,6 +51,6 @@ class FlexibleUpdateRepository(
         )
 
         // A failing source gives false (no prompt) instead of reaching the caller as a raw error.
-        return e5.onErrorReturnItem(false)
+        return updateNeeded.onErrorReturnItem(false)
     }
 }
