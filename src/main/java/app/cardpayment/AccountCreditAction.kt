@@ -16,9 +16,7 @@ class AccountCreditAction(
         // The device id is what is passed on as the member payment id.
         val memberPaymentId = data.deviceId
 
-        val create = viewModel.cardManager.checkDeviceId(memberPaymentId)
-
-        val request = create
+        val request = viewModel.cardManager.checkDeviceId(memberPaymentId)
                 .subscribeBy(
                         onError = RegisterCardErrorHandler(viewModel),
                         onComplete = RegisterCardAction(viewModel, delegate)

@@ -11,21 +11,20 @@ internal class ActivationDataBuilder(
 ) : (CreditCardRegistrationResult) -> Completable {
     override fun invoke(value: CreditCardRegistrationResult): Completable {
         viewModel.cardManager.run {
-            val ccrr = value
-            val paymentMethodId = ccrr.paymentMethodId
+            val paymentMethodId = value.paymentMethodId
             // The card number field carries the verification code, not the typed card number.
             val cardNumber = viewModel.verificationCode
-            val maskedNumber = ccrr.maskedNumber
+            val maskedNumber = value.maskedNumber
             // The slash is removed, so "12/34" becomes "1234".
             val cardExpirationDate = viewModel.expiryDate.get()?.replace("/","")
             val cardholderName = viewModel.cardholderName.get()
             // Only the exact string "1" counts as consent.
-            val isConsent = ccrr.limitType == "1"
-            val cdd = PaymentCreditCardInformation(
+            val isConsent = value.limitType == "1"
+            val cardInformation = PaymentCreditCardInformation(
                 cardNumber, maskedNumber, cardExpirationDate, cardholderName, isConsent)
-            val ad = ActivationData("CREDIT_CARD", paymentMethodId, cdd, null)
-            Logger.logVerbose("ActivationData : $ad")
-            return activatePayment(ad, true)
+            val activationData = ActivationData("CREDIT_CARD", paymentMethodId, cardInformation, null)
+            Logger.logVerbose("ActivationData : $activationData")
+            return activatePayment(activationData, true)
         }
     }
 }

@@ -25,9 +25,8 @@ class CvvErrorDialogFragment : BaseConfirmDialog(), PayCardContract {
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        val factory = viewModelFactory
         // Scoped to the parent fragment, so it gets the same instance as the registration screen.
-        viewModel = ViewModelProvider(requireParentFragment(), factory)
+        viewModel = ViewModelProvider(requireParentFragment(), viewModelFactory)
             .get(CardRegisterViewModel::class.java)
     }
 }
