@@ -89,7 +89,7 @@ object SnackbarUtils {
     }
 
     fun showSnackbar(view: View, text: String, duration: Int) {
-        // Caps, margin and colour are all applied to the snackbar before k() is called on it.
+        // Caps, margin and colour are all applied to the snackbar before show() is called on it.
         Snackbar.make(view, text, duration).apply {
             disableAllCaps()
             addBottomMargin()

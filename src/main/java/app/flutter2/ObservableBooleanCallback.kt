@@ -4,7 +4,7 @@ import androidx.databinding.Observable
 import androidx.databinding.ObservableField
 
 /**
- * Forwards changes of one n_2 holder to a lambda, passing its current b value.
+ * Forwards changes of one ObservableField holder to a lambda, passing its current value.
  */
 class ObservableBooleanCallback(
     private val holder: ObservableField<Boolean>,
