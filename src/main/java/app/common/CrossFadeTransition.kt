@@ -23,9 +23,8 @@ class CrossFadeTransition : Transition<Drawable> {
     }
 
     override fun transition(current: Drawable, adapter: Transition.ViewAdapter): Boolean {
-        val target = adapter
         // Fades from transparent when the view shows nothing yet.
-        val oldDrawable: Drawable = (target.view as ImageView).drawable ?: ColorDrawable(Color.TRANSPARENT)
+        val oldDrawable: Drawable = (adapter.view as ImageView).drawable ?: ColorDrawable(Color.TRANSPARENT)
         val drawableArray = arrayOf(oldDrawable, current)
         val transitionDrawable = TransitionDrawable(drawableArray)
         transitionDrawable.setCrossFadeEnabled(true)
@@ -36,7 +35,7 @@ class CrossFadeTransition : Transition<Drawable> {
         } else {
             Handler(Looper.getMainLooper()).postDelayed({ transitionDrawable.startTransition(400) }, durationMillis)
         }
-        (target.view as ImageView).setImageDrawable(transitionDrawable)
+        (adapter.view as ImageView).setImageDrawable(transitionDrawable)
         // Reports that the transition set the drawable itself.
         return true
     }

@@ -301,8 +301,7 @@ open class DeepLinkHandler(
                 val numericPattern = Pattern.compile("(\\D+)(\\d+)")
                 val numericMatcher = numericPattern.matcher(input)
                 if (numericMatcher.find()) {
-                    val numericId = numericMatcher.group(2)
-                    return numericId
+                    return numericMatcher.group(2)
                 }
             }
             return null

@@ -11,7 +11,6 @@ internal class StateFilter(
         // Current value of the subject; null once it has completed or failed
         val notification = owner.stateSubject.value
         // A completed or failed subject counts as not true.
-        val value: Any? = notification
-        return value == true
+        return notification == true
     }
 }

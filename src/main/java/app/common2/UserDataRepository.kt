@@ -249,9 +249,6 @@ class UserDataRepository(
     }
 
     override fun getMigrationPayData(): Map<String, Any>?  {
-        val commonPreferences = commonPreferences
-        val paymentLocal = paymentLocal
-
         // Any exception while reading the stored pay values makes the whole result null rather
         // than a partial map, so callers must treat null as "nothing to migrate".
         try {

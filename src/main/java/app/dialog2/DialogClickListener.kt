@@ -34,7 +34,7 @@ class DialogClickListener(private val owner:PromotionalInfoBannerDialog,private 
                     // URIs using the app's own deep link scheme are routed in the app; any other
                     // scheme is opened in a web view.
                     if(scheme == owner.deeplinkSchema) {
-                        val registerL3: CatalogueUriHandler =
+                        val uriHandler: CatalogueUriHandler =
                             CatalogueUriHandler(
                                 owner.navigator,
                                 owner.requireActivity(),
@@ -42,8 +42,7 @@ class DialogClickListener(private val owner:PromotionalInfoBannerDialog,private 
                                 endpoint = owner.endPoint
 
                             )
-                        val ua = DeepLinkRouter(registerL3)
-                        ua.route(uri)
+                        DeepLinkRouter(uriHandler).route(uri)
                     }else{
                         owner.navigator.openWebViewWithParams(Uri.parse(owner.arguments?.getString("campaignUrl")))
                     }

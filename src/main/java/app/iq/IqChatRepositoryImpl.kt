@@ -46,7 +46,7 @@ class IqChatRepositoryImpl(
     override fun incrementSpeechCounter() {
         // Blocks the calling thread until the stored counter is read, so this should not be called
         // on the main thread.
-        val count = iqDataManager.observeCloseCounter().blockingGet() as Int
+        val count = iqDataManager.observeCloseCounter().blockingGet()
         if (count < 2) {
             iqDataManager.saveCloseCounter(count + 1)
         }
@@ -56,7 +56,7 @@ class IqChatRepositoryImpl(
         val count = iqDataManager.observeCloseCounter().blockingGet()
         // Speech stays available until the counter reaches 2, for example after two increments
         // from 0.
-        return (count as Number).toInt() < 2
+        return count < 2
     }
 
     override fun resetSpeechCounter() {

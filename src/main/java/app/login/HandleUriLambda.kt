@@ -11,7 +11,6 @@ class HandleUriLambda(
      * case.
      */
     override fun invoke(p1: Uri) {
-        val viewModel = viewModel
         val queryMapCallback = QueryMapCallback(viewModel)
         viewModel.addUriListener(p1, queryMapCallback)
     }

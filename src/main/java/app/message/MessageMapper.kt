@@ -14,8 +14,8 @@ class MessageMapper(
 
     override fun invoke(t: SPAResponseT<MessageResult>?): Single<Message> {
         // A missing response or status yields an empty status string and a default MessageResult.
-        val s = t?.status ?: ""
+        val status = t?.status ?: ""
         val result = t?.result ?: MessageResult()
-        return Single.just(Message(s, result))
+        return Single.just(Message(status, result))
     }
 }

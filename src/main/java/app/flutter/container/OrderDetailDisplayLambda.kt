@@ -11,7 +11,7 @@ import kotlin.Pair
 class OrderDetailDisplayLambda(private val owner: FlutterContainerFragment) : (Any?) -> Unit {
     override fun invoke(value: Any?) {
         val pair = value as Pair<*, *>
-        val str = pair.first as String
+        val membershipBarcode = pair.first as String
         val model = pair.second as OrderDetailBusinessModel
         val fragment = owner
         // The completion screen is shown once per set flag, then the flag is cleared so later
@@ -25,7 +25,7 @@ class OrderDetailDisplayLambda(private val owner: FlutterContainerFragment) : (A
             val pickUpStore = model.pickUpStore
             val storeName = (if (pickUpStore != null) pickUpStore.name else null) ?: ""
             val quantity = (model.totalQuantity ?: 0).toString()
-            fragment.navigator.openBopus(str, model.no, deliveryDate, storeName, quantity)
+            fragment.navigator.openBopus(membershipBarcode, model.no, deliveryDate, storeName, quantity)
             fragment.checkedOnce = false
         }
         val activity: Activity? = fragment.getActivity()

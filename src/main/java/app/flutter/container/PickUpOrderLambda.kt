@@ -16,9 +16,7 @@ class PickUpOrderLambda(
         val booleanValue = (value as Pair<*, *>).first as Boolean
         // When the flag is true, the order is fetched again by number and nothing else changes.
         if (booleanValue) {
-            val viewModel = owner.singleContainerViewModel
-            val orderNumber = orderNo
-            viewModel.orderStatusUseCase.loadOrderDetail(orderNumber)
+            owner.singleContainerViewModel.orderStatusUseCase.loadOrderDetail(orderNo)
             return
         }
 
