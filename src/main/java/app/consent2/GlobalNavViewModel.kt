@@ -287,33 +287,33 @@ class GlobalNavViewModel(
             // earlier page is cancelled, so its late result cannot override this one.
             hideIqButton(true)
             iqDisposables.clear()
-            val igc = iqUseCase.getLanleRio(page, pageInfo.key)
-            val igS = iqUseCase.chatSettings
+            val lanleRio = iqUseCase.getLanleRio(page, pageInfo.key)
+            val chatSettings = iqUseCase.chatSettings
             // Both the config and the chat setting are needed. onErrorComplete turns any failure
             // into silent completion, which leaves the button in its loading state.
             Observables.zip(
-                igc,
-                igS
+                lanleRio,
+                chatSettings
             )
                 .observeOn(AndroidSchedulers.mainThread())
                 .onErrorComplete()
                 .subscribeBy(onError = {}, onNext = {
                     pageName = it.first.cxPageName
                     abPatternName = it.first.bubble.abPatternName
-                    val igS = it.second
-                    val igc = it.first.bubble
+                    val chatSetting = it.second
+                    val bubble = it.first.bubble
                     val isSpeechAvailable =
                         iqUseCase.isSpeechAvailable()
-                    val isFresh = igc.show && igS == IqChatSetting.SHOW_ICON_AND_MESSAGE
+                    val isFresh = bubble.show && chatSetting == IqChatSetting.SHOW_ICON_AND_MESSAGE
                     val bubbleText =
-                        if (isSpeechAvailable) if (!igc.bubbleText.isNotNullOrEmpty) resourceProvider.getString((com.norvovel.R.string.text_app_iq_chat_default_wording)) else igc.bubbleText else ""
+                        if (isSpeechAvailable) if (!bubble.bubbleText.isNotNullOrEmpty) resourceProvider.getString((com.norvovel.R.string.text_app_iq_chat_default_wording)) else bubble.bubbleText else ""
                     val showBubble = !it.first.maintenance.maintenanceStatus
                     updateIqAvailability(
                         showBubble,
                         isFresh && isSpeechAvailable && bubbleText.isNotEmpty() && showBubble,
                         bubbleText,
-                        igc.timeToHideBubble.toLong(),
-                        igc.timeToShowBubble.toLong()
+                        bubble.timeToHideBubble.toLong(),
+                        bubble.timeToShowBubble.toLong()
                     )
                 }).addTo(iqDisposables)
             fetchLanleRioData(page, key)
