@@ -10,14 +10,12 @@ import message.MessageItem
 import message.MessageType as MessageType2
 
 /**
- * Maps a Message entity into a MessageBusinessModel. The input must be a Message, otherwise the
- * cast on the first line throws ClassCastException.
+ * Maps a Message entity into a MessageBusinessModel.
  */
 class MessageResultMapper : Converter<MessageBusinessModel, Message> {
 
     override fun convert(entity: Message): MessageBusinessModel {
-        val msg = entity as Message
-        val result = msg.result
+        val result = entity.result
         val lastMessageId = result.lastMessageId
         val lastTimestamp = result.lastTimestamp
         val deviceToken = result.deviceToken
@@ -81,7 +79,7 @@ class MessageResultMapper : Converter<MessageBusinessModel, Message> {
             deviceToken,
             pushStatus,
             messageltems,
-            msg.resetList
+            entity.resetList
         )
     }
 }
