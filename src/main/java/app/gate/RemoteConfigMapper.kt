@@ -55,8 +55,7 @@ class RemoteConfigMapper : Converter<Any, Any> {
             // whole conversion. Only JsonSyntaxException is caught; any other exception from the
             // parser still propagates.
             val stores = try {
-                val storeModePOCStores = it.storeModePOCStores
-                JsonParser().fromJson(StoreModePocStores::class.java, storeModePOCStores)
+                JsonParser().fromJson(StoreModePocStores::class.java, it.storeModePOCStores)
             } catch (e: JsonSyntaxException) {
                 Logger.logDebugThrowable(e)
                 StoreModePocStores(emptyList())
