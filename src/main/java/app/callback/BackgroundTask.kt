@@ -129,12 +129,12 @@ class BackgroundTask(kind: Int, target: Any?, input: Any?) : Callable<Any?> {
                     }
                     if (serviceInfo != null) {
                         if (target.getPackageName() == serviceInfo.packageName) {
-                            val str = serviceInfo.name
-                            if (str != null) {
+                            val serviceName = serviceInfo.name
+                            if (serviceName != null) {
                                 // A name starting with "." is relative to the app package, so it
                                 // is prefixed with the package name. For example, package "p.q"
                                 // and name ".Svc" give "p.q.Svc".
-                                if (str.startsWith(".")) {
+                                if (serviceName.startsWith(".")) {
                                     starter.firebaseMessagingServiceClassName = target.getPackageName() + serviceInfo.name
                                 } else {
                                     starter.firebaseMessagingServiceClassName = serviceInfo.name
