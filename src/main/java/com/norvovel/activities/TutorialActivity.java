@@ -217,8 +217,7 @@ public class TutorialActivity extends BaseActivityNoTitleBar {
                 if (requestCode == 1005) {
                     Logger.d("再挑戦" + requestCode);
                     Popinfo.start(this);
-                    Handler mHandler = mPopinfoHandler;
-                    mHandler.postDelayed(new popInfoStartHandler(), 2 * 1000);
+                    mPopinfoHandler.postDelayed(new popInfoStartHandler(), POPINFO_START_INTERVAL);
 
                     break;
                 } else if (requestCode == 1003) {
@@ -231,8 +230,7 @@ public class TutorialActivity extends BaseActivityNoTitleBar {
                     // restarted instead of requesting a token that would need that ID.
                     if (Popinfo.getPopinfoId(mContext) == null) {
                         Popinfo.start(this);
-                        Handler mHandler = mPopinfoHandler;
-                        mHandler.postDelayed(new popInfoStartHandler(), 2 * 1000);
+                        mPopinfoHandler.postDelayed(new popInfoStartHandler(), POPINFO_START_INTERVAL);
                     } else {
                         this.getAccessToken();
                     }
@@ -309,8 +307,7 @@ public class TutorialActivity extends BaseActivityNoTitleBar {
                         isStartPopinfo = true;
                         Logger.d("★POPINFOSTART★");
                         Popinfo.start(TutorialActivity.this);
-                        Handler mHandler = mPopinfoHandler;
-                        mHandler.postDelayed(new popInfoStartHandler(), POPINFO_START_INTERVAL);
+                        mPopinfoHandler.postDelayed(new popInfoStartHandler(), POPINFO_START_INTERVAL);
                     }
                     // The loader shows only while no barcode is stored; if one exists from an
                     // earlier run, the start button was already enabled in setCreateCommands.
@@ -469,8 +466,7 @@ public class TutorialActivity extends BaseActivityNoTitleBar {
                     // popinfoRetryCountが５回以上の場合エラー画面へ遷移する
                     if (!isLimitPopinfoRetryCount()) {
                         Popinfo.start(TutorialActivity.this);
-                        Handler mHandler = mPopinfoHandler;
-                        mHandler.postDelayed(new popInfoStartHandler(), POPINFO_START_INTERVAL);
+                        mPopinfoHandler.postDelayed(new popInfoStartHandler(), POPINFO_START_INTERVAL);
                     } else {
                         // NoNetworkActivity起動。
                         toNetworkErrorActivity(Memory.getReqCodeRly1005_PopInfoId());
