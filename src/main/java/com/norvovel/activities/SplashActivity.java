@@ -11,6 +11,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
+import android.view.View;
 import android.view.Window;
 import android.widget.ImageView;
 
@@ -112,15 +113,12 @@ public class SplashActivity extends BaseActivityNoTitleBar implements OnFragment
     private void setStatusbarColor() {
         Window window = getWindow();
 
-        // Local copy of the framework constant, so the bit can be cleared without referencing a
-        // field that older compile targets lack.
-        final int Lint = 0x2000; // View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
         // Android 6.0以降の処理
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             int statusbarContrast = window.getDecorView().getSystemUiVisibility();
             // Clearing only the light-status-bar bit gives light icons on the dark primary colour
             // while keeping every other system UI flag the decor view already had.
-            statusbarContrast = statusbarContrast & ~Lint; // 対象フラグ以外は既存ステータスを維持し、対象フラグのみを外す。
+            statusbarContrast = statusbarContrast & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR; // 対象フラグ以外は既存ステータスを維持し、対象フラグのみを外す。
             window.getDecorView().setSystemUiVisibility(statusbarContrast);
         }
         window.setStatusBarColor(ContextCompat.getColor(SplashActivity.this, R.color.primary_dark));
