@@ -229,7 +229,7 @@ public class SimpleWebActivity extends BaseWebActivityNoTitleBar implements Goog
 
         if (getIntent().getStringExtra("from") != null) {
             if (getIntent().getStringExtra("from").equals(ZxingController.class.getSimpleName())) {
-                ZxingController.openScanView(this, 49374);
+                ZxingController.openScanView(this, ZxingController.DEFAULT_REQUEST_CODE);
                 return;
             }
         } else {
@@ -276,7 +276,7 @@ public class SimpleWebActivity extends BaseWebActivityNoTitleBar implements Goog
             @Override
             public void backBarcodeView() {
                 if (getIntent().getStringExtra("from") != null && getIntent().getStringExtra("from").equals(ZxingController.class.getSimpleName())) {
-                    ZxingController.openScanView(SimpleWebActivity.this, 49374);
+                    ZxingController.openScanView(SimpleWebActivity.this, ZxingController.DEFAULT_REQUEST_CODE);
                 }
             }
         }).schemeGuJapan(url);
@@ -321,7 +321,7 @@ public class SimpleWebActivity extends BaseWebActivityNoTitleBar implements Goog
                     mFileUploadCallbackSecond = null;
                 }
             }
-        } else if (requestCode == 49374) {
+        } else if (requestCode == ZxingController.DEFAULT_REQUEST_CODE) {
             IntentResult scanResult = IntentIntegrator.parseActivityResult(requestCode, resultCode, intent);
 
             Logger.d("Scanned:" + scanResult.getContents());

@@ -713,7 +713,7 @@ public class TopFragment extends BaseFragment implements ViewPagerStatusInterfac
 
         // File chooser result. Only one of the two upload callbacks is answered, the single-URI
         // one first, and each is cleared after use so it is never answered twice.
-        if (requestCode == 51426) { // ファイル選択
+        if (requestCode == WebViewFragment.REQUEST_CODE_FILE_PICKER) {
             if (resultCode == Activity.RESULT_OK) {
                 if (intent != null) {
                     if (mFileUploadCallbackFirst != null) {
@@ -742,7 +742,7 @@ public class TopFragment extends BaseFragment implements ViewPagerStatusInterfac
                     mFileUploadCallbackSecond = null;
                 }
             }
-        } else if (requestCode == 49374) { /*** バーコードカメラスキャン ***/
+        } else if (requestCode == ZxingController.DEFAULT_REQUEST_CODE) {
 
             IntentResult result = IntentIntegrator.parseActivityResult(requestCode, resultCode, intent);
             Logger.d("Scanned:" + result.getContents());

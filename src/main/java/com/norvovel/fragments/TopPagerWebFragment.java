@@ -449,8 +449,7 @@ public class TopPagerWebFragment extends BaseFragment implements CustomSwipeRefr
             @Override
             public void doUpdateVisitedHistory(WebView view, String url, boolean isReload) {
                 super.doUpdateVisitedHistory(view, url, isReload);
-                GuWebView guWebView = (GuWebView) view;
-                TopPagerWebFragment.this.handleUpdateVisitedHistory(guWebView, url, isReload);
+                TopPagerWebFragment.this.handleUpdateVisitedHistory((GuWebView) view, url, isReload);
             }
         });
 
@@ -927,9 +926,9 @@ public class TopPagerWebFragment extends BaseFragment implements CustomSwipeRefr
 
     private void setFirstLoading(boolean isFirstLoading) {
         this.isFirstLoading = isFirstLoading;
-        Fragment parenFragment = getParentFragment();
-        if (parenFragment instanceof TopFragment) {
-            ((TopFragment) parenFragment).isFirstLoading = isFirstLoading;
+        Fragment parentFragment = getParentFragment();
+        if (parentFragment instanceof TopFragment) {
+            ((TopFragment) parentFragment).isFirstLoading = isFirstLoading;
         }
     }
 
@@ -1164,7 +1163,7 @@ public class TopPagerWebFragment extends BaseFragment implements CustomSwipeRefr
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
         // Result of the image chooser started in openFileInput
-        if (requestCode == 51426) {
+        if (requestCode == WebViewFragment.REQUEST_CODE_FILE_PICKER) {
             if (resultCode == Activity.RESULT_OK) {
                 if (intent != null) {
                     // Only one of the two callbacks is set at a time; each is cleared after use,
@@ -1276,7 +1275,7 @@ public class TopPagerWebFragment extends BaseFragment implements CustomSwipeRefr
             Intent i = new Intent(Intent.ACTION_GET_CONTENT);
             i.addCategory(Intent.CATEGORY_OPENABLE);
             i.setType("image/*");
-            startActivityForResult(Intent.createChooser(i, "アップロード"), 51426);
+            startActivityForResult(Intent.createChooser(i, "アップロード"), WebViewFragment.REQUEST_CODE_FILE_PICKER);
         }
     }
 
