@@ -35,6 +35,7 @@ import com.norvovel.utilities.ListViewScrollTracker;
 import com.norvovel.utilities.Logger;
 
 import java.io.IOException;
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.Map;
 
@@ -351,7 +352,7 @@ public class PFFeedFragment extends BaseFragment {
             public void onResponse(VolleyError response) {
                 // A 409 conflict is not retried. The server's message is shown, and the row and
                 // the cached array are set to the opposite of the requested state.
-                if (response.networkResponse != null && response.networkResponse.statusCode == 409) {
+                if (response.networkResponse != null && response.networkResponse.statusCode == HttpURLConnection.HTTP_CONFLICT) {
                     toastErrorMessage(response);
                     dataList.get(position).setIsLater(!isRegist);
                     Share.updateNewsReadLaterArray(id, !isRegist);
@@ -462,7 +463,7 @@ public class PFFeedFragment extends BaseFragment {
             Memory.setKeyNeedShowNewsBadge(this.mActivity, true);
             Memory.setPfFeedIdLIST(this.mActivity);
         }
-        if ((MainActivity) getActivity() != null) {
+        if (getActivity() != null) {
             ((MainActivity) getActivity()).threadUnreadBadgeMCE(Memory.needShowNewsBadge(this.mActivity));
         }
 

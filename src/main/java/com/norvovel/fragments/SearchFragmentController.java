@@ -455,7 +455,7 @@ public class SearchFragmentController extends Fragment implements ViewPager.OnPa
         Logger.d("onPageSelected:" + String.valueOf(position));
 
 
-        if ((MainActivity) mActivity == null) {
+        if (mActivity == null) {
             Logger.d("****NULL****");
         }
 
