@@ -3,6 +3,7 @@ package com.norvovel.home;
 import android.content.Context;
 import android.text.TextUtils;
 
+import java.net.HttpURLConnection;
 import java.util.concurrent.Callable;
 
 import okhttp3.MediaType;
@@ -135,7 +136,7 @@ class HttpApiAttentionPopupMock {
             public Response<?> call() {
                 String json = HttpApiAttentionPopupResp.toJsonString(errorResp);
                 return Response.error(
-                        400,
+                        HttpURLConnection.HTTP_BAD_REQUEST,
                         ResponseBody.create(
                                 MediaType.parse("application/json"),
                                 json == null ? "" : json

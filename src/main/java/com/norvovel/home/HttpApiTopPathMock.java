@@ -48,9 +48,7 @@ class HttpApiTopPathMock {
      * body.
      */
     HttpApiTopPath.Api get(Context context, int type, Retrofit retrofit) {
-        HttpApiTopPath.Api api = null;
-        api = createSuccessResponse(context, type, retrofit);
-        return api;
+        return createSuccessResponse(context, type, retrofit);
     }
 
     private HttpApiTopPath.Api createSuccessResponse(Context context, int type, Retrofit retrofit) {

@@ -54,13 +54,13 @@ class HttpGetScanBarcodeConversionMock {
                 .networkBehavior(behavior)
                 .build();
 
-        HttpGetScanBarcodeConversionResp popup = readAs(context, mock_type);
+        HttpGetScanBarcodeConversionResp resp = readAs(context, mock_type);
 
         //モックのサービスを生成
         BehaviorDelegate<HttpGetScanBarcodeConversion.Api> delegate = mockRetrofit.create(HttpGetScanBarcodeConversion.Api.class);
-        // With MOCK_NONE or a null context, popup is null, and the call returns an empty body. The
+        // With MOCK_NONE or a null context, resp is null, and the call returns an empty body. The
         // caller then treats that as failure.
-        return delegate.returningResponse(popup);
+        return delegate.returningResponse(resp);
     }
 
     private static HttpGetScanBarcodeConversionResp readAs(Context context, int mock_type) {
