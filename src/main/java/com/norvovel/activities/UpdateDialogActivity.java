@@ -91,7 +91,7 @@ public class UpdateDialogActivity extends AppCompatActivity {
 
   private void createForceUpdateDialog(HttpApiForceUpdateV2Resp.Force args) {
     MaintenanceDialogFragment
-        .newInstance(buildArgs(args, 0),
+        .newInstance(buildArgs(args, MaintenanceDialogFragment.DIALOG_TYPE_FORCE),
             new MaintenanceDialogFragment.Listener() {
               @Override
               public void onButtonClick(String url) {
@@ -106,7 +106,7 @@ public class UpdateDialogActivity extends AppCompatActivity {
 
   private void createOptionalUpdateDialog(HttpApiForceUpdateV2Resp.Optional args) {
     MaintenanceDialogFragment
-        .newInstance(buildArgs(args, 1),
+        .newInstance(buildArgs(args, MaintenanceDialogFragment.DIALOG_TYPE_OPTIONAL),
             new MaintenanceDialogFragment.Listener() {
               @Override
               public void onButtonClick(String url) {
@@ -119,7 +119,7 @@ public class UpdateDialogActivity extends AppCompatActivity {
 
   private void createMaintenanceModeDialog(HttpApiForceUpdateV2Resp.Maintenance args) {
     MaintenanceDialogFragment
-        .newInstance(buildArgs(args, 2),
+        .newInstance(buildArgs(args, MaintenanceDialogFragment.DIALOG_TYPE_MAINTENANCE),
             new MaintenanceDialogFragment.Listener() {
               @Override
               public void onButtonClick(String url) {
@@ -132,7 +132,7 @@ public class UpdateDialogActivity extends AppCompatActivity {
 
   /**
    * Force is passed for all three dialog kinds, so Optional and Maintenance must be assignable to
-   * it; type is 0 for forced, 1 for optional and 2 for maintenance.
+   * it; type is one of the DIALOG_TYPE_ values of MaintenanceDialogFragment.
    */
   private Bundle buildArgs(HttpApiForceUpdateV2Resp.Force args, int type) {
     final MaintenanceDialogFragment.BundleBuilder builder =
