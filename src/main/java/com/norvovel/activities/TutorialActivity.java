@@ -184,10 +184,10 @@ public class TutorialActivity extends BaseActivityNoTitleBar {
 
     private void toNextActivity() {
         Intent intent = new Intent(this, MainActivity.class);
-        // -1 marks a missing extra, so member_page is forwarded to MainActivity only when the
-        // caller supplied it.
-        final int memberPage = getIntent().getIntExtra("member_page", -1);
-        if(memberPage != -1) intent.putExtra("member_page", memberPage);
+        // UNDEFINED_PAGE marks a missing extra, so member_page is forwarded to MainActivity only
+        // when the caller supplied it.
+        final int memberPage = getIntent().getIntExtra("member_page", MainActivity.UNDEFINED_PAGE);
+        if(memberPage != MainActivity.UNDEFINED_PAGE) intent.putExtra("member_page", memberPage);
         startActivity(intent);
         finish();
     }
