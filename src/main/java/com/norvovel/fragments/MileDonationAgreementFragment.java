@@ -194,8 +194,7 @@ public class MileDonationAgreementFragment extends BaseFragment {
         view.setEnabled(enabled);
         
         // Elevation drops to 0 while disabled so the button looks flat as well as inactive.
-        float z = (enabled) ? 16.0f : 0.0f;
-        view.setElevation(z);
+        view.setElevation((enabled) ? 16.0f : 0.0f);
     }
             /**
              * Confirmation dialog: OK starts the exchange; Cancel, back or an outside tap
