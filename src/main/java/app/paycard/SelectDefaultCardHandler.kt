@@ -49,7 +49,7 @@ internal class SelectDefaultCardHandler(private val viewModel: PaymentCardViewMo
                 // No matching card, or no ID requested while a card is already selected: clear the default
                 if (paymentMethod == null ||
                         defaultCardId.isEmpty() && viewModel.selectedCard.get()?.cardId != null) {
-                    // Both writes run on the scheduler from lo.a_2 and are tied to the view
+                    // Both writes run on AndroidSchedulers.mainThread() and are tied to the view
                     // model's disposables, so they stop when it clears them.
                     paymentDataManager.setDefaultCard("", false)
                             .subscribeOn(AndroidSchedulers.mainThread())

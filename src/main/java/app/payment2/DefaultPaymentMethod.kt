@@ -3,8 +3,8 @@ package app.payment2
 import com.google.gson.annotations.SerializedName
 
 /**
- * The b_2 annotations give the serialized field names, which is why the property names must match
- * the payload keys.
+ * The @SerializedName annotations give the serialized field names, so the payload keys do not
+ * depend on the property names.
  */
 class DefaultPaymentMethod(
     @field:SerializedName("defaultPaymentMethodCode") private val defaultPaymentMethodCode: String,
