@@ -29,17 +29,14 @@ class DialogShowListener(
 		when (kind) {
 			0 -> {
 				val fragment = owner as WithdrawConfirmDialogFragment
-				val requestCode = WithdrawConfirmDialogFragment.requestCode
 				di.disableAllCaps()
-				// AlertDialog.getButton only works after show; -2 is
-				// DialogInterface.BUTTON_NEGATIVE and -1 is BUTTON_POSITIVE.
-				val isAlertDialog = di is AlertDialog
-				if (isAlertDialog) {
-					(di as AlertDialog).getButton(-2).setAllCaps(false)
+				// AlertDialog.getButton only works after show.
+				if (di is AlertDialog) {
+					di.getButton(DialogInterface.BUTTON_NEGATIVE).setAllCaps(false)
 				}
 				// The positive button is tinted with the error red colour.
-				if (isAlertDialog) {
-					(di as AlertDialog).getButton(-1).setTextColor(
+				if (di is AlertDialog) {
+					di.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(
 						ContextCompat.getColor(
 							fragment.requireContext(),
 							R.color.lib_payment_error_red
@@ -49,7 +46,6 @@ class DialogShowListener(
 			}
 			1 -> {
 				val fragment = owner as TvConsentFragment
-				val initialState = TvConsentFragment.INITIAL_STATE
 				// The dialog is stored on the fragment before setup, because setupFullHeight and
 				// the later steps read it from there.
 				fragment.bottomSheetDialog = di as BottomSheetDialog
@@ -75,9 +71,7 @@ class DialogShowListener(
 			}
 			2 -> {
 				val fragment = owner as com.lansano.otpublishers.headless.UI.fragment.b_2
-				val initialState = com.lansano.otpublishers.headless.UI.fragment.b_2.H0
 				fragment.z0 = di as BottomSheetDialog
-				val helper = fragment.C0
 				val activity = fragment.activity
 				val sheetDialog = fragment.z0
 				com.lansano.otpublishers.headless.UI.Helper.f_2.r(activity, sheetDialog)
@@ -86,7 +80,6 @@ class DialogShowListener(
 			}
 			3 -> {
 				val fragment = owner as com.lansano.otpublishers.headless.UI.fragment.d_2
-				val companion = com.lansano.otpublishers.headless.UI.fragment.d_2.D0
 				fragment.C0 = di as BottomSheetDialog
 				// The orientation step runs only when the named check on this key passes.
 				if (
@@ -114,29 +107,25 @@ class DialogShowListener(
 			}
 			4 -> {
 				val fragment = owner as com.lansano.otpublishers.headless.UI.fragment.e_2
-				val constant = com.lansano.otpublishers.headless.UI.fragment.e_2.W0
 				fragment.y0 = di as BottomSheetDialog
-				val helper = fragment.R0
 				val activity = fragment.activity
 				val sheetDialog = fragment.y0
 				com.lansano.otpublishers.headless.UI.Helper.f_2.r(activity, sheetDialog)
 				fragment.y0.setCancelable(false)
 				val titledDialog = fragment.y0
 				if (titledDialog != null) {
-					val obj = fragment.C0
-					if (obj != null) {
+					val json = fragment.C0
+					if (json != null) {
 						// optString returns an empty string instead of throwing when "Name" is
 						// absent, so the title may be blank.
-						titledDialog.setTitle(obj.optString("Name"))
+						titledDialog.setTitle(json.optString("Name"))
 					}
 				}
 				fragment.y0.setOnKeyListener(DialogKeyListener(fragment, 2))
 			}
 			5 -> {
 				val fragment = owner as com.lansano.otpublishers.headless.UI.fragment.f_2
-				val constant = com.lansano.otpublishers.headless.UI.fragment.f_2.J0
 				fragment.w0 = di as BottomSheetDialog
-				val helper = fragment.F0
 				val activity = fragment.activity
 				val sheetDialog = fragment.w0
 				com.lansano.otpublishers.headless.UI.Helper.f_2.r(activity, sheetDialog)
@@ -151,9 +140,7 @@ class DialogShowListener(
 			}
 			6 -> {
 				val fragment = owner as com.lansano.otpublishers.headless.UI.fragment.h_2
-				val constant = com.lansano.otpublishers.headless.UI.fragment.h_2.J1
 				fragment.U0 = di as BottomSheetDialog
-				val helper = fragment.z1
 				val activity = fragment.activity
 				val sheetDialog = fragment.U0
 				com.lansano.otpublishers.headless.UI.Helper.f_2.r(activity, sheetDialog)
@@ -169,7 +156,6 @@ class DialogShowListener(
 			}
 			7 -> {
 				val fragment = owner as com.lansano.otpublishers.headless.UI.fragment.i_2
-				val constant = com.lansano.otpublishers.headless.UI.fragment.i_2.n1
 				fragment.H0 = di as BottomSheetDialog
 				// Sheet sizing is applied only when this check passes; the cancel and key setup
 				// below always run.
@@ -179,7 +165,6 @@ class DialogShowListener(
 						"OT_PConCreateDialog"
 					)
 				) {
-					val helper = fragment.W0
 					val activity = fragment.requireActivity()
 					val sheetDialog = fragment.H0
 					com.lansano.otpublishers.headless.UI.Helper.f_2.r(activity, sheetDialog)
@@ -190,10 +175,8 @@ class DialogShowListener(
 			}
 			8 -> {
 				val fragment = owner as com.lansano.otpublishers.headless.UI.fragment.j_2
-				val constant = com.lansano.otpublishers.headless.UI.fragment.j_2.K0
 				fragment.w0 = di as BottomSheetDialog
 				val sheetDialog = fragment.w0
-				val dataUtils = fragment.I0
 				val context = fragment.z0
 				com.lansano.otpublishers.headless.UI.mobiledatautils.b_2.a(context, sheetDialog)
 				fragment.w0.setCancelable(false)
@@ -202,7 +185,6 @@ class DialogShowListener(
 			}
 			9 -> {
 				val fragment = owner as com.lansano.otpublishers.headless.UI.fragment.o_2
-				val constant = com.lansano.otpublishers.headless.UI.fragment.o_2.C0
 				fragment.A0 = di as BottomSheetDialog
 				val activity = fragment.activity
 				val sheetDialog = fragment.A0
@@ -230,10 +212,8 @@ class DialogShowListener(
 			}
 			10 -> {
 				val fragment = owner as com.lansano.otpublishers.headless.UI.fragment.p_2
-				val constant = com.lansano.otpublishers.headless.UI.fragment.p_2.J0
 				fragment.w0 = di as BottomSheetDialog
 				val sheetDialog = fragment.w0
-				val dataUtils = fragment.I0
 				val context = fragment.z0
 				com.lansano.otpublishers.headless.UI.mobiledatautils.b_2.a(context, sheetDialog)
 				fragment.w0.setCancelable(false)
@@ -242,9 +222,7 @@ class DialogShowListener(
 			}
 			11 -> {
 				val fragment = owner as com.lansano.otpublishers.headless.UI.fragment.q_2
-				val constant = com.lansano.otpublishers.headless.UI.fragment.q_2.L0
 				fragment.B0 = di as BottomSheetDialog
-				val helper = fragment.J0
 				val activity = fragment.activity
 				val sheetDialog = fragment.B0
 				com.lansano.otpublishers.headless.UI.Helper.f_2.r(activity, sheetDialog)
@@ -254,9 +232,7 @@ class DialogShowListener(
 			}
 			12 -> {
 				val fragment = owner as com.lansano.otpublishers.headless.UI.fragment.r_2
-				val constant = com.lansano.otpublishers.headless.UI.fragment.r_2.T0
 				fragment.y0 = di as BottomSheetDialog
-				val helper = fragment.I0
 				val activity = fragment.activity
 				val sheetDialog = fragment.y0
 				com.lansano.otpublishers.headless.UI.Helper.f_2.r(activity, sheetDialog)
@@ -266,10 +242,8 @@ class DialogShowListener(
 			}
 			13 -> {
 				val fragment = owner as com.lansano.otpublishers.headless.UI.fragment.x_2
-				val companion = com.lansano.otpublishers.headless.UI.fragment.x_2.G0
 				// This branch keeps the dialog in a local instead of a fragment field.
 				val sheetDialog = di as BottomSheetDialog
-				val helper = fragment.x0
 				val activity = fragment.requireActivity()
 				com.lansano.otpublishers.headless.UI.Helper.f_2.r(activity, sheetDialog)
 				sheetDialog.setCancelable(false)
@@ -290,20 +264,18 @@ class DialogShowListener(
 			}
 			else -> {
 				val fragment = owner as com.lansano.otpublishers.headless.UI.fragment.d0_2
-				val constant = com.lansano.otpublishers.headless.UI.fragment.d0_2.y1
 				fragment.Q0 = di as BottomSheetDialog
-				val helper = fragment.u1
 				val activity = fragment.activity
 				val sheetDialog = fragment.Q0
 				com.lansano.otpublishers.headless.UI.Helper.f_2.r(activity, sheetDialog)
 				fragment.Q0.setCancelable(false)
 				val titledDialog = fragment.Q0
 				if (titledDialog != null) {
-					val obj = fragment.U0
-					if (obj != null) {
+					val json = fragment.U0
+					if (json != null) {
 						// Lower-case "name" here, unlike "Name" in kind 4; the key must match the
 						// JSON each fragment holds.
-						titledDialog.setTitle(obj.optString("name"))
+						titledDialog.setTitle(json.optString("name"))
 					}
 				}
 				fragment.Q0.setOnKeyListener(DialogKeyListener(fragment, 12))
