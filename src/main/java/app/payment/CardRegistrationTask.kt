@@ -6,8 +6,6 @@ import app.payment.model.CreditCardRegistrationResult
 import com.quamenix.uqpay.exceptions.CspRegisterCardException
 import jp.cyvotec.sppay.sdk.api.account.credit.CSPAccountCreditDelegate
 import jp.cyvotec.sppay.sdk.api.account.credit.CSPAccountCreditRegister
-import jp.cyvotec.sppay.sdk.dto.account.CSPAccountRegisterResultDto
-import jp.cyvotec.sppay.sdk.dto.account.credit.CSPAccountCreditDto
 import jp.cyvotec.sppay.sdk.factory.CSPApiFactory
 import java.util.concurrent.Callable
 
@@ -27,10 +25,10 @@ class CardRegistrationTask(
      */
     override fun call(): Any {
         val api: CSPAccountCreditRegister =
-            CSPApiFactory.getApi(CSPAccountCreditRegister::class.java) as CSPAccountCreditRegister
+            CSPApiFactory.getApi(CSPAccountCreditRegister::class.java)
         // The SDK hands back its own request object, and every field set below goes onto that
         // object before execute reads it.
-        val apiParam = api.dto as CSPAccountCreditDto
+        val apiParam = api.dto
         // Both the account type and the limit type are sent as strings, so keep the quotes and
         // leading zero exactly as written.
         apiParam.accountType = "01"
@@ -52,24 +50,24 @@ class CardRegistrationTask(
 
         if (success) {
             val accountNum =
-                (api.resultDto as CSPAccountRegisterResultDto).accountNum
+                api.resultDto.accountNum
             val limitType =
-                (api.resultDto as CSPAccountRegisterResultDto).limitType
+                api.resultDto.limitType
             val accountMethod =
-                (api.resultDto as CSPAccountRegisterResultDto).accountMethod
+                api.resultDto.accountMethod
             // Only the account number, limit type and method are kept, and the card details never
             // reach the result.
             return CreditCardRegistrationResult(accountNum, limitType, accountMethod)
         } else {
             // Logs the status code, error message and development message before throwing, so all
             // three are on record for a failed call.
-            Logger.logVerbose("CSPAccountCreditRegister:: error statusCode : ${(api.resultDto as CSPAccountRegisterResultDto).statusCode}, message : ${(api.resultDto as CSPAccountRegisterResultDto).errorMessage}, type = ${(api.resultDto as CSPAccountRegisterResultDto).developmentMessage}")
+            Logger.logVerbose("CSPAccountCreditRegister:: error statusCode : ${api.resultDto.statusCode}, message : ${api.resultDto.errorMessage}, type = ${api.resultDto.developmentMessage}")
             // The development message becomes the error code, and the full result summary rides
             // along for diagnosis.
             throw CspRegisterCardException(
-                (api.resultDto as CSPAccountRegisterResultDto).errorMessage,
+                api.resultDto.errorMessage,
                 ErrorCodes(
-                    (api.resultDto as CSPAccountRegisterResultDto).developmentMessage
+                    api.resultDto.developmentMessage
                 ),
                 CardRegistrationRepository.describeResult("CSPAccountCreditRegister",
                     api.resultDto)

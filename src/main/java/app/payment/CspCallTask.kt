@@ -7,9 +7,6 @@ import com.quamenix.uqpay.exceptions.CspRegisterBankException
 import java.util.concurrent.Callable
 import jp.cyvotec.sppay.sdk.api.account.instant.CSPAccountInstantInputInformationQuery
 import jp.cyvotec.sppay.sdk.api.customer.CSPCustomerAccessTokenRegister
-import jp.cyvotec.sppay.sdk.dto.account.instant.CSPAccountInstantInputInformationQueryDto
-import jp.cyvotec.sppay.sdk.dto.account.instant.CSPAccountInstantInputInformationQueryResultDto
-import jp.cyvotec.sppay.sdk.dto.customer.CSPCustomerAccessTokenRegisterDto
 import jp.cyvotec.sppay.sdk.factory.CSPApiFactory
 
 /**
@@ -28,18 +25,17 @@ internal class CspCallTask(
             0 -> {
                 // Create API object
                 val api = CSPApiFactory.getApi(CSPAccountInstantInputInformationQuery::class.java)
-                    as CSPAccountInstantInputInformationQuery
 
                 // Set request parameters
-                (api.dto as CSPAccountInstantInputInformationQueryDto).bankCode = argument
+                api.dto.bankCode = argument
 
                 // Call API
                 if (api.execute()) {
                     // On success the query result is returned as is. On failure it is logged and
                     // thrown.
-                    api.resultDto as CSPAccountInstantInputInformationQueryResultDto
+                    api.resultDto
                 } else {
-                    val errorDto = api.resultDto as CSPAccountInstantInputInformationQueryResultDto
+                    val errorDto = api.resultDto
                     Logger.logVerbose(
                             "CSPAccountInstantInputInformationQuery:: " +
                                     "error statusCode : ${errorDto.statusCode}, " +
@@ -57,8 +53,7 @@ internal class CspCallTask(
                 // Unlike mode 0, a failed registration does not throw. The error is published and
                 // the status is returned.
                 val api = CSPApiFactory.getApi(CSPCustomerAccessTokenRegister::class.java)
-                    as CSPCustomerAccessTokenRegister
-                (api.dto as CSPCustomerAccessTokenRegisterDto).setcAccessToken(argument)
+                api.dto.setcAccessToken(argument)
                 val registrationResult = api.execute().also {
                     if (!it) {
                         val errorMessage = CardRegistrationRepository.describeResult("CSPCustomerAccessTokenRegister", api.resultDto)

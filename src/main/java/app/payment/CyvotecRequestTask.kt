@@ -7,14 +7,6 @@ import jp.cyvotec.sppay.sdk.api.account.CSPAccountDelete
 import jp.cyvotec.sppay.sdk.api.account.instant.CSPAccountInstantInputInformationQuery
 import jp.cyvotec.sppay.sdk.api.account.token.CSPAccountOTATokenRequest
 import jp.cyvotec.sppay.sdk.api.customer.CSPCustomerAccessTokenRegister
-import jp.cyvotec.sppay.sdk.dto.account.CSPAccountDto
-import jp.cyvotec.sppay.sdk.dto.account.CSPAccountResultDto
-import jp.cyvotec.sppay.sdk.dto.account.instant.CSPAccountInstantInputInformationQueryDto
-import jp.cyvotec.sppay.sdk.dto.account.instant.CSPAccountInstantInputInformationQueryResultDto
-import jp.cyvotec.sppay.sdk.dto.account.token.CSPAccountOTATokenRequestDto
-import jp.cyvotec.sppay.sdk.dto.account.token.CSPAccountOTATokenRequestResultDto
-import jp.cyvotec.sppay.sdk.dto.customer.CSPCustomerAccessTokenRegisterDto
-import jp.cyvotec.sppay.sdk.dto.customer.CSPCustomerAccessTokenRegisterResultDto
 import jp.cyvotec.sppay.sdk.factory.CSPApiFactory
 
 /**
@@ -33,21 +25,19 @@ internal class CyvotecRequestTask(
             OP_MAIN -> {
                 // create api object
                 val api = CSPApiFactory.getApi(CSPAccountOTATokenRequest::class.java)
-                        as CSPAccountOTATokenRequest
-                (api.dto as CSPAccountOTATokenRequestDto).accountMethod = argument
+                api.dto.accountMethod = argument
                 // call api
                 val accountResult = api.execute()
                 // The DTO is returned even when execute fails, so the caller must check the result
                 // flag.
-                val resultDto = api.resultDto as CSPAccountOTATokenRequestResultDto
+                val resultDto = api.resultDto
                 AccountOtaTokenResult(accountResult, resultDto)
             }
             // Jaid. This will register the customer access token.
             OP_JAID -> {
                 // create api object
                 val api = CSPApiFactory.getApi(CSPCustomerAccessTokenRegister::class.java)
-                        as CSPCustomerAccessTokenRegister
-                (api.dto as CSPCustomerAccessTokenRegisterDto).setcAccessToken(argument)
+                api.dto.setcAccessToken(argument)
                 // call api
                 val result = api.execute()
                 // This branch never throws. Success and failure are only logged here and reported
@@ -59,7 +49,7 @@ internal class CyvotecRequestTask(
                     Logger.setTag("CyvotecPitt")
                     Logger.logVerbose("register customer access token failed")
                 }
-                val cspApiResult = api.resultDto as CSPCustomerAccessTokenRegisterResultDto
+                val cspApiResult = api.resultDto
                 // Null strings become empty strings, so every key is always present and non-null
                 // in the map.
                 mapOf(
@@ -75,8 +65,7 @@ internal class CyvotecRequestTask(
             OP_TOKEN -> {
                 // create api object
                 val api = CSPApiFactory.getApi(CSPAccountOTATokenRequest::class.java)
-                        as CSPAccountOTATokenRequest
-                (api.dto as CSPAccountOTATokenRequestDto).accountMethod = argument
+                api.dto.accountMethod = argument
                 // call api
                 if (api.execute()) {
                     // This runs the same SDK request as OP_MAIN but returns a map instead of
@@ -87,7 +76,7 @@ internal class CyvotecRequestTask(
                     Logger.setTag("CyvotecPitt")
                     Logger.logVerbose("get one time access token failed")
                 }
-                val cspApiResult = api.resultDto as CSPAccountOTATokenRequestResultDto
+                val cspApiResult = api.resultDto
                 // A failed request still yields a map, with the token empty when the SDK returned
                 // none.
                 mapOf(
@@ -103,8 +92,7 @@ internal class CyvotecRequestTask(
             // Bank. This will query the bank account registration parameters.
             OP_BANK -> {
                 val api = CSPApiFactory.getApi(CSPAccountInstantInputInformationQuery::class.java)
-                        as CSPAccountInstantInputInformationQuery
-                (api.dto as CSPAccountInstantInputInformationQueryDto).bankCode = argument
+                api.dto.bankCode = argument
                 // Mirrors mode 0 of CspCallTask, but does not throw on failure; the outcome is
                 // left to the map.
                 if (api.execute()) {
@@ -114,7 +102,7 @@ internal class CyvotecRequestTask(
                     Logger.setTag("CyvotecPitt")
                     Logger.logVerbose("get bank account registration parameter failed")
                 }
-                val cspApiResult = api.resultDto as CSPAccountInstantInputInformationQueryResultDto
+                val cspApiResult = api.resultDto
                 // The four flags come through unchanged from the SDK result, so the caller can
                 // read them without SDK types.
                 mapOf(
@@ -135,8 +123,7 @@ internal class CyvotecRequestTask(
                 // Any operation code other than 0 to 3, including OP_DELETE, reaches this delete
                 // branch.
                 val api = CSPApiFactory.getApi(CSPAccountDelete::class.java)
-                        as CSPAccountDelete
-                (api.dto as CSPAccountDto).accountMethod = argument
+                api.dto.accountMethod = argument
                 if (api.execute()) {
                     Logger.setTag("CyvotecPitt")
                     Logger.logVerbose("delete payment method successfully")
@@ -144,7 +131,7 @@ internal class CyvotecRequestTask(
                     Logger.setTag("CyvotecPitt")
                     Logger.logVerbose("delete payment method failed")
                 }
-                val cspApiResult = api.resultDto as CSPAccountResultDto
+                val cspApiResult = api.resultDto
                 mapOf(
                     "accountMethod" to (cspApiResult.accountMethod ?: ""),
                     "result" to cspApiResult.result,
