@@ -2,6 +2,7 @@ package app.payment3
 
 import android.app.KeyguardManager
 import android.content.Context
+import android.util.Log
 import android.widget.CompoundButton
 import androidx.biometric.BiometricManager
 import androidx.fragment.app.Fragment
@@ -106,7 +107,7 @@ class CheckedChangeListener(
                         consentEvents.a(otUIEvent)
                     } else {
                         OTLogger.a(
-                            6,
+                            Log.ERROR,
                             "OneTrust",
                             "Error on sending UI events, " +
                                     "listener " +
@@ -131,7 +132,7 @@ class CheckedChangeListener(
                     consentEvents.a(otUIEvent)
                 } else {
                     OTLogger.a(
-                        6, "OneTrust",
+                        Log.ERROR, "OneTrust",
                         "Error on sending UI events, " +
                                 "listener " +
                                 "set was found to be null.This could be because the activity " +
@@ -157,7 +158,7 @@ class CheckedChangeListener(
                         }
                     } catch (e: Exception) {
                         OTLogger.a(
-                            6, "OneTrust",
+                            Log.ERROR, "OneTrust",
                             "error while updating subgroup LI status on TV, err : " + e.message
                         )
                     }

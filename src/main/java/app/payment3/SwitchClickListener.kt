@@ -1,5 +1,6 @@
 package app.payment3
 
+import android.util.Log
 import android.view.View
 import app.dormetor.DefaultHolder
 import app.dormetor.ErrorEvent
@@ -53,7 +54,7 @@ class SwitchClickListener(val target: Any, val kind: Int) : View.OnClickListener
                 if (target.U0 != null) {
                     target.U0.a(ev)
                 } else {
-                    OTLogger.a(6, "OneTrust", "Error on sending UI events, listener set was found to be null.This could be because the activity has been recreated. \n Please set listener to get UI event callbacks.")
+                    OTLogger.a(Log.ERROR, "OneTrust", "Error on sending UI events, listener set was found to be null.This could be because the activity has been recreated. \n Please set listener to get UI event callbacks.")
 
                 }
             }

@@ -8,6 +8,7 @@ import android.graphics.drawable.GradientDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
+import android.util.Log;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -246,7 +247,7 @@ public class BannerTvFragment extends Fragment implements View.OnFocusChangeList
                 qrCodeLayout.setVisibility(View.GONE);
             }
         } catch (Exception e) {
-            OTLogger.a(6, "TV_BANNER", "setQRCodeIfConfigured() : " + e);
+            OTLogger.a(Log.ERROR, "TV_BANNER", "setQRCodeIfConfigured() : " + e);
         }
 
         // Focus 1 and 2 restore the partners and vendor list buttons; 0 tries accept, reject,
@@ -299,7 +300,7 @@ public class BannerTvFragment extends Fragment implements View.OnFocusChangeList
         try {
             return OTCustomConfigurator.getProxyDomainURLString(new OTProxyType.BannerLogo(new URL(url)));
         } catch (MalformedURLException e) {
-            OTLogger.a(6, "TV_BANNER", "Error while fetching Banner Logo using proxy" + e.getMessage());
+            OTLogger.a(Log.ERROR, "TV_BANNER", "Error while fetching Banner Logo using proxy" + e.getMessage());
             return null;
         }
     }

@@ -1,5 +1,6 @@
 package app.tvbanner;
 
+import android.util.Log;
 import android.widget.CompoundButton;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -44,7 +45,7 @@ public final class GroupToggleListener implements CompoundButton.OnCheckedChange
                 if (listener != null) {
                     listener.a(data);
                 } else {
-                    OTLogger.a(6, "OneTrust", "Error on sending UI events, listener set was found to be null.This could be because the activity has been recreated. \n Please set listener to get UI event callbacks.");
+                    OTLogger.a(Log.ERROR, "OneTrust", "Error on sending UI events, listener set was found to be null.This could be because the activity has been recreated. \n Please set listener to get UI event callbacks.");
                 }
                 // A top level group with subgroups passes its new value down to every subgroup; a
                 // failure partway leaves the earlier subgroups updated.
@@ -58,7 +59,7 @@ public final class GroupToggleListener implements CompoundButton.OnCheckedChange
                                     .optString("CustomGroupId"), isChecked);
                         }
                     } catch (Exception e) {
-                        OTLogger.a(6, "OneTrust", "error while updating subgroup LI status on TV, err : " + e.getMessage());
+                        OTLogger.a(Log.ERROR, "OneTrust", "error while updating subgroup LI status on TV, err : " + e.getMessage());
                     }
                 } else if (!this.owner.groupData.has("SubGroups") &&
                         !com.lansano.otpublishers.headless.Internal.b_2.o(this.owner.groupData.optString("Parent"))) {
@@ -73,7 +74,7 @@ public final class GroupToggleListener implements CompoundButton.OnCheckedChange
                         } catch (JSONException e) {
                             StringBuilder message = new StringBuilder("error while updating parent LI status on TV, err: ");
                             message.append(e.getMessage());
-                            OTLogger.a(6, "OneTrust", message.toString());
+                            OTLogger.a(Log.ERROR, "OneTrust", message.toString());
                         }
                     }
                 }

@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 import android.content.res.Configuration;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -85,13 +86,13 @@ public class TvConsentFragment extends BottomSheetDialogFragment {
                 TvSdkListData.getInstance().consentState = consentManager.getConsentState(activity);
             }
         } catch (Exception e) {
-            OTLogger.a(6, "OneTrust", "error while initializing data on TV, err = " + e.getMessage());
+            OTLogger.a(Log.ERROR, "OneTrust", "error while initializing data on TV, err = " + e.getMessage());
         }
         Context context = getActivity();
         // The theme override applies only when the OT_TV_CONTAINER check passes; otherwise the
         // fragment keeps its default style.
         if (com.lansano.otpublishers.headless.UI.mobiledatautils.b_2.j(context, "OT_TV_CONTAINER")) {
-            final SharedPreferences sharedPreferences = context.getSharedPreferences("com.lansano.otpublishers.headless.preferenceOT_SDK_APP_CONFIGURATION", 0);
+            final SharedPreferences sharedPreferences = context.getSharedPreferences("com.lansano.otpublishers.headless.preferenceOT_SDK_APP_CONFIGURATION", Context.MODE_PRIVATE);
             String defaultTheme = "NO_SDK_THEME_OVERRIDE";
             String consentLayout = sharedPreferences.getString("OT_UX_SDK_THEME", defaultTheme);
             // A value rejected by o() is treated as no override, so only the two named theme
@@ -100,14 +101,14 @@ public class TvConsentFragment extends BottomSheetDialogFragment {
                 consentLayout = defaultTheme;
             }
             if (!consentLayout.equals("OT_SDK_UI_THEME")) {
-                String otherLayout = context.getSharedPreferences("com.lansano.otpublishers.headless.preferenceOT_SDK_APP_CONFIGURATION", 0).getString("OT_UX_SDK_THEME", defaultTheme);
+                String otherLayout = context.getSharedPreferences("com.lansano.otpublishers.headless.preferenceOT_SDK_APP_CONFIGURATION", Context.MODE_PRIVATE).getString("OT_UX_SDK_THEME", defaultTheme);
                 String commonThemeLayout = com.lansano.otpublishers.headless.Internal.b_2.o(otherLayout) ? defaultTheme : otherLayout;
                 if (commonThemeLayout.equals("OT_THEME_APP_COMPACT_LIGHT_NO_ACTION_BAR_LANDSCAPE_FULL_SCREEN")) {
-                    OTLogger.a(3, "OneTrust", "set theme to OT defined theme ");
+                    OTLogger.a(Log.DEBUG, "OneTrust", "set theme to OT defined theme ");
                     setStyle(0, com.norvovel.R.style.OTSDKTheme);
                 }
             } else {
-                OTLogger.a(3, "OneTrust", "set theme to OT defined theme ");
+                OTLogger.a(Log.DEBUG, "OneTrust", "set theme to OT defined theme ");
                 setStyle(0, com.norvovel.R.style.OTSDKTheme);
             }
         }
@@ -238,7 +239,7 @@ public class TvConsentFragment extends BottomSheetDialogFragment {
             FragmentActivity context = getActivity();
             context.getWindowManager().getDefaultDisplay().getMetrics(metrics);
         } else {
-            OTLogger.a(6, "OneTrust", "TV: getActivity() returned null");
+            OTLogger.a(Log.ERROR, "OneTrust", "TV: getActivity() returned null");
         }
         // If there is no activity the metrics stay unfilled and the height returned is 0.
         return metrics.heightPixels;
@@ -248,7 +249,7 @@ public class TvConsentFragment extends BottomSheetDialogFragment {
         // A missing dialog is replaced by a new one when an activity exists; with no activity and
         // a null dialog, the findViewById call below throws.
         if (getActivity() != null && fbottomSheetDialog == null) {
-            OTLogger.a(3, "OTTV", "setupFullHeight: null instance found, recreating bottomSheetDialog");
+            OTLogger.a(Log.DEBUG, "OTTV", "setupFullHeight: null instance found, recreating bottomSheetDialog");
             fbottomSheetDialog = new BottomSheetDialog(getActivity());
         }
         bottomSheetLayout = fbottomSheetDialog.findViewById(com.google.android.material.R.id.design_bottom_sheet);
