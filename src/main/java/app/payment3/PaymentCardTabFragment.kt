@@ -1,5 +1,6 @@
 package app.payment3
 
+import android.app.Activity
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -75,8 +76,8 @@ class PaymentCardTabFragment : ProgressFragment(), PayCardContract {
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         return when (item.itemId) {
             android.R.id.home -> {
-                // Up navigation finishes with result code 0.
-                activity?.setResult(0)
+                // Up navigation finishes with RESULT_CANCELED.
+                activity?.setResult(Activity.RESULT_CANCELED)
                 activity?.finish()
                 true
             }

@@ -26,7 +26,7 @@ class CircularRevealTask(
                 // A detached view cannot be animated, so the reveal is skipped and visibility is
                 // left unchanged.
                 if (view.isAttachedToWindow) {
-                    view.visibility = 0
+                    view.visibility = View.VISIBLE
                     val cx = view.width / 2
                     val cy = view.height / 2
                     // Reveal grows from the view centre from radius 0 to the larger side, e.g.
