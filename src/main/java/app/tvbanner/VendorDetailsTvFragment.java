@@ -130,29 +130,28 @@ public class VendorDetailsTvFragment extends Fragment implements View.OnKeyListe
         }
     }
 
-    public final void applyColorScheme(@NonNull String str, @NonNull String str2) {
+    public final void applyColorScheme(@NonNull String textColor, @NonNull String backgroundColor) {
         // Both the checked and the default state get the same colour, so the checkbox tint does
         // not change with its value.
-        androidx.core.widget.CompoundButtonCompat.setButtonTintList(consentCheckBox, new ColorStateList(new int[][]{new int[]{android.R.attr.state_checked}, new int[0]}, new int[]{Color.parseColor(str), Color.parseColor(str)}));
-        consentLabel.setTextColor(Color.parseColor(str));
-        consentLayout.setBackgroundColor(Color.parseColor(str2));
+        androidx.core.widget.CompoundButtonCompat.setButtonTintList(consentCheckBox, new ColorStateList(new int[][]{new int[]{android.R.attr.state_checked}, new int[0]}, new int[]{Color.parseColor(textColor), Color.parseColor(textColor)}));
+        consentLabel.setTextColor(Color.parseColor(textColor));
+        consentLayout.setBackgroundColor(Color.parseColor(backgroundColor));
     }
 
     @Override
-    public final void onFocusChange(View view, boolean z2) {
+    public final void onFocusChange(View view, boolean hasFocus) {
         if (view.getId() == R.id.tv_vd_card_consent) {
-            if (z2) {
+            if (hasFocus) {
                 com.lansano.otpublishers.headless.UI.UIProperty.d_2 topFocusLabels = themeConfig.uiProperty.y;
                 applyColorScheme(topFocusLabels.j, topFocusLabels.i);
                 consentCard.setCardElevation(6f);
             } else {
-                String str2 = themeConfig.getTextColor();
-                applyColorScheme(str2, themeColor);
+                applyColorScheme(themeConfig.getTextColor(), themeColor);
                 consentCard.setCardElevation(1f);
             }
         }
         if (view.getId() == R.id.vendors_privacy_notice_tv) {
-            if (z2) {
+            if (hasFocus) {
                 com.lansano.otpublishers.headless.UI.UIProperty.d_2 focusVendorConfig = themeConfig.uiProperty.y;
                 privacyNoticeText.setBackgroundColor(Color.parseColor(focusVendorConfig.i));
                 privacyNoticeText.setTextColor(Color.parseColor(focusVendorConfig.j));
@@ -174,9 +173,8 @@ public class VendorDetailsTvFragment extends Fragment implements View.OnKeyListe
             com.lansano.otpublishers.headless.UI.Helper.d_2.e(requireActivity(), vendorInfo.privacyNoticeUrl, vendorInfo.privacyNoticeText, themeConfig.uiProperty.y);
         }
 
-        // Key code 4 is KEYCODE_BACK and action 1 is ACTION_UP, so navigation event 23 is sent
-        // once, when Back is released.
-        if (keyCode == 4 && event.getAction() == 1) {
+        // Navigation event 23 is sent once, when Back is released.
+        if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
             callback.onNavigationEvent(23);
         }
 
