@@ -6,8 +6,6 @@ import com.quamenix.uqpay.exceptions.CspRegisterBankException
 import java.util.concurrent.Callable
 import jp.cyvotec.sppay.sdk.api.account.bankpay.CSPAccountBankPayDelegate
 import jp.cyvotec.sppay.sdk.api.account.bankpay.CSPAccountBankPayRegister
-import jp.cyvotec.sppay.sdk.dto.account.CSPAccountRegisterResultDto
-import jp.cyvotec.sppay.sdk.dto.account.bankpay.CSPAccountBankPayDto
 import jp.cyvotec.sppay.sdk.dto.account.instant.CSPAccountInstantInputInformationQueryResultDto
 import jp.cyvotec.sppay.sdk.factory.CSPApiFactory
 
@@ -27,10 +25,9 @@ internal class BankPayRegisterTask(@JvmField val repository: CardRegistrationRep
     override fun call(): Any {
         // Create API object
         val bankPayApi = CSPApiFactory.getApi(CSPAccountBankPayRegister::class.java)
-                as CSPAccountBankPayRegister
 
         // Set request parameters
-        val registerRequestParam = bankPayApi.dto as CSPAccountBankPayDto
+        val registerRequestParam = bankPayApi.dto
         // Account number, branch code and deposit type are optional. Null or empty values leave
         // the DTO field unset instead of sending a blank.
         if (!accountNumber.isNullOrEmpty()) {
@@ -56,9 +53,9 @@ internal class BankPayRegisterTask(@JvmField val repository: CardRegistrationRep
         // Call API
         if (bankPayApi.execute()) {
             // Success returns the register result DTO to whoever submitted this Callable.
-            return bankPayApi.resultDto as CSPAccountRegisterResultDto
+            return bankPayApi.resultDto
         } else {
-            val errorDto = bankPayApi.resultDto as CSPAccountRegisterResultDto
+            val errorDto = bankPayApi.resultDto
             Logger.logVerbose(
                     "CSPAccountBankPayRegister:: " +
                             "error statusCode : ${errorDto.statusCode}, " +
