@@ -20,7 +20,7 @@ internal class PhoneNumberWatcher(
         }
 
         // A null value is treated as an empty number.
-        val phone = (observable as ObservableField<*>).get() as String? ?: ""
+        val phone = observable.get() as String? ?: ""
         // True means "not yet invalid": under 3 digits, or a 070/080/090 prefix still under 11
         // digits. At 11 digits it must match fully, e.g. "09012345678".
         val testIsPhoneValid =

@@ -100,7 +100,7 @@ class PayCardFragment : ProgressFragment(), PayCardContract {
     override fun onDestroyView() {
         viewDisposables.clear()
         requireActivity().apply {
-            val layoutParams = window.attributes as WindowManager.LayoutParams
+            val layoutParams = window.attributes
             // Restores the brightness captured before full brightness was applied, so the window
             // does not stay at maximum after leaving.
             layoutParams.screenBrightness = originalBrightness
@@ -120,7 +120,7 @@ class PayCardFragment : ProgressFragment(), PayCardContract {
 
     override fun onPause() {
         requireActivity().apply {
-            val layoutParams = window.attributes as WindowManager.LayoutParams
+            val layoutParams = window.attributes
             layoutParams.screenBrightness = originalBrightness
             window.attributes = layoutParams
         }
@@ -236,7 +236,7 @@ class PayCardFragment : ProgressFragment(), PayCardContract {
                     originalBrightness =
                         requireActivity().window.attributes.screenBrightness
                     requireActivity().apply {
-                        val layoutParams = window.attributes as WindowManager.LayoutParams
+                        val layoutParams = window.attributes
                         layoutParams.screenBrightness = WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_FULL
                         window.attributes = layoutParams
                     }
@@ -251,7 +251,7 @@ class PayCardFragment : ProgressFragment(), PayCardContract {
                         .addTo(pauseDisposables)
                 } else {
                     requireActivity().apply {
-                        val layoutParams = window.attributes as WindowManager.LayoutParams
+                        val layoutParams = window.attributes
                         layoutParams.screenBrightness = originalBrightness
                         window.attributes = layoutParams
                     }

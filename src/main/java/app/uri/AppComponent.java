@@ -389,7 +389,7 @@ public final class AppComponent {
                 FirebaseAnalytics.getInstance(application), accountPreferencesProvider.get(),
                 featureFlagsConfigurationProvider.get(), regionStoreProvider.get(), createPiHelper(this)));
         defaultPreferencesProvider = DoubleCheck.provider(
-                () -> PreferenceManager.getDefaultSharedPreferences((Context) application));
+                () -> PreferenceManager.getDefaultSharedPreferences(application));
         regionPreferencesProvider = DoubleCheck.provider(
                 () -> new SharedRegionPreferences(defaultPreferencesProvider.get()));
         legacyPreferencesProvider = DoubleCheck.provider(
