@@ -161,10 +161,9 @@ class CardSettingFragment : Fragment(), PayCardContract, FeatureToggle {
         val context = requireContext()
         // Biometrics stay enabled if the device has a secure lock screen or weak biometrics can
         // authenticate; otherwise the setting is forced off.
-        val keyguardManager = context.getSystemService("keyguard") as? KeyguardManager
-        // 255: weak biometric authenticators, 0: authentication available
+        val keyguardManager = context.getSystemService(Context.KEYGUARD_SERVICE) as? KeyguardManager
         val isSupported = keyguardManager?.isDeviceSecure == true ||
-            BiometricManager.from(context).canAuthenticate(255) == 0
+            BiometricManager.from(context).canAuthenticate(BiometricManager.Authenticators.BIOMETRIC_WEAK) == BiometricManager.BIOMETRIC_SUCCESS
         if (!isSupported) {
             viewModel.setBiometricEnabled(false)
         }

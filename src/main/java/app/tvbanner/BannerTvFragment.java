@@ -167,7 +167,7 @@ public class BannerTvFragment extends Fragment implements View.OnFocusChangeList
             // OTT_OFFLINE_DATA_SET_FLAG shows it only when no network is connected or connecting.
             boolean showConfiguredLogo = getOtPreferences(activity).getBoolean("OTT_LOAD_OFFLINE_DATA", false);
             if (!showConfiguredLogo && getOtPreferences(activity).getBoolean("OTT_OFFLINE_DATA_SET_FLAG", false)) {
-                NetworkInfo activeNetworkInfo = ((ConnectivityManager) activity.getSystemService("connectivity"))
+                NetworkInfo activeNetworkInfo = ((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE))
                         .getActiveNetworkInfo();
                 // A null active network counts as disconnected, so with the offline flag set and
                 // no network at all the configured logo is used.
