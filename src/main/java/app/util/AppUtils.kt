@@ -36,35 +36,35 @@ object AppUtils : MediaCodecSelector {
     }
 
     public fun requireNonNullPairs(
-        Id: String?,
-        randomString: String,
-        otpDomainName: String?,
-        mUSERAGENT: String,
-        COM: String?,
+        first: String?,
+        firstName: String,
+        second: String?,
+        secondName: String,
+        third: String?,
         thirdName: String
     ) {
         // Each nullable value is checked against the name that follows it, so argument order
         // matters: swapping a pair reports the wrong name or checks the wrong value. A null value
         // throws.
-        Intrinsics.checkNotNullParameter(Id, randomString)
-        Intrinsics.checkNotNullParameter(otpDomainName, mUSERAGENT)
-        Intrinsics.checkNotNullParameter(COM, thirdName)
+        Intrinsics.checkNotNullParameter(first, firstName)
+        Intrinsics.checkNotNullParameter(second, secondName)
+        Intrinsics.checkNotNullParameter(third, thirdName)
     }
 
     public fun logError(
-        sdkVersion: StringBuilder,
+        builder: StringBuilder,
         secondPart: String,
         tag: String
     ) {
         // This appends to the caller's builder, so the builder keeps secondPart after the call.
         Log.e(
             tag,
-            sdkVersion.append(secondPart).toString()
+            builder.append(secondPart).toString()
         )
     }
 
     public fun appendFour(
-        sdkVersion: StringBuilder,
+        builder: StringBuilder,
         tag: String,
         devicePlatform: String,
         secondPart: String,
@@ -72,7 +72,7 @@ object AppUtils : MediaCodecSelector {
     ) {
         // Mutates the caller's builder in place and returns nothing; the four parts are appended
         // in parameter order.
-        sdkVersion
+        builder
             .append(tag)
             .append(devicePlatform)
             .append(secondPart)
@@ -81,12 +81,12 @@ object AppUtils : MediaCodecSelector {
 
     public fun hashCombine(
         frameRate: Int,
-        ALLOWED_FPS: Int,
+        seed: Int,
         offset: Int
     ): Int {
-        // Integer.hashCode of an Int is the value itself, so with frameRate 3, ALLOWED_FPS 2 and
+        // Integer.hashCode of an Int is the value itself, so with frameRate 3, seed 2 and
         // offset 31 the result is 155. Overflow wraps silently.
-        return (ALLOWED_FPS + Integer.hashCode(frameRate)) * offset
+        return (seed + Integer.hashCode(frameRate)) * offset
     }
 
     public fun scaleAndOffset(
@@ -102,25 +102,25 @@ object AppUtils : MediaCodecSelector {
 
     public fun hashListCombine(
         list: List<Any?>,
-        ALLOWED_FPS: Int,
+        seed: Int,
         offset: Int
     ): Int {
         // The result depends on the elements' own hashCode, so it only stays stable while the list
         // contents and their hashes do not change.
-        return (ALLOWED_FPS + list.hashCode()) * offset
+        return (seed + list.hashCode()) * offset
     }
 
     public fun inflateView(
-        HomeNavHost: RecyclerView,
+        contextView: RecyclerView,
         layoutId: Int,
-        RecyclerView: RecyclerView,
+        parent: RecyclerView,
         attachToRoot: Boolean
     ): View {
         // The inflater takes its context from the first view, while the second is only the parent
         // used for layout params and optional attachment.
         return LayoutInflater
-            .from(HomeNavHost.getContext())
-            .inflate(layoutId, RecyclerView, attachToRoot)
+            .from(contextView.getContext())
+            .inflate(layoutId, parent, attachToRoot)
     }
 
     public fun getListItem(
@@ -135,36 +135,36 @@ object AppUtils : MediaCodecSelector {
         return args.get(index)
     }
 
-    public fun concatInt(HomeNavHost: String, intValue: Int): String {
-        return StringBuilder(HomeNavHost).append(intValue).toString()
+    public fun concatInt(prefix: String, intValue: Int): String {
+        return StringBuilder(prefix).append(intValue).toString()
     }
 
-    public fun concatIntString(HomeNavHost: String, cdVersion: Int, fragmentManagerInstance: String): String {
-        return StringBuilder(HomeNavHost).append(cdVersion).append(fragmentManagerInstance).toString()
+    public fun concatIntString(prefix: String, value: Int, suffix: String): String {
+        return StringBuilder(prefix).append(value).append(suffix).toString()
     }
 
-    public fun concatMixed(HomeNavHost: String, intValue: Int, url: String, urlLength: Int): String {
-        return StringBuilder(HomeNavHost).append(intValue).append(url).append(urlLength).toString()
+    public fun concatMixed(prefix: String, intValue: Int, url: String, urlLength: Int): String {
+        return StringBuilder(prefix).append(intValue).append(url).append(urlLength).toString()
     }
 
-    public fun concatUri(HomeNavHost: String, cdVersion: Uri): String {
-        return StringBuilder(HomeNavHost).append(cdVersion).toString()
+    public fun concatUri(prefix: String, uri: Uri): String {
+        return StringBuilder(prefix).append(uri).toString()
     }
 
-    public fun concatFragment(HomeNavHost: String, cdVersion: Fragment, fragmentManagerInstance: String): String {
-        return StringBuilder(HomeNavHost).append(cdVersion).append(fragmentManagerInstance).toString()
+    public fun concatFragment(prefix: String, fragment: Fragment, suffix: String): String {
+        return StringBuilder(prefix).append(fragment).append(suffix).toString()
     }
 
     public fun concatClass(prefix: String, cls: Class<*>): String {
         return StringBuilder(prefix).append(cls).toString()
     }
 
-    public fun concatStrings(HomeNavHost: String, cdVersion: String): String {
-        return StringBuilder(HomeNavHost).append(cdVersion).toString()
+    public fun concatStrings(prefix: String, value: String): String {
+        return StringBuilder(prefix).append(value).toString()
     }
 
-    public fun concatThrowable(HomeNavHost: String, cdVersion: Throwable): String {
-        return StringBuilder(HomeNavHost).append(cdVersion).toString()
+    public fun concatThrowable(prefix: String, throwable: Throwable): String {
+        return StringBuilder(prefix).append(throwable).toString()
     }
 
     /**
@@ -172,11 +172,11 @@ object AppUtils : MediaCodecSelector {
      * returned.
      */
     public fun appendIntegerChar(
-        sdkVersion: StringBuilder,
-        networkInfo: Integer,
-        activeNetwork: Char
+        builder: StringBuilder,
+        value: Integer,
+        suffix: Char
     ): String {
-        return sdkVersion.append(networkInfo).append(activeNetwork).toString()
+        return builder.append(value).append(suffix).toString()
     }
 
     public fun appendBooleanChar(
@@ -188,21 +188,21 @@ object AppUtils : MediaCodecSelector {
     }
 
     public fun newBuilderIntString(
-        HomeNavHost: String,
-        cdVersion: Int,
-        fragmentManagerInstance: String
+        prefix: String,
+        value: Int,
+        suffix: String
     ): StringBuilder {
-        return StringBuilder(HomeNavHost).append(cdVersion).append(fragmentManagerInstance)
+        return StringBuilder(prefix).append(value).append(suffix)
     }
 
     public fun newBuilderMixed(
-        HomeNavHost: String,
+        prefix: String,
         intValue: Int,
         url: String,
         urlLength: Int,
         suffix: String
     ): StringBuilder {
-        return StringBuilder(HomeNavHost)
+        return StringBuilder(prefix)
             .append(intValue)
             .append(url)
             .append(urlLength)
@@ -210,25 +210,25 @@ object AppUtils : MediaCodecSelector {
     }
 
     public fun newBuilderStrings(
-        HomeNavHost: String,
-        cdVersion: String,
-        fragmentManagerInstance: String
+        prefix: String,
+        second: String,
+        third: String
     ): StringBuilder {
-        return StringBuilder(HomeNavHost).append(cdVersion).append(fragmentManagerInstance)
+        return StringBuilder(prefix).append(second).append(third)
     }
 
     public fun newBuilderFour(
-        HomeNavHost: String,
-        cdVersion: String,
-        fragmentManagerInstance: String,
-        activeNetwork: String,
-        networkInfo: String
+        prefix: String,
+        second: String,
+        third: String,
+        fourth: String,
+        fifth: String
     ): StringBuilder {
-        return StringBuilder(HomeNavHost)
-            .append(cdVersion)
-            .append(fragmentManagerInstance)
-            .append(activeNetwork)
-            .append(networkInfo)
+        return StringBuilder(prefix)
+            .append(second)
+            .append(third)
+            .append(fourth)
+            .append(fifth)
     }
 
     /**
@@ -236,68 +236,68 @@ object AppUtils : MediaCodecSelector {
      * exactly as written; a duplicate key keeps the later value.
      */
     public fun putAllInts(
-        HomeNavHost: Int,
+        value1: Int,
         map: HashMap<String, Int>,
-        BLUETOOTH_SPP: String,
-        BLUETOOTH_SPP_PHONE_LOW: Int,
-        BLUETOOTH_SPP_PHONE_LOW_DEBUG: String,
-        ERR_CODE_CONNECT_SERVER_FAIL: Int,
-        cdVersion: String,
-        cVersion: Int,
-        fragmentManagerInstance: String
+        key1: String,
+        value2: Int,
+        key2: String,
+        value3: Int,
+        key3: String,
+        value4: Int,
+        key4: String
     ) {
-        map.put(BLUETOOTH_SPP, HomeNavHost)
-        map.put(BLUETOOTH_SPP_PHONE_LOW_DEBUG, BLUETOOTH_SPP_PHONE_LOW)
-        map.put(cdVersion, ERR_CODE_CONNECT_SERVER_FAIL)
-        map.put(fragmentManagerInstance, cVersion)
+        map.put(key1, value1)
+        map.put(key2, value2)
+        map.put(key3, value3)
+        map.put(key4, value4)
     }
 
     public fun putIntPref(
-        Transport: SharedPreferences,
-        fragmentManagerInstance: String,
-        intValue: Int
+        prefs: SharedPreferences,
+        key: String,
+        value: Int
     ) {
         // apply() writes to disk asynchronously and reports no failure; the in-memory value is
         // visible at once.
-        Transport.edit().putInt(fragmentManagerInstance, intValue).apply()
+        prefs.edit().putInt(key, value).apply()
     }
 
     public fun putStringPref(
-        Transport: SharedPreferences,
-        fragmentManagerInstance: String,
-        intValue: String
+        prefs: SharedPreferences,
+        key: String,
+        value: String
     ) {
-        Transport.edit().putString(fragmentManagerInstance, intValue).apply()
+        prefs.edit().putString(key, value).apply()
     }
 
     public fun putBooleanPref(
-        Transport: SharedPreferences,
-        fragmentManagerInstance: String,
-        intValue: Boolean
+        prefs: SharedPreferences,
+        key: String,
+        value: Boolean
     ) {
-        Transport.edit().putBoolean(fragmentManagerInstance, intValue).apply()
+        prefs.edit().putBoolean(key, value).apply()
     }
 
     public fun deliverResult(
         timer: Timer,
-        deviceId: NetworkRequestMetricBuilder,
-        otherDeviceId: NetworkRequestMetricBuilder
+        timedBuilder: NetworkRequestMetricBuilder,
+        reportedBuilder: NetworkRequestMetricBuilder
     ) {
         // The elapsed time from the timer is recorded on one builder, but the other builder is the
         // one reported, so the caller decides whether they are the same.
-        deviceId.setTimeToResponseCompletedMicros(timer.getDurationMicros())
-        NetworkRequestMetricBuilderUtil.logError(otherDeviceId)
+        timedBuilder.setTimeToResponseCompletedMicros(timer.getDurationMicros())
+        NetworkRequestMetricBuilderUtil.logError(reportedBuilder)
     }
 
     public fun logException(
         e: Exception,
-        sdkVersion: StringBuilder,
-        message: Int,
-        cdVersion: String
+        builder: StringBuilder,
+        priority: Int,
+        tag: String
     ) {
         // A null exception message is appended as the text "null".
-        sdkVersion.append(e.message)
-        OTLogger.a(message, cdVersion, sdkVersion.toString())
+        builder.append(e.message)
+        OTLogger.a(priority, tag, builder.toString())
     }
 
     @Throws(MediaCodecUtil.DecoderQueryException::class)
