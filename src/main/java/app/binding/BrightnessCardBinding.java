@@ -275,7 +275,7 @@ public final class BrightnessCardBinding extends ActionPanelBinding implements C
         // !viewModel.getSearchButtonEnabled()
         boolean valueNot = false;
 
-        // Min and max are unboxed only when the barcode image is rebound; X is the null-tolerant
+        // Min and max are unboxed only when the barcode image is rebound; safeUnbox is the null-tolerant
         // unboxing helper.
         if ((dirtyFlags & 0x1f0L) != 0) {
             minValueInt = ViewDataBinding.safeUnbox(minValue);
@@ -313,11 +313,11 @@ public final class BrightnessCardBinding extends ActionPanelBinding implements C
 
                 subtitleText = subtitleView.getResources().getString(viewModelLoadingCounterLoading ? R.string.text_brighten : R.string.text_brighten_display);
                 if (!viewModelLoadingCounterLoading) {
-                    // 4 is View.INVISIBLE: the bar keeps its space while hidden. 0 is VISIBLE.
-                    progressVisibility = 4;
+                    // INVISIBLE: the bar keeps its space while hidden.
+                    progressVisibility = View.INVISIBLE;
                 }
                 else {
-                    progressVisibility = 0;
+                    progressVisibility = View.VISIBLE;
                 }
             }
             if ((dirtyFlags & 0x182L) != 0) {

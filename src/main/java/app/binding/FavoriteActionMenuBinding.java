@@ -162,8 +162,8 @@ public final class FavoriteActionMenuBinding extends ImageRowBinding implements 
             mDirtyFlags = 0;
         }
         int thirdIconVisibility;
-        // 0x26 is any of bits 0x02, 0x04 or 0x20; in that case the third icon gets 4,
-        // View.INVISIBLE, and otherwise 0, View.VISIBLE.
+        // 0x26 is any of bits 0x02, 0x04 or 0x20; in that case the third icon gets
+        // View.INVISIBLE, and otherwise View.VISIBLE.
         if ((dirtyFlags & 0x26L) != 0) {
             long labelFlags = dirtyFlags & 0x24L;
             if (labelFlags != 0 && labelFlags != 0) {
@@ -177,9 +177,9 @@ public final class FavoriteActionMenuBinding extends ImageRowBinding implements 
             if ((dirtyFlags & 0x26L) != 0) {
                 dirtyFlags |= 0x200L;
             }
-            thirdIconVisibility = 4;
+            thirdIconVisibility = View.INVISIBLE;
         } else {
-            thirdIconVisibility = 0;
+            thirdIconVisibility = View.VISIBLE;
         }
         // The label is only formatted when bit 0x400 was raised above, i.e. the label-related bits
         // 0x24 were dirty.
@@ -201,7 +201,7 @@ public final class FavoriteActionMenuBinding extends ImageRowBinding implements 
             this.thirdIconView.setOnClickListener(this.removeClickListener);
         }
         if ((dirtyFlags & 0x26L) != 0) {
-            this.secondIconView.setVisibility(0);
+            this.secondIconView.setVisibility(View.VISIBLE);
             this.thirdIconView.setVisibility(thirdIconVisibility);
         }
 

@@ -127,8 +127,8 @@ public final class ProductCardBinding extends ProductInfoBinding implements Clic
             if (titleFlags != 0) {
                 dirtyFlags |= titleHidden ? 1024L : 512L;
             }
-            // 4 is View.INVISIBLE, so the title keeps its space when hidden.
-            titleVisibility = titleHidden ? 4 : 0;
+            // INVISIBLE, so the title keeps its space when hidden.
+            titleVisibility = titleHidden ? View.INVISIBLE : View.VISIBLE;
             titleEnabled = ViewDataBinding.safeUnbox(!titleHidden);
         } else {
             titleVisibility = 0;

@@ -170,8 +170,8 @@ public final class ProductDescriptionBinding extends DetailBinding implements ca
             ViewExtensionsKt.animateVisibility(this.secondTextView, showTexts, null, null);
             TextViewBindingAdapter.setText(this.thirdTextView, null);
             this.thirdTextView.setTextColor(labelColor);
-            // 0 is View.VISIBLE; the label stays visible without animation.
-            this.thirdTextView.setVisibility(0);
+            // The label stays visible without animation.
+            this.thirdTextView.setVisibility(View.VISIBLE);
             TextViewBindingAdapter.setText(this.descriptionText, null);
             this.descriptionText.setTextColor(descriptionColor);
             ViewExtensionsKt.animateVisibility(this.descriptionText, showTexts, null, null);

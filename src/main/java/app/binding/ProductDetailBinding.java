@@ -143,15 +143,15 @@ public final class ProductDetailBinding extends ProductOptionsBinding implements
         if ((dirtyFlags & 0x17L) != 0) {
             long priceFlags = dirtyFlags & 0x15L;
             if (priceFlags != 0) {
-                // Passing null to Z unregisters whatever was watched in slot 0.
+                // Passing null to updateRegistration unregisters whatever was watched in slot 0.
                 updateRegistration(0, (androidx.databinding.Observable) null);
                 if (priceFlags != 0) {
                     dirtyFlags |= 0x20L;
                 }
-                // 4 is View.INVISIBLE, so the bar keeps its place in the layout while hidden.
-                priceProgressVisibility = 4;
+                // INVISIBLE, so the bar keeps its place in the layout while hidden.
+                priceProgressVisibility = View.INVISIBLE;
             } else {
-                priceProgressVisibility = 0;
+                priceProgressVisibility = View.VISIBLE;
             }
             // 0x16 joins the stock slot bit 0x2 with 0x4 and the full rebind.
             long stockFlags = dirtyFlags & 0x16L;
@@ -160,9 +160,9 @@ public final class ProductDetailBinding extends ProductOptionsBinding implements
                 if (stockFlags != 0) {
                     dirtyFlags |= 0x80L;
                 }
-                stockProgressVisibility = 4;
+                stockProgressVisibility = View.INVISIBLE;
             } else {
-                stockProgressVisibility = 0;
+                stockProgressVisibility = View.VISIBLE;
             }
             if ((dirtyFlags & 0x14L) != 0) {
                 numberText = Double.toString(0.0);

@@ -1,6 +1,7 @@
 package app.binding;
 
 import android.graphics.drawable.ColorDrawable;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 
@@ -102,14 +103,12 @@ public final class StatusBannerBinding extends HeaderDividerBinding {
             if ((128 & dirtyFlags) != 0) {
                 dirtyFlags |= alignEnd ? 4096 : 2048;
             }
-            // 8388613 is Gravity.END and 17 is Gravity.CENTER.
-            fallbackGravity = alignEnd ? 8388613 : 17;
+            fallbackGravity = alignEnd ? Gravity.END : Gravity.CENTER;
         } else {
             fallbackGravity = 0;
         }
-        // 8388611 is Gravity.START; START wins over the END or CENTER fallback whenever alignStart
-        // is true.
-        int gravity = (21 & dirtyFlags) != 0 ? alignStart ? 8388611 : fallbackGravity : 0;
+        // START wins over the END or CENTER fallback whenever alignStart is true.
+        int gravity = (21 & dirtyFlags) != 0 ? alignStart ? Gravity.START : fallbackGravity : 0;
         if ((24 & dirtyFlags) != 0) {
             // A new ColorDrawable is made on every rebind of these bits, not reused.
             this.divider.setBackground(new ColorDrawable(backgroundColor));

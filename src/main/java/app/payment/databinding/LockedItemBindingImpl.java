@@ -133,8 +133,7 @@ public final class LockedItemBindingImpl extends LockedItemBinding implements Cl
          }
 
          if (hidden) {
-            // 8 is View.GONE; otherwise 0 keeps it VISIBLE.
-            visibility = 8;
+            visibility = View.GONE;
          }
       }
 

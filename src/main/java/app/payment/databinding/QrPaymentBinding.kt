@@ -351,7 +351,7 @@ class QrPaymentBinding private constructor(
                     // later block can read only the values that side needs; they are cleared with
                     // the rest on the next pass.
                     dirtyFlags = dirtyFlags or (if (statusTextNotEmpty) 0x20000000L else 0x10000000L)
-                    amountTextVisibility = if (statusTextNotEmpty) 0 else 8
+                    amountTextVisibility = if (statusTextNotEmpty) View.VISIBLE else View.GONE
                 }
                 // Equality test again: any status string with no characters counts as empty here.
                 statusTextEmpty = viewModelStatusText == ""
@@ -362,7 +362,7 @@ class QrPaymentBinding private constructor(
                     dirtyFlags = dirtyFlags or (if (statusTextEmpty) 0x2000000000L else 0x1000000000L)
                 }
                 if ((dirtyFlags and 0xc01L) != 0L) {
-                    closeIconVisibility = if (statusTextEmpty) 0 else 8
+                    closeIconVisibility = if (statusTextEmpty) View.VISIBLE else View.GONE
                 }
             }
             if ((dirtyFlags and 0xc03L) != 0L) {
@@ -382,8 +382,8 @@ class QrPaymentBinding private constructor(
                     dirtyFlags = dirtyFlags or (if (viewModelQrCodeLoading) 0x800000000L else 0x400000000L)
                 }
                 if ((dirtyFlags and 0xc04L) != 0L) {
-                    // 4 is View.INVISIBLE, so the QR image keeps its size while the spinner shows.
-                    arrowIconVisibility = if (viewModelQrCodeLoading) 4 else 0
+                    // INVISIBLE, so the QR image keeps its size while the spinner shows.
+                    arrowIconVisibility = if (viewModelQrCodeLoading) View.INVISIBLE else View.VISIBLE
                 }
             }
             if ((dirtyFlags and 0xc08L) != 0L) {
@@ -392,7 +392,7 @@ class QrPaymentBinding private constructor(
                 val viewModelIsCardsVisible = viewModelIsCardsVisibleField?.get() ?: false
                 dirtyFlags = dirtyFlags or (if (viewModelIsCardsVisible) 0x200000000L else 0x100000000L)
                 // INVISIBLE rather than GONE, so the layout keeps its space when cards are shown.
-                detailsLayoutVisibility = if (viewModelIsCardsVisible) 4 else 0
+                detailsLayoutVisibility = if (viewModelIsCardsVisible) View.INVISIBLE else View.VISIBLE
             }
             if ((dirtyFlags and 0xc10L) != 0L) {
                 val viewModelMemberIdField = viewModel?.memberId
@@ -410,7 +410,7 @@ class QrPaymentBinding private constructor(
                 val viewModelIsFooterHidden = viewModelIsFooterHiddenField?.get() ?: false
                 dirtyFlags = dirtyFlags or (if (viewModelIsFooterHidden) 0x8000000L else 0x4000000L)
                 // The same value drives both the footer and the action layout.
-                footerVisibility = if (viewModelIsFooterHidden) 4 else 0
+                footerVisibility = if (viewModelIsFooterHidden) View.INVISIBLE else View.VISIBLE
             }
             if ((dirtyFlags and 0xf00L) != 0L) {
                 val viewModelDisplayModeField = viewModel?.displayMode
@@ -525,14 +525,13 @@ class QrPaymentBinding private constructor(
         }
         var rootVisibility = 0
         // The root is visible when payment is enabled or the status text is non-empty; otherwise
-        // it is GONE (8).
+        // it is GONE.
         if ((dirtyFlags and 0xc03L) != 0L) {
             if (viewModelIsPaymentEnabled) {
                 statusTextNotEmpty = true
             }
             dirtyFlags = dirtyFlags or (if (statusTextNotEmpty) 0x20000L else 0x10000L)
-            // 0 is View.VISIBLE and 8 is View.GONE.
-            rootVisibility = if (statusTextNotEmpty) 0 else 8
+            rootVisibility = if (statusTextNotEmpty) View.VISIBLE else View.GONE
         }
         if ((dirtyFlags and 0xc24L) != 0L) {
             if (viewModelQrCodeLoading) {
@@ -547,7 +546,7 @@ class QrPaymentBinding private constructor(
                 viewModelIsError = false
             }
             dirtyFlags = dirtyFlags or (if (viewModelIsError) 0x80000000L else 0x40000000L)
-            headerVisibility = if (viewModelIsError) 0 else 8
+            headerVisibility = if (viewModelIsError) View.VISIBLE else View.GONE
         }
         if ((dirtyFlags and 0xc03L) != 0L) {
             rootLayout.setVisibility(rootVisibility)
