@@ -93,7 +93,7 @@ public final class AccountBinding extends AccountToolbarBinding {
     public final boolean onFieldChange(int fieldId, Object localFieldObject, int state) {
         switch (fieldId) {
             case 0 :
-                // Ids match the Z calls in i: 0 loading counter, 1 connected state.
+                // Ids match the updateRegistration calls in executeBindings: 0 loading counter, 1 connected state.
                 return onChangeProgressBindingLoadingCounter((BaseViewModel.LoadingCounter) localFieldObject, state);
             case 1 :
                 return onChangeViewModelConnectedState((ObservableBoolean) localFieldObject, state);

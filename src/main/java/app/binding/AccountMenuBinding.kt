@@ -115,7 +115,7 @@ class AccountMenuBinding private constructor(f: DataBindingComponent?, view: Vie
             }
         }
         if (dirtyFlags and 0x12L != 0L) {
-            // Y turns a null Boolean into false, so a missing flag hides root or divider.
+            // safeUnbox turns a null Boolean into false, so a missing flag hides root or divider.
             firstFlagBoolean = ViewDataBinding.safeUnbox(firstFlag)
         }
         if (dirtyFlags and 0x14L != 0L) {

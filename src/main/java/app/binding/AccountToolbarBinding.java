@@ -24,7 +24,7 @@ public abstract class AccountToolbarBinding extends ViewDataBinding {
     public AccountToolbarBinding(Object bindingComponent, View root_, ListBinding accountMenu,
                                  androidx.appcompat.widget.Toolbar toolbar) {
         // Three observed fields: index 0 the loading counter, 1 the connected state, 2 the menu
-        // binding, matching U in AccountBinding.
+        // binding, matching onFieldChange in AccountBinding.
         super(bindingComponent, root_, 3);
         this.accountMenu = accountMenu;
         this.toolbar = toolbar;

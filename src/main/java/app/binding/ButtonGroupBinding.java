@@ -55,7 +55,7 @@ public final class ButtonGroupBinding extends ThreeButtonBarBinding implements C
                 ObservableBoolean observableValue = viewModel != null
                         ? viewModel.getDialogShown()
                         : null;
-                // Registering under slot 0 makes later changes arrive in U with fieldId 0. Passing
+                // Registering under slot 0 makes later changes arrive in onFieldChange with fieldId 0. Passing
                 // null drops the old listener when there is no view model.
                 this.updateRegistration(0, observableValue);
                 // With no view model the value falls back to false, which disables or hides the

@@ -60,7 +60,7 @@ public final class CartBadgeBinding extends TitleBinding {
         // visibility together.
         if ((dirtyFlags & 7L) != 0L) {
             ObservableInt cartCount = viewModel != null ? viewModel.getCartCount() : null;
-            // Slot 0 makes cartCount changes arrive in U with fieldId 0. Passing null unregisters
+            // Slot 0 makes cartCount changes arrive in onFieldChange with fieldId 0. Passing null unregisters
             // when there is no view model.
             this.updateRegistration(0, cartCount);
             int count = cartCount != null ? cartCount.get() : 0;

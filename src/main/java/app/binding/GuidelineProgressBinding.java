@@ -63,7 +63,7 @@ public final class GuidelineProgressBinding extends ProgressBinding {
     @Override
     public final void invalidateAll() {
         synchronized (this) {
-            // Bit 0x2 is inside the 0x3 mask in i, so the first pass always applies visibility.
+            // Bit 0x2 is inside the 0x3 mask in executeBindings, so the first pass always applies visibility.
             this.dirtyFlags = 2;
         }
         requestRebind();

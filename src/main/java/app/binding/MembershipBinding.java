@@ -116,7 +116,7 @@ public final class MembershipBinding extends MembershipToolbarBinding implements
         if (loadingFlags != 0) {
             // With no view model, loading stays null and the progress shows as not selected.
             ObservableBoolean loading = baseViewModel != null ? baseViewModel.getLoadingCounter() : null;
-            // Observing in slot 0 makes changes to loading call U with index 0.
+            // Observing in slot 0 makes changes to loading call onFieldChange with index 0.
             updateRegistration(0, loading);
             if (loading != null) {
                 selected = loading.get();

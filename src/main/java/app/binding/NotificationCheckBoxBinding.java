@@ -32,7 +32,7 @@ public final class NotificationCheckBoxBinding extends CheckBoxBinding2 implemen
     @Override
     public final boolean onFieldChange(int fieldId, Object observable, int i) {
         // Field id 0 is the selected tab observable and 1 the availability observable, matching
-        // the slots passed to Z below.
+        // the slots passed to updateRegistration below.
         switch (fieldId) {
             case 0 :
                 return onChangeViewModelSelectedTab((androidx.databinding.ObservableField) observable, i);

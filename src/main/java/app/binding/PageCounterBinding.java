@@ -10,7 +10,7 @@ public final class PageCounterBinding extends SpacerBindingBase {
     public static final android.util.SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new android.util.SparseIntArray();
-        // Slots 1 to 3 follow the root at slot 0, so L is called with a count of 4.
+        // Slots 1 to 3 follow the root at slot 0, so mapBindings is called with a count of 4.
         sViewsWithIds.put(R.id.current_page, 1);
         sViewsWithIds.put(R.id.divider, 2);
         sViewsWithIds.put(R.id.sum_page, 3);

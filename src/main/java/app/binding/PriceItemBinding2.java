@@ -116,7 +116,7 @@ public final class PriceItemBinding2 extends ProductItemBinding implements Click
         boolean priceTextVisible;
         if (textFlags != 0L) {
             // Colours are resolved from null bindings here, so the result depends only on
-            // ViewDataBinding.X.
+            // ViewDataBinding.safeUnbox.
             int labelColorRes = ViewDataBinding.safeUnbox((java.lang.Integer) null);
             int subTextColorRes = ViewDataBinding.safeUnbox((java.lang.Integer) null);
             int priceColorRes = ViewDataBinding.safeUnbox((java.lang.Integer) null);
@@ -139,7 +139,7 @@ public final class PriceItemBinding2 extends ProductItemBinding implements Click
         }
         long imageDescriptionFlags = dirtyFlags & 0x104L;
         long nameFlags = dirtyFlags & 0x108L;
-        // True only when the name flags are dirty and Y allows it.
+        // True only when the name flags are dirty and safeUnbox allows it.
         boolean nameVisible = nameFlags != 0L ? ViewDataBinding.safeUnbox(Boolean.valueOf(!ViewDataBinding.safeUnbox((java.lang.Boolean) null))) : false;
         long imageFlags = dirtyFlags & 0x110L;
         // Visibility simply follows the dirty check, so a rebind of these bits always shows the

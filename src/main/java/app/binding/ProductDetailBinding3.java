@@ -101,7 +101,7 @@ public final class ProductDetailBinding3 extends RecyclerToolbarBinding implemen
     public final boolean onFieldChange(int fieldId, Object localFieldObject, int state) {
         switch (fieldId) {
             case 0 :
-                // Field id 0 is the loading state registered by updateRegistration(0, ...) in i.
+                // Field id 0 is the loading state registered by updateRegistration(0, ...) in executeBindings.
                 return onChangeViewModelLoadingState((ObservableBoolean) localFieldObject, state);
         }
         return false;
@@ -156,7 +156,7 @@ public final class ProductDetailBinding3 extends RecyclerToolbarBinding implemen
                 contentVisible = viewModelLoadingState.get();
             }
         }
-        // The listener is attached only on the full pass from G, not on each state change.
+        // The listener is attached only on the full pass from invalidateAll, not on each state change.
         if ((dirtyFlags & 0x4L) != 0) {
             this.retryButton.setOnClickListener(clickListener);
         }

@@ -83,7 +83,7 @@ public final class SearchResultBinding extends TextBinding2 {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        // The value is passed to Y as null on every pass, so the result does not depend on any
+        // The value is passed to safeUnbox as null on every pass, so the result does not depend on any
         // bound state.
         boolean regularResultLabel = (dirtyFlags & 0x3L) != 0 ? ViewDataBinding.safeUnbox((java.lang.Boolean) null) : false;
 

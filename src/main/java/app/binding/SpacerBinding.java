@@ -77,7 +77,7 @@ public final class SpacerBinding extends BooleanBinding {
 
         if ((dirtyFlags & 0x3L) != 0) {
 
-                // Y unboxes null as false, so a null Enabled gets the m_spacing margin.
+                // safeUnbox unboxes null as false, so a null Enabled gets the m_spacing margin.
                 boolean valueToPx4 = ViewDataBinding.safeUnbox(enabled);
                 if ((dirtyFlags & 0x3L) != 0) {
 

@@ -143,7 +143,7 @@ public final class WithdrawalScreenBinding extends WithdrawalBinding {
         long changedFlags = dirtyFlags & 13;
         if (changedFlags != 0) {
             ObservableBoolean loadingValue = viewModel != null ? viewModel.getLoading() : null;
-            // The loading flag is registered in slot 0 so its changes reach U as local field 0.
+            // The loading flag is registered in slot 0 so its changes reach onFieldChange as local field 0.
             updateRegistration(0, loadingValue);
             if (loadingValue != null) {
                 loading = loadingValue.get();

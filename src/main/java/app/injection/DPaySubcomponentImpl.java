@@ -51,7 +51,7 @@ public final class DPaySubcomponentImpl implements AndroidInjector {
 
   /**
    * The map has 18 activity and service entries plus the single fragment entry, 19 in total, which
-   * matches c(19). Any fragment not listed here cannot be injected under this activity. The
+   * matches builderWithExpectedSize(19). Any fragment not listed here cannot be injected under this activity. The
    * injector is rebuilt each time inject is called.
    */
   private DPayRegistrationActivity injectDPayRegistrationActivity(DPayRegistrationActivity instance) {

@@ -150,7 +150,7 @@ public final class DeepLinkActivitySubcomponentImpl implements AndroidInjector {
   /**
    * Builds a fresh class-to-factory map on every call. It holds 18 activity and service entries
    * taken from AppComponent and 21 fragment and dialog entries from this component, 39 in all,
-   * which matches the capacity passed to c(39). Adding or removing an entry should keep that
+   * which matches the capacity passed to builderWithExpectedSize(39). Adding or removing an entry should keep that
    * number in step. The returned injector can only resolve classes listed here.
    */
   public DispatchingAndroidInjector<Object> androidInjector() {

@@ -18,7 +18,7 @@ public final class DialogOptionListBinding extends DialogOptionListBindingBase  
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.dialog_title, 1);
         // Slot 2 holds the list passed to the superclass; slot 0 is the root, so the count given
-        // to L is 3.
+        // to mapBindings is 3.
         sViewsWithIds.put(R.id.option_list, 2);
     }
 

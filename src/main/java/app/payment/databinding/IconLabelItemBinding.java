@@ -21,7 +21,7 @@ public final class IconLabelItemBinding extends IconLabelBinding  {
     static {
         sViewsWithIds = new SparseIntArray();
         // Slots 0 to 2 are the root, icon and label; the divider takes slot 3, so the count given
-        // to L is 4.
+        // to mapBindings is 4.
         sViewsWithIds.put(R.id.option_divider, 3);
     }
 

@@ -16,7 +16,7 @@ public abstract class ToggleBinding extends ViewDataBinding {
   }
 
   /**
-   * Implementations must mark themselves dirty so the parent's call to m() applies the change.
+   * Implementations must mark themselves dirty so the parent's executeBindingsOn call applies the change.
    */
   public abstract void setChecked(boolean checked);
 }

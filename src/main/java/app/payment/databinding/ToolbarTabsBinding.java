@@ -21,7 +21,7 @@ public final class ToolbarTabsBinding extends ToolbarTabsBindingBase  {
         sViewsWithIds.put(R.id.toolbar, 1);
         sViewsWithIds.put(R.id.view_pager, 2);
         // Slots 1 to 3 are read by the superclass call below, which needs the count of 4 passed to
-        // L.
+        // mapBindings.
         sViewsWithIds.put(R.id.indicator, 3);
     }
 
