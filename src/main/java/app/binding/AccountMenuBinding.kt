@@ -45,7 +45,7 @@ class AccountMenuBinding private constructor(f: DataBindingComponent?, view: Vie
         requestRebind()
     }
 
-    override fun onFieldChange(i: Int, o: Any?, i1: Int): Boolean {
+    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean {
         return false
     }
 

@@ -46,7 +46,7 @@ class ItemFrameBinding private constructor(f: DataBindingComponent?, view: View,
         requestRebind()
     }
 
-    override fun onFieldChange(i: Int, o: Any?, i1: Int): Boolean {
+    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean {
         return false
     }
 

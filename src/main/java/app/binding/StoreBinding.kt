@@ -77,13 +77,13 @@ class StoreBinding private constructor(f: DataBindingComponent?, view: View, os:
         requestRebind()
     }
 
-    override fun onFieldChange(i: Int, o: Any?, i1: Int): Boolean {
+    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean {
         // Each observed slot maps to one dirty bit; only change id 0 counts as a change, any other
         // id is reported as unhandled.
-        return when (i) {
+        return when (localFieldId) {
             0 -> {
-                o as androidx.databinding.ObservableBoolean?
-                if (i1 == 0) {
+                `object` as androidx.databinding.ObservableBoolean?
+                if (fieldId == 0) {
                     synchronized(this) {
                         dirtyFlags = dirtyFlags or 0x1L
                     }
@@ -93,8 +93,8 @@ class StoreBinding private constructor(f: DataBindingComponent?, view: View, os:
                 }
             }
             1 -> {
-                o as androidx.databinding.ObservableBoolean?
-                if (i1 == 0) {
+                `object` as androidx.databinding.ObservableBoolean?
+                if (fieldId == 0) {
                     synchronized(this) {
                         dirtyFlags = dirtyFlags or 0x2L
                     }
@@ -104,8 +104,8 @@ class StoreBinding private constructor(f: DataBindingComponent?, view: View, os:
                 }
             }
             2 -> {
-                o as androidx.databinding.ObservableBoolean?
-                if (i1 == 0) {
+                `object` as androidx.databinding.ObservableBoolean?
+                if (fieldId == 0) {
                     synchronized(this) {
                         dirtyFlags = dirtyFlags or 0x4L
                     }
@@ -115,8 +115,8 @@ class StoreBinding private constructor(f: DataBindingComponent?, view: View, os:
                 }
             }
             3 -> {
-                o as androidx.databinding.ObservableBoolean?
-                if (i1 == 0) {
+                `object` as androidx.databinding.ObservableBoolean?
+                if (fieldId == 0) {
                     synchronized(this) {
                         dirtyFlags = dirtyFlags or 0x8L
                     }
@@ -126,8 +126,8 @@ class StoreBinding private constructor(f: DataBindingComponent?, view: View, os:
                 }
             }
             4 -> {
-                o as androidx.databinding.ObservableBoolean?
-                if (i1 == 0) {
+                `object` as androidx.databinding.ObservableBoolean?
+                if (fieldId == 0) {
                     synchronized(this) {
                         dirtyFlags = dirtyFlags or 0x10L
                     }
@@ -137,8 +137,8 @@ class StoreBinding private constructor(f: DataBindingComponent?, view: View, os:
                 }
             }
             5 -> {
-                o as ProgressBinding?
-                if (i1 == 0) {
+                `object` as ProgressBinding?
+                if (fieldId == 0) {
                     synchronized(this) {
                         dirtyFlags = dirtyFlags or 0x20L
                     }
@@ -148,8 +148,8 @@ class StoreBinding private constructor(f: DataBindingComponent?, view: View, os:
                 }
             }
             6 -> {
-                o as androidx.databinding.ObservableField<*>?
-                if (i1 == 0) {
+                `object` as androidx.databinding.ObservableField<*>?
+                if (fieldId == 0) {
                     synchronized(this) {
                         dirtyFlags = dirtyFlags or 0x40L
                     }
@@ -159,8 +159,8 @@ class StoreBinding private constructor(f: DataBindingComponent?, view: View, os:
                 }
             }
             7 -> {
-                o as androidx.databinding.ObservableInt?
-                if (i1 == 0) {
+                `object` as androidx.databinding.ObservableInt?
+                if (fieldId == 0) {
                     synchronized(this) {
                         dirtyFlags = dirtyFlags or 0x80L
                     }
@@ -170,8 +170,8 @@ class StoreBinding private constructor(f: DataBindingComponent?, view: View, os:
                 }
             }
             8 -> {
-                o as androidx.databinding.ObservableBoolean?
-                if (i1 == 0) {
+                `object` as androidx.databinding.ObservableBoolean?
+                if (fieldId == 0) {
                     synchronized(this) {
                         dirtyFlags = dirtyFlags or 0x100L
                     }

@@ -121,36 +121,36 @@ class QrPaymentBinding private constructor(
      * The field id picks which dirty bit is set; it must match the ids passed to
      * updateRegistration in executeBindings.
      */
-    public override fun onFieldChange(localFieldId: Int, await: Any?, containingBindingAdapter: Int): Boolean {
+    public override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean {
         when (localFieldId) {
             0 ->
-                return onChangeViewModelStatusText(await as ObservableField<String>?, containingBindingAdapter)
+                return onChangeViewModelStatusText(`object` as ObservableField<String>?, fieldId)
             1 ->
-                return onChangeViewModelIsPaymentEnabled(await as ObservableBoolean?, containingBindingAdapter)
+                return onChangeViewModelIsPaymentEnabled(`object` as ObservableBoolean?, fieldId)
             2 ->
-                return onChangeViewModelQrCodeLoading(await as ObservableBoolean?, containingBindingAdapter)
+                return onChangeViewModelQrCodeLoading(`object` as ObservableBoolean?, fieldId)
             3 ->
-                return onChangeViewModelIsCardsVisible(await as ObservableBoolean?, containingBindingAdapter)
+                return onChangeViewModelIsCardsVisible(`object` as ObservableBoolean?, fieldId)
             4 ->
-                return onChangeViewModelMemberId(await as ObservableField<String>?, containingBindingAdapter)
+                return onChangeViewModelMemberId(`object` as ObservableField<String>?, fieldId)
             5 ->
-                return onChangeViewModelQrCodeText(await as ObservableField<String>?, containingBindingAdapter)
+                return onChangeViewModelQrCodeText(`object` as ObservableField<String>?, fieldId)
             6 ->
-                return onChangeViewModelIsError(await as ObservableBoolean?, containingBindingAdapter)
+                return onChangeViewModelIsError(`object` as ObservableBoolean?, fieldId)
             7 ->
-                return onChangeViewModelIsFooterHidden(await as ObservableBoolean?, containingBindingAdapter)
+                return onChangeViewModelIsFooterHidden(`object` as ObservableBoolean?, fieldId)
             8 ->
-                return onChangeViewModelDisplayMode(await as ObservableField<PaymentMode>?, containingBindingAdapter)
+                return onChangeViewModelDisplayMode(`object` as ObservableField<PaymentMode>?, fieldId)
             9 ->
-                return onChangeViewModelSelectedCard(await as ObservableField<BasePaymentMethod>?, containingBindingAdapter)
+                return onChangeViewModelSelectedCard(`object` as ObservableField<BasePaymentMethod>?, fieldId)
         }
         return false
     }
 
-    private fun onChangeViewModelStatusText(viewModelStatusText: ObservableField<String>?, containingBindingAdapter: Int): Boolean {
+    private fun onChangeViewModelStatusText(viewModelStatusText: ObservableField<String>?, fieldId: Int): Boolean {
         // Only property id 0, a change of the whole value, marks the field dirty; any other id is
         // ignored.
-        when (containingBindingAdapter) {
+        when (fieldId) {
             0 ->
                 {
                     synchronized(this)
@@ -163,8 +163,8 @@ class QrPaymentBinding private constructor(
         return false
     }
 
-    private fun onChangeViewModelIsPaymentEnabled(viewModelIsPaymentEnabled: ObservableBoolean?, containingBindingAdapter: Int): Boolean {
-        when (containingBindingAdapter) {
+    private fun onChangeViewModelIsPaymentEnabled(viewModelIsPaymentEnabled: ObservableBoolean?, fieldId: Int): Boolean {
+        when (fieldId) {
             0 ->
                 {
                     synchronized(this)
@@ -177,8 +177,8 @@ class QrPaymentBinding private constructor(
         return false
     }
 
-    private fun onChangeViewModelQrCodeLoading(viewModelQrCodeLoading: ObservableBoolean?, containingBindingAdapter: Int): Boolean {
-        when (containingBindingAdapter) {
+    private fun onChangeViewModelQrCodeLoading(viewModelQrCodeLoading: ObservableBoolean?, fieldId: Int): Boolean {
+        when (fieldId) {
             0 ->
                 {
                     synchronized(this)
@@ -191,8 +191,8 @@ class QrPaymentBinding private constructor(
         return false
     }
 
-    private fun onChangeViewModelIsCardsVisible(viewModelIsCardsVisible: ObservableBoolean?, containingBindingAdapter: Int): Boolean {
-        when (containingBindingAdapter) {
+    private fun onChangeViewModelIsCardsVisible(viewModelIsCardsVisible: ObservableBoolean?, fieldId: Int): Boolean {
+        when (fieldId) {
             0 ->
                 {
                     synchronized(this)
@@ -205,8 +205,8 @@ class QrPaymentBinding private constructor(
         return false
     }
 
-    private fun onChangeViewModelMemberId(viewModelMemberId: ObservableField<String>?, containingBindingAdapter: Int): Boolean {
-        when (containingBindingAdapter) {
+    private fun onChangeViewModelMemberId(viewModelMemberId: ObservableField<String>?, fieldId: Int): Boolean {
+        when (fieldId) {
             0 ->
                 {
                     synchronized(this)
@@ -219,8 +219,8 @@ class QrPaymentBinding private constructor(
         return false
     }
 
-    private fun onChangeViewModelQrCodeText(viewModelQrCodeText: ObservableField<String>?, containingBindingAdapter: Int): Boolean {
-        when (containingBindingAdapter) {
+    private fun onChangeViewModelQrCodeText(viewModelQrCodeText: ObservableField<String>?, fieldId: Int): Boolean {
+        when (fieldId) {
             0 ->
                 {
                     synchronized(this)
@@ -233,8 +233,8 @@ class QrPaymentBinding private constructor(
         return false
     }
 
-    private fun onChangeViewModelIsError(viewModelIsError: ObservableBoolean?, containingBindingAdapter: Int): Boolean {
-        when (containingBindingAdapter) {
+    private fun onChangeViewModelIsError(viewModelIsError: ObservableBoolean?, fieldId: Int): Boolean {
+        when (fieldId) {
             0 ->
                 {
                     synchronized(this)
@@ -247,8 +247,8 @@ class QrPaymentBinding private constructor(
         return false
     }
 
-    private fun onChangeViewModelIsFooterHidden(viewModelIsFooterHidden: ObservableBoolean?, containingBindingAdapter: Int): Boolean {
-        when (containingBindingAdapter) {
+    private fun onChangeViewModelIsFooterHidden(viewModelIsFooterHidden: ObservableBoolean?, fieldId: Int): Boolean {
+        when (fieldId) {
             0 ->
                 {
                     synchronized(this)
@@ -261,8 +261,8 @@ class QrPaymentBinding private constructor(
         return false
     }
 
-    private fun onChangeViewModelDisplayMode(viewModelDisplayMode: ObservableField<PaymentMode>?, containingBindingAdapter: Int): Boolean {
-        when (containingBindingAdapter) {
+    private fun onChangeViewModelDisplayMode(viewModelDisplayMode: ObservableField<PaymentMode>?, fieldId: Int): Boolean {
+        when (fieldId) {
             0 ->
                 {
                     synchronized(this)
@@ -275,8 +275,8 @@ class QrPaymentBinding private constructor(
         return false
     }
 
-    private fun onChangeViewModelSelectedCard(viewModelSelectedCard: ObservableField<BasePaymentMethod>?, containingBindingAdapter: Int): Boolean {
-        when (containingBindingAdapter) {
+    private fun onChangeViewModelSelectedCard(viewModelSelectedCard: ObservableField<BasePaymentMethod>?, fieldId: Int): Boolean {
+        when (fieldId) {
             0 ->
                 {
                     synchronized(this)
