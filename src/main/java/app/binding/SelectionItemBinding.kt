@@ -15,8 +15,8 @@ import callback.ClickListener
 import app.onboarding2.OnboardingViewModel2
 import pending.store.ItemStore
 
-class SelectionItemBinding private constructor(f: DataBindingComponent?, view: View, os: Array<Any?>) :
-    ProductInfoBinding2(f, view, os.get(1) as ImageView, os.get(3) as TextView), ClickListener.ClickHandler {
+class SelectionItemBinding private constructor(bindingComponent: DataBindingComponent?, view: View, os: Array<Any?>) :
+    ProductInfoBinding2(bindingComponent, view, os.get(1) as ImageView, os.get(3) as TextView), ClickListener.ClickHandler {
     /**
      * Bit 0x1 marks title, 0x2 category, 0x4 product and 0x8 the one-time listener wiring;
      * starting at -1 sets every bit so the first pass runs every branch.
@@ -26,10 +26,10 @@ class SelectionItemBinding private constructor(f: DataBindingComponent?, view: V
     val checkedLayout: ConstraintLayout
     val clickListener1: ClickListener
 
-    constructor(view: View, f: DataBindingComponent?) : this(
-        f,
+    constructor(view: View, bindingComponent: DataBindingComponent?) : this(
+        bindingComponent,
         view,
-        ViewDataBinding.mapBindings(f, view, 5, null, viewIndexes)
+        ViewDataBinding.mapBindings(bindingComponent, view, 5, null, viewIndexes)
     )
 
     override fun hasPendingBindings(): Boolean {
@@ -50,12 +50,12 @@ class SelectionItemBinding private constructor(f: DataBindingComponent?, view: V
         requestRebind()
     }
 
-    override fun onFieldChange(i: Int, o: Any?, i1: Int): Boolean {
+    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean {
         return false
     }
 
-    override fun onClick(view: View?, i: Int) {
-        val listIndex = title
+    override fun onClick(view: View?, sourceId: Int) {
+        val sectionTitle = title
         val selected = category
         val product: OnboardingViewModel2? = product
         if (product != null) {
@@ -64,7 +64,7 @@ class SelectionItemBinding private constructor(f: DataBindingComponent?, view: V
             // Only the entry whose key equals the bound title is touched; map's results are
             // discarded and it serves only as a loop.
             fashionTastes.map { entry ->
-                if (entry.first == listIndex) {
+                if (entry.first == sectionTitle) {
                     val data: MutableList<FashionTasteSelection> = entry.second
                     val index: Int = data.indexOf(selected)
                     // 生データの更新
@@ -73,9 +73,9 @@ class SelectionItemBinding private constructor(f: DataBindingComponent?, view: V
                     // deselect; removal relies on an equal pair being found.
                     selected.isSelected = !selected.isSelected
                     if (selected.isSelected) {
-                        ItemStore.selectedItems.add(Pair(listIndex, selected))
+                        ItemStore.selectedItems.add(Pair(sectionTitle, selected))
                     } else {
-                        ItemStore.selectedItems.remove(Pair(listIndex, selected))
+                        ItemStore.selectedItems.remove(Pair(sectionTitle, selected))
                     }
                     // Removing and reinserting at the same index keeps the list order and leaves
                     // the item in its old place.
@@ -84,11 +84,10 @@ class SelectionItemBinding private constructor(f: DataBindingComponent?, view: V
                     // Falls back to section 0 if no key matches, though the loop already found
                     // one.
                     val section: Int =
-                        product.fashionTastes.indexOfFirstOrNull { it.first == listIndex }
+                        product.fashionTastes.indexOfFirstOrNull { it.first == sectionTitle }
                             ?: 0
-                    val position = index
                     // For example the third item of the second section publishes (1, 2).
-                    val value = Pair(section, position)
+                    val value = Pair(section, index)
                     product.selectedPosition.onNext(value)
                 }
             }
