@@ -52,7 +52,7 @@ public final class DeepLinkWebFragmentMembersInjector implements AndroidInjector
       // The banner manager is fetched but not assigned.
       OneTrustBannerManager oneTrustBannerManager = this.component.oneTrustBannerManagerProvider.get();
       // The page tracker field receives the region preferences binding.
-      webFragment.pageTracker = this.component.regionPreferencesProvider.get();
+      webFragment.regionPreferences = this.component.regionPreferencesProvider.get();
       webFragment.userSessionStore = this.component.sessionCacheProvider.get();
   }
 }

@@ -45,7 +45,7 @@ public final class HomeNewWebLoginFragmentInjector implements AndroidInjector {
     instance.jsonParser = component.jsonParserProvider.get();
     instance.searchDataManager = component.searchDataManagerProvider.get();
     instance.deeplinkSchema = component.deeplinkSchemaProvider.get();
-    instance.pageTracker = component.regionPreferencesProvider.get();
+    instance.regionPreferences = component.regionPreferencesProvider.get();
     instance.userSessionStore = component.sessionCacheProvider.get();
   }
 }

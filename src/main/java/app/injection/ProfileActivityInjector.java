@@ -50,7 +50,7 @@ public final class ProfileActivityInjector implements AndroidInjector<WebFragmen
         OneTrustBannerManager oneTrustBannerManager = appComponent.oneTrustBannerManagerProvider.get();
         // The consent banner manager fetched just above is never assigned; only its provider's
         // side effects, if any, result from that call.
-        instance.pageTracker = appComponent.regionPreferencesProvider.get();
+        instance.regionPreferences = appComponent.regionPreferencesProvider.get();
         instance.userSessionStore = appComponent.sessionCacheProvider.get();
     }
 }

@@ -50,7 +50,7 @@ public final class WebFragmentInjector implements AndroidInjector {
     fragment.deeplinkSchema = component.deeplinkSchemaProvider.get();
     // resolved but not kept
     component.oneTrustBannerManagerProvider.get();
-    fragment.pageTracker = component.regionPreferencesProvider.get();
+    fragment.regionPreferences = component.regionPreferencesProvider.get();
     fragment.userSessionStore = component.sessionCacheProvider.get();
   }
 }

@@ -50,7 +50,7 @@ public final class WebFragmentMembersInjector implements AndroidInjector {
     // Resolved for its side effects only; the fragment keeps no reference.
     appComponent.oneTrustBannerManagerProvider.get();
     // The page tracker field receives the region preferences.
-    arg.pageTracker = appComponent.regionPreferencesProvider.get();
+    arg.regionPreferences = appComponent.regionPreferencesProvider.get();
     arg.userSessionStore = appComponent.sessionCacheProvider.get();
     return arg;
   }

@@ -52,8 +52,7 @@ public final class WebLoginInjector implements AndroidInjector {
     fragment.deeplinkSchema = appComponent.deeplinkSchemaProvider.get();
     // Obtained but not injected into the fragment.
     OneTrustBannerManager oneTrustBannerManager = appComponent.oneTrustBannerManagerProvider.get();
-    // pageTracker is filled from regionPreferences, not from a tracker provider.
-    fragment.pageTracker = appComponent.regionPreferencesProvider.get();
+    fragment.regionPreferences = appComponent.regionPreferencesProvider.get();
     fragment.userSessionStore = appComponent.sessionCacheProvider.get();
   }
 }

@@ -47,7 +47,7 @@ public final class WebViewSubcomponentImpl implements AndroidInjector {
     instance.jsonParser = appComponent.jsonParserProvider.get();
     instance.searchDataManager = appComponent.searchDataManagerProvider.get();
     instance.deeplinkSchema = appComponent.deeplinkSchemaProvider.get();
-    instance.pageTracker = appComponent.regionPreferencesProvider.get();
+    instance.regionPreferences = appComponent.regionPreferencesProvider.get();
     instance.userSessionStore = appComponent.sessionCacheProvider.get();
     return instance;
   }

@@ -47,8 +47,7 @@ public final class WithdrawnInjector implements AndroidInjector {
     fragment.deeplinkSchema = appComponent.deeplinkSchemaProvider.get();
     // Obtained but not injected into the fragment.
     OneTrustBannerManager oneTrustBannerManager = appComponent.oneTrustBannerManagerProvider.get();
-    // pageTracker is filled from regionPreferences.
-    fragment.pageTracker = appComponent.regionPreferencesProvider.get();
+    fragment.regionPreferences = appComponent.regionPreferencesProvider.get();
     fragment.userSessionStore = appComponent.sessionCacheProvider.get();
   }
 }

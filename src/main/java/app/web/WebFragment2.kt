@@ -125,7 +125,7 @@ abstract class WebFragment2 : Fragment(), Marker {
     lateinit var jsonParser: Gson
     lateinit var searchDataManager: StoreSelectionStore<SearchRecommendedStoresBusinessModel>
     lateinit var deeplinkSchema: String
-    lateinit var pageTracker: RegionPreferences
+    lateinit var regionPreferences: RegionPreferences
     lateinit var userSessionStore: SessionCache
     lateinit var cartBadgeViewModel: CartViewModel
     lateinit var globalNavigationViewModel: GlobalNavViewModel
@@ -179,7 +179,7 @@ abstract class WebFragment2 : Fragment(), Marker {
     /** Reads the checkout analytics a page posts and picks the prompt shown after a purchase. */
     val webViewAnalyticsDataHelper: CheckoutAnalyticsHandler by lazy {
         CheckoutAnalyticsHandler(
-            pageTracker.currentCountryCode(),
+            regionPreferences.currentCountryCode(),
             appsFlyerManager,
             featureFlags,
             firebaseAnalyticsManager,
