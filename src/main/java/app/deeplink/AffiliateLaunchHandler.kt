@@ -24,8 +24,8 @@ class AffiliateLaunchHandler(
                 activity,
                 activity.featureFlagsConfiguration,
                 useCase.messageUseCase.searchState().g1ImsStoreId6,
-                activity.settingsStore,
-                activity.storage,
+                activity.regionConfig,
+                activity.endpointConfig,
                 null
             )
         )

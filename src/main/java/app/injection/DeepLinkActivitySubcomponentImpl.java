@@ -238,7 +238,7 @@ public final class DeepLinkActivitySubcomponentImpl implements AndroidInjector {
     instance.appsFlyerManager = appComponent.analyticsTrackerProvider.get();
     instance.configStore = appComponent.commonPreferencesProvider.get();
     instance.startUseCase = appComponent.startUseCaseProvider.get();
-    instance.routeHelper = appComponent.regionPreferencesProvider.get();
+    instance.regionPreferences = appComponent.regionPreferencesProvider.get();
     // Resolved only for the provider's side effects; the value is not kept.
     appComponent.oneTrustBannerManagerProvider.get();
     return instance;

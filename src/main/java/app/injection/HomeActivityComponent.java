@@ -242,7 +242,7 @@ public final class HomeActivityComponent implements AndroidInjector {
     // child fragments can be injected once the activity is.
     instance.androidInjector = androidInjector();
     instance.appPreferences = component.accountPreferencesDataManagerProvider.get();
-    instance.storage = component.endpointConfigProvider.get();
+    instance.endpointConfig = component.endpointConfigProvider.get();
     instance.featureFlagsConfiguration = component.featureFlagsConfigurationProvider.get();
     instance.firebaseAnalyticsManager = component.firebaseAnalyticsManagerProvider.get();
     instance.preferenceStore = component.commonPreferencesDataManagerProvider.get();
@@ -258,6 +258,6 @@ public final class HomeActivityComponent implements AndroidInjector {
     instance.flexibleUpdateHelper = new FlexibleUpdateHelper(new FlexibleUpdateViewModel(AppComponent.appUpdateManager(component),
         component.flexibleUpdateSourceProvider.get(), component.startUseCaseProvider.get()), component.firebaseAnalyticsManagerProvider.get());
     instance.regionPreferences = component.regionPreferencesProvider.get();
-    instance.settingsStore = component.regionConfigProvider.get();
+    instance.regionConfig = component.regionConfigProvider.get();
   }
 }

@@ -118,7 +118,7 @@ class DeepLinkActivity : BaseActivity(), ViewStateProvider, FragNavHost, FragNav
   @Inject
   lateinit var appsFlyerManager: AnalyticsTracker
   @Inject
-  lateinit var routeHelper: RegionPreferences
+  lateinit var regionPreferences: RegionPreferences
   @Inject
   lateinit var flexibleUpdateHelper: FlexibleUpdateHelper
 

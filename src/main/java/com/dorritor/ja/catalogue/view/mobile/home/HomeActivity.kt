@@ -117,7 +117,7 @@ class HomeActivity : BaseActivity(), ViewStateProvider, HasAndroidInjector {
 
     @Inject lateinit var appPreferences: AccountPreferencesDataManager
 
-    @Inject lateinit var storage: EndpointConfig
+    @Inject lateinit var endpointConfig: EndpointConfig
 
     @Inject lateinit var featureFlagsConfiguration: FeatureFlagsConfiguration
 
@@ -139,7 +139,7 @@ class HomeActivity : BaseActivity(), ViewStateProvider, HasAndroidInjector {
 
     @Inject lateinit var regionPreferences: RegionPreferences
 
-    @Inject lateinit var settingsStore: RegionConfig
+    @Inject lateinit var regionConfig: RegionConfig
 
     private lateinit var homeFragNavController: FragNavController
     private lateinit var binding: HomeActivityBinding
