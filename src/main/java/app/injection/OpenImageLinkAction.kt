@@ -19,13 +19,11 @@ internal class OpenImageLinkAction(
 ) : Function0<Unit> {
     override fun invoke() {
         val imageAction = imageItem as InAppMessageDisplay.InAppAction.ImageAction
-        val urlBodyFull = imageAction.imageUrl
-        val url = Uri.parse(urlBodyFull)
+        val url = Uri.parse(imageAction.imageUrl)
 
         // Custom tabs only for http(s) URLs when the Chrome custom tabs service resolves;
         // everything else goes through a plain ACTION_VIEW intent.
-        val ok = url.isHttpUrl && activity.isChromeCustomTabsAvailable()
-        if (ok) {
+        if (url.isHttpUrl && activity.isChromeCustomTabsAvailable()) {
             val customTabsIntent = CustomTabsIntent.Builder()
                 .build()
             val customTabIntent = customTabsIntent.intent
