@@ -80,11 +80,11 @@ public final class AddToCartBinding extends ButtonsBinding implements ClickListe
         ConstraintLayout buttonsLayout = (ConstraintLayout) objects[8];
         RecyclerView recyclerView = (RecyclerView) objects[7];
         NestedScrollView rootScrollView = (NestedScrollView) objects[6];
-        this.firstButton.setTag((Object) null);
-        this.divider.setTag((Object) null);
-        this.icon.setTag((Object) null);
-        ((ConstraintLayout) objects[0]).setTag((Object) null);
-        this.secondButton.setTag((Object) null);
+        this.firstButton.setTag(null);
+        this.divider.setTag(null);
+        this.icon.setTag(null);
+        ((ConstraintLayout) objects[0]).setTag(null);
+        this.secondButton.setTag(null);
         view.setTag(R.id.dataBinding, this);
         // The first button gets id 2, the icon 3 and the second button 1.
         this.firstClickListener = new ClickListener(this, 2);

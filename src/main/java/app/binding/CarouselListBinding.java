@@ -120,14 +120,14 @@ public final class CarouselListBinding extends CarouselBinding implements ClickL
         RadioGroup indicator = (RadioGroup) objects[9];
         RecyclerView recyclerView = (RecyclerView) objects[7];
         ConstraintLayout bannerArrows = (ConstraintLayout) objects[8];
-        prevArrow.setTag((Object) null);
-        nextArrow.setTag((Object) null);
-        indicatorContainer.setTag((Object) null);
+        prevArrow.setTag(null);
+        nextArrow.setTag(null);
+        indicatorContainer.setTag(null);
         root = (ConstraintLayout) objects[1];
-        this.root.setTag((Object) null);
-        progressBar.setTag((Object) null);
-        rootLayout.setTag((Object) null);
-        playIcon.setTag((Object) null);
+        this.root.setTag(null);
+        progressBar.setTag(null);
+        rootLayout.setTag(null);
+        playIcon.setTag(null);
         view.setTag(R.id.dataBinding, this);
         // Ids 1 to 3 let the shared handler tell the previous, next and play clicks apart.
         this.secondClickListener = new ClickListener(this, 2);

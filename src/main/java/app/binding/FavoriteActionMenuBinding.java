@@ -69,13 +69,13 @@ public final class FavoriteActionMenuBinding extends ImageRowBinding implements 
         );
         ConstraintLayout itemRootView = (ConstraintLayout)bindings[6];
         // Clearing tags marks these views as bound, so their layout tags are not matched again.
-        this.iconView.setTag((Object)null);
-        this.secondIconView.setTag((Object)null);
+        this.iconView.setTag(null);
+        this.secondIconView.setTag(null);
         // Registers the included binding so that it is rebound together with this one.
         setContainedBinding(this.ratingBar);
-        ((FrameLayout)bindings[0]).setTag((Object)null);
-        this.thirdIconView.setTag((Object)null);
-        this.labelView.setTag((Object)null);
+        ((FrameLayout)bindings[0]).setTag(null);
+        this.thirdIconView.setTag(null);
+        this.labelView.setTag(null);
         root.setTag(R.id.dataBinding,this);
 
         // Ids 1 and 2 reach onClick; both cases fall through to the empty handler, so clicks

@@ -55,8 +55,8 @@ public final class FavoritesListBinding extends LinearTextBinding {
         View shadow = (View)bindings[3];
         TextView title = (TextView)bindings[2];
 
-        this.root.setTag((Object)null);
-        this.textView.setTag((Object)null);
+        this.root.setTag(null);
+        this.textView.setTag(null);
         root.setTag(com.norvovel.R.id.dataBinding,this);
 
         invalidateAll();

@@ -19,7 +19,7 @@ public final class FrameBinding2 extends FrameBinding {
     public FrameBinding2(@NonNull View view, DataBindingComponent dataBindingComponent) {
         // Only the root is mapped (count 1, no id table), so index 0 is the container itself.
         super(dataBindingComponent, view, (FrameLayout) ViewDataBinding.mapBindings(dataBindingComponent, view, 1, null, null)[0]);
-        container.setTag((Object) null);
+        container.setTag(null);
         view.setTag(R.id.dataBinding, this);
         // Called last so the rebind is requested after the tags are in place.
         invalidateAll();

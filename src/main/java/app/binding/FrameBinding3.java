@@ -38,7 +38,7 @@ public final class FrameBinding3 extends FrameLayoutBinding2 {
 
 
 
-        this.container.setTag((Object)null);
+        this.container.setTag(null);
         root.setTag(R.id.dataBinding,this);
 
         invalidateAll();

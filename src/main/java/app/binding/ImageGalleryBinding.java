@@ -24,13 +24,13 @@ public final class ImageGalleryBinding extends IconGroupBinding {
         // The array order does not follow the parameter order; index 2 is passed first, then 5, 1,
         // 3 and 4.
         super(dataBindingComponent, view, (ImageView) objects[2], (ImageView) objects[5], (ImageView) objects[1], (ImageView) objects[3], (ImageView) objects[4]);
-        icon1.setTag((Object) null);
+        icon1.setTag(null);
 
-        ((ConstraintLayout) objects[0]).setTag((Object) null);
-        icon2.setTag((Object) null);
-        icon3.setTag((Object) null);
-        icon4.setTag((Object) null);
-        icon5.setTag((Object) null);
+        ((ConstraintLayout) objects[0]).setTag(null);
+        icon2.setTag(null);
+        icon3.setTag(null);
+        icon4.setTag(null);
+        icon5.setTag(null);
         view.setTag(R.id.dataBinding, this);
         invalidateAll();
     }

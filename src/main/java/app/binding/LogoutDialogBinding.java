@@ -51,7 +51,7 @@ public final class LogoutDialogBinding extends ButtonBarBinding {
         TextView message = (TextView)bindings[2];
         TextView title = (TextView)bindings[1];
 
-        ((ConstraintLayout)bindings[0]).setTag((Object)null);
+        ((ConstraintLayout)bindings[0]).setTag(null);
         root.setTag(R.id.dataBinding,this);
 
         invalidateAll();

@@ -49,7 +49,7 @@ public final class OnboardingPushBinding extends PrimaryButtonBinding {
         ImageView logo = (ImageView) objects[1];
         TextView firstDescription = (TextView) objects[2];
         TextView secondDescription = (TextView) objects[3];
-        ((ConstraintLayout) objects[0]).setTag((Object) null);
+        ((ConstraintLayout) objects[0]).setTag(null);
         view.setTag(R.id.dataBinding, this);
         // Runs after the tags are set, so the first rebind sees a fully linked view.
         invalidateAll();

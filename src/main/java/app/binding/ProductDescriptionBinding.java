@@ -67,18 +67,18 @@ public final class ProductDescriptionBinding extends DetailBinding implements ca
         ConstraintLayout mainContainer = (ConstraintLayout)bindings[10];
         Guideline rightEdge = (Guideline)bindings[9];
 
-        this.firstTextView.setTag((Object)null);
-        this.secondTextView.setTag((Object)null);
-        this.thirdTextView.setTag((Object)null);
-        this.firstImageView.setTag((Object)null);
-        this.secondImageView.setTag((Object)null);
+        this.firstTextView.setTag(null);
+        this.secondTextView.setTag(null);
+        this.thirdTextView.setTag(null);
+        this.firstImageView.setTag(null);
+        this.secondImageView.setTag(null);
         // container and descriptionText belong to this class, not to the base binding, so they are
         // assigned here.
         this.container = ((ConstraintLayout)bindings[0]);
-        this.container.setTag((Object)null);
+        this.container.setTag(null);
         this.descriptionText = ((TextView)bindings[3]);
-        this.descriptionText.setTag((Object)null);
-        this.fourthTextView.setTag((Object)null);
+        this.descriptionText.setTag(null);
+        this.fourthTextView.setTag(null);
         root.setTag(R.id.dataBinding,this);
 
         this.clickListener = new callback.ClickListener(this, 1);

@@ -44,11 +44,11 @@ public final class RadioItemBinding extends RadioButtonBinding {
 
 
 
-        this.radioButton.setTag((Object)null);
-        ((ConstraintLayout)bindings[0]).setTag((Object)null);
+        this.radioButton.setTag(null);
+        ((ConstraintLayout)bindings[0]).setTag(null);
         // The divider belongs to this class and not to the base binding.
         this.divider = ((View)bindings[2]);
-        this.divider.setTag((Object)null);
+        this.divider.setTag(null);
         root.setTag(R.id.dataBinding,this);
 
         invalidateAll();

@@ -48,11 +48,11 @@ public final class ShimmerBinding extends QuadImageViewBinding {
         );
         View divider = (View)bindings[5];
 
-        ((ShimmerFrameLayout)bindings[0]).setTag((Object)null);
-        this.icon.setTag((Object)null);
-        this.checkIcon.setTag((Object)null);
-        this.arrowIcon.setTag((Object)null);
-        this.thumbnail.setTag((Object)null);
+        ((ShimmerFrameLayout)bindings[0]).setTag(null);
+        this.icon.setTag(null);
+        this.checkIcon.setTag(null);
+        this.arrowIcon.setTag(null);
+        this.thumbnail.setTag(null);
         root.setTag(R.id.dataBinding,this);
 
         invalidateAll();

@@ -25,7 +25,7 @@ public final class SingleFrameBinding extends BaseBinding {
         super(view, dataBindingComponent);
         FrameLayout frameLayout = (FrameLayout) objects[0];
         // Clears the layout tag so the framework does not treat the root as still unbound.
-        frameLayout.setTag((Object) null);
+        frameLayout.setTag(null);
         view.setTag(R.id.dataBinding, this);
         // Sets dirtyFlags to 1 and schedules the first executeBindings pass.
         invalidateAll();

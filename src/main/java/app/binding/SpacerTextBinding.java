@@ -47,7 +47,7 @@ public final class SpacerTextBinding extends SpacerBindingBase {
         TextView text = (TextView) objects[2];
         ConstraintLayout constraintLayout = (ConstraintLayout) objects[0];
         // Only the root has its tag cleared; the id-keyed views keep their tags.
-        constraintLayout.setTag((Object) null);
+        constraintLayout.setTag(null);
         view.setTag(com.norvovel.R.id.dataBinding, this);
         invalidateAll();
 

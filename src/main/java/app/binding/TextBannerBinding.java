@@ -45,7 +45,7 @@ public final class TextBannerBinding extends BaseBinding {
         TextView text = (TextView) objects[1];
         ConstraintLayout mboundview0 = (ConstraintLayout) objects[0];
         // Clears the layout tag on the root view so it is not read again as a binding tag.
-        mboundview0.setTag((Object) null);
+        mboundview0.setTag(null);
         // Links the root view to this binding so it can be looked up from the view.
         view.setTag(com.norvovel.R.id.dataBinding, this);
         invalidateAll();

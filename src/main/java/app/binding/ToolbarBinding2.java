@@ -53,12 +53,12 @@ public final class ToolbarBinding2 extends ToolbarBinding implements callback.Cl
 
 
 
-        this.toolbar.setTag((Object)null);
-        ((LinearLayout)bindings[0]).setTag((Object)null);
-        this.titleView.setTag((Object)null);
-        this.iconView.setTag((Object)null);
-        this.subtitleView.setTag((Object)null);
-        this.captionView.setTag((Object)null);
+        this.toolbar.setTag(null);
+        ((LinearLayout)bindings[0]).setTag(null);
+        this.titleView.setTag(null);
+        this.iconView.setTag(null);
+        this.subtitleView.setTag(null);
+        this.captionView.setTag(null);
         root.setTag(R.id.dataBinding,this);
 
         // Id 1 is the confirm click and id 2 the reject click, dispatched in onClick.

@@ -27,7 +27,7 @@ public final class EmptyStateBinding extends BaseDataBinding {
    private EmptyStateBinding(@NonNull View root, DataBindingComponent bindingComponent, Object[] bindings) {
       super(root, bindingComponent);
       
-      ((ConstraintLayout)bindings[0]).setTag((Object)null);
+      ((ConstraintLayout)bindings[0]).setTag(null);
       root.setTag(R.id.dataBinding, this);
       this.invalidateAll();
    }

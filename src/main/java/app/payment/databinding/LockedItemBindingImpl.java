@@ -44,7 +44,7 @@ public final class LockedItemBindingImpl extends LockedItemBinding implements Cl
       ConstraintLayout layout = (ConstraintLayout)bindings[0];
       // The lock icon is mapped but not kept.
       
-      this.rootLayout.setTag((Object)null);
+      this.rootLayout.setTag(null);
       root.setTag(R.id.dataBinding, this);
       this.callback = new ClickListener(this, 1);
       this.invalidateAll();

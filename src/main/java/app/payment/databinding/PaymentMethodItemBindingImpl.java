@@ -42,8 +42,8 @@ public final class PaymentMethodItemBindingImpl extends PaymentMethodItemBinding
       
       ConstraintLayout layout = (ConstraintLayout)bindings[0];
       this.rootLayout = layout;
-      layout.setTag((Object)null);
-      this.label.setTag((Object)null);
+      layout.setTag(null);
+      this.label.setTag(null);
       root.setTag(R.id.dataBinding, this);
       // Source id 1 is passed back to onClick.
       this.callback = new ClickListener(this, 1);

@@ -23,7 +23,7 @@ public final class SingleRootBindingImpl extends SingleRootBinding {
    private SingleRootBindingImpl(@NonNull View root, DataBindingComponent bindingComponent, Object[] bindings) {
       super(root, bindingComponent);
       
-      ((View)bindings[0]).setTag((Object)null);
+      ((View)bindings[0]).setTag(null);
       root.setTag(R.id.dataBinding, this);
       this.invalidateAll();
    }
