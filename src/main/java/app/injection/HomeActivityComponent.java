@@ -141,41 +141,41 @@ public final class HomeActivityComponent implements AndroidInjector {
    * and service classes from the app component plus 26 fragment classes from this component.
    */
   public final DispatchingAndroidInjector<Object> androidInjector() {
-    Map<Class<?>, Provider<AndroidInjector.Factory<?>>> workerFactories = new LinkedHashMap<>();
+    Map<Class<?>, Provider<AndroidInjector.Factory<?>>> injectorFactories = new LinkedHashMap<>();
     // These activity and service entries repeat the app component's (as AccountRegistrationComponent
     // does). That lets this dispatcher also handle those types.
-    workerFactories.putAll(appComponent.activityInjectorFactories());
+    injectorFactories.putAll(appComponent.activityInjectorFactories());
     // From here on, each fragment class maps to a provider field of this component. A fragment
     // injected through them gets a navigator tied to this activity.
-    put(workerFactories, OrderAndPickSheet.class, orderAndPickSheetInjector);
-    put(workerFactories, PickupStoreChangeSheet.class, pickupStoreChangeSheetInjector);
-    put(workerFactories, NewWebLoginFragment.class, newWebLoginInjector);
-    put(workerFactories, PermissionFragment.class, this.permissionInjector);
-    put(workerFactories, AccountSettingFragment.class, accountSettingInjector);
-    put(workerFactories, AppSettingFragment.class, appSettingInjector);
-    put(workerFactories, VideoSettingFragment.class, videoSettingInjector);
-    put(workerFactories, IqChatSettingFragment.class, iqChatSettingInjector);
-    put(workerFactories, ShoppingPreferenceSettingFragment.class, shoppingPreferenceInjector);
-    put(workerFactories, AccountLogoutFragment.class, accountLogoutInjector);
-    put(workerFactories, WithdrawalFragment.class, withdrawalInjector);
-    put(workerFactories, WebFragment.class, webFragmentInjector);
-    put(workerFactories, BackInStockRegisterCompletedDialog.class, backInStockInjector);
-    put(workerFactories, PayCardFragment.class, payCardInjector);
-    put(workerFactories, ModelChangeDialog.class, modelChangeInjector);
-    put(workerFactories, UsageRestrictionErrorDialog.class, usageRestrictionInjector);
-    put(workerFactories, FlutterBridgeFragment.class, flutterBridgeInjector);
-    put(workerFactories, FlutterNavigationFragment.class, flutterNavigationInjector);
-    put(workerFactories, OrderPickDialog.class, orderPickInjector);
-    put(workerFactories, PromotionalInfoBannerDialog.class, promotionalInfoInjector);
-    put(workerFactories, DeepLinkNavigationCallbackHolder.class, deepLinkNavigationInjector);
-    put(workerFactories, FeedbackDialogFragment.class, feedbackDialogInjector);
-    put(workerFactories, FlutterContainerFragment.class, flutterContainerInjector);
-    put(workerFactories, NotificationRecheckDialog.class, notificationRecheckInjector);
-    put(workerFactories, CouponReceivedDialogFragment.class, couponReceivedInjector);
-    put(workerFactories, CreditCardMigrationFragment.class, creditCardMigrationInjector);
+    put(injectorFactories, OrderAndPickSheet.class, orderAndPickSheetInjector);
+    put(injectorFactories, PickupStoreChangeSheet.class, pickupStoreChangeSheetInjector);
+    put(injectorFactories, NewWebLoginFragment.class, newWebLoginInjector);
+    put(injectorFactories, PermissionFragment.class, this.permissionInjector);
+    put(injectorFactories, AccountSettingFragment.class, accountSettingInjector);
+    put(injectorFactories, AppSettingFragment.class, appSettingInjector);
+    put(injectorFactories, VideoSettingFragment.class, videoSettingInjector);
+    put(injectorFactories, IqChatSettingFragment.class, iqChatSettingInjector);
+    put(injectorFactories, ShoppingPreferenceSettingFragment.class, shoppingPreferenceInjector);
+    put(injectorFactories, AccountLogoutFragment.class, accountLogoutInjector);
+    put(injectorFactories, WithdrawalFragment.class, withdrawalInjector);
+    put(injectorFactories, WebFragment.class, webFragmentInjector);
+    put(injectorFactories, BackInStockRegisterCompletedDialog.class, backInStockInjector);
+    put(injectorFactories, PayCardFragment.class, payCardInjector);
+    put(injectorFactories, ModelChangeDialog.class, modelChangeInjector);
+    put(injectorFactories, UsageRestrictionErrorDialog.class, usageRestrictionInjector);
+    put(injectorFactories, FlutterBridgeFragment.class, flutterBridgeInjector);
+    put(injectorFactories, FlutterNavigationFragment.class, flutterNavigationInjector);
+    put(injectorFactories, OrderPickDialog.class, orderPickInjector);
+    put(injectorFactories, PromotionalInfoBannerDialog.class, promotionalInfoInjector);
+    put(injectorFactories, DeepLinkNavigationCallbackHolder.class, deepLinkNavigationInjector);
+    put(injectorFactories, FeedbackDialogFragment.class, feedbackDialogInjector);
+    put(injectorFactories, FlutterContainerFragment.class, flutterContainerInjector);
+    put(injectorFactories, NotificationRecheckDialog.class, notificationRecheckInjector);
+    put(injectorFactories, CouponReceivedDialogFragment.class, couponReceivedInjector);
+    put(injectorFactories, CreditCardMigrationFragment.class, creditCardMigrationInjector);
     // The second map passed to the dispatcher is the shared empty instance, so only the
     // class-keyed entries above are used for lookup.
-    return DispatchingAndroidInjector_Factory.newInstance(workerFactories,
+    return DispatchingAndroidInjector_Factory.newInstance(injectorFactories,
         Collections.<String, Provider<AndroidInjector.Factory<?>>>emptyMap());
   }
 
