@@ -11,8 +11,8 @@ import com.norvovel.R
 import com.dorritor.ja.catalogue.ext.animateVisibility
 import callback.ClickListener
 
-class AccountMenuBinding private constructor(f: DataBindingComponent?, view: View, os: Array<Any?>) :
-    ProductDetailBinding5(f, view, os.get(2) as View, os.get(1) as TextView, os.get(3) as View),
+class AccountMenuBinding private constructor(bindingComponent: DataBindingComponent?, view: View, bindings: Array<Any?>) :
+    ProductDetailBinding5(bindingComponent, view, bindings.get(2) as View, bindings.get(1) as TextView, bindings.get(3) as View),
     ClickListener.ClickHandler {
     /**
      * Bit 0x1 marks the item, 0x2 firstFlag, 0x4 secondFlag, 0x8 the view model and 0x10 the
@@ -21,10 +21,10 @@ class AccountMenuBinding private constructor(f: DataBindingComponent?, view: Vie
     var dirtyFlags = -1L
     val clickListener2: ClickListener
 
-    constructor(view: View, f: DataBindingComponent?) : this(
-        f,
+    constructor(view: View, bindingComponent: DataBindingComponent?) : this(
+        bindingComponent,
         view,
-        ViewDataBinding.mapBindings(f, view, 4, null, null)
+        ViewDataBinding.mapBindings(bindingComponent, view, 4, null, null)
     )
 
     override fun hasPendingBindings(): Boolean {
@@ -145,7 +145,7 @@ class AccountMenuBinding private constructor(f: DataBindingComponent?, view: Vie
     init {
         this.clickListener2 = ClickListener(this, 1)
         root.setTag(null)
-        (os.get(0) as ConstraintLayout).setTag(null)
+        (bindings.get(0) as ConstraintLayout).setTag(null)
         this.titleView.setTag(null)
         divider.setTag(null)
         view.setTag(R.id.dataBinding, this)

@@ -15,18 +15,18 @@ import app.onboarding2.PersonalizationStep
 import androidx.appcompat.content.res.AppCompatResources
 import pending.store.ItemStore
 
-class ItemFrameBinding private constructor(f: DataBindingComponent?, view: View, os: Array<Any?>) :
-    DetailTextBinding(f, view, os.get(1) as TextView), ClickListener.ClickHandler {
+class ItemFrameBinding private constructor(bindingComponent: DataBindingComponent?, view: View, bindings: Array<Any?>) :
+    DetailTextBinding(bindingComponent, view, bindings.get(1) as TextView), ClickListener.ClickHandler {
     /**
      * Bit 0x1 marks the item, 0x2 the header model and 0x4 the one-time listener wiring.
      */
     var dirtyFlags = -1L
     val clickListener1: ClickListener
 
-    constructor(view: View, f: DataBindingComponent?) : this(
-        f,
+    constructor(view: View, bindingComponent: DataBindingComponent?) : this(
+        bindingComponent,
         view,
-        ViewDataBinding.mapBindings(f, view, 2, null, null)
+        ViewDataBinding.mapBindings(bindingComponent, view, 2, null, null)
     )
 
     override fun hasPendingBindings(): Boolean {
@@ -155,7 +155,7 @@ class ItemFrameBinding private constructor(f: DataBindingComponent?, view: View,
     init {
         this.clickListener1 = ClickListener(this, 1)
         this.bodyText.setTag(null)
-        (os.get(0) as ConstraintLayout).setTag(null)
+        (bindings.get(0) as ConstraintLayout).setTag(null)
         view.setTag(R.id.dataBinding, this)
         invalidateAll()
     }

@@ -15,8 +15,8 @@ import callback.ClickListener
 import app.onboarding2.OnboardingViewModel2
 import pending.store.ItemStore
 
-class SelectionItemBinding private constructor(bindingComponent: DataBindingComponent?, view: View, os: Array<Any?>) :
-    ProductInfoBinding2(bindingComponent, view, os.get(1) as ImageView, os.get(3) as TextView), ClickListener.ClickHandler {
+class SelectionItemBinding private constructor(bindingComponent: DataBindingComponent?, view: View, bindings: Array<Any?>) :
+    ProductInfoBinding2(bindingComponent, view, bindings.get(1) as ImageView, bindings.get(3) as TextView), ClickListener.ClickHandler {
     /**
      * Bit 0x1 marks title, 0x2 category, 0x4 product and 0x8 the one-time listener wiring;
      * starting at -1 sets every bit so the first pass runs every branch.
@@ -171,13 +171,13 @@ class SelectionItemBinding private constructor(bindingComponent: DataBindingComp
     }
 
     init {
-        val checkbox: ImageView? = os.get(4) as ImageView?
+        val checkbox: ImageView? = bindings.get(4) as ImageView?
         this.clickListener1 = ClickListener(this, 1)
         image.setTag(null)
         label.setTag(null)
-        this.itemLayout = os.get(0) as ConstraintLayout
+        this.itemLayout = bindings.get(0) as ConstraintLayout
         this.itemLayout.setTag(null)
-        this.checkedLayout = os.get(2) as ConstraintLayout
+        this.checkedLayout = bindings.get(2) as ConstraintLayout
         this.checkedLayout.setTag(null)
         view.setTag(R.id.dataBinding, this)
         invalidateAll()

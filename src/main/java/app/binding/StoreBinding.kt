@@ -20,21 +20,21 @@ import callback.ClickListener
 import callback.RefreshListener
 import callback.ScrollListener
 
-class StoreBinding private constructor(f: DataBindingComponent?, view: View, os: Array<Any?>) :
+class StoreBinding private constructor(bindingComponent: DataBindingComponent?, view: View, bindings: Array<Any?>) :
     MainLayoutBinding(
-        f,
+        bindingComponent,
         view,
-        os.get(11) as ProgressBinding,
-        os.get(4) as TextView,
-        os.get(7) as TextView,
-        os.get(3) as ConstraintLayout,
-        os.get(1) as ConstraintLayout,
-        os.get(10) as RecyclerView,
-        os.get(5) as ConstraintLayout,
-        os.get(6) as TextView,
-        os.get(9) as SwipeRefreshLayout,
-        os.get(2) as TextView,
-        os.get(8) as SwitchCompat
+        bindings.get(11) as ProgressBinding,
+        bindings.get(4) as TextView,
+        bindings.get(7) as TextView,
+        bindings.get(3) as ConstraintLayout,
+        bindings.get(1) as ConstraintLayout,
+        bindings.get(10) as RecyclerView,
+        bindings.get(5) as ConstraintLayout,
+        bindings.get(6) as TextView,
+        bindings.get(9) as SwipeRefreshLayout,
+        bindings.get(2) as TextView,
+        bindings.get(8) as SwitchCompat
     ), RefreshListener.RefreshHandler, ClickListener.ClickHandler, ScrollListener.ScrollHandler,
     CheckedCallback.CheckedChangeListener {
     /**
@@ -50,10 +50,10 @@ class StoreBinding private constructor(f: DataBindingComponent?, view: View, os:
     val checkedChangeListener: CheckedCallback
     private var attachedScrollListener: RecyclerScrollListener? = null
 
-    constructor(view: View, f: DataBindingComponent?) : this(
-        f,
+    constructor(view: View, bindingComponent: DataBindingComponent?) : this(
+        bindingComponent,
         view,
-        ViewDataBinding.mapBindings(f, view, 17, includedLayouts, viewIndexes)
+        ViewDataBinding.mapBindings(bindingComponent, view, 17, includedLayouts, viewIndexes)
     )
 
     override fun hasPendingBindings(): Boolean {
@@ -309,11 +309,11 @@ class StoreBinding private constructor(f: DataBindingComponent?, view: View, os:
 
     init {
         // These slots are only cast so the inflation result matches; they are never stored.
-        val divider: View? = os.get(14) as View?
-        val dividerEmpty: View? = os.get(12) as View?
-        val icon: ImageView? = os.get(15) as ImageView?
-        val inventory: TextView? = os.get(16) as TextView?
-        val storeBarDescription: TextView? = os.get(13) as TextView?
+        val divider: View? = bindings.get(14) as View?
+        val dividerEmpty: View? = bindings.get(12) as View?
+        val icon: ImageView? = bindings.get(15) as ImageView?
+        val inventory: TextView? = bindings.get(16) as TextView?
+        val storeBarDescription: TextView? = bindings.get(13) as TextView?
         // attach the included progress bar layout to this binding
         val included: ViewDataBinding? = `toolbar`
         if (included != null) {
@@ -324,7 +324,7 @@ class StoreBinding private constructor(f: DataBindingComponent?, view: View, os:
         this.label.setTag(null)
         this.footer.setTag(null)
         this.header.setTag(null)
-        (os.get(0) as LinearLayout).setTag(null)
+        (bindings.get(0) as LinearLayout).setTag(null)
         this.recyclerView.setTag(null)
         this.constraintLayout.setTag(null)
         this.title.setTag(null)
