@@ -10,7 +10,6 @@ import io.reactivex.rxjava3.functions.Consumer
 internal object FailureResultLambda :
     Consumer<Throwable> {
     override fun accept(p1: Throwable) {
-        val throwable = p1 as Throwable
         ListenableWorker.Result.Failure()
     }
 }

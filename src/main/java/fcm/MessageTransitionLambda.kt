@@ -24,7 +24,7 @@ internal class MessageTransitionLambda(
 ) :
     Function<MessageTransition, ListenableWorker.Result> {
     override fun apply(p1: MessageTransition): ListenableWorker.Result {
-        val messageTransition = p1 as MessageTransition
+        val messageTransition = p1
         // Logs the whole transition object at verbose level.
         Logger.logger.logVerbose("FcmWorker :: getMessageTransitionStream : " + messageTransition)
         var result: ListenableWorker.Result

@@ -14,6 +14,7 @@ import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.schedulers.Schedulers
 import io.reactivex.rxjava3.subjects.PublishSubject
+import java.net.HttpURLConnection
 import message.MessageBusinessModel
 import payment.PaymentDataManager
 import timber.log.Timber
@@ -35,15 +36,14 @@ class NotificationUseCaseImpl(
         val singleCountry = Observable.fromCallable { commonPreferencesDataManager.getCountry() ?: "" }.observeOn(observeOnScheduler).subscribeOn(subscribeOnScheduler)
         // Maps the stored country value to a MessageTransition, marking whether it equals the
         // incoming id.
-        val observe = singleCountry.map({ value ->
-            val lastId = value as String?
+        return singleCountry.map({ lastId ->
             val sameRes = id == lastId
             // Counter update and item removal run only when the id differs from the stored value.
             if (!sameRes) {
                 val retryCount = commonPreferencesDataManager.getQuality().firstOrError().observeOn(observeOnScheduler).subscribeOn(subscribeOnScheduler)
                 val saveCompletable = retryCount.flatMapCompletable(
                     { count ->
-                        val nextCount = (count as Int? ?: 0) + 1
+                        val nextCount = count + 1
                         // The removal is chained after findQuality, so it starts only once that
                         // step completes.
                         commonPreferencesDataManager
@@ -60,7 +60,6 @@ class NotificationUseCaseImpl(
             }
             MessageTransition(id, transitionUrl, sameRes)
         })
-        return observe
     }
 
     override fun getFetchResult(): PublishSubject<String> {
@@ -78,12 +77,10 @@ class NotificationUseCaseImpl(
     }
 
     override fun createFetcher(token: String, retryOnError: Boolean): Completable {
-        // Device key is fetched without forcing a refresh and on the scheduler taken from
-        // ip.a_2.d.
+        // Device key is fetched without forcing a refresh and observed on Schedulers.io().
         val singleResult = devicesDataManager.getMemberId(false).observeOn(Schedulers.io())
             .subscribeOn(subscribeOnScheduler)
-        val tokenCompletable: Completable = singleResult.flatMapCompletable({ value ->
-            val deviceKey = value as String?
+        val tokenCompletable: Completable = singleResult.flatMapCompletable({ deviceKey ->
             Timber.d("12 issue: notificationUseCase postMessageToken $deviceKey")
             // An empty or null device key yields an error Completable instead of registering the
             // token.
@@ -105,8 +102,7 @@ class NotificationUseCaseImpl(
         val deferredCookieAction = actionCompletable2.andThen(
             Completable.fromAction { commonPreferencesDataManager.invalidate() }
         )
-        return deferredCookieAction.onErrorResumeNext({ value ->
-            val th = value as Throwable
+        return deferredCookieAction.onErrorResumeNext({ th ->
             Timber.tag("EU::Account")
             Timber.d("NotificationUseCaseImpl#registerFcmRegistrationToken onError $th")
             // retryOnError is passed as false, so a failure is retried at most once before the
@@ -118,12 +114,10 @@ class NotificationUseCaseImpl(
     override fun createSecondaryFetcher(oldDeviceHash: String, retryOnError: Boolean): Completable {
         val singleResult = devicesDataManager.getMemberId(false).observeOn(Schedulers.io())
             .subscribeOn(subscribeOnScheduler)
-        val singleError = singleResult.flatMapCompletable({ value ->
-            val deviceHashCookieAction = value as String?
-            Timber.d("12 issue: notificationUseCase updateDeviceHash $deviceHashCookieAction")
+        val singleError = singleResult.flatMapCompletable({ memberId ->
+            Timber.d("12 issue: notificationUseCase updateDeviceHash $memberId")
             val deviceHashCompletable: Completable = devicesDataManager.getDeviceHash().flatMapCompletable(
-                { hash ->
-                    val deviceHash = hash as String
+                { deviceHash ->
                     Timber.d("12 issue: $deviceHash")
                     messageDataManager.unsubscribeChannel(
                         oldDeviceHash,
@@ -135,15 +129,13 @@ class NotificationUseCaseImpl(
             deviceHashCompletable.andThen(Completable.defer(ServiceSupplier(this, 2)))
         })
 
-        return singleError.onErrorResumeNext({ value ->
-            val th = value as Throwable
+        return singleError.onErrorResumeNext({ th ->
             // Decides whether the error means the stored device is unknown: ApiException needs
             // code 404 with the exact message, SpaException needs status 404 with error code 0;
             // any other error is not a match.
             val result =
                 if (th is ApiException) {
-                    val apiException = th
-                    apiException.errorCode == 404 && apiException.errorMessage == "#C-0000-0404"
+                    th.errorCode == 404 && th.errorMessage == "#C-0000-0404"
                 } else if (th !is SpaException) {
                     false
                 } else {
@@ -153,7 +145,7 @@ class NotificationUseCaseImpl(
                     // check.
                     crashlytics.log("PUT messages/devices/hash returns ${th.errorHttpStatus}. errorCode: $errorCode")
                     crashlytics.recordException(th)
-                    th.errorHttpStatus == 404 && errorCode == 0
+                    th.errorHttpStatus == HttpURLConnection.HTTP_NOT_FOUND && errorCode == 0
                 }
             // On a match, local state is cleared, the token is registered again using the observed
             // host value, and then migration completion and a full reset run in that order.
@@ -167,7 +159,7 @@ class NotificationUseCaseImpl(
                     {
                         postMessageToken(
                             this,
-                            it as String
+                            it
                         )
                     }
                 )
@@ -184,8 +176,7 @@ class NotificationUseCaseImpl(
         @JvmStatic
         fun postMessageToken(notificationUseCaseImpl: NotificationUseCaseImpl, token: String): Completable {
             val observeResult: Completable = notificationUseCaseImpl.devicesDataManager.getDeviceHash().flatMapCompletable(
-                { value ->
-                    val deviceHash = value as String
+                { deviceHash ->
                     Timber.d("12 issue: postMessageToken $deviceHash")
                     notificationUseCaseImpl.messageDataManager.registerDevice(
                         deviceHash,
@@ -194,10 +185,9 @@ class NotificationUseCaseImpl(
                     )
                 }
             )
-            val container = observeResult.andThen(
+            return observeResult.andThen(
                 Completable.defer(ServiceSupplier(notificationUseCaseImpl, 3))
             )
-            return container
         }
     }
 }

@@ -14,7 +14,6 @@ internal class TokenLogLambda(
 ) :
     Consumer<Disposable> {
     override fun accept(p1: Disposable) {
-        val subscription = p1 as Disposable
         Logger.logger.logVerbose("handleToken :" + token)
     }
 }
