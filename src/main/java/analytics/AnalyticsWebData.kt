@@ -4,7 +4,7 @@ import java.io.Serializable
 import json.JsonName
 
 /**
- * Serializable payload whose fields are bound to JSON keys through b_2; every field is nullable,
+ * Serializable payload whose fields are bound to JSON keys through @JsonName (Gson's @SerializedName); every field is nullable,
  * so any key missing from the input stays null.
  */
 class AnalyticsWebData : Serializable {

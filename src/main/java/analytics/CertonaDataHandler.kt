@@ -25,8 +25,7 @@ class CertonaDataHandler(
         val apiClient = certonaDataCollector.getApiClient()
         // the collected client data is handed to a background action on the subscribe-on scheduler
         Completable.fromCallable({
-            // The 2 selects c_2's variant; the chain is started by j, which keeps no handle to
-            // cancel it.
+            // The chain is started by subscribe(), which keeps no handle to cancel it.
             apiClient
         }).subscribeOn(subscribeOnScheduler).subscribe()
     }

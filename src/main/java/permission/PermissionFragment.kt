@@ -69,7 +69,7 @@ class PermissionFragment : DialogFragment(), Marker {
         super.onAttach(context)
         AndroidSupportInjection.inject(this)
         viewModel = ViewModelProvider(this, viewModelFactory).get(NetworkUseCaseViewModel::class.java)
-        // Scoped to the activity so the visibility flag set in J2 and L2 is shared with other
+        // Scoped to the activity so the visibility flag set in onPause and onResume is shared with other
         // screens.
         globalNavigationViewModel = ViewModelProvider(requireActivity(), viewModelFactory).get(GlobalNavViewModel::class.java)
         cartBadgeViewModel = ViewModelProvider(this, viewModelFactory).get(CartViewModel::class.java)
@@ -90,7 +90,7 @@ class PermissionFragment : DialogFragment(), Marker {
         type = (arguments?.getSerializable(PERMISSION_ARGUMENT) as LocationDialogType)
         displayType = (arguments?.getSerializable(DISPLAY_TYPE_ARGUMENT) as String)
         // getBoolean never returns null, so the throw only fires when arguments is null.
-        hasBackButton = arguments?.getBoolean(HAS_BACK_BUTTON, false) ?: throw IllegalStateException("Required value was null.".toString())
+        hasBackButton = arguments?.getBoolean(HAS_BACK_BUTTON, false) ?: throw IllegalStateException("Required value was null.")
         binding.setState(type)
         binding.setFavorite(isDialogDisplay)
         if (!isDialogDisplay) {
@@ -215,7 +215,7 @@ class PermissionFragment : DialogFragment(), Marker {
         }.addTo(disposables)
     }
 
-    private fun onAcceptClicked(configHolder: Unit) {
+    private fun onAcceptClicked(event: Unit) {
         // A type with no permissions needs no system prompt; it counts as accepted and closes
         // straight away.
         if (type.permission.isNullOrEmpty()) {

@@ -109,8 +109,8 @@ abstract class BaseHeaderMenuFragment : Fragment(), Marker, Callbacks {
 
     final override fun onPause() {
         super.onPause()
-        // This clears the cart view model's subscriptions when the screen stops, and L2 starts the
-        // cart fetch again.
+        // This clears the cart view model's subscriptions when the screen pauses, and onResume
+        // starts the cart fetch again.
         cartBadgeViewModel.disposables.clear()
     }
 
