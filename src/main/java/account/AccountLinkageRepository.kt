@@ -22,6 +22,7 @@ import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 import io.reactivex.rxjava3.subjects.PublishSubject
+import java.net.HttpURLConnection
 
 /**
  * Repository for account linkage. It keeps the latest linkage in linkageSubject and the local
@@ -141,7 +142,7 @@ class AccountLinkageRepository<ACCOUNT : Any, LINKAGE : Any>(
                 val code = response?.raw()?.code
                 // The status is read from the raw HTTP response. A transport failure gives a null
                 // response, so code is null and falls through to the error branch.
-                if (code == 200) {
+                if (code == HttpURLConnection.HTTP_OK) {
                     val data = response?.body()?.result
 
                     if (data != null) {
@@ -169,7 +170,7 @@ class AccountLinkageRepository<ACCOUNT : Any, LINKAGE : Any>(
                         linkageWithPayInfoSubject.onNext(accountSettingsMapper.convert(false to null))
                         cookieDataManager.clearCookies()
                     }
-                } else if (code == 401) {
+                } else if (code == HttpURLConnection.HTTP_UNAUTHORIZED) {
                     // A 401 whose error body carries code 200 is treated as "not linked"
                     val errorDetail = if (response != null && !response.isSuccessful) {
                         apiErrorHandler.gson.fromJson(SpaErrorResponse::class.java, response.errorBody()?.string())?.error?.code ?: 0
@@ -217,7 +218,7 @@ class AccountLinkageRepository<ACCOUNT : Any, LINKAGE : Any>(
                 val details = response.raw()
                 val code = details.code
                 // A redirect carries the session cookies and the target location
-                if (code == 302 || code == 303) {
+                if (code == HttpURLConnection.HTTP_MOVED_TEMP || code == HttpURLConnection.HTTP_SEE_OTHER) {
                     val header = details.headers.toMultimap()
 
                     val location = header["Location"]?.firstOrNull().orEmpty()

@@ -172,9 +172,9 @@ class PaymentDataManager(
         errorEventSubject = PublishSubject.create()
 
         connectivityManager = applicationContext.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-        var sharedPreferences = applicationContext.getSharedPreferences("account_data", 0)
+        var sharedPreferences = applicationContext.getSharedPreferences("account_data", Context.MODE_PRIVATE)
         this.accountPreferences = RegionAccountPreferences(sharedPreferences, regionPreferences, multiRegion)
-        sharedPreferences = applicationContext.getSharedPreferences("uqapp", 0)
+        sharedPreferences = applicationContext.getSharedPreferences("uqapp", Context.MODE_PRIVATE)
         val defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(applicationContext)
         this.commonPreferences = DefaultAppPreferences(sharedPreferences, defaultSharedPreferences)
         this.local = PaymentLocalStorage.getInstance(applicationContext)
