@@ -32,11 +32,11 @@ class AccountStateCallable<T>(
                 hash.isNotEmpty() && hash != mgr.newPreferences.getDeviceHash()
             }
             4 -> {
-                val login_hash = mgr.loginHashProvider.getAccountToken()
-                val device_hash = mgr.generateDeviceHash(login_hash)
+                val loginHash = mgr.loginHashProvider.getAccountToken()
+                val deviceHash = mgr.generateDeviceHash(loginHash)
                 // The device hash is derived from the current login hash, so the pair stays
                 // consistent.
-                Pair(login_hash, device_hash)
+                Pair(loginHash, deviceHash)
             }
             else -> mgr.newPreferences.getDeviceHash()
         } as T

@@ -12,10 +12,10 @@ class AuthResultHandler(
      * Fails with ClassCastException if the result is not a DevicesAuthResult.
      */
     override fun invoke(result: Any) {
-        val (modules, auth) = Pair(owner, result as DevicesAuthResult)
-        modules.newPreferences.putMemberId(auth.memberId)
+        val auth = result as DevicesAuthResult
+        owner.newPreferences.putMemberId(auth.memberId)
         // A null sub is saved as empty, which stores it without notifying listeners.
-        DevicesDataManagerImpl.saveMemberId(modules, auth.sub ?: "")
-        modules.commonPreferences.resetSettings()
+        DevicesDataManagerImpl.saveMemberId(owner, auth.sub ?: "")
+        owner.commonPreferences.resetSettings()
     }
 }

@@ -13,16 +13,15 @@ class ChannelUidMigrator(
         private val channelUid: String
 ) : (Pair<String, String>) -> Single<DevicesAuthResult> {
     override fun invoke(pair: Pair<String, String>): Single<DevicesAuthResult> {
-        val modules = owner
         val loginHash = pair.first
         val deviceHash = pair.second
-        val remote = modules.remote
+        val remote = owner.remote
         // Errors from the post go to the handler before the actions run, so the chain can continue
         // after a handled failure.
         return remote.migrateChannelUid(deviceHash, loginHash, channelUid)
-                .onErrorResumeNext(HashSaveErrorHandler(modules, pair)::invoke)
-                .andThen(Completable.fromAction(AccountHashRunnable(modules, pair, 0)))
-                .andThen(Completable.fromAction(AccountHashRunnable(modules, pair, 1)))
+                .onErrorResumeNext(HashSaveErrorHandler(owner, pair)::invoke)
+                .andThen(Completable.fromAction(AccountHashRunnable(owner, pair, 0)))
+                .andThen(Completable.fromAction(AccountHashRunnable(owner, pair, 1)))
                 .andThen(remote.getAccessToken(deviceHash, pair.first))
                 .map(DevicesResultGetter::invoke)
     }

@@ -18,6 +18,7 @@ import io.reactivex.rxjava3.kotlin.Singles
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 import io.reactivex.rxjava3.subjects.PublishSubject
 import okio.ByteString.Companion.encodeUtf8
+import java.net.HttpURLConnection
 import java.util.concurrent.TimeUnit
 
 /**
@@ -87,12 +88,12 @@ class DevicesDataManagerImpl constructor(
             commonPreferences.removeLegacyChannelUid()
         }
 
-        val m = newPreferences.getLoginHash()
-        val d = newPreferences.getDeviceHash()
+        val loginHash = newPreferences.getLoginHash()
+        val deviceHash = newPreferences.getDeviceHash()
         val channelUid = commonPreferences.legacyChannelUid
         // Migration runs only when both hashes are null; a single stored hash takes the creation
         // path instead.
-        if (channelUid.isNotEmpty() && m == null && d == null) {
+        if (channelUid.isNotEmpty() && loginHash == null && deviceHash == null) {
             // No hashes stored yet: migrate the saved channel UID
             commonPreferences.backupChannelUid(channelUid)
             return Single.fromCallable(AccountStateCallable<Pair<String, String>>(this, 4))
@@ -102,8 +103,8 @@ class DevicesDataManagerImpl constructor(
                 .andThen(Single.fromCallable(AccountStateCallable<String>(this, 2)))
         }
         // Both hashes must be present to reuse them; if one is missing, both are requested again.
-        val hashesSingle = if (m != null && d != null) {
-            Single.just(Pair(m, d))
+        val hashesSingle = if (loginHash != null && deviceHash != null) {
+            Single.just(Pair(loginHash, deviceHash))
         } else {
             Single.fromCallable(AccountStateCallable<Pair<String, String>>(this, 4))
         }
@@ -243,17 +244,17 @@ class DevicesDataManagerImpl constructor(
          * The sub is always stored, even when empty, but listeners are notified only for a
          * non-empty value.
          */
-        fun saveMemberId(modules: DevicesDataManagerImpl, memberId: String) {
-            modules.newPreferences.saveGuestSub(memberId)
+        fun saveMemberId(manager: DevicesDataManagerImpl, memberId: String) {
+            manager.newPreferences.saveGuestSub(memberId)
             if (memberId.isNotEmpty()) {
-                modules.guestSubUpdatedSubject.onNext(Unit)
+                manager.guestSubUpdatedSubject.onNext(Unit)
             }
         }
 
-        fun checkAccountStatus(modules: DevicesDataManagerImpl, serverMemberId: String) {
+        fun checkAccountStatus(manager: DevicesDataManagerImpl, serverMemberId: String) {
             // Check client memberId value against server memberId value (Compare non-empty two values)
-            if (modules.active) {
-                val newP = modules.newPreferences
+            if (manager.active) {
+                val newP = manager.newPreferences
                 val memberId = newP.getMemberId()
                 Logger.setTag("EU::Account")
                 Logger.logVerbose("in-active checking local: $memberId server: $serverMemberId")
@@ -264,13 +265,13 @@ class DevicesDataManagerImpl constructor(
 
                     Logger.setTag("EU::Account")
                     Logger.logVerbose("in-active status detected")
-                    modules.searchLocal.clearHistory(modules.region)
+                    manager.searchLocal.clearHistory(manager.region)
                     newP.clearLoginState(true, true)
-                    modules.commonPreferences.clearAll()
+                    manager.commonPreferences.clearAll()
 
                     // Store data is cleared only when the residence region matches the current
                     // region.
-                    if (newP.getResidenceRegion() == modules.region) {
+                    if (newP.getResidenceRegion() == manager.region) {
                         newP.clearRegularStore()
                         newP.clearGlobalStore()
                     }
@@ -279,7 +280,7 @@ class DevicesDataManagerImpl constructor(
                         newP.isResidenceRegionEmpty() -> DevicesDataManager.State.COUNTRY_SWITCH
                         else -> DevicesDataManager.State.NORMAL
                     }
-                    modules.inactiveUserDetectedSubject.onNext(state)
+                    manager.inactiveUserDetectedSubject.onNext(state)
                 }
             }
         }
@@ -304,7 +305,7 @@ class DevicesDataManagerImpl constructor(
                     crashlytics.log("PUT devices/auth returns ${e.errorHttpStatus}. errorCode: ${e.errorCode}")
                 crashlytics.recordException(e)
                 // Do not ignore an error if the response code is not 404
-                if (e.errorHttpStatus == null || e.errorHttpStatus != 404) {
+                if (e.errorHttpStatus == null || e.errorHttpStatus != HttpURLConnection.HTTP_NOT_FOUND) {
                     return false
                 }
 

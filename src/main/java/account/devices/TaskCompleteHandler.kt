@@ -43,22 +43,22 @@ class TaskCompleteHandler : OnCompleteListener<Any?> {
         when (kind) {
             0 -> {
                 val emitter = first as CompletableEmitter
-                val dev_mgr = second as DevicesDataManagerImpl
-                val channel_uid = text
+                val manager = second as DevicesDataManagerImpl
+                val cachedToken = text
 
                 // A failed task still signals the emitter, so the waiting stream completes instead
                 // of hanging.
                 if (!task.isSuccessful) {
                     emitter.onComplete()
                 } else {
-                    val new_hash = task.result as String
-                    // When the fetched value equals the stored channel uid, notifications are
-                    // re-enabled; otherwise only the new value is saved.
-                    if(channel_uid == new_hash) {
-                        dev_mgr.commonPreferences.saveFavorite(channel_uid)
-                        dev_mgr.commonPreferences.setNotificationsEnabled(true)
+                    val token = task.result as String
+                    // When the fetched token equals the cached one, notifications are re-enabled;
+                    // otherwise only the new token is saved.
+                    if(cachedToken == token) {
+                        manager.commonPreferences.saveFavorite(cachedToken)
+                        manager.commonPreferences.setNotificationsEnabled(true)
                     } else {
-                        dev_mgr.commonPreferences.saveFavorite(new_hash)
+                        manager.commonPreferences.saveFavorite(token)
                     }
 
                     emitter.onComplete()
@@ -117,25 +117,25 @@ class TaskCompleteHandler : OnCompleteListener<Any?> {
             }
             3 -> {
                 val emitter = first as CompletableEmitter
-                val dev_mgr = second as StartupPresenter
-                val channel_uid = text
+                val presenter = second as StartupPresenter
+                val cachedToken = text
 
                 if (!task.isSuccessful) {
                     emitter.onComplete()
                 } else {
-                    val new_hash = task.result as String
+                    val token = task.result as String
                     // Unlike kind 0, a changed value also asks for FCM token registration before
                     // preferences are reset.
-                    if(channel_uid == new_hash) {
-                        dev_mgr.commonPreferences.saveFavorite(channel_uid)
-                        dev_mgr.commonPreferences.setNotificationsEnabled(true)
+                    if(cachedToken == token) {
+                        presenter.commonPreferences.saveFavorite(cachedToken)
+                        presenter.commonPreferences.setNotificationsEnabled(true)
                     } else {
-                        dev_mgr.commonPreferences.saveFavorite(new_hash)
-                        dev_mgr.shouldRegisterFcmTokenSubject.onNext(new_hash)
+                        presenter.commonPreferences.saveFavorite(token)
+                        presenter.shouldRegisterFcmTokenSubject.onNext(token)
                     }
 
                     // Runs after saveFavorite and setNotificationsEnabled, so it may undo them.
-                    dev_mgr.commonPreferences.resetAll();
+                    presenter.commonPreferences.resetAll()
 
                     emitter.onComplete()
                 }
