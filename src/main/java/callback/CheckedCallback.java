@@ -13,8 +13,8 @@ public final class CheckedCallback implements CompoundButton.OnCheckedChangeList
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton callbackArg_0, boolean callbackArg_1) {
-        mListener.onCheckedChanged(callbackArg_1);
+    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        mListener.onCheckedChanged(isChecked);
     }
 
     public interface CheckedChangeListener {

@@ -16,8 +16,8 @@ public final class ClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View callbackArg_0) {
-        mListener.onClick(callbackArg_0, mSourceId);
+    public void onClick(View view) {
+        mListener.onClick(view, mSourceId);
     }
 
     public interface ClickHandler {
