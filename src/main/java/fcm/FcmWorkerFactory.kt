@@ -40,12 +40,12 @@ class FcmWorkerFactory(workerFactories: Map<Class<out ListenableWorker>, Lazy<Fc
         }
         Logger.logger.setTag("FcmWorkerFactory")
         Logger.logger.logVerbose("createWorker: clazz=" + workerClass)
-        val lazyEntyry: Lazy<FcmWorkerCreator>? = workerFactories.entries
+        val lazyCreator: Lazy<FcmWorkerCreator>? = workerFactories.entries
             .firstOrNull { workerClass.isAssignableFrom(it.key) }
             ?.value
-        lazyEntyry ?: return null
+        lazyCreator ?: return null
         // A creator that resolves to null also yields null instead of throwing.
-        val creator = lazyEntyry.get() ?: return null
+        val creator = lazyCreator.get() ?: return null
         return creator.createWorker(appContext, workerParameters)
     }
 }
