@@ -12,21 +12,21 @@ import app.json.JsonParser
 /**
  * Handles onboarding calls from Flutter; any method not listed here goes to the base handler.
  */
-class FlutterMethodHandler(private val delegate3: FlutterBridgeHandler, trace: Trace) :
-    PlatformMethodHandler(delegate3, trace) {
+class FlutterMethodHandler(private val bridgeHandler: FlutterBridgeHandler, trace: Trace) :
+    PlatformMethodHandler(bridgeHandler, trace) {
     override fun onMethodCall(call: MethodCall, result: MethodChannel.Result) {
         when (PlatformMethodHandler.resolveMethod(call)) {
-            WebBridgeMethod.CCPA_CONTINUE_BUTTON_CLICKED -> delegate3.onCcpaContinueButtonClicked(result)
-            WebBridgeMethod.GET_SESSION_ID -> result.success(delegate3.getSessionId())
+            WebBridgeMethod.CCPA_CONTINUE_BUTTON_CLICKED -> bridgeHandler.onCcpaContinueButtonClicked(result)
+            WebBridgeMethod.GET_SESSION_ID -> result.success(bridgeHandler.getSessionId())
             // Whether this reports success or an error is decided by DeviceHashCallback.
-            WebBridgeMethod.GET_DEVICE_HASH -> delegate3.getDeviceHash(DeviceHashCallback(result))
+            WebBridgeMethod.GET_DEVICE_HASH -> bridgeHandler.getDeviceHash(DeviceHashCallback(result))
 
             WebBridgeMethod.GET_DEVICE_TOKEN -> {
-                delegate3.getDeviceToken(result)
+                bridgeHandler.getDeviceToken(result)
             }
 
             WebBridgeMethod.GET_DEVICE_NAME -> {
-                result.success(delegate3.getDeviceName())
+                result.success(bridgeHandler.getDeviceName())
             }
 
             // Each argument is parsed on its own; malformed JSON falls back to an empty collection
@@ -50,7 +50,7 @@ class FlutterMethodHandler(private val delegate3: FlutterBridgeHandler, trace: T
                 }
                 // A null parse result, such as a missing argument, also becomes an empty
                 // collection. The casts are unchecked, so element types are not verified.
-                delegate3.saveOnboardingCompletion(
+                bridgeHandler.saveOnboardingCompletion(
                     (genderList ?: emptyList<String>()) as List<String>,
                     (categoryList ?: emptyList<String>()) as List<String>,
                     (fashionTasteMap ?: emptyMap<String, List<String>>()) as Map<String, List<String>>
@@ -59,43 +59,43 @@ class FlutterMethodHandler(private val delegate3: FlutterBridgeHandler, trace: T
             }
 
             WebBridgeMethod.GET_SHOULD_MIGRATE_CONSENT_FLAG -> {
-                result.success(delegate3.getShouldMigrateConsentFlag())
+                result.success(bridgeHandler.getShouldMigrateConsentFlag())
             }
 
             WebBridgeMethod.SET_SHOULD_MIGRATE_CONSENT_FLAG -> {
                 val shouldMigrateConsentFlag = call.argument<Boolean>("shouldMigrateConsentFlag")
                 // A missing flag leaves the stored value as it is, but the call still succeeds.
                 if (shouldMigrateConsentFlag != null) {
-                    delegate3.setShouldMigrateConsentFlag(shouldMigrateConsentFlag)
+                    bridgeHandler.setShouldMigrateConsentFlag(shouldMigrateConsentFlag)
                 }
                 result.success(null)
             }
 
             // Flutter receives whatever the delegate returns.
             WebBridgeMethod.IS_EXISTING_USER_FOR_KR -> {
-                result.success(delegate3.isExistingUserForKR())
+                result.success(bridgeHandler.isExistingUserForKR())
             }
 
             // The onboarding screen's other calls: the consent banner, the session id Flutter
             // keeps, whether Flutter is on its first page (the back handler reads it), and a page
             // opened in the web view.
             WebBridgeMethod.SHOW_OT_BANNER -> {
-                delegate3.showOneTrustBanner()
+                bridgeHandler.showOneTrustBanner()
                 result.success(null)
             }
 
             WebBridgeMethod.SAVE_SESSION_ID -> {
-                delegate3.saveSessionId(call.argument<String>("sessionId") ?: "")
+                bridgeHandler.saveSessionId(call.argument<String>("sessionId") ?: "")
                 result.success(null)
             }
 
             WebBridgeMethod.TOGGLE_NATIVE_SYSTEM_BACK -> {
-                delegate3.toggleNativeSystemBack(call.argument<Boolean>("isFirstLoad") ?: false)
+                bridgeHandler.toggleNativeSystemBack(call.argument<Boolean>("isFirstLoad") ?: false)
                 result.success(null)
             }
 
             WebBridgeMethod.OPEN_ROUTE -> {
-                delegate3.openRoute(
+                bridgeHandler.openRoute(
                     call.argument<String>("url") ?: "",
                     call.argument<Boolean>("isDark") ?: false,
                     call.argument<Boolean>("isPush") ?: false,
