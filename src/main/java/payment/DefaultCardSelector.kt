@@ -10,26 +10,26 @@ internal class DefaultCardSelector(val manager: PaymentDataManager, private val 
     Lambda<Pair<PaymentMethods, String?>>(1), Function1<Pair<AccountResult2, String?>, Pair<PaymentMethods, String?>> {
     override fun invoke(dPair: Pair<AccountResult2, String?>): Pair<PaymentMethods, String?> {
         val accounts = dPair.first
-        val t = dPair.second
+        val defaultCardId = dPair.second
 
         Logger.logVerbose("getDefaultCard accounts = $accounts")
 
-        Logger.logVerbose("getDefaultCard  = $t")
+        Logger.logVerbose("getDefaultCard  = $defaultCardId")
 
-        val paymentCards = PaymentMethods(accounts, t ?: "")
+        val paymentCards = PaymentMethods(accounts, defaultCardId ?: "")
 
         val cards = paymentCards.items
         if (cards.isEmpty()) {
-            return Pair(paymentCards, t)
-        } else if (!t.isNullOrEmpty() && cards.any { it.cardId == t }) {
+            return Pair(paymentCards, defaultCardId)
+        } else if (!defaultCardId.isNullOrEmpty() && cards.any { it.cardId == defaultCardId }) {
             // Already default card is selected
-            return Pair(paymentCards, t)
+            return Pair(paymentCards, defaultCardId)
         }
 
         Logger.logVerbose(
             AppUtils.newBuilderStrings(
                 "getPaymentCards t: ",
-                t.toString(),
+                defaultCardId.toString(),
                 " , "
             ).append(cards.map { it.cardId }).toString()
         )

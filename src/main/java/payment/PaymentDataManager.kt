@@ -319,9 +319,9 @@ class PaymentDataManager(
     }
 
     fun registerNotification(retry: Boolean): Completable {
-        val str = messageToken ?: commonPreferences.getHost()
+        val token = messageToken ?: commonPreferences.getHost()
         val accessToken = getAccountIdentifier()
-        val messageToken = MessageToken(accessToken, str)
+        val messageToken = MessageToken(accessToken, token)
         Logger.logDebug("registerNotification : $messageToken")
         val registerNotificationToken = remote.spaApi.registerNotificationToken(
             remote.apiParameter.getRegionCode(),

@@ -2,7 +2,6 @@ package payment
 
 import core.Signal
 import app.dormetor.DefaultHolder
-import app.payment.model.DocomoTokenResponse
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.subjects.PublishSubject.create
 import v6.ActionResult
@@ -34,7 +33,7 @@ class PaymentDataStore(val remote: PaymentRemote) {
                 val response = result.response()
                 response?.body() ?: throw (result.error() ?: IllegalStateException("docomo token: HTTP ${response?.code()}"))
             }
-            .map<String> { IdTokenDecoder(this).invoke(it as DocomoTokenResponse) }
+            .map<String> { IdTokenDecoder(this).invoke(it) }
             .doOnError { DocomoErrorHandler(it) }
             .toFlowable()
     )
