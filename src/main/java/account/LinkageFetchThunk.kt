@@ -1,7 +1,7 @@
 package account
 
 internal class LinkageFetchThunk(
-    private val presenter: AccountLinkageRepository<Any, Any>,
+    private val repository: AccountLinkageRepository<Any, Any>,
     private val wasLinked: Boolean
 ) : () -> Any {
 
@@ -9,6 +9,6 @@ internal class LinkageFetchThunk(
      * Error refresh is off on this retry so a second auth failure does not fetch again; the
      * invalid-email refresh follows the prior linked state.
      */
-    override fun invoke(): Any = presenter.fetchLinkageOnline(refreshOnError = false,
+    override fun invoke(): Any = repository.fetchLinkageOnline(refreshOnError = false,
         wasLinked = wasLinked)
 }

@@ -75,7 +75,7 @@ class AppsFlyerTracker(context: Application) : AnalyticsTracker {
     override fun trackEcommerce(event: AnalyticsWebData) {
         val purchase = event.getEcommerce()?.getPurchase()
         // One product is picked from the array by firstOrNull(); the rest of the array is not sent.
-        val product = purchase?.getProducts()?.let { it.firstOrNull() }
+        val product = purchase?.getProducts()?.firstOrNull()
         // Missing strings are sent as "" rather than omitted, while a missing price or quantity
         // leaves its key out.
         logEvent(this,

@@ -80,8 +80,8 @@ class OrderStatusRepositoryImpl<OrderStatusT, OrderDetailT : Any>(private val re
                     val oldOrders = cache?.orders
                     // Old orders are kept only when the page number is not 1 and the cache already
                     // holds orders. Otherwise the new page replaces the cache.
-                    val isPageOrderEmpty = pageNumber != 1 && oldOrders?.isNotEmpty() ?: false
-                    if (isPageOrderEmpty) {
+                    val keepOldOrders = pageNumber != 1 && oldOrders?.isNotEmpty() ?: false
+                    if (keepOldOrders) {
                         // Cached orders come first and the new page's orders follow, so page order
                         // is preserved. Duplicates are not removed.
                         val orders = buildList {
