@@ -209,13 +209,12 @@ class PaymentDataManager(
     }
 
     fun fetchPaymentAccounts(retry: Boolean = true): Completable {
-        val logger = Logger
-        logger.logDebug("PaymentDataManager::fetchPaymentAccounts")
+        Logger.logDebug("PaymentDataManager::fetchPaymentAccounts")
         // Accounts are fetched only after onboarding and while payment is not suspended; otherwise
         // subscribers receive an all-null AccountResult2 and the call completes at once, so
         // observers of accountSubject are never left waiting.
         return if (onboardingFlag && !sessionState.isPaymentSuspended) {
-            logger.logDebug("fetchPaymentAccounts")
+            Logger.logDebug("fetchPaymentAccounts")
             val accounts = remote.spaApi.getPaymentOptions(
                     remote.apiParameter.getRegionCode(),
                     remote.apiParameter.getLocale()

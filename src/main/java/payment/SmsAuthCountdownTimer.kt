@@ -13,7 +13,7 @@ class SmsAuthCountdownTimer : CountDownTimer {
         this.manager = manager
     }
 
-    override fun onTick(l: Long) {
+    override fun onTick(millisUntilFinished: Long) {
     }
 
     override fun onFinish() {
