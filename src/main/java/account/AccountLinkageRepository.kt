@@ -71,13 +71,13 @@ class AccountLinkageRepository<ACCOUNT : Any, LINKAGE : Any>(
         val updateTimestamp = linkage["updateTimestamp"] as? Long
         val uid = linkage["uid"] as? String
         val memberId = linkage["memberId"] as? String
-        val lnk = AccountLinkageResult(sub, null, createTimestamp, updateTimestamp, uid, memberId, null, null)
+        val linkageResult = AccountLinkageResult(sub, null, createTimestamp, updateTimestamp, uid, memberId, null, null)
         val isLinked = true
-        val value = accountSettingsMapper.convert(isLinked to lnk)
+        val value = accountSettingsMapper.convert(isLinked to linkageResult)
         Log.d("flutter WebView", "Emit linkage $value")
         linkageSubject.onNext(value)
         // The returned Completable is not subscribed here
-        local.updateLinkage(false, isLinked, lnk)
+        local.updateLinkage(false, isLinked, linkageResult)
     }
 
     /**

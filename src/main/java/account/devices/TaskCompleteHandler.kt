@@ -66,7 +66,7 @@ class TaskCompleteHandler : OnCompleteListener<Any?> {
             }
             1 -> {
                 val manager = first as PaymentDataManager
-                val vid = text
+                val verificationId = text
 
                 // On failure, exceptionSubject always fires; then exactly one of
                 // invalidCredentialsSubject (invalid credentials) or errorSubject fires, depending on the exception
@@ -77,7 +77,7 @@ class TaskCompleteHandler : OnCompleteListener<Any?> {
                 } else {
                     Timber.d(
                         "addOnCompleteListener : failed" +
-                            " : verificationID : " + vid + ", smsCode : ***"
+                            " : verificationID : " + verificationId + ", smsCode : ***"
                     )
                     // Sign in failed
                     val err = task.exception
@@ -142,7 +142,7 @@ class TaskCompleteHandler : OnCompleteListener<Any?> {
             }
             else -> {
                 val result = first as MethodChannel.Result
-                val vid = text
+                val verificationId = text
 
                 if (task.isSuccessful) {
                     Timber.tag("UQPAY")
@@ -152,7 +152,7 @@ class TaskCompleteHandler : OnCompleteListener<Any?> {
                     Timber.tag("UQPAY")
                     val err = task.exception
                     Timber.d(
-                        "addOnCompleteListener : failed : verificationID : " + vid +
+                        "addOnCompleteListener : failed : verificationID : " + verificationId +
                             ", verificationCode : ***, exception = " + err
                     )
                     val exception = task.exception
