@@ -106,12 +106,10 @@ abstract class BaseFlutterActivity : BaseActivity(), FlutterBridgeHandler, Flutt
     }
 
     /**
-     * The callback is cast to MethodChannel.Result, which throws ClassCastException if Flutter passes any
-     * other MethodChannel.Result. The result is then never completed, so a Dart call awaiting it
-     * does not finish unless the subclass overrides this.
+     * The result is never completed, so a Dart call awaiting it does not finish unless the subclass
+     * overrides this.
      */
     override fun fetchEcUser(flutterResult: MethodChannel.Result) {
-        val result = flutterResult as MethodChannel.Result
         Logger.logger.setTag("flutter-android")
         Logger.logger.logError("fetchEcUser is not implemented in the subclass.")
     }
@@ -196,10 +194,9 @@ abstract class BaseFlutterActivity : BaseActivity(), FlutterBridgeHandler, Flutt
     }
 
     /**
-     * Uses the same cast as fetchEcUser and leaves the result unanswered.
+     * Like fetchEcUser, leaves the result unanswered.
      */
     override fun getLinkageEcMemberId(flutterResult: MethodChannel.Result) {
-        val result = flutterResult as MethodChannel.Result
         Logger.logger.setTag("flutter-android")
         Logger.logger.logError("getLinkageEcMemberId is not implemented in the subclass. ")
     }
@@ -375,13 +372,12 @@ abstract class BaseFlutterActivity : BaseActivity(), FlutterBridgeHandler, Flutt
     }
 
     /**
-     * Uses the same cast as fetchEcUser. The favorite status is never reported back.
+     * The favorite status is never reported back.
      */
     override fun getFavoriteStatus(
         l2Ids: List<String>,
         flutterResult: MethodChannel.Result
     ) {
-        val result = flutterResult as MethodChannel.Result;
         Logger.logger.setTag("flutter-android")
         Logger.logger.logError("getFavoriteStatus is not implemented in the subclass. ")
     }
@@ -397,10 +393,9 @@ abstract class BaseFlutterActivity : BaseActivity(), FlutterBridgeHandler, Flutt
     }
 
     /**
-     * Uses the same cast as fetchEcUser. Nothing is cleared and the result is left unanswered.
+     * Nothing is cleared and the result is left unanswered.
      */
     override fun clearSearchHistory(result: MethodChannel.Result) {
-        val flutterResult = result as MethodChannel.Result
         Logger.logger.setTag("flutter-android")
         Logger.logger.logError("clearSearchHistory is not implemented in the subclass.")
     }
@@ -409,7 +404,6 @@ abstract class BaseFlutterActivity : BaseActivity(), FlutterBridgeHandler, Flutt
      * targetIndex is not checked or used. The result is never completed.
      */
     override fun deleteSearchHistory(targetIndex: Int, result: MethodChannel.Result) {
-        val flutterResult = result as MethodChannel.Result
         Logger.logger.setTag("flutter-android")
         Logger.logger.logError("deleteSearchHistory is not implemented in the subclass.")
     }
@@ -445,11 +439,9 @@ abstract class BaseFlutterActivity : BaseActivity(), FlutterBridgeHandler, Flutt
     }
 
     /**
-     * The local shadows the parameter with the same name. The cast still throws if the callback is
-     * not a MethodChannel.Result.
+     * Like fetchEcUser, leaves the result unanswered.
      */
     override fun getBasketId(flutterResult: MethodChannel.Result) {
-        val flutterResult = flutterResult as MethodChannel.Result
         Logger.logger.setTag("flutter-android")
         Logger.logger.logError("getBasketId is not implemented in the subclass.")
     }
@@ -474,10 +466,9 @@ abstract class BaseFlutterActivity : BaseActivity(), FlutterBridgeHandler, Flutt
     }
 
     /**
-     * Uses the same cast as fetchEcUser. A withdrawal request is never completed here.
+     * A withdrawal request is never completed here.
      */
     override fun proceedWithdrawal(flutterResult: MethodChannel.Result) {
-        val result = flutterResult as MethodChannel.Result
         Logger.logger.setTag("flutter-android")
         Logger.logger.logError("proceedWithdrawal is not implemented in the subclass.")
     }
@@ -543,10 +534,9 @@ abstract class BaseFlutterActivity : BaseActivity(), FlutterBridgeHandler, Flutt
     }
 
     /**
-     * The log text says getReadMessageIds. The cast and the unanswered result match fetchEcUser.
+     * The log text says getReadMessageIds. The unanswered result matches fetchEcUser.
      */
     override fun getAllReadMessageIds (result: MethodChannel.Result) {
-        val flutterResult = result as MethodChannel.Result
         Logger.logger.setTag("flutter-android")
         Logger.logger.logError("getReadMessageIds is not implemented in the subclass.")
     }
@@ -567,10 +557,9 @@ abstract class BaseFlutterActivity : BaseActivity(), FlutterBridgeHandler, Flutt
     }
 
     /**
-     * Uses the same cast as fetchEcUser. No answer is given on whether to use cached messages.
+     * No answer is given on whether to use cached messages.
      */
     override fun needGetMessagesFromCache(result: MethodChannel.Result) {
-        val flutterResult = result as MethodChannel.Result
         Logger.logger.setTag("flutter-android")
         Logger.logger.logError("needGetMessagesFromCache is not implemented in the subclass.")
     }
@@ -676,10 +665,9 @@ abstract class BaseFlutterActivity : BaseActivity(), FlutterBridgeHandler, Flutt
     }
 
     /**
-     * Uses the same cast as fetchEcUser. The linkage status is never returned.
+     * The linkage status is never returned.
      */
     override fun getLinkageStatus(result: MethodChannel.Result) {
-        val flutterResult = result as MethodChannel.Result
         Logger.logger.setTag("flutter-android")
         Logger.logger.logError("getLinkageStatus is not implemented in the subclass. ")
     }
@@ -759,10 +747,9 @@ abstract class BaseFlutterActivity : BaseActivity(), FlutterBridgeHandler, Flutt
     }
 
     /**
-     * Uses the same cast as fetchEcUser. Status for the single l2Id is never reported.
+     * Status for the single l2Id is never reported.
      */
     override fun getFavoriteStatusWithL2Id(l2Id: String, result: MethodChannel.Result) {
-        val flutterResult = result as MethodChannel.Result;
         Logger.logger.setTag("flutter-android")
         Logger.logger.logError("getFavoriteStatusWithL2Id is not implemented in the subclass.")
     }
@@ -862,10 +849,9 @@ abstract class BaseFlutterActivity : BaseActivity(), FlutterBridgeHandler, Flutt
     }
 
     /**
-     * Uses the same cast as fetchEcUser. The disclaimer confirmation is never reported.
+     * The disclaimer confirmation is never reported.
      */
     override fun getFlowerDisclaimerConfirmationByUser(result: MethodChannel.Result) {
-        val flutterResult = result as MethodChannel.Result
         Logger.logger.setTag("flutter-android")
         Logger.logger.logError("getFlowerDisclaimerConfirmationByUser is not implemented in the subclass.")
     }
