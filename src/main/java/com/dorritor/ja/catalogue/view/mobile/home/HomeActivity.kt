@@ -216,8 +216,6 @@ class HomeActivity : BaseActivity(), ViewStateProvider, HasAndroidInjector {
 
             Timber.d("handleDeeplink")
 
-            var deeplinkUri = uri
-
             val appLaunchViewModel: AffiliateMessageViewModel =
                 ViewModelProvider(this@HomeActivity,
                     viewModelFactory).get(AffiliateMessageViewModel::class.java)
@@ -233,7 +231,7 @@ class HomeActivity : BaseActivity(), ViewStateProvider, HasAndroidInjector {
                 .hide()
                 .onErrorReturnItem(RemoteConfigBusinessModel())
                 .subscribeBy { remoteConfig ->
-                    appLaunchViewModel.openDeeplink(this, deeplinkUri, remoteConfig)
+                    appLaunchViewModel.openDeeplink(this, uri, remoteConfig)
                 }
 
             appLaunchViewModel.messageUseCase.decreaseMessageCount(messageId)
@@ -307,7 +305,7 @@ class HomeActivity : BaseActivity(), ViewStateProvider, HasAndroidInjector {
     fun initFragNavController(savedInstanceState: Bundle?) {
         homeFragNavController = FragNavController(supportFragmentManager, binding.fragmentContainer.id).apply {
             rootFragmentListener = TabFragmentFactory()
-            fragmentHideStrategy = 0
+            fragmentHideStrategy = FragNavController.DETACH
 
             navigationStrategy = UniqueTabHistoryStrategy(object : FragNavSwitchController {
                 override fun switchTab(index: Int, transactionOptions: FragNavTransactionOptions?) {
