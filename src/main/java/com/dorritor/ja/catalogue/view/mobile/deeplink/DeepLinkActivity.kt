@@ -75,7 +75,6 @@ class DeepLinkActivity : BaseActivity(), ViewStateProvider, FragNavHost, FragNav
 
       val storeSelection = activity.deeplinkViewModel.messageUseCase.searchState()
       val navigator = activity.navigator
-      val _endpoint = activity.endpoint
 
 
 
@@ -91,7 +90,7 @@ class DeepLinkActivity : BaseActivity(), ViewStateProvider, FragNavHost, FragNav
 
       val router = UriRouter(
         navigator,
-        _endpoint,
+        activity.endpoint,
         remoteConfig,
         targetStore
       )
@@ -197,8 +196,7 @@ class DeepLinkActivity : BaseActivity(), ViewStateProvider, FragNavHost, FragNav
       val color = ContextCompat.getColor(this@DeepLinkActivity, R.color.secondary_teal)
       val content = (snackbar.view as android.view.ViewGroup).getChildAt(0) as SnackbarContentLayout
 
-      val actionView = content.actionView
-      actionView.setTextColor(color)
+      content.actionView.setTextColor(color)
     }
 
     flexibleUpdateHelper.downloadSnackbar = Snackbar.make(
@@ -379,8 +377,8 @@ class DeepLinkActivity : BaseActivity(), ViewStateProvider, FragNavHost, FragNav
 
     // The earlier subscription is disposed first, so a new intent does not route both the old and
     // the new URI when config arrives.
-    disposable2.dispose()
-    disposable2 = deeplinkViewModel.messageSubject
+    remoteConfigDisposable.dispose()
+    remoteConfigDisposable = deeplinkViewModel.messageSubject
       .hide()
       .onErrorReturnItem(RemoteConfigBusinessModel())
       .subscribeBy(
@@ -394,11 +392,11 @@ class DeepLinkActivity : BaseActivity(), ViewStateProvider, FragNavHost, FragNav
 
   }
 
-  var disposable2: Disposable = Disposable.empty()
+  var remoteConfigDisposable: Disposable = Disposable.empty()
 
   override fun onDestroy() {
     disposables.clear()
-    disposable2.dispose()
+    remoteConfigDisposable.dispose()
     super.onDestroy()
   }
 
@@ -581,12 +579,11 @@ class DeepLinkActivity : BaseActivity(), ViewStateProvider, FragNavHost, FragNav
           true
         }
         ScreenId.IN_APP_MESSAGE.id -> {
-          val urlTmp = uri.toString()
           val regex = Regex("https://.*")
 
           // An empty result means the URI holds no https URL. It is only logged but still counts
           // as handled, so the activity closes.
-          val url = urlTmp.firstMatch(regex)
+          val url = uri.toString().firstMatch(regex)
             if (url == "") {
               Timber.w("The URI $uri is not supported.")
             } else {
@@ -620,9 +617,8 @@ class DeepLinkActivity : BaseActivity(), ViewStateProvider, FragNavHost, FragNav
           // nothing but still returns true.
           uri.getQueryParameter("url")?.also { url ->
             if (isHostRootUrl(url)) {
-              val intent = Uri.parse(url)
               navigator2.openWebViewWithParams(
-                intent,
+                Uri.parse(url),
                 guestId = guestId,
                 orderNo = orderNo,
                 paymentType = "all"
@@ -637,9 +633,8 @@ class DeepLinkActivity : BaseActivity(), ViewStateProvider, FragNavHost, FragNav
           val orderNo = uri.getQueryParameter("orderNo") ?: ""
           uri.getQueryParameter("url")?.also { url ->
             if (isHostRootUrl(url)) {
-              val intent = Uri.parse(url)
               navigator2.openWebViewWithParams(
-                intent,
+                Uri.parse(url),
                 guestId = guestId,
                 orderNo = orderNo,
                 paymentType = "ideal"
