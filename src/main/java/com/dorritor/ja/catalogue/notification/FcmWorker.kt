@@ -226,9 +226,9 @@ class FcmWorker
 
                     // This is an empty immutable PendingIntent passed along as an extra under
                     // sp_key; it carries no target of its own.
-                    val javascriptUri =
+                    val senderPendingIntent =
                         PendingIntent.getActivity(applicationContext, 0, Intent(), PendingIntent.FLAG_IMMUTABLE)
-                    notificationIntent.putExtra("sp_key", javascriptUri)
+                    notificationIntent.putExtra("sp_key", senderPendingIntent)
                 }
                 // For Specific Behavior. Update Intent to proceed open order detail behavior.
                 if (openOrderScreen) {
@@ -253,7 +253,7 @@ class FcmWorker
                     PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE,
                 )
 
-            val pushCardId = applicationContext.getString(R.string.default_notification_channel_id)
+            val channelId = applicationContext.getString(R.string.default_notification_channel_id)
             val defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
 
             // Get the layouts to use in the custom notification
@@ -274,7 +274,7 @@ class FcmWorker
             notificationLayoutExpanded.setTextViewText(R.id.push_expanded_message, message)
 
             val notificationBuilder =
-                NotificationCompat.Builder(applicationContext, pushCardId).apply {
+                NotificationCompat.Builder(applicationContext, channelId).apply {
                     setSmallIcon(R.drawable.ic_notification)
                     setStyle(NotificationCompat.DecoratedCustomViewStyle())
                     setCustomContentView(notificationLayoutCollapsed)
