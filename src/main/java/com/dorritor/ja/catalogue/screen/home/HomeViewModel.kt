@@ -31,7 +31,7 @@ class HomeViewModel(
      */
     val shouldDoPairing = featureFlagsConfiguration.isPairingEnabled()
 
-    private var disposables2 = CompositeDisposable()
+    private var foregroundDisposables = CompositeDisposable()
 
     /**
      * Only delegates to the base observer, so any base setup still runs.
@@ -45,7 +45,7 @@ class HomeViewModel(
      * subscriptions need a fresh instance.
      */
     override fun onStop(owner: LifecycleOwner) {
-        disposables2.dispose()
-        disposables2 = CompositeDisposable()
+        foregroundDisposables.dispose()
+        foregroundDisposables = CompositeDisposable()
     }
 }

@@ -40,7 +40,7 @@ class CountrySwitcherFlutterActivity : BaseFlutterActivity(),
     lateinit var countrySwitcherViewModel: CountrySwitcherViewModel
     lateinit var singleContainerViewModel: FlutterSingleContainerViewModel
 
-    private val disposables4 = CompositeDisposable()
+    private val destroyDisposables = CompositeDisposable()
 
     private var backPressCallbackAdded = false
 
@@ -162,7 +162,7 @@ class CountrySwitcherFlutterActivity : BaseFlutterActivity(),
         // Detach runs before super.onDestroy so the engine is released while the activity is still
         // valid.
         flutterEngineHolder.value.detach()
-        disposables4.dispose()
+        destroyDisposables.dispose()
         FirebaseInAppMessaging.getInstance().setMessagesSuppressed(false)
         super.onDestroy()
     }

@@ -39,7 +39,7 @@ class NewWebLoginViewModel(
     /** Whether the in-app review may be offered after a purchase; checkAppReview sets it. */
     var foregroundActive = false
 
-    private val disposables3 = CompositeDisposable()
+    private val foregroundDisposables = CompositeDisposable()
 
     val openLinkSubject = PublishSubject.create<Unit>()
 
@@ -148,7 +148,7 @@ class NewWebLoginViewModel(
      */
     @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
     fun clearBackgroundDisposables() {
-        disposables3.clear()
+        foregroundDisposables.clear()
     }
 
     override fun onCleared() {
@@ -168,16 +168,16 @@ class NewWebLoginViewModel(
 
         useCase.getCookies()
             .subscribe()
-            .addTo(disposables3)
+            .addTo(foregroundDisposables)
 
         useCase.observeErrors()
             .subscribe { syncSessionCookie(); setLoginUri(it) }
-            .addTo(disposables3)
+            .addTo(foregroundDisposables)
 
-        // This subscription goes into disposables3, so it is cleared on stop and made again on
+        // This subscription goes into foregroundDisposables, so it is cleared on stop and made again on
         // start.
         useCase.observeProfile()
             .subscribe { syncSessionCookie(); setLoginUri(it) }
-            .addTo(disposables3)
+            .addTo(foregroundDisposables)
     }
 }

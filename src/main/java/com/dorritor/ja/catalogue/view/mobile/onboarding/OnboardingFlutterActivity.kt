@@ -69,7 +69,7 @@ class OnboardingFlutterActivity : BaseFlutterActivity(), FragNavHost {
 
     lateinit var onboardingViewModel: OnboardingViewModel
 
-    private val disposables5 = CompositeDisposable()
+    private val destroyDisposables = CompositeDisposable()
 
     /**
      * The launchers are created as fields so they are registered before the activity starts, as
@@ -123,7 +123,7 @@ class OnboardingFlutterActivity : BaseFlutterActivity(), FragNavHost {
                         onError = { _ ->
                             onSuccess.invoke(null)
                         }
-                    ).addTo(disposables5)
+                    ).addTo(destroyDisposables)
             }
     }
 
@@ -213,20 +213,20 @@ class OnboardingFlutterActivity : BaseFlutterActivity(), FragNavHost {
         //
         val application = application as App
         // Flutter learns of device token registration through notifyDeviceTokenRegistered. The
-        // subscription lives until onDestroy disposes disposables5.
+        // subscription lives until onDestroy disposes destroyDisposables.
         application.deviceTokenRegisterResult
             .subscribeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
                 onNext = ConsentRegisteredHandler(this)
             )
-            .addTo(disposables5)
+            .addTo(destroyDisposables)
     }
 
     override fun onDestroy() {
         // The engine is detached before subscriptions are disposed and before super.onDestroy.
         // Pending Flutter callbacks may still be delivered until the dispose call.
         flutterHost.detach()
-        disposables5.dispose()
+        destroyDisposables.dispose()
         FirebaseInAppMessaging.getInstance().setMessagesSuppressed(false)
         super.onDestroy()
     }
@@ -258,7 +258,7 @@ class OnboardingFlutterActivity : BaseFlutterActivity(), FragNavHost {
                     .subscribeBy(
                         onSuccess = { result.success(it) }
                     )
-                    .addTo(disposables5)
+                    .addTo(destroyDisposables)
 
                 // Below Android 13 there is no runtime notification permission and no request is
                 // launched, so the subscription above gets its value from the subject alone. The
@@ -278,7 +278,7 @@ class OnboardingFlutterActivity : BaseFlutterActivity(), FragNavHost {
                     .subscribeBy(
                         onSuccess = { result.success(it) }
                     )
-                    .addTo(disposables5)
+                    .addTo(destroyDisposables)
 
                 // Coarse and fine location are requested together. Any denial or rationale case
                 // reports false.
@@ -308,7 +308,7 @@ class OnboardingFlutterActivity : BaseFlutterActivity(), FragNavHost {
             .observeOn(AndroidSchedulers.mainThread())
             .doOnComplete { result.success(null) }
             .subscribe()
-            .addTo(disposables5)
+            .addTo(destroyDisposables)
         (application as App).startUseCase.setVisible("gu" == Brand.PL.code)
     }
 
