@@ -221,7 +221,7 @@ class CountrySwitcherFlutterActivity : BaseFlutterActivity(),
         private const val ARG_TRANSITION_FROM = "arg_transition_from"
 
         fun createIntent(context: ContextWrapper, routePath: String, transitionFrom: ConsentFlow, clearTop: Boolean): Intent {
-            val newIntent = Intent(context, CountrySwitcherFlutterActivity::class.java)
+            return Intent(context, CountrySwitcherFlutterActivity::class.java)
                 .apply {
                     // With clearTop the whole task is cleared, leaving this screen as the only one
                     // in the task.
@@ -231,7 +231,6 @@ class CountrySwitcherFlutterActivity : BaseFlutterActivity(),
                     // constant breaks intents already in flight.
                     putExtra(ARG_TRANSITION_FROM, transitionFrom.name)
                 }
-            return newIntent
         }
     }
 }
