@@ -124,8 +124,7 @@ class FlutterHomeFragment : BaseFlutterFragment(), FlutterHomeListener {
         setFragmentResultListener("changeGender") { _, bundle ->
             applyGenderPosition(bundle.getString("genderPosition"))
         }
-        val flutterModel = flutterViewModel()
-        flutterModel.setActive(true)
+        flutterViewModel().setActive(true)
 
 
         // This observer is added on every onCreate and removed in onDestroy, so it sends
@@ -167,14 +166,12 @@ class FlutterHomeFragment : BaseFlutterFragment(), FlutterHomeListener {
 
     private val foregroundObserver = object : DefaultLifecycleObserver {
         override fun onStart(owner: LifecycleOwner) {
-            val flutterModel = flutterViewModel()
-            flutterModel.sendEngineMessage(flutterScreen(), NativeEvent.ENTER_FOREGROUND, null)
+            flutterViewModel().sendEngineMessage(flutterScreen(), NativeEvent.ENTER_FOREGROUND, null)
         }
     }
 
     override fun setupFlutter() {
-        val flutterModel = flutterViewModel()
-        flutterModel.cartCountSubject.subscribeBy {
+        flutterViewModel().cartCountSubject.subscribeBy {
             flutterViewModel().sendEngineMessage(
                 flutterScreen(),
                 NativeEvent.CART_ITEM_COUNT_DID_CHANGE,
@@ -191,8 +188,7 @@ class FlutterHomeFragment : BaseFlutterFragment(), FlutterHomeListener {
     }
 
     override fun initialParams(): Map<String, Any> {
-        val flutterModel = flutterViewModel()
-        return flutterModel.initialParams()
+        return flutterViewModel().initialParams()
     }
 
     override fun onPageViewed(page: Page, sectionName: String?, currentSectionIndex: String?, sectionCount: String?,
