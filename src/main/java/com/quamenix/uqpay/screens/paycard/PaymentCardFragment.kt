@@ -249,8 +249,8 @@ class PaymentCardFragment : ProgressFragment(), PayCardContract {
                 })
         )
 
-        // B(200ms) is applied to click events before the mode is read, so the branch uses the mode
-        // current at the moment the event is handled.
+        // Click events pass throttleFirst (200 ms) before the mode is read, so the branch uses the
+        // mode current at the moment the event is handled.
         compositeDisposable.add(
             viewModel.paymentCardClickSignal
                 .throttleFirst(200L, TimeUnit.MILLISECONDS)
@@ -270,13 +270,11 @@ class PaymentCardFragment : ProgressFragment(), PayCardContract {
                         PaymentMode.MODE_PAY_UNREGISTERED -> {
                             paymentHelper.analytics?.logUaEvent("UniqloPay", "Click_Registaration", "BelowQRCode")
                             paymentHelper.analytics?.logUaEvent("membership", "uniqlo_pay_registration", "uniqlo_pay_button")
-                            // helper refers to the same paymentHelper.
-                            val helper = paymentHelper
                             // showMembershipTopPage is set to false on the view model's manager, and
                             // the value pushed to openOnboardingActivity is read from
-                            // helper.dataManager. It is false only if both refer to the same manager.
+                            // paymentHelper.dataManager. It is false only if both refer to the same manager.
                             viewModel.paymentDataManager.showMembershipTopPage = false
-                            val helperDataManager = helper.dataManager
+                            val helperDataManager = paymentHelper.dataManager
                             helperDataManager.openOnboardingActivity.onNext(helperDataManager.showMembershipTopPage)
                         }
 
@@ -397,7 +395,7 @@ class PaymentCardFragment : ProgressFragment(), PayCardContract {
                     val cardId = registered.second
                     if (registered.first) {
                         val bundle = Bundle()
-                        val manager = checkNotNull(childFragmentManager)
+                        val manager = childFragmentManager
                         val owner = viewLifecycleOwner
                         bundle.putInt("title", R.string.text_uqpay_regist_payment_complete_title)
                         bundle.putInt("message", R.string.text_uqpay_regist_payment_complete_description_02)
@@ -416,7 +414,7 @@ class PaymentCardFragment : ProgressFragment(), PayCardContract {
                         dialog.showSafe(childFragmentManager, "")
                     } else {
                         val bundle = Bundle()
-                        val manager = checkNotNull(childFragmentManager)
+                        val manager = childFragmentManager
                         val owner = viewLifecycleOwner
                         bundle.putInt("title", R.string.text_uqpay_regist_payment_complete_title)
                         bundle.putInt("message", R.string.text_uqpay_regist_payment_complete_description_01)
@@ -553,7 +551,7 @@ class PaymentCardFragment : ProgressFragment(), PayCardContract {
                     dialog.show(parentFragmentManager, "coupon_dialog")
                 }
         )
-        // h(300ms) is used here, while the other streams use B.
+        // A 300 ms delay is used here, while the other streams use throttleFirst.
         compositeDisposable.add(
             viewModel.userBlockedError
                 .delay(300L, TimeUnit.MILLISECONDS)
