@@ -118,7 +118,7 @@ class FlutterSingleContainerViewModel(
     //endregion
 
     override fun onCreate(owner: LifecycleOwner) {
-        // Runs on each lifecycle callback b; the fetch is skipped when the use case says the
+        // Runs on each onCreate; the fetch is skipped when the use case says the
         // cached config is still usable, while the observer always keeps remoteConfig current.
         with(useCase) {
             if (shouldFetchRemoteConfig())

@@ -77,7 +77,7 @@ class GooglePayActivity : BaseActivity(), FragNavHost {
 
                 val adyenConfig = GooglePayConfiguration.Builder(this)
                 adyenConfig.setCountryCode(countryCode)
-                // This field is 3 only for environment b; c is chosen above, so it is 1 here.
+                // This field is 3 only for Environment.TEST; EUROPE is chosen above, so it is 1 here.
                 adyenConfig.setGooglePayEnvironment(if (shopperEnvironment == Environment.TEST) 3 else 1)
                 adyenConfig.setEnvironment(shopperEnvironment)
                 val shopperLocale = Locale(apiParameter.getLocale(), regionPreferences.get() ?: "")
