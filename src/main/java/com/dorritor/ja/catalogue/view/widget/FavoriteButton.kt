@@ -22,13 +22,12 @@ class FavoriteButton(context: Context, attrs: AttributeSet?) : LottieAnimationVi
 
     init {
 
-        val a: TypedArray = context.theme.obtainStyledAttributes(attrs, R.styleable.FavoriteButton, 0,0)
+        val typedArray: TypedArray = context.theme.obtainStyledAttributes(attrs, R.styleable.FavoriteButton, 0,0)
         try {
-            // Indices follow the attribute order in R.styleable.FavoriteButton; a failure here
-            // leaves both flags at their defaults.
-            favorite = a.getBoolean(1, false)
-            animateOnAttach = a.getBoolean(0, false)
-            a.recycle()
+            // A failure here leaves both flags at their defaults.
+            favorite = typedArray.getBoolean(R.styleable.FavoriteButton_favorite, false)
+            animateOnAttach = typedArray.getBoolean(R.styleable.FavoriteButton_animateOnAttach, false)
+            typedArray.recycle()
         } catch (ex: Exception) {
         }
     }

@@ -64,12 +64,12 @@ class PriceView : FrameLayout {
             fun formatPrice(title: String, resources: Resources, price: Float): String {
                 val format: CurrencyFormat? = values().find { format -> format.currency == title }
                 if (format != null) {
-                    val fl = format.locale
+                    val locale = format.locale
                     // IDR and VND format with their own locale so digit grouping and decimal marks
                     // follow that country rather than the device locale.
-                    if (fl != null) {
+                    if (locale != null) {
                         return String.format(
-                            fl,
+                            locale,
                             resources.getString(format.formatRes),
                             price
                         )
@@ -122,10 +122,9 @@ class PriceView : FrameLayout {
             var priceSize = 0;
 
             try {
-                // Defaults: price style 1 (Price2), dual price size 2 (Price3). Indices follow
-                // R.styleable.PriceView order.
-                priceStyle = typedArray.getInteger(1, 1)
-                priceSize = typedArray.getInteger(0, 2)
+                // Defaults: price style 1 (Price2), dual price size 2 (Price3).
+                priceStyle = typedArray.getInteger(R.styleable.PriceView_priceStyle, 1)
+                priceSize = typedArray.getInteger(R.styleable.PriceView_dualPriceSize, 2)
             } finally {
                 typedArray.recycle()
             }
