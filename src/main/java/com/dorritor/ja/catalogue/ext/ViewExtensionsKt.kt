@@ -85,7 +85,7 @@ fun ImageView.loadImage(
             val imageSize = displayMetrics.imageSizeParam(imageType)
             "$imageUrl${"_r-$imageSize"}-$imageSize"
         } else {
-            val uri = Uri.parse(imageUrl!!)
+            val uri = Uri.parse(imageUrl)
             val uriBuilder = uri.buildUpon()
 
             //Append the image size query as per device resolution (if imageType is passed)
