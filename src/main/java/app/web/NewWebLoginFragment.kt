@@ -535,7 +535,7 @@ class NewWebLoginFragment : WebFragment2(), Callbacks, DialogCallbacks {
             Logger.logger.logVerbose("WebView::receiveAnalyticsData : ${json}")
             try {
                 webViewAnalyticsDataHelper.handleWebViewAnalytics(
-                    json, viewModel.foregroundActive, {
+                    json, viewModel.canShowAppReview, {
                         // The home-page load and review dialog run on the UI thread at most once
                         // per fragment. The JS bridge calls back on a background thread.
                         if (!analyticsReported) {

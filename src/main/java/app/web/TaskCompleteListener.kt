@@ -22,7 +22,7 @@ class TaskCompleteListener(private val owner: NewWebLoginFragment, private val i
             else -> {
                 val viewModel = owner.viewModel
                 // Marks the review as shown on the view model before recording the time.
-                viewModel.apply { foregroundActive = false }
+                viewModel.apply { canShowAppReview = false }
 
                 // The wall-clock time of completion is saved as the time the in-app review was
                 // last shown.

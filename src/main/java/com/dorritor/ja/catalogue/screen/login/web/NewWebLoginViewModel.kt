@@ -37,7 +37,7 @@ class NewWebLoginViewModel(
     val shareLinkSubject = PublishSubject.create<Unit>()
 
     /** Whether the in-app review may be offered after a purchase; checkAppReview sets it. */
-    var foregroundActive = false
+    var canShowAppReview = false
 
     private val foregroundDisposables = CompositeDisposable()
 
@@ -138,7 +138,7 @@ class NewWebLoginViewModel(
     /** Asks whether the in-app review may be offered (last review older than ninety days). */
     fun checkAppReview() {
         loginUseCase.observeLoginState()
-            .subscribeBy(onSuccess = { foregroundActive = it }, onError = { foregroundActive = false })
+            .subscribeBy(onSuccess = { canShowAppReview = it }, onError = { canShowAppReview = false })
             .addTo(disposables)
     }
 
