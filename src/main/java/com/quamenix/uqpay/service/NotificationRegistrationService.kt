@@ -53,10 +53,10 @@ class NotificationRegistrationService : IntentService("Notification") {
                     .subscribeOn(Schedulers.io())
                     .onErrorComplete()
                 val latch = CountDownLatch(1)
-                val observer = completable.doFinally { latch.countDown() }.subscribe()
+                val disposable = completable.doFinally { latch.countDown() }.subscribe()
 
                 // Tracked so onDestroy can cancel the subscription.
-                compositeDisposable.add(observer)
+                compositeDisposable.add(disposable)
                 latch.await()
             } else {
                 Timber.d("NotificationRegistrationService : onHandleIntent")

@@ -34,8 +34,8 @@ class CardListActivity : AppCompatActivity(), FragNavHost, HostActivity {
 
     // The activity runs on a context built from the altered configuration, so its resources
     // resolve in Japanese.
-    val documentConfiguration = newBase.createConfigurationContext(config)
-    super.attachBaseContext(documentConfiguration)
+    val context = newBase.createConfigurationContext(config)
+    super.attachBaseContext(context)
   }
 
   override fun onCreate(savedInstanceState: Bundle?) {
