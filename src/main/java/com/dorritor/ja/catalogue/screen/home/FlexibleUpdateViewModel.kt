@@ -9,6 +9,8 @@ import com.google.android.play.core.appupdate.AppUpdateOptions
 import com.google.android.play.core.install.InstallState
 import com.google.android.play.core.install.InstallStateUpdatedListener
 import com.google.android.play.core.install.model.AppUpdateType
+import com.google.android.play.core.install.model.InstallStatus
+import com.google.android.play.core.install.model.UpdateAvailability
 import com.google.android.gms.tasks.OnSuccessListener
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import app.gate.ScreenContract
@@ -30,7 +32,7 @@ class FlexibleUpdateViewModel(
 
     val stateSubject: PublishSubject<FlexibleUpdateModel> = PublishSubject.create()
     val installedUpdateSubject: PublishSubject<Boolean> = PublishSubject.create()
-    val process3SecondesUpdateSubject: PublishSubject<Boolean> = PublishSubject.create()
+    val downloadingUpdateSubject: PublishSubject<Boolean> = PublishSubject.create()
 
     private val compositeDisposable = CompositeDisposable()
 
@@ -55,11 +57,11 @@ class FlexibleUpdateViewModel(
 
     override fun onStateUpdate(state: InstallState) {
         Logger.logDebug("state: ${state.installStatus()}")
-        // Only statuses 11 and 2 emit, each on its own subject. Every other status is logged and
-        // ignored.
+        // Only DOWNLOADED and DOWNLOADING emit, each on its own subject. Every other status is
+        // logged and ignored.
         when (state.installStatus()) {
-            11 -> installedUpdateSubject.onNext(true)
-            2 -> process3SecondesUpdateSubject.onNext(true)
+            InstallStatus.DOWNLOADED -> installedUpdateSubject.onNext(true)
+            InstallStatus.DOWNLOADING -> downloadingUpdateSubject.onNext(true)
             else -> return
         }
     }
@@ -75,29 +77,30 @@ class FlexibleUpdateViewModel(
     }
 
     override fun onSuccess(appUpdateInfo: AppUpdateInfo?) {
-        // A null info or a null versionCode ends the check with no event.
+        // A null info or a null staleness ends the check with no event.
         appUpdateInfo ?: return
         Logger.logDebug("appUpdateInfo $appUpdateInfo")
-        val versionCode = appUpdateInfo.clientVersionStalenessDays() ?: return
-        val versionCodeInt = versionCode.toInt()
+        val stalenessDays = appUpdateInfo.clientVersionStalenessDays() ?: return
+        val stalenessDaysInt = stalenessDays.toInt()
         when (appUpdateInfo.updateAvailability()) {
-            // Availability 3 emits only when the install status is 11. Other statuses do nothing.
-            3 -> with(appUpdateInfo.installStatus()) {
+            // DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS emits only when the install status is
+            // DOWNLOADED. Other statuses do nothing.
+            UpdateAvailability.DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS -> with(appUpdateInfo.installStatus()) {
                 Logger.logDebug("installStatus: $this")
                 when (this) {
-                    11 -> installedUpdateSubject.onNext(true)
+                    InstallStatus.DOWNLOADED -> installedUpdateSubject.onNext(true)
                     else -> return
                 }
             }
 
-            2 -> when {
+            UpdateAvailability.UPDATE_AVAILABLE -> when {
                 // The update flow starts only when an intent exists for the default options.
-                // Otherwise availability 2 is silently skipped.
+                // Otherwise UPDATE_AVAILABLE is silently skipped.
                 appUpdateInfo.isUpdateTypeAllowed(AppUpdateOptions.defaultOptions(AppUpdateType.FLEXIBLE)) -> {
                     // zip emits only after both singles succeed. The handler then gets both
                     // results together, and an error in either one skips it.
                     Singles.zip(
-                        flexibleUpdateUseCase.observeUpdateState(versionCodeInt),
+                        flexibleUpdateUseCase.observeUpdateState(stalenessDaysInt),
                         startupUseCase.getPreferences()
                     )
                         .subscribeBy(

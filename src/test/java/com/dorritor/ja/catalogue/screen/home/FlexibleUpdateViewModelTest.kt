@@ -88,7 +88,7 @@ class FlexibleUpdateViewModelTest {
     fun availableUpdateIsOfferedThenDownloadedAndInstalled() {
         val viewModel = FlexibleUpdateViewModel(play, source, startup)
         val offered = viewModel.stateSubject.test()
-        val downloading = viewModel.process3SecondesUpdateSubject.test()
+        val downloading = viewModel.downloadingUpdateSubject.test()
         val downloaded = viewModel.installedUpdateSubject.test()
         play.setUpdateAvailable(2, AppUpdateType.FLEXIBLE)
         play.setClientVersionStalenessDays(8)

@@ -32,8 +32,8 @@ class FlexibleUpdateHelper(
     private val disposables = CompositeDisposable()
 
     /**
-     * Subscriptions made here are disposed in g, so each subscription lasts only as long as the
-     * owner it was attached to.
+     * Subscriptions made here are disposed in onDestroy, so each subscription lasts only as long
+     * as the owner it was attached to.
      */
     override fun onCreate(owner: LifecycleOwner) {
         super.onCreate(owner)
@@ -52,7 +52,7 @@ class FlexibleUpdateHelper(
                             onInstallCallback?.invoke()
 
                             val updateManager = flexibleUpdate.appUpdateManager
-                            val installState = flexibleUpdate.appUpdateInfo
+                            val appUpdateInfo = flexibleUpdate.appUpdateInfo
                             if (owner.lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
 
                                 // The dialog is shown only while the owner is at least RESUMED;
@@ -66,7 +66,7 @@ class FlexibleUpdateHelper(
                                 (owner as? Activity)?.let {
                                     // Nothing is started when the owner is not an Activity, yet
                                     // onUpdateFlowStarted below is still reported.
-                                    updateManager.startUpdateFlowForResult(installState, AppUpdateType.FLEXIBLE, it, 1)
+                                    updateManager.startUpdateFlowForResult(appUpdateInfo, AppUpdateType.FLEXIBLE, it, 1)
                                 }
                                 flexibleUpdateViewModel.flexibleUpdateUseCase.refresh()
                             }
@@ -105,7 +105,7 @@ class FlexibleUpdateHelper(
 
 
         // Observe download completion and show the download snackbar
-        flexibleUpdateViewModel.process3SecondesUpdateSubject.hide()
+        flexibleUpdateViewModel.downloadingUpdateSubject.hide()
                 .observeOn(schedulersMain)
                 .subscribeBy(
                     onNext = { downloaded ->
