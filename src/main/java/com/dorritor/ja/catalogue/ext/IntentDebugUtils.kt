@@ -37,12 +37,12 @@ fun Intent.describeIntent(): String {
     return StringBuilder().apply {
         append(toString())
 
-        val f = flags
-        append("\n[flags] (0x").append(Integer.toHexString(f)).append(")\n")
+        val flagBits = flags
+        append("\n[flags] (0x").append(Integer.toHexString(flagBits)).append(")\n")
         flagNames.entries.forEach {
             // Each key is a single-bit mask, so a nonzero AND means that flag is set; for
             // 0x10008000 both NEW_TASK (0x10000000) and CLEAR_TASK (0x8000) match.
-            if (f and it.key != 0) {
+            if (flagBits and it.key != 0) {
                 append("  ").append(it.value).append("(0x").append(Integer.toHexString(it.key)).append(")")
             }
         }
