@@ -28,8 +28,7 @@ class ReviewListActivity : BaseActivity(), HasAndroidInjector, FragNavHost {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val binding = DataBindingUtil.setContentView<ViewDataBinding>(this, R.layout.activity_review_list)
-        val pagerContainer = supportFragmentManager
-        val navController = FragNavController(pagerContainer, R.id.fragment_container)
+        val navController = FragNavController(supportFragmentManager, R.id.fragment_container)
         // The single root is a Flutter fragment on its own new engine, so it starts from the
         // arguments built here rather than from a shared engine.
         navController.rootFragments = listOf(
