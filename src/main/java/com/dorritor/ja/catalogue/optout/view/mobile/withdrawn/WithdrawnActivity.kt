@@ -66,8 +66,8 @@ class WithdrawnActivity : BaseActivity(), Callbacks, FragNavHost,
         // Selects the first (and only) root, index 0.
         navController.initialize(index = 0, savedInstanceState = savedInstanceState)
         fragNavController = navController
-        // Paired with update(false) in onDestroy; the two calls must stay balanced across the
-        // activity's lifetime.
+        // Paired with setMessagesSuppressed(false) in onDestroy; the two calls must stay balanced
+        // across the activity's lifetime.
         FirebaseInAppMessaging.getInstance().setMessagesSuppressed(true)
     }
 
