@@ -1,6 +1,8 @@
 package com.dorritor.ja.catalogue.ext;
 
 import android.graphics.Insets;
+import android.graphics.PixelFormat;
+import android.hardware.HardwareBuffer;
 import android.media.AudioAttributes;
 import android.media.ImageReader;
 import android.os.Trace;
@@ -9,12 +11,12 @@ public final class TraceAndMediaUtils {
     /**
      * The same name and cookie must be passed to endAsyncTrace to close this section.
      */
-    public static void beginAsyncTrace(int cookie, String str) {
-        Trace.beginAsyncSection(str, cookie);
+    public static void beginAsyncTrace(int cookie, String sectionName) {
+        Trace.beginAsyncSection(sectionName, cookie);
     }
 
-    public static void endAsyncTrace(int cookie, String str) {
-        Trace.endAsyncSection(str, cookie);
+    public static void endAsyncTrace(int cookie, String sectionName) {
+        Trace.endAsyncSection(sectionName, cookie);
     }
 
     public static void setAudioCapturePolicy(AudioAttributes.Builder builder, int policy) {
@@ -22,8 +24,9 @@ public final class TraceAndMediaUtils {
     }
 
     public static ImageReader newImageReader(int width, int height) {
-        // Format 1, at most 3 images held at once, usage flags 768.
-        return ImageReader.newInstance(width, height, 1, 3, 768L);
+        // At most 3 images held at once.
+        return ImageReader.newInstance(width, height, PixelFormat.RGBA_8888, 3,
+                HardwareBuffer.USAGE_GPU_SAMPLED_IMAGE | HardwareBuffer.USAGE_GPU_COLOR_OUTPUT);
     }
 
     public static void readInsetTop(Insets insets) {
