@@ -108,8 +108,7 @@ val Fragment.activityNavController: FragNavController?
 fun dpToPxInt(dp: Int): Int {
     val metrics: DisplayMetrics = Resources.getSystem().displayMetrics
     // Truncates toward zero, e.g. 3 dp at density 2.625 gives 7.875, which becomes 7.
-    val px: Int = (dp * metrics.density).toInt()
-    return px
+    return (dp * metrics.density).toInt()
 }
 
 fun RegionPreferences.toSiteType(): CountryCode {
@@ -306,7 +305,7 @@ fun Fragment.showErrorSnackbar(
             }
         }
 
-        // The lifecycle observed depends on whether M is null.
+        // The lifecycle observed depends on whether the fragment's view is null.
         val lifeCycle = if (this.view == null) this.lifecycle else viewLifecycleOwner.lifecycle
         lifeCycle.addObserver(lifeCycleObserver)
 
