@@ -78,7 +78,7 @@ class FcmService : FirebaseMessagingService() {
 
         val data =
             Data.Builder().apply {
-                putAll(extras)
+                putAll(extras as Map<String, Any>)
             }.build()
 
         val myWork =
