@@ -198,18 +198,17 @@ class ProductCache(
         // Any non-ProductCache, including null, is unequal.
         if (other !is ProductCache) return false
 
-        val otherCache = other
         // One side having colors and the other not makes them unequal before any element is looked
         // at.
-        if ((colors != null && otherCache.colors == null)
-            || (colors == null && otherCache.colors != null)
+        if ((colors != null && other.colors == null)
+            || (colors == null && other.colors != null)
         ) {
             return false
         }
         // Colors are compared by position, so the same colors in a different order are unequal,
         // and caches with different numbers of colors are unequal.
         colors?.let { cacheColors->
-            otherCache.colors?.let { otherColors->
+            other.colors?.let { otherColors->
                 if (cacheColors.size != otherColors.size) return false
                 cacheColors.forEachIndexed { index, colorCache ->
                     val otherColorCache = otherColors.elementAtOrNull(index)
@@ -224,7 +223,7 @@ class ProductCache(
 
         // Once the colors pass, only productId decides; skus and the other fields are not
         // compared.
-        return productId == otherCache.productId
+        return productId == other.productId
     }
 
     /**
