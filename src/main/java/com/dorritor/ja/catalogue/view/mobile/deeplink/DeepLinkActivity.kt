@@ -457,22 +457,22 @@ class DeepLinkActivity : BaseActivity(), ViewStateProvider, FragNavHost, FragNav
   }
 
   class UriRouter(
-    val navigator2: AppNavigator,
-    val endpoint2: EndpointConfig,
+    navigator: AppNavigator,
+    endpoint: EndpointConfig,
     val remoteConfig: RemoteConfigBusinessModel,
     val targetStore: String
-  ) : DeepLinkHandler(navigator2, endpoint2, "") {
+  ) : DeepLinkHandler(navigator, endpoint, "") {
     /**
      * Returns whether the URI was handled. A false result keeps DeepLinkActivity open.
      */
     override fun onUriMatch(matchCode: Int, uri: Uri): Boolean =
       when (matchCode) {
         ScreenId.HOME.id -> {
-          navigator2.openHome(NavigationTab.HOME)
+          navigator.openHome(NavigationTab.HOME)
           true
         }
         ScreenId.FOR_YOU.id -> {
-          navigator2.openForYou()
+          navigator.openForYou()
           true
         }
         ScreenId.PRODUCT_DETAIL.id -> {
@@ -481,7 +481,7 @@ class DeepLinkActivity : BaseActivity(), ViewStateProvider, FragNavHost, FragNav
           if (remoteConfig.appLinksForPdpEnable) {
             super.onUriMatch(matchCode, uri)
           } else {
-            if (!navigator2.openInChrome(uri)) {
+            if (!navigator.openInChrome(uri)) {
               super.onUriMatch(matchCode, uri)
             } else {
               true
@@ -501,7 +501,7 @@ class DeepLinkActivity : BaseActivity(), ViewStateProvider, FragNavHost, FragNav
           // Expects at least six path segments, since indexes 2 to 5 are read directly. A shorter
           // path throws IndexOutOfBoundsException. "path" is a comma list of up to four ints, for
           // example "1,x,3" gives 1, null, 3, null.
-          navigator2.openProductListBySubcategory(
+          navigator.openProductListBySubcategory(
             uri.pathSegments[2],
             uri.pathSegments[3],
             uri.pathSegments[4],
@@ -523,7 +523,7 @@ class DeepLinkActivity : BaseActivity(), ViewStateProvider, FragNavHost, FragNav
            uri.getQueryParameter("priceRanges")
           )
           // Needs at least five path segments.
-          navigator2.openProductListByGenderAndClass(
+          navigator.openProductListByGenderAndClass(
               uri.pathSegments[2],
               uri.pathSegments[3],
               uri.pathSegments[4],
@@ -544,7 +544,7 @@ class DeepLinkActivity : BaseActivity(), ViewStateProvider, FragNavHost, FragNav
             uri.getQueryParameter("priceRanges")
           )
           // Needs at least four path segments; the third id is passed as null.
-          navigator2.openProductListByGenderAndClass(
+          navigator.openProductListByGenderAndClass(
               uri.pathSegments[2],
               uri.pathSegments[3],
               null,
@@ -558,8 +558,8 @@ class DeepLinkActivity : BaseActivity(), ViewStateProvider, FragNavHost, FragNav
         // A pay completion link goes to the pay screens' stream (as DeepLinkUriListener hands it on) once
         // the member tab is shown.
         ScreenId.MEMBER.id -> {
-          val paymentDataManager = navigator2.paymentDataManager
-          navigator2.openHome(NavigationTab.MEMBERSHIP)
+          val paymentDataManager = navigator.paymentDataManager
+          navigator.openHome(NavigationTab.MEMBERSHIP)
           if (uri.getBooleanQueryParameter("payComplete", false)) {
             val body = uri.getQueryParameter("body").orEmpty()
             Handler(Looper.getMainLooper()).postDelayed({ paymentDataManager.requestWithPaymentToken(body) }, 1000)
@@ -569,13 +569,13 @@ class DeepLinkActivity : BaseActivity(), ViewStateProvider, FragNavHost, FragNav
         // The pay registration: the member tab, whose Flutter screen is then asked to open the payment
         // option (the start-payment event the container's OpenPaymentOptionHandler sends on).
         ScreenId.UQPAY_REGISTRATION.id -> {
-          val paymentDataManager = navigator2.paymentDataManager
-          navigator2.openHome(NavigationTab.MEMBERSHIP)
+          val paymentDataManager = navigator.paymentDataManager
+          navigator.openHome(NavigationTab.MEMBERSHIP)
           Handler(Looper.getMainLooper()).postDelayed({ paymentDataManager.holderNoticeSubject.onNext(DefaultHolder.instance) }, 1000)
           true
         }
         ScreenId.STORE.id -> {
-          navigator2.openPersonalizedStore(targetStore)
+          navigator.openPersonalizedStore(targetStore)
           true
         }
         ScreenId.IN_APP_MESSAGE.id -> {
@@ -587,17 +587,17 @@ class DeepLinkActivity : BaseActivity(), ViewStateProvider, FragNavHost, FragNav
             if (url == "") {
               Timber.w("The URI $uri is not supported.")
             } else {
-              navigator2.openHome(redirectUri = url)
+              navigator.openHome(redirectUri = url)
             }
           true
         }
 
         ScreenId.WEB_HOME.id -> {
-          navigator2.openHome()
+          navigator.openHome()
           true
         }
         ScreenId.CATALOG_L2.id -> {
-          navigator2.openHome()
+          navigator.openHome()
           true
         }
         // Counted as handled with no navigation here, so the activity simply closes.
@@ -606,7 +606,7 @@ class DeepLinkActivity : BaseActivity(), ViewStateProvider, FragNavHost, FragNav
         }
 
         ScreenId.WOMEN_L2.id -> {
-          navigator2.openHome()
+          navigator.openHome()
           true
         }
         ScreenId.OPEN_WEB_PAGE.id -> {
@@ -617,7 +617,7 @@ class DeepLinkActivity : BaseActivity(), ViewStateProvider, FragNavHost, FragNav
           // nothing but still returns true.
           uri.getQueryParameter("url")?.also { url ->
             if (isHostRootUrl(url)) {
-              navigator2.openWebViewWithParams(
+              navigator.openWebViewWithParams(
                 Uri.parse(url),
                 guestId = guestId,
                 orderNo = orderNo,
@@ -633,7 +633,7 @@ class DeepLinkActivity : BaseActivity(), ViewStateProvider, FragNavHost, FragNav
           val orderNo = uri.getQueryParameter("orderNo") ?: ""
           uri.getQueryParameter("url")?.also { url ->
             if (isHostRootUrl(url)) {
-              navigator2.openWebViewWithParams(
+              navigator.openWebViewWithParams(
                 Uri.parse(url),
                 guestId = guestId,
                 orderNo = orderNo,
@@ -645,7 +645,7 @@ class DeepLinkActivity : BaseActivity(), ViewStateProvider, FragNavHost, FragNav
         }
 
         ScreenId.CART_IDEAL.id -> {
-          navigator2.openCart()
+          navigator.openCart()
           // Opens the cart but reports the URI as not handled, so this activity stays open.
           false
         }
@@ -661,7 +661,7 @@ class DeepLinkActivity : BaseActivity(), ViewStateProvider, FragNavHost, FragNav
      * the first '/' as its host and accepts http or https.
      */
     private fun isHostRootUrl(url: String): Boolean {
-      val rootUrl = endpoint2.getHostRootUrl()
+      val rootUrl = endpoint.getHostRootUrl()
       // The contains check alone would accept a URL that only mentions the root in its query, so
       // host and scheme are compared as well.
       if (rootUrl.isEmpty() || !url.contains(rootUrl)) return false
