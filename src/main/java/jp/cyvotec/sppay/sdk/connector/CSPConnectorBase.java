@@ -105,7 +105,7 @@ public abstract class CSPConnectorBase implements CSPConnector {
 							// Blocks this thread until the web screen posts its status, so it must
 							// never run on the UI thread. If nothing is ever posted, it waits
 							// forever.
-							CSPWebViewStatus webVResult = (CSPWebViewStatus)CSPContextManager.getInstance().getQueue().take();
+							CSPWebViewStatus webVResult = CSPContextManager.getInstance().getQueue().take();
 
                             // 画面処理に失敗した場合
                             if (!webVResult.getResult()) {
@@ -177,7 +177,7 @@ public abstract class CSPConnectorBase implements CSPConnector {
 						try {
 							// Same blocking hand-off as the bank-pay flow: one status is consumed
 							// per screen shown.
-							CSPWebViewStatus webVResult = (CSPWebViewStatus)CSPContextManager.getInstance().getQueue().take();
+							CSPWebViewStatus webVResult = CSPContextManager.getInstance().getQueue().take();
 
                             // 画面処理に失敗した場合
                             if (!webVResult.getResult()) {
@@ -228,7 +228,7 @@ public abstract class CSPConnectorBase implements CSPConnector {
 		// The finally block always closes the page, even after an interrupt or a parse failure.
 		try {
 			// 画面の処理結果を待つ
-			CSPWebViewStatus webVResult = (CSPWebViewStatus)CSPContextManager.getInstance().getQueue().take();
+			CSPWebViewStatus webVResult = CSPContextManager.getInstance().getQueue().take();
 			// 画面の処理が想定以外で終了した場合
 			if (!webVResult.getResult()) {
 				if (webVResult.getErrorCode() != null) {
@@ -318,9 +318,7 @@ public abstract class CSPConnectorBase implements CSPConnector {
 		}
 
 		// 作成されたJSONを取得
-		String output = json.length() == 0 ? "{}" : json.toString();
-
-		return output;
+		return json.length() == 0 ? "{}" : json.toString();
 	}
 
 	/**
@@ -383,8 +381,7 @@ public abstract class CSPConnectorBase implements CSPConnector {
 		}
 
 		// When every value is null, the result is an empty string with no "?".
-		String outStr = buf.length() < 1 ? "" : buf.toString();
-		return outStr;
+		return buf.length() < 1 ? "" : buf.toString();
 	}
 
 	/**
