@@ -42,7 +42,7 @@ public final class Is427Rcv_tags_01_ok$$JsonObjectMapper extends JsonMapper<Is42
       if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         // Both branches start an empty list; the existing length only sets its starting capacity,
         // and earlier elements are not kept.
-        ArrayList<Is427Rcv_tags_02_ok> tagList = ((instance.tags) == null) ? (ArrayList<Is427Rcv_tags_02_ok>)(ArrayList<?>)new ArrayList<Is427Rcv_tags_02_ok>() : new ArrayList<Is427Rcv_tags_02_ok>(instance.tags.length);
+        ArrayList<Is427Rcv_tags_02_ok> tagList = ((instance.tags) == null) ? new ArrayList<Is427Rcv_tags_02_ok>() : new ArrayList<Is427Rcv_tags_02_ok>(instance.tags.length);
         while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           Is427Rcv_tags_02_ok tag;
           // An element that is not an object comes back null and is still added, so the array can

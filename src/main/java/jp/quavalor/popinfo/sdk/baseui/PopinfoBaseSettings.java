@@ -482,7 +482,7 @@ public class PopinfoBaseSettings extends PopinfoActivity {
 		);
 		builder.setTitle(title);
 
-		builder.setMultiChoiceItems((CharSequence[])enableNames.toArray(new CharSequence[size]),
+		builder.setMultiChoiceItems(enableNames.toArray(new CharSequence[size]),
 		            checkedItems,
                     							new DialogInterface.OnMultiChoiceClickListener() {
 		            @Override
