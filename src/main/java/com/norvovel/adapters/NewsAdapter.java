@@ -104,9 +104,7 @@ public class NewsAdapter extends RecyclerView.Adapter {
     @Override
     public int getItemViewType(int position) {
         NewsItem data = dataList.get(position);
-        int viewType = (data.carousels != null) ? VIEW_TYPE_CAROUSELS : VIEW_TYPE_ARTICLE;
-
-        return viewType;
+        return (data.carousels != null) ? VIEW_TYPE_CAROUSELS : VIEW_TYPE_ARTICLE;
     }
 
     @Override

@@ -45,8 +45,7 @@ public class NewsPagerAdapter extends FragmentPagerAdapter {
     public Fragment findFragmentByPosition(ViewPager vp, int position) {
         // instantiateItem returns the existing fragment if the manager already holds one, and
         // creates it otherwise.
-        Fragment f = (Fragment) instantiateItem(vp, position);
-        return f;
+        return (Fragment) instantiateItem(vp, position);
     }
 
     @Override

@@ -140,7 +140,6 @@ public class PFFeedAdapter extends BaseAdapter {
 
         final View  view;
         final PFFeedItem item;
-        final int listPosition = position;
 
         item = (PFFeedItem) getItem(position);
         // 後で読むリストに登録済みかを判定
