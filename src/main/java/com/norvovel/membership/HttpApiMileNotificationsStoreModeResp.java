@@ -29,8 +29,7 @@ public class HttpApiMileNotificationsStoreModeResp implements Serializable {
     static HttpApiMileNotificationsStoreModeResp from(Context context, String path) {
         if(context == null) { return null; }
 
-        final boolean mustBeTrimmed = false;
-        final String jsonStr = ReadTextUtility.readTextFileFromAssets(context, path, mustBeTrimmed);
+        final String jsonStr = ReadTextUtility.readTextFileFromAssets(context, path, false);
 
         return parseJsonString(jsonStr);
     }

@@ -94,8 +94,7 @@ public class HttpApiProducts {
 
             private HttpApiProductsResp getErrorResponse(ResponseBody errorBody) {
                 try {
-                    final String errorString = errorBody.string();
-                    return HttpApiProductsResp.parseJsonString(errorString);
+                    return HttpApiProductsResp.parseJsonString(errorBody.string());
                 } catch (IOException e) {
                     // nop
                 }

@@ -25,8 +25,7 @@ public class HttpApiProductsResp  {
     static HttpApiProductsResp from(Context context, String path) {
         if(context == null) { return null; }
 
-        final boolean mustBeTrimmed = false;
-        final String jsonStr = ReadTextUtility.readTextFileFromAssets(context, path, mustBeTrimmed);
+        final String jsonStr = ReadTextUtility.readTextFileFromAssets(context, path, false);
 
         return parseJsonString(jsonStr);
     }

@@ -21,8 +21,7 @@ public class HttpApiSystemInfoResp implements Serializable {
     static HttpApiSystemInfoResp from(Context context, String path) {
         if(context == null) { return null; }
 
-        final boolean mustBeTrimmed = false;
-        final String jsonStr = ReadTextUtility.readTextFileFromAssets(context, path, mustBeTrimmed);
+        final String jsonStr = ReadTextUtility.readTextFileFromAssets(context, path, false);
 
         return parseJsonString(jsonStr);
     }

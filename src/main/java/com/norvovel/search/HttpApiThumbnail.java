@@ -71,8 +71,7 @@ public class HttpApiThumbnail {
         final String scheme = uri.getScheme();
         if (!"http".equals(scheme) && !"https".equals(scheme)) return;
 
-        final String lastSlash = "/";
-        final String baseUrl = imageUrl.substring(0, imageUrl.lastIndexOf(lastSlash) + 1);
+        final String baseUrl = imageUrl.substring(0, imageUrl.lastIndexOf("/") + 1);
         // Only the last path segment is used, so a query string in the URL is dropped.
         final String endPath = uri.getLastPathSegment();
 
