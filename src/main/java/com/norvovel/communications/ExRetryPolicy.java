@@ -6,6 +6,8 @@ import com.android.volley.VolleyError;
 import com.norvovel.caches.Memory;
 import com.norvovel.utilities.Logger;
 
+import java.net.HttpURLConnection;
+
 /**
  * Volley retry policy that gives up at once on 5xx and 401 responses and otherwise waits mInterval
  * milliseconds before handing the retry to DefaultRetryPolicy.
@@ -44,7 +46,7 @@ public class ExRetryPolicy extends DefaultRetryPolicy {
         // instead of repeating the same rejected header.
         if ( response != null
                 && (response.statusCode >= 500 && response.statusCode < 600
-                || response.statusCode == 401 )) {
+                || response.statusCode == HttpURLConnection.HTTP_UNAUTHORIZED )) {
             // 5xx系エラーまたはステータスコード401の場合はリトライせずにエラーを返す
             Logger.d( "ServerError:" + String.valueOf(response.statusCode));
             // Throwing here ends the request without consuming a retry attempt.
