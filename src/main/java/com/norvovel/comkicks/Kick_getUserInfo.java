@@ -111,7 +111,7 @@ public class Kick_getUserInfo {
                             MyCrashlytics.sendUserinfo("[app_resigned]検知", Memory.getPrevUserInfo(context), response.toString());
 
                             //ここから退会させる処理を入れる
-                            Kick_setResign.ResignListener o = new Kick_setResign.ResignListener() {
+                            Kick_setResign.ResignListener resignListener = new Kick_setResign.ResignListener() {
                                 @Override
                                 public void success() {
                                     Logger.d("quickResigned:Success");
@@ -126,7 +126,7 @@ public class Kick_getUserInfo {
                                     Logger.d("自動退会処理の失敗");
                                 }
                             };
-                            Kick_setResign.start(context,Kick_getUserInfo.class.getSimpleName(), o, Memory.getReqCodeRly1021_Resignation(), false);
+                            Kick_setResign.start(context,Kick_getUserInfo.class.getSimpleName(), resignListener, Memory.getReqCodeRly1021_Resignation(), false);
                             break;
                         default:
                             // Only this branch clears the first-fetch flag. Until a fetch
@@ -257,7 +257,7 @@ public class Kick_getUserInfo {
     private void S10130_updateAccessToken(final Context context, final String tag, final UserInfoListener listener) {
 
         //アクセストークンを更新する処理
-        Kick_updateAccessToken.updateAccessTokenListener o = new Kick_updateAccessToken.updateAccessTokenListener() {
+        Kick_updateAccessToken.updateAccessTokenListener tokenListener = new Kick_updateAccessToken.updateAccessTokenListener() {
             @Override
             public void success() {
                 Logger.d("ReStart:getUserApi");
@@ -273,7 +273,7 @@ public class Kick_getUserInfo {
                 listener.failed("");
             }
         };
-        Kick_updateAccessToken.start(context,tag,o);
+        Kick_updateAccessToken.start(context,tag,tokenListener);
     }
 
     private void S10131_getAccessToken(final Context context, final String tag, final UserInfoListener listener) {
@@ -284,7 +284,7 @@ public class Kick_getUserInfo {
         Boolean isBarcode = false;
 
         //アクセストークンを再取得する処理
-        Kick_getAccessToken.getAccessTokenListener o = new Kick_getAccessToken.getAccessTokenListener() {
+        Kick_getAccessToken.getAccessTokenListener tokenListener = new Kick_getAccessToken.getAccessTokenListener() {
             @Override
             public void success(int memorycode) {
                 Logger.d("ReStart:getUserApi");
@@ -301,8 +301,7 @@ public class Kick_getUserInfo {
                 }
             }
         };
-        Kick_getAccessToken ss = new Kick_getAccessToken();
-        ss.start(context,tag,o, isForce, isBarcode);
+        new Kick_getAccessToken().start(context,tag,tokenListener, isForce, isBarcode);
 
     }
 }

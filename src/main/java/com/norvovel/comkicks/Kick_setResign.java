@@ -19,6 +19,7 @@ import com.norvovel.utilities.DialogUtils;
 import com.norvovel.utilities.Logger;
 
 import java.io.IOException;
+import java.net.HttpURLConnection;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -76,7 +77,7 @@ public class Kick_setResign {
         // Only the code 1021 sends the resignation request. Any other code skips straight to
         // getting a fresh token, which covers a resume after the resignation has already gone
         // through.
-        if (memorycode == 1021) {
+        if (memorycode == Memory.getReqCodeRly1021_Resignation()) {
             //まずは退会処理
             api = new Rly1021_setResignation(context, tag, new Response.Listener<JSONObject>() {
                 @Override
@@ -98,7 +99,7 @@ public class Kick_setResign {
                     if (error.networkResponse != null) {
                         VolleyError e = new VolleyError(new String(error.networkResponse.data));
                         //409の場合 即座に表示してToken取得処理にはいかない
-                        if (error.networkResponse.statusCode == 409) {
+                        if (error.networkResponse.statusCode == HttpURLConnection.HTTP_CONFLICT) {
                             //プログレスダイアログ削除
                             dismissProgress();
                             if (mKickedResigneButton) {
@@ -285,7 +286,7 @@ public class Kick_setResign {
     private static void S10130_updateAccessToken() {
 
         //アクセストークンを更新する処理
-        Kick_updateAccessToken.updateAccessTokenListener o = new Kick_updateAccessToken.updateAccessTokenListener() {
+        Kick_updateAccessToken.updateAccessTokenListener tokenListener = new Kick_updateAccessToken.updateAccessTokenListener() {
             @Override
             public void success() {
                 Logger.d("ReStart:getBarcode");
@@ -299,7 +300,7 @@ public class Kick_setResign {
                 mListener.failed(9999);
             }
         };
-        Kick_updateAccessToken.start(mContext , mTag, o );
+        Kick_updateAccessToken.start(mContext , mTag, tokenListener );
     }
 
     private static void S10131_getAccessToken() {
@@ -309,7 +310,7 @@ public class Kick_setResign {
         Boolean isBarcode = false;
 
         //アクセストークンを再取得する処理
-        Kick_getAccessToken.getAccessTokenListener o = new Kick_getAccessToken.getAccessTokenListener() {
+        Kick_getAccessToken.getAccessTokenListener tokenListener = new Kick_getAccessToken.getAccessTokenListener() {
 
 
             @Override
@@ -323,8 +324,7 @@ public class Kick_setResign {
                 mListener.failed(9999);
             }
         };
-        Kick_getAccessToken ss = new Kick_getAccessToken();
-        ss.start(mContext,mTag,o, isForce, isBarcode);
+        new Kick_getAccessToken().start(mContext,mTag,tokenListener, isForce, isBarcode);
 
     }
 }

@@ -163,7 +163,7 @@ public class UserInfoHelper {
                 // 自動退会に失敗。
                 Logger.d("自動退会処理の失敗");
             }
-        }, 1021, false);
+        }, Memory.getReqCodeRly1021_Resignation(), false);
     }
 
     private static void startResignFailureActivity(Context context, Callback callback) {
