@@ -51,8 +51,8 @@ public class Kick_getMessage {
         // 再帰実行カウント初期化
         retryCount = 0;
 
-        Bundle mBundle = FusedLocationUtil.newArgs(false, true);
-        new FusedLocationUtil().sendRequest(mContext, mBundle, new FusedLocationUtil.Listener() {
+        Bundle args = FusedLocationUtil.newArgs(false, true);
+        new FusedLocationUtil().sendRequest(mContext, args, new FusedLocationUtil.Listener() {
             @Override
             public void onSuccess(Location location) {
                 startRcv_getMessage(location);
