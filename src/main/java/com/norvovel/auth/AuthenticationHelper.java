@@ -24,8 +24,8 @@ public class AuthenticationHelper {
   public void getAccessToken(final Context context, final Listener listener) {
 
     Bundle args = HttpApiGetAccessToken.newArgs();
-    final HttpApiGetAccessToken obj = new HttpApiGetAccessToken();
-    obj.sendGetRequest(context, args, new HttpApiGetAccessToken.Listener() {
+    final HttpApiGetAccessToken api = new HttpApiGetAccessToken();
+    api.sendGetRequest(context, args, new HttpApiGetAccessToken.Listener() {
       @Override
       public void onSuccess(HttpApiGetAccessTokenResp resp) {
 
@@ -73,8 +73,8 @@ public class AuthenticationHelper {
 
   public void updateAccessToken(final Context context, final Listener listener) {
     Bundle args = HttpApiUpdateAccessToken.newArgs();
-    final HttpApiUpdateAccessToken obj = new HttpApiUpdateAccessToken();
-    obj.sendGetRequest(context, args, new HttpApiUpdateAccessToken.Listener() {
+    final HttpApiUpdateAccessToken api = new HttpApiUpdateAccessToken();
+    api.sendGetRequest(context, args, new HttpApiUpdateAccessToken.Listener() {
       @Override
       public void onSuccess(HttpApiUpdateAccessTokenResp resp) {
 
@@ -118,8 +118,8 @@ public class AuthenticationHelper {
 
   public void getBarcode(final Context context, final Listener listener) {
     Bundle args = HttpApiGetBarcode.newArgs();
-    final HttpApiGetBarcode obj = new HttpApiGetBarcode();
-    obj.sendGetRequest(context, args, new HttpApiGetBarcode.Listener() {
+    final HttpApiGetBarcode api = new HttpApiGetBarcode();
+    api.sendGetRequest(context, args, new HttpApiGetBarcode.Listener() {
       @Override
       public void onSuccess(HttpApiGetBarcodeResp resp) {
 
