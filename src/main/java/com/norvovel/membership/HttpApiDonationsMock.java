@@ -5,6 +5,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
 
+import java.net.HttpURLConnection;
 import java.util.concurrent.Callable;
 
 import okhttp3.MediaType;
@@ -97,12 +98,11 @@ class HttpApiDonationsMock {
         behavior.setErrorFactory(new Callable<Response<?>>() {
             @Override
             public Response<?> call() {
-                HttpApiDonationsResp resp = errorResp;
-                String json = HttpApiDonationsResp.toJsonString(resp);
+                String json = HttpApiDonationsResp.toJsonString(errorResp);
                 // An empty body is used when the file is missing or unparsable, because
                 // toJsonString returns null then.
                 String body = TextUtils.isEmpty(json) ? "" : json;
-                return Response.error(400, ResponseBody.create(MediaType.parse("application/json"), body));
+                return Response.error(HttpURLConnection.HTTP_BAD_REQUEST, ResponseBody.create(MediaType.parse("application/json"), body));
             }
         });
         MockRetrofit mockRetrofit = new MockRetrofit.Builder(retrofit)

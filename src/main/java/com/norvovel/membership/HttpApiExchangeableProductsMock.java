@@ -3,6 +3,7 @@ package com.norvovel.membership;
 import android.content.Context;
 import android.text.TextUtils;
 
+import java.net.HttpURLConnection;
 import java.util.concurrent.Callable;
 
 import okhttp3.MediaType;
@@ -101,7 +102,7 @@ class HttpApiExchangeableProductsMock {
                 final String json = HttpApiExchangeableProductsResp.toJsonString(resp);
                 // If serialization yields null, an empty body is sent. Parsing it later therefore
                 // gives null, not an exception.
-                return Response.error(400, ResponseBody.create(MediaType.parse("application/json"), json == null ? "" : json));
+                return Response.error(HttpURLConnection.HTTP_BAD_REQUEST, ResponseBody.create(MediaType.parse("application/json"), json == null ? "" : json));
             }
         });
         final MockRetrofit retrofit = new MockRetrofit.Builder(originRetrofit)

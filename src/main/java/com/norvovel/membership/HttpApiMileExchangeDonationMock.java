@@ -3,6 +3,7 @@ package com.norvovel.membership;
 import android.content.Context;
 import android.text.TextUtils;
 
+import java.net.HttpURLConnection;
 import java.util.concurrent.Callable;
 
 import okhttp3.MediaType;
@@ -82,7 +83,7 @@ class HttpApiMileExchangeDonationMock {
             @Override
             public Response<?> call() throws Exception {
                 final String json = HttpApiMileExchangeDonationResp.toJsonString(resp);
-                return Response.error(400, ResponseBody.create(MediaType.parse("application/json"), json == null ? "" : json));
+                return Response.error(HttpURLConnection.HTTP_BAD_REQUEST, ResponseBody.create(MediaType.parse("application/json"), json == null ? "" : json));
             }
         });
         final MockRetrofit retrofit = new MockRetrofit.Builder(originRetrofit)

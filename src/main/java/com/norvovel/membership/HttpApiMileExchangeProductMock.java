@@ -3,6 +3,7 @@ package com.norvovel.membership;
 import android.content.Context;
 import android.text.TextUtils;
 
+import java.net.HttpURLConnection;
 import java.util.concurrent.Callable;
 
 import okhttp3.MediaType;
@@ -120,7 +121,7 @@ class HttpApiMileExchangeProductMock {
 
                 // The status code only needs to be non-2xx so that Retrofit exposes the JSON
                 // through errorBody.
-                return Response.error(404, responseBody);
+                return Response.error(HttpURLConnection.HTTP_NOT_FOUND, responseBody);
             }
         });
 

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
 
+import java.net.HttpURLConnection;
 import java.util.Locale;
 import java.util.concurrent.Callable;
 
@@ -144,7 +145,7 @@ class HttpApiMileHistoryMock {
                     null != content ? content : "");
                 // Always 400 even though the asset is described as a 5xx case; only the body
                 // content varies.
-                return Response.error(400, body);
+                return Response.error(HttpURLConnection.HTTP_BAD_REQUEST, body);
             }
         });
         final MockRetrofit mockRetrofit = new MockRetrofit.Builder(retrofit).networkBehavior(behavior).build();

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
 
+import java.net.HttpURLConnection;
 import java.util.concurrent.Callable;
 
 import okhttp3.MediaType;
@@ -71,7 +72,7 @@ class HttpApiMileNotificationsStoreModeMock {
                         null != content ? content : "");
                 // Status is fixed at 400 even for the case described as 5xx; tests see only the
                 // body differ.
-                return Response.error(400, body);
+                return Response.error(HttpURLConnection.HTTP_BAD_REQUEST, body);
             }
         });
         final MockRetrofit mockRetrofit = new MockRetrofit.Builder(retrofit).networkBehavior(behavior).build();
