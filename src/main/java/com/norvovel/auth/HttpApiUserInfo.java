@@ -77,8 +77,7 @@ public class HttpApiUserInfo {
                 // parsed error or null and is never retried.
                 if (response.errorBody() != null) {
                     // エラーレスポンスのとき
-                    HttpApiUserInfoResp erroResp = getErrorResponse(response.errorBody());
-                    listener.onSuccess(erroResp);
+                    listener.onSuccess(getErrorResponse(response.errorBody()));
                     return;
                 }
                 HttpApiUserInfoResp body = response.body();
