@@ -2,6 +2,7 @@ package com.norvovel.views;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
@@ -61,7 +62,7 @@ public class ViewIndicator extends View implements ViewPager.OnPageChangeListene
         float start = (getWidth() - gap * (count - 1)) / 2f;
         for (int i = 0; i < count; i++) {
             mPaint.setStyle(i == mPosition ? Paint.Style.FILL : Paint.Style.STROKE);
-            mPaint.setColor(0xFFFFFFFF);
+            mPaint.setColor(Color.WHITE);
             canvas.drawCircle(start + gap * i, getHeight() / 2f, radius, mPaint);
         }
     }
