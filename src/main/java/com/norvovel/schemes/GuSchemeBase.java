@@ -337,7 +337,7 @@ public class GuSchemeBase {
     //■カスタムスキーム)バーコードスキャンView表示リクエスト
     protected void onBarcodeScanScheme(String schemeUrl) {
         // The request code 49374 identifies the scan result when it comes back to the activity.
-        ZxingController.openScanView(mActivity, 49374);
+        ZxingController.openScanView(mActivity, ZxingController.DEFAULT_REQUEST_CODE);
     }
 
     //////////////////////////////////////////// Webview or ブラウザ
