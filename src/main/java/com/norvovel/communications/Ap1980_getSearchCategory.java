@@ -31,7 +31,7 @@ public class Ap1980_getSearchCategory {
 
             // Fetches the search category JSON and caches it in Share before reporting success, so
             // listeners can read the cached value as soon as they get true.
-            JsonObjectRequest postRequest = new JsonObjectRequest(Request.Method.GET, "https://www.shop.example/app/keyword/category_v2.json", new Response.Listener<JSONObject>() {
+            JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET, "https://www.shop.example/app/keyword/category_v2.json", new Response.Listener<JSONObject>() {
                 @Override
                 public void onResponse(JSONObject response) {
                     Logger.d(response.toString());
@@ -49,8 +49,8 @@ public class Ap1980_getSearchCategory {
 
             // Only ExRetryPolicy governs retries here; failures go straight to the error listener
             // without a second attempt.
-            postRequest.setRetryPolicy(exRetryPolicy);
-            VolleySingleton.getInstance().getRequestQueue().add(postRequest);
+            request.setRetryPolicy(exRetryPolicy);
+            VolleySingleton.getInstance().getRequestQueue().add(request);
             // start() on a queue that is already running just keeps it going, so calling it on
             // every send does no harm.
             VolleySingleton.getInstance().getRequestQueue().start();

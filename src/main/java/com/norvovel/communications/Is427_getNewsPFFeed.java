@@ -87,7 +87,7 @@ public class Is427_getNewsPFFeed {
         Logger.d("PFFeed:https://api.backend.example/api/2.0/user/feed" + makeQuery());
         // makeQuery runs again here, so the logged URL and the sent URL can differ if the location
         // or favourite tags change between the two calls.
-        JsonObjectRequest postRequest = new JsonObjectRequest(Request.Method.GET, "https://api.backend.example/api/2.0/user/feed"+ makeQuery(), new Response.Listener<JSONObject>() {
+        JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET, "https://api.backend.example/api/2.0/user/feed"+ makeQuery(), new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 Logger.d("NewsPFFeed"+response.toString());
@@ -122,8 +122,8 @@ public class Is427_getNewsPFFeed {
 
         };
 
-        postRequest.setRetryPolicy(exRetryPolicy);
-        VolleySingleton.getInstance().getRequestQueue().add(postRequest);
+        request.setRetryPolicy(exRetryPolicy);
+        VolleySingleton.getInstance().getRequestQueue().add(request);
         VolleySingleton.getInstance().getRequestQueue().start();
     }
 }

@@ -38,7 +38,7 @@ public class Is427_getNewsPFTags {
     public void sendRequest() {
 
         Logger.d("PFFeed:https://api.backend.example/api/2.0/user/feed/tags");
-        JsonObjectRequest postRequest = new JsonObjectRequest(Request.Method.GET, "https://api.backend.example/api/2.0/user/feed/tags", new Response.Listener<JSONObject>() {
+        JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET, "https://api.backend.example/api/2.0/user/feed/tags", new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 Logger.d("NewsPFTags"+response.toString());
@@ -71,8 +71,8 @@ public class Is427_getNewsPFTags {
         };
 
         // Same retry policy and shared queue as the other API classes.
-        postRequest.setRetryPolicy(exRetryPolicy);
-        VolleySingleton.getInstance().getRequestQueue().add(postRequest);
+        request.setRetryPolicy(exRetryPolicy);
+        VolleySingleton.getInstance().getRequestQueue().add(request);
         VolleySingleton.getInstance().getRequestQueue().start();
     }
 }

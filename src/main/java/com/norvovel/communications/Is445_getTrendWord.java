@@ -35,7 +35,7 @@ public class Is445_getTrendWord {
 
             Logger.d("StartRequest:" + getClass().getSimpleName());
 
-            JsonObjectRequest postRequest = new JsonObjectRequest(Request.Method.GET, "https://www.shop.example/jp/feature/include/common/trendword.json", new Response.Listener<JSONObject>() {
+            JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET, "https://www.shop.example/jp/feature/include/common/trendword.json", new Response.Listener<JSONObject>() {
                 @Override
                 public void onResponse(JSONObject response) {
                     Logger.d(response.toString());
@@ -54,8 +54,8 @@ public class Is445_getTrendWord {
 
             };
 
-            postRequest.setRetryPolicy(exRetryPolicy);
-            VolleySingleton.getInstance().getRequestQueue().add(postRequest);
+            request.setRetryPolicy(exRetryPolicy);
+            VolleySingleton.getInstance().getRequestQueue().add(request);
             VolleySingleton.getInstance().getRequestQueue().start();
         }
     }

@@ -41,7 +41,7 @@ public class Is448_getNewsFeedLikeList {
 
         Logger.d("StartRequest:" + getClass().getSimpleName());
 
-        JsonObjectRequest postRequest = new JsonObjectRequest(Request.Method.GET, "https://api.backend.example/api/2.0/user/feed/likes", new Response.Listener<JSONObject>() {
+        JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET, "https://api.backend.example/api/2.0/user/feed/likes", new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 Logger.d(response.toString());
@@ -74,8 +74,8 @@ public class Is448_getNewsFeedLikeList {
 
         };
 
-        postRequest.setRetryPolicy(exRetryPolicy);
-        VolleySingleton.getInstance().getRequestQueue().add(postRequest);
+        request.setRetryPolicy(exRetryPolicy);
+        VolleySingleton.getInstance().getRequestQueue().add(request);
         VolleySingleton.getInstance().getRequestQueue().start();
     }
 }

@@ -32,7 +32,7 @@ public class Issue407_getMemberImg {
          */
         public void sendRequest() {
 
-            JsonObjectRequest postRequest = new JsonObjectRequest(Request.Method.GET, "https://www.shop.example/app/member/app_theme.json", new Response.Listener<JSONObject>() {
+            JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET, "https://www.shop.example/app/member/app_theme.json", new Response.Listener<JSONObject>() {
                 @Override
                 public void onResponse(JSONObject response) {
                     Logger.d(response.toString());
@@ -68,8 +68,8 @@ public class Issue407_getMemberImg {
 
             };
 
-            postRequest.setRetryPolicy(exRetryPolicy);
-            VolleySingleton.getInstance().getRequestQueue().add(postRequest);
+            request.setRetryPolicy(exRetryPolicy);
+            VolleySingleton.getInstance().getRequestQueue().add(request);
             VolleySingleton.getInstance().getRequestQueue().start();
         }
     }

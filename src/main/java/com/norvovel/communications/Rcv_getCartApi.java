@@ -42,7 +42,7 @@ public class Rcv_getCartApi {
      */
     public void sendRequest() {
 
-        JsonArrayRequest jor = new JsonArrayRequest(Request.Method.GET, String.format("https://catalog.retail.example/catalog/v1/gu/jp/item/lookup?clientID=mobileweb&locale=ja&plu=%s", barcode),
+        JsonArrayRequest request = new JsonArrayRequest(Request.Method.GET, String.format("https://catalog.retail.example/catalog/v1/gu/jp/item/lookup?clientID=mobileweb&locale=ja&plu=%s", barcode),
                 new Response.Listener<JSONArray>() {
 
                     @Override
@@ -92,8 +92,8 @@ public class Rcv_getCartApi {
 
         };
 
-        jor.setRetryPolicy(exRetryPolicy);
-        VolleySingleton.getInstance().getRequestQueue().add(jor);
+        request.setRetryPolicy(exRetryPolicy);
+        VolleySingleton.getInstance().getRequestQueue().add(request);
         VolleySingleton.getInstance().getRequestQueue().start();
 
     }

@@ -60,7 +60,7 @@ public class Rcv_getFeedNews {
         // makeQuery is called again for the request, so the logged URL and the sent URL are built
         // separately.
         Logger.d("Feed_News:"+"https://api.app-server.example/api/2.0/user/feed/news" + makeQuery());
-        JsonObjectRequest jsonObjectRequestPost = new JsonObjectRequest(Request.Method.GET, "https://api.app-server.example/api/2.0/user/feed/news" + makeQuery(),
+        JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET, "https://api.app-server.example/api/2.0/user/feed/news" + makeQuery(),
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
@@ -87,9 +87,9 @@ public class Rcv_getFeedNews {
             }
         };
 
-        jsonObjectRequestPost.setRetryPolicy(exRetryPolicy);
+        request.setRetryPolicy(exRetryPolicy);
 
         // Only adds the request; this relies on the shared queue having been started elsewhere.
-        VolleySingleton.getInstance().getRequestQueue().add(jsonObjectRequestPost);
+        VolleySingleton.getInstance().getRequestQueue().add(request);
     }
 }

@@ -60,7 +60,7 @@ public class Rcv_getMessage {
         Logger.d("Message:"+"https://api.app-server.example/api/2.0/user/feed/message" + makeQuery());
         // The path is fixed, so whatever url was passed to the constructor has no effect on the
         // request.
-        JsonObjectRequest jsonObjectRequestPost = new JsonObjectRequest(Request.Method.GET, "https://api.app-server.example/api/2.0/user/feed/message" + makeQuery(),
+        JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET, "https://api.app-server.example/api/2.0/user/feed/message" + makeQuery(),
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
@@ -87,10 +87,10 @@ public class Rcv_getMessage {
             }
         };
 
-        jsonObjectRequestPost.setRetryPolicy(exRetryPolicy);
+        request.setRetryPolicy(exRetryPolicy);
 
         // The queue is not started here; requests wait until something else starts the shared
         // queue.
-        VolleySingleton.getInstance().getRequestQueue().add(jsonObjectRequestPost);
+        VolleySingleton.getInstance().getRequestQueue().add(request);
     }
 }

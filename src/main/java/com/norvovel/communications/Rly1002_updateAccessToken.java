@@ -56,7 +56,7 @@ public class Rly1002_updateAccessToken {
 
     public void sendRequest(){
         Logger.d(Memory.apiRly1002_refreshToken());
-        JsonObjectRequest jsonObjectRequestPost = new JsonObjectRequest(Request.Method.PUT, Memory.apiRly1002_refreshToken(),
+        JsonObjectRequest request = new JsonObjectRequest(Request.Method.PUT, Memory.apiRly1002_refreshToken(),
                 mSendValue,
                 new Response.Listener<JSONObject>() {
                     @Override
@@ -87,9 +87,9 @@ public class Rly1002_updateAccessToken {
 
         // A 401 here is returned immediately rather than retried, so the caller must handle
         // refresh failure.
-        jsonObjectRequestPost.setRetryPolicy(exRetryPolicy);
+        request.setRetryPolicy(exRetryPolicy);
 
-        VolleySingleton.getInstance().getRequestQueue().add(jsonObjectRequestPost);
+        VolleySingleton.getInstance().getRequestQueue().add(request);
         Logger.d("リクエスト開始");
         // Starting an already running queue changes nothing here.
         VolleySingleton.getInstance().getRequestQueue().start();

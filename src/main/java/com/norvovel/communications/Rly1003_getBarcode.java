@@ -33,7 +33,7 @@ public class Rly1003_getBarcode {
 
     public void sendRequest(){
         // The URL is looked up when sendRequest runs, not when the object is built.
-        JsonObjectRequest jsonObjectRequestPost = new JsonObjectRequest(Request.Method.GET, Memory.apiRly1003_getBarcod(),
+        JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET, Memory.apiRly1003_getBarcod(),
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
@@ -61,9 +61,9 @@ public class Rly1003_getBarcode {
         };
 
         // Shares one policy per instance, so calling sendRequest twice shares one retry budget.
-        jsonObjectRequestPost.setRetryPolicy(exRetryPolicy);
+        request.setRetryPolicy(exRetryPolicy);
 
-        VolleySingleton.getInstance().getRequestQueue().add(jsonObjectRequestPost);
+        VolleySingleton.getInstance().getRequestQueue().add(request);
         // Ensures the shared queue is running before the request can be dispatched.
         VolleySingleton.getInstance().getRequestQueue().start();
     }

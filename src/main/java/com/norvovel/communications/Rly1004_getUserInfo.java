@@ -27,7 +27,7 @@ public class Rly1004_getUserInfo{
      * response or error arrives.
      */
     public void sendRequest(final Context context,Response.Listener<JSONObject> normalListener, Response.Listener<VolleyError> errorListener){
-        JsonObjectRequest jsonObjectRequestPost = new JsonObjectRequest(Request.Method.GET, Memory.apiRly1004_getUserInfo(),
+        JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET, Memory.apiRly1004_getUserInfo(),
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
@@ -56,9 +56,9 @@ public class Rly1004_getUserInfo{
         };
 
         // One policy per instance; repeated sendRequest calls share its retry count.
-        jsonObjectRequestPost.setRetryPolicy(exRetryPolicy);
+        request.setRetryPolicy(exRetryPolicy);
 
-        VolleySingleton.getInstance().getRequestQueue().add(jsonObjectRequestPost);
+        VolleySingleton.getInstance().getRequestQueue().add(request);
         VolleySingleton.getInstance().getRequestQueue().start();
     }
 
