@@ -12,6 +12,6 @@ class CardInfoFetch(val manager: PaymentDataManager, val cardId: String) : (Any)
     override fun invoke(ignored: Any): Single<AccountOtaTokenResult> {
         // fails early when the CSP helper has not been set up yet
         manager.cspHelper
-        return Single.fromCallable(CyvotecRequestTask(cardId, 0)).map { it as AccountOtaTokenResult }
+        return Single.fromCallable(CyvotecRequestTask(cardId, CyvotecRequestTask.OP_MAIN)).map { it as AccountOtaTokenResult }
     }
 }
