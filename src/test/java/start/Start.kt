@@ -234,7 +234,7 @@ class Start {
         }
     }
 
-    private fun launch(intent: Intent): Activity? {
+    internal fun launch(intent: Intent): Activity? {
         @Suppress("UNCHECKED_CAST")
         val cls = try {
             Class.forName(intent.component!!.className) as Class<out Activity>
@@ -699,7 +699,7 @@ class Start {
      * The activity's windows a finger reaches, topmost first: its shown dialogs and popups, down to the first modal
      * one (a dialog: touches outside it go to no window below), then its own window.
      */
-    private fun reached(activity: Activity): List<View> {
+    internal fun reached(activity: Activity): List<View> {
         val above = windows().filter { it.isShown && it != activity.window.decorView && owner(it.context) === activity }.reversed()
         val flags = android.view.WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL or android.view.WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE
         val modal = above.indexOfFirst { ((it.layoutParams as? android.view.WindowManager.LayoutParams)?.flags ?: flags) and flags == 0 }
@@ -885,7 +885,7 @@ class Start {
      * one that keeps its last frame (fill-after), or one that runs with time left (a fade-out; one no frame has started
      * yet here ends, and goes, before a user sees it).
      */
-    private fun drawn(view: View): Boolean {
+    internal fun drawn(view: View): Boolean {
         var v: View? = view
         while (v != null) {
             if (v.visibility != View.VISIBLE && v.animation?.let { it.fillAfter || running(it) } != true) return false
