@@ -3,7 +3,6 @@ package start
 import android.content.Intent
 import android.graphics.Rect
 import android.view.View
-import android.view.ViewGroup
 import android.widget.AbsListView
 import android.widget.HorizontalScrollView
 import android.widget.ScrollView
@@ -55,7 +54,7 @@ class ScreenWalkTest {
     private fun faults(start: Start, window: View): List<String> {
         val metrics = window.resources.displayMetrics
         val screen = Rect(0, 0, metrics.widthPixels, metrics.heightPixels)
-        return views(window).filter { start.drawn(it) && (it.isClickable || it is TextView && !it.text.isNullOrBlank()) }.mapNotNull { view ->
+        return start.views(window).filter { start.drawn(it) && (it.isClickable || it is TextView && !it.text.isNullOrBlank()) }.mapNotNull { view ->
             val at = IntArray(2).also { view.getLocationOnScreen(it) }
             val box = Rect(at[0], at[1], at[0] + view.width, at[1] + view.height)
             val name = view.javaClass.simpleName + (if (view.id > 0) "#" + view.resources.getResourceEntryName(view.id) else "") +
@@ -87,7 +86,4 @@ class ScreenWalkTest {
         }
         return across to down
     }
-
-    private fun views(root: View): List<View> =
-        if (root is ViewGroup) listOf(root) + (0 until root.childCount).flatMap { views(root.getChildAt(it)) } else listOf(root)
 }

@@ -894,7 +894,7 @@ class Start {
         return view.isAttachedToWindow
     }
 
-    private fun views(root: View): List<View> =
+    internal fun views(root: View): List<View> =
         if (root is ViewGroup) listOf(root) + (0 until root.childCount).flatMap { views(root.getChildAt(it)) } else listOf(root)
 
     private fun screenshot(activity: Activity) {
