@@ -217,8 +217,6 @@ public class Kick_setResign {
         }, new Response.Listener<VolleyError>() {
             @Override
             public void onResponse(VolleyError error) {
-                //プログレスダイアログ削除
-                dismissProgress();
                 Logger.volleyError(error);
                 if (error.toString().indexOf("Network is unreachable")> -1) {
                     if (retryCount < MAX_RETRY) {
@@ -234,9 +232,13 @@ public class Kick_setResign {
                             }
                         }, Memory.getVolleyRetryInterval());
                     }   else {
+                        //プログレスダイアログ削除
+                        dismissProgress();
                         mListener.failed(Memory.getReqCodeRly1001_AccessToken());
                     }
                 }   else {
+                    //プログレスダイアログ削除
+                    dismissProgress();
                     // Other errors show a dialog, but the listener is never told.
                     PerseErrorMessage.showDialog(error,mContext);
                 }

@@ -13,12 +13,17 @@ import android.view.View;
 import android.widget.TabHost;
 import android.widget.TextView;
 
+import com.android.volley.NoConnectionError;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.NoCache;
 import com.norvovel.GUApplication;
 import com.norvovel.R;
 import com.norvovel.activities.CompleteResignedActivity;
 import com.norvovel.activities.LeaveWebActivity;
 import com.norvovel.activities.MainActivity;
 import com.norvovel.caches.Memory;
+import com.norvovel.comkicks.Kick_setResign;
+import com.norvovel.communications.VolleySingleton;
 
 import org.junit.After;
 import org.junit.Before;
@@ -31,6 +36,10 @@ import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
+import java.net.SocketException;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import localserver.LocalServer;
 
@@ -85,5 +94,36 @@ public class ResignToCompletionTest {
         Shadows.shadowOf(main).receiveResult(leaveIntent.intent, Activity.RESULT_OK, Shadows.shadowOf(leave).getResultIntent());
         Intent next = Shadows.shadowOf(main).getNextStartedActivity();
         assertEquals(CompleteResignedActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void tokenRetriesStopWhenTheNetworkStaysUnreachable() throws Exception {
+        AtomicInteger tokenRequests = new AtomicInteger();
+        RequestQueue unreachable = new RequestQueue(new NoCache(), request -> {
+            if (request.getUrl().equals(Memory.apiRly1001_getToken())) tokenRequests.incrementAndGet();
+            throw new NoConnectionError(new SocketException("Network is unreachable"));
+        });
+        VolleySingleton volley = VolleySingleton.getInstance();
+        volley.getRequestQueue().stop();
+        Field queue = VolleySingleton.class.getDeclaredField("mRequestQueue");
+        queue.setAccessible(true);
+        queue.set(volley, unreachable);
+        AtomicInteger failedWith = new AtomicInteger();
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+
+        Kick_setResign.start(activity, "test", new Kick_setResign.ResignListener() {
+            @Override
+            public void success() {
+            }
+
+            @Override
+            public void failed(int memorycode) {
+                failedWith.set(memorycode);
+            }
+        }, Memory.getReqCodeRly1001_AccessToken(), false);
+        waitAWhile(10);
+
+        assertEquals(3, tokenRequests.get());
+        assertEquals(Memory.getReqCodeRly1001_AccessToken(), failedWith.get());
     }
 }
