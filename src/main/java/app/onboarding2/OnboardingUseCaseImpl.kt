@@ -28,9 +28,9 @@ class OnboardingUseCaseImpl(
     networkStateObserver
 ), OnboardingUseCase {
     /**
-     * The language stream is served from the account id on the settings store.
+     * The language stream is served from the selections saved with [saveSelectedData].
      */
-    override fun observeLanguage(): Observable<String> = commonPreferencesDataManager.getAccountId()
+    override fun observeLanguage(): Observable<String> = Observable.fromCallable { commonPreferences.selectedData }
     override fun observeAccountSettings(): Completable = accountPreferencesDataManager.completeStartupConsent()
     override fun syncCommonPreferences() {
         // Fire and forget: the reset is not awaited and the subscription lives until disposables

@@ -46,4 +46,15 @@ class OnboardingCompletionTest {
         val saved = Gson().fromJson(next.commonPreferencesProvider.get().selectedData, OnboardingSelectedData::class.java)
         assertEquals(listOf("TOPS"), saved.category)
     }
+
+    @Test
+    fun shoppingPreferencesLoadTheSavedSelections() {
+        val component = component(RuntimeEnvironment.getApplication())
+        val viewModel = component.viewModelCreators().getValue(OnboardingViewModel::class.java).get() as OnboardingViewModel
+        viewModel.saveOnboardingSelection(listOf("WOMEN"), listOf("TOPS"), mapOf("WOMEN" to listOf("CLEAN")))
+
+        // the stream ShoppingPreferenceSettingFragment parses into the screen's selections
+        val loaded = component.onboardingUseCaseProvider.get().observeLanguage().blockingFirst()
+        assertEquals(listOf("TOPS"), Gson().fromJson(loaded, OnboardingSelectedData::class.java)?.category)
+    }
 }
