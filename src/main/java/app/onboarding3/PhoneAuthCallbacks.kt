@@ -16,9 +16,9 @@ internal class PhoneAuthCallbacks(private val viewModel: SmsAuthViewModel) : Pho
     override fun onCodeSent(id: String, token: PhoneAuthProvider.ForceResendingToken) {
         Logger.logVerbose("onCodeSent $id")
 
-        // Signals the timeout first, sets remaining attempts to 1, then stores the resend token
+        // Signals the sent code first, sets remaining attempts to 1, then stores the resend token
         // and verification id.
-        viewModel.timeoutSignal.onNext(DefaultHolder.instance)
+        viewModel.codeSentSignal.onNext(DefaultHolder.instance)
         viewModel.remainingAttempts.set(1)
         viewModel.onCodeSent(token)
         viewModel.verificationId.set(id)
