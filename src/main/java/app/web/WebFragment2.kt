@@ -1243,10 +1243,7 @@ abstract class WebFragment2 : Fragment(), Marker {
                     cameraPermissionDialogViewModel.cameraPermissionFlag.update(false)
                     startImageChooser()
                 } else if (isPermissionDialogNeverShowAgain) {
-                    CameraPermissionDialogFragment(
-                        OpenAppSettingsAction(this@WebFragment2),
-                        RefreshWebAction(this@WebFragment2)
-                    ).show(childFragmentManager, null)
+                    CameraPermissionDialogFragment().show(childFragmentManager, null)
                 } else if (shouldShowRationale) {
                     startImageChooser()
                 } else {

@@ -7,19 +7,18 @@ import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import app.web.OpenAppSettingsAction
 import app.web.RefreshWebAction
+import app.web.WebFragment2
 import com.norvovel.R
 
-class CameraPermissionDialogFragment(
-    openAppSetting: OpenAppSettingsAction,
-    startImageChooser: RefreshWebAction
-) : DialogFragment() {
+class CameraPermissionDialogFragment : DialogFragment() {
 
     /**
-     * Both callbacks are kept as plain function values so the button listener can call them
+     * Both callbacks act on the web page that shows the dialog (its parent fragment, also once the
+     * dialog is restored) and are plain function values so the button listener can call them
      * without knowing the action types.
      */
-    val openAppSettingAction: () -> Unit = openAppSetting
-    val startImageChooserAction: () -> Unit = startImageChooser
+    val openAppSettingAction: () -> Unit get() = OpenAppSettingsAction(requireParentFragment() as WebFragment2)
+    val startImageChooserAction: () -> Unit get() = RefreshWebAction(requireParentFragment() as WebFragment2)
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         return AlertDialog.Builder(requireContext(), R.style.CustomDialog)
