@@ -5,6 +5,7 @@ import android.app.Application
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import androidx.test.platform.app.InstrumentationRegistry
 import app.bridge.FlutterChannel
 import app.bridge.FlutterRoute
 import app.flutter2.FlutterBridgeFragment
@@ -127,5 +128,18 @@ class AppNavigatorRoutesTest {
         assertEquals(listOf("10101", "Ginza"), listOf(started?.getStringExtra("arg_store_id"), started?.getStringExtra("arg_store_name")))
         assertEquals(FlutterRoute.FIND_IN_STORE.route, stock.path)
         assertEquals(mapOf("productId" to "E1", "priceGroupSequence" to "00", "l2Id" to "E1-000", "productName" to "Tee", "eventId" to "pdp"), stock.params())
+    }
+
+    /** A store-mode notification tapped while Home runs (its new intent) opens that store. */
+    @Test
+    fun storeModeNotificationToARunningHomeOpensItsStore() {
+        var started: Intent? = null
+        routes {
+            shadowOf(activity).clearNextStartedActivities()
+            InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(activity,
+                Intent("open store mode action").putExtra("store id", "20415").putExtra("store name", "Shibuya"))
+            started = shadowOf(activity).nextStartedActivity
+        }
+        assertEquals(listOf("20415", "Shibuya"), listOf(started?.getStringExtra("arg_store_id"), started?.getStringExtra("arg_store_name")))
     }
 }

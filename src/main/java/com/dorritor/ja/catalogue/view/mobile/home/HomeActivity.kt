@@ -638,6 +638,7 @@ class HomeActivity : BaseActivity(), ViewStateProvider, HasAndroidInjector {
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         Timber.d("onNewIntent")
+        setIntent(intent)
         handleIntent(intent)
     }
 
