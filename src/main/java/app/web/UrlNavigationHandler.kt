@@ -142,8 +142,8 @@ class UrlNavigationHandler(
                         }
                         return false
                     }
-                    addToCart()
                 }
+                addToCart()
             }
             ScreenId.PRODUCT_SEARCH.id -> {
                 // Without a query string the plain search screen opens; the webview is closed.
