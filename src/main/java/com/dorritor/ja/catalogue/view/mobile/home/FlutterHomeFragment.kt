@@ -221,7 +221,7 @@ class FlutterHomeFragment : BaseFlutterFragment(), FlutterHomeListener {
         legacyCheckout: Boolean,
         cardToken: String?
     ) {
-        // Requests to the session domain only get the app session cookie
+        // Requests to the session domain also get the app session cookie
         if (featureFlagsConfiguration.sessionDomain().isNotNullOrEmpty && url.contains(
                 featureFlagsConfiguration.sessionDomain(),
                 false
@@ -231,7 +231,6 @@ class FlutterHomeFragment : BaseFlutterFragment(), FlutterHomeListener {
                 endpoint.getHost(false),
                 "fr-app-session-id=${flutterViewModel().useCase.sessionId()}"
             )
-            return
         }
         if (internal) {
             navigator().openWebView(url,
