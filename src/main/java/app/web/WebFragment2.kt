@@ -103,6 +103,7 @@ import app.consent2.GlobalNavViewModel
 import search.store.SearchRecommendedStoresBusinessModel
 import app.web.ShowTooltipHandler
 import tooltip.TooltipHolder
+import java.io.File
 import java.util.Date
 import java.util.regex.Matcher
 import java.util.regex.Pattern
@@ -1084,6 +1085,8 @@ abstract class WebFragment2 : Fragment(), Marker {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // The photo the camera was taking when this screen was made again is the one its result names.
+        savedInstanceState?.getString("photo_file")?.let { (imageChooserLauncher.contract as ImagePickerContract).cameraContract.photoFile = File(it) }
         requireActivity().onBackPressedDispatcher.addCallback(
             this,
             FragmentBackCallback(
@@ -1097,6 +1100,11 @@ abstract class WebFragment2 : Fragment(), Marker {
                 }
             }
         )
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        (imageChooserLauncher.contract as ImagePickerContract).cameraContract.photoFile?.let { outState.putString("photo_file", it.path) }
     }
 
     override fun onCreateView(
