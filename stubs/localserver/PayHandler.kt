@@ -9,6 +9,8 @@
 // member, a guest is not), the shop account's saved cards it offers (as last published with POST to the same path;
 // none until then) and the migration's CVV form page (the page calls the app's bridge
 // `UQCustomerAppAndroid.jsCvvButtonClickMessageHandler` with "register-clicked" or "cancel-clicked"); the d-pay
+// sign-in (`GET /cgi8/oidc/authorize` of the docomo host: the member signs in at once and is redirected to the
+// redirect_uri with a new code and the state it was asked with); the d-pay
 // token endpoint (`POST /token` of the docomo host: an authorization code is exchanged for an ID token whose `sub`,
 // the d-pay OpenID, is the same for the same code); the payment provider's pages the payment SDK opens: the
 // 3-D Secure page (`POST /3ds` with the SDK's form: the holder's password page, whose answer to its TermURL is the
@@ -39,6 +41,7 @@ class PayHandler : Handler {
 
     private val migrationEligible = Route("GET", "$base/migration/eligible")
     private val cvvForm = Route("GET", "jp/ja/cc-form/cvv-app")
+    private val dPayAuthorize = Route("GET", "/cgi8/oidc/authorize")
     private val dPayToken = Route("POST", "/token")
     private val threeDs = Route("POST", "/3ds")
     private val threeDsResult = Route("POST", "/3ds/result")
@@ -49,7 +52,7 @@ class PayHandler : Handler {
     private val shopCardsPublish = Route("POST", "{region}/api/native-app/v5/{locale}/cards")
 
     override fun routes() = listOf(createAccount, deleteAll, register, activate, options, deleteOption, accessToken, linkage, bankList, bankPublish, notificationToken,
-        migrationEligible, cvvForm, dPayToken, threeDs, threeDsResult, bankPage, bankConfirm, bankAnswer, shopCards, shopCardsPublish)
+        migrationEligible, cvvForm, dPayAuthorize, dPayToken, threeDs, threeDsResult, bankPage, bankConfirm, bankAnswer, shopCards, shopCardsPublish)
 
     private fun html(body: String): MockResponse =
         MockResponse().setHeader("Content-Type", "text/html; charset=utf-8").setBody("<html><body>$body</body></html>")
@@ -160,6 +163,8 @@ class PayHandler : Handler {
                 "<input type=\"password\" name=\"cvv\" maxlength=\"4\">" +
                 "<button onclick=\"UQCustomerAppAndroid.jsCvvButtonClickMessageHandler('register-clicked')\">登録する</button>" +
                 "<button onclick=\"UQCustomerAppAndroid.jsCvvButtonClickMessageHandler('cancel-clicked')\">キャンセル</button>")
+            dPayAuthorize -> MockResponse().setResponseCode(302).setHeader("Location",
+                "${call.query("redirect_uri")}?code=${UUID.randomUUID().toString().take(20)}&state=${call.query("state") ?: ""}")
             // DocomoTokenResponse: an unsigned ID token (header.payload.) whose sub is the code's OpenID
             dPayToken -> {
                 if (call.query("grant_type") != "authorization_code") return Reply.error(400, "unsupported grant_type")

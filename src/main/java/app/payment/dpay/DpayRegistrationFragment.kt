@@ -177,11 +177,12 @@ class DpayRegistrationFragment : ProgressFragment(), PayCardContract {
             val requestUrlString = requestUrl.toString()
             when {
                 // The callback URL is consumed (true is returned below) and never loaded; a
-                // missing or empty code falls through to a normal load.
+                // missing or empty code, or a state other than the one this page asked with,
+                // falls through to a normal load.
                 requestUrlString.contains("https://www.shop.example/jp/ja/pay/dpay/interface/authentication_result_acquisition") -> {
                     val code = requestUrl.getQueryParameter("code")
                     logger.logWarning("shouldOverrideUrlLoading ${if (code.isNullOrEmpty()) "" else "****"}")
-                    if (code.isNullOrEmpty()) {
+                    if (code.isNullOrEmpty() || requestUrl.getQueryParameter("state") != Uri.parse(viewModel.url.get()).getQueryParameter("state")) {
                         return false
                     }
                     // Exchanges the authorization code for an OpenID token

@@ -170,9 +170,12 @@ class PayBridgeTest {
             while (shadowOf(host).peekNextStartedActivity() == null) Thread.sleep(20)
             Handler(Looper.getMainLooper()).post {
                 val page = open(DPayRegistrationActivity::class.java)
-                val web = (page.supportFragmentManager.findFragmentById(R.id.bank_registration_container) as DpayRegistrationFragment).binding!!.webView
+                val dPayPage = page.supportFragmentManager.findFragmentById(R.id.bank_registration_container) as DpayRegistrationFragment
+                val web = dPayPage.binding!!.webView
+                // the sign-in sends back the state the page asked with
+                val state = Uri.parse(dPayPage.requireArguments().getString("url")).getQueryParameter("state")
                 shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, navigation(
-                    "https://www.shop.example/jp/ja/pay/dpay/interface/authentication_result_acquisition?code=code-1"))
+                    "https://www.shop.example/jp/ja/pay/dpay/interface/authentication_result_acquisition?code=code-1&state=$state"))
                 dPay = page
             }
         }
@@ -185,6 +188,15 @@ class PayBridgeTest {
     }
 
     private var dPay: FragmentActivity? = null
+
+    @Test
+    fun dPayPageLeavesTheCallbackOfAnEarlierSignInToTheWebView() {
+        val page = component.started(Robolectric.buildActivity(DPayRegistrationActivity::class.java), false)
+        shadowOf(Looper.getMainLooper()).idle()
+        val web = (page.supportFragmentManager.findFragmentById(R.id.bank_registration_container) as DpayRegistrationFragment).binding!!.webView
+        assertEquals(false, shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, navigation(
+            "https://www.shop.example/jp/ja/pay/dpay/interface/authentication_result_acquisition?code=code-1&state=earlier-sign-in")))
+    }
 
     private fun webView(view: View): WebView? = view as? WebView
         ?: (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { webView(g.getChildAt(it)) } }

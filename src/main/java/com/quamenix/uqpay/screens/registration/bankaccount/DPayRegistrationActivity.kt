@@ -13,6 +13,7 @@ import app.dialog.HostActivity
 import app.payment.dpay.DpayRegistrationFragment
 import host.FragNavHost
 import java.util.Locale
+import java.util.UUID
 import javax.inject.Inject
 import app.log.Logger
 
@@ -48,9 +49,11 @@ class DPayRegistrationActivity : AppCompatActivity(), FragNavHost, HostActivity 
             val title = resources.getString(R.string.text_uqpay_register_d_pay)
             val fragment = DpayRegistrationFragment()
             fragment.arguments = Bundle(2).apply {
+                // A fresh state and nonce for each sign-in; the fragment takes only the callback
+                // that brings this state back.
                 putString(
                     "url",
-                    "https://id.smt.docomo.ne.jp/cgi8/oidc/authorize?authif=1&response_type=code&scope=openid&client_id=YOUR_CLIENT_ID&state=adsjkhals&redirect_uri=https://www.store.example/jp/ja/pay/dpay/interface/authentication_result_acquisition&nonce=hjhkj"
+                    "https://id.smt.docomo.ne.jp/cgi8/oidc/authorize?authif=1&response_type=code&scope=openid&client_id=YOUR_CLIENT_ID&state=${UUID.randomUUID()}&redirect_uri=https://www.store.example/jp/ja/pay/dpay/interface/authentication_result_acquisition&nonce=${UUID.randomUUID()}"
                 )
                 putString("title", title)
             }
