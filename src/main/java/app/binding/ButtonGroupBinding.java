@@ -83,7 +83,7 @@ public final class ButtonGroupBinding extends ThreeButtonBarBinding implements C
         }
 
         if ((dirtyFlags & 26L) != 0L) {
-            this.firstButton.setEnabled(viewModelLoading);
+            this.firstButton.setEnabled(!viewModelLoading);
         }
 
         // Listeners are attached only on a full rebind. They never change after construction.

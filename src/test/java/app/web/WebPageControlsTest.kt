@@ -112,6 +112,22 @@ class WebPageControlsTest {
     }
 
     @Test
+    fun forwardButtonIsEnabledOnceThePageHasLoaded() {
+        val cart = openCart()
+        cart.webViewModel.dialogShown.set(true)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val content = cart.binding.webView.parent as ViewGroup
+        val bar = (0 until content.childCount).map { content.getChildAt(it) }.single { it !== cart.binding.webView } as ViewGroup
+        val forward = (0 until bar.childCount).map { bar.getChildAt(it) }.single { it.contentDescription == "Forward" }
+        cart.webViewModel.loading.set(true)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(false, forward.isEnabled)
+        cart.webViewModel.finishLoading()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(true, forward.isEnabled)
+    }
+
+    @Test
     fun iqChatButtonSitsSmallAtTheBottomEnd() {
         val cart = openCart()
         cart.webViewModel.iqButtonVisible.set(true)
