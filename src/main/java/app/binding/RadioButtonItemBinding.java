@@ -48,10 +48,6 @@ public final class RadioButtonItemBinding extends RadioButtonBinding2 {
                 : false;
         // Text is rebound for bit 0x4 or a full rebind; 0x14 masks both.
         long textDirtyFlags = dirtyFlags & 0x14L;
-        // This branch always throws a NullPointerException on API 21 and above.
-        if ((dirtyFlags & 0x12L) != 0 && androidx.databinding.ViewDataBinding.getBuildSdkInt() >= 21) {
-            throw null;
-        }
         if (textDirtyFlags != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.radioButton, null);
         }
