@@ -70,7 +70,7 @@ public final class TextBinding extends TitleLayoutBinding {
             this.dirtyFlags = 0;
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            this.titleText.setText(0);
+            this.titleText.setText(null);
         }
     }
 }

@@ -31,4 +31,11 @@ public class ListCellBindingsTest {
         assertEquals("", binding.radioButton.getText().toString());
         assertEquals(View.VISIBLE, binding.mboundView1.getVisibility());
     }
+
+    @Test
+    public void emptyListCellBindsAnEmptyTitle() {
+        TextBinding binding = new TextBinding(inflate(R.layout.cell_list_empty), null);
+        binding.executePendingBindings();
+        assertEquals("", binding.titleText.getText().toString());
+    }
 }
