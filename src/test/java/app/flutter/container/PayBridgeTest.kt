@@ -190,6 +190,17 @@ class PayBridgeTest {
     private var dPay: FragmentActivity? = null
 
     @Test
+    fun dPayPageTakesTheCallbackAtTheAddressItAskedTheSignInToReturnTo() {
+        val page = component.started(Robolectric.buildActivity(DPayRegistrationActivity::class.java), false)
+        shadowOf(Looper.getMainLooper()).idle()
+        val dPayPage = page.supportFragmentManager.findFragmentById(R.id.bank_registration_container) as DpayRegistrationFragment
+        val asked = Uri.parse(dPayPage.requireArguments().getString("url"))
+        val web = dPayPage.binding!!.webView
+        assertEquals(true, shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, navigation(
+            "${asked.getQueryParameter("redirect_uri")}?code=code-1&state=${asked.getQueryParameter("state")}")))
+    }
+
+    @Test
     fun dPayPageLeavesTheCallbackOfAnEarlierSignInToTheWebView() {
         val page = component.started(Robolectric.buildActivity(DPayRegistrationActivity::class.java), false)
         shadowOf(Looper.getMainLooper()).idle()

@@ -53,7 +53,7 @@ class DPayRegistrationActivity : AppCompatActivity(), FragNavHost, HostActivity 
                 // that brings this state back.
                 putString(
                     "url",
-                    "https://id.smt.docomo.ne.jp/cgi8/oidc/authorize?authif=1&response_type=code&scope=openid&client_id=YOUR_CLIENT_ID&state=${UUID.randomUUID()}&redirect_uri=https://www.store.example/jp/ja/pay/dpay/interface/authentication_result_acquisition&nonce=${UUID.randomUUID()}"
+                    "https://id.smt.docomo.ne.jp/cgi8/oidc/authorize?authif=1&response_type=code&scope=openid&client_id=YOUR_CLIENT_ID&state=${UUID.randomUUID()}&redirect_uri=https://www.shop.example/jp/ja/pay/dpay/interface/authentication_result_acquisition&nonce=${UUID.randomUUID()}"
                 )
                 putString("title", title)
             }
