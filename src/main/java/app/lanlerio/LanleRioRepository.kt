@@ -25,8 +25,8 @@ class LanleRioRepository<IQ_CONFIG_BUSINESS_MODEL : Any>(
     val l2Relay = TimedCache<IQ_CONFIG_BUSINESS_MODEL>(0)
     val l3Relay = TimedCache<IQ_CONFIG_BUSINESS_MODEL>(0)
     val l4Relay = TimedCache<IQ_CONFIG_BUSINESS_MODEL>(0)
-    val webSubject: BehaviorSubject<IQ_CONFIG_BUSINESS_MODEL> = BehaviorSubject.create()
-    val lanleRioSubject: BehaviorSubject<IQ_CONFIG_BUSINESS_MODEL> = BehaviorSubject.create()
+    @Volatile var webSubject: BehaviorSubject<IQ_CONFIG_BUSINESS_MODEL> = BehaviorSubject.create()
+    @Volatile var lanleRioSubject: BehaviorSubject<IQ_CONFIG_BUSINESS_MODEL> = BehaviorSubject.create()
     val sharedPref: PreferencesHolder = productIqSharedPrefLocal
 
     /**

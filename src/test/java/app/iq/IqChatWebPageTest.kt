@@ -101,6 +101,24 @@ class IqChatWebPageTest {
     }
 
     @Test
+    fun aFailedFetchLeavesTheNextWebPageItsConfig() {
+        val server = LocalServer.startForApp()
+        val page = AppComponent(RuntimeEnvironment.getApplication()).viewModelCreators()[WebViewModelImpl::class.java]!!.get() as WebViewModelImpl
+        page.getIqPageInfo("login").test().also { page.sendIqPageView("login", "app") }.await(10, TimeUnit.SECONDS)
+        server.state.put("iq-config", "orderhistory", mapOf("icon" to mapOf("show" to true),
+            "bubble" to mapOf("show" to false), "maintenance" to mapOf("maintenanceStatus" to false)))
+        val info = page.getIqPageInfo("orderhistory").test()
+        page.sendIqPageView("orderhistory", "app")
+        for (i in 0 until 100) {
+            if (info.values().isNotEmpty()) break
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(20)
+        }
+        info.assertNoErrors()
+        assertEquals("orderhistory", info.values().single().page)
+    }
+
+    @Test
     fun orderPagesIqButtonOpensItsChatPage() {
         LocalServer.startForApp().state.put("iq-config", "orderhistory", mapOf("icon" to mapOf("show" to true),
             "bubble" to mapOf("show" to false), "maintenance" to mapOf("maintenanceStatus" to false)))
