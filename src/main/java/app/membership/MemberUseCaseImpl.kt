@@ -3,6 +3,7 @@ package app.membership
 import account.devices.DevicesDataManager
 import app.common.NetworkMonitor
 import app.common2.BasePresenter
+import app.common2.Failure
 import app.gate.RemoteConfigBusinessModel
 import remoteconfig.RemoteConfigStore
 import io.reactivex.rxjava3.kotlin.addTo
@@ -36,12 +37,13 @@ class MemberUseCaseImpl(
     }
 
     /**
-     * Takes only the first config pushed after subscribing; an error on the subject fails this
-     * single instead.
+     * Takes only the first config pushed after subscribing; an error the data manager reports
+     * first fails this single instead.
      */
     override fun shouldMaintainAppVersion(): Single<Boolean> =
         remoteConfigSubject
             .hide()
+            .mergeWith(remoteConfigDataManager.errors.flatMap { Observable.error<RemoteConfigBusinessModel>(it) })
             .firstOrError()
             .map(PlanVersionFilter(this))
 
@@ -52,10 +54,11 @@ class MemberUseCaseImpl(
             .ignoreElement()
             .executeCall()
 
-        // Errors reported by the data manager are forwarded to the remote config stream.
+        // Errors reported by the data manager are handed on as failures; the remote config stream
+        // stays open for the config that follows them.
         remoteConfigDataManager
             .errors
-            .subscribeBy(onNext = { remoteConfigSubject.onError(it) })
+            .subscribeBy(onNext = { handleFailure(Failure(it)) })
             .addTo(disposables)
     }
 

@@ -7,6 +7,7 @@ import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.schedulers.Schedulers
 import io.reactivex.rxjava3.subjects.PublishSubject
+import io.reactivex.rxjava3.subjects.SingleSubject
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -60,5 +61,20 @@ class MemberUseCaseTest {
         config.errorSubject.onNext(IllegalStateException("config"))
         result.assertError(IllegalStateException::class.java)
         ids.assertValues("m-1")
+    }
+
+    @Test
+    fun aFailedFetchStillShowsTheConfigItFallsBackTo() {
+        val fetched = SingleSubject.create<RemoteConfigBusinessModel>()
+        val config = Config(fetched)
+        val useCase = useCase(config)
+        val shown = useCase.observeRemoteConfig().test()
+        useCase.fetchMaintenanceInfo()
+        // as the remote config reader does on a failed fetch: the error, then the values it holds
+        val fallback = RemoteConfigBusinessModel(maintenanceText = "Closed until 6 am.")
+        config.errorSubject.onNext(IllegalStateException("offline"))
+        fetched.onSuccess(fallback)
+        shown.assertNoErrors()
+        shown.assertValues(fallback)
     }
 }
