@@ -1,5 +1,6 @@
 package analytics
 
+import account.ActionRunnable
 import app.account4.AccountPreferences
 import app.common.FeatureFlagsConfiguration
 import io.reactivex.rxjava3.core.Completable
@@ -20,13 +21,12 @@ class CertonaDataHandler(
     val subscribeOnScheduler: Scheduler = subscribeOnScheduler
 
     override fun onCertonaDataCollected(certonaDataCollector: ApiProvider) {
-        // The client is read now, on the caller's thread, and the background action only captures
-        // it.
+        // The client is read now, on the caller's thread, and the background action sends it.
         val apiClient = certonaDataCollector.getApiClient()
         // the collected client data is handed to a background action on the subscribe-on scheduler
-        Completable.fromCallable({
+        Completable.fromAction(
             // The chain is started by subscribe(), which keeps no handle to cancel it.
-            apiClient
-        }).subscribeOn(subscribeOnScheduler).subscribe()
+            ActionRunnable(12, this, apiClient)
+        ).subscribeOn(subscribeOnScheduler).subscribe()
     }
 }
