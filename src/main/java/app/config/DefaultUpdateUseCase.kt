@@ -3,6 +3,7 @@ package app.config
 import account.devices.DevicesDataManager
 import app.common.NetworkMonitor
 import app.common2.BasePresenter
+import app.common2.Failure
 import app.gate.RemoteConfigBusinessModel
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Scheduler
@@ -40,12 +41,13 @@ class DefaultUpdateUseCase(
     }
 
     /**
-     * Takes only the next config emitted after subscribing; an error on the subject, or completion
-     * before any item, fails the Single.
+     * Takes only the next config emitted after subscribing; an error the data manager reports
+     * first, or completion before any item, fails the Single.
      */
     override fun shouldForceUpdate(): Single<Boolean> {
         return remoteConfigSubject
             .hide()
+            .mergeWith(remoteConfigDataManager.errors.flatMap { Observable.error<RemoteConfigBusinessModel>(it) })
             .firstOrError()
             .map(NewerVersionPredicate(this))
     }
@@ -55,8 +57,8 @@ class DefaultUpdateUseCase(
     }
 
     /**
-     * Every call adds another subscription to the error stream; the first error terminates the
-     * subject, so later configs and errors are dropped.
+     * Every call adds another subscription to the error stream; each error is handed on as a
+     * failure, and the subject stays open for the configs that follow.
      */
     override fun fetchForceUpdate() {
         remoteConfigDataManager.fetchRemote()
@@ -65,14 +67,14 @@ class DefaultUpdateUseCase(
             }.ignoreElement()
             .executeCall()
 
-        // Errors arrive as items of the error stream and are forwarded as a terminal error
+        // Errors arrive as items of the error stream and are handed on as failures
         remoteConfigDataManager.errors
-            .subscribeBy(onNext = { remoteConfigSubject.onError(it) })
+            .subscribeBy(onNext = { handleFailure(Failure(it)) })
             .addTo(disposables)
     }
 
     /**
-     * Emits every config fetched after subscription and ends with the first forwarded error.
+     * Emits every config fetched after subscription.
      */
     override fun remoteConfigStream(): Observable<RemoteConfigBusinessModel> {
         return remoteConfigSubject.hide()

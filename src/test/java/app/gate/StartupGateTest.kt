@@ -25,6 +25,10 @@ import org.robolectric.RuntimeEnvironment
 import account.devices.DevicesDataManager
 import app.common.NetworkMonitor
 import io.reactivex.rxjava3.subjects.PublishSubject
+import io.reactivex.rxjava3.subjects.SingleSubject
+import io.reactivex.rxjava3.core.Observable
+import app.config.DefaultUpdateUseCase
+import remoteconfig.RemoteConfigStore
 import app.uri.AppComponent
 import app.navigator
 import io.reactivex.rxjava3.schedulers.Schedulers
@@ -131,6 +135,28 @@ class StartupGateTest {
         inactiveUsers.onNext(DevicesDataManager.State.COUNTRY_SWITCH)
         inactiveUsers.onNext(DevicesDataManager.State.NORMAL)
         restarts.assertValueCount(1)
+    }
+
+    @Test
+    fun forceUpdateScreenGetsTheConfigAFailedFetchFallsBackTo() {
+        val failures = PublishSubject.create<Exception>()
+        val fetched = SingleSubject.create<RemoteConfigBusinessModel>()
+        val store = object : RemoteConfigStore<RemoteConfigBusinessModel> {
+            override val value: RemoteConfigBusinessModel? = null
+            override val errors: Observable<Exception> = failures
+            override val updates: PublishSubject<RemoteConfigBusinessModel> = PublishSubject.create()
+            override fun fetchRemote() = fetched
+        }
+        val useCase = DefaultUpdateUseCase(Schedulers.trampoline(), Schedulers.trampoline(), 1,
+            NetworkMonitor(RuntimeEnvironment.getApplication()), devices, store)
+        val configs = useCase.remoteConfigStream().test()
+        useCase.fetchForceUpdate()
+        // as the remote config reader does on a failed fetch: the error, then the values it holds
+        val fallback = RemoteConfigBusinessModel(forceUpdatePlaystoreUrl = "https://play.google.com/store/apps/details?id=com.norvovel")
+        failures.onNext(IllegalStateException("offline"))
+        fetched.onSuccess(fallback)
+        configs.assertNoErrors()
+        configs.assertValues(fallback)
     }
 
     /** The gate's screen (MaintenanceModeActivity, ForceUpdateActivity) with its root fragment, injected as its injector does. */
