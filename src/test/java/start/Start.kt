@@ -114,12 +114,13 @@ class Start {
 
     /**
      * The content providers the manifest declares, created as Android creates them when the program's process starts
-     * (Robolectric creates none): androidx.startup's InitializationProvider runs the libraries' initializers.
+     * (Robolectric creates none), each with its manifest entry: androidx.startup's InitializationProvider runs the
+     * libraries' initializers.
      */
     private fun providers(app: Application) {
         for (provider in app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers.orEmpty()) {
             @Suppress("UNCHECKED_CAST")
-            Robolectric.setupContentProvider(Class.forName(provider.name) as Class<android.content.ContentProvider>, provider.authority)
+            Robolectric.buildContentProvider(Class.forName(provider.name) as Class<android.content.ContentProvider>).create(provider)
         }
     }
 
