@@ -9,14 +9,12 @@ class LanleRioErrorHandler(
 
     override fun invoke(error: Throwable) {
         // These page names must match LanleRioRouter, so errors reach the stream that success
-        // would have used. That stream is then replaced by a fresh one, so the pages observed
-        // and fetched later still get their configs.
+        // would have used. A fresh stream takes its place before the error ends it, so the pages
+        // observed and fetched from then on, even one the error itself wakes, get their configs.
         if (page == "login" || page == "orderhistory") {
-            repository.webSubject.onError(error)
-            repository.webSubject = BehaviorSubject.create()
+            repository.webSubject.also { repository.webSubject = BehaviorSubject.create() }.onError(error)
         } else {
-            repository.lanleRioSubject.onError(error)
-            repository.lanleRioSubject = BehaviorSubject.create()
+            repository.lanleRioSubject.also { repository.lanleRioSubject = BehaviorSubject.create() }.onError(error)
         }
     }
 }
