@@ -26,6 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import io.reactivex.rxjava3.observers.TestObserver
 import java.time.Duration
 import java.util.concurrent.TimeUnit
 
@@ -56,11 +57,7 @@ class IqChatWebPageTest {
 
         val info = page.getIqPageInfo("login").test()
         page.sendIqPageView("login", "app")
-        for (i in 0 until 100) {
-            if (info.values().isNotEmpty()) break
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(20)
-        }
+        untilAValue(info)
         assertTrue(server.seen.any { it.startsWith("GET ") && "/api/iq-chatbot/" in it && "page=login" in it })
 
         // the web page's screen, bound to its view model as the page binds it
@@ -109,11 +106,7 @@ class IqChatWebPageTest {
             "bubble" to mapOf("show" to false), "maintenance" to mapOf("maintenanceStatus" to false)))
         val info = page.getIqPageInfo("orderhistory").test()
         page.sendIqPageView("orderhistory", "app")
-        for (i in 0 until 100) {
-            if (info.values().isNotEmpty()) break
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(20)
-        }
+        untilAValue(info)
         info.assertNoErrors()
         assertEquals("orderhistory", info.values().single().page)
     }
@@ -136,5 +129,14 @@ class IqChatWebPageTest {
         val chat = shadowOf(screen).nextStartedActivity
         assertEquals(WebViewActivity::class.java.name, chat.component?.className)
         assertTrue(chat.getStringExtra("key_request_url")!!.endsWith("/iq/?pageInfo=orderhistory&appType=native_app"))
+    }
+
+    /** Lets the main looper run, up to ten seconds of its clock, until the page's info stream has a value. */
+    private fun untilAValue(info: TestObserver<*>) {
+        for (i in 0 until 100) {
+            if (info.values().isNotEmpty()) break
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(20)
+        }
     }
 }

@@ -62,6 +62,14 @@ class WebPageControlsTest {
         return cart()!!
     }
 
+    /** The page's navigation bar, shown as its dialog flag shows it: the content's view beside the web view. */
+    private fun navigationBar(cart: NewWebLoginFragment): ViewGroup {
+        cart.webViewModel.dialogShown.set(true)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val content = cart.binding.webView.parent as ViewGroup
+        return (0 until content.childCount).map { content.getChildAt(it) }.single { it !== cart.binding.webView } as ViewGroup
+    }
+
     private fun View.rect() = Rect().also { getGlobalVisibleRect(it) }
 
     @Test
@@ -96,10 +104,7 @@ class WebPageControlsTest {
     @Test
     fun backButtonIsEnabledOnlyWhenThePageCanGoBack() {
         val cart = openCart()
-        cart.webViewModel.dialogShown.set(true)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        val content = cart.binding.webView.parent as ViewGroup
-        val bar = (0 until content.childCount).map { content.getChildAt(it) }.single { it !== cart.binding.webView } as ViewGroup
+        val bar = navigationBar(cart)
         val (back, reload) = listOf("Back", "Reload").map { word ->
             (0 until bar.childCount).map { bar.getChildAt(it) }.single { it.contentDescription == word }
         }
@@ -114,10 +119,7 @@ class WebPageControlsTest {
     @Test
     fun forwardButtonIsEnabledOnceThePageHasLoaded() {
         val cart = openCart()
-        cart.webViewModel.dialogShown.set(true)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        val content = cart.binding.webView.parent as ViewGroup
-        val bar = (0 until content.childCount).map { content.getChildAt(it) }.single { it !== cart.binding.webView } as ViewGroup
+        val bar = navigationBar(cart)
         val forward = (0 until bar.childCount).map { bar.getChildAt(it) }.single { it.contentDescription == "Forward" }
         cart.webViewModel.loading.set(true)
         shadowOf(Looper.getMainLooper()).idle()
