@@ -131,13 +131,13 @@ class PermissionFragment : DialogFragment(), Marker {
 
     override fun onPause() {
         super.onPause()
-        globalNavigationViewModel.isPermissionScreenVisible.set(true)
+        globalNavigationViewModel.isPermissionScreenVisible.set(false)
     }
 
     override fun onResume() {
         super.onResume()
         cartBadgeViewModel.useCase.fetchCartProducts(false)
-        globalNavigationViewModel.isPermissionScreenVisible.set(false)
+        globalNavigationViewModel.isPermissionScreenVisible.set(true)
     }
 
     override fun onDestroyView() {
@@ -151,7 +151,7 @@ class PermissionFragment : DialogFragment(), Marker {
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         var shouldDisplay = false
 
-        // Only the first grant result decides denial; an empty result array is handled as a grant
+        // Only the first grant result decides denial; an empty result array takes the grant branch
         // and closes the screen.
         if ((grantResults.isNotEmpty() && permissions.isNotEmpty() && (grantResults[0] != android.content.pm.PackageManager.PERMISSION_GRANTED))) {
             // The rationale flag goes true after a first denial, so the user can still be asked
@@ -189,8 +189,8 @@ class PermissionFragment : DialogFragment(), Marker {
             if ((type == LocationDialogType.FINE_LOCATION) && (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.Q) && shouldShowRequestPermissionRationale(android.Manifest.permission.ACCESS_BACKGROUND_LOCATION)) {
                 requestPermissions(arrayOf(android.Manifest.permission.ACCESS_BACKGROUND_LOCATION), REQUEST_CODE_PERMISSIONS)
             }
-            // Closing here does not set closeRequested, so onDismiss still reports onDenied even
-            // after a grant.
+            // A grant closes as accepted; an empty result (the request was cancelled) stays a denial.
+            closeRequested = grantResults.isNotEmpty()
             dismiss()
         }
     }
@@ -228,8 +228,8 @@ class PermissionFragment : DialogFragment(), Marker {
 
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
-        // closeRequested is only set by the no-permission accept path; every other dismissal
-        // reports a denial, then onDismiss always follows.
+        // closeRequested is set by the no-permission accept path and by a grant; every other
+        // dismissal reports a denial, then onDismiss always follows.
         if (closeRequested) {
             dismissListener?.onAccepted()
         } else {
