@@ -38,6 +38,9 @@ public class ShopModeFragment extends WebViewFragment {
     @BindView(R.id.shop_mode_header_name) TextView userNameView;
     @BindView(R.id.shop_mode_header_suffix) TextView userNameSuffixView;
     DialogFragment shopModeGuideDialog;
+    Handler handler = new Handler();
+    /** The guide's delayed show until it runs; taken off at pause and posted again at resume. */
+    Runnable showGuide;
 
     MainActivity mainActivity;
 
@@ -81,6 +84,17 @@ public class ShopModeFragment extends WebViewFragment {
         Logger.d("onResume");
         super.onResume();
         this.onResumeActivity();
+        if (showGuide != null) {
+            handler.removeCallbacks(showGuide);
+            handler.postDelayed(showGuide, 700);
+        }
+    }
+
+    @Override
+    public void onPause() {
+        // A dialog shown after the state is saved or the fragment is detached would throw.
+        handler.removeCallbacks(showGuide);
+        super.onPause();
     }
 
     public static ShopModeFragment newInstance() {
@@ -209,12 +223,12 @@ public class ShopModeFragment extends WebViewFragment {
             }
         });
 
-        Handler handler = new Handler();
         // The dialog is shown 700 ms later; isAdded stops a second copy, and the "shown" flag is
         // saved only once it really appears.
-        handler.postDelayed(new Runnable() {
+        handler.postDelayed(showGuide = new Runnable() {
             @Override
             public void run() {
+                showGuide = null;
                 Logger.d("showGuideHandler");
                 if (!shopModeGuideDialog.isAdded()) {
                     shopModeGuideDialog.show(getChildFragmentManager(), ShopModeFragment.class.getSimpleName());

@@ -15,6 +15,7 @@ import android.app.NotificationManager;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 
@@ -180,5 +181,26 @@ public class ShopModeTest {
         main.changeShopModeFragment();
         waitAWhile();
         assertTrue(main.getSupportFragmentManager().findFragmentById(android.R.id.tabcontent) instanceof ShopModeFragment);
+    }
+
+    @Test
+    @Config(application = BoundServicesApp.class)
+    public void theFirstGuideWaitsWhileTheAppIsAwayAndShowsOnItsReturn() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        waitAWhile(6);
+        Memory.saveCurrentStoreId(app, "101");
+
+        // the user leaves the app as store mode opens, before its first guide shows
+        screen.get().changeShopModeFragment();
+        screen.get().getSupportFragmentManager().executePendingTransactions();
+        screen.pause().saveInstanceState(new Bundle()).stop();
+        waitAWhile();
+        assertFalse(Memory.getShowedShopModeGuide(app));
+
+        screen.restart().resume();
+        waitAWhile();
+        assertTrue(Memory.getShowedShopModeGuide(app));
     }
 }
