@@ -30,18 +30,26 @@ public class GuideDialogFragment extends DialogFragment{
     private int imageId;
 
     /**
-     * A non-default constructor with arguments is not kept when the system recreates the fragment,
-     * so context, imageId and listener exist only on instances created with this constructor.
+     * The system recreates the fragment with the no-argument constructor: imageId comes back from
+     * the arguments and the context is the activity's, while the listener is not kept.
      */
+    public GuideDialogFragment(){
+    }
+
     public GuideDialogFragment(Context context , int imageId , DialogListener listener){
         this.listener = listener;
         this.context = context;
         this.imageId = imageId;
+        Bundle args = new Bundle();
+        args.putInt("imageId", imageId);
+        setArguments(args);
     }
 
     @Override
     public Dialog onCreateDialog(Bundle savedInditanceState){
         setDialogListener(listener);
+        context = getActivity();
+        imageId = getArguments().getInt("imageId");
 
         Dialog dialog = new Dialog(getActivity(), R.style.Theme_MyDialog);
         dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
@@ -61,9 +69,10 @@ public class GuideDialogFragment extends DialogFragment{
         appguide.setOnClickListener(new ImageView.OnClickListener() {
             @Override
             public void onClick(View arg0) {
-                // The listener is cleared after the first tap, so a second tap before the dialog
-                // closes finds no listener and is ignored.
+                // The listener is cleared after the first tap, and a recreated dialog has none:
+                // a tap without a listener just closes the dialog.
                 if (listener == null) {
+                    dismiss();
                     return;
                 }
                 listener.didGuideClose();

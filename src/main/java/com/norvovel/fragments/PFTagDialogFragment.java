@@ -51,8 +51,9 @@ public class PFTagDialogFragment extends DialogFragment {
     private static RelativeLayout parent;
 
     /**
-     * The listener and context are kept only in static fields, not in the arguments Bundle, so
-     * onCreateDialog uses whatever the latest newInstance call stored.
+     * The listener is kept only in a static field, not in the arguments Bundle, so onCreateDialog
+     * uses whatever the latest newInstance call stored; a dialog the system restores in a new
+     * process has none, and its buttons then just close it.
      */
     public static PFTagDialogFragment newInstance(Context _context, int _imageId, DialogListener _listener) {
         PFTagDialogFragment dialog = new PFTagDialogFragment();
@@ -68,6 +69,8 @@ public class PFTagDialogFragment extends DialogFragment {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         setDialogListener(listener);
+        context = getActivity();
+        if (toastHandler == null) toastHandler = new Handler();
         final Dialog dialog = new Dialog(getActivity(), R.style.Theme_PfTagDialog);
         dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
@@ -80,7 +83,7 @@ public class PFTagDialogFragment extends DialogFragment {
         button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                listener.pfTagCancel();
+                if (listener != null) listener.pfTagCancel();
                 removeDialogListener();
                 dialog.dismiss();
             }
@@ -128,7 +131,7 @@ public class PFTagDialogFragment extends DialogFragment {
         cancelButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                listener.pfTagCancel();
+                if (listener != null) listener.pfTagCancel();
                 removeDialogListener();
                 dialog.dismiss();
             }
@@ -144,7 +147,7 @@ public class PFTagDialogFragment extends DialogFragment {
             public void onClick(View view) {
                 if ((Boolean) view.getTag()) {
                     saveFavoriteTags();
-                    listener.pfTagSelected();
+                    if (listener != null) listener.pfTagSelected();
                     removeDialogListener();
                     dialog.dismiss();
                 } else {
@@ -210,7 +213,7 @@ public class PFTagDialogFragment extends DialogFragment {
                             // Back counts as a selection without saving the tags. With no break it
                             // falls into default, which only breaks, and returning false leaves
                             // the key unconsumed.
-                            listener.pfTagSelected();
+                            if (listener != null) listener.pfTagSelected();
                             removeDialogListener();
                             dialog.dismiss();
                         default:
