@@ -50,9 +50,8 @@ public class Ap811R_sendClickNotification {
                         @Override
                         public void onErrorResponse(VolleyError error) {
 
-                            // Retries and reports false only when there was no network response;
-                            // an error that carries a response reaches neither the listener nor
-                            // the log.
+                            // Retries only when there was no network response; an error that
+                            // carries a response reports false at once.
                             if(error.networkResponse == null){
 
                                 if(retryCount < MAX_RETRY){
@@ -83,6 +82,11 @@ public class Ap811R_sendClickNotification {
                                     Logger.volleyError(error);
 
                                 }
+
+                            }else{
+
+                                callbackListener.onResponse(false);
+                                Logger.volleyError(error);
 
                             }
 

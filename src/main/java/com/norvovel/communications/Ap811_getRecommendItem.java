@@ -98,6 +98,9 @@ public class Ap811_getRecommendItem {
                         Logger.volleyError(error);
                         mErrorListener.onResponse(error);
                     }
+                } else {
+                    Logger.volleyError(error);
+                    mErrorListener.onResponse(error);
                 }
             }
         }

@@ -1,15 +1,20 @@
 package com.norvovel.fragments;
 
 import static org.junit.Assert.assertEquals;
+import static com.norvovel.OlderTesting.await;
 import static com.norvovel.OlderTesting.freshProgram;
 import static com.norvovel.OlderTesting.waitAWhile;
 
 import android.support.v4.view.ViewPager;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.norvovel.GUApplication;
 import com.norvovel.R;
 import com.norvovel.activities.MainActivity;
+import com.norvovel.communications.Ap811R_sendClickNotification;
+import com.norvovel.communications.Ap811_getRecommendItem;
 
 import org.junit.After;
 import org.junit.Before;
@@ -17,7 +22,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+
+import java.lang.reflect.Field;
+import java.util.concurrent.atomic.AtomicReference;
 
 import localserver.LocalServer;
 
@@ -53,5 +62,37 @@ public class TopRecommendTabTest {
         ViewPager pager = activity.findViewById(R.id.top_tab_viewpager);
         assertEquals(5, pager.getAdapter().getCount());
         assertEquals("おすすめ商品", pager.getAdapter().getPageTitle(3).toString());
+    }
+
+    /**
+     * The recommend server answers an error page (404: the stand-in server has none of these pages): each request
+     * says it failed. The recommend host is a placeholder (its merchant id left out), so its request goes to a host
+     * the server stands in for.
+     */
+    @Test
+    public void recommendItemsAndTheirClickNotificationReportAnErrorPage() throws Exception {
+        AtomicReference<VolleyError> failed = new AtomicReference<>();
+        Ap811_getRecommendItem items = new Ap811_getRecommendItem(RuntimeEnvironment.getApplication(), "s", "4", "women", null,
+                new Response.Listener<VolleyError>() {
+                    @Override
+                    public void onResponse(VolleyError error) {
+                        failed.set(error);
+                    }
+                });
+        Field url = Ap811_getRecommendItem.class.getDeclaredField("reqUrl");
+        url.setAccessible(true);
+        url.set(items, "https://www.shop.example/pycre5/jsonp/recommend?num=4&cat=women");
+        items.sendRequest();
+        assertEquals(404, await(failed).networkResponse.statusCode);
+
+        AtomicReference<Boolean> sent = new AtomicReference<>();
+        new Ap811R_sendClickNotification(RuntimeEnvironment.getApplication(), "t", "https://www.shop.example/recommend/click",
+                new Response.Listener<Boolean>() {
+                    @Override
+                    public void onResponse(Boolean ok) {
+                        sent.set(ok);
+                    }
+                }).sendRequest();
+        assertEquals(false, await(sent));
     }
 }
