@@ -297,6 +297,12 @@ public class ZxingController {
 				break;
 		}
 
+		// The web screen has no tab content to hold the page: it loads the page in place.
+		if (activity.getLocalClassName().equals("activities." + SimpleWebActivity.class.getSimpleName())) {
+			((SimpleWebActivity) activity).loadUrl(urlString);
+			return;
+		}
+
 		final Bundle bundle = new Bundle();
 		bundle.putString("URL", urlString);
 		final Fragment fragment = new WebViewFragment();

@@ -9,10 +9,12 @@ import static com.norvovel.OlderTesting.waitAWhile;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.EditText;
 
 import com.google.zxing.BarcodeFormat;
@@ -21,6 +23,7 @@ import com.norvovel.GUApplication;
 import com.norvovel.R;
 import com.norvovel.activities.BarcodeQRActivity;
 import com.norvovel.activities.MainActivity;
+import com.norvovel.activities.SimpleWebActivity;
 import com.norvovel.caches.Memory;
 import com.norvovel.fragments.WebViewFragment;
 
@@ -36,6 +39,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
+import java.lang.reflect.Method;
 import java.util.Map;
 
 import localserver.LocalServer;
@@ -107,6 +111,18 @@ public class ScanToProductPageTest {
         button.performClick();
         assertEquals(BarcodeQRActivity.class.getName(),
                 Shadows.shadowOf(main).getNextStartedActivityForResult().intent.getComponent().getClassName());
+    }
+
+    /** The older scan helper opens the item page of a code scanned from a web screen in that web screen. */
+    @Test
+    public void itemPageOpensInTheWebScreenThatScanned() throws Exception {
+        Intent link = new Intent(RuntimeEnvironment.getApplication(), SimpleWebActivity.class).putExtra("URL", "https://www.shop.example/jp/ja/");
+        SimpleWebActivity web = Robolectric.buildActivity(SimpleWebActivity.class, link).setup().get();
+        Method open = com.norvovel.controller.ZxingController.class.getDeclaredMethod("openItemPageFromOnlineId", Activity.class, String.class);
+        open.setAccessible(true);
+        open.invoke(null, web, "E451234");
+        String url = Shadows.shadowOf((WebView) web.findViewById(R.id.webview)).getLastLoadedUrl();
+        assertTrue(url, url.startsWith("https://www.store.example/jp/item/E451234?"));
     }
 
     private ShadowActivity.IntentForResult scan;
