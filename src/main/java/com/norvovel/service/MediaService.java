@@ -19,8 +19,8 @@ import java.io.IOException;
 public class MediaService extends IntentService {
 
     /**
-     * Each player built for the scan sound releases itself here once playback ends, since nothing
-     * else keeps a reference to it after start().
+     * Set on each player built for the scan sound, though playScanSound releases the player once
+     * its sound has played: the worker's looper that would deliver this is gone by then.
      */
     private final MediaPlayer.OnCompletionListener mScanCompletionListener =
             new MediaPlayer.OnCompletionListener() {
@@ -111,18 +111,20 @@ public class MediaService extends IntentService {
      * スキャン音を再生する。
      */
     public void playScanSound() {
-        // Each call builds a fresh player, so overlapping calls play overlapping sounds, each
-        // releasing itself on completion.
+        // Each call builds a fresh player; calls are handled one after another on the worker.
         MediaPlayer mp = buildScanMediaPlayer(this);
         if (mp == null) {
             return;
         }
-        // If start fails the completion listener never fires, so this player is not released here.
+        // The worker's looper quits as soon as onHandleIntent returns, so the completion listener
+        // never fires: the sound is waited out here, then the player released, also if start fails.
         try {
             mp.start();
+            Thread.sleep(mp.getDuration());
         } catch (Exception e) {
             // nothing
         }
+        mp.release();
     }
 
 }

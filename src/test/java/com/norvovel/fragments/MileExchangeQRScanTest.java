@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.media.MediaPlayer;
 import android.os.Looper;
 
 import com.google.zxing.BarcodeFormat;
@@ -23,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -84,6 +86,17 @@ public class MileExchangeQRScanTest {
         assertEquals("scan", sound.getStringExtra("play_sound"));
         // one code per scan: the same QR again is not taken twice
         assertFalse(CameraStandIn.scan(dialog.getDialog().getWindow().getDecorView(), "10100123", BarcodeFormat.QR_CODE));
+    }
+
+    /** The sound service's worker ends as soon as it has handled the intent: its player is released by then. */
+    @Test
+    public void theScanSoundPlayerIsReleasedOnceTheServiceHasPlayedIt() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(20, 0));
+        List<MediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
+        Robolectric.buildIntentService(MediaService.class, new Intent().putExtra("play_sound", "scan")).create().handleIntent();
+        assertEquals(1, players.size());
+        assertEquals(ShadowMediaPlayer.State.END, Shadows.shadowOf(players.get(0)).getState());
     }
 
     @Test
