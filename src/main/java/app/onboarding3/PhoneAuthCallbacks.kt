@@ -46,7 +46,7 @@ internal class PhoneAuthCallbacks(private val viewModel: SmsAuthViewModel) : Pho
                 }
 
             // Clears the stored resend token so a failed request cannot be resent.
-            viewModel.onCodeSent(null)
+            viewModel.resendToken = null
             val e = Exception(exception)
             viewModel.errorSignal.onNext(errorType to e)
 

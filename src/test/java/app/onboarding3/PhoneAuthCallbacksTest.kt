@@ -4,6 +4,7 @@ import android.app.Application
 import app.uri.AppComponent
 import app.uri.FakeDevices
 import com.google.firebase.auth.PhoneAuthProvider
+import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -17,13 +18,17 @@ import javax.inject.Provider
 @Config(application = Application::class)
 class PhoneAuthCallbacksTest {
 
-    @Test
-    fun aSentCodeIsSignalledAsSentNotAsATimeout() {
+    private fun viewModel(): SmsAuthViewModel {
         val component = AppComponent(RuntimeEnvironment.getApplication()).apply {
             deviceRepositoryProvider = Provider { FakeDevices() }
             searchHistoryDaoProvider = Provider { throw AssertionError("no ObjectBox in tests") }
         }
-        val viewModel = component.viewModelCreators().getValue(SmsAuthViewModel::class.java).get() as SmsAuthViewModel
+        return component.viewModelCreators().getValue(SmsAuthViewModel::class.java).get() as SmsAuthViewModel
+    }
+
+    @Test
+    fun aSentCodeIsSignalledAsSentNotAsATimeout() {
+        val viewModel = viewModel()
         val sent = viewModel.codeSentSignal.test()
         val timedOut = viewModel.timeoutSignal.test()
 
@@ -31,5 +36,17 @@ class PhoneAuthCallbacksTest {
 
         sent.assertValueCount(1)
         timedOut.assertNoValues()
+    }
+
+    @Test
+    fun aRefusedNumberIsAnErrorThatUsesNoneOfTheDaysCodes() {
+        val viewModel = viewModel()
+        val errors = viewModel.errorSignal.test()
+        val codesLeft = viewModel.manager.getSmsAuthRemainingCount()
+
+        PhoneAuthProvider.getInstance().verifyPhoneNumber("090", 60, TimeUnit.SECONDS, null, viewModel.callbackHandler, null)
+
+        errors.assertValue { it.first == PhoneAuthErrorType.FirebaseAuthInvalidCredentialsException }
+        assertEquals(codesLeft, viewModel.manager.getSmsAuthRemainingCount())
     }
 }
