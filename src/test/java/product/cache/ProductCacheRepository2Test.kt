@@ -49,4 +49,15 @@ class ProductCacheRepository2Test {
         // A color the stored copy does not have keeps its own values.
         assertEquals(0L, fresh.colors!![1].id)
     }
+
+    @Test
+    fun aMergedColorTheProductDropsIsNoLongerToBeAdded() {
+        val color = ProductColorCache(code = "09")
+        val fresh = product(color)
+
+        ProductCacheRepository2.mergeColors(fresh, product(ProductColorCache(id = 7, code = "09", sortIndex = 1)))
+        fresh.colors!!.remove(color)
+
+        assertEquals(0, fresh.colors!!.addCount)
+    }
 }

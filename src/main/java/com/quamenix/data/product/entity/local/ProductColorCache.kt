@@ -28,21 +28,10 @@ class ProductColorCache(
     }
 
     /**
-     * Mixes id and every stored field except filterCode. A null field, or a null unsyncedCount or
-     * sortIndex, adds 0.
+     * Hash of the code, the field that equals compares.
      */
     override fun hashCode(): Int {
-        var result = id.hashCode()
-        result = 31 * result + (code?.hashCode() ?: 0)
-        result = 31 * result + (displayCode?.hashCode() ?: 0)
-        result = 31 * result + (name?.hashCode() ?: 0)
-        result = 31 * result + (hidden?.hashCode() ?: 0)
-        result = 31 * result + (isFavorite?.hashCode() ?: 0)
-        result = 31 * result + (isSynced?.hashCode() ?: 0)
-        result = 31 * result + (unsyncedCount ?: 0)
-        result = 31 * result + (sortIndex ?: 0)
-        result = 31 * result + (product?.hashCode() ?: 0)
-        return result
+        return code?.hashCode() ?: 0
     }
 
     /**
