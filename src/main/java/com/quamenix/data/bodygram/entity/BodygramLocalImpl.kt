@@ -17,9 +17,8 @@ class BodygramLocalImpl(
                 BodyGramRecommendedSizeCache_.productId,
                 productId, QueryBuilder.StringOrder.CASE_INSENSITIVE
             )
-            // and() comes before order() here; with several matches, ordering by id makes
+            // With several matches, ordering by id makes
             // findFirst return the lowest id.
-            and()
             order(BodyGramRecommendedSizeCache_.id)
         }
         return query.findFirst()
