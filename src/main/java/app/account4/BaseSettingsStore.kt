@@ -77,8 +77,9 @@ abstract class BaseSettingsStore(private val preferences: SharedPreferences) : S
     override fun setSoundEnabled(enabled: Boolean) {
         setFirebaseAnalyticsCollectionEnabled(enabled)
     }
+    /** The time the in-app review was last shown ([getLastSync] reads it back). */
     override fun setTimestamp(timestamp: Long) {
-        preferences.edit().putLong("settings_timestamp", timestamp).apply()
+        preferences.edit().putLong("settings_last_sync", timestamp).apply()
     }
     override fun getTitle(): String = preferences.getString("settings_cookie", "") ?: ""
     override fun isSignedIn(): Boolean = preferences.getBoolean("settings_signed_in", false)

@@ -13,6 +13,7 @@ import app.idleUntil
 import app.started
 import app.uri.AppComponent
 import app.uri.FakeDevices
+import com.google.android.gms.tasks.Tasks
 import com.dorritor.ja.catalogue.view.mobile.home.HomeActivity
 import com.norvovel.GUApplication
 import com.norvovel.OlderTesting
@@ -138,6 +139,15 @@ class WebPageControlsTest {
         val (b, page, bar) = listOf(fab, cart.requireView(), cart.binding.toolbar).map { it.rect() }
         assertTrue("button $b, page $page, toolbar $bar", fab.isShown && !b.isEmpty && b.width() < page.width() / 3
             && b.top > bar.bottom && b.right > page.centerX() && b.bottom > page.centerY())
+    }
+
+    @Test
+    fun aFinishedReviewIsNotOfferedAgain() {
+        val cart = openCart()
+        val offered = { cart.viewModel.loginUseCase.observeLoginState().test().also { idleUntil { it.values().any() } }.values() }
+        assertEquals(listOf(true), offered())
+        TaskCompleteListener(cart, 1).onComplete(Tasks.forResult(null))
+        assertEquals(listOf(false), offered())
     }
 
     @Test
