@@ -15,6 +15,7 @@ import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
 
 import com.google.zxing.ResultPoint;
 import com.google.zxing.integration.android.IntentIntegrator;
@@ -80,6 +81,7 @@ public class MileExchangeQRScanDialogFragment extends DialogFragment {
         this.initCloseBtn();
         this.initInputBtn();
         this.initQRView();
+        this.initRescanOnFocus();
         // Asks for the camera only after the scanner view is set up; scanning itself starts from
         // onResume once the permission is granted.
         this.requestPermissionIfNeeded();
@@ -90,7 +92,7 @@ public class MileExchangeQRScanDialogFragment extends DialogFragment {
         super.onResume();
 
         // Without the camera permission the scanner is never resumed, and nothing restarts it
-        // until the next onResume.
+        // until the next onResume or until the dialog gets the focus back.
         if (!this.checkPermission()) {
             return;
         }
@@ -233,6 +235,23 @@ public class MileExchangeQRScanDialogFragment extends DialogFragment {
         this.mQRView.initializeFromIntent(intent);
     }
 
+    /**
+     * A scan result pauses the scanner and spends its single decode; when the dialog gets the focus
+     * back (an alert over it, such as an unknown code's, has closed) the scanner is set up again.
+     */
+    private void initRescanOnFocus() {
+        this.getDialog().getWindow().getDecorView().getViewTreeObserver().addOnWindowFocusChangeListener(
+                new ViewTreeObserver.OnWindowFocusChangeListener() {
+                    @Override
+                    public void onWindowFocusChanged(boolean hasFocus) {
+                        if (hasFocus && MileExchangeQRScanDialogFragment.this.checkPermission()) {
+                            MileExchangeQRScanDialogFragment.this.initQRView();
+                            MileExchangeQRScanDialogFragment.this.resumeScanning();
+                        }
+                    }
+                });
+    }
+
     private void resumeScanning() {
         // Null before onActivityCreated has run, so pausing or resuming that early does nothing.
         if (this.mQRView == null) {
@@ -268,7 +287,7 @@ public class MileExchangeQRScanDialogFragment extends DialogFragment {
             return;
         }
         // The sound plays before the listener runs; scanning is paused afterwards, but the dialog
-        // stays open.
+        // stays open and scans again once it gets the focus back (see initRescanOnFocus).
         this.playScanSound();
 
         mListener.onQRScanCompleted(inputText);

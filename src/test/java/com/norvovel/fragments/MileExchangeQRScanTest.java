@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.media.MediaPlayer;
@@ -16,6 +17,7 @@ import camera.CameraStandIn;
 import com.norvovel.GUApplication;
 import com.norvovel.R;
 import com.norvovel.service.MediaService;
+import com.norvovel.utilities.DialogUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,6 +27,9 @@ import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowViewRootImpl;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -97,6 +102,27 @@ public class MileExchangeQRScanTest {
         Robolectric.buildIntentService(MediaService.class, new Intent().putExtra("play_sound", "scan")).create().handleIntent();
         assertEquals(1, players.size());
         assertEquals(ShadowMediaPlayer.State.END, Shadows.shadowOf(players.get(0)).getState());
+    }
+
+    @Test
+    public void afterTheAlertOfAnUnknownCodeTheScannerScansAgain() {
+        CategoryMenuTest.Host activity = show(true);
+        MileExchangeQRScanDialogFragment dialog =
+                (MileExchangeQRScanDialogFragment) activity.getSupportFragmentManager().findFragmentByTag("scan");
+
+        assertTrue(CameraStandIn.scan(dialog.getDialog().getWindow().getDecorView(), "99999999", BarcodeFormat.QR_CODE));
+        // the flow answers a code that is no store's with an alert over the scanner; the user closes it
+        DialogUtils.showSimpleAlert_OK(activity, "", activity.getString(R.string.mile_exchange_qr_un_match));
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        // as the window manager does, the scanner's window gets the focus back once the alert is gone
+        Shadow.<ShadowViewRootImpl>extract(dialog.getDialog().getWindow().getDecorView().getViewRootImpl())
+                .callWindowFocusChanged(true);
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(CameraStandIn.scan(dialog.getDialog().getWindow().getDecorView(), "10100123", BarcodeFormat.QR_CODE));
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(java.util.Arrays.asList("99999999", "10100123"), scanned);
     }
 
     @Test
