@@ -16,9 +16,9 @@ import retrofit2.Call;
 import retrofit2.Response;
 import retrofit2.Retrofit;
 import retrofit2.converter.moshi.MoshiConverterFactory;
-import retrofit2.http.Body;
 import retrofit2.http.GET;
 import retrofit2.http.Header;
+import retrofit2.http.Query;
 
 public class HttpApiMileHistory {
 
@@ -26,7 +26,7 @@ public class HttpApiMileHistory {
     private static final String KEY_MOCK_TYPE = "mock_type";
 
     /**
-     * Without a request the history call is sent with no body.
+     * Without a request the history call is sent with no paging parameters.
      */
     public static Bundle newArgs() {
         return newArgs(null, 0);
@@ -115,13 +115,13 @@ public class HttpApiMileHistory {
     }
 
     /**
-     * Picks the overload by whether a request was stored, keeping the body out of the call when
-     * there is none.
+     * Picks the overload by whether a request was stored, keeping the paging parameters out of
+     * the call when there is none.
      */
     private Call<HttpApiMileHistoryResp> getCall(String accessToken, Api api, HttpApiMileHistoryReq request) {
         Call<HttpApiMileHistoryResp> call;
         if (request != null) {
-            call = api.get(accessToken, request);
+            call = api.get(accessToken, request.getLimit(), request.getOffset());
         } else {
             call = api.get(accessToken);
         }
@@ -134,12 +134,12 @@ public class HttpApiMileHistory {
         Call<HttpApiMileHistoryResp> get(@Header("Authorization") String accessToken);
 
         /**
-         * This overload sends a body on a GET; OkHttp refuses a GET that has a request body, so
-         * calls with a request depend on that behaviour.
+         * A GET carries no body, so the request's paging goes in the query; a null value is left
+         * out.
          */
         @GET("/api/2.0/mile/history")
         Call<HttpApiMileHistoryResp> get(@Header("Authorization") String accessToken,
-                                         @Body HttpApiMileHistoryReq request);
+                                         @Query("limit") Long limit, @Query("offset") Long offset);
     }
 
     public interface Listener {
