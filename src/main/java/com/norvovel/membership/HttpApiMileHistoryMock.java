@@ -212,12 +212,12 @@ class HttpApiMileHistoryMock {
         , NG_019("mock/membership/MileHistory/NG_019.json")
         , NG_020("mock/membership/MileHistory/NG_020.json")
         , NG_021("mock/membership/MileHistory/NG_021.json")
-        , NG_022("mock/membership/MileHistory/NG_021.json")
-        , NG_023("mock/membership/MileHistory/NG_022.json")
-        , NG_024("mock/membership/MileHistory/NG_023.json")
-        , NG_025("mock/membership/MileHistory/NG_024.json")
-        , NG_026("mock/membership/MileHistory/NG_025.json")
-        , NG_027("mock/membership/MileHistory/NG_026.json")
+        , NG_022("mock/membership/MileHistory/NG_022.json")
+        , NG_023("mock/membership/MileHistory/NG_023.json")
+        , NG_024("mock/membership/MileHistory/NG_024.json")
+        , NG_025("mock/membership/MileHistory/NG_025.json")
+        , NG_026("mock/membership/MileHistory/NG_026.json")
+        , NG_027("mock/membership/MileHistory/NG_027.json")
         ;
 
         private final String path;
