@@ -277,16 +277,20 @@ public class PFFeedReadLaterFragment extends BaseFragment {
             @Override
             public void onResponse(JSONObject response) {
                 retryLikeList = 0;
-                // Clears the old list before replacing it. If the rebuild returns null, dataList
-                // becomes null, and a later response would throw here.
-                dataList.clear();
+                // Clears the old list before replacing it, telling the adapter, which may hold it.
+                // dataList is null after a rebuild from data with no result or articles.
+                if (dataList != null) {
+                    dataList.clear();
+                    feedAdapter.notifyDataSetChanged();
+                }
                 dataList = makePffeedList(Share.getNewsReadLater());
                 // Only a non-empty list reaches the adapter. For an empty list the empty message
-                // shows; the refresh spinner is stopped either way.
+                // shows, and a null one is kept from the adapter; the refresh spinner is stopped
+                // either way.
                 if (refresh.isRefreshing()) {
                     refresh.setRefreshing(false);
                 }
-                if (haveFeedOrNot(dataList)) {
+                if (haveFeedOrNot(dataList) && dataList != null) {
                     feedAdapter.setDataList(dataList);
                     feedAdapter.notifyDataSetChanged();
                     if (list.getAdapter() == null) {
