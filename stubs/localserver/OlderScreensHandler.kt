@@ -1,9 +1,8 @@
 // Stands in for the older program's feed and review APIs (api.app-server.example): `GET .../api/2.0/user/feed/news`
 // answers the news feed (carousels and articles) last published with `POST .../api/2.0/user/feed/news` (as the
 // editors' console would), or 404 while none is; `GET .../api/2.0/user/feed/likes` answers the read-later list
-// last published with `POST .../api/2.0/user/feed/likes`, or 404 while none is; `POST .../api/2.0/user/review`
-// keeps the review a member sent (rating_type, claim, app and device) under its access token and answers OK with
-// the review's number;
+// kept in the server's state under "likes", or 404 while none is; `POST .../api/2.0/user/review` keeps the review a
+// member sent (rating_type, claim, app and device) under its access token and answers OK with the review's number;
 // `GET .../app/keyword/category_v2.json` answers the category tree (WOMEN/MEN/KIDS and their subcategories) last
 // published with POST to the same path, or 404 while none is.
 package localserver
@@ -16,16 +15,15 @@ class OlderScreensHandler : Handler {
     private val newsGet = Route("GET", "api/2.0/user/feed/news")
     private val newsPost = Route("POST", "api/2.0/user/feed/news")
     private val likesGet = Route("GET", "api/2.0/user/feed/likes")
-    private val likesPost = Route("POST", "api/2.0/user/feed/likes")
     private val review = Route("POST", "api/2.0/user/review")
     private val categoryGet = Route("GET", "app/keyword/category_v2.json")
     private val categoryPost = Route("POST", "app/keyword/category_v2.json")
 
-    override fun routes() = listOf(newsGet, newsPost, likesGet, likesPost, review, categoryGet, categoryPost)
+    override fun routes() = listOf(newsGet, newsPost, likesGet, review, categoryGet, categoryPost)
 
     override fun handle(route: Route, call: Call, state: ServerState): MockResponse = when (route) {
-        newsPost, likesPost, categoryPost -> {
-            val file = if (route === newsPost) "news" else if (route === likesPost) "likes" else CATEGORY
+        newsPost, categoryPost -> {
+            val file = if (route === newsPost) "news" else CATEGORY
             val body = call.json()
             if (body == null) Reply.error(400, "empty $file") else {
                 state.put(FILES, file, mapOf("content" to body))
