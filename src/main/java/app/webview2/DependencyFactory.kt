@@ -167,7 +167,7 @@ class DependencyFactory<out TYPE>(
       // Id 0 sits after 14 but is matched like any other id; only ids outside 0 to 14 reach the
       // else branch.
       0 -> CreditCardMigrationViewModel(
-      paymentRequest = firstProvider.get() as ApiRequest,
+      urlHelper = firstProvider.get() as ApiRequest,
       paymentDataManager = secondProvider.get() as PaymentDataManager,
       subscribeOnScheduler = thirdProvider.get() as Scheduler,
       observeOnScheduler = fourthProvider.get() as Scheduler,
