@@ -268,9 +268,7 @@ public class Kick_getUserInfo {
             public void failed(VolleyError error) {
                 Logger.d("S10130の失敗");
                 dismissProgress();
-                // Unlike the other failure paths, this one calls the listener without checking it
-                // for null.
-                listener.failed("");
+                if (listener != null) {listener.failed("");}
             }
         };
         Kick_updateAccessToken.start(context,tag,tokenListener);

@@ -6,6 +6,7 @@ import static com.norvovel.OlderTesting.await;
 import static com.norvovel.OlderTesting.freshProgram;
 import static com.norvovel.OlderTesting.map;
 import static com.norvovel.OlderTesting.putMember;
+import static com.norvovel.OlderTesting.waitAWhile;
 
 import android.content.Context;
 
@@ -81,6 +82,16 @@ public class MainStartFetchTest {
                 Memory.getAccessToken(context));
         assertEquals("0000007000000001", Memory.getMemberId(context));
         assertEquals("app_loggedin", Memory.getMemberStatus(context));
+    }
+
+    @Test
+    public void aFailedRenewalWithNoListenerEndsQuietly() throws Exception {
+        Memory.setAccessToken(context, "a-expired");
+        Memory.setRefreshToken(context, "r-expired");
+        new Kick_getUserInfo().start(context, "test", false, null);
+        waitAWhile();
+
+        assertEquals("a-expired", Memory.getAccessToken(context));
     }
 
     @Test
