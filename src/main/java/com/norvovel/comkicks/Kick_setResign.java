@@ -168,22 +168,19 @@ public class Kick_setResign {
     }
 
     /**
-     * Nothing is dismissed until a resignation request object exists. A run that skipped the
-     * resignation step therefore leaves its dialog open when dismissProgress is called.
+     * Dismisses the dialog of the current run, whether or not it sent the resignation request.
      */
     public static void dismissProgress() {
 
         Logger.d("★★dismissProgress★★");
         retryCount = 0;
-        if (api != null) {
-            Logger.d("*** kick dismiss Progress ***");
-            if (mDialog != null) {
-                Logger.d("*** dismiss! Progress ***");
-                mDialog.dismiss();
-                mDialog = null;
-            }   else {
-                Logger.d("*** not dismiss Progress by dialog is null ***");
-            }
+        Logger.d("*** kick dismiss Progress ***");
+        if (mDialog != null) {
+            Logger.d("*** dismiss! Progress ***");
+            mDialog.dismiss();
+            mDialog = null;
+        }   else {
+            Logger.d("*** not dismiss Progress by dialog is null ***");
         }
 
     }
@@ -239,8 +236,8 @@ public class Kick_setResign {
                 }   else {
                     //プログレスダイアログ削除
                     dismissProgress();
-                    // Other errors show a dialog, but the listener is never told.
                     PerseErrorMessage.showDialog(error,mContext);
+                    mListener.failed(9999);
                 }
             }
         }).sendRequest();
@@ -299,6 +296,7 @@ public class Kick_setResign {
 
             @Override
             public void failed(VolleyError error) {
+                dismissProgress();
                 mListener.failed(9999);
             }
         };
@@ -323,6 +321,7 @@ public class Kick_setResign {
 
             @Override
             public void failed(VolleyError error, int memorycode) {
+                dismissProgress();
                 mListener.failed(9999);
             }
         };

@@ -1,6 +1,7 @@
 package com.norvovel.fragments;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static com.norvovel.OlderTesting.freshProgram;
 import static com.norvovel.OlderTesting.putMember;
@@ -13,8 +14,12 @@ import android.view.View;
 import android.widget.TabHost;
 import android.widget.TextView;
 
+import com.android.volley.AuthFailureError;
+import com.android.volley.Network;
+import com.android.volley.NetworkResponse;
 import com.android.volley.NoConnectionError;
 import com.android.volley.RequestQueue;
+import com.android.volley.ServerError;
 import com.android.volley.toolbox.NoCache;
 import com.norvovel.GUApplication;
 import com.norvovel.R;
@@ -39,8 +44,10 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.net.SocketException;
+import java.util.Collections;
 import java.util.concurrent.atomic.AtomicInteger;
 
+import jp.quavalor.popinfo.sdk.common.PopinfoSettings;
 import localserver.LocalServer;
 
 /** Resigning from the membership tab's menu ends on the completion screen. */
@@ -125,5 +132,81 @@ public class ResignToCompletionTest {
 
         assertEquals(3, tokenRequests.get());
         assertEquals(Memory.getReqCodeRly1001_AccessToken(), failedWith.get());
+    }
+
+    private static void behind(Network network) throws Exception {
+        VolleySingleton volley = VolleySingleton.getInstance();
+        volley.getRequestQueue().stop();
+        Field queue = VolleySingleton.class.getDeclaredField("mRequestQueue");
+        queue.setAccessible(true);
+        queue.set(volley, new RequestQueue(new NoCache(), network));
+    }
+
+    /** Starts a run from a new screen; what it ends with goes into ended (1 for success, else the code failed with). */
+    private static void resign(int memorycode, AtomicInteger ended) {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        Kick_setResign.start(activity, "test", new Kick_setResign.ResignListener() {
+            @Override
+            public void success() {
+                ended.set(1);
+            }
+
+            @Override
+            public void failed(int code) {
+                ended.set(code);
+            }
+        }, memorycode, false);
+    }
+
+    @Test
+    public void aTokenOnlyRunClosesItsDialogWhenTheTokenComes() throws Exception {
+        Field api = Kick_setResign.class.getDeclaredField("api");
+        api.setAccessible(true);
+        api.set(null, null);
+        PopinfoSettings.prefs(RuntimeEnvironment.getApplication()).edit().putString(PopinfoSettings.KEY_POPINFO_ID, "p-1").apply();
+        AtomicInteger ended = new AtomicInteger();
+        resign(Memory.getReqCodeRly1001_AccessToken(), ended);
+        waitAWhile();
+
+        assertEquals(1, ended.get());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void aFailedTokenRenewalClosesTheDialog() throws Exception {
+        Memory.setAccessToken(RuntimeEnvironment.getApplication(), "a-expired");
+        Memory.setRefreshToken(RuntimeEnvironment.getApplication(), "r-expired");
+        AtomicInteger ended = new AtomicInteger();
+        resign(Memory.getReqCodeRly1021_Resignation(), ended);
+        waitAWhile();
+
+        assertEquals(9999, ended.get());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void aFailedTokenRefetchClosesTheDialog() throws Exception {
+        byte[] expired = "{\"status\":\"NG\",\"error\":{\"code\":\"S10131\",\"message\":\"refresh_token expired\"}}".getBytes();
+        behind(request -> {
+            throw new AuthFailureError(new NetworkResponse(401, expired, Collections.emptyMap(), false));
+        });
+        AtomicInteger ended = new AtomicInteger();
+        resign(Memory.getReqCodeRly1021_Resignation(), ended);
+        waitAWhile(10);
+
+        assertEquals(9999, ended.get());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void aServerErrorOnTheTokenIsReported() throws Exception {
+        behind(request -> {
+            throw new ServerError(new NetworkResponse(500, new byte[0], Collections.emptyMap(), false));
+        });
+        AtomicInteger ended = new AtomicInteger();
+        resign(Memory.getReqCodeRly1001_AccessToken(), ended);
+        waitAWhile();
+
+        assertEquals(9999, ended.get());
     }
 }
