@@ -4,6 +4,7 @@ import android.content.Context;
 import android.net.Uri;
 import android.os.Handler;
 
+import com.android.volley.ParseError;
 import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -50,13 +51,13 @@ public class Ap811_getRecommendItem {
             @Override
             public void onResponse(String result) {
                 Logger.d(result.toString());
-                // JSONP のラッパーを取り除く
-                String trimmedJson = result.substring(1, result.length() - 3) + ";";
-                Logger.d(trimmedJson.toString());
 
                 Ap811Rcv_00_ok res = new Ap811Rcv_00_ok();
 
                 try {
+                    // JSONP のラッパーを取り除く
+                    String trimmedJson = result.substring(1, result.length() - 3) + ";";
+                    Logger.d(trimmedJson.toString());
 
                     JSONObject object = new JSONObject(trimmedJson);
 
@@ -69,8 +70,10 @@ public class Ap811_getRecommendItem {
                                 object.getString("rqid"));
                     }
 
-                } catch (JSONException e) {
+                } catch (JSONException | StringIndexOutOfBoundsException e) {
                     e.printStackTrace();
+                    mErrorListener.onResponse(new ParseError(e));
+                    return;
                 }
 
 

@@ -3,6 +3,7 @@ package com.norvovel.fragments;
 import static org.junit.Assert.assertEquals;
 import static com.norvovel.OlderTesting.await;
 import static com.norvovel.OlderTesting.freshProgram;
+import static com.norvovel.OlderTesting.map;
 import static com.norvovel.OlderTesting.waitAWhile;
 
 import android.support.v4.view.ViewPager;
@@ -15,6 +16,7 @@ import com.norvovel.R;
 import com.norvovel.activities.MainActivity;
 import com.norvovel.communications.Ap811R_sendClickNotification;
 import com.norvovel.communications.Ap811_getRecommendItem;
+import com.norvovel.models.Ap811Rcv_00_ok;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,9 +28,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicReference;
 
 import localserver.LocalServer;
+import localserver.OlderHandler;
 
 /** The home screen's recommend tab shows when the remote config published at start says so (showRecommendTab 1). */
 @RunWith(RobolectricTestRunner.class)
@@ -94,5 +98,41 @@ public class TopRecommendTabTest {
                     }
                 }).sendRequest();
         assertEquals(false, await(sent));
+    }
+
+    /** What the recommend request at url told its caller: "shown" (items) or "failed". */
+    private static String recommendOutcome(String url) throws Exception {
+        AtomicReference<String> outcome = new AtomicReference<>();
+        Ap811_getRecommendItem items = new Ap811_getRecommendItem(RuntimeEnvironment.getApplication(), "s", "4", "women",
+                new Response.Listener<Ap811Rcv_00_ok>() {
+                    @Override
+                    public void onResponse(Ap811Rcv_00_ok result) {
+                        outcome.set("shown");
+                    }
+                },
+                new Response.Listener<VolleyError>() {
+                    @Override
+                    public void onResponse(VolleyError error) {
+                        outcome.set("failed");
+                    }
+                });
+        Field reqUrl = Ap811_getRecommendItem.class.getDeclaredField("reqUrl");
+        reqUrl.setAccessible(true);
+        reqUrl.set(items, url);
+        items.sendRequest();
+        return await(outcome);
+    }
+
+    /** The recommend server answers a web page, not the JSONP of items: the request says it failed. */
+    @Test
+    public void recommendItemsReportAnAnswerThatIsNoItemList() throws Exception {
+        assertEquals("failed", recommendOutcome("https://www.shop.example/jp/app/point"));
+    }
+
+    /** The recommend server answers a bare empty list ("[]"): the request says it failed. */
+    @Test
+    public void recommendItemsReportAShortAnswer() throws Exception {
+        LocalServer.startForApp().getState().put(OlderHandler.FILES, "top_path", map("content", new ArrayList<>()));
+        assertEquals("failed", recommendOutcome("https://www.shop.example/top/top_path.json"));
     }
 }
