@@ -284,8 +284,9 @@ public class GuSchemes {
 		// 9.キャンペーン計測のスキームを処理する
 		//
 		//------------------------------------------
-		// パラメータにキャンペーンがある場合
-		else if (isCampaign(qUri)) {
+		// パラメータにキャンペーンがある場合（検索・ニュースタブで開くURLのパラメータは除く）
+		else if (isCampaign(qUri) && !qUri.toString().contains(WEBVIEW_SEARCH) && !qUri.toString().contains(WEBVIEW_SEARCH_DECODE)
+				&& !qUri.toString().contains(WEBVIEW_NEWS) && !qUri.toString().contains(WEBVIEW_NEWS_DECODE)) {
 			Gu.sendCampaign(context, qUri.getQuery());
 			mListener.afterSendCampaign();
 		}
