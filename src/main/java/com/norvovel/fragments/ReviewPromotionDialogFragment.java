@@ -39,10 +39,10 @@ public class ReviewPromotionDialogFragment extends DialogFragment {
      */
     private static Dialog dialog;
     /**
-     * Set by newInstance and used for every resource and message dialog, so newInstance must run
-     * before the dialog is shown.
+     * The activity the dialog is created for (also after the system recreates the fragment), used
+     * for every resource and message dialog.
      */
-    private static Context context;
+    private Context context;
     private int MAX_RETRY = 2;
     private int retryApi = 0;
     /**
@@ -66,12 +66,13 @@ public class ReviewPromotionDialogFragment extends DialogFragment {
         ReviewPromotionDialogFragment f = new ReviewPromotionDialogFragment();
         Bundle bundle = new Bundle();
         f.setArguments(bundle);
-        context = c;
+        f.context = c;
         return f;
     }
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        context = getActivity();
         dialog = new Dialog(getActivity(), R.style.Theme_ReviewPromotionDialog);
         // requestFeature must run before setContentView, or the window raises an error.
         dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);

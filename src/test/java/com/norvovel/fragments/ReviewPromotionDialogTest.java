@@ -4,10 +4,14 @@ import static com.norvovel.OlderTesting.freshProgram;
 import static com.norvovel.OlderTesting.waitAWhile;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.ContextWrapper;
 import android.os.Looper;
+import android.support.v4.app.DialogFragment;
 import android.support.v7.app.AppCompatActivity;
 import android.widget.EditText;
 
@@ -39,6 +43,7 @@ import localserver.OlderScreensHandler;
 @Config(application = GUApplication.class)
 public class ReviewPromotionDialogTest {
     private LocalServer server;
+    private ActivityController<AppCompatActivity> controller;
     private AppCompatActivity activity;
     private Dialog dialog;
 
@@ -46,7 +51,7 @@ public class ReviewPromotionDialogTest {
     public void setUp() {
         freshProgram();
         server = LocalServer.startForApp();
-        ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class);
+        controller = Robolectric.buildActivity(AppCompatActivity.class);
         controller.get().setTheme(R.style.GUTheme);
         activity = controller.setup().get();
         Memory.setAccessToken(activity, "token-R");
@@ -85,5 +90,19 @@ public class ReviewPromotionDialogTest {
 
         assertTrue(server.getState().table(OlderScreensHandler.REVIEWS).isEmpty());
         assertTrue(dialog.isShowing());
+    }
+
+    @Test
+    public void aDialogTheSystemRecreatesAsksOnItsNewActivity() throws Exception {
+        AppCompatActivity recreated = controller.recreate().get();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        Dialog shown = ((DialogFragment) recreated.getSupportFragmentManager().findFragmentByTag("review")).getDialog();
+        shown.findViewById(R.id.review_button_cancel).performClick();
+
+        ContextWrapper confirm = (ContextWrapper) ShadowAlertDialog.getLatestAlertDialog().getContext();
+        while (!(confirm instanceof Activity)) {
+            confirm = (ContextWrapper) confirm.getBaseContext();
+        }
+        assertSame(recreated, confirm);
     }
 }
