@@ -315,6 +315,7 @@ public class PFFeedReadLaterFragment extends BaseFragment {
                     }, Memory.getVolleyRetryInterval());
                 } else {
                     retryLikeList = 0;
+                    refresh.setRefreshing(false);
                 }
             }
         });

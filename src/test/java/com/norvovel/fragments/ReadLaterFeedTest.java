@@ -4,13 +4,16 @@ import static com.norvovel.OlderTesting.freshProgram;
 import static com.norvovel.OlderTesting.map;
 import static com.norvovel.OlderTesting.waitAWhile;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.widget.ListView;
 
 import com.norvovel.GUApplication;
+import com.norvovel.R;
 import com.norvovel.activities.MainActivity;
 import com.norvovel.caches.Memory;
 import com.norvovel.caches.Share;
+import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayout;
 
 import org.junit.After;
 import org.junit.Test;
@@ -64,5 +67,25 @@ public class ReadLaterFeedTest {
         // the list's next layout, as a scroll or a redraw gives it
         list.layout(0, 0, list.getWidth() + 1, list.getHeight() + 1);
         assertEquals(0, list.getAdapter().getCount());
+    }
+
+    @Test
+    public void aRefreshWhoseFetchesAllFailStopsTheSpinner() throws Exception {
+        freshProgram();
+        LocalServer.startForApp();
+        Memory.setAccessToken(RuntimeEnvironment.getApplication(), "a-1");
+        Share.setNewsReadLater("{}");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitAWhile();
+        PFFeedReadLaterFragment fragment = new PFFeedReadLaterFragment();
+        main.addFragment(fragment, PFFeedReadLaterFragment.class.getName());
+        waitAWhile();
+
+        // the server keeps no read-later list, so the fetch and its retries are all answered 404
+        SwipyRefreshLayout refresh = fragment.getView().findViewById(R.id.refresh);
+        refresh.setRefreshing(true);
+        fragment.getNewsLikeList();
+        waitAWhile(8);
+        assertFalse(refresh.isRefreshing());
     }
 }
