@@ -335,6 +335,10 @@ public class MemberFragment extends BaseFragment {
      * ポイント設定
      */
     private void setPointContent(TextView title, TextView content, Rly1004Rcv_00_ok response) {
+        // Without point data, the cached default stays on screen.
+        if (response.result.point == null) {
+            return;
+        }
         Logger.d("ユーザーポイント:" + response.result.point.point);
         String point_s;
         // Totals above 9999 are capped in the display as "9,999+".
