@@ -11,7 +11,8 @@ import androidx.fragment.app.DialogFragment
  * The pay screens' message dialog. Arguments: "title" and "message" (string resources) or
  * "message_string", "positive_label" and "negative_label" (string resources; a button without a
  * label is left out). Taps and dismissal are reported to the manager that shows it as the fragment
- * results "positive_listener", "negative_listener" and "dismiss_listener".
+ * results "positive_listener", "negative_listener" and "dismiss_listener"; a tap then follows the
+ * [AlertAction] under "action_key" (BACK goes back from the activity).
  */
 class MessageDialogFragment : DialogFragment() {
 
@@ -24,10 +25,10 @@ class MessageDialogFragment : DialogFragment() {
             ?: args.getInt("message").takeIf { it != 0 }?.let { getString(it) }
         message?.let { builder.setMessage(it) }
         args.getInt("positive_label").takeIf { it != 0 }?.let {
-            builder.setPositiveButton(it) { _, _ -> sendResult("positive_listener") }
+            builder.setPositiveButton(it) { d, which -> sendResult("positive_listener"); DialogClickListener(this, 4).onClick(d, which) }
         }
         args.getInt("negative_label").takeIf { it != 0 }?.let {
-            builder.setNegativeButton(it) { _, _ -> sendResult("negative_listener") }
+            builder.setNegativeButton(it) { d, which -> sendResult("negative_listener"); DialogClickListener(this, 4).onClick(d, which) }
         }
         return builder.create()
     }
