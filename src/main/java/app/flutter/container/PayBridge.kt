@@ -138,11 +138,17 @@ class PayBridge(private val fragment: FlutterContainerFragment) {
 
     /**
      * Sends the SMS code to [phoneNumber] (again with the last code's resend token when [isResend]);
-     * Dart gets the verification id, or the failure's errorCode and errorMessage.
+     * Dart gets the verification id, or the failure's errorCode and errorMessage. A number verified at once,
+     * with no code sent, is signed in here and Dart gets the sign-in's answer, as from [signInSMS].
      */
+    @Suppress("UNCHECKED_CAST")
     fun signInSMSChallenge(result: MethodChannel.Result, phoneNumber: String, isResend: Boolean) {
         val callbacks = object : PhoneAuthProvider.OnVerificationStateChangedCallbacks() {
+            /** Dart has its answer once the code is sent; a code the phone then reads itself is left to Dart's sign-in. */
+            private var codeSent = false
+
             override fun onCodeSent(verificationId: String, token: PhoneAuthProvider.ForceResendingToken) {
+                codeSent = true
                 resendToken = token
                 result.success(mapOf("verificationId" to verificationId))
             }
@@ -150,6 +156,8 @@ class PayBridge(private val fragment: FlutterContainerFragment) {
             override fun onVerificationCompleted(credential: PhoneAuthCredential) {
                 Logger.setTag("UQPAY")
                 Logger.logVerbose("onVerificationCompleted $credential")
+                if (!codeSent) (FirebaseAuth.getInstance().signInWithCredential(credential) as Task<Any?>)
+                    .addOnCompleteListener(TaskCompleteHandler(result, "", "", 4))
             }
 
             override fun onVerificationFailed(exception: FirebaseException) {
