@@ -1,10 +1,20 @@
 package app.message
 
 import android.app.Application
+import android.content.pm.PackageManager
 import android.os.Looper
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ViewModelProvider
+import androidx.startup.InitializationProvider
+import app.common.ActivityLifecycleCallbacks
+import app.common.FragmentLifecycleCallbacks
+import app.consent2.GlobalNavViewModel
 import app.idleUntil
+import app.injection.InjectorFragmentCallback
 import app.uri.AppComponent
 import app.uri.FakeDevices
+import com.dorritor.ja.catalogue.view.mobile.home.HomeActivity
+import flutter.FlutterEngineHolder
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Observable
 import localserver.LocalServer
@@ -16,10 +26,12 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import java.time.Duration
 import java.util.concurrent.TimeUnit
 import javax.inject.Provider
 
@@ -61,5 +73,43 @@ class MessageBoxBadgeTest {
 
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(listOf(true, false), badge.values())
+    }
+
+    /** Runs the main looper for a second of the app's background work. */
+    private fun settle() = repeat(20) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) }
+
+    @Test
+    fun homeMadeAgainFetchesAndSetsTheBadgeOnceWhenTheAppReturnsToTheForeground() {
+        LocalServer.startForApp()
+        val app = RuntimeEnvironment.getApplication()
+        FlutterEngineHolder.init(app)
+        val component = AppComponent(app).apply { deviceRepositoryProvider = Provider { devices } }
+        component.commonPreferencesProvider.get().isOnboardingCompleted = true
+        // each Home, the one made again too, is injected as App's callbacks inject it
+        app.registerActivityLifecycleCallbacks(ActivityLifecycleCallbacks({ activity, _ ->
+            component.dispatchingAndroidInjector().inject(activity)
+            (activity as FragmentActivity).supportFragmentManager.registerFragmentLifecycleCallbacks(
+                FragmentLifecycleCallbacks(InjectorFragmentCallback(activity), { _, _ -> }, { _, _ -> }), true)
+        }, {}))
+        // the process's foreground and background, as the manifest's androidx.startup provider sets them up
+        val startup = app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers!!
+            .single { it.name == InitializationProvider::class.java.name }
+        Robolectric.buildContentProvider(InitializationProvider::class.java).create(startup)
+        // Home is made again (a turn of the phone)
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().recreate()
+        settle()
+        val fetched = component.notificationApiClientProvider.get().getLatestMessage().skip(1).test()
+        val badge = ViewModelProvider(home.get(), home.get().viewModelFactory)[GlobalNavViewModel::class.java].hasMessageBadge.skip(1).test()
+
+        // the app goes to the background and comes back
+        home.pause().stop()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        home.start().resume()
+        idleUntil { fetched.values().isNotEmpty() }
+        settle()
+        home.pause().stop()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals(1, fetched.values().size)
+        assertEquals(1, badge.values().size)
     }
 }

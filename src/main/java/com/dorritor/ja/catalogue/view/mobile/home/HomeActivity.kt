@@ -502,7 +502,7 @@ class HomeActivity : BaseActivity(), ViewStateProvider, HasAndroidInjector {
             .subscribeBy { hasUnread ->
                 globalNavigationViewModel.hasMessageBadge.onNext(hasUnread)
             }
-            .addTo(globalNavigationViewModel.disposables)
+            .addTo(destroyDisposables)
 
         globalNavigationViewModel.tabSelectedEvent
             .observeOn(AndroidSchedulers.mainThread())
@@ -604,6 +604,9 @@ class HomeActivity : BaseActivity(), ViewStateProvider, HasAndroidInjector {
                     .subscribe()
                     .addTo(globalNavigationViewModel.disposables)
             }
+        }.also { observer ->
+            // Removed with this activity, so a destroyed one is neither kept nor fetches again.
+            Disposable.fromAction { ProcessLifecycleOwner.get().lifecycle.removeObserver(observer) }.addTo(destroyDisposables)
         })
 
         // Initialize Tab
