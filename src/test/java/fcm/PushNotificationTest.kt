@@ -4,11 +4,16 @@ import android.app.Application
 import android.app.NotificationManager
 import android.app.PendingIntent
 import android.content.Context
+import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import androidx.fragment.app.FragmentActivity
 import androidx.work.Configuration
 import androidx.work.impl.WorkManagerImpl
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
+import app.common.ActivityLifecycleCallbacks
+import app.common.FragmentLifecycleCallbacks
+import app.injection.InjectorFragmentCallback
 import app.uri.AppComponent
 import app.uri.FakeDevices
 import com.dorritor.ja.catalogue.notification.FcmService
@@ -16,6 +21,8 @@ import com.dorritor.ja.catalogue.notification.FcmWorker
 import com.dorritor.ja.catalogue.view.mobile.home.HomeActivity
 import com.google.common.collect.ImmutableMap
 import com.google.firebase.messaging.FirebaseMessaging
+import flutter.FlutterEngineHolder
+import io.flutter.plugin.common.DartSide
 import io.reactivex.rxjava3.core.Observable
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -25,6 +32,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.util.ReflectionHelpers
 import java.util.concurrent.Executor
@@ -77,5 +85,45 @@ class PushNotificationTest {
         assertEquals("m1", tap.getStringExtra("messageId"))
         // HomeActivity.handleIntent takes the push branch for an sp_key made by this app
         assertEquals(app.packageName, tap.getParcelableExtra<PendingIntent>("sp_key")?.creatorPackage)
+    }
+
+    /**
+     * Home as a tap on a product's notification starts it (its link, message id and this app's sp_key), not yet shown:
+     * the main looper has not run, so the remote config the link waits for has not come.
+     */
+    private fun tappedHome(): ActivityController<HomeActivity> {
+        FlutterEngineHolder.init(app)
+        val component = AppComponent(app).apply { deviceRepositoryProvider = Provider { devices } }
+        component.commonPreferencesProvider.get().isOnboardingCompleted = true
+        // each Home, one made again too, is injected as App's callbacks inject it
+        app.registerActivityLifecycleCallbacks(ActivityLifecycleCallbacks({ activity, _ ->
+            component.dispatchingAndroidInjector().inject(activity)
+            (activity as FragmentActivity).supportFragmentManager.registerFragmentLifecycleCallbacks(
+                FragmentLifecycleCallbacks(InjectorFragmentCallback(activity), { _, _ -> }, { _, _ -> }), true)
+        }, {}))
+        DartSide.clearSent()
+        val tap = Intent(app, HomeActivity::class.java).setData(Uri.parse("https://www.apparel.example/jp/ja/products/E123456-000"))
+            .putExtra("messageId", "m1").putExtra("sp_key", PendingIntent.getActivity(app, 0, Intent(), PendingIntent.FLAG_IMMUTABLE))
+        return Robolectric.buildActivity(HomeActivity::class.java, tap).create().start().postCreate(null).resume()
+    }
+
+    /** Runs the main looper for a second of the app's background work. */
+    private fun settle() = repeat(20) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) }
+
+    @Test
+    fun homeTurnedBeforeTheRemoteConfigComesRunsOn() {
+        val thread = Thread.currentThread()
+        val previous = thread.uncaughtExceptionHandler
+        val uncaught = mutableListOf<Throwable>()
+        // an exception nothing handles reaches the thread's uncaught handler, which on a device ends the app
+        thread.uncaughtExceptionHandler = Thread.UncaughtExceptionHandler { _, e -> uncaught.add(e) }
+        try {
+            // turned while the remote config the link waits for is still on its way
+            tappedHome().recreate()
+            settle()
+            assertEquals(emptyList<Throwable>(), uncaught)
+        } finally {
+            thread.uncaughtExceptionHandler = previous
+        }
     }
 }

@@ -635,6 +635,7 @@ class HomeActivity : BaseActivity(), ViewStateProvider, HasAndroidInjector {
 
     override fun onDestroy() {
         destroyDisposables.clear()
+        deeplinkDisposable.dispose()
         super.onDestroy()
     }
 
