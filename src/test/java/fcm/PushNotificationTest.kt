@@ -40,7 +40,7 @@ import javax.inject.Provider
 
 /**
  * A push message delivered to the app's messaging service is handled by FcmWorker (made by
- * the app's FcmWorkerFactory) and posts a notification whose tap starts HomeActivity with the link.
+ * the app's FcmWorkerFactory) and posts a notification whose tap starts HomeActivity with the link, which it opens once.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -109,6 +109,15 @@ class PushNotificationTest {
 
     /** Runs the main looper for a second of the app's background work. */
     private fun settle() = repeat(20) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) }
+
+    private fun productPagesOpened() = DartSide.sent().count { it.method == "openFlutterRoute" && "/pdp?" in (it.arguments as Map<*, *>)["route"].toString() }
+
+    @Test
+    fun tappedNotificationOpensItsProductOnce() {
+        tappedHome().visible()
+        settle()
+        assertEquals(1, productPagesOpened())
+    }
 
     @Test
     fun homeTurnedBeforeTheRemoteConfigComesRunsOn() {

@@ -229,6 +229,7 @@ class HomeActivity : BaseActivity(), ViewStateProvider, HasAndroidInjector {
             deeplinkDisposable.dispose()
             deeplinkDisposable = appLaunchViewModel.messageSubject
                 .hide()
+                .take(1)
                 .onErrorReturnItem(RemoteConfigBusinessModel())
                 .subscribeBy { remoteConfig ->
                     appLaunchViewModel.openDeeplink(this, uri, remoteConfig)
