@@ -147,7 +147,8 @@ class WebPageControlsTest {
         val offered = { cart.viewModel.loginUseCase.observeLoginState().test().also { idleUntil { it.values().any() } }.values() }
         assertEquals(listOf(true), offered())
         TaskCompleteListener(cart, 1).onComplete(Tasks.forResult(null))
-        assertEquals(listOf(false), offered())
+        // The time is saved on the io scheduler; the check reads it once it is there.
+        idleUntil("the review no longer offered") { offered() == listOf(false) }
     }
 
     @Test

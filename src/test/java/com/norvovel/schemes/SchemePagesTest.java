@@ -8,6 +8,7 @@ import android.support.v4.app.FragmentActivity;
 import android.webkit.WebView;
 
 import com.norvovel.caches.Memory;
+import com.norvovel.caches.Share;
 import com.norvovel.utilities.GuSchemes;
 
 import org.junit.Test;
@@ -59,5 +60,7 @@ public class SchemePagesTest {
                 Uri.parse("gu-japan://search?url=https://www.shop.example/jp/ja/?utm_source=mail"), listener);
 
         assertEquals(Arrays.asList("openUrlSearchPage[https://www.shop.example/jp/ja/?utm_source=mail]"), calls);
+        // The tab the link chose stays in a static for the next main screen: none is pending for later tests.
+        Share.setChangeCurrentBottomTabPage(-1);
     }
 }
